@@ -1,0 +1,59 @@
+package app.core.monkeysphone.ui.screen.detailmobile;
+
+import K6.I_2;
+import K6.d_2;
+import K6.f_2;
+
+import app.util.ToastUtil;
+
+import model.DeviceType;
+import app.model.ProductDetail;
+
+import valvoria.response.ValvoriaDetailDataResponse;
+import valvoria.response.ValvoriaDetailDatasResponse;
+
+/**
+ * Handles the device detail response and fills the detail model before the dependent loads start.
+ */
+class DetailLoadCallback implements f_2 {
+    final DetailDataLoader loader;
+
+    DetailLoadCallback(DetailDataLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public void a(d_2 context, I_2 response) {
+        // Set even when the body is empty, so the request counts as answered.
+        this.loader.started = true;
+        // Only the first entry of a non-empty list is used. An empty or missing body changes
+        // nothing else.
+        if (response.a() != null && ((ValvoriaDetailDatasResponse) response.a()).getDatas() != null && ((ValvoriaDetailDatasResponse) response.a()).getDatas().size() > 0) {
+            ValvoriaDetailDataResponse valvoriaDetailDataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getDatas().get(0);
+            // Integer.parseInt throws NumberFormatException unless the release price is a plain
+            // integer.
+            ProductDetail productDetail = new ProductDetail(valvoriaDetailDataResponse.getMkIdx(), valvoriaDetailDataResponse.getMkName(), valvoriaDetailDataResponse.getPsIdx(), valvoriaDetailDataResponse.getPsName(), valvoriaDetailDataResponse.getMdModel(), DeviceType.fromCode(valvoriaDetailDataResponse.getMdType()), valvoriaDetailDataResponse.getMdIdx(), DeviceType.fromCode(valvoriaDetailDataResponse.getMdPriceType()), Integer.parseInt(valvoriaDetailDataResponse.getMdReleasePrice()), Boolean.valueOf(valvoriaDetailDataResponse.getPsDualNumber().equals("Y")), valvoriaDetailDataResponse.getChChulgoData(), valvoriaDetailDataResponse.getDefaultPlanIdx(), valvoriaDetailDataResponse.getMdReservat(), valvoriaDetailDataResponse.getIcName(), valvoriaDetailDataResponse.getMdIsHalbuMonth48().equals("Y"), valvoriaDetailDataResponse.getDiscountMaxLimit());
+            MobileDetailActivity.getDetailModel(this.loader.activity).setProductDetail(productDetail);
+            // subLoaded is true when the product's count differs from the request's count.
+            this.loader.subLoaded = productDetail.getCount() != this.loader.request.getCount();
+            // A 48-month installment is kept only if the product reports isSelected. Otherwise it
+            // resets to 24 and a notice is shown.
+            if (MobileDetailActivity.getDetailModel(this.loader.activity).getInstallmentMonths() == 48 && !productDetail.isSelected()) {
+                MobileDetailActivity.getDetailModel(this.loader.activity).setInstallmentMonths(24);
+                ToastUtil.show(MobileDetailActivity.getDialogActivity(), "\ud560\ubd80\uac1c\uc6d4\uc774 \ucd08\uae30\ud654\ub418\uc5c8\uc2b5\ub2c8\ub2e4.");
+            }
+            MobileDetailActivity mobileDetailActivity = this.loader.activity;
+            MobileDetailActivity.forwardUpdate(mobileDetailActivity, MobileDetailActivity.getDetailModel(this.loader.activity).getDiscountOption(), MobileDetailActivity.getDetailModel(this.loader.activity).getRegisterOption(), this.loader.request.getDisplayOption(), true);
+            DetailDataLoader.bridgeLoadMainCards(this.loader);
+            MobileDetailActivity.applyItems(this.loader.activity, valvoriaDetailDataResponse.getMatchingEvents());
+            mobileDetailActivity = this.loader.activity;
+            // The read-only flag comes from substring checks on the maker and series names.
+            MobileDetailActivity.applyReadOnlyFlag(mobileDetailActivity, MobileDetailActivity.getDetailModel(this.loader.activity).getMakerName().contains("\uc0bc\uc131") || MobileDetailActivity.getDetailModel(this.loader.activity).getSeriesName().contains("\uc790\uae09\uc81c"));
+        }
+    }
+
+    @Override
+    public void b(d_2 context, Throwable t) {
+        DetailDataLoader.bridgeShowNoData(this.loader);
+    }
+}

@@ -1,0 +1,22 @@
+package app.coupon;
+
+import I5.EnumEntries;
+import I5.EnumEntriesKt;
+
+public enum MobileCarrier
+{
+	SEVEN_MOBILE,
+	TOSS_MOBILE,
+	LIIV_MOBILE,
+	EYAGI_MOBILE,
+	EYES_MOBILE,
+	MOBING_MOBILE,
+	T_PLUS,
+	SMT,
+	NONE;
+
+	/**
+	 * Built once from values(), so its order follows the declaration order above.
+	 */
+	private static final EnumEntries<MobileCarrier> lookup = EnumEntriesKt.enumEntries(values());
+}

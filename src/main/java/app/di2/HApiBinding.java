@@ -1,0 +1,18 @@
+package app.di2;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import data.network.api.ApiService;
+
+import app.network.ApiRepository;
+
+public abstract class HApiBinding implements Factory
+{
+    public static ApiRepository bindHApi(ApiServiceModule instance, ApiService api)
+    {
+        // Supplies ApiRepository through createApiRepository; a null result fails Dagger's
+        // non-null check.
+        return Preconditions.checkNotNullFromProvides(instance.createApiRepository(api));
+    }
+}

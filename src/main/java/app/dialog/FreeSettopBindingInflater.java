@@ -1,0 +1,28 @@
+package app.dialog;
+
+import app.ui.binding.DialogFreeSettopDiscountBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Stateless adapter from the three-argument e(...) call to
+ * DialogFreeSettopDiscountBinding.inflate, shared through one INSTANCE.
+ */
+final class FreeSettopBindingInflater extends P5.q_2 implements O5.q_2 {
+  public static final FreeSettopBindingInflater INSTANCE = new FreeSettopBindingInflater();
+
+  FreeSettopBindingInflater() {
+    super(3, DialogFreeSettopDiscountBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogFreeSettopDiscountBinding;", 0);
+  }
+
+  @Override
+  public Object e(Object inflater, Object viewGroup, Object attach) {
+    // Casting attach to Boolean and unboxing it throws NullPointerException if attach is null.
+    return invoke((LayoutInflater) inflater, (ViewGroup) viewGroup, (Boolean) attach);
+  }
+
+  public final DialogFreeSettopDiscountBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean bl) {
+    return DialogFreeSettopDiscountBinding.inflate(p0, viewGroup, bl);
+  }
+}

@@ -1,0 +1,47 @@
+package app.dialog;
+
+import app.util.StringUtils;
+
+import app.model.GuideType;
+
+import java.util.ArrayList;
+
+public class ItemListTask extends BillDialogFragment {
+
+
+    public static class ItemListTaskFactory extends BillDialogBuilder {
+        @Override
+        protected BillDialogFragment createFragment()
+        {
+            return new ItemListTask();
+        }
+        @Override
+        protected PromotionParcel[] convertToItems(Object[] items) {
+
+            if (items == null) return null;
+
+            ArrayList<PromotionParcel> itemArr = new ArrayList<>();
+
+            for (int i = 0; i < items.length; i++) {
+                GuideType obj = (GuideType) items[i];
+
+                if (obj == null) continue;
+                if (StringUtils.isEmpty(obj.getName())) continue;
+
+                // Every item gets the same fixed flags; only the name and price vary.
+                PromotionParcel item = new PromotionParcel();
+                item.productName = obj.getName();
+                item.price = obj.getPrice(true);
+                item.hideOnDismiss = true;
+                item.showMessage = true;
+                item.isDeleted = false;
+
+                itemArr.add(item);
+            }
+
+
+            return itemArr.toArray(new PromotionParcel[itemArr.size()]);
+        }
+
+    }
+}

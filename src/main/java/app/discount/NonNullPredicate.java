@@ -1,0 +1,33 @@
+package app.discount;
+
+import app.model.PlanDetail;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate that is true for any non-null PlanDetail. Default methods are routed through
+ * Predicate$_CC.
+ */
+public final class NonNullPredicate implements Predicate {
+    public Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        // null passes the cast and yields false. Any other non-PlanDetail object throws
+        // ClassCastException.
+        return Objects.nonNull((PlanDetail) obj);
+    }
+}

@@ -1,0 +1,126 @@
+package app.guidebook2;
+
+import O5.q_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ui.base.fragment.BaseBindingDialogFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt base for the guidebook dialog. It supplies the wrapped context and inflater, the component
+ * and the one-time injection.
+ */
+public abstract class InjectableFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
+  /**
+   * The field is volatile so the double-checked locking in componentManager publishes a fully
+   * built manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+  private final Object componentLock = new Object();
+  private ContextWrapper componentContext;
+  private boolean needsContextWrapper;
+  private boolean injected = false;
+
+  InjectableFragment(q_2 fragmentInitParams) {
+    super(fragmentInitParams);
+  }
+
+  private void ensureContextWrapper() {
+    // The wrapper is built once from the first attached context and reused afterwards. This is why
+    // x0 rejects a different activity.
+    if (this.componentContext == null) {
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
+      this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.A());
+    }
+
+  }
+
+  // Returns the Hilt-wrapped context once the fragment is attached.
+  @Override
+  public Context A() {
+    if (super.A() == null && !this.needsContextWrapper) {
+      return null;
+    } else {
+      this.ensureContextWrapper();
+      return this.componentContext;
+    }
+  }
+
+  @Override
+  public LayoutInflater K0(Bundle bundle) {
+    LayoutInflater result = super.K0(bundle);
+    // The inflater is cloned with the wrapped context so inflated views can reach the fragment's
+    // component.
+    return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // The unlocked check avoids taking the lock after the first call. The second check under the
+    // lock keeps a single manager when threads race.
+    if (componentManager == null) {
+      synchronized(componentLock) {
+        if (componentManager == null) {
+          componentManager = this.createComponentManager();
+        }
+      }
+    }
+
+    return componentManager;
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    // Both attach callbacks call inject, so this flag limits registration to once per instance.
+    if (!injected) {
+      injected = true;
+      ((ComponentRegistry)this.generatedComponent()).register((GuidebookDialog) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory k() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.k());
+  }
+
+  @Override
+  public void x0(Activity activity) {
+    super.x0(activity);
+    ContextWrapper currentContext = componentContext;
+    // A retained fragment reattached to a new activity would keep a wrapper bound to the old one,
+    // so the state check fails here.
+    boolean wrongContext = currentContext != null && FragmentComponentManager.findActivity(currentContext) != activity;
+    Preconditions.checkState(
+        !wrongContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+    );
+    ensureContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void y0(Context context) {
+    super.y0(context);
+    ensureContextWrapper();
+    inject();
+  }
+}

@@ -1,0 +1,38 @@
+package app.mapper3;
+
+import kotlin.collections.CollectionsKt;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import remote.BaseFragment;
+import remote.GuidebookAppUsageState;
+
+import uimodel.DetailRow;
+import uimodel.SectionDetail;
+
+public abstract class DetailMapper {
+
+    /**
+     * Maps every row in order. An empty row list gives an empty SectionDetail.
+     */
+    public static final SectionDetail mapSection(BaseFragment baseFragment) {
+        Intrinsics.checkNotNullParameter(baseFragment, "<this>");
+        Iterable iterable = (Iterable) baseFragment.getRows();
+        // The capacity is the row count when the rows form a Collection, otherwise 10.
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+        Iterator it = iterable.iterator();
+        while (it.hasNext()) {
+            arrayList.add(mapRow((GuidebookAppUsageState) it.next()));
+        }
+        return new SectionDetail(arrayList);
+    }
+
+    public static final DetailRow mapRow(GuidebookAppUsageState guidebookAppUsageState) {
+        Intrinsics.checkNotNullParameter(guidebookAppUsageState, "<this>");
+        // The five fields are passed in this order, and the trailing flag always starts as false.
+        return new DetailRow(guidebookAppUsageState.getLabel(), guidebookAppUsageState.getValue(), guidebookAppUsageState.getIcon(), guidebookAppUsageState.getHint(), guidebookAppUsageState.getDetail(), false);
+    }
+}

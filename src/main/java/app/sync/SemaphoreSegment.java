@@ -1,0 +1,49 @@
+package app.sync;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
+
+import java.util.concurrent.atomic.AtomicReferenceArray;
+
+final class SemaphoreSegment extends Segment {
+
+    @Override
+    public int getNumberOfSlots() {
+        // This must equal the array length set in the initializer below. Both read
+        // getSegmentSize().
+        return ProductCallback.getSegmentSize();
+    }
+
+    @Override
+    public void onCancellation(int index, Throwable cause, CoroutineContext context) {
+        // Mark the slot as cancelled, then report it as cleaned.
+        Symbol cancelled = ProductCallback.getCancelledMarker();
+        // The slot is overwritten before onSlotCleaned, so the cancelled marker is already in
+        // place when the cleanup is counted.
+        this.getSegments().set(index, cancelled);
+        this.onSlotCleaned();
+    }
+
+    @Override
+    public String toString() {
+        return "SemaphoreSegment[id=" + this.id + ", hashCode=" + this.hashCode() + "]";
+    }
+
+    public final AtomicReferenceArray getSegments() {
+        return this.segments;
+    }
+
+    private final AtomicReferenceArray segments;
+
+    {
+        // This runs after super(...) returns, so segments is still null while the Segment
+        // constructor runs.
+        segments = new AtomicReferenceArray(ProductCallback.getSegmentSize());
+    }
+
+    public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
+        super(id, prev, pointers);
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.ui.promotion;
+
+import P5.Intrinsics;
+import P5.q_2;
+
+import app.ui.binding.IconTextBinding;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+/**
+ * Singleton handed to the dialog's constructor. e() forwards the three untyped arguments to
+ * IconTextBinding.inflate.
+ */
+final class InstallDiscountBindingInflater extends q_2 implements O5.q_2 {
+    public static final InstallDiscountBindingInflater INSTANCE = new InstallDiscountBindingInflater();
+
+    InstallDiscountBindingInflater() {
+        super(3, IconTextBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogIptvPromotionBinding;", 0);
+    }
+
+    @Override
+    public Object e(Object p0, Object p1, Object p2) {
+        // The third argument is unboxed from Boolean, so passing null throws NullPointerException.
+        return inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
+    }
+
+    public final IconTextBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+        Intrinsics.e(p0, "p0");
+        return IconTextBinding.inflate(p0, p1, p2);
+    }
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+import android.content.DialogInterface;
+
+public interface CancelListener {
+    void onCancel(DialogInterface dialog);
+}

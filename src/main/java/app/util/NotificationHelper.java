@@ -1,0 +1,113 @@
+package app.util;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+
+import androidx.core.app.m_2;
+
+public class NotificationHelper {
+    Context context;
+    NotificationManager notificationManager;
+    String normalChannelId     = "";
+    String muteChannelId       = "";
+    String normalChannelName   = "";
+    String muteChannelName     = "";
+
+    public NotificationHelper(Context context) {
+        this.context = context;
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        normalChannelId     = context.getResources().getString(2131886377)+"_V2";
+        normalChannelName   = context.getResources().getString(2131886378);
+
+        muteChannelId       = context.getResources().getString(2131886377)+"_MUTE_V2";
+        muteChannelName     = context.getResources().getString(2131886378)+"_MUTE";
+
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+            for(int i=0; i<notificationManager.getNotificationChannels().size(); i++){
+                NotificationChannel tempc = notificationManager.getNotificationChannels().get(i);
+                if(tempc.getId().equals(normalChannelId) || tempc.getId().equals(muteChannelId)){
+                    notificationManager.deleteNotificationChannel(tempc.getId());
+                }
+            }
+
+            NotificationSetup.initialize();
+
+            // Normal channel
+            NotificationChannel normalChannel = new NotificationChannel(normalChannelId, normalChannelName, NotificationManager.IMPORTANCE_HIGH);
+            normalChannel.setDescription("AcmeConsulting_Normal");
+            normalChannel.enableVibration(true);
+            normalChannel.enableLights(true);
+
+            AudioAttributes audioAttributes = new AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build()
+                    ;
+
+            normalChannel.setSound(getSoundUri(context), audioAttributes);
+
+            notificationManager.createNotificationChannel(normalChannel);
+
+            // Mute channel
+            NotificationSetup.initialize();
+            NotificationChannel muteChannel  = new NotificationChannel(muteChannelId, muteChannelName, NotificationManager.IMPORTANCE_LOW);
+            muteChannel.enableLights(true);
+            notificationManager.createNotificationChannel(muteChannel);
+        }
+    }
+    private Uri getSoundUri(Context context){
+        return Uri.parse("android.resource://" + context.getPackageName() + "/2131820547");
+    }
+    public void showNotification(int notiId, String title, String message, PendingIntent pendingIntent){
+        if(notiId == 1){
+            notiId = (int)System.currentTimeMillis();
+        }
+        boolean isMute = (PrefUtil.getString(this.context, "mPush").equals("N"));
+        PrefUtil.getString(this.context, "mPush").equals("N");
+
+        m_2.e_2 builder;
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
+            builder = new m_2.e_2(this.context, isMute ? muteChannelId : normalChannelId);
+        }else{
+            builder = new m_2.e_2(this.context, normalChannelId);
+            builder.r(Notification.PRIORITY_MAX);
+            if(!isMute){
+                builder.u(getSoundUri(context));
+            }
+        }
+        builder.e(true);
+        builder.j(title);
+        if(message.contains("<br>")) message = message.replaceAll("<br>", "\n");
+        builder.i(message);
+        builder.w(title);
+        builder.t(2131231537);
+        builder.n(BitmapFactory.decodeResource(this.context.getResources(), 2131689472));
+        builder.v(new m_2.c_2().h(message));
+        builder.g(-15000805);
+
+        if(pendingIntent != null)
+            builder.h(pendingIntent);
+
+        Notification notification  = builder.b();
+        notificationManager.notify(notiId, notification);
+    }
+
+    public void showNotificationWithIntent(int notiId, String title, String message, Intent intent) {
+        if(notiId == 1){
+            notiId = (int)System.currentTimeMillis();
+        }
+        PendingIntent pendingIntent = null;
+        if(intent != null) {
+            pendingIntent = PendingIntent.getActivity(context, notiId, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        }
+        showNotification(notiId, title, message, pendingIntent);
+    }
+}

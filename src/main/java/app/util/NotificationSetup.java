@@ -1,0 +1,7 @@
+package app.util;
+
+public abstract class NotificationSetup {
+    public static void initialize() {
+
+    }
+}

@@ -1,0 +1,54 @@
+package core.monkeysphone;
+
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Only MonkeyApplication may extend this, since injectIfNeeded hands this on as that type.
+ */
+public abstract class BaseMonkeyApplication extends Application implements x5.c_2 {
+  private boolean injected;
+  private final ApplicationComponentManager componentManager;
+
+  public BaseMonkeyApplication() {
+    this.injected = false;
+    this.componentManager = new ApplicationComponentManager(new ComponentSupplier() {
+      @Override
+      public Object get() {
+        // The component is created through this supplier with this application as its context
+        // module.
+        return DaggerAppComponent.builder().applicationContextModule(new ApplicationContextModule(BaseMonkeyApplication.this)).build();
+      }
+    });
+  }
+
+  public final ApplicationComponentManager getComponentManager() {
+    return this.componentManager;
+  }
+
+  /**
+   * The flag keeps injection to a single run.
+   */
+  protected void injectIfNeeded() {
+    if (!this.injected) {
+      this.injected = true;
+      ((MonkeyApplicationInjector) f()).inject((MonkeyApplication) UnsafeCasts.a(this));
+    }
+  }
+
+  @Override
+  public final Object f() {
+    return getComponentManager().f();
+  }
+
+  public void onCreate() {
+    // Injection runs before super.onCreate(), so MonkeyApplication's fields are set before its own
+    // onCreate code continues.
+    injectIfNeeded();
+    super.onCreate();
+  }
+}

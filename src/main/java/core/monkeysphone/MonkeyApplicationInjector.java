@@ -1,0 +1,11 @@
+package core.monkeysphone;
+
+/**
+ * ServiceBase implements this. BaseMonkeyApplication casts its component to it to inject the
+ * application.
+ */
+public interface MonkeyApplicationInjector {
+
+	abstract void inject(MonkeyApplication app);
+
+}

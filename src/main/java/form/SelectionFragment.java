@@ -1,0 +1,70 @@
+package form;
+
+import app.model.PortRequest;
+import app.model.Product;
+
+import app.util.PrintCheckRequest;
+import app.util.BaseRequest;
+
+import P5.t_2;
+
+import app.telecom.Carrier;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+/**
+ * Lists forms for the given codes under the given title. Codes and print data go to the request as
+ * passed in.
+ */
+public final class SelectionFragment extends FormListFragment {
+    private final int[] codes;
+    private final PortRequest printData;
+    private final String title;
+
+    public SelectionFragment(int[] codes, String title, PortRequest portRequest) {
+        t_2.e(title, "title");
+        this.codes = codes;
+        this.title = title;
+        this.printData = portRequest;
+    }
+
+    @Override
+    public void a1(View view, Bundle bundle) {
+        t_2.e(view, "view");
+        super.a1(view, bundle);
+        this.titleTextView.setText(this.title);
+        // Always loads when the view is created, unlike BaseFormFragment, which needs
+        // _P_AUTO_LOAD.
+        loadForms(true, this.telecom, this.subTelecom, false);
+    }
+
+    @Override // form.FormListFragment
+    protected BaseRequest createPresenter() {
+        Context context = A();
+        Carrier carrier = this.telecom;
+        t_2.d(carrier, "telecom");
+        // The request takes the sub-telecom and codes directly, and the print data is attached
+        // afterwards.
+        PrintCheckRequest printCheckRequest = new PrintCheckRequest(context, carrier, this.subTelecom, this.codes);
+        printCheckRequest.setPrintData(this.printData);
+        return printCheckRequest;
+    }
+
+    @Override // form.FormListFragment
+    protected boolean isSingleSelect() {
+        return true;
+    }
+
+    @Override // form.FormListFragment
+    protected boolean isMobile() {
+        return true;
+    }
+
+    @Override // form.FormListFragment
+    protected boolean isAvailable(Product product, boolean available) {
+        // Null products are never available. Otherwise the incoming availability stands.
+        return product != null ? available : false;
+    }
+}

@@ -1,0 +1,10 @@
+package guide.print;
+
+public abstract class ComponentFlag {
+    /**
+     * Returns true unconditionally. Nothing reads a setting.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

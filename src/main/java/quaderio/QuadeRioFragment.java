@@ -1,0 +1,689 @@
+package quaderio;
+
+import C5.y_2;
+
+import D5.u_2;
+
+import O5.a_2;
+
+import P5.k_2;
+import P5.t_2;
+
+import Y5.p_2;
+
+import android.content.res.ColorStateList;
+import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.LeadingMarginSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.os.BundleKt;
+import androidx.core.widget.TextViewCompat;
+
+import ui.base.fragment.ViewBindingFragment;
+
+import common.ImageLoader;
+import common.TextConverter;
+import common.ViewExtensionsKt;
+
+import data.DiscountDataItem;
+import data.EtcDataItem;
+
+import app.ui.binding.FragmentQuadeRioBinding;
+import app.ui.binding.ItemJoinDiscountBinding;
+import app.ui.binding.ItemJoinEtcBinding;
+import app.ui.binding.ItemJoinNoticeBinding;
+import app.ui.binding.ItemSummaryBinding;
+
+import app.model.AgreementType;
+import app.model.PhonePlan;
+import app.model.PlanKind;
+
+import app.newprint.QuadeRioView;
+
+import core.monkeysphone.R;
+
+import app.util.BorderDrawables;
+import app.util.EmphasisSpan;
+import util.StringUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Printable summary of one plan, with an optional changed plan, extra rows and discount rows.
+ * Every view method reads fields filled by setupObservers, so those must be populated before
+ * setupViews runs.
+ */
+public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRioBinding> implements QuadeRioView {
+
+	private a_2 callback;
+
+	private PhonePlan quadeRioDetail;
+
+	private PhonePlan quadeRioSubDetail;
+
+	private List etcDataList;
+
+	private List discountDataList;
+
+	private int totalCount;
+
+	private int itemCount;
+
+	public static final Companion Companion = new Companion(null);
+	/**
+	 * Must stay declared before the key constants below, which append it in their static
+	 * initializers.
+	 */
+	private static final String KEY_PREFIX = Companion.getClass().getName();
+
+	public static final class Companion {
+		public Companion(k_2 marker) {
+			this();
+		}
+
+		/**
+		 * Both lists are required. The plans may be null here, but building the views calls
+		 * getQuadeRioDetail, which needs the detail plan.
+		 */
+		public final QuadeRioFragment newInstance(
+				PhonePlan quadeRioDetail,
+				PhonePlan quadeRioSubDetail,
+				List quadeRioEtcDataList,
+				List quadeRioDiscountDataList) {
+			t_2.e(quadeRioEtcDataList, "quadeRioEtcDataList");
+			t_2.e(quadeRioDiscountDataList, "quadeRioDiscountDataList");
+			QuadeRioFragment _fragment = new QuadeRioFragment();
+			Bundle _arguments = BundleKt.bundleOf(
+					y_2.a(QuadeRioFragment.Companion.getDetailDataKey(), quadeRioDetail),
+					y_2.a(QuadeRioFragment.Companion.getSubDetailDataKey(), quadeRioSubDetail),
+					y_2.a(QuadeRioFragment.Companion.getEtcDataKey(), quadeRioEtcDataList),
+					y_2.a(QuadeRioFragment.Companion.getDiscountDataKey(), quadeRioDiscountDataList)
+			);
+
+			_fragment.setArguments(_arguments);
+
+			return _fragment;
+		}
+
+		public final String getDetailDataKey() {
+			return DETAIL_DATA_KEY;
+		}
+
+		public final String getSubDetailDataKey() {
+			return SUB_DETAIL_DATA_KEY;
+		}
+
+		public final String getEtcDataKey() {
+			return ETC_LIST_DATA_KEY;
+		}
+
+		public final String getDiscountDataKey() {
+			return DISCOUNT_LIST_DATA_KEY;
+		}
+
+		private Companion() {}
+	}
+
+	/**
+	 * setupObservers reads the arguments back with these same keys, so a key changed here must
+	 * match there.
+	 */
+	private static final String DETAIL_DATA_KEY = "JOIN_DEVICE_DETAIL_MOBILE_DATA_KEY_" + KEY_PREFIX;
+	private static final String SUB_DETAIL_DATA_KEY = "JOIN_DEVICE_SUB_DETAIL_MOBILE_DATA_KEY_" + KEY_PREFIX;
+	private static final String ETC_LIST_DATA_KEY = "JOIN_DEVICE_ETC_LIST_DATA_KEY_" + KEY_PREFIX;
+	private static final String DISCOUNT_LIST_DATA_KEY = "JOIN_DEVICE_DISCOUNT_LIST_DATA_KEY_" + KEY_PREFIX;
+
+	public static final int DEFAULT_SPAN_COUNT = 8;
+
+	public QuadeRioFragment() {
+		super(QuadeRioBindingFactory.INSTANCE);
+	}
+
+	@Override
+	public void setupObservers() {
+		// Without arguments every field keeps its default, including null lists and null plans.
+		Bundle args = getArguments();
+		if (args != null) {
+			// 요금제 모델 정보
+			quadeRioDetail = (Build.VERSION.SDK_INT >= 33)
+					? args.getParcelable(DETAIL_DATA_KEY, PhonePlan.class)
+					: args.getParcelable(DETAIL_DATA_KEY);
+			// 요금제 모델 부가 정보
+			quadeRioSubDetail = (Build.VERSION.SDK_INT >= 33)
+					? args.getParcelable(SUB_DETAIL_DATA_KEY, PhonePlan.class)
+					: args.getParcelable(SUB_DETAIL_DATA_KEY);
+			// 기타 정보 리스트
+			ArrayList etcList = ((Build.VERSION.SDK_INT >= 33)
+					? args.getParcelableArrayList(ETC_LIST_DATA_KEY, EtcDataItem.class)
+					: args.getParcelableArrayList(ETC_LIST_DATA_KEY));
+			// A missing list becomes empty, so the isEmpty checks later only see a null list when
+			// there were no arguments.
+			etcDataList = etcList != null ? etcList : new ArrayList<>();
+			// 할인 정보 리스트
+			ArrayList discountList = ((Build.VERSION.SDK_INT >= 33)
+					? args.getParcelableArrayList(DISCOUNT_LIST_DATA_KEY, DiscountDataItem.class)
+					: args.getParcelableArrayList(DISCOUNT_LIST_DATA_KEY));
+			discountDataList = discountList != null ? discountList : new ArrayList<>();
+		}
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+
+		addLayoutListener(view);
+	}
+
+	// 첫 레이아웃 완료 후 콜백을 한 번 호출
+	private void addLayoutListener(View view) {
+		view.getViewTreeObserver().addOnGlobalLayoutListener(
+				new ViewTreeObserver.OnGlobalLayoutListener() {
+					@Override
+					public void onGlobalLayout() {
+						// Removed before the callback runs, so repeated layout passes signal only
+						// once. If no callback is set at that moment, nothing is signalled.
+						view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+						a_2 callback = QuadeRioFragment.this.getCallback();
+						if (callback != null) {
+							callback.c();
+						}
+					}
+				}
+		);
+	}
+
+	@Override
+	public void setItemCount(int count) {
+		itemCount = count;
+	}
+
+	@Override
+	public void setupViews() {
+		// The header reads itemCount and totalCount, so setItemCount and setTotalCount must be
+		// called before this, or both show 0.
+		bindPrintHeader();
+		bindDetailSummary();
+		bindDetail(quadeRioSubDetail);
+		addEtcItems();
+		addDiscountItems();
+		refreshLayout();
+		applyBackground();
+	}
+
+	@Override
+	public void setTotalCount(int count) {
+		totalCount = count;
+	}
+
+	@Override
+	public void setListener(a_2 listener) {
+		setCallback(listener);
+	}
+
+	public a_2 getCallback() {
+		return callback;
+	}
+
+	public void setCallback(a_2 listener) {
+		callback = listener;
+	}
+
+	private void bindPrintHeader() {
+		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
+
+		itemSummaryBinding.valueEight.setText("\uac00\uc785\uc0c1\ud488 \uc548\ub0b4\uc11c");
+		itemSummaryBinding.valueSeven.setText(d0(R.string.text_goods_page_format, itemCount, totalCount));
+		// With a sub logo, both logos are loaded and the sub icon is made visible. Otherwise only
+		// the main logo loads and the sub icon keeps its layout visibility.
+		if (getQuadeRioDetail().getSubLogoInfo() != null) {
+			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
+			t_2.d(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
+			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl(), null, 2, null);
+
+			ImageView ivNewPrintHeaderSubLogo = itemSummaryBinding.iconThree;
+			t_2.d(ivNewPrintHeaderSubLogo, "ivNewPrintHeaderSubLogo");
+			ImageLoader.load(ivNewPrintHeaderSubLogo, getQuadeRioDetail().getSubLogoInfo().getSubLogoUrl(), null, 2, null);
+			ImageView ivNewPrintHeaderSubLogo2 = itemSummaryBinding.iconThree;
+			t_2.d(ivNewPrintHeaderSubLogo2, "ivNewPrintHeaderSubLogo");
+			ViewExtensionsKt.visible(ivNewPrintHeaderSubLogo2, false, 1, null);
+		} else {
+			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
+			t_2.d(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
+			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl(), null, 2, null);
+		}
+
+		// These three header rows are always hidden on this page.
+		ConstraintLayout clNewPrintHeaderJoinType = itemSummaryBinding.rowFour;
+		t_2.d(clNewPrintHeaderJoinType, "clNewPrintHeaderJoinType");
+		ViewExtensionsKt.gone(clNewPrintHeaderJoinType, false, 1, null);
+
+		ConstraintLayout clNewPrintHeaderGongsiType = itemSummaryBinding.rowTwo;
+		t_2.d(clNewPrintHeaderGongsiType, "clNewPrintHeaderGongsiType");
+		ViewExtensionsKt.gone(clNewPrintHeaderGongsiType, false, 1, null);
+		
+		ConstraintLayout clNewPrintHeaderJoinDate = itemSummaryBinding.rowThree;
+		t_2.d(clNewPrintHeaderJoinDate, "clNewPrintHeaderJoinDate");
+		ViewExtensionsKt.gone(clNewPrintHeaderJoinDate, false, 1, null);
+		
+		// Prints the device's current date at bind time, using the resource pattern and the
+		// default locale.
+		SimpleDateFormat sdf = new SimpleDateFormat(c0(R.string.message_format_yyyy_mm_dd), Locale.getDefault());
+
+		Calendar calendar = Calendar.getInstance();
+		String formattedDate = sdf.format(calendar.getTime());
+		itemSummaryBinding.labelOne.setText(formattedDate);
+	}
+
+	private void applyBackground() {
+		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
+
+		ConstraintLayout clNewPrintHeaderContent = itemSummaryBinding.rowOne;
+		float radius = F1().getResources().getDimension(R.dimen.dp_6);
+		int strokeWidth = 2;
+		int strokeColor = ContextCompat.getColor(F1(), R.color.color_blue_line_with_opacity30);
+
+		Drawable backgroundDrawable = BorderDrawables.createRoundedDrawableDefault(
+				radius,
+				strokeWidth,
+				strokeColor,
+				null,
+				8,
+				null
+		);
+		
+		clNewPrintHeaderContent.setBackground(backgroundDrawable);
+	}
+
+	private void bindDetailSummary() {
+		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+
+		// 요금 구성 상품 디바이스명 정보 바인딩
+		binding.deviceModelText.setText(getQuadeRioDetail().getDeviceModelName());
+		binding.priceText.setText(StringUtils.formatPrice(getQuadeRioDetail().getRawFee(true)) + "\uc6d0");
+		binding.minuteText.setText(getQuadeRioDetail().getMinuteText());
+		binding.countText.setText(getQuadeRioDetail().getCountText());
+		binding.dataText.setText(getQuadeRioDetail().getDataAmountText());
+
+		binding.memoText.setText(StringUtils.formatMemo(getQuadeRioDetail().getPlanMemo()));
+	}
+
+	private void refreshLayout() {
+		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+
+		// 요금제 서브 정보가 있는 경우 글자 크기 조정 처리
+		if (quadeRioSubDetail != null) {
+			// 변경 요금제 영역 표시
+			FrameLayout flQuadeRioChangeYogumjeContainer = binding.changeContainer;
+			t_2.d(flQuadeRioChangeYogumjeContainer, "flQuadeRioChangeYogumjeContainer");
+			ViewExtensionsKt.visible(flQuadeRioChangeYogumjeContainer, false, 1, null);
+
+			List etcList = etcDataList;
+			if (etcList == null) {
+				t_2.s("etcDataList");
+				etcList = null;
+			}
+			// Text is rescaled only when a sub plan exists and at least one list has items. With
+			// both lists empty, the layout's sizes stay.
+			if (((Collection) etcList).isEmpty()) {
+				List discountList = discountDataList;
+				if (discountList == null) {
+					t_2.s("discountDataList");
+					discountList = null;
+				}
+				if (((Collection) discountList).isEmpty()) {
+					return;
+				}
+			}
+			// UI 사이즈 조정
+			applyTextSizes();
+		}
+	}
+
+	/**
+	 * The same scaled sizes go to the main and change blocks so the two columns match. Unit 1 is
+	 * dp. Memo autosizing runs from the default_margin-based size up to the padding-based size in
+	 * steps of 1.
+	 */
+	private void applyTextSizes() {
+		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+
+		int titleSize = W().getDimensionPixelSize(R.dimen.print_new_text_title_medium_size);
+		int costSize = W().getDimensionPixelSize(R.dimen.print_new_weight_text_huge_size);
+		int paddingSize = W().getDimensionPixelSize(R.dimen.print_height_fixed_padding_size);
+		int smallMargin = W().getDimensionPixelSize(R.dimen.sub_value_text_size);
+		int mediumMargin = W().getDimensionPixelSize(R.dimen.default_margin);
+
+		WindowManager windowManager = D1().getWindowManager();
+
+		float titleSizeScaled = StringUtils.toPrintTextSize(F1(), windowManager, titleSize);
+		float costSizeScaled = StringUtils.toPrintTextSize(F1(), windowManager, costSize);
+		float paddingSizeScaled = StringUtils.toPrintTextSize(F1(), windowManager, paddingSize);
+		float smallMarginScaled = StringUtils.toPrintTextSize(F1(), windowManager, smallMargin);
+		float mediumMarginScaled = StringUtils.toPrintTextSize(F1(), windowManager, mediumMargin);
+
+		binding.deviceModelText.setTextSize(1, titleSizeScaled);
+		binding.priceText.setTextSize(1, costSizeScaled);
+		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+				binding.memoText,
+				(int) mediumMarginScaled,
+				(int) paddingSizeScaled,
+				1,
+				1
+		);
+
+		binding.changeDeviceModelText.setTextSize(1, titleSizeScaled);
+		binding.changePriceText.setTextSize(1, costSizeScaled);
+		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
+				binding.changeMemoText,
+				(int) mediumMarginScaled,
+				(int) paddingSizeScaled,
+				1,
+				1
+		);
+		binding.minuteText.setTextSize(1, smallMarginScaled);
+		binding.countText.setTextSize(1, smallMarginScaled);
+		binding.dataText.setTextSize(1, smallMarginScaled);
+		binding.changeMinuteText.setTextSize(1, smallMarginScaled);
+		binding.changeCountText.setTextSize(1, smallMarginScaled);
+		binding.changeDataText.setTextSize(1, smallMarginScaled);
+	}
+
+	/**
+	 * A null plan leaves the change block untouched. refreshLayout decides whether the block is
+	 * shown.
+	 */
+	private void bindDetail(PhonePlan phonePlan) {
+		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+
+		if (phonePlan != null) {
+			// 요금 구성 상품 디바이스명 정보 바인딩
+			binding.changeDeviceModelText.setText(phonePlan.getDeviceModelName());
+			binding.changePriceText.setText(StringUtils.formatPrice(phonePlan.getRawFee(true)) + "\uc6d0");
+			binding.changeMinuteText.setText(phonePlan.getMinuteText());
+			binding.changeCountText.setText(phonePlan.getCountText());
+			binding.changeDataText.setText(phonePlan.getDataAmountText());
+
+			binding.changeMemoText.setText(StringUtils.formatMemo(phonePlan.getPlanMemo()));
+		}
+	}
+
+	/**
+	 * Rows are appended, so calling this twice duplicates them. The section is shown only when the
+	 * list is non-empty.
+	 */
+	private void addEtcItems() {
+		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+
+		List list = etcDataList;
+		if (list == null) {
+			t_2.s("etcDataList");
+			list = null;
+		}
+		if (!((Collection) list).isEmpty()) {
+			for (EtcDataItem etcDataItem : (List<EtcDataItem>) list) {
+				LayoutInflater layoutInflater = LayoutInflater.from(F1());
+				// The parent supplies layout params but is not attached here. addView attaches the
+				// row below.
+				ItemJoinEtcBinding itemJoinEtcBinding = ItemJoinEtcBinding.inflate(
+						layoutInflater, binding.etcContainer, false
+				);
+				t_2.d(itemJoinEtcBinding, "inflate(...)");
+				itemJoinEtcBinding.titleText.setText(etcDataItem.getTitle());
+				itemJoinEtcBinding.valueText.setText(etcDataItem.getValue());
+				itemJoinEtcBinding.descriptionText.setText(etcDataItem.getDescription());
+				binding.etcContainer.addView(itemJoinEtcBinding.getRoot());
+			}
+			ConstraintLayout clQuadeRioBugaService = binding.etcSection;
+			t_2.d(clQuadeRioBugaService, "clQuadeRioBugaService");
+			ViewExtensionsKt.visible(clQuadeRioBugaService, false, 1, null);
+		}
+	}
+
+	/**
+	 * The first discount item is skipped when the discount mode is CHOICE and the plan type is not
+	 * NONE. For example, three items in that case give rows for items 1 and 2 only. A single item
+	 * in that case adds no row and leaves the section in its layout state.
+	 */
+	private void addDiscountItems() {
+		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+
+		List list = discountDataList;
+		if (list == null) {
+			t_2.s("discountDataList");
+			list = null;
+		}
+		if (!((Collection) list).isEmpty()) {
+			// Any exception stops adding the remaining rows and skips the section visibility step.
+			// Rows added before it stay in the container.
+			try {
+				List items = (List) list;
+				int size = ((Collection) items).size();
+				for (int i = 0; i < size; i++) {
+					DiscountDataItem discountDataItem = (DiscountDataItem) items.get(i);
+					if (i != 0
+							|| getQuadeRioDetail().getDiscountMode() != AgreementType.CHOICE
+							|| getQuadeRioDetail().getPlanType() == PlanKind.NONE) {
+						LayoutInflater layoutInflater = LayoutInflater.from(F1());
+						ItemJoinDiscountBinding itemJoinDiscountBinding =
+								ItemJoinDiscountBinding.inflate(layoutInflater, null, false);
+						t_2.d(itemJoinDiscountBinding, "inflate(...)");
+						// With the skip rule, a first row flagged here is only drawn when the
+						// discount mode is not CHOICE. It gets the blue selector, and every other
+						// row gets the red one.
+						boolean isChoiceDiscount = (getQuadeRioDetail().getPlanType() != PlanKind.NONE) && i == 0;
+						ColorStateList textColorStateList = isChoiceDiscount
+								? ContextCompat.getColorStateList(F1(), R.color.color_selector_black_to_blue)
+								: ContextCompat.getColorStateList(F1(), R.color.color_selector_black_to_red);
+						itemJoinDiscountBinding.titleText.setText(discountDataItem.getTitle());
+						itemJoinDiscountBinding.titleText.setTextColor(textColorStateList);
+
+						for (CharSequence noticeText : (Iterable<CharSequence>) discountDataItem.getContents()) {
+							LayoutInflater noticeInflater = LayoutInflater.from(F1());
+							ItemJoinNoticeBinding itemJoinNoticeBinding =
+									ItemJoinNoticeBinding.inflate(noticeInflater, null, false);
+							t_2.d(itemJoinNoticeBinding, "inflate(...)");
+							itemJoinNoticeBinding.contentText.setText(new SpannableStringBuilder(noticeText));
+
+							
+							if (!isChoiceDiscount) {
+								u_2 it = p_2.h0(noticeText);
+								// Set once the iterator yields a '\n' char. Only such multi-line
+								// notices get a hanging indent in the non-choice branch.
+								boolean hasEndOfLine = false;
+								while (true) {
+									if (!it.hasNext()) {
+										break;
+									}
+									char c = it.c();
+									if (c == '\n') {
+										hasEndOfLine = true;
+										break;
+									}
+								}
+								if (hasEndOfLine) {
+									String targetString = " : ";
+									TextView contentText = itemJoinNoticeBinding.contentText;
+									t_2.d(contentText, "tvItemJoinNoticeContent");
+									CharSequence existText = contentText.getText();
+									SpannableStringBuilder sb = new SpannableStringBuilder(existText);
+									if (p_2.T(sb, targetString, false, 2, null)) {
+										// Existing LeadingMarginSpan.Standard spans are removed
+										// first, so the notice ends up with at most the one margin
+										// set below.
+										LeadingMarginSpan.Standard[] spans = (LeadingMarginSpan.Standard[])
+												sb.getSpans(0, sb.length(), LeadingMarginSpan.Standard.class);
+										for (LeadingMarginSpan.Standard span : spans) {
+											sb.removeSpan(span);
+										}
+
+										CharSequence text = contentText.getText();
+										t_2.d(text, "getText(...)");
+										CharSequence subSeq = text.subSequence(
+												0,
+												p_2.e0(text, targetString, 0, false, 6, null) + targetString.length()
+										);
+										
+										String targetSubSeqString = subSeq.toString();
+										// The margin is the pixel width of subSeq in this view's
+										// paint, so the indent tracks the actual font size.
+										int margin = (int) contentText.getPaint().measureText(targetSubSeqString);
+
+										LeadingMarginSpan.Standard leadSpan = new LeadingMarginSpan.Standard(margin);
+
+										int startIndex = p_2.e0(contentText.getText().toString(), "\n", 0, false, 6, null);
+										int endIndex = contentText.length();
+										int flag = Spannable.SPAN_INCLUSIVE_INCLUSIVE;
+
+										sb.setSpan(leadSpan, startIndex, endIndex, flag);
+									}
+									// Applied even when no span was added, in which case the text
+									// is unchanged.
+									contentText.setText(sb);
+								}
+							} else {
+								TextView contentText = itemJoinNoticeBinding.contentText;
+								t_2.d(contentText, "tvItemJoinNoticeContent");
+								CharSequence existText = contentText.getText();
+								SpannableStringBuilder sb = new SpannableStringBuilder(existText);
+								
+								CharSequence text = contentText.getText();
+								t_2.d(text, "getText(...)");
+								if (p_2.T(text, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false, 2, null)) {
+									contentText.setText(TextConverter.convert(contentText.getText().toString()));
+									
+									CharSequence convertedText = contentText.getText();
+									t_2.d(convertedText, "getText(...)");
+									int startPos = p_2.e0(convertedText, "(\ub2e8", 0, false, 6, null);
+									if (startPos >= 0) {
+										Paint paint = contentText.getPaint();
+										CharSequence markSearchText = contentText.getText();
+										t_2.d(markSearchText, "getText(...)");
+										int margin = (int) paint.measureText(
+												p_2.T(markSearchText, "\u203b", false, 2, null) ? "\u203b " : "\u2461 "
+										);
+										// The margin span covers one character at startPos. Its
+										// width is a marker plus a space, measured in this view's
+										// paint, and startPos >= 0 guards it.
+										sb.setSpan(new LeadingMarginSpan.Standard(margin), startPos, startPos + 1, 0);
+									}
+								} else {
+									CharSequence dashSearchText = contentText.getText();
+									t_2.d(dashSearchText, "getText(...)");
+									int firstDashPos = p_2.e0(dashSearchText, "-", 0, false, 6, null);
+									
+									CharSequence lastDashSearchText = contentText.getText();
+									t_2.d(lastDashSearchText, "getText(...)");
+									int index = p_2.l0(lastDashSearchText, "-", 0, false, 6, null);
+									
+									CharSequence noticeSearchText = contentText.getText();
+									t_2.d(noticeSearchText, "getText(...)");
+									int noticeStartPos = p_2.l0(noticeSearchText, "(\ub2e8", 0, false, 6, null);
+									
+									CharSequence suffixSearchText = contentText.getText();
+									t_2.d(suffixSearchText, "getText(...)");
+									int endPos = p_2.l0(suffixSearchText, "\uacfc)", 0, false, 6, null);
+									
+									int firstLineMargin = (int) contentText.getPaint().measureText("\u2460 ");
+									sb.setSpan(
+											new LeadingMarginSpan.Standard(firstLineMargin),
+											firstDashPos,
+											index == firstDashPos && endPos >= 0 ? endPos : index + 1,
+											0
+									);
+									
+									if (noticeStartPos >= 0) {
+										int dashMargin = (int) contentText.getPaint().measureText("- ");
+										sb.setSpan(new LeadingMarginSpan.Standard(dashMargin), noticeStartPos, endPos + 1, 0);
+									}
+								}
+								
+								contentText.setText(sb);
+								CharSequence styledText = contentText.getText();
+								// The SpannableStringBuilder copy keeps the margin spans set
+								// above, so the emphasis is layered over the whole text without
+								// losing them.
+								SpannableStringBuilder sb3 = new SpannableStringBuilder(styledText);
+								sb3.setSpan(
+										new EmphasisSpan(null, 1, null),
+										0,
+										sb3.length(),
+										0
+								);
+								contentText.setText(sb3);
+							}
+
+							// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height
+							// fitted to the text.
+							RelativeLayout.LayoutParams layoutParams =
+									new RelativeLayout.LayoutParams(-1, -2);
+							itemJoinNoticeBinding.getRoot().setLayoutParams(layoutParams);
+							itemJoinDiscountBinding.contentContainer.addView(itemJoinNoticeBinding.getRoot());
+						}
+
+						LinearLayout.LayoutParams itemLayoutParams =
+								new LinearLayout.LayoutParams(-1, -2);
+						itemJoinDiscountBinding.getRoot().setLayoutParams(itemLayoutParams);
+						binding.discountContainer.addView(itemJoinDiscountBinding.getRoot());
+					}
+				}
+				// Mirrors the skip rule above. The section is shown unless the only item was the
+				// skipped one, since then no row was added.
+				if (items.size() != 1
+						|| getQuadeRioDetail().getDiscountMode() != AgreementType.CHOICE
+						|| getQuadeRioDetail().getPlanType() == PlanKind.NONE) {
+					ConstraintLayout clQuadeRioDiscount = binding.discountSection;
+					t_2.d(clQuadeRioDiscount, "clQuadeRioDiscount");
+					ViewExtensionsKt.visible(clQuadeRioDiscount, false, 1, null);
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	/**
+	 * Every binding path goes through here, so the detail plan argument is required once views are
+	 * built.
+	 */
+	private PhonePlan getQuadeRioDetail() {
+		PhonePlan phonePlan = quadeRioDetail;
+		t_2.b(phonePlan);
+		return phonePlan;
+	}
+
+	public static final String getDetailDataKey() {
+		return DETAIL_DATA_KEY;
+	}
+
+	public static final String getSubDetailDataKey() {
+		return SUB_DETAIL_DATA_KEY;
+	}
+
+	public static final String getEtcDataKey() {
+		return ETC_LIST_DATA_KEY;
+	}
+
+	public static final String getDiscountDataKey() {
+		return DISCOUNT_LIST_DATA_KEY;
+	}
+}

@@ -1,0 +1,12 @@
+package selection;
+
+import data.GroupedItems;
+
+import java.util.Map;
+
+public interface OnApplyListener {
+	/**
+	 * data is null from the apply button; otherwise it holds the confirmed selection map.
+	 */
+	void onApply(Map<String, GroupedItems> data, boolean isPhone);
+}

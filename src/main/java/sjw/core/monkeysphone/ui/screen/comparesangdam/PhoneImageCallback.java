@@ -1,0 +1,34 @@
+package sjw.core.monkeysphone.ui.screen.comparesangdam;
+
+import android.content.Context;
+
+import api.ApiResponse;
+import app.api.response.PlanListResponse;
+import app.model.DeviceType;
+import model.ModelCodes;
+import app.model.ProductDetail;
+
+/**
+ * Picks the phone code matching the model's kind and resumes the chain.
+ */
+class PhoneImageCallback extends PlanListResponse {
+    SpecFetchCallback fetch;
+    ProductDetail product;
+
+    PhoneImageCallback(SpecFetchCallback fetch, Context context
+            , PlanOperation operation, ProductDetail product) {
+        super(context, operation);
+        this.fetch = fetch;
+        this.product = product;
+    }
+
+    @Override
+    public void onResult(int serial, ApiResponse body) {
+        ModelCodes phone = (ModelCodes) body.getItems().get(0);
+        String codePref = "";
+        // Only 4G and 5G models reach here, so anything other than 4G takes the 5G code.
+        if (product.getKind() == DeviceType.PHONE4G) codePref = phone.getCode4G();
+        else codePref = phone.getCode5G();
+        SpecFetchCallback.continueWithPhone(fetch, product, codePref);
+    }
+}

@@ -1,0 +1,155 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import java.util.Iterator;
+
+import async.Unit;
+import callback.ResultCallback;
+import coroutine.CoroutineBlock;
+
+import coupon.BookingSummary;
+import coupon.CardInfo;
+import app.coupon.PlanSummary;
+
+import model.DiscountItem;
+import app.model.SideEffect;
+
+import app.util.StringUtils;
+import app.util.ToastUtil;
+
+/**
+ * Handles card info side effects and checks whether the saved card discount still matches the
+ * current card data.
+ */
+class CardChangeCollector implements CoroutineBlock {
+
+    final ProductSyncTask task;
+
+    CardChangeCollector(ProductSyncTask product) {
+        this.task = product;
+    }
+
+    public Object handleResult(SideEffect sideEffect, ResultCallback continuation) {
+        // Loading and Idle carry no result and are ignored.
+        if (sideEffect instanceof SideEffect.Loading) {
+            return Unit.INSTANCE;
+        }
+        if (sideEffect instanceof SideEffect.Idle) {
+            return Unit.INSTANCE;
+        }
+        if (sideEffect instanceof SideEffect.Success) {
+            SideEffect.Success success = (SideEffect.Success) sideEffect;
+            boolean showDialog = false;
+            boolean hasValue = success.getValue() != null;
+            CardInfo productData = new CardInfo();
+            productData = (CardInfo) success.getValue();
+            // Slot 0 is always marked agreed. It is confirmed only when the success carried a
+            // value.
+            this.task.cardDiscountItems.setAgreedAt(0, true);
+            this.task.cardDiscountItems.setConfirmedAt(0, hasValue);
+            int[] discountMonths = productData.getDiscountMonths();
+            // Starts true only when a value exists. Any offered month count equal to the selected
+            // plan's months clears it. Example: offered {12, 24} with 24 selected gives false.
+            boolean monthsDropped = hasValue;
+
+            for (int i = 0; i < discountMonths.length; i++) {
+                if (discountMonths[i] == this.task.cableDetail.getSelectedPlan().getMonths()) {
+                    monthsDropped = false;
+                }
+            }
+
+            if (hasValue) {
+                BookingSummary bookingSummary = new BookingSummary();
+                // A blank selected plan name counts as matched from the start.
+                boolean matched = StringUtils.isBlank(this.task.cableDetail.getSelectedPlan().getName());
+                if (productData.getProducts() != null) {
+                    for (DiscountItem product : productData.getProducts()) {
+                        // A product matches when prefix plus suffix equals the plan name plus
+                        // code.
+                        if ((product.getPrefix() + product.getSuffix())
+                                .equals(this.task.cableDetail.getSelectedPlan().getName()
+                                        + this.task.cableDetail.getSelectedPlan().getCode())) {
+                            matched = true;
+                            break;
+                        }
+                    }
+                }
+
+                if (productData.getPlans() != null) {
+                    for (PlanSummary plan : productData.getPlans()) {
+                        if (plan.getConfig() != null) {
+                            Iterator iterator = plan.getConfig().iterator();
+                            // only the first matching entry of each plan is applied
+                            while (iterator.hasNext()) {
+                                DiscountItem config = (DiscountItem) iterator.next();
+                                String itemKey = config.getPrefix() + config.getSuffix();
+                                String selectedKey = this.task.cableDetail.getSelectedPlan().getName()
+                                        + this.task.cableDetail.getSelectedPlan().getCode();
+                                // The selected key is compared after dropping everything up to its
+                                // first space. With no space, indexOf gives -1 and the whole key
+                                // is used. Example: "A B1" compares as "B1".
+                                if (itemKey.equals(selectedKey.substring(selectedKey.indexOf(" ") + 1))) {
+                                    bookingSummary.setSummary(plan.getSummary());
+                                    bookingSummary.setDisplayName(plan.getDisplayName());
+                                    bookingSummary.setDiscountValue(config.getValue());
+                                    matched = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+
+                // A changed plan or no match resets the summary and tells the user. Otherwise the
+                // dropped-months dialog may follow.
+                if (ProductSyncTask.isPlanChanged(this.task, this.task.cableDetail.getSelectedPlan(),
+                        bookingSummary) || !matched) {
+                    this.task.activity.cableData.setBookingSummary(new BookingSummary());
+                    ToastUtil.show(CableDetailActivity.getCompatActivity(),
+                            "카드 정보가 변경되어 초기화됩니다.");
+                } else {
+                    showDialog = monthsDropped;
+                }
+            } else {
+                showDialog = monthsDropped;
+            }
+
+            // Positive resets to today's values. Negative keeps the saved values and has no
+            // action. Dismissal marks the task validated.
+            if (showDialog) {
+                String[] messages = new String[1];
+                messages[0] =
+                        "\u203B[" +
+                                this.task.cableDetail.getSelectedPlan().getMonths() +
+                                "개월]할부(분납)은 더 이상 지원되지 않습니다.\u203B";
+                ProductSyncTask.invokeDialog(
+                    this.task,
+                    true,
+                    "청구할인카드 정보 변동 재컨설팅 요망",
+                    messages,
+                    "오늘 기준 값 불러오기",
+                    new ResetCardRunnable(this),
+                    "기존 저장 값 불러오기",
+                    null,
+                    new DismissHandler(this)
+                );
+            }
+
+            // Validation runs after every success, whether or not a dialog was shown.
+            ProductSyncTask.invokeValidate(this.task);
+
+        } else if (sideEffect instanceof SideEffect.Error) {
+            Throwable throwable = ((SideEffect.Error) sideEffect).getException();
+            // Errors are only logged, and the method returns Unit either way.
+            if (throwable != null) {
+                throwable.printStackTrace();
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public Object invoke(Object result, Object continuation) {
+        return handleResult((SideEffect) result, (ResultCallback) continuation);
+    }
+
+}

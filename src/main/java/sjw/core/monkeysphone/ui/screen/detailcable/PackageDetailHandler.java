@@ -1,0 +1,72 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import java.util.Arrays;
+import java.util.HashSet;
+
+import android.content.Context;
+
+import app.api.response.ApiResponse2;
+import app.api.response.CategoryKind;
+import app.model.PhonePlan2;
+import app.model.ProductPlan;
+import app.model.ProductType;
+import app.model.Subscription;
+
+/**
+ * Fills one package from its detail response. The last response to arrive publishes the whole set.
+ */
+class PackageDetailHandler extends CategoryKind {
+
+    final PackageRequestRunnable runnable;
+    final PhonePlan2 plan;
+    final int index;
+
+    PackageDetailHandler(PackageRequestRunnable runnable, Context context, CategoryKind.CategoryAction action,
+                                ProductType type, PhonePlan2 plan, int index) {
+        super(context, action, type);
+        this.runnable = runnable;
+        this.plan = plan;
+        this.index = index;
+    }
+
+    @Override
+    public void onResponse(int position, ApiResponse2 response) {
+        ProductPlan category;
+        if (response.getResultCode().equals("Y")) {
+            category = (ProductPlan) response.getList().get(0);
+        } else {
+            this.runnable.callback.task.iotPackageItems.setConfirmedAt(0, false);
+            category = null;
+        }
+        if (category != null) {
+            this.plan.setTitle(category.getTitle());
+            this.plan.setSubtitle(category.getSubtitle());
+            this.plan.setKind(category.getKind());
+            this.plan.setDetail(category.getDetail());
+            this.plan.setLimit(category.getLimit());
+            this.plan.setQuota(category.getQuota());
+            this.plan.setExtra(category.getExtra());
+            this.plan.setHidden(category.isHidden());
+            // The count comes from the detail's item counts at this package's position, not from
+            // the response.
+            this.plan.setCount(this.runnable.callback.task.cableDetail.getItemCounts()[this.index]
+                    .getCount());
+            this.plan.setFee(category.getFee());
+            this.plan.setSortOrder(category.getSortOrder());
+        }
+        // The counter also advances on failure, so the set is published once every package has
+        // responded.
+        this.runnable.index++;
+        if (this.runnable.index == this.runnable.packages.length) {
+            // Packages are stored as a set, so packages that are equal collapse into one member.
+            HashSet set = new HashSet<>(Arrays.asList(this.runnable.packages));
+            ((Subscription) this.runnable.callback.device)
+                    .setMembers(set);
+            this.runnable.callback.task.iotPackageItems.setAgreedAt(0,
+                    true);
+            ProductCallback.dispatchTypeUpdate(this.runnable.callback,
+                    ProductType.IOT_PACKAGE
+            );
+        }
+    }
+}

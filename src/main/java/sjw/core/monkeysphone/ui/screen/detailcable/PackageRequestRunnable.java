@@ -1,0 +1,39 @@
+package sjw.core.monkeysphone.ui.screen.detailcable;
+
+import app.api.response.ApiRequest;
+import app.api.response.CategoryKind;
+import app.model.PhonePlan2;
+import app.telecom.Carrier;
+
+/**
+ * Sends one detail request per package. The index counts responses, not requests.
+ */
+class PackageRequestRunnable implements Runnable {
+
+    final ProductCallback callback;
+    final PhonePlan2[] packages;
+    int index;
+
+    PackageRequestRunnable(ProductCallback callback, PhonePlan2[] packages) {
+        this.callback = callback;
+        this.packages = packages;
+        this.index = 0;
+    }
+
+    @Override
+    public void run() {
+
+        // Each handler carries its own position i, so a response is matched to its package by
+        // position, not by order of arrival.
+        for (int i = 0; i < this.packages.length; i++) {
+            PhonePlan2 phonePlan2 = this.packages[i];
+            ApiRequest request = new PackageDetailHandler(this, CableDetailActivity.getCompatActivity(),
+                        CategoryKind.CategoryAction.VIEW, phonePlan2.getKind(), phonePlan2, i);
+            request.put("tk_idx", Carrier.toCode(this.callback.task.cableDetail.getCarrier()));
+            request.put("cd_idx", phonePlan2.getTitle());
+            // The SOHO flag is sent as "Y" or "N".
+            request.put("cd_isSOHO", this.callback.task.activity.cableData.isSoho() ? "Y" : "N");
+            request.send(false, false);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package sjw.core.monkeysphone.ui.screen.main;
+
+import app.util.PrefUtil;
+import app.util.ToastUtil;
+
+import app.api.response.ApiResponse2;
+import app.api.response.MemberRequest;
+
+import android.content.Context;
+
+import androidx.fragment.app.m_2;
+
+class PasswordUpdateRequest extends MemberRequest {
+    private final MainActivity activity;
+    private final String newPassword;
+    private final m_2 dialog;
+
+    PasswordUpdateRequest(MainActivity activity, Context context, MemberRequest.Type type, String newPassword, m_2 dialog) {
+        super(context, type);
+        this.activity = activity;
+        this.newPassword = newPassword;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onResponse(final int requestCode, final ApiResponse2 response) {
+        // Every response shows the toast, stores the already encrypted password under "mPass" and
+        // closes the dialog.
+        ToastUtil.show(getContext(), "변경되었습니다.");
+        PrefUtil.putString(getContext(), "mPass", newPassword);
+        dialog.Y1();
+    }
+}

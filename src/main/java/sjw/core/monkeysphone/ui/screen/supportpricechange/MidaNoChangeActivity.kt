@@ -1,0 +1,327 @@
+package sjw.core.monkeysphone.ui.screen.supportpricechange
+
+import analytics.logEvent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import calendar.DateRange
+import extensions.collectWithLifecycle
+import extensions.hide
+import extensions.setClickListener
+import extensions.setDimen
+import extensions.show
+import model.PriceChange
+import sjw.core.monkeysphone.databinding.ActivitySupportPriceChangeBinding
+import sjw.core.monkeysphone.ui.screen.supportpricechange.daily.SupportPriceDailyFragment
+import sjw.core.monkeysphone.ui.screen.supportpricechange.detail.SupportPriceDetailFragment
+import app.midano.detail.MidaNoDetailViewModel
+import sjw.core.monkeysphone.ui.screen.supportpricechange.gijun.SupportPriceGijunFragment
+
+/**
+ * Hosts three screens in one container. The daily screen is added once and only ever hidden or
+ * shown. The gijun and detail screens are built fresh on each visit and removed when leaving them.
+ */
+class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
+
+    private var dailyFragment: SupportPriceDailyFragment? = null
+    private var gijunFragment: SupportPriceGijunFragment? = null
+    private var detailFragment: SupportPriceDetailFragment? = null
+    private var previousFragment: Fragment? = null
+    private var currentFragment: Fragment? = null
+
+    protected val viewModel: MidaNoChangeViewModel by viewModels()
+    private val supportManager by lazy { supportFragmentManager }
+
+    private fun showDailyFragment() {
+        supportManager.beginTransaction().apply {
+
+            // back animations
+            setCustomAnimations(
+                2130771992,
+                2130771995
+            )
+            setReorderingAllowed(true)
+
+            // Gijun may or may not be in the stack, depending on where detail was opened from, so
+            // it is removed only if present.
+            if (gijunFragment != null) {
+                hide(checkNotNull(gijunFragment))
+                remove(checkNotNull(gijunFragment))
+                gijunFragment = null
+            }
+
+            // Precondition: detail must have been shown first. Otherwise checkNotNull throws
+            // IllegalStateException.
+            hide(checkNotNull(detailFragment))
+            remove(checkNotNull(detailFragment))
+
+            show(checkNotNull(dailyFragment))
+            commit()
+        }
+        // Both fields are set after the transaction. updateHeader reads currentFragment, so it
+        // must run last.
+        previousFragment = detailFragment
+        currentFragment = dailyFragment
+        updateHeader()
+
+    }
+
+    private fun showDetailFragment(priceChange: PriceChange, dateRange: DateRange) {
+        // Remember which screen opened detail, so that navigateBack returns to daily or gijun
+        // accordingly. This has to happen before currentFragment is overwritten below.
+        if (currentFragment is SupportPriceDailyFragment) {
+            previousFragment = dailyFragment
+        } else if (currentFragment is SupportPriceGijunFragment) {
+            previousFragment = gijunFragment
+        }
+
+        if (detailFragment != null) {
+            detailFragment = null
+        }
+
+        // Each visit gets a new instance, so the arguments bundle always carries this call's date
+        // range and change.
+        detailFragment = SupportPriceDetailFragment().apply {
+            val bundle = Bundle().apply {
+                putParcelable(MidaNoDetailViewModel.DETAIL_DATE_KEY, dateRange)
+                putParcelable(MidaNoDetailViewModel.DETAIL_DATA_KEY, priceChange)
+            }
+            arguments = bundle
+        }
+
+        supportManager.beginTransaction().apply {
+
+            // forward animations
+            setCustomAnimations(
+                2130771993,
+                2130771994
+            )
+            setReorderingAllowed(true)
+
+            // fragment container
+            add(2131297195, checkNotNull(detailFragment))
+
+            // Hide rather than remove, so the underlying screen keeps its state when back returns
+            // to it.
+            hide(checkNotNull(previousFragment))
+
+            show(checkNotNull(detailFragment))
+            commit()
+        }
+        currentFragment = detailFragment
+        updateHeader()
+    }
+
+    private fun showGijunFragment() {
+        // The gijun entry is only visible on the daily header, so daily is always the screen being
+        // covered.
+        previousFragment = dailyFragment
+
+        if (gijunFragment != null) {
+            gijunFragment = null
+        }
+
+        gijunFragment = SupportPriceGijunFragment()
+        currentFragment = gijunFragment
+
+        supportManager.beginTransaction().apply {
+
+            // forward animations
+            setCustomAnimations(
+                2130771993,
+                2130771994
+            )
+
+            setReorderingAllowed(true)
+
+            // fragment container
+            add(2131297195, checkNotNull(gijunFragment))
+            hide(checkNotNull(dailyFragment))
+            show(checkNotNull(gijunFragment))
+            commit()
+        }
+        updateHeader()
+        baseContext.logEvent("기준별확인 클릭")
+    }
+
+    private fun navigateBack() {
+        when (currentFragment) {
+            is SupportPriceGijunFragment -> {
+                supportManager.beginTransaction().apply {
+                    setCustomAnimations(
+                        2130771992,
+                        2130771995,
+                    )
+                    setReorderingAllowed(true)
+                    hide(checkNotNull(gijunFragment))
+                    remove(checkNotNull(gijunFragment))
+                    show(checkNotNull(dailyFragment))
+                    commit()
+                }
+                previousFragment = gijunFragment
+                currentFragment = dailyFragment
+            }
+            is SupportPriceDetailFragment -> {
+                // Matches by instance equality against the stored fields. If previousFragment is
+                // neither field, nothing changes except the header refresh.
+                when (previousFragment) {
+                    dailyFragment -> {
+                        supportManager.beginTransaction().apply {
+                            setCustomAnimations(
+                                2130771992,
+                                2130771995,
+                            )
+                            setReorderingAllowed(true)
+                            hide(checkNotNull(detailFragment))
+                            remove(checkNotNull(detailFragment))
+                            show(checkNotNull(dailyFragment))
+                            commit()
+                        }
+                        previousFragment = detailFragment
+                        currentFragment = dailyFragment
+                    }
+                    gijunFragment -> {
+                        supportManager.beginTransaction().apply {
+                            setCustomAnimations(
+                                2130771992,
+                                2130771995
+                            )
+                            hide(checkNotNull(detailFragment))
+                            remove(checkNotNull(detailFragment))
+                            setReorderingAllowed(true)
+                            show(checkNotNull(gijunFragment))
+                            commit()
+                        }
+                        previousFragment = detailFragment
+                        currentFragment = gijunFragment
+                    }
+                }
+            }
+        }
+        updateHeader()
+    }
+
+
+    /**
+     * A tap on the monkey icon lets the visible screen open its own reset or revert dialog.
+     */
+    private fun scrollToTop() {
+        when (currentFragment) {
+            is SupportPriceDailyFragment -> {
+                (currentFragment as SupportPriceDailyFragment).showRevertDialog()
+            }
+            is SupportPriceGijunFragment -> {
+                (currentFragment as SupportPriceGijunFragment).showResetConfirmDialog()
+            }
+            is SupportPriceDetailFragment -> {
+                (currentFragment as SupportPriceDetailFragment).showRevertDialog()
+            }
+        }
+    }
+
+    private fun updateHeader() {
+        with(binding) {
+            when (currentFragment) {
+                is SupportPriceDailyFragment -> {
+                    headerTitle.text = "지원금 및 출고가 변동사항"
+                    // On daily, the back arrow group is hidden because back there finishes the
+                    // activity.
+                    groupMidaNoChangePrev.hide()
+                    tvMidaNoChangeNavigateToGijun.show()
+                }
+                is SupportPriceGijunFragment -> {
+                    headerTitle.text = "기준별 변동사항"
+                    groupMidaNoChangePrev.show()
+                    tvMidaNoChangeNavigateToGijun.hide()
+                }
+                is SupportPriceDetailFragment -> {
+                    headerTitle.text = "변동사항 상세보기"
+                    groupMidaNoChangePrev.show()
+                    tvMidaNoChangeNavigateToGijun.hide()
+                }
+            }
+        }
+    }
+
+    override fun setClickListeners() {
+        with(binding) {
+            tvMidaNoChangeNavigateToGijun.setClickListener { showGijunFragment() }
+            ivMidaNoChangeMonkey.setClickListener { scrollToTop() }
+            ivMidaNoChangePrev.setClickListener { navigateBack() }
+        }
+    }
+
+    override fun observeSideEffects() {
+        collectWithLifecycle(viewModel.sideEffect) { sideEffect ->
+            when (sideEffect) {
+                is MidaNoSideEffect.ShowDetail -> showDetailFragment(
+                    sideEffect.priceChange,
+                    sideEffect.dateRange
+                )
+                MidaNoSideEffect.ShowDaily -> showDailyFragment()
+            }
+        }
+    }
+
+    /**
+     * Current and previous both start as daily, so every later navigation has a non-null screen to
+     * hide or return to.
+     */
+    override fun initFragments() {
+        dailyFragment = SupportPriceDailyFragment()
+        currentFragment = dailyFragment
+        previousFragment = dailyFragment
+
+        supportManager.beginTransaction().apply {
+            // fragment container
+            add(
+                2131297195,
+                checkNotNull(dailyFragment)
+            )
+            commit()
+        }
+
+        with(binding) {
+            // The back-arrow size comes from a dimension resource and is applied once at setup.
+            ivMidaNoChangePrev.setDimen(resources.getDimensionPixelSize(2131165289))
+        }
+
+        updateHeader()
+    }
+
+    override fun handleBackPress() {
+        // Only from daily does back leave the activity. Gijun and detail step back within it.
+        if (currentFragment is SupportPriceDailyFragment) {
+            finish()
+        } else {
+            navigateBack()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Each stored fragment is removed with commitNow, which runs the removal synchronously
+        // instead of queueing it. A null field is skipped.
+        if (null != dailyFragment) {
+            supportManager
+                .beginTransaction().apply {
+                    remove(checkNotNull(dailyFragment))
+                    commitNow()
+                }
+        }
+        if (null != gijunFragment) {
+            supportManager
+                .beginTransaction().apply {
+                    remove(checkNotNull(gijunFragment))
+                    commitNow()
+                }
+        }
+        if (null != detailFragment) {
+            supportManager
+                .beginTransaction().apply {
+                    remove(checkNotNull(detailFragment))
+                    commitNow()
+                }
+        }
+    }
+}

@@ -1,0 +1,338 @@
+package ui.base.fragment;
+
+import app.util.CancelListener;
+import app.util.DismissListener;
+import app.util.LoadingDialog;
+import app.util.MessageDialog;
+import app.util.PrefUtil;
+
+import O5.q_2;
+
+import P5.t_2;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+
+import b.I_2;
+import b.J_2;
+import b.r_2;
+
+import C5.l_2;
+import C5.m_2;
+
+import g2.a_2;
+
+import contract.CouponSelectionListener;
+import contract.ViewModelInjector;
+
+/**
+ * Dialog fragment base that inflates VB through the q_2 passed to the constructor. Once the view
+ * exists, it runs the setup hooks in a fixed order.
+ */
+public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFragment implements CouponSelectionListener, ViewModelInjector {
+
+    private final q_2 inflater;
+    private I_2 onBackPressedCallback;
+    private VB binding;
+    private boolean cancelOnTouchOutside = true;
+    private boolean hasSoftInputMode;
+    private int softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN;
+    private boolean backPressHandled;
+    // -1 means the size has not been resolved from the defaults yet
+    private int windowWidth = -1;
+    private int windowHeight = -1;
+
+    protected int getDefaultWidth() {
+        return WindowManager.LayoutParams.WRAP_CONTENT;
+    }
+
+    protected int getDefaultHeight() {
+        return WindowManager.LayoutParams.WRAP_CONTENT;
+    }
+
+    private DismissListener dismissListener;
+    private CancelListener cancelListener;
+
+    private final l_2 helperLazy = m_2.b(() -> {
+        return new LoadingDialog(F1());
+    });
+
+    public void onViewReady() {
+        CouponSelectionListener.DefaultImpls.onViewReady(this);
+    }
+
+    public void setupObservers() {
+        CouponSelectionListener.DefaultImpls.setupObservers(this);
+    }
+
+    /**
+     * The function is kept and called again on every onCreateView.
+     */
+    public BaseBindingDialogFragment(q_2 inflater) {
+        t_2.e(inflater, "inflate");
+        this.inflater = inflater;
+    }
+
+    /**
+     * binding is non-null only between onCreateView and I0, which clears it. Outside that window,
+     * null is handed to t_2.b.
+     */
+    protected final VB getBinding() {
+        VB binding = this.binding;
+        t_2.b(binding);
+        return binding;
+    }
+
+    protected final void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
+    }
+
+    private void applyCancelOnTouchOutside(boolean cancelable) {
+        Dialog dialog = b2();
+        if (dialog != null) {
+            dialog.setCanceledOnTouchOutside(cancelable);
+        }
+    }
+
+    protected final boolean isBackPressHandled() {
+        return this.backPressHandled;
+    }
+
+    protected final void setBackPressHandled(boolean backPressHandled) {
+        this.backPressHandled = backPressHandled;
+    }
+
+    public final void setDismissListener(DismissListener listener) {
+        this.dismissListener = listener;
+    }
+
+    private static final void onDialogDismiss(BaseBindingDialogFragment<?> fragment, DialogInterface it) {
+        DismissListener listener = fragment.dismissListener;
+        if (listener != null) {
+            listener.onDismiss(it);
+        }
+        fragment.Y1();
+    }
+
+    private static final void onDialogCancel(BaseBindingDialogFragment<?> fragment, DialogInterface it) {
+        CancelListener listener = fragment.cancelListener;
+        if (listener != null) {
+            listener.onCancel(it);
+        }
+        fragment.Y1();
+    }
+
+    // Only allowed while the fragment is still in the INITIALIZED state
+    protected final void setSoftInputMode(int mode) {
+        if (this.E().b() != Lifecycle.State.INITIALIZED)
+            throw new IllegalArgumentException("\uc774 \ud568\uc218\ub294 \ud504\ub798\uadf8\uba3c\ud2b8\uc758 initSettingBeforeOnCreateView() \ud568\uc218\uc5d0\uc11c\ub9cc \ud638\ucd9c\ub420 \uc218 \uc788\uc2b5\ub2c8\ub2e4.");
+        // Without this flag, onCreateDialog leaves the window's soft input mode untouched.
+        this.hasSoftInputMode = true;
+        this.softInputMode = mode;
+    }
+
+    protected final LoadingDialog getHelper() {
+        return (LoadingDialog) this.helperLazy.getValue();
+    }
+
+    @Override
+    public void B0(Bundle savedInstanceState) {
+        super.B0(savedInstanceState);
+        injectDependencies();
+        setupObservers();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        t_2.e(inflater, "inflater");
+        // This is the only place the flag is applied, so setCancelOnTouchOutside must be called
+        // before the view is created.
+        applyCancelOnTouchOutside(cancelOnTouchOutside);
+        // The binding is assigned before setupViews, so setupViews can already use getBinding. It
+        // runs before any of the hooks in onViewCreated.
+        this.binding = (VB) this.inflater.e(inflater, container, Boolean.FALSE);
+        setupViews();
+        return getBinding().getRoot();
+    }
+
+    @Override
+    public void G0() {
+        super.G0();
+        I_2 callback = this.onBackPressedCallback;
+        if (callback == null)
+            t_2.s("onBackPressedCallback");
+        callback.h();
+    }
+
+    @Override
+    public void I0() {
+        super.I0();
+        // From here on, binding is null again until the next onCreateView.
+        this.binding = null;
+    }
+
+    @Override
+    public void Y0() {
+        super.Y0();
+        // Defaults are read only when both sizes are -1. MATCH_PARENT is also -1, so MATCH_PARENT
+        // defaults for both sizes are read again on every Y0.
+        if (this.windowWidth == -1 && this.windowHeight == -1) {
+            this.windowWidth = getDefaultWidth();
+            this.windowHeight = getDefaultHeight();
+        }
+        Dialog dialog = b2();
+        if (dialog != null) {
+            Window window = dialog.getWindow();
+            if (window != null) {
+                window.getAttributes().width = this.windowWidth;
+                window.getAttributes().height = this.windowHeight;
+                window.setWindowAnimations(android.R.style.Animation_Dialog);
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                // The screen is kept on only when the stored "mAlwaysOn" value matches "Y". This
+                // method adds the flag but never clears it.
+                String mAlwaysOn = PrefUtil.getString(A(), "mAlwaysOn");
+                if (t_2.a(mAlwaysOn, "Y"))
+                    window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            }
+            BaseBindingDialogFragment<VB> baseBindingDialogFragment = this;
+            // Both handlers are set again on each Y0, and each one calls Y1() after notifying its
+            // listener.
+            dialog.setOnDismissListener(it -> onDialogDismiss(baseBindingDialogFragment, it));
+            dialog.setOnCancelListener(it -> onDialogCancel(baseBindingDialogFragment, it));
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        t_2.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // This continues the setupViews call made in onCreateView: bindViewModel, setupListeners
+        // and setupData run in that order, with onViewReady last.
+        bindViewModel();
+        setupListeners();
+        setupData();
+        onViewReady();
+    }
+
+    public void bindViewModel() {
+        ViewModelInjector.DefaultImpls.bindViewModel(this);
+    }
+
+    public void injectDependencies() {
+        ViewModelInjector.DefaultImpls.injectDependencies(this);
+    }
+
+    @Override
+    public void Y1() {
+        // Calls are ignored unless m0() is true.
+        if (m0())
+            super.Y1();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = super.onCreateDialog(savedInstanceState);
+        t_2.d(dialog, "onCreateDialog(...)");
+        // Feature 1 is FEATURE_NO_TITLE. It must be requested before the dialog gets content.
+        dialog.requestWindowFeature(1);
+        if (this.hasSoftInputMode) {
+            if (dialog.getWindow() != null) {
+                Window window = dialog.getWindow();
+                if (window != null)
+                    window.setSoftInputMode(softInputMode);
+            }
+        }
+        // Once setBackPressHandled(true) is called, back presses go to onBackPressConsumed instead
+        // of Y1().
+        this.onBackPressedCallback = new I_2(true) {
+            @Override
+            public void d() {
+                if (BaseBindingDialogFragment.this.isBackPressHandled()) {
+                    BaseBindingDialogFragment.this.onBackPressConsumed();
+                } else {
+                    BaseBindingDialogFragment.this.Y1();
+                }
+            }
+        };
+        // The cast requires super.onCreateDialog to return an r_2; any other dialog type throws
+        // ClassCastException.
+        J_2 onBackPressedDispatcher = ((r_2) dialog).b();
+        I_2 callback = this.onBackPressedCallback;
+        if (callback == null)
+            t_2.s("onBackPressedCallback");
+        onBackPressedDispatcher.h(this, callback);
+        return dialog;
+    }
+
+    @Override
+    public void n2(FragmentManager manager, String tag) {
+        t_2.e(manager, "manager");
+        // Skipped when either manager.T0() or m0() is true.
+        if (!manager.T0() && !m0())
+            super.n2(manager, tag);
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        t_2.e(dialog, "dialog");
+        super.onCancel(dialog);
+        CancelListener listener = this.cancelListener;
+        if (listener != null) {
+            listener.onCancel(dialog);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        t_2.e(dialog, "dialog");
+        super.onDismiss(dialog);
+        DismissListener listener = this.dismissListener;
+        if (listener != null) {
+            listener.onDismiss(dialog);
+        }
+    }
+
+    public void setupViews() {
+        CouponSelectionListener.DefaultImpls.setupViews(this);
+    }
+
+    public void setupListeners() {
+        CouponSelectionListener.DefaultImpls.setupListeners(this);
+    }
+
+    public void setupData() {
+        CouponSelectionListener.DefaultImpls.setupData(this);
+    }
+
+    protected void onBackPressConsumed() {}
+
+
+    protected final void showConfirmDialog(String message) {
+        // No dialog is built once D1() reports isDestroyed.
+        if (!D1().isDestroyed()) {
+            MessageDialog dialog = new MessageDialog(D1());
+            dialog.setMessage(message);
+            // The positive button only dismisses this message dialog and does nothing else.
+            dialog.setPositiveButton("\ud655\uc778", view -> dismissDialog(dialog, view));
+            dialog.show();
+        }
+    }
+
+    private static final void dismissDialog(MessageDialog dialog, View view) {
+        dialog.dismiss();
+    }
+
+}

@@ -1,0 +1,16 @@
+package ui.base.fragment;
+
+import O5.q_2;
+
+import P5.t_2;
+
+/**
+ * Adds nothing beyond passing the inflate function on to its base.
+ */
+public abstract class InflateDialogFragment<VB extends g2.a_2> extends BaseInflateDialogFragment<VB> {
+    
+    public InflateDialogFragment(q_2 inflate) {
+        super(inflate);
+        t_2.e(inflate, "inflate");
+    }
+}

@@ -1,0 +1,178 @@
+package ui.guide.print;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.State;
+
+import app.guide.component.GuideDetailActions;
+import app.guide.component.GuideTitleItem;
+
+import app.guide.contract.PrintAction;
+
+import app.guide.print.PrintContent;
+import app.guide.print.PrintContentList;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One content row. Its layout depends on how many contents the whole state holds, not on this item
+ * alone, which is why it keeps the State.
+ */
+final class GuideActionItem implements Function3 {
+    final PrintContent content;
+    final Function1 onAction;
+    final Function2 onContentImage;
+    final State state;
+
+    GuideActionItem(PrintContent contentItem, Function1 clickCallback, Function2 coroutineBlock, State uiState) {
+        this.content = contentItem;
+        this.onAction = clickCallback;
+        this.onContentImage = coroutineBlock;
+        this.state = uiState;
+    }
+
+    private static final Unit emitTextAction(Function1 clickCallback, String str) {
+        clickCallback.invoke(new PrintAction.TextChanged(str));
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * onFirstAction and onThirdAction both send Primary, and onSecondAction and onFourthAction
+     * both send Secondary. Each pair serves one of the two layouts below.
+     */
+    private static final Unit onFirstAction(Function1 clickCallback) {
+        clickCallback.invoke(PrintAction.Primary.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onSecondAction(Function1 clickCallback) {
+        clickCallback.invoke(PrintAction.Secondary.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onThirdAction(Function1 clickCallback) {
+        clickCallback.invoke(PrintAction.Primary.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit onFourthAction(Function1 clickCallback) {
+        clickCallback.invoke(PrintAction.Secondary.INSTANCE);
+        return Unit.INSTANCE;
+    }
+
+    public final void ActionItemContent(LazyItemScope lazyItemScope, Composer composer, int i) {
+        if ((i & 17) == 16 && composer.w()) {
+            composer.B();
+        } else {
+            if (ComposerKt.H()) {
+                ComposerKt.traceEventStart(1230867042, i, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (GuidePrintDialog.kt:110)");
+            }
+            // A missing content list or item list counts as empty, so size is 0 and the
+            // single-content branch is taken.
+            PrintContentList contents = GuidePrintDialogKt.access$getState(this.state).getContents();
+            List items = null;
+            if (contents != null) {
+                items = contents.getItems();
+            }
+            if (items == null) {
+                items = CollectionsKt.emptyList();
+            }
+            // With several contents each one shows a title row, and its details only once selected.
+            if (items.size() > 1) {
+                composer.T(1278932210);
+                String contentIdx = this.content.getContentIdx();
+                String contentTitle = this.content.getContentTitle();
+                boolean isSelected = this.content.isSelected();
+                Function1 clickCallback = this.onAction;
+                composer.T(-1759849899);
+                boolean changed = composer.S(clickCallback);
+                Object onTitleChange = composer.g();
+                if (changed || onTitleChange == Composer.Companion.getEmpty()) {
+                    // Selecting a title sends the string GuideTitleItem reports as
+                    // PrintAction.TextChanged.
+                    onTitleChange = (Function1) it -> emitTextAction(clickCallback, (String) it);
+                    composer.K(onTitleChange);
+                }
+                composer.J();
+                GuideTitleItem.render(contentIdx, contentTitle, isSelected, (Function1) onTitleChange, composer, 0);
+                if (this.content.isSelected()) {
+                    String contentTitle2 = this.content.getContentTitle();
+                    String contentImg = this.content.getContentImg();
+                    String contentDetail = this.content.getContentDetail();
+                    Function2 coroutineBlock = this.onContentImage;
+                    Function1 clickCallback2 = this.onAction;
+                    composer.T(-1759832532);
+                    // Each button handler is remembered separately and rebuilt only when the
+                    // action function changes.
+                    boolean changed2 = composer.S(clickCallback2);
+                    Object firstCallback = composer.g();
+                    if (changed2 || firstCallback == Composer.Companion.getEmpty()) {
+                        firstCallback = (Function0) () -> onFirstAction(clickCallback2);
+                        composer.K(firstCallback);
+                    }
+                    composer.J();
+                    Function0 onFirst = (Function0) firstCallback;
+                    Function1 clickCallback3 = this.onAction;
+                    composer.T(-1759828885);
+                    boolean changed3 = composer.S(clickCallback3);
+                    Object secondCallback = composer.g();
+                    if (changed3 || secondCallback == Composer.Companion.getEmpty()) {
+                        secondCallback = (Function0) () -> onSecondAction(clickCallback3);
+                        composer.K(secondCallback);
+                    }
+                    composer.J();
+                    // The image callback is passed straight through; this row never calls it
+                    // itself.
+                    GuideDetailActions.render(contentTitle2, contentImg, contentDetail, coroutineBlock, onFirst, (Function0) secondCallback, composer, 0);
+                }
+                composer.J();
+            } else {
+                // With one content or none, the details and both buttons show without a title row,
+                // whatever isSelected holds.
+                composer.T(-1759824341);
+                String contentTitle3 = this.content.getContentTitle();
+                String contentImg2 = this.content.getContentImg();
+                String contentDetail2 = this.content.getContentDetail();
+                Function2 coroutineBlock2 = this.onContentImage;
+                Function1 clickCallback4 = this.onAction;
+                composer.T(-1759813108);
+                boolean changed4 = composer.S(clickCallback4);
+                Object thirdCallback = composer.g();
+                if (changed4 || thirdCallback == Composer.Companion.getEmpty()) {
+                    thirdCallback = (Function0) () -> onThirdAction(clickCallback4);
+                    composer.K(thirdCallback);
+                }
+                Function0 onThird = (Function0) thirdCallback;
+                composer.J();
+                Function1 clickCallback5 = this.onAction;
+                composer.T(-1759809589);
+                boolean changed5 = composer.S(clickCallback5);
+                Object fourthCallback = composer.g();
+                if (changed5 || fourthCallback == Composer.Companion.getEmpty()) {
+                    fourthCallback = (Function0) () -> onFourthAction(clickCallback5);
+                    composer.K(fourthCallback);
+                }
+                composer.J();
+                GuideDetailActions.render(contentTitle3, contentImg2, contentDetail2, coroutineBlock2, onThird, (Function0) fourthCallback, composer, 0);
+                composer.J();
+            }
+            if (ComposerKt.H()) {
+                ComposerKt.P();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        ActionItemContent((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}

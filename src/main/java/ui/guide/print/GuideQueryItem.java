@@ -1,0 +1,72 @@
+package ui.guide.print;
+
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+import app.guide.component.CategoryItemKt;
+
+import app.guide.contract.PrintAction;
+
+import app.guide.print.PrintCategory;
+
+import app.theme.AppTheme;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * One category row in the query list: a CategoryItem followed by a divider.
+ */
+final class GuideQueryItem implements Function3 {
+    final PrintCategory category;
+    final Function1 onAction;
+
+    GuideQueryItem(PrintCategory guidePrintCategory, Function1 clickCallback) {
+        this.category = guidePrintCategory;
+        this.onAction = clickCallback;
+    }
+
+    private static final Unit emitQueryChange(Function1 clickCallback, String str) {
+        clickCallback.invoke(new PrintAction.QueryChanged(str));
+        return Unit.INSTANCE;
+    }
+
+    public final void ItemContent(LazyItemScope lazyItemScope, Composer composer, int i) {
+        if ((i & 17) == 16 && composer.w()) {
+            composer.B();
+        } else {
+            if (ComposerKt.H()) {
+                ComposerKt.traceEventStart(917261639, i, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (GuidePrintDialog.kt:80)");
+            }
+            String categoryName = this.category.getCategoryName();
+            String categoryIdx = this.category.getCategoryIdx();
+            boolean isSelected = this.category.isSelected();
+            Function1 clickCallback = this.onAction;
+            composer.T(-1759901449);
+            // The click handler is rebuilt only when the action function changes.
+            boolean changed = composer.S(clickCallback);
+            Object callback = composer.g();
+            if (changed || callback == Composer.Companion.getEmpty()) {
+                // The string CategoryItem reports is sent unchanged as PrintAction.QueryChanged.
+                callback = (Function1) it -> emitQueryChange(clickCallback, (String) it);
+                composer.K(callback);
+            }
+            Function1 onQueryChange = (Function1) callback;
+            composer.J();
+            CategoryItemKt.CategoryItem(categoryName, categoryIdx, isSelected, null, onQueryChange, composer, 0, 8);
+            // A divider follows every row, the last one included.
+            R.j_2.a(null, Z0.i_2.r(1), AppTheme.INSTANCE.getColors(composer, 6).getDivider(), composer, 48, 1);
+            if (ComposerKt.H()) {
+                ComposerKt.P();
+            }
+        }
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        ItemContent((LazyItemScope) obj, (Composer) obj2, ((Number) obj3).intValue());
+        return Unit.INSTANCE;
+    }
+}
