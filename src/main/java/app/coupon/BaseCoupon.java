@@ -519,6 +519,10 @@ public abstract class BaseCoupon implements Parcelable {
         return "프리미엄";
     }
 
+    public boolean isContribution() {
+        return discountType == SharingMode.CONTRIBUTE || discountType == SharingMode.PREMIUM_CONTRIBUTE;
+    }
+
     public SharingMode getDiscountType() {
         return discountType;
     }

@@ -15,7 +15,7 @@ public class CarrierPlan extends ExtendedCoupon
 	}
 
 	@Override
-	protected int getBaseCount()
+	public int getBaseCount()
 	{
 		return 3;
 	}

@@ -42,7 +42,7 @@ public class DiscountPlan extends ExtendedCoupon
 	}
 
 	@Override
-	protected int getBaseCount()
+	public int getBaseCount()
 	{
 		return 1;
 	}
@@ -95,7 +95,7 @@ public class DiscountPlan extends ExtendedCoupon
 			// every slot is reset to 0.
 			if (isHidden() || (option204 != null && !StringUtils.isEmpty(option204.getProductCode())))
 			{
-				if (items[i] != null && !StringUtils.isEmpty(items[i].getPlanCode()))
+				if (items[i] != null && !StringUtils.isEmpty(items[i].getId()))
 				{
 					// a 3g device gets a flat 1000
 					if (items[i].getDeviceType() == DeviceType.PHONE3G)

@@ -1,7 +1,7 @@
 package app.coupon;
 
-import I5.EnumEntries;
-import I5.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MobileCarrier
 {

@@ -6,7 +6,6 @@ import app.model.PlanDetail;
 import app.model.DeviceType;
 import app.model.Product2;
 
-import app.discount.PlanSelectDialog;
 
 import app.telecom.Carrier;
 
@@ -263,7 +262,7 @@ public class MobilePlan extends ExtendedCoupon {
         }
         for (int i2 = 0; i2 < this.items.length; i2++) {
             if (this.items[i2] != null) {
-                StringUtils.isEmpty(this.items[i2].getModelName());
+                StringUtils.isEmpty(this.items[i2].getDisplayName());
             }
         }
         // Slot indices follow item positions. Once line i is cleared, every index above i drops by
@@ -474,7 +473,7 @@ public class MobilePlan extends ExtendedCoupon {
                 } else {
                     i3 = 5000;
                 }
-                if (!str2.contains("패밀리") && !str2.equals("GiGA Wi 싱글") && (!isContributing() || !isPremium() || this.items[0] == null || this.items[0].getBaseFee(false) < getThreshold(this.items[0].getDeviceType(), 0))) {
+                if (!str2.contains("패밀리") && !str2.equals("GiGA Wi 싱글") && (!isContributing() || !isPremium() || this.items[0] == null || this.items[0].getRoundedFee(false) < getThreshold(this.items[0].getDeviceType(), 0))) {
                     // Only LiveTogether plans set extraCharge. Basic options use 2000 and other
                     // qualifying options 3000. The option base i stays 3000 in the second case.
                     if (PlanType.isLiveTogether(this.planName)) {
@@ -614,7 +613,7 @@ public class MobilePlan extends ExtendedCoupon {
                     }
                 }
                 for (int i8 = 0; i8 < getItems().length; i8++) {
-                    boolean z = isPremiumContribute(true) && this.items[i8] != null && this.items[i8].getBaseFee(false) >= getThreshold(this.items[i8].getDeviceType(), i8);
+                    boolean z = isPremiumContribute(true) && this.items[i8] != null && this.items[i8].getRoundedFee(false) >= getThreshold(this.items[i8].getDeviceType(), i8);
                     if (zArr[i8]) {
                         // Qualified lines get a quarter of their fee
                         int totalFeeAfterDiscount = this.items[i8].getTotalFeeAfterDiscount(isKtCarrier());
@@ -659,7 +658,7 @@ public class MobilePlan extends ExtendedCoupon {
                         if (SharingMode.isFlatRate(this.discountType)) {
                             PlanDetail planDetail = this.items[i8];
                             if (planDetail != null) {
-                                int roundedMonthly = PlanSelectDialog.roundedMonthly(planDetail.getTotalFeeAfterDiscount(isKtCarrier()));
+                                int roundedMonthly = Math.round((planDetail.getTotalFeeAfterDiscount(isKtCarrier()) + planDetail.getTotalFeeAfterDiscount(isKtCarrier()) / 10) / 10f) * 10;
                                 if (roundedMonthly >= 37000) {
                                     if (roundedMonthly < 61000) {
                                         this.primaryAmount += 2727;
@@ -757,7 +756,7 @@ public class MobilePlan extends ExtendedCoupon {
      * Plans whose name has both "HOME" and "2" allow 3 lines, extended plans 10, and all others 5.
      */
     @Override
-    public int getMaxItems() {
+    public int maxItems() {
         if (this.planName.toUpperCase().contains("HOME") && this.planName.contains("2")) {
             return 3;
         }
@@ -792,7 +791,7 @@ public class MobilePlan extends ExtendedCoupon {
     }
 
     @Override
-    public int getSlotValue(int i) {
+    public int getAmount(int i) {
         return getSlotValue(i, hasBonusActive());
     }
 
@@ -848,7 +847,7 @@ public class MobilePlan extends ExtendedCoupon {
     /**
      * Clears only the selection and the two flags. Amounts and slot sets are kept.
      */
-    public void reset() {
+    public void clearBonusSelection() {
         this.selectedIndex3 = -1;
         this.discounted = false;
         this.promo = false;
@@ -881,7 +880,7 @@ public class MobilePlan extends ExtendedCoupon {
     }
 
     public int getSlotValue(int i, boolean z) {
-        int slotValue = super.getSlotValue(i);
+        int slotValue = super.getAmount(i);
         return (!z || !hasBonusActive() || i != this.selectedIndex3) ? slotValue : slotValue + this.bonusValue;
     }
 

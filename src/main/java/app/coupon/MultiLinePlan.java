@@ -4,7 +4,7 @@ import app.model.PlanBase;
 import app.model.PlanDetail;
 import app.model.Product2;
 import app.telecom.Carrier;
-import util.StringTool;
+import app.util.StringUtils;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -77,7 +77,7 @@ public class MultiLinePlan extends ExtendedCoupon {
 
     @Override
     public boolean isComplete() {
-        Product2[] productArray = products;
+        Product2[] productArray = options;
         int length = productArray.length;
         int i = 0;
         int gigaCount;
@@ -110,7 +110,7 @@ public class MultiLinePlan extends ExtendedCoupon {
         for(filled = 0; i < this.items.length; ++i) {
             PlanBase item = this.items[i];
             if (item != null) {
-                if (!StringTool.isEmpty(item.getName())) {
+                if (!StringUtils.isEmpty(item.getName())) {
                     ++filled;
                 }
             }
@@ -229,10 +229,10 @@ public class MultiLinePlan extends ExtendedCoupon {
             }
 
             // Giga products cap the amount of their slot at 10000.
-            for(i = 0; i < this.products.length; ++i) {
-                Product2 product = this.products[i];
+            for(i = 0; i < this.options.length; ++i) {
+                Product2 product = this.options[i];
                 if (product != null && this.isGigaData(product.getName())) {
-                    this.maxAmounts[i] = 10000;
+                    this.optionAmounts[i] = 10000;
                 }
             }
 
@@ -306,7 +306,7 @@ public class MultiLinePlan extends ExtendedCoupon {
     @Override
     public int getTotalAmount(){
 
-        return this.calcAmount(this.countValid(), true) + this.getExtraAmount();
+        return this.calcAmount(this.countValid(), true) + this.sumOptionAmounts();
     }
 
     /**
@@ -407,7 +407,7 @@ public class MultiLinePlan extends ExtendedCoupon {
     }
 
     public boolean hasGigaLine() {
-        Product2[] productArray = products;
+        Product2[] productArray = options;
         int length = productArray.length;
         for(int i = 0; i < length; ++i) {
             Product2 product = productArray[i];

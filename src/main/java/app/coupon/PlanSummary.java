@@ -1,5 +1,6 @@
 package app.coupon;
 
+import app.R;
 import app.model.PriceType;
 import app.util.StringUtils;
 

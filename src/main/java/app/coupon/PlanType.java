@@ -1,7 +1,7 @@
 package app.coupon;
 
 import app.telecom.Carrier;
-import util.StringTool;
+import app.util.StringUtils;
 
 public enum PlanType {
     TYPE_NONE(""),
@@ -70,11 +70,11 @@ public enum PlanType {
      * order wins, so reordering constants can change the result.
      */
     public static PlanType fromName(String name) {
-        if (StringTool.isEmpty(name)) {
+        if (StringUtils.isEmpty(name)) {
             return TYPE_NONE;
         }
         PlanType[] types = values();
-        if (!StringTool.isEmpty(name)) {
+        if (!StringUtils.isEmpty(name)) {
             PlanType[] candidates = types;
             int typeCount = types.length;
 
@@ -113,6 +113,13 @@ public enum PlanType {
     public static String getNameFor(SharingMode mode){
         // PREMIUM_FLAT_RATE maps to the premium name, not the fixed one.
         return mode == SharingMode.FLAT_RATE ? getFixedDiscountName() : SharingMode.isPremium(mode) ? getPremiumFamilyName() : getTotalDiscountName();
+    }
+
+    /**
+     * LG's easy family bundle takes up to ten lines instead of five.
+     */
+    public static boolean isExtendedPlan(Carrier carrier, String name) {
+        return carrier == Carrier.LG && fromName(name) == TYPE_LGEASY;
     }
 
     public static boolean isSpecialName(String name) {

@@ -15,7 +15,7 @@ public class SkyPlan extends ExtendedCoupon
 	}
 
 	@Override
-	protected int getBaseCount()
+	public int getBaseCount()
 	{
 		return 1;
 	}

@@ -9,7 +9,7 @@ import app.coupon.ConnectionType;
 import app.coupon.MobilePlan;
 import app.coupon.PlanSummary;
 import app.coupon.PlanType;
-import app.summary.BookingSummary;
+import app.booking.BookingSummary;
 import app.telecom.Carrier;
 import app.util.StringUtils;
 
@@ -36,8 +36,8 @@ public class Booking extends DeviceData {
         }
     };
 
-    OrderInfo[] outboundSegments = new OrderInfo[AppConfig.SEGMENT_COUNT];
-    OrderInfo[] returnSegments = new OrderInfo[AppConfig.SEGMENT_COUNT];
+    OrderInfo[] outboundSegments = new OrderInfo[Cart.slotCount];
+    OrderInfo[] returnSegments = new OrderInfo[Cart.slotCount];
     OrderInfo[] outboundExtras = new OrderInfo[5];
     OrderInfo[] returnExtras = new OrderInfo[5];
     OrderInfo[] outboundLegs;
@@ -848,8 +848,8 @@ public class Booking extends DeviceData {
         super(errMsg,src,redirectUrl,locale,sem,cou,orderId,em,fn,ln,confirmation,
                 ticketId,passwordLink);
         // These defaults are replaced below by the passed arrays, which may be null.
-        this.outboundSegments= new OrderInfo[AppConfig.SEGMENT_COUNT];
-        this.returnSegments = new OrderInfo[AppConfig.SEGMENT_COUNT];
+        this.outboundSegments= new OrderInfo[Cart.slotCount];
+        this.returnSegments = new OrderInfo[Cart.slotCount];
         this.outboundExtras = new OrderInfo[5];
         this.returnExtras = new OrderInfo[5];
         this.seatSegments=new OrderInfo[3];
@@ -903,8 +903,8 @@ public class Booking extends DeviceData {
         // Fields are read in exactly the order writeToParcel writes them. A single skipped or
         // extra read shifts every later field.
         super(parcel);
-        this.outboundSegments= new OrderInfo[AppConfig.SEGMENT_COUNT];
-        this.returnSegments = new OrderInfo[AppConfig.SEGMENT_COUNT];
+        this.outboundSegments= new OrderInfo[Cart.slotCount];
+        this.returnSegments = new OrderInfo[Cart.slotCount];
         this.outboundExtras = new OrderInfo[5];
         this.returnExtras = new OrderInfo[5];
         this.seatSegments=new OrderInfo[3];
@@ -918,8 +918,8 @@ public class Booking extends DeviceData {
         for(int i=0;i<in.length;i++) {
             travelers[i] = (PlanBase)in[i];
         }
-        outboundSegments = readSegments(AppConfig.SEGMENT_COUNT, parcel);
-         returnSegments = readSegments(AppConfig.SEGMENT_COUNT, parcel);
+        outboundSegments = readSegments(Cart.slotCount, parcel);
+         returnSegments = readSegments(Cart.slotCount, parcel);
         outboundExtras = readSegments(5, parcel);
          returnExtras = readSegments(5,  parcel);
         seatSegments = readSegments(3,  parcel);

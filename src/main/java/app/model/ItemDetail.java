@@ -205,9 +205,9 @@ public class ItemDetail
         ArrayList list = new ArrayList();
         for (DetailEntry e : getEntries()) {
             if (e != null) {
-                list.add(e.c());
+                list.add(e.getCaption());
             } else {
-                list.add(e.b());
+                list.add(e.getCaption());
             }
         }
         return list;

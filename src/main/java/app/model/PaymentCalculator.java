@@ -27,12 +27,12 @@ public class PaymentCalculator {
     int groupFee;
     int price;
     int monthlyBase;
-    ModelType planKind;
+    DeviceType planKind;
 
 
 
 
-    public PaymentCalculator(final String planCode, final String planName, final String brandName, final String modelName, final ModelType planKind, final int price, final int baseFee, final int groupFee, final int monthlyBase, final int discount, final String memo, final String extraNote, final int total, final int discountA, final int discountB) {
+    public PaymentCalculator(final String planCode, final String planName, final String brandName, final String modelName, final DeviceType planKind, final int price, final int baseFee, final int groupFee, final int monthlyBase, final int discount, final String memo, final String extraNote, final int total, final int discountA, final int discountB) {
         this.months = 24;
         this.planCode = planCode;
         this.planName = planName;
@@ -100,7 +100,7 @@ public class PaymentCalculator {
         return this.brandName;
     }
 
-    public ModelType getPlanKind() {
+    public DeviceType getPlanKind() {
         return this.planKind;
     }
 

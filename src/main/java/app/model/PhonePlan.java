@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import app.booking.BookingSummary;
 import app.garnevan.InsuranceParcelable;
 import app.coupon.BaseCoupon;
+import app.coupon.DiscountPlan;
 import app.coupon.BonusPlan;
-import app.coupon.CouponType;
-import app.telecom.FamilyDiscount;
+import app.coupon.PlanType;
 import app.coupon.MobilePlan;
 import app.coupon.MultiLinePlan;
 import app.coupon.SharingMode;
@@ -21,7 +21,7 @@ import app.support.SupportNames;
 import app.telecom.Carrier;
 import app.telecom.KtPlanPrice;
 import app.telecom.LgYoDiscount;
-import app.telecom.SktFamilyRate;
+import app.telecom.FamilyDiscount;
 import app.util.FeeCalculator;
 import app.util.StringUtils;
 
@@ -465,7 +465,7 @@ public class PhonePlan implements Parcelable {
      */
     public FeeCalculator createCalcInput() {
         return new FeeCalculator(carrier, discountInfo, getDiscountMode(),
-                getPeriodValue(), contract.getPrice(), getAppliedSupport(),
+                getPeriodValue(), contract.getCount(), getAppliedSupport(),
                 0, 0, 0, 0, 0, 0,
                 0, false, 0, false);
     }
@@ -518,7 +518,7 @@ public class PhonePlan implements Parcelable {
     public void setExtraBenefit(int amount) {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            ((MobilePlan) rule).setTvDiscount(amount);
+            ((MobilePlan) rule).setBonusData(amount);
         } else
             extraBenefit = amount;
     }
@@ -555,7 +555,7 @@ public class PhonePlan implements Parcelable {
             }
             // For one SKT planName keyword, and for KT names containing all three tested keywords,
             // the contract discount is not deducted from the base.
-            int contractDiscount = plan.getContractDiscount(false, baseDiscount);
+            int contractDiscount = plan.getFeeWithTax(false, baseDiscount);
             if (this.carrier == Carrier.SKT && planName.contains("\uc628\uac00\uc871\ud560\uc778")
                     || this.carrier == Carrier.KT && planName.contains("\uad6c")
                     && planName.contains("\uac00\uc871") && planName.contains("\uacb0\ud569")) {
@@ -585,9 +585,9 @@ public class PhonePlan implements Parcelable {
             } else if (customerType.contains("\ucc28\uc0c1\uc704") || customerType.contains("\uae30\ucd08\uc0dd\ud65c")) {
                 base = fee;
             } else if (!customerType.contains("\uc5f0\uae08")) {
-                base = fee - plan.getContractDiscount(false, baseDiscount) - getBundleDiscount(false);
+                base = fee - plan.getFeeWithTax(false, baseDiscount) - getBundleDiscount(false);
             } else {
-                base = fee - plan.getContractDiscount(false, baseDiscount) - getBundleDiscount(false)
+                base = fee - plan.getFeeWithTax(false, baseDiscount) - getBundleDiscount(false)
                         - getOptionDiscountByName(false, false, "\uc2dc\uadf8\ub2c8\ucc98") - choice;
             }
             // A negative base counts as 0 before the rate is applied.
@@ -644,8 +644,8 @@ public class PhonePlan implements Parcelable {
         if (current == null) {
             return 0;
         }
-        int support = isSixPlan() ? isMnpTransfer() ? plan.getSupportMnp() : plan.getSupportChange()
-                : isMnpTransfer() ? plan.getBasicSupportMnp() : plan.getBasicSupportChange();
+        int support = isSixPlan() ? isMnpTransfer() ? plan.getPremiumFee() : plan.getContractFee()
+                : isMnpTransfer() ? plan.getPremiumBaseFee() : plan.getBaseFee();
         return !excludeRentalNone || !rental || getRentalType() != RentalType.TYPE_RENTAL_NONE ? support : none;
     }
 
@@ -677,8 +677,8 @@ public class PhonePlan implements Parcelable {
     public void setMainBenefit(int amount) {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            ((MobilePlan) rule).setExtraDiscount(amount);
-            ((MobilePlan) benefitRule).setFullBonus(amount == 1000);
+            ((MobilePlan) rule).setBonusValue(amount);
+            ((MobilePlan) benefitRule).setDiscounted(amount == 1000);
         } else
             mainBenefit = amount;
     }
@@ -730,7 +730,7 @@ public class PhonePlan implements Parcelable {
         sharedDiscount = price;
     }
 
-    public ArrayList getServiceList() {
+    public ArrayList<DetailItem> getServiceList() {
         return serviceList;
     }
 
@@ -801,7 +801,7 @@ public class PhonePlan implements Parcelable {
             boolean choice = isChoiceMode();
             int limit = finalPrice;
             boolean helloOnLg = carrier == Carrier.Hello && previousCarrier == Carrier.LG;
-            discount = target.getSelectionDiscount(withTax, choice, limit, helloOnLg);
+            discount = target.discountedFee(withTax, choice, limit, helloOnLg);
         }
         return discount;
     }
@@ -817,7 +817,7 @@ public class PhonePlan implements Parcelable {
             OptionItem item = (OptionItem) getPlanItems().get(index);
             if (item.getUnit().equals(PriceType.PERCENT.toString())) {
                 int fee = getPlanFee(withTax);
-                int contractDiscount = plan.getContractDiscount(withTax, baseDiscount);
+                int contractDiscount = plan.getFeeWithTax(withTax, baseDiscount);
                 int welfare;
                 if (customerType.contains("\uc5f0\uae08")) {
                     welfare = 0;
@@ -831,20 +831,20 @@ public class PhonePlan implements Parcelable {
                 Carrier carrier = this.carrier;
                 // Carriers other than SKT, KT and LG apply the percent to getPlanFee unchanged.
                 if (carrier == Carrier.SKT) {
-                    fee = plan.getFee(withTax) - (welfare + getBundleDiscount(withTax) + contractDiscount + before);
+                    fee = plan.getRoundedFee(withTax) - (welfare + getBundleDiscount(withTax) + contractDiscount + before);
                 } else if (carrier == Carrier.KT) {
                     if (item.getName().contains("Y\uad70\uc778")) {
-                        fee = plan.getFee(withTax) - (welfare + before + getBundleDiscount(withTax) + contractDiscount);
+                        fee = plan.getRoundedFee(withTax) - (welfare + before + getBundleDiscount(withTax) + contractDiscount);
                     } else {
                         // For KT options without the tested name keyword, welfare is deducted only
                         // for two customerType keywords, and the choice discount is deducted
                         // instead of bundle and contract.
                         int recipient = !customerType.contains("\uc218\uae09\uc790") && !customerType.contains("\ucc28\uc0c1\uc704")
                                 ? 0 : getWelfareDiscount(withTax);
-                        fee = plan.getFee(withTax) - (recipient + getChoiceDiscount(withTax) + before);
+                        fee = plan.getRoundedFee(withTax) - (recipient + getChoiceDiscount(withTax) + before);
                     }
                 } else if (carrier == Carrier.LG) {
-                    fee = plan.getFee(withTax) - (welfare + getBundleDiscount(withTax) + contractDiscount + before);
+                    fee = plan.getRoundedFee(withTax) - (welfare + getBundleDiscount(withTax) + contractDiscount + before);
                 }
                 // -1 means a percentage is set but there is nothing left to apply it to.
                 // getOptionDiscountBefore clamps it to 0, while getOptionDiscountTotal and
@@ -902,6 +902,13 @@ public class PhonePlan implements Parcelable {
             }
         }
         return plan != null ? ((OptionItem) getPlanItems().get(index)).getName() : empty;
+    }
+
+    /**
+     * The selected rate plan's name, or "" before a plan is chosen.
+     */
+    public String getDeviceModelName() {
+        return plan == null ? "" : plan.getDisplayName();
     }
 
     public String getPlanTitle() {
@@ -987,7 +994,7 @@ public class PhonePlan implements Parcelable {
     }
 
     public int getPlanFee(boolean withTax) {
-        return plan == null ? 0 : plan.getFee(withTax);
+        return plan == null ? 0 : plan.getRoundedFee(withTax);
     }
 
     public void setPercentValue(int value) {
@@ -1000,16 +1007,16 @@ public class PhonePlan implements Parcelable {
      */
     public void setPlan(PlanDetail plan) {
         this.plan = plan;
-        this.baseAmountA = (plan == null) ? 0 : plan.getSupportChange();
-        this.baseAmountB = (plan == null) ? 0 : plan.getBasicSupportChange();
-        this.baseAmountC = (plan == null) ? 0 : plan.getSupportMnp();
-        this.baseAmountD = (plan != null) ? plan.getBasicSupportMnp() : 0;
+        this.baseAmountA = (plan == null) ? 0 : plan.getContractFee();
+        this.baseAmountB = (plan == null) ? 0 : plan.getBaseFee();
+        this.baseAmountC = (plan == null) ? 0 : plan.getPremiumFee();
+        this.baseAmountD = (plan != null) ? plan.getPremiumBaseFee() : 0;
 
         // 적용된 요금제에 맞춰 혜택 룰 갱신
         if (benefitRule != null && plan != null && !StringUtils.isEmpty(plan.getId())) {
             BaseCoupon rule = this.benefitRule;
-            rule.applyPlan(rule.getIndex(), plan);
-            benefitRule.update();
+            rule.setItem(rule.getSelectedIndex(), plan);
+            benefitRule.reset();
         }
     }
 
@@ -1054,10 +1061,10 @@ public class PhonePlan implements Parcelable {
      * a non-null plan.
      */
     public int getFeeBeforeOption(int index, boolean withTax) {
-        int fee = plan.getFee(withTax);
+        int fee = plan.getRoundedFee(withTax);
         if (getPlanItems() != null) {
             OptionItem item = (OptionItem) getPlanItems().get(index);
-            int contractDiscount = plan.getContractDiscount(withTax, baseDiscount);
+            int contractDiscount = plan.getFeeWithTax(withTax, baseDiscount);
             boolean pension = customerType.contains("\uc5f0\uae08");
             int none = 0;
             int welfare;
@@ -1071,21 +1078,21 @@ public class PhonePlan implements Parcelable {
             int total;
             int deducted;
             if (carrier == Carrier.SKT) {
-                total = plan.getFee(withTax);
+                total = plan.getRoundedFee(withTax);
                 deducted = welfare + getBundleDiscount(withTax) + contractDiscount + before;
             } else if (carrier == Carrier.KT) {
                 if (!item.getName().contains("Y\uad70\uc778")) {
                     int recipient = customerType.contains("\uc218\uae09\uc790") || customerType.contains("\ucc28\uc0c1\uc704")
                             ? getWelfareDiscount(withTax) : none;
-                    return plan.getFee(withTax) - (recipient + getChoiceDiscount(withTax) + before);
+                    return plan.getRoundedFee(withTax) - (recipient + getChoiceDiscount(withTax) + before);
                 }
-                total = plan.getFee(withTax);
+                total = plan.getRoundedFee(withTax);
                 deducted = welfare + before + getBundleDiscount(withTax) + contractDiscount;
             } else {
                 if (carrier != Carrier.LG) {
                     return fee;
                 }
-                total = plan.getFee(withTax);
+                total = plan.getRoundedFee(withTax);
                 deducted = welfare + getBundleDiscount(withTax) + contractDiscount + before;
             }
             fee = total - deducted;
@@ -1128,7 +1135,7 @@ public class PhonePlan implements Parcelable {
     }
 
     public int getContractPrice() {
-        return contract == null ? 0 : contract.getPrice();
+        return contract == null ? 0 : contract.getCount();
     }
 
     public int getStandardSupport() {
@@ -1204,7 +1211,7 @@ public class PhonePlan implements Parcelable {
     }
 
     public String getContractSeries() {
-        return contract == null ? null : contract.getSeries();
+        return contract == null ? null : contract.getSubtitle();
     }
 
     public Product getDiscountInfo() {
@@ -1221,7 +1228,7 @@ public class PhonePlan implements Parcelable {
      */
     public void setContract(ProductDetail contract) {
         this.contract = contract;
-        this.contractFee = (contract == null) ? 0 : contract.getPrice();
+        this.contractFee = (contract == null) ? 0 : contract.getCount();
     }
 
     public String getContractModel() {
@@ -1232,7 +1239,7 @@ public class PhonePlan implements Parcelable {
         Product info = discountInfo;
         if (info == null)
             return 0;
-        return info.getMonthlyAmount();
+        return info.getPrice();
     }
 
     /**
@@ -1331,7 +1338,7 @@ public class PhonePlan implements Parcelable {
     }
 
     public boolean hasPlanFlag() {
-        return (plan != null && plan.isMarked());
+        return (plan != null && plan.isPremium());
     }
 
     /**
@@ -1351,14 +1358,14 @@ public class PhonePlan implements Parcelable {
 
         Product info;
         if (rental && (info = discountInfo) != null)
-            info.setAgreementType(discountMode);
+            info.setTier(discountMode);
         else
             this.discountMode = discountMode;
 
         BaseCoupon rule = this.benefitRule;
-        if (rule != null && rule instanceof FamilyDiscount) {
-            ((FamilyDiscount) rule).setAgreementType(discountMode);
-            benefitRule.update();
+        if (rule != null && rule instanceof DiscountPlan) {
+            ((DiscountPlan) rule).setPlanType(discountMode);
+            benefitRule.reset();
         }
     }
 
@@ -1730,7 +1737,7 @@ public class PhonePlan implements Parcelable {
                         if (netFee >= 44000) {
                             // UMobi adds this line when supportCode is positive and the plan has
                             // no common support, or when supportCode is 18.
-                            if (supportCode > 0 && plan.commonSupport == 0 || supportCode == 18) {
+                            if (supportCode > 0 && getCommonSupport() == 0 || supportCode == 18) {
                                 builder.append("\n");
                                 builder.append("- \uc9c0\uc6d0\uae08 \uc81c\uacf5 \ub300\uc0c1\uc774 \uc544\ub2cc \uc694\uae08\uc81c\ub85c \ubcc0\uacbd \uc2dc \uc774\ud1b5\uc0ac\uc9c0\uc6d0\uae08 \ucc28\uc561 \ubd80\uacfc");
                             }
@@ -2013,13 +2020,13 @@ public class PhonePlan implements Parcelable {
         if (isRental()) {
             Product info = discountInfo;
             if (info != null)
-                return info.getAgreementType();
+                return info.getTier();
         }
         return discountMode;
     }
 
     public String getDeviceModel() {
-        return device.getModel();
+        return device.getCode();
     }
 
     public boolean hasBenefit() {
@@ -2039,11 +2046,11 @@ public class PhonePlan implements Parcelable {
     }
 
     public int getDeviceFee(boolean withTax) {
-        return device.getPrice(withTax);
+        return device.getPrice() + (withTax ? device.getPrice() / 10 : 0);
     }
 
     public boolean hasContract() {
-        return contract != null && contract.isAvailable();
+        return contract != null && !StringUtils.isEmpty(contract.getProductCode());
     }
 
     /**
@@ -2217,8 +2224,8 @@ public class PhonePlan implements Parcelable {
     public int getExtraBenefit() {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            if (((MobilePlan) rule).getTvIndex() == benefitRule.getIndex()) {
-                return ((MobilePlan) benefitRule).getTvDiscount();
+            if (((MobilePlan) rule).getSelectedIndex3() == benefitRule.getSelectedIndex()) {
+                return ((MobilePlan) benefitRule).getBonusData();
             }
             return 0;
         }
@@ -2226,11 +2233,11 @@ public class PhonePlan implements Parcelable {
     }
 
     public String getContractDescription() {
-        return contract == null ? "" : contract.getDescription();
+        return contract == null ? "" : contract.getMemo();
     }
 
     public String getContractAlias() {
-        return contract == null ? null : contract.getAlias();
+        return contract == null ? null : contract.getBrand();
     }
 
     public boolean isSpecialPlan() {
@@ -2287,7 +2294,7 @@ public class PhonePlan implements Parcelable {
     public int getMainBenefit() {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            return ((MobilePlan) rule).getExtraDiscount();
+            return ((MobilePlan) rule).getActiveBonusValue();
         }
         return mainBenefit;
     }
@@ -2309,7 +2316,7 @@ public class PhonePlan implements Parcelable {
     }
 
     public boolean isBundleEligible(String name) {
-        return plan != null && plan.isBundleEligible(carrier, name);
+        return plan != null && plan.isEligibleFor(carrier, name);
     }
 
     public void setDiscountUnit(PriceType discountUnit) {
@@ -2424,7 +2431,7 @@ public class PhonePlan implements Parcelable {
         if (rental) {
             Product info = discountInfo;
             if (info != null) {
-                info.setPeriod(period);
+                info.setSortOrder(period);
                 return;
             }
         }
@@ -2551,9 +2558,9 @@ public class PhonePlan implements Parcelable {
             return 0;
         int total = 0;
         for (SelectedPlan extra : extras) {
-            if (extra.getProduct() != null && extra.getCount() > 0) {
-                ExtraProduct product = extra.getProduct();
-                total += (full ? product.getPrice() : product.getNetPrice()) * extra.getCount();
+            if (extra.getPlan() != null && extra.getCount() > 0) {
+                ServicePlan product = extra.getPlan();
+                total += (full ? product.getInitialFee() : product.getSubsidy() / product.getMonths()) * extra.getCount();
             }
         }
         return total;
@@ -2608,7 +2615,7 @@ public class PhonePlan implements Parcelable {
      * For KT, joins the names of selected extras with "/", removing each name's company prefix
      * plus one separator. Example: company "ABC" and name "ABC X" give "X". A name equal to the
      * whole text built so far is skipped. A company prefix is added unless the result equals one
-     * of two ExtraProduct names; an empty result gives two company names. LG returns a fixed
+     * of two ServicePlan names; an empty result gives two company names. LG returns a fixed
      * product name; other carriers return "".
      */
     public String getExtraProductNames() {
@@ -2619,20 +2626,20 @@ public class PhonePlan implements Parcelable {
             if (extras != null) {
                 for (SelectedPlan extra : extras) {
                     if (extra.getCount() != 0) {
-                        ExtraProduct product = extra.getProduct();
+                        ServicePlan product = extra.getPlan();
                         String company = null;
                         String name;
                         if (product != null) {
-                            name = extra.getProduct().getName();
+                            name = extra.getPlan().getFullName();
                         } else {
                             name = null;
                         }
-                        if (extra.getProduct() != null) {
-                            company = extra.getProduct().getCompany(true);
+                        if (extra.getPlan() != null) {
+                            company = extra.getPlan().getDisplayName(true);
                         }
                         // 회사명 접두어를 떼고 상품명만 남김
-                        if (name != null && company != null && !name.contains(ExtraProduct.BORAM120.getCompany(true))
-                                && !name.contains(ExtraProduct.BORAM85N.getCompany(true))) {
+                        if (name != null && company != null && !name.contains(ServicePlan.BORAM120.getDisplayName(true))
+                                && !name.contains(ServicePlan.BORAM85N.getDisplayName(true))) {
                             // Assumes the name starts with the company followed by one separator
                             // character.
                             name = name.substring(company.length() + 1);
@@ -2647,17 +2654,17 @@ public class PhonePlan implements Parcelable {
                 }
             }
             String names = builder.toString();
-            ExtraProduct boram = ExtraProduct.BORAM120;
-            if (!names.equals(boram.getName()) && !builder.toString().equals(ExtraProduct.BORAM85N.getName())) {
+            ServicePlan boram = ServicePlan.BORAM120;
+            if (!names.equals(boram.getFullName()) && !builder.toString().equals(ServicePlan.BORAM85N.getFullName())) {
                 if (builder.length() > 0) {
-                    return ExtraProduct.KYOWON85V3.getCompany(true) + " " + builder;
+                    return ServicePlan.KYOWON85V3.getDisplayName(true) + " " + builder;
                 }
-                return ExtraProduct.KYOWON85V3.getCompany(true) + "/" + boram.getCompany(true);
+                return ServicePlan.KYOWON85V3.getDisplayName(true) + "/" + boram.getDisplayName(true);
             }
             return builder.toString();
         }
         if (carrier == Carrier.LG) {
-            return ExtraProduct.DAEMYEONG.getName();
+            return ServicePlan.DAEMYEONG.getFullName();
         }
         return "";
     }
@@ -2690,7 +2697,7 @@ public class PhonePlan implements Parcelable {
         if (withExtraFee && isRental()) {
             Product info = discountInfo;
             if (info != null)
-                price += info.getExtraFee();
+                price += info.getMonthlyFee();
         }
         int none = 0;
         if (price < 0) price = 0;
@@ -2734,7 +2741,7 @@ public class PhonePlan implements Parcelable {
             BaseCoupon rule = this.benefitRule;
             long rounded;
             if (rule != null) {
-                int amount = rule.getDiscount(rule.getIndex());
+                int amount = rule.getAmount(rule.getSelectedIndex());
                 // Divided by 10 and rounded here, then multiplied back at the return. Example:
                 // 9995 with tax gives 9995 + 999 = 10994, then 1099, then 10990.
                 rounded = Math.round((withTax ? amount + amount / 10 : amount) / 10.0);
@@ -2751,12 +2758,12 @@ public class PhonePlan implements Parcelable {
                         }
                     } else if (carrier == Carrier.KT) {
                         if (planName.contains("\ud504\ub9ac\ubbf8\uc5c4") && planName.contains("\uc2f1\uae00\uacb0\ud569")) {
-                            if (plan.isBundleEligible(this.carrier, planName) && getBundlePercent() > 0) {
+                            if (plan.isEligibleFor(this.carrier, planName) && getBundlePercent() > 0) {
                                 int base;
-                                if (plan.isMarked()) {
+                                if (plan.isPremium()) {
                                     base = plan.getMonthlyFee();
                                 } else {
-                                    base = plan.getListFee();
+                                    base = plan.getTotalFee();
                                 }
                                 // A base ending in 900 is raised to the next thousand before the
                                 // 25% rate. Example: 69900 becomes 70000, giving 17500, or 19250
@@ -2764,7 +2771,7 @@ public class PhonePlan implements Parcelable {
                                 if (base % 1000 == 900) {
                                     base += 100;
                                 }
-                                int excluded = plan.getExcludedFee();
+                                int excluded = plan.getFee24();
                                 int amount = (int) ((excluded > 0 ? base - excluded : base) * 0.25F);
                                 discount = (int) (Math.round((withTax ? amount + amount / 10 : amount) / 10.0F) * 10.0F);
                             }
@@ -2792,7 +2799,7 @@ public class PhonePlan implements Parcelable {
                     }
                     int percent = getBundlePercent();
                     int rate = this.carrier == Carrier.SKT
-                            ? SktFamilyRate.rateFor(planName, plan.getDeviceType(), plan.isRestricted(), percent) : percent;
+                            ? FamilyDiscount.familyDiscountYears(planName, plan.getDeviceType(), plan.isEnabled(), percent) : percent;
                     // A negative adjusted fee counts as 0. SKT takes its rate from SktFamilyRate
                     // instead of the raw percent.
                     result = Math.max(0, fee) * rate / 100;
@@ -2800,7 +2807,7 @@ public class PhonePlan implements Parcelable {
                     Carrier carrier = this.carrier;
                     int base;
                     // SKT plans that are not bundle-eligible get 0 rather than the percent.
-                    if (carrier == Carrier.SKT && !plan.isBundleEligible(carrier, planName)) {
+                    if (carrier == Carrier.SKT && !plan.isEligibleFor(carrier, planName)) {
                         base = 0;
                     } else {
                         base = getBundlePercent();
@@ -2808,13 +2815,13 @@ public class PhonePlan implements Parcelable {
                     Carrier selected = this.carrier;
                     if (selected == Carrier.KT) {
                         if (planName.contains("\ubb49\uce58\uba74") && planName.contains("\uc62c\ub808") && planName.contains("2")) {
-                            if (plan.isBundleEligible(this.carrier, planName)) {
+                            if (plan.isEligibleFor(this.carrier, planName)) {
                                 // If the start date fails to parse, start keeps the current time,
                                 // so the comparison runs against now.
                                 DateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                                 Calendar start = Calendar.getInstance();
                                 try {
-                                    start.setTime(format.parse(plan.getStartDate()));
+                                    start.setTime(format.parse(plan.getSummary()));
                                 } catch (ParseException e) {
                                     e.printStackTrace();
                                 }
@@ -2823,37 +2830,37 @@ public class PhonePlan implements Parcelable {
                                 // of day from getInstance.
                                 pivot.set(2024, 7, 19);
                                 boolean after = start.after(pivot);
-                                discount = KtPlanPrice.discount(KtPlanPrice.BUNDLE_OLLEH, fee, plan.getDeviceType(), plan.isRestricted(), after);
+                                discount = KtPlanPrice.discountFor(KtPlanPrice.ollehPlan, fee, plan.getDeviceType(), plan.isEnabled(), after);
                             }
                         } else if ((planName.contains("\uac00\uc871") || planName.contains("\uce5c\uad6c")
                                 || planName.contains("Y\ub07c\ub9ac")) && planName.contains("\ubb34\uc120")) {
-                            discount = KtPlanPrice.discount(KtPlanPrice.FAMILY_WIRELESS, fee, plan.getDeviceType(), plan.isRestricted(), false);
+                            discount = KtPlanPrice.discountFor(KtPlanPrice.moosunPlan, fee, plan.getDeviceType(), plan.isEnabled(), false);
                         } else {
                             discount = base;
                         }
                     } else if (selected == Carrier.LG) {
-                        if (plan.isBundleEligible(selected, planName) && !StringUtils.isEmpty(planName)) {
+                        if (plan.isEligibleFor(selected, planName) && !StringUtils.isEmpty(planName)) {
                             if (planName.contains("\ud55c\ubc29") && planName.toUpperCase().contains("YO")
                                     && (planName.contains("\uc778\ud130\ub137") || planName.contains("TV"))) {
                                 if (planName.contains("\uc778\ud130\ub137") && planName.contains("TV")) {
-                                    String key = LgYoDiscount.INTERNET_TV;
-                                    boolean restricted = plan.isRestricted() || plan.isMarked();
-                                    discount = LgYoDiscount.discount(key, restricted, fee);
+                                    String key = LgYoDiscount.allPlan;
+                                    boolean restricted = plan.isEnabled() || plan.isPremium();
+                                    discount = LgYoDiscount.discountFor(key, restricted, fee);
                                 } else if (planName.contains("\uc778\ud130\ub137")) {
-                                    String key = LgYoDiscount.INTERNET;
-                                    boolean restricted = plan.isRestricted() || plan.isMarked();
-                                    discount = LgYoDiscount.discount(key, restricted, fee);
+                                    String key = LgYoDiscount.internetPlan;
+                                    boolean restricted = plan.isEnabled() || plan.isPremium();
+                                    discount = LgYoDiscount.discountFor(key, restricted, fee);
                                 } else {
-                                    String key = LgYoDiscount.TV;
-                                    boolean restricted = plan.isRestricted() || plan.isMarked();
-                                    discount = LgYoDiscount.discount(key, restricted, fee);
+                                    String key = LgYoDiscount.tvPlan;
+                                    boolean restricted = plan.isEnabled() || plan.isPremium();
+                                    discount = LgYoDiscount.discountFor(key, restricted, fee);
                                 }
                             } else {
                                 discount = base;
                             }
                             // The LG amount is raised by a fixed sum keyed on name keywords that
                             // begin with 3, 4 or 7.
-                            if (plan.isBundleEligible(this.carrier, planName)) {
+                            if (plan.isEligibleFor(this.carrier, planName)) {
                                 if (planName.contains("3\ucc9c\uc6d0")) {
                                     discount += 3000;
                                 } else if (planName.contains("4\ucc9c\uc6d0")) {
@@ -2901,7 +2908,7 @@ public class PhonePlan implements Parcelable {
         boolean hasEarly = false;
         if (extras != null) {
             for (SelectedPlan extra : extras) {
-                if (extra.getCount() > 0 && extra.getPaymentType() == ExtraPaymentType.EARLY) {
+                if (extra.getCount() > 0 && extra.getTiming() == CompletionTiming.EARLY) {
                     hasEarly = true;
                     break;
                 }
@@ -2912,8 +2919,8 @@ public class PhonePlan implements Parcelable {
         int total = (int) StringUtils.prorate(calcTotalAmount(withTax, true, true, true, true, true, false, true, true), false, calendar);
         if (hasEarly) {
             for (SelectedPlan extra : this.extras) {
-                if (extra.getProduct() != null && extra.getCount() > 0 && extra.getPaymentType() == ExtraPaymentType.EARLY) {
-                    total -= extra.getProduct().getPrice() * extra.getCount();
+                if (extra.getPlan() != null && extra.getCount() > 0 && extra.getTiming() == CompletionTiming.EARLY) {
+                    total -= extra.getPlan().getInitialFee() * extra.getCount();
                 }
             }
         }
@@ -2921,7 +2928,7 @@ public class PhonePlan implements Parcelable {
         Product info;
         int extraFee;
         if (withExtraFee && isRental() && (info = discountInfo) != null) {
-            extraFee = (int) StringUtils.prorate(info.getExtraFee(), false, calendar);
+            extraFee = (int) StringUtils.prorate(info.getMonthlyFee(), false, calendar);
         } else {
             extraFee = 0;
         }
@@ -2933,7 +2940,7 @@ public class PhonePlan implements Parcelable {
     }
 
     public boolean isPlanRestricted() {
-        return plan == null || plan.isRestricted();
+        return plan == null || plan.isEnabled();
     }
 
     public void setDiscountHidden(boolean flag) {
@@ -2981,7 +2988,7 @@ public class PhonePlan implements Parcelable {
     public boolean isYouthDiscount() {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MultiLinePlan) {
-            return ((MultiLinePlan) rule).getYouthIndexes().contains(benefitRule.getIndex());
+            return ((MultiLinePlan) rule).getSelectedLinesSet().contains(benefitRule.getSelectedIndex());
         }
         return false;
     }
@@ -3007,65 +3014,65 @@ public class PhonePlan implements Parcelable {
             int flag = 0;
             if (!onFamily && !planName.contains("\uad6c \uac00\uc871")) {
                 if (this.benefitRule != null) {
-                    CouponType type = CouponType.fromName(planName);
-                    CouponType gamusa = CouponType.TYPE_GAMUSA_MOBILE;
+                    PlanType type = PlanType.fromName(planName);
+                    PlanType gamusa = PlanType.TYPE_GAMUSA_MOBILE;
                     String equal = "\uade0\ub4f1\ud560\uc778";
                     String representative = "\ub300\ud45c";
                     if (type == gamusa) {
                         builder.append("-");
-                        if (this.benefitRule.getSharingMode() == SharingMode.CHOICE) {
+                        if (this.benefitRule.getDiscountType() == SharingMode.CHOICE) {
                             builder.append("\uc9c0\uc815\ud560\uc778(");
                             // Index 0 gets a fixed word; other indexes get a prefix followed by
                             // the index number.
-                            builder.append(this.benefitRule.getIndex() == 0 ? "\ub300\ud45c" : "\uac00\uc871" + this.benefitRule.getIndex());
+                            builder.append(this.benefitRule.getSelectedIndex() == 0 ? "\ub300\ud45c" : "\uac00\uc871" + this.benefitRule.getSelectedIndex());
                             builder.append(")");
                         } else {
                             builder.append("\uade0\ub4f1\ud560\uc778");
                         }
                         BaseCoupon rule = this.benefitRule;
-                        if (rule instanceof BonusPlan && ((BonusPlan) rule).getTier() != BonusPlan.Tier.NONE
-                                && (((BonusPlan) this.benefitRule).appliesToAll()
-                                || ((BonusPlan) this.benefitRule).getTargetIndex() == this.benefitRule.getIndex())) {
+                        if (rule instanceof BonusPlan && ((BonusPlan) rule).getBonusTier() != BonusPlan.BonusTier.NONE
+                                && (((BonusPlan) this.benefitRule).isAutoSelect()
+                                || ((BonusPlan) this.benefitRule).getSelectedIndex2() == this.benefitRule.getSelectedIndex())) {
                             builder.append("/");
-                            builder.append(((BonusPlan) this.benefitRule).getTier().getYears() + "\ub144 \uc774\uc0c1 \ucd94\uac00\ud560\uc778-");
-                            if (((BonusPlan) this.benefitRule).getTargetIndex() == this.benefitRule.getIndex()) {
+                            builder.append(((BonusPlan) this.benefitRule).getBonusTier().getValue() + "\ub144 \uc774\uc0c1 \ucd94\uac00\ud560\uc778-");
+                            if (((BonusPlan) this.benefitRule).getSelectedIndex2() == this.benefitRule.getSelectedIndex()) {
                                 builder.append("\uc9c0\uc815\ud560\uc778(");
-                                builder.append(this.benefitRule.getIndex() != 0 ? "\uac00\uc871" + this.benefitRule.getIndex() : representative);
+                                builder.append(this.benefitRule.getSelectedIndex() != 0 ? "\uac00\uc871" + this.benefitRule.getSelectedIndex() : representative);
                                 builder.append(")");
                             } else {
                                 builder.append("\uade0\ub4f1\ud560\uc778");
                             }
                         }
-                    } else if (type != CouponType.TYPE_SIMPLE) {
+                    } else if (type != PlanType.TYPE_SIMPLE) {
                         builder.append("(");
                         BaseCoupon rule = this.benefitRule;
-                        if (rule instanceof MobilePlan && rule.isEnabled() && ((MobilePlan) this.benefitRule).isPremium()) {
+                        if (rule instanceof MobilePlan && rule.isComplete() && ((MobilePlan) this.benefitRule).isPremium()) {
                             flag = 1;
                         }
-                        if (this.benefitRule.getSharingMode() == SharingMode.CHOICE) {
+                        if (this.benefitRule.getDiscountType() == SharingMode.CHOICE) {
                             builder.append("\uc9c0\uc815\ud560\uc778");
                         } else if (flag != 0) {
                             builder.append("\ud504\ub9ac\ubbf8\uc5c4");
-                        } else if (this.benefitRule.getSharingMode() == SharingMode.SHARE) {
+                        } else if (this.benefitRule.getDiscountType() == SharingMode.SHARE) {
                             builder.append("\ub098\ub214\ud560\uc778");
                         } else if (this.benefitRule.isContribution()) {
                             builder.append("\uae30\uc5ec\ub3c4\ud560\uc778");
-                        } else if (this.benefitRule.getSharingMode() == SharingMode.FLAT_RATE
-                                && !CouponType.isPlain(this.benefitRule.getCode())) {
+                        } else if (this.benefitRule.getDiscountType() == SharingMode.FLAT_RATE
+                                && PlanType.isSpecialName(this.benefitRule.getPlanName())) {
                             builder.append("\uc815\uc561\ud560\uc778");
-                        } else if (!CouponType.isPlain(this.benefitRule.getCode())) {
+                        } else if (PlanType.isSpecialName(this.benefitRule.getPlanName())) {
                             builder.append(carrier == Carrier.KT ? "\ub3d9\uc77c\ud560\uc778" : equal);
                         }
                         // The builder starts with planName, so this length check passes whenever
                         // planName is non-empty.
-                        if (builder.length() > 0 && !CouponType.isPlain(this.benefitRule.getCode())) {
+                        if (builder.length() > 0 && PlanType.isSpecialName(this.benefitRule.getPlanName())) {
                             builder.append("-");
                         }
-                        if (this.benefitRule.getIndex() == 0) {
+                        if (this.benefitRule.getSelectedIndex() == 0) {
                             builder.append(flag != 0 ? "\ubca0\uc774\uc2a4" : representative);
                         } else {
                             builder.append("\uac00\uc871");
-                            builder.append(this.benefitRule.getIndex());
+                            builder.append(this.benefitRule.getSelectedIndex());
                         }
                         builder.append(")");
                     }
@@ -3078,7 +3085,7 @@ public class PhonePlan implements Parcelable {
                 // flag marks a restricted plan here and a 5G plan in the KT branch below. In both
                 // cases it changes the percent shown.
                 if (onFamilyLabel) {
-                    if (getPlan() != null && getPlan().isRestricted()) {
+                    if (getPlan() != null && getPlan().isEnabled()) {
                         flag = 1;
                     }
                     if (planName.contains("10\ub144")) {
@@ -3200,7 +3207,7 @@ public class PhonePlan implements Parcelable {
         int contractDiscount = getContractDiscount(withTax);
         int deduction = withChoice ? contractDiscount + getChoiceDiscount(withTax) : contractDiscount;
         PlanDetail current = plan;
-        int fee = (current == null ? 0 : current.getFee(withTax)) - deduction;
+        int fee = (current == null ? 0 : current.getRoundedFee(withTax)) - deduction;
         int subFeePrice = withSubFee ? getSubFeePrice() : 0;
         int bundle = withBundle ? getBundleDiscount(withTax) : 0;
         int welfare = withWelfare ? getWelfareDiscount(withTax) : 0;
@@ -3211,20 +3218,20 @@ public class PhonePlan implements Parcelable {
         if (withExtras && (extras = this.extras) != null) {
             extraPrice = 0;
             for (SelectedPlan extra : extras) {
-                if (extra.getProduct() != null && extra.getCount() > 0) {
-                    extraPrice += extra.getProduct().getPrice() * extra.getCount();
+                if (extra.getPlan() != null && extra.getCount() > 0) {
+                    extraPrice += extra.getPlan().getInitialFee() * extra.getCount();
                 }
             }
         } else {
             extraPrice = 0;
         }
         int total = fee - bundle - welfare - options;
-        PlanInfo info = plan;
+        PlanDetail info = plan;
         // 정가와 판매가가 다르면 차액(부가세 포함)보다 낮아지지 않도록 보정
-        if (info != null && info.getListFee() != plan.getMonthlyFee()) {
+        if (info != null && info.getTotalFee() != plan.getMonthlyFee()) {
             // Example: list 70000 and monthly 55000 give a difference of 15000, so the total is at
             // least 15000 + 1500 = 16500.
-            int difference = plan.getListFee() - plan.getMonthlyFee();
+            int difference = plan.getTotalFee() - plan.getMonthlyFee();
             total = Math.max(total, difference + difference / 10);
         }
         // The division is already integer division, truncating toward zero, so Math.floor changes
@@ -3241,7 +3248,7 @@ public class PhonePlan implements Parcelable {
         tvLabel = "";
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            ((MobilePlan) rule).setTvDiscount(0);
+            ((MobilePlan) rule).setBonusData(0);
         }
     }
 
@@ -3260,7 +3267,7 @@ public class PhonePlan implements Parcelable {
         if (rental) {
             Product info = discountInfo;
             if (info != null)
-                return info.getPeriod();
+                return info.getSortOrder();
         }
         if (hasBenefit())
             return 0;
@@ -3271,6 +3278,10 @@ public class PhonePlan implements Parcelable {
         return sharedDiscount;
     }
 
+    public int getStorageDiscount() {
+        return storageDiscount;
+    }
+
     /**
      * Clears the field and, for a MobilePlan rule, its extra discount and bonus flag.
      */
@@ -3279,8 +3290,8 @@ public class PhonePlan implements Parcelable {
         tvStatus = "";
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            ((MobilePlan) rule).setExtraDiscount(0);
-            ((MobilePlan) benefitRule).setBonusApplied(false);
+            ((MobilePlan) rule).setBonusValue(0);
+            ((MobilePlan) benefitRule).setDiscounted(false);
         }
     }
 
@@ -3454,19 +3465,19 @@ public class PhonePlan implements Parcelable {
                 && !(planName.contains("\ud504\ub9ac\ubbf8\uc5c4") && planName.contains("\uc2f1\uae00\uacb0\ud569"));
         PlanDetail current = plan;
         if (current != null && !percentBundle) {
-            return current.getContractDiscount(withTax, baseDiscount);
+            return current.getFeeWithTax(withTax, baseDiscount);
         }
         return 0;
     }
 
     /**
-     * KT and LG get one SelectedPlan per ExtraProduct returned for 1 (KT) or 0 (LG). Other
+     * KT and LG get one SelectedPlan per ServicePlan returned for 1 (KT) or 0 (LG). Other
      * carriers get null.
      */
     public void initExtras() {
         Carrier carrier = this.carrier;
         if (carrier == Carrier.KT || carrier == Carrier.LG) {
-            ExtraProduct[] products = ExtraProduct.valuesFor(carrier == Carrier.KT ? 1 : 0);
+            ServicePlan[] products = ServicePlan.plansForGroup(carrier == Carrier.KT ? 1 : 0);
             this.extras = new SelectedPlan[products.length];
             for (int i = 0; i < this.extras.length; i++)
                 this.extras[i] = new SelectedPlan(products[i]);

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.api.response.FormKind;
-import app.device.OsType;
+import app.product.AddonInfo;
 import app.product.RentalType;
 import app.telecom.Carrier;
 import app.util.StringUtils;
@@ -36,7 +36,7 @@ public class PlanCondition extends PortRequest{
         // example, a raw fee of 43999 gives UMOBI_BASIC and 44000 gives UMOBI_SIX. With a null
         // plan the inherited status is kept.
         if(fromCarrier==Carrier.UMobi && phonePlan!=null){
-            if(phonePlan.getRawFee(true)<44000) {
+            if(phonePlan.getPlanFee(true)<44000) {
                 status = PlanType.UMOBI_BASIC;
             }else{
                 status = PlanType.UMOBI_SIX;
@@ -64,7 +64,7 @@ public class PlanCondition extends PortRequest{
 
 
     public boolean hasAllDiscount() {
-        return product.matchesServiceNames("모두의할인" );
+        return product.hasServiceNamed("모두의할인" );
     }
 
     /**
@@ -85,7 +85,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean hasExclusive() {
-        return product.matchesServiceNames("유독" );
+        return product.hasServiceNamed("유독" );
     }
 
     /**
@@ -93,18 +93,18 @@ public class PlanCondition extends PortRequest{
      * both.
      */
     public boolean isHelloSolo() {
-        return fromCarrier == Carrier.Hello && product.getPlanKind().equals("유심단독");
+        return fromCarrier == Carrier.Hello && product.getContractModel().equals("유심단독");
     }
     public boolean isHelloNonSolo(){
-        return fromCarrier == Carrier.Hello && !product.getPlanKind().equals("유심단독");
+        return fromCarrier == Carrier.Hello && !product.getContractModel().equals("유심단독");
     }
 
     public boolean isMmobileSingle(){
-        return fromCarrier == Carrier.MMobile && product.getPlanKind().equals("유심단독");
+        return fromCarrier == Carrier.MMobile && product.getContractModel().equals("유심단독");
     }
 
     public boolean isMmobileCombo(){
-        return fromCarrier == Carrier.MMobile && !product.getPlanKind().equals("유심단독");
+        return fromCarrier == Carrier.MMobile && !product.getContractModel().equals("유심단독");
     }
 
     /**
@@ -113,9 +113,9 @@ public class PlanCondition extends PortRequest{
      */
     public boolean isMmobileOs(boolean android){
         if(android){
-            return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == OsType.ANDROID;
+            return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == AddonInfo.ANDROID;
         }
-        return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == OsType.IOS;
+        return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == AddonInfo.IOS;
     }
 
     public boolean isUmobiWelfare(){
@@ -135,7 +135,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isSktIphone(){
-        return fromCarrier == Carrier.SKT && product.getPlanKind().contains("아이폰");
+        return fromCarrier == Carrier.SKT && product.getContractModel().contains("아이폰");
     }
 
 
@@ -185,7 +185,7 @@ public class PlanCondition extends PortRequest{
 
 
     public boolean hasSeason() {
-        return fromCarrier==Carrier.KT && product.matchesServiceNames("시즌");
+        return fromCarrier==Carrier.KT && product.hasServiceNamed("시즌");
     }
 
     public boolean hasPositiveCount() {
@@ -193,14 +193,14 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean hasVColoringKt() {
-        return fromCarrier==Carrier.KT && product.matchesServiceNames("V","컬러링");
+        return fromCarrier==Carrier.KT && product.hasServiceNamed("V","컬러링");
     }
 
     public boolean hasWooJuHotpick() {
-        return product.matchesServiceNames("우주","핫픽");
+        return product.hasServiceNamed("우주","핫픽");
     }
     public boolean hasWooJuStandard() {
-        return product.matchesServiceNames("우주.패스","스탠다드");
+        return product.hasServiceNamed("우주.패스","스탠다드");
     }
     /**
      * A service counts when either its category or its name holds both "우주" and "패스".
@@ -284,7 +284,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean hasYoutubeCgv() {
-        return product.matchesServiceNames("유튜브 프리미엄", "CGV 구독팩");
+        return product.hasServiceNamed("유튜브 프리미엄", "CGV 구독팩");
     }
 
     public boolean hasFoldFlip() {
@@ -317,7 +317,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isZPlan(){
-        return product.getPlanKind().contains("Z플랜");
+        return product.getContractModel().contains("Z플랜");
     }
     public boolean isLgWithD(){
         return fromCarrier==Carrier.LG && !StringUtils.isEmpty(product.getCustomerType());
@@ -336,7 +336,7 @@ public class PlanCondition extends PortRequest{
      * is excluded too.
      */
     public boolean isKtFoldFlip7() {
-        return this.isKt365PhoneNoSimple() && (product.getContract().getContractName().contains("폴드7") || product.getContract().getContractName().contains("플립7"))&& !product.getContract().getContractName().toUpperCase().contains("FE");
+        return this.isKt365PhoneNoSimple() && (product.getContract().getModel().contains("폴드7") || product.getContract().getModel().contains("플립7"))&& !product.getContract().getModel().toUpperCase().contains("FE");
     }
     public boolean isKtAnsimMidrange() {
         return fromCarrier == Carrier.KT && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetailText().contains("안심") && product.getPlanDetailText().contains("폰케어") && product.getPlanDetailText().contains("중고");
@@ -347,7 +347,7 @@ public class PlanCondition extends PortRequest{
         return a && b;
     }
     public boolean isLgDidnie(){
-        return fromCarrier == Carrier.LG && (product.getDeviceModelName().contains("디즈니") || product.matchesServiceNames("디즈니+"));
+        return fromCarrier == Carrier.LG && (product.getDeviceModelName().contains("디즈니") || product.hasServiceNamed("디즈니+"));
     }
     public boolean isDeviceBundle(){
         return  product.getDeviceModelName().contains("디바이스");
@@ -371,7 +371,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean hasKtGuide() {
-        return fromCarrier==Carrier.KT && !StringUtils.isEmpty(product.getAddFeeName());
+        return fromCarrier==Carrier.KT && !StringUtils.isEmpty(product.getAddFee().getName());
     }
 
     public boolean isSktSignature() {
@@ -469,20 +469,20 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isKakaoFriends3(){
-        boolean result = (fromCarrier==Carrier.LG || fromCarrier==Carrier.UMobi) && product.getPlanKind().contains("카카오") && product.getPlanKind().contains("프렌즈") && product.getPlanKind().contains("3");
+        boolean result = (fromCarrier==Carrier.LG || fromCarrier==Carrier.UMobi) && product.getContractModel().contains("카카오") && product.getContractModel().contains("프렌즈") && product.getContractModel().contains("3");
         return result;
     }
 
     public boolean isLgBrowse() {
-        return fromCarrier==Carrier.LG && product.getPlanKind().contains("브라보라이프");
+        return fromCarrier==Carrier.LG && product.getContractModel().contains("브라보라이프");
     }
 
     public boolean isLgAppleWatch4() {
-        return fromCarrier==Carrier.LG && product.getPlanKind().contains("애플") && product.getPlanKind().contains("워치") && product.getPlanKind().contains("4");
+        return fromCarrier==Carrier.LG && product.getContractModel().contains("애플") && product.getContractModel().contains("워치") && product.getContractModel().contains("4");
     }
 
     public boolean isLgAppleMusic() {
-        return fromCarrier==Carrier.LG && product.matchesServiceNames("애플","뮤직") || product.matchesServiceNames("Apple", "Music");
+        return fromCarrier==Carrier.LG && product.hasServiceNamed("애플","뮤직") || product.hasServiceNamed("Apple", "Music");
     }
 
     @Override
@@ -501,10 +501,10 @@ public class PlanCondition extends PortRequest{
      * false.
      */
     public boolean isEsim(boolean isSkt) {
-        boolean isEsim = product.getPlanKind().toUpperCase().contains("ESIM");
+        boolean isEsim = product.getContractModel().toUpperCase().contains("ESIM");
         if(!isEsim){
             boolean contains = product.getConditionText().toUpperCase().contains("ESIM");
-            if(contains || product.getExtraFee()>0){
+            if(contains || product.getExtraPrice(true)>0){
                 isEsim = isSkt == product.getContractCode().equals("애플");
             }
         }
@@ -512,7 +512,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isMidRangeOrFree() {
-        return product.getPlanKind().equals("중고폰") || product.getPlanKind().equals("자급제")|| product.getPlanKind().equals("유심단독");
+        return product.getContractModel().equals("중고폰") || product.getContractModel().equals("자급제")|| product.getContractModel().equals("유심단독");
     }
     public FormKind.SellerType getSellerType() {
         return this.sellerType;
@@ -526,11 +526,11 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isPostponeSubscript() {
-        return product.rental && product.getDiscountType()== RentalType.TYPE_POSTPONE_SUBSCRIPT;
+        return product.rental && product.getRentalType()== RentalType.TYPE_POSTPONE_SUBSCRIPT;
     }
 
     public boolean isSubscript() {
-        return product.rental && product.getDiscountType()== RentalType.TYPE_SUBSCRIPT;
+        return product.rental && product.getRentalType()== RentalType.TYPE_SUBSCRIPT;
     }
 
     /**
@@ -549,6 +549,6 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isHelloKtTrial() {
-        return this.fromCarrier == Carrier.Hello && this.toCarrier == Carrier.KT && !StringUtils.isEmpty(this.product.getBenefitLabel()) && this.product.calcDiscountAmount(false)>0;
+        return this.fromCarrier == Carrier.Hello && this.toCarrier == Carrier.KT && !StringUtils.isEmpty(this.product.getBenefitLabel()) && this.product.getBundleDiscount(false)>0;
     }
 }

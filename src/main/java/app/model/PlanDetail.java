@@ -148,6 +148,10 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return minFee;
     }
 
+    public String getPriceText(boolean withTax) {
+        return String.format("%,d\uc6d0", getRoundedFee(withTax));
+    }
+
     /**
      * Only 0, 12, 24, 30 and 36 months have fees. Any other period gives 0.
      */

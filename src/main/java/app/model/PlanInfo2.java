@@ -18,7 +18,7 @@ public class PlanInfo2 {
     String altCallMinutes;
     Carrier subCarrier;
     Carrier mainCarrier;
-    ModelType primaryType;
+    DeviceType primaryType;
     int maxCount;
     boolean enabled;
 
@@ -27,7 +27,7 @@ public class PlanInfo2 {
     String smsCount;
     String extra;
     String callMinutes;
-    ModelType secondaryType;
+    DeviceType secondaryType;
     int basePrice;
 
 
@@ -146,11 +146,11 @@ public class PlanInfo2 {
         return this.basePrice;
     }
 
-    public ModelType getPrimaryType() {
+    public DeviceType getPrimaryType() {
         return this.primaryType;
     }
 
-    public ModelType getSecondaryType() {
+    public DeviceType getSecondaryType() {
         return this.secondaryType;
     }
 
@@ -162,11 +162,11 @@ public class PlanInfo2 {
      * Clears only the plan set; the label set and the carriers are kept.
      */
     public void reset() {
-        this.setFields(null, null, null, null, null, ModelType.NULL, 0);
+        this.setFields(null, null, null, null, null, DeviceType.NULL, 0);
     }
 
     public void resetAll() {
-        this.setAllFields(null, null, null, null, null, ModelType.NULL, 0, false);
+        this.setAllFields(null, null, null, null, null, DeviceType.NULL, 0, false);
     }
 
     /**
@@ -176,7 +176,7 @@ public class PlanInfo2 {
         this.setFields(newPlanInfo.planCode, newPlanInfo.planName, newPlanInfo.callMinutes, newPlanInfo.smsCount, newPlanInfo.extra, newPlanInfo.secondaryType, newPlanInfo.basePrice);
     }
 
-    public void setFields(final String planCode, final String planName, final String callMinutes, final String smsCount, final String extra, final ModelType secondaryType, final int n) {
+    public void setFields(final String planCode, final String planName, final String callMinutes, final String smsCount, final String extra, final DeviceType secondaryType, final int n) {
         this.planCode = planCode;
         this.planName = planName;
         this.callMinutes = callMinutes;
@@ -193,7 +193,7 @@ public class PlanInfo2 {
         this.setAllFields(newPlanInfo.displayName, newPlanInfo.planLabel, newPlanInfo.altCallMinutes, newPlanInfo.altSmsCount, newPlanInfo.altExtra, newPlanInfo.primaryType, newPlanInfo.maxCount, newPlanInfo.enabled);
     }
 
-    public void setAllFields(final String displayName, final String planLabel, final String altCallMinutes, final String altSmsCount, final String altExtra, final ModelType primaryType, final int maxCount, final boolean enabled) {
+    public void setAllFields(final String displayName, final String planLabel, final String altCallMinutes, final String altSmsCount, final String altExtra, final DeviceType primaryType, final int maxCount, final boolean enabled) {
         this.displayName = displayName;
         this.planLabel = planLabel;
         this.altCallMinutes = altCallMinutes;

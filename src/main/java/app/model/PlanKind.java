@@ -1,7 +1,7 @@
 package app.model;
 
-import I5.a_2;
-import I5.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant carries a group name, a title, a short action label and HTML details. The group
@@ -28,7 +28,7 @@ public enum PlanKind {
     /**
      * Built once when the class loads, from every constant including NONE.
      */
-    private static final a_2 LOOKUP = b_2.a(PlanKind.values());
+    private static final EnumEntries<PlanKind> LOOKUP = EnumEntriesKt.enumEntries(PlanKind.values());
 
     private final String name;
     private final String title;

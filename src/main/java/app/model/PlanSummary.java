@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.addon.AddonInfo;
+import app.product.AddonInfo;
 
 /**
  * Parcelable summary of one plan and its addon.

@@ -20,7 +20,7 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
     private String brand;
     private String model;
     private String date;
-    private ModelType kind;
+    private DeviceType kind;
     private GalvaTroData image;
 
     public static final Parcelable.Creator<ProductBase> CREATOR;
@@ -42,11 +42,11 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
         this.model = parcel.readString();
         this.title = parcel.readString();
         final String name = parcel.readString();
-        // A null or unknown kind name becomes ModelType.NULL.
+        // A null or unknown kind name becomes DeviceType.NULL.
         try {
-            this.kind = ModelType.valueOf(name);
+            this.kind = DeviceType.valueOf(name);
         } catch (Exception ex) {
-            this.kind = ModelType.NULL;
+            this.kind = DeviceType.NULL;
         }
         this.date = parcel.readString();
         this.rank = parcel.readInt();
@@ -60,9 +60,9 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
         parcel.writeString(this.brand);
         parcel.writeString(this.model);
         parcel.writeString(this.title);
-        ModelType kind;
+        DeviceType kind;
         if (this.kind == null) {
-            kind = ModelType.NULL;
+            kind = DeviceType.NULL;
         } else {
             kind = this.kind;
         }
@@ -152,7 +152,11 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
         return this.title;
     }
 
-    public void setKind(final ModelType kind) {
+    public DeviceType getDeviceType() {
+        return kind;
+    }
+
+    public void setKind(final DeviceType kind) {
         this.kind = kind;
     }
 
@@ -209,7 +213,7 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
         this.title = title;
     }
 
-    public ProductBase(final String code, final String subtitle, final String title, final String model, final String brand, final ModelType kind) {
+    public ProductBase(final String code, final String subtitle, final String title, final String model, final String brand, final DeviceType kind) {
         this.date = "0000-00-00";
         this.code = code;
         this.subtitle = subtitle;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 public class ProductDetail extends ProductBase implements Parcelable, BillEntry, Searchable {
 
-    private ModelType kind2;
+    private DeviceType kind2;
     private boolean enabled;
     private int rank2;
     private String productCode;
@@ -35,7 +35,7 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
         count = parcel.readInt();
         memo = parcel.readString();
         summary = parcel.readString();
-        kind2 = (ModelType) parcel.readSerializable();
+        kind2 = (DeviceType) parcel.readSerializable();
         // Booleans are stored inverted, with 0 meaning true, to match writeInt(!selected ? 1 : 0).
         selected = (parcel.readInt() == 0);
 
@@ -72,7 +72,7 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
     }
 
 
-    public ModelType getKind() {
+    public DeviceType getKind() {
         return this.kind2;
     }
 
@@ -122,7 +122,7 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
         this.status = status;
     }
 
-    public void setKind2(final ModelType kind2) {
+    public void setKind2(final DeviceType kind2) {
         this.kind2 = kind2;
     }
 
@@ -187,7 +187,7 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
      * name must be a MediaKind constant name, otherwise status is NONE. A null enabled throws
      * NullPointerException on unboxing.
      */
-    public ProductDetail(final String s, final String s2, final String s3, final String s4, final String s5, final ModelType type, final String productCode, final ModelType kind2, final int count, final Boolean enabled, final String memo, final String summary, final String name, final String extra, final boolean selected, final int rank2) {
+    public ProductDetail(final String s, final String s2, final String s3, final String s4, final String s5, final DeviceType type, final String productCode, final DeviceType kind2, final int count, final Boolean enabled, final String memo, final String summary, final String name, final String extra, final boolean selected, final int rank2) {
         super(s, s2, s3, s4, s5, type);
         this.selected = false;
         status = MediaKind.NONE;

@@ -1,7 +1,7 @@
 package app.product;
 
 import app.model.AgreementType;
-import app.model.Condition;
+
 import app.model.Discount;
 import app.model.PriceType;
 
@@ -52,7 +52,7 @@ public class Product implements Parcelable {
   private Addon[] extraAddons;
   private boolean available;
   private Discount[] discounts = null;
-  private Condition[] conditions;
+  private app.model.Product[] conditions;
 
   /**
    * SK is matched through Carrier.isSk and the others by identity. Any other carrier gets the
@@ -140,6 +140,10 @@ public class Product implements Parcelable {
 
   public String getBrand() {
     return this.brand;
+  }
+
+  public String getName() {
+    return this.name;
   }
 
   public int getPrice() {
@@ -278,7 +282,7 @@ public class Product implements Parcelable {
     return this.planCode;
   }
 
-  public void setConditions(Condition[] conditions) {
+  public void setConditions(app.model.Product[] conditions) {
     this.conditions = conditions;
   }
 
@@ -338,7 +342,7 @@ public class Product implements Parcelable {
     this.addons = addons;
   }
 
-  public Condition[] getConditions() {
+  public app.model.Product[] getConditions() {
     return this.conditions;
   }
 
@@ -524,12 +528,12 @@ public class Product implements Parcelable {
       this.discounts = null;
     }
 
-    temp = in.readParcelableArray(Condition.class.getClassLoader());
+    temp = in.readParcelableArray(app.model.Product.class.getClassLoader());
     if (temp != null && temp.length != 0) {
-      this.conditions = new Condition[temp.length];
+      this.conditions = new app.model.Product[temp.length];
 
       for (int i = 0; i < temp.length; ++i) {
-        this.conditions[i] = (Condition)temp[i];
+        this.conditions[i] = (app.model.Product)temp[i];
       }
     } else {
       this.conditions = null;
@@ -577,7 +581,7 @@ public class Product implements Parcelable {
     dest.writeTypedArray(this.extraAddons, flags);
     dest.writeInt(this.available ? 1 : 0);
     // Each element is written with its class name, which is then resolved through Discount's and
-    // Condition's class loaders on read.
+    // app.model.Product's class loaders on read.
     dest.writeParcelableArray(this.discounts, flags);
     dest.writeParcelableArray(this.conditions, flags);
   }

@@ -36,17 +36,17 @@ public class PlanPriceResult implements Parcelable {
 
 		// Read while phonePlan is in GONGSI mode. The limits and fees below are read after
 		// switching it to CHOICE.
-		int fixedSupport = phonePlan.getDeviceDiscount();
+		int fixedSupport = phonePlan.getAppliedSupport();
 		int fixedSupport_annualSubsidy = p.getPointDiscount();
 
 		phonePlan.setDiscountMode(AgreementType.CHOICE);
 		int serviceLimit_12 = phonePlan.getBaseLimit();
 
-		int serviceFee_12 = phonePlan.calcLineDiscount(true);
+		int serviceFee_12 = phonePlan.getChoiceDiscount(true);
 
-		int addonLimit_12 = phonePlan.getDisplayLimit();
+		int addonLimit_12 = phonePlan.getBaseDiscount();
 
-		int addonFee_18_6 = phonePlan.calcDiscountBase(true) + phonePlan.findServiceFee(true, "프리미어");
+		int addonFee_18_6 = phonePlan.getContractDiscount(true) + phonePlan.getOptionDiscountByName(true, true, "프리미어");
 
 		Carrier carrier = phonePlan.getCarrier();
 		Carrier prevCarrier = phonePlan.getPreviousCarrier();

@@ -138,29 +138,29 @@ public final class DalmelinModel {
         PlanDetail planDetail = new PlanDetail();
         // gongsiPrice must be a plain decimal int string. A value such as "1,000", an empty string
         // or null makes parseInt throw, so no PlanDetail is returned.
-        planDetail.setGongsiPrice(Integer.parseInt(gongsiPrice));
-        planDetail.setGongsiChangeDate(gongsiChangeDate);
-        planDetail.setDalmelinInfo(dalmelinInfo);
-        planDetail.setDalmelinSimpleInfo(dalmelinSimpleInfo);
-        planDetail.setYogumjeIdx(yogumjeIdx);
-        planDetail.setDalmelinType(dalmelinType);
+        planDetail.setContractFee(Integer.parseInt(gongsiPrice));
+        planDetail.setSubtitle(gongsiChangeDate);
+        planDetail.setTitle(dalmelinInfo);
+        planDetail.setMemo(dalmelinSimpleInfo);
+        planDetail.setPlanIdx(yogumjeIdx);
+        planDetail.setType(dalmelinType);
         planDetail.setAgeType(ageType);
-        planDetail.setYogumjeGroupIdx(yogumjeGroupIdx);
-        planDetail.setDalmelinGroupName(dalmelinGroupName);
-        planDetail.setPureDalmelin(isPureDalmelin);
-        planDetail.setName(name);
-        planDetail.setDefaultPrice(defaultPrice);
-        planDetail.setLteAmount(lteAmount);
-        planDetail.setSmsAmount(smsAmount);
-        planDetail.setDalmelinPriceWithoutSMS(dalmelinPriceWithoutSMS);
-        planDetail.setTelAmount(telAmount);
-        planDetail.setCustomizeDalmelin(isCustomizeDalmelin);
-        planDetail.setYakjungDiscount0(yakjungDiscount0);
-        planDetail.setYakjungDiscount12(yakjungDiscount12);
-        planDetail.setYakjungDiscount24(yakjungDiscount24);
-        planDetail.setYakjungDiscount30(yakjungDiscount30);
-        planDetail.setYakjungDiscount36(yakjungDiscount36);
-        planDetail.setChoiceDiscount(choiceDiscount);
+        planDetail.setPgIdx(yogumjeGroupIdx);
+        planDetail.setPgName(dalmelinGroupName);
+        planDetail.setEnabled(isPureDalmelin);
+        planDetail.setPlanName(name);
+        planDetail.setPlanPrice(defaultPrice);
+        planDetail.setLte(lteAmount);
+        planDetail.setSms(smsAmount);
+        planDetail.setTotalFee(dalmelinPriceWithoutSMS);
+        planDetail.setTel(telAmount);
+        planDetail.setPremium(isCustomizeDalmelin);
+        planDetail.setFee0(yakjungDiscount0);
+        planDetail.setFee12(yakjungDiscount12);
+        planDetail.setFee24(yakjungDiscount24);
+        planDetail.setFee30(yakjungDiscount30);
+        planDetail.setFee36(yakjungDiscount36);
+        planDetail.setRawFee(choiceDiscount);
         return planDetail;
     }
     

@@ -1,7 +1,7 @@
 package valvoria.model;
 
 import app.model.MediaKind;
-import app.model.ModelType;
+import app.model.DeviceType;
 import app.model.ProductDetail;
 
 import P5.t_2;
@@ -90,14 +90,14 @@ public final class ValvoriaModel {
         // throws NumberFormatException out of this method, while "-5" gives -5.
         productDetail.setCount(this.chulgoPrice.length() == 0 ? 0 : Integer.parseInt(this.chulgoPrice));
         productDetail.setMemo(this.recentChulgoChangeDate);
-        productDetail.setKind(ModelType.fromCode(this.modelType));
+        productDetail.setKind(DeviceType.fromCode(this.modelType));
         productDetail.setTitle(this.phoneSpecIdx);
         productDetail.setModel(this.phoneSpecName);
         productDetail.setCode(this.makerIdx);
         productDetail.setSubtitle(this.makerName);
         productDetail.setSelected(this.isHalbuMonth48);
         productDetail.setSummary(this.defaultYogumjeIdx);
-        productDetail.setKind2(ModelType.fromCode(this.modelPriceType));
+        productDetail.setKind2(DeviceType.fromCode(this.modelPriceType));
         // Unknown or missing reservation types fall back to NONE
         CharSequence charSequence = this.reservatType;
         if (charSequence == null || charSequence.length() == 0) {

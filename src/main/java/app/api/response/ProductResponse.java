@@ -2,7 +2,7 @@ package app.api.response;
 
 import android.content.Context;
 
-import app.model.MonthPriceInfo;
+import app.model.Discount;
 import app.model.PriceType;
 import app.product.Addon;
 import app.product.Product;
@@ -157,7 +157,7 @@ public abstract class ProductResponse extends ConfirmDialog {
         // RD_baseSelectMonth (0이면 monthList의 첫 값)
         int sort = parseIntOrZero(obj.getString("RD_baseSelectMonth"));
         if (sort == 0) sort = ids[0];
-        prod.setBaseSelectMonth(sort);
+        prod.setSortOrder(sort);
 
         // Inventory
         prod.setInventory(parseIntOrZero(obj.getString("RD_compensation")));
@@ -251,11 +251,11 @@ public abstract class ProductResponse extends ConfirmDialog {
             if (!obj.isNull("monthPriceList")) {
                 JSONArray price_array = obj.getJSONArray("monthPriceList");
 
-                final MonthPriceInfo[] infos = new MonthPriceInfo[price_array.length() + 1];
+                final Discount[] infos = new Discount[price_array.length() + 1];
 
                 for (int price_index = 0; price_index <= price_array.length(); price_index++) {
                     if (price_index == price_array.length()) {
-                        MonthPriceInfo monthPriceInfo = new MonthPriceInfo();
+                        Discount monthPriceInfo = new Discount();
                         monthPriceInfo.setCondition("기본 이용료");
                         infos[price_array.length()] = monthPriceInfo;
 
@@ -263,7 +263,7 @@ public abstract class ProductResponse extends ConfirmDialog {
                         prod.setDiscounts(infos);
 
                     } else {
-                        MonthPriceInfo monthPriceInfo = new MonthPriceInfo();
+                        Discount monthPriceInfo = new Discount();
 
                         JSONObject price_object = price_array.getJSONObject(price_index);
 

@@ -1,7 +1,7 @@
 package app.api.response;
 
 import app.promotion.DiscountCondition;
-import app.promotion.OptionItem;
+import app.option.OptionItem;
 import app.promotion.PromoSelect;
 import app.promotion.PromotionType;
 

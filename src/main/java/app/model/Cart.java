@@ -19,7 +19,7 @@ import app.extra.ExtraInfo;
 import app.telecom.Carrier;
 import app.util.StringUtils;
 
-public class AppConfig implements Parcelable {
+public class Cart implements Parcelable {
 	private ExtraInfo extra;
 
 	/**
@@ -44,7 +44,7 @@ public class AppConfig implements Parcelable {
 	ConnectionType contractType = ConnectionType.NONE;
 	boolean confirmed;
 
-	public AppConfig() {
+	public Cart() {
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class AppConfig implements Parcelable {
 	}
 	
 	/**
-	 * slotCount is static, so this also sizes main and secondary arrays of every AppConfig created
+	 * slotCount is static, so this also sizes main and secondary arrays of every Cart created
 	 * later. Current contents of both arrays are discarded.
 	 */
 	public void setSlotCount(int count) {
@@ -1144,7 +1144,7 @@ public class AppConfig implements Parcelable {
 	 * Product slots and list entries are copied one by one. promo and installment are shared with
 	 * the source, and rule is duplicated via copy().
 	 */
-	public AppConfig(AppConfig config) {
+	public Cart(Cart config) {
 		promo = config.promo;
 		rule = config.getRule() == null ? null : config.rule.copy();
 
@@ -1468,7 +1468,7 @@ public class AppConfig implements Parcelable {
 	
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Write order must match the read order in AppConfig(Parcel) exactly, including mobile
+		// Write order must match the read order in Cart(Parcel) exactly, including mobile
 		// before internet and the inverted booleans at the end.
 		dest.writeParcelable(promo, flags);
 		dest.writeParcelable(rule, flags);
@@ -1501,23 +1501,23 @@ public class AppConfig implements Parcelable {
 		dest.writeSerializable(contractType);
 		dest.writeInt(!confirmed ? 1 : 0);
 	}
-	public static final Creator<AppConfig> CREATOR = new Creator<AppConfig>() {
+	public static final Creator<Cart> CREATOR = new Creator<Cart>() {
 		
 		@Override
-		public AppConfig createFromParcel(Parcel source) {
-			return new AppConfig(source);
+		public Cart createFromParcel(Parcel source) {
+			return new Cart(source);
 		}
 		
 		@Override
-		public AppConfig[] newArray(int size) {
-			return new AppConfig[size];
+		public Cart[] newArray(int size) {
+			return new Cart[size];
 		}
 	};
 	/**
 	 * Reads fields in the same order writeToParcel writes them. Array fields take the length that
 	 * was written, not the current slotCount.
 	 */
-	public AppConfig(Parcel in) {
+	public Cart(Parcel in) {
 		promo = in.readParcelable(PlanSummary.class.getClassLoader());
 		rule = in.readParcelable(BaseCoupon.class.getClassLoader());
 		mainItems = toItemArray(in.readParcelableArray(Product2.class.getClassLoader()));

@@ -1,0 +1,34 @@
+package app.model;
+
+/**
+ * An entry of a bill or plan list: its display texts and the numbers that order it.
+ */
+public interface BillEntry {
+
+    default int getBaseRank() {
+        return 0;
+    }
+
+    default int getSortOrder() {
+        return getBaseRank();
+    }
+
+    /**
+     * The amount the bill orders by, largest first.
+     */
+    default int getAmount() {
+        return getSortOrder();
+    }
+
+    default String getDisplayKey() {
+        return "";
+    }
+
+    default String getDisplayName() {
+        return getDisplayKey();
+    }
+
+    default String getDisplayTitle() {
+        return getDisplayName();
+    }
+}

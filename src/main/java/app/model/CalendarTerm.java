@@ -1,0 +1,103 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * How long an add-on service must be kept: a number of months (start) and days (end), -1 where
+ * the service is simply kept. It also carries the service's code, name and texts.
+ */
+public class CalendarTerm implements Parcelable {
+
+    private String code = "";
+    private String name = "";
+    private String title = "";
+    private String description = "";
+    private String date = "";
+    private int start = -1;
+    private int end = -1;
+    private int selectedIndex = -1;
+
+    public static final Creator<CalendarTerm> CREATOR = new Creator<CalendarTerm>() {
+        @Override
+        public CalendarTerm createFromParcel(Parcel source) {
+            return new CalendarTerm(source);
+        }
+
+        @Override
+        public CalendarTerm[] newArray(int size) {
+            return new CalendarTerm[size];
+        }
+    };
+
+    public CalendarTerm() {
+    }
+
+    protected CalendarTerm(Parcel in) {
+        code = in.readString();
+        name = in.readString();
+        title = in.readString();
+        description = in.readString();
+        date = in.readString();
+        start = in.readInt();
+        end = in.readInt();
+        selectedIndex = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(code);
+        dest.writeString(name);
+        dest.writeString(title);
+        dest.writeString(description);
+        dest.writeString(date);
+        dest.writeInt(start);
+        dest.writeInt(end);
+        dest.writeInt(selectedIndex);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setStart(int months) {
+        this.start = months;
+    }
+
+    public void setEnd(int days) {
+        this.end = days;
+    }
+
+    public void setTerm(int months) {
+        this.start = months;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
+
+    public int getMonths() {
+        return start;
+    }
+
+    public int getDays() {
+        return end;
+    }
+}

@@ -1,0 +1,186 @@
+package app.option;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.ArrayList;
+
+import app.promotion.DiscountCondition;
+import app.promotion.PromoSelect;
+import app.promotion.PromotionType;
+
+/**
+ * A mobile promotion (PP_* fields) as it is applied to a plan: the selected count, the amount and
+ * its unit ("PRICE" or "PERCENT"), and the agreement types it applies to (the "_"-separated
+ * condition).
+ */
+public class OptionItem implements Parcelable {
+
+    private String idx = "";
+    private String title = "";
+    private String content = "";
+    private String notice = "";
+    private String comment = "";
+    private int count;
+    private String unit = "";
+    private PromoSelect promoSelect = PromoSelect.NONE;
+    private boolean penalty;
+    private ArrayList<String> prices = new ArrayList<>();
+    private ArrayList<String> conditions = new ArrayList<>();
+    private ArrayList<String> priceIndexes = new ArrayList<>();
+    private ArrayList<String> discountTypes = new ArrayList<>();
+    private PromotionType type = PromotionType.ALL;
+    private DiscountCondition discountCondition = DiscountCondition.ALWAYS;
+    private int amount;
+
+    public static final Creator<OptionItem> CREATOR = new Creator<OptionItem>() {
+        @Override
+        public OptionItem createFromParcel(Parcel source) {
+            return new OptionItem(source);
+        }
+
+        @Override
+        public OptionItem[] newArray(int size) {
+            return new OptionItem[size];
+        }
+    };
+
+    public OptionItem() {
+    }
+
+    public OptionItem(String idx, String title, String content, String notice, String comment, int count,
+                      String unit, PromoSelect promoSelect, boolean penalty, ArrayList<String> prices,
+                      ArrayList<String> conditions, ArrayList<String> priceIndexes,
+                      ArrayList<String> discountTypes, PromotionType type, DiscountCondition discountCondition) {
+        this.idx = idx;
+        this.title = title;
+        this.content = content;
+        this.notice = notice;
+        this.comment = comment;
+        this.count = count;
+        this.unit = unit;
+        this.promoSelect = promoSelect;
+        this.penalty = penalty;
+        this.prices = prices;
+        this.conditions = conditions;
+        this.priceIndexes = priceIndexes;
+        this.discountTypes = discountTypes;
+        this.type = type;
+        this.discountCondition = discountCondition;
+    }
+
+    public OptionItem(OptionItem src) {
+        this(src.idx, src.title, src.content, src.notice, src.comment, src.count, src.unit, src.promoSelect,
+                src.penalty, new ArrayList<>(src.prices), new ArrayList<>(src.conditions),
+                new ArrayList<>(src.priceIndexes), new ArrayList<>(src.discountTypes), src.type, src.discountCondition);
+        this.amount = src.amount;
+    }
+
+    protected OptionItem(Parcel in) {
+        idx = in.readString();
+        title = in.readString();
+        content = in.readString();
+        notice = in.readString();
+        comment = in.readString();
+        count = in.readInt();
+        unit = in.readString();
+        promoSelect = (PromoSelect) in.readSerializable();
+        penalty = in.readInt() != 0;
+        in.readStringList(prices);
+        in.readStringList(conditions);
+        in.readStringList(priceIndexes);
+        in.readStringList(discountTypes);
+        type = (PromotionType) in.readSerializable();
+        discountCondition = (DiscountCondition) in.readSerializable();
+        amount = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(idx);
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(notice);
+        dest.writeString(comment);
+        dest.writeInt(count);
+        dest.writeString(unit);
+        dest.writeSerializable(promoSelect);
+        dest.writeInt(penalty ? 1 : 0);
+        dest.writeStringList(prices);
+        dest.writeStringList(conditions);
+        dest.writeStringList(priceIndexes);
+        dest.writeStringList(discountTypes);
+        dest.writeSerializable(type);
+        dest.writeSerializable(discountCondition);
+        dest.writeInt(amount);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getIdx() {
+        return idx;
+    }
+
+    public void setIdx(String idx) {
+        this.idx = idx;
+    }
+
+    public String getName() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public ArrayList<String> getPrices() {
+        return prices;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    /**
+     * A percent amount is returned as it is; a price gets 10% tax (integer division) when asked.
+     */
+    public int getAmount(boolean withTax) {
+        if (withTax && !"PERCENT".equals(unit)) {
+            return amount + amount / 10;
+        }
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    /**
+     * True when the agreement type (an AgreementType name) is one of the promotion's conditions.
+     */
+    public boolean appliesTo(String mode) {
+        return conditions.contains(mode);
+    }
+
+    /**
+     * An ALL promotion counts in every agreement type.
+     */
+    public boolean isCommon() {
+        return type == PromotionType.ALL;
+    }
+}

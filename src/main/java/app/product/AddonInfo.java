@@ -1,0 +1,8 @@
+package app.product;
+
+/**
+ * The phone OS an insurance or care add-on is for.
+ */
+public enum AddonInfo {
+    IOS, ANDROID
+}

@@ -1,0 +1,159 @@
+package app.rate;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.product.AddonInfo;
+
+/**
+ * The device plan of an MVNO consultation: its id, name (label), detail text, monthly price, the
+ * device OS it is for, the chosen option (code and kind) and whether it is applied.
+ */
+public class RatePlan implements Parcelable {
+
+    private String id = "";
+    private String name = "";
+    private String text = "";
+    private String detailText = "";
+    private int price;
+    private AddonInfo osType = AddonInfo.ANDROID;
+    private Option option;
+    private boolean applied;
+
+    public static final Creator<RatePlan> CREATOR = new Creator<RatePlan>() {
+        @Override
+        public RatePlan createFromParcel(Parcel source) {
+            return new RatePlan(source);
+        }
+
+        @Override
+        public RatePlan[] newArray(int size) {
+            return new RatePlan[size];
+        }
+    };
+
+    public RatePlan() {
+    }
+
+    protected RatePlan(Parcel in) {
+        id = in.readString();
+        name = in.readString();
+        text = in.readString();
+        detailText = in.readString();
+        price = in.readInt();
+        osType = (AddonInfo) in.readSerializable();
+        if (in.readInt() != 0) {
+            option = new Option(in.readString(), in.readString());
+        }
+        applied = in.readInt() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(name);
+        dest.writeString(text);
+        dest.writeString(detailText);
+        dest.writeInt(price);
+        dest.writeSerializable(osType);
+        dest.writeInt(option == null ? 0 : 1);
+        if (option != null) {
+            dest.writeString(option.code);
+            dest.writeString(option.kind);
+        }
+        dest.writeInt(applied ? 1 : 0);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLabel() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public String getDetailText() {
+        return detailText;
+    }
+
+    public void setDetailText(String detailText) {
+        this.detailText = detailText;
+    }
+
+    /**
+     * The monthly price, with 10% tax when asked.
+     */
+    public int getPrice(boolean withTax) {
+        return withTax ? price + price / 10 : price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public AddonInfo getOsType() {
+        return osType;
+    }
+
+    public void setOsType(AddonInfo osType) {
+        this.osType = osType;
+    }
+
+    public Option getOption() {
+        return option;
+    }
+
+    public void setOption(Option option) {
+        this.option = option;
+    }
+
+    public boolean isApplied() {
+        return applied;
+    }
+
+    public void setEnabled(boolean applied) {
+        this.applied = applied;
+    }
+
+    /**
+     * The chosen option of the device plan.
+     */
+    public static class Option {
+        final String code;
+        final String kind;
+
+        public Option(String code, String kind) {
+            this.code = code;
+            this.kind = kind;
+        }
+
+        public String getCode() {
+            return code;
+        }
+
+        public String getKind() {
+            return kind;
+        }
+    }
+}
