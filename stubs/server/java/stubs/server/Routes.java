@@ -1,0 +1,599 @@
+// Stand-in for the maker's backend (see README): the paths the local server answers. Each legacy
+// path is the value of a string resource in src/main/res/values/strings_server.xml; the "_app/"
+// paths are those of data/network/api/ApiService.java. Every reply is computed from the store.
+package stubs.server;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stubs.server.LocalServer.Request;
+
+final class Routes {
+    interface Handler {
+        Object handle(Request r);
+    }
+
+    /** A reply that is not JSON: a page or an image. */
+    static final class Raw {
+        final byte[] bytes;
+        final String type;
+
+        Raw(byte[] bytes, String type) {
+            this.bytes = bytes;
+            this.type = type;
+        }
+    }
+
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Store store;
+    final Accounts accounts;
+
+    Routes(Store store) {
+        this.store = store;
+        this.accounts = new Accounts(store);
+        accounts.register(this);
+        content();
+        catalog();
+        storage();
+        retrofit();
+    }
+
+    void on(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    Object handle(Request r) {
+        Handler handler = routes.get(r.path);
+        if (handler != null) return handler.handle(r);
+        if (r.path.startsWith("web/")) return page(r);
+        if (r.path.startsWith("img/")) return image(r.path);
+        return null;
+    }
+
+    // region Replies
+
+    static Map<String, Object> reply(boolean ok, String message) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("result", ok ? "Y" : "N");
+        reply.put("message", message);
+        return reply;
+    }
+
+    static Map<String, Object> ok(String message) {
+        return reply(true, message);
+    }
+
+    static Map<String, Object> fail(String message) {
+        return reply(false, message);
+    }
+
+    /** result, message, LIST (one page of the rows) and TOTAL_COUNT (all of them). */
+    static Map<String, Object> listReply(List<Map<String, Object>> rows, Request r) {
+        Map<String, Object> reply = reply(!rows.isEmpty(), rows.isEmpty() ? "조회된 내용이 없습니다." : "");
+        reply.put("LIST", new ArrayList<>(Store.page(rows, r.params)));
+        reply.put("TOTAL_COUNT", rows.size());
+        return reply;
+    }
+
+    /** The first row's fields at the top level, and again under DATA and LIST. */
+    static Map<String, Object> viewReply(List<Map<String, Object>> rows) {
+        if (rows.isEmpty()) return fail("조회된 내용이 없습니다.");
+        Map<String, Object> reply = new LinkedHashMap<>(rows.get(0));
+        reply.putAll(ok(""));
+        reply.put("DATA", rows.get(0));
+        reply.put("LIST", rows);
+        return reply;
+    }
+
+    // endregion
+
+    // region Family helpers: list, view, save, delete, sort, log
+
+    /** Registers list(table) for each pair of path and table. */
+    private void lists(String... pathsAndTables) {
+        for (int i = 0; i < pathsAndTables.length; i += 2) on(pathsAndTables[i], list(pathsAndTables[i + 1]));
+    }
+
+    Handler list(String table) {
+        return r -> listReply(store.find(table, r.params), r);
+    }
+
+    Handler view(String table) {
+        return r -> viewReply(store.find(table, r.params));
+    }
+
+    Handler save(String table, String idKey) {
+        return r -> {
+            Map<String, Object> row = store.put(table, idKey, r.params);
+            Map<String, Object> reply = ok(Store.str(row, idKey));
+            reply.put(idKey, row.get(idKey));
+            reply.put("DATA", row);
+            return reply;
+        };
+    }
+
+    /**
+     * Deletes the owner's rows whose ids the request lists (in the id field or any "..._arr"
+     * field), or all of the owner's rows when it lists none and all is set.
+     */
+    Handler delete(String table, String idKey, boolean all) {
+        return r -> {
+            List<String> ids = ids(r, idKey);
+            Map<String, String> owner = owner(r);
+            if (ids.isEmpty() && !all) return fail("삭제할 항목을 선택해주세요.");
+            int removed = store.delete(table, row -> Store.accepts(row, owner)
+                    && (ids.isEmpty() || ids.contains(Store.str(row, idKey))));
+            return reply(removed > 0, removed + "건이 삭제되었습니다.");
+        };
+    }
+
+    /** Gives the listed rows the sort order of the matching entries of sort_arr. */
+    Handler sort(String table, String idKey) {
+        return r -> {
+            List<String> ids = ids(r, idKey);
+            String[] order = r.get("sort_arr").split("\\s*,\\s*");
+            for (int i = 0; i < ids.size(); i++) {
+                Map<String, String> fields = new HashMap<>();
+                fields.put(idKey, ids.get(i));
+                fields.put("sort", i < order.length && !order[i].isEmpty() ? order[i] : String.valueOf(i + 1));
+                if (store.byId(table, idKey, ids.get(i)) != null) store.put(table, idKey, fields);
+            }
+            return ok("순서가 저장되었습니다.");
+        };
+    }
+
+    /** Appends the request to a log table and answers with the count of matching entries. */
+    Handler log(String table) {
+        return r -> {
+            Map<String, String> fields = new LinkedHashMap<>(r.params);
+            fields.put("path", r.path);
+            fields.put("log_date", LocalDate.now().toString());
+            store.put(table, "log_idx", fields);
+            Map<String, Object> reply = ok("");
+            reply.put("COUNT", store.find(table, Map.of("path", r.path)).size());
+            return reply;
+        };
+    }
+
+    private static List<String> ids(Request r, String idKey) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, String> e : r.params.entrySet()) {
+            String k = e.getKey().toLowerCase(Locale.ROOT);
+            if ((k.equals(idKey.toLowerCase(Locale.ROOT)) || k.endsWith("_arr") && !k.startsWith("sort")) && !e.getValue().isEmpty()) {
+                for (String id : e.getValue().split("[,|]")) if (!id.trim().isEmpty()) ids.add(id.trim());
+            }
+        }
+        return ids;
+    }
+
+    /** The request's member fields (those ending in m_idx), which limit writes to that member's rows. */
+    private static Map<String, String> owner(Request r) {
+        Map<String, String> owner = new HashMap<>();
+        r.params.forEach((k, v) -> {
+            if (k.toLowerCase(Locale.ROOT).endsWith("m_idx")) owner.put(k, v);
+        });
+        return owner;
+    }
+
+    // endregion
+
+    // region Legacy content: notices, terms, version, pay links, pages and images
+
+    private void content() {
+        lists("notice/list", "notices",
+                "notice/mobile", "mobile_notices",
+                "notice/cable", "cable_notices",
+                "notice/coupon", "coupon_notices",
+                "notice/important", "important_notices");
+        on("notice/server", view("server_notices"));
+        on("notice/main", r -> {
+            // The word of the day.
+            List<Map<String, Object>> words = store.rows("main_words");
+            return viewReply(words.isEmpty() ? words : List.of(words.get(LocalDate.now().getDayOfYear() % words.size())));
+        });
+        on("terms/agreement", view("agreement_terms"));
+        on("app/version", r -> {
+            Map<String, Object> reply = ok("");
+            reply.put("NOW_VERSION", Store.str(store.settings, "app_version"));
+            return reply;
+        });
+        Handler payUrl = r -> {
+            Map<String, Object> reply = ok("");
+            reply.put("SUB_URL", r.base + "web/payment");
+            return reply;
+        };
+        on("pay/url", payUrl);
+        on("pay/update_url", payUrl);
+        on("pay/etc_url", payUrl);
+        on("carrier/links", list("carriers"));
+        for (String kind : new String[] {"card", "form", "guide"}) on("image/" + kind, view("images"));
+        on("point_park/images", r -> {
+            List<Map<String, Object>> rows = store.find("point_park", r.params);
+            Map<String, Object> reply = reply(!rows.isEmpty(), rows.isEmpty() ? "등록된 이미지가 없습니다." : "");
+            List<Object> images = new ArrayList<>();
+            for (Map<String, Object> row : rows) images.add(row.get("PPD_img_path"));
+            reply.put("LIST", images);
+            reply.put("URL", rows.isEmpty() ? "" : rows.get(0).get("PPD_link"));
+            return reply;
+        });
+        for (String log : new String[] {"form_name", "reset", "status", "error", "warning", "ok", "confirm", "close", "count"}) {
+            on("log/" + log, log("logs"));
+        }
+    }
+
+    /** A page of the seed's pages table, or 404. */
+    private Object page(Request r) {
+        Map<String, Object> row = store.byId("pages", "path", r.path.substring(4));
+        if (row == null) return null;
+        String html = "<!doctype html><meta charset=\"utf-8\"><title>" + row.get("title") + "</title><h1>"
+                + row.get("title") + "</h1><p>" + row.get("body") + "</p>";
+        return new Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
+    /** A placeholder image: one solid colour that the image's path picks. */
+    static Raw image(String path) {
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        float hue = (path.hashCode() & 0xffff) / 65535f;
+        var g = image.createGraphics();
+        g.setColor(Color.getHSBColor(hue, 0.45f, 0.85f));
+        g.fillRect(0, 0, 160, 120);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Raw(out.toByteArray(), "image/png");
+    }
+
+    // endregion
+
+    // region Legacy catalogue: makers, phones, plans, subsidies, promotions, coupons, search
+
+    private void catalog() {
+        on("maker/list", list("makers"));
+        on("maker/list_all", list("makers"));
+        on("maker/tablet_list", r -> {
+            Map<String, String> filter = new HashMap<>(r.params);
+            filter.put("MK_tablet", "Y");
+            return listReply(store.find("makers", filter), r);
+        });
+        on("phone/list", list("phones"));
+        on("phone/by_spec", list("phones"));
+        on("phone/spec", r -> {
+            List<Map<String, Object>> specs = store.find("specs", r.params);
+            if (specs.isEmpty()) return fail("조회된 내용이 없습니다.");
+            Map<String, Object> spec = specs.get(0);
+            Map<String, String> bySpec = Map.of("PS_idx", Store.str(spec, "PS_idx"));
+            Map<String, Object> reply = ok("");
+            reply.put("PHONE_SPEC", spec);
+            reply.put("PHONE_IMG", store.find("phone_images", bySpec));
+            reply.put("PHONE_OPTION_NUM", store.find("phone_options", bySpec));
+            return reply;
+        });
+        on("plan/groups", list("plan_groups"));
+        on("plan/list", plansWithSubsidy());
+        on("plan/list_plain", list("plans"));
+        on("plan/view", plansWithSubsidy());
+        on("plan/view_plain", list("plans"));
+        on("plan/detail", view("plans"));
+        on("bundle/list", list("bundle_products"));
+        on("bundle/view", view("bundle_products"));
+        lists("promotion/mobile", "mobile_promotions",
+                "promotion/cable", "cable_promotions",
+                "life/list", "life_products");
+        on("life/detail", r -> {
+            // The detail parser reads LIST as one object.
+            List<Map<String, Object>> rows = store.find("life_products", r.params);
+            Map<String, Object> reply = viewReply(rows);
+            if (!rows.isEmpty()) reply.put("LIST", rows.get(0));
+            return reply;
+        });
+        on("life/check", view("life_products"));
+        for (String kind : new String[] {"factory_price", "gongsi", "list", "detail"}) on("history/" + kind, list("subsidy_history"));
+        for (String kind : new String[] {"", "life/", "print/", "penalty/", "esim/"}) {
+            on("coupon/" + kind + "category", list("coupon_categories"));
+            on("coupon/" + kind + "all", list("coupons"));
+        }
+        for (String kind : new String[] {"category", "trade_in", "dual", "popular"}) on("cable_product/" + kind, list("cable_products"));
+        for (String kind : new String[] {"popular", "main", "main_detail", "mobile"}) on("ranking/" + kind, list("rankings"));
+        on("ranking/count", log("logs"));
+        for (String kind : new String[] {"category", "list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
+        for (String kind : new String[] {"category", "list", "view"}) on("addon/" + kind, list("addons"));
+        for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
+        for (String kind : new String[] {"add", "add_load", "telecom", "all"}) on("print_form/" + kind, list("forms"));
+        on("search/phones", this::search);
+        on("search/plans", r -> store.find("plan_pairs", r.params));
+        on("custom/list", list("plans"));
+        on("footer/list", list("notices"));
+    }
+
+    /** Plans of a carrier, each with the subsidy its model (md_model) gets on it, when one is asked for. */
+    private Handler plansWithSubsidy() {
+        return r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            Map<String, String> planFilter = new HashMap<>(r.params);
+            planFilter.remove("md_model");
+            for (Map<String, Object> plan : store.find("plans", planFilter)) {
+                Map<String, Object> row = new LinkedHashMap<>(plan);
+                Map<String, String> key = new HashMap<>();
+                key.put("tk_idx", Store.str(plan, "tk_idx"));
+                key.put("P_idx", Store.str(plan, "P_idx"));
+                key.put("MD_model", r.get("md_model"));
+                List<Map<String, Object>> subsidy = store.find("subsidies", key);
+                if (!subsidy.isEmpty()) row.putAll(subsidy.get(0));
+                else if (!r.get("md_model").isEmpty()) continue;
+                rows.add(row);
+            }
+            return listReply(rows, r);
+        };
+    }
+
+    /**
+     * Custom search: for each carrier of TK_IDX_ARR, the phones of the makers of MAKER_ARR, each
+     * paired with the carrier's plans named in PLAN_ARR (4G) and PLAN_5G_ARR (5G).
+     */
+    private Object search(Request r) {
+        List<Object> carriers = new ArrayList<>();
+        for (String tk : r.get("TK_IDX_ARR").split("\\s*,\\s*")) {
+            if (tk.isEmpty()) continue;
+            List<Object> byMaker = new ArrayList<>();
+            for (String maker : r.get("MAKER_ARR").split("\\s*,\\s*")) {
+                List<Object> rows = new ArrayList<>();
+                for (Map<String, Object> phone : store.find("phones", Map.of("tk_idx", tk, "MK_idx", maker))) {
+                    boolean is5g = "5G".equals(Store.str(phone, "MD_type"));
+                    for (Map<String, Object> plan : store.find("plans", Map.of("tk_idx", tk, "P_idx", r.get(is5g ? "PLAN_5G_ARR" : "PLAN_ARR")))) {
+                        Map<String, Object> row = new LinkedHashMap<>(phone);
+                        row.putAll(plan);
+                        rows.add(row);
+                    }
+                }
+                byMaker.add(rows);
+            }
+            Map<String, Object> entry = new LinkedHashMap<>();
+            entry.put("tk_idx", tk);
+            entry.put("LIST", byMaker);
+            carriers.add(entry);
+        }
+        Map<String, Object> reply = ok("");
+        reply.put("LIST", carriers);
+        return reply;
+    }
+
+    // endregion
+
+    // region Legacy storage: consultations, presets, plan settings, print settings, coupons, phrases
+
+    /** One family of stored records under a field prefix: list, view, save, modify, delete, delete all. */
+    private void records(String path, String table, String prefix) {
+        String id = prefix + "_idx";
+        on(path + "/list", list(table));
+        on(path + "/view", view(table));
+        on(path + "/save", save(table, id));
+        on(path + "/modify", save(table, id));
+        on(path + "/overwrite", list(table));
+        on(path + "/delete", delete(table, id, false));
+        on(path + "/delete_all", delete(table, id, true));
+        on(path + "/sort", sort(table, id));
+    }
+
+    private void storage() {
+        records("consult/mobile", "consultations", "ds");
+        records("consult/cable", "cable_consultations", "cb");
+        records("preset/mobile", "presets", "BMC");
+        records("preset/cable", "cable_presets", "BMCC");
+        records("plan_setting", "plan_settings", "MCDP");
+        on("plan_setting/save", r -> {
+            // One setting per member and carrier: saving again replaces it.
+            List<Map<String, Object>> old = store.find("plan_settings", r.params);
+            Map<String, String> fields = new LinkedHashMap<>(r.params);
+            if (!old.isEmpty() && !r.get("MCDP_m_idx").isEmpty()) fields.put("MCDP_idx", Store.str(old.get(0), "MCDP_idx"));
+            return save("plan_settings", "MCDP_idx").handle(new Request(r.path, fields, r.base));
+        });
+        on("plan_setting/load", list("plan_settings"));
+        records("print_setting", "print_settings", "FPT");
+        on("print_setting/view", r -> viewReply(store.find("print_settings", Map.of("m_idx", r.get("m_idx")))));
+        records("member_coupon", "member_coupons", "CP");
+        on("member_coupon/use", r -> {
+            List<String> ids = ids(r, "CP_idx");
+            int used = 0;
+            for (String idx : ids) {
+                if (store.byId("member_coupons", "CP_idx", idx) == null) continue;
+                Map<String, String> fields = new HashMap<>(Map.of("CP_idx", idx, "CP_used", "Y", "CP_use_date", LocalDate.now().toString()));
+                store.put("member_coupons", "CP_idx", fields);
+                used++;
+            }
+            return reply(used > 0, used + "장의 쿠폰을 사용했습니다.");
+        });
+        on("member_coupon/gift", r -> {
+            Map<String, Object> target = accounts.member("m_id", r.get("m_id"));
+            if (target == null || r.get("CP_idx").isEmpty()) return fail("선물할 회원을 찾을 수 없습니다.");
+            Map<String, String> fields = new HashMap<>(Map.of("CP_idx", r.get("CP_idx"), "CP_m_idx", Store.str(target, "m_idx")));
+            store.put("member_coupons", "CP_idx", fields);
+            return ok("쿠폰을 선물했습니다.");
+        });
+        records("phrase", "phrases", "CI");
+        on("phrase/insert", save("phrases", "CI_idx"));
+    }
+
+    // endregion
+
+    // region Retrofit paths of ApiService
+
+    private void retrofit() {
+        String a = "_app/";
+        on(a + "bookMarker/modeListBookMarker", list("bookmarks"));
+        on(a + "bookMarker/modeSaveBookMarker", save("bookmarks", "BM_idx"));
+        on(a + "bookMarker/modeDeleteBookMarker", r -> {
+            int removed = store.delete("bookmarks", row -> Store.accepts(row, r.params));
+            return reply(removed > 0, removed + "건이 삭제되었습니다.");
+        });
+        lists(a + "phoneSpec/modeListPhoneMaker", "makers",
+                a + "mobile/modeListMobileMaker", "makers",
+                a + "PhoneSeries/modeListPhoneSeries", "specs",
+                a + "mobile/modeListMobile_trend", "phones",
+                a + "PhoneSpec/modeListMobileSpec", "specs");
+        on(a + "phoneSpec/modeDetailData", view("specs"));
+        lists(a + "mobile/modeDetailData", "phones",
+                a + "mobile/modeGetModelBySpecIdx", "phones",
+                a + "mobile/modeListMobileEvent", "events");
+        on(a + "mobile/modeDetailMobileEvent", view("events"));
+        on(a + "analyticeSaleTelecom/modeAnalyticeTelecom", list("rankings"));
+        on(a + "analyticeSaleTelecom/modeAnalyticeTelecomAll", list("rankings"));
+        storageFamily(a + "consultingStorage/", "consultations", "ds");
+        storageFamily(a + "consultingStorage_cable/", "cable_consultations", "cb");
+        on(a + "ChulGongHistory/modeChulGongEntireList_part", list("subsidy_history"));
+        on(a + "ChulGongHistory/modeChulGongEntireList", list("subsidy_history"));
+        on(a + "ChulGongHistory/modeChulGongDtls", view("subsidy_history"));
+        lists(a + "ChulGongHistory/modeChulGongListSelectData", "subsidy_history",
+                a + "ChulGongHistory/modeGongsiWordsData", "gongsi_words",
+                a + "mobileCustomDataPlan/modeListDataPlanOnce", "plans",
+                a + "FaQuestion/modeListFaQuestion", "faq");
+        on(a + "ObvaviaQna/modeListQnaData", r -> {
+            Map<String, String> filter = new HashMap<>(r.params);
+            filter.put("EQ_title", filter.remove("keyword"));
+            filter.put("EQ_kind", filter.remove("kind"));
+            return listReply(store.find("qna", filter), r);
+        });
+        on(a + "ObvaviaQna/modeDetailQnaData", view("qna"));
+        on(a + "ObvaviaQna/modeAddQnaData", r -> {
+            Map<String, String> fields = new LinkedHashMap<>(r.params);
+            fields.put("EQ_regdate", LocalDate.now().toString());
+            return save("qna", "EQ_idx").handle(new Request(r.path, fields, r.base));
+        });
+        on(a + "ObvaviaQna/modeDeleteQnaData", delete("qna", "EQ_idx", false));
+        lists(a + "ObvaviaQna/modeListFreqData", "faq",
+                a + "BannerManagerMobile/modeBannerByIdx", "banners",
+                a + "BannerManagerMobile/modeBannerImg", "banners");
+        on(a + "BannerManagerMobile/modeBannerAddCnt", r -> {
+            List<Map<String, Object>> rows = store.find("banners", r.params);
+            if (rows.isEmpty()) return fail("배너를 찾을 수 없습니다.");
+            Map<String, Object> banner = rows.get(0);
+            int count = Store.parse(Store.str(banner, "BN_cnt"), 0) + 1;
+            store.put("banners", "BN_idx", new HashMap<>(Map.of("BN_idx", Store.str(banner, "BN_idx"), "BN_cnt", String.valueOf(count))));
+            Map<String, Object> reply = ok("");
+            reply.put("BN_cnt", count);
+            return reply;
+        });
+        on(a + "ObvaviaImages/modeObvaviaDetailImageData", list("signup_images"));
+        on(a + "ObvaviaTerms/modeListTermsData", list("terms"));
+        for (String guide : new String[] {"popupGuide_transmission/modeListTranmissionGuide_new", "popupGuide_appUse/modeListAppUseGuide_new",
+                "PopupGuide_appShow/modeAppshow", "PopupGuide_etc_Guide/modeListEtcGuide_new",
+                "PopupGuide_serviceJoin/modeListServiceJoinGuide_new", "appPreviewData/modeListAppPreviewData_new"}) {
+            String kind = guide.substring(0, guide.indexOf('/'));
+            on(a + guide, r -> listReply(store.find("guides", Map.of("GD_kind", kind)), r));
+        }
+        on(a + "PopupInstallmentPenalty/modeListCategory", categories("installment_penalties", "PIPD_category"));
+        on(a + "PopupInstallmentPenalty/modeListInstallmentPenalty", list("installment_penalties"));
+        on(a + "popupDaemyeong/modeListCategory", list("daemyeong"));
+        on(a + "PopupDaemyeong/modeDetailData", view("daemyeong"));
+        on(a + "popupMore/modeListCategory", list("more_presets"));
+        on(a + "popupMore/modeDetailData", list("more_presets"));
+        on(a + "popupPrintHelp/modeListCategory", categories("print_help", "ui_category"));
+        on(a + "popupPrintHelp/modeListPrintHelp", list("print_help"));
+        on(a + "PopupDualNumber/modeListCategory", list("dual_numbers"));
+        on(a + "PopupDualNumber/modeDetailData", view("dual_numbers"));
+        on(a + "insurance/modeListCategory", categories("insurance", "SIC_name"));
+        on(a + "insurance/modeListInsurance", list("insurance"));
+        on(a + "CaldeLix/modeListCategory", categories("care_plans", "SIC_name"));
+        on(a + "CaldeLix/modeListInsurance", list("care_plans"));
+        on(a + "CaldeLix/modeDetailData", view("care_plans"));
+        on(a + "CaldeLix/modeDetailGuideData", list("care_guides"));
+        on(a + "DiscountCardBookMarker/modeListData", list("card_bookmarks"));
+        on(a + "discountCardBookMarker/modeDeleteOrSaveData", r -> {
+            // A second save of the same card for the same member removes the bookmark.
+            int removed = store.delete("card_bookmarks", row -> Store.accepts(row, r.params));
+            if (removed > 0) return ok("DELETE");
+            store.put("card_bookmarks", "DBM_idx", r.params);
+            return ok("SAVE");
+        });
+        on(a + "discountCard/modeListDiscountCard", list("discount_cards"));
+        on(a + "discountCard/modeDetailData", view("discount_cards"));
+        lists(a + "discountCard/modeListSelectDiscountCard", "discount_cards",
+                a + "CardList/modeCardList", "discount_cards",
+                a + "pointPark/modePointPark", "point_park",
+                a + "SupportAmount/modeDetailData", "subsidies");
+        on(a + "StoreCode/modeSaveStoreCode", storeCode());
+        on(a + "StoreCode/modeUpdateStoreCode", storeCode());
+        on(a + "StoreCode/modeListStoreCode", list("store_codes"));
+        on(a + "ObvaviaConsultJoin/modeAddConsultData", save("signup_consults", "OC_idx"));
+        on(a + "ObvaviaConsultJoin/modeAddJoinData", save("signup_joins", "OJ_idx"));
+        on(a + "ObvaviaConsultJoin/modeCheckJoinData", r -> {
+            List<Map<String, Object>> rows = store.find("signup_joins", Map.of("E_m_id", r.get("E_m_id")));
+            return reply(rows.isEmpty(), rows.isEmpty() ? "" : "이미 신청한 내역이 있습니다.");
+        });
+        on(a + "customer/modeWriteInquiry", save("inquiries", "IQ_idx"));
+        on(a + "MobileCustomSetup/modeListDataSetup", list("data_setups"));
+        on(a + "MobileCustomSetup/modeListDataSetupOnce", list("data_setups"));
+        on(a + "MobileCustomSetup/modeSaveDataSetup", r -> {
+            List<Map<String, Object>> old = store.find("data_setups", Map.of("MCS_m_idx", r.get("MCS_m_idx"), "MCS_tk_idx", r.get("MCS_tk_idx")));
+            Map<String, String> fields = new LinkedHashMap<>(r.params);
+            if (!old.isEmpty()) fields.put("MCS_idx", Store.str(old.get(0), "MCS_idx"));
+            return save("data_setups", "MCS_idx").handle(new Request(r.path, fields, r.base));
+        });
+        on(a + "plan/modeDetailData_mobile", plansWithSubsidy());
+        on(a + "textBaustein/modeTextBau", list("phrases"));
+        on(a + "textBaustein/modeAddTextBau", save("phrases", "t_idx"));
+        on(a + "textBaustein/modeEditTextBau", r -> store.byId("phrases", "t_idx", r.get("t_idx")) == null
+                ? fail("문구를 찾을 수 없습니다.") : save("phrases", "t_idx").handle(r));
+        on(a + "textBaustein/modeDelTextBau", delete("phrases", "t_idx", false));
+        on(a + "textBaustein/modeEditSort", r -> {
+            Map<String, String> fields = new HashMap<>(r.params);
+            fields.put("sort_arr", r.get("t_sort_arr"));
+            return sort("phrases", "t_idx").handle(new Request(r.path, fields, r.base));
+        });
+    }
+
+    private void storageFamily(String path, String table, String prefix) {
+        on(path + "modeListStorage", list(table));
+        on(path + "modeReplaceListStorage", list(table));
+        on(path + "modeDeleteConsultingData", delete(table, prefix + "_idx", false));
+        on(path + "modeDeleteAllConsultingData", delete(table, prefix + "_idx", true));
+    }
+
+    /** The distinct values of one column among the rows the request selects, as LIST rows. */
+    private Handler categories(String table, String column) {
+        return r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (Map<String, Object> row : store.find(table, r.params)) {
+                String name = Store.str(row, column);
+                if (seen.contains(name)) continue;
+                seen.add(name);
+                rows.add(new LinkedHashMap<>(Map.of(column, name)));
+            }
+            return listReply(rows, r);
+        };
+    }
+
+    /** Saves a member's store code; a code that another member holds is refused. */
+    private Handler storeCode() {
+        return r -> {
+            for (Map<String, Object> row : store.find("store_codes", Map.of("SC_code", r.get("SC_code")))) {
+                if (Store.str(row, "SC_code").equals(r.get("SC_code")) && !Store.str(row, "SC_m_idx").equals(r.get("SC_m_idx"))) {
+                    return fail("이미 등록된 매장 코드입니다.");
+                }
+            }
+            List<Map<String, Object>> mine = store.find("store_codes", Map.of("SC_m_idx", r.get("SC_m_idx")));
+            Map<String, String> fields = new LinkedHashMap<>(r.params);
+            if (!mine.isEmpty()) fields.put("SC_idx", Store.str(mine.get(0), "SC_idx"));
+            return save("store_codes", "SC_idx").handle(new Request(r.path, fields, r.base));
+        };
+    }
+
+    // endregion
+}
