@@ -36,7 +36,7 @@ import insurance.response.InsuranceResponse;
 import insurance.response.CaldeLixCategoryResponse;
 import insurance.response.CaldeLixGuideResponse;
 
-import discountcard.CardListResponse;
+import app.cardlist.CardListResponse;
 import discountcard.ContributionType;
 import discountcard.DiscountBookMarkerResponse;
 import discountcard.DiscountCardDetailResponse;
@@ -49,10 +49,10 @@ import guide.BaseActivity;
 import guide.DataSelectListener;
 import guide.ServiceJoinGuideResponse;
 
-import analytics.CouponSelectionListener;
+import remote.CouponSelectionListener;
 
-import popupmore.RawPresetGroup;
-import popupmore.RawPresetList;
+import remote.RawPresetGroup;
+import remote.RawPresetList;
 
 import customer.FaqListResponse;
 import customer.InquiryResponse;

@@ -1,0 +1,32 @@
+package app.di2
+
+import android.content.Context
+import app.R
+import data.network.HeaderInterceptor
+import data.network.ResultCallAdapterFactory
+import data.network.api.ApiService
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+/** Builds the ApiService against the base URL of the string resource label_value. */
+object NetworkModule {
+    @JvmStatic
+    fun provideApiService(context: Context): ApiService {
+        val json = Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+            coerceInputValues = true
+        }
+        val client = OkHttpClient.Builder().addInterceptor(HeaderInterceptor()).build()
+        return Retrofit.Builder()
+            .baseUrl(context.getString(R.string.label_value))
+            .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+            .addCallAdapterFactory(ResultCallAdapterFactory())
+            .client(client)
+            .build()
+            .create(ApiService::class.java)
+    }
+}

@@ -1,0 +1,14 @@
+package member
+
+import kotlinx.serialization.Serializable
+
+// Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
+// none; the JSON converter, which ignores unknown keys, reads any reply into them.
+
+/** Reply of _app/member/modeFindID. */
+@Serializable
+class FindIdResponse
+
+/** Reply of _app/member/modeFindPassword. */
+@Serializable
+class FindPasswordResponse

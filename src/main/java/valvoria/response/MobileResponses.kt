@@ -1,0 +1,34 @@
+package valvoria.response
+
+import kotlinx.serialization.Serializable
+
+// Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
+// none; the JSON converter, which ignores unknown keys, reads any reply into them.
+
+/** Reply of _app/bookMarker/modeListBookMarker. */
+@Serializable
+class DeviceType
+
+/** Reply of _app/bookMarker/modeDeleteBookMarker, _app/bookMarker/modeSaveBookMarker. */
+@Serializable
+class UiEffect
+
+/** Reply of _app/mobile/modeListMobileMaker, _app/phoneSpec/modeListPhoneMaker. */
+@Serializable
+class MobileMakerResponse
+
+/** Reply of _app/PhoneSeries/modeListPhoneSeries. */
+@Serializable
+class PhoneSeriesResponse
+
+/** Reply of _app/PhoneSpec/modeListMobileSpec. */
+@Serializable
+class MobileSpecListResponse
+
+/** Reply of _app/mobile/modeListMobileEvent. */
+@Serializable
+class MobileEventListResponse
+
+/** Reply of _app/mobile/modeDetailMobileEvent. */
+@Serializable
+class MobileEventDetailResponse
