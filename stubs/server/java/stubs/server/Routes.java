@@ -57,10 +57,26 @@ final class Routes {
 
     Object handle(Request r) {
         Handler handler = routes.get(r.path);
-        if (handler != null) return handler.handle(r);
+        if (handler != null) return absolute(handler.handle(r), r.base);
         if (r.path.startsWith("web/")) return page(r);
         if (r.path.startsWith("img/")) return image(r.path);
         return null;
+    }
+
+    /** The seed's image paths ("img/...") become URLs on the address that the request reached. */
+    static Object absolute(Object value, String base) {
+        if (value instanceof String && ((String) value).startsWith("img/")) return base + value;
+        if (value instanceof List) {
+            List<Object> copy = new ArrayList<>();
+            for (Object item : (List<?>) value) copy.add(absolute(item, base));
+            return copy;
+        }
+        if (value instanceof Map) {
+            Map<Object, Object> copy = new LinkedHashMap<>();
+            ((Map<?, ?>) value).forEach((k, v) -> copy.put(k, absolute(v, base)));
+            return copy;
+        }
+        return value;
     }
 
     // region Replies
@@ -282,7 +298,9 @@ final class Routes {
             Map<String, Object> reply = ok("");
             reply.put("PHONE_SPEC", spec);
             reply.put("PHONE_IMG", store.find("phone_images", bySpec));
-            reply.put("PHONE_OPTION_NUM", store.find("phone_options", bySpec));
+            List<Object> options = new ArrayList<>();
+            for (Map<String, Object> option : store.find("phone_options", bySpec)) options.add(option.get("PO_num"));
+            reply.put("PHONE_OPTION_NUM", options);
             return reply;
         });
         on("plan/groups", list("plan_groups"));
