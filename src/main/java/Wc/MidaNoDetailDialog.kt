@@ -3,8 +3,8 @@ package Wc
 import I9.DialogMidaNoDetailSettingBinding
 import I9.MidaNoGongsiBinding
 import I9.MidaNoTelBinding
-import N6.PrefUtil
-import N6.StringUtils
+import app.util.PrefUtil
+import app.util.StringUtils
 import N6.ToastUtil
 import O6.ProductBase
 import O6.ProductDetail
@@ -540,7 +540,7 @@ class MidaNoDetailDialog :
 
     private fun onDateOptionClick(view: View) {
         // When offline, only the toast is shown and the view model is not asked to open a picker.
-        if (!StringUtils.isNetworkOn(requireActivity())) {
+        if (!StringUtils.isNetworkConnected(requireActivity())) {
             ToastUtil.show(
                 requireContext().applicationContext,
                 "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요."
@@ -551,7 +551,7 @@ class MidaNoDetailDialog :
     }
 
     private fun onEndDateOptionClick(view: View) {
-        if (!StringUtils.isNetworkOn(requireActivity())) {
+        if (!StringUtils.isNetworkConnected(requireActivity())) {
             ToastUtil.show(
                 requireContext().applicationContext,
                 "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요."
@@ -609,7 +609,7 @@ class MidaNoDetailDialog :
     private fun showCompareDialog(kind: String) {
         val dangmal = ValvoriaFragment.newInstance(
             true, null, null, true, "", "", "",
-            PrefUtil.getPref(requireActivity(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"),
+            PrefUtil.getString(requireActivity(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"),
             "", false, "", kind
         ).apply {
             // The picked device comes back through onCompareItemSelected.

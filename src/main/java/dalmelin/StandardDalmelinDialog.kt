@@ -298,10 +298,10 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
 
     override fun getDefaultWidth(): Int {
         // This is 80% of the screen width, e.g. 1080 px gives 864 px.
-        return (StringUtils.screenWidth(dialog?.window?.windowManager) * 0.8f).toInt()
+        return (StringUtils.getScreenWidth(dialog?.window?.windowManager) * 0.8f).toInt()
     }
 
     override fun getDefaultHeight(): Int {
-        return (StringUtils.screenHeight(dialog?.window?.windowManager) * 0.8f).toInt()
+        return (StringUtils.getScreenHeight(dialog?.window?.windowManager) * 0.8f).toInt()
     }
 }

@@ -32,7 +32,7 @@ public class ApplyFormFragment extends BaseFormFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        FontSettings fontSettings = (FontSettings) StringUtils.getObject(y(), "_P_SETTING", FontSettings.class);
+        FontSettings fontSettings = (FontSettings) StringUtils.getExtra(y(), "_P_SETTING", FontSettings.class);
         PrintRequest cablePrintRequest = new CablePrintRequest(s(), this.telecom, getFormGroup(), getPrintData(), fontSettings);
         cablePrintRequest.setForPreApp(y().getBoolean("_P_IS_FOR_PREAPP", false));
         // Auto input stays on for any stored value except exactly "N".

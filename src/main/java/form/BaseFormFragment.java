@@ -39,10 +39,10 @@ public abstract class BaseFormFragment extends FormListFragment {
     }
 
     public CustomerType getFormGroup() {
-        return (CustomerType) StringUtils.findObject(y(), "_P_FORM_GROUP", CustomerType.class);
+        return (CustomerType) StringUtils.getExtra(y(), "_P_FORM_GROUP", CustomerType.class);
     }
 
     public PortRequest getPrintData() {
-        return (PortRequest) StringUtils.getObject(y(), "_P_PRINT_DATA", PortRequest.class);
+        return (PortRequest) StringUtils.getExtra(y(), "_P_PRINT_DATA", PortRequest.class);
     }
 }

@@ -91,7 +91,7 @@ public class PlanFormFragment extends BaseFormFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        PhonePrintRequest phonePrintRequest = new PhonePrintRequest(s(), this.telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtils.getObject(y(), "_P_SETTING", FontSettings.class));
+        PhonePrintRequest phonePrintRequest = new PhonePrintRequest(s(), this.telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtils.getExtra(y(), "_P_SETTING", FontSettings.class));
         phonePrintRequest.setPendingSession(this.subTelecom);
         phonePrintRequest.setForPreApp(y().getBoolean("_P_IS_FOR_PREAPP", false));
         phonePrintRequest.setAutoInputApply(!PrefUtil.getString(s(), "mAutoInputApply").equals("N"));

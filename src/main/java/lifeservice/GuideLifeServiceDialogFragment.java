@@ -60,7 +60,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
         }
         // The plan is read back from the arguments on every renderContent call, using the same key
         // newInstance wrote it under.
-        this.lifeServiceType = (ServicePlan) StringUtils.getSerializableCompat(y(), GuideLifeServiceArgs.Companion.getKey(), ServicePlan.class);
+        this.lifeServiceType = (ServicePlan) StringUtils.getExtra(y(), GuideLifeServiceArgs.Companion.getKey(), ServicePlan.class);
         composer.T(889337269);
         boolean l = composer.l(this);
         Object g2 = composer.g();

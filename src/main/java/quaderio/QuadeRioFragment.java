@@ -59,7 +59,7 @@ import core.monkeysphone.R;
 
 import app.util.BorderDrawables;
 import app.util.EmphasisSpan;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -324,7 +324,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		binding.countText.setText(getQuadeRioDetail().getCountText());
 		binding.dataText.setText(getQuadeRioDetail().getDataAmountText());
 
-		binding.memoText.setText(StringUtils.formatMemo(getQuadeRioDetail().getPlanMemo()));
+		binding.memoText.setText(StringUtils.formatText(getQuadeRioDetail().getPlanMemo()));
 	}
 
 	private void refreshLayout() {
@@ -423,7 +423,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 			binding.changeCountText.setText(phonePlan.getCountText());
 			binding.changeDataText.setText(phonePlan.getDataAmountText());
 
-			binding.changeMemoText.setText(StringUtils.formatMemo(phonePlan.getPlanMemo()));
+			binding.changeMemoText.setText(StringUtils.formatText(phonePlan.getPlanMemo()));
 		}
 	}
 

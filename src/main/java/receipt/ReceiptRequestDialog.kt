@@ -659,7 +659,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
             0
         }
         viewModel.submit(
-            PrefUtil.getMIdx(requireContext()),
+            PrefUtil.getMemberIndex(requireContext()),
             tvMemberName.text.toString(),
             tvMemberNumber.text.toString(),
             tvMemberCode.text.toString(),

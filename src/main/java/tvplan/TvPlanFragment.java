@@ -299,7 +299,7 @@ public class TvPlanFragment extends BasePlanFragment {
         super.B0(outState);
 
         // A null result means no TV product. onTvClicked then relies on coupon.hasTv alone.
-        tvProduct = (Product2) StringUtils.getParcelable(y(), "_P_DATA_TELEVI", Product2.class);
+        tvProduct = (Product2) StringUtils.getExtra(y(), "_P_DATA_TELEVI", Product2.class);
         ((MobilePlan) coupon).setTvCombined(y().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
 
         ((MobilePlan) coupon).setTvNew(y().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
@@ -927,16 +927,16 @@ public class TvPlanFragment extends BasePlanFragment {
             // amounts. It is hidden on Carrier.LG.
             if (((MobilePlan) coupon).getTvPosition() != -1 && !coupon.getPlanName().contains("요즘")) {
 
-                basePriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(plan)) + "원");
-                prevPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
-                youthPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(total)) + "원");
+                basePriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(plan)) + "원");
+                prevPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
+                youthPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(total)) + "원");
                 extraLayout.setVisibility(getCarrier() == Carrier.LG ?
                         View.GONE : View.VISIBLE
                 );
                 discountLayout.setVisibility(View.GONE);
             } else if (coupon.getPlanName().contains("요즘")
                     && !tvPop) {
-                totalPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
+                totalPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
                 discountLayout.setVisibility(View.VISIBLE);
                 extraLayout.setVisibility(View.GONE);
                 // Plans named 요즘 report base as the discount.
@@ -966,7 +966,7 @@ public class TvPlanFragment extends BasePlanFragment {
                         (!sub.getGroup().contains("슬림") &&
                                 !sub.getGroup().contains("패밀리"))
                         && !sub.getName().equals("GiGA Wi 싱글")) {
-                    totalPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
+                    totalPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
                     dis = base;
                 } else {
                     totalPriceText.setText("0원");

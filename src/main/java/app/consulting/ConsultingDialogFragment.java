@@ -184,12 +184,12 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             nameField.requestFocus();
         } else {
             if (mobileMode) {
-                mobileData.setName(PrefUtil.getUserId(A()));
+                mobileData.setName(PrefUtil.getMemberIndex(A()));
                 mobileData.setCode(name);
                 mobileData.setKind(phone);
                 mobileData.setGroup(email);
             } else {
-                cableData.setName(PrefUtil.getUserId(A()));
+                cableData.setName(PrefUtil.getMemberIndex(A()));
                 cableData.setCode(name);
                 cableData.setKind(phone);
                 cableData.setGroup(email);
@@ -333,8 +333,8 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
 
         // Bundle.getBoolean defaults to false, so missing arguments mean cable mode.
         mobileMode = y().getBoolean("isMobileMode");
-        mobileData = (MobileItem) StringUtils.getParcelable(y(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
-        cableData = (Booking) StringUtils.getParcelable(y(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
+        mobileData = (MobileItem) StringUtils.getExtra(y(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
+        cableData = (Booking) StringUtils.getExtra(y(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
 
         photoView = g0().findViewById(R.id.iv_avatar);
         photoView.setTag("");

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import extensions.ImageLoader;
-import extensions.StringUtils;
+import app.util.StringUtils;
 import extensions.ViewExtensionsKt;
 
 import android.content.Context;

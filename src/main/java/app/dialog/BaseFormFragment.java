@@ -122,7 +122,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     private void setupOptionButtons() {
         View[] viewArr = new View[]{notEnteredButton, enteredButton};
         // Only a stored "N" starts on 미기입; any other stored value selects 기입.
-        setViewSelected(!PrefUtil.d(A(), "mAutoInputApply").equals("N") ? enteredButton : notEnteredButton, true);
+        setViewSelected(!PrefUtil.getString(A(), "mAutoInputApply").equals("N") ? enteredButton : notEnteredButton, true);
         enteredButton.setBackgroundResource(R.drawable.tab_first);
         notEnteredButton.setBackgroundResource(R.drawable.tab_last);
         setButtonText(notEnteredButton, "미기입");
@@ -486,8 +486,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     public void B0(Bundle bundle) {
         super.B0(bundle);
         // These keys must match FormArgsBuilder.createArguments.
-        formData = (PortRequest) StringUtils.v(y(), "data", PortRequest.class);
-        defaultFormGroup = (CustomerType) StringUtils.B(y(), "defaultFormGroup", CustomerType.class);
+        formData = (PortRequest) StringUtils.getExtra(y(), "data", PortRequest.class);
+        defaultFormGroup = (CustomerType) StringUtils.getExtra(y(), "defaultFormGroup", CustomerType.class);
         autoInputMode = y().getBoolean("isAutoInputMode");
     }
 
@@ -583,7 +583,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
     protected void refreshForm() {
         // This is the same rule as in setupOptionButtons: anything but "N" means 기입.
-        boolean z = !PrefUtil.d(A(), "mAutoInputApply").equals("N");
+        boolean z = !PrefUtil.getString(A(), "mAutoInputApply").equals("N");
         setViewSelected(enteredButton, z);
         // 미기입 is selected only when 기입 is not and a form group is selected. With no group
         // selected, neither toggle is selected.
@@ -621,7 +621,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
         // Carriers are matched by their v() name. The loop has no break, so the last match wins.
         // The MVNO button carries a null tag and is skipped.
-        if (this.formData != null && !StringUtils.N(this.formData.getAccountNo())) {
+        if (this.formData != null && !StringUtils.isEmpty(this.formData.getAccountNo())) {
             int index = -1;
             int i3 = 0;
             View[] viewArr;
@@ -742,7 +742,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 formGroupListLoader.k(false, false);
             }
             SettingLoader settingLoader = new SettingLoader(A(), FptSettingResponseParser.Mode.VIEW);
-            settingLoader.i("m_idx", PrefUtil.b(A()));
+            settingLoader.i("m_idx", PrefUtil.getMemberIndex(A()));
             settingLoader.k(true, true);
         }
 
@@ -937,7 +937,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     protected int computeHeight() {
         // Twice the margin is subtracted, one for each edge. For example, 2000 px with a 40 px
         // margin gives 1920.
-        return StringUtils.s(b2().getWindow().getWindowManager()) - (A().getResources().getDimensionPixelSize(R.dimen.form_height_margin) * 2);
+        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - (A().getResources().getDimensionPixelSize(R.dimen.form_height_margin) * 2);
     }
 
     protected void setupViews() {
@@ -995,7 +995,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         // stored detail info is returned unchanged.
         if (updateSelections) {
             defaultFormGroup = (CustomerType) getSelectedChild(formGroupLayout).getTag();
-            PrefUtil.q(A(), "mAutoInputApply", this.enteredButton.isSelected() ? "Y" : "N");
+            PrefUtil.putString(A(), "mAutoInputApply", this.enteredButton.isSelected() ? "Y" : "N");
             OrderBuilder orderBuilder = new OrderBuilder();
             View selectedChild = getSelectedChild(this.transferTypeLayout);
             if (selectedChild != null) {

@@ -109,8 +109,8 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
         // Carriers must be read before saveState runs below, since it writes these fields into the
         // list's bundle.
-        telecom = (Carrier)StringUtils.getSerializable(y(), "telecom", Carrier.class);
-        subTelecom = (Carrier)StringUtils.getSerializable(y(), "subTelecom", Carrier.class);
+        telecom = (Carrier)StringUtils.getExtra(y(), "telecom", Carrier.class);
+        subTelecom = (Carrier)StringUtils.getExtra(y(), "subTelecom", Carrier.class);
 
         // Assigned first because saveState reads listFragment's bundle.
         listFragment = createSelectionFragment();
@@ -156,8 +156,8 @@ public abstract class BaseTelecomFragment extends BaseDialog
     {
         // Margin is the larger of dlg_height_margin and twice the padding, e.g. height 1920, dimen
         // 100, padding 60 gives 1920 - 120 = 1800.
-        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.dlg_height_margin), StringUtils.getPadding(A()) * 2);
-        return StringUtils.getDisplayHeight(b2().getWindow().getWindowManager()) - margin;
+        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.dlg_height_margin), StringUtils.getStatusBarHeight(A()) * 2);
+        return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - margin;
     }
 
 
@@ -330,7 +330,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
         b.putSerializable("subTelecom", subTelecom);
 
         ArrayList newProductList = new ArrayList();
-        ArrayList productList = StringUtils.getParcelableList(y(), "_P_SELECTED_LIST", Product.class);
+        ArrayList productList = StringUtils.getParcelableArrayList(y(), "_P_SELECTED_LIST", Product.class);
 
         if(productList != null) {
             for (int i = 0; i < productList.size(); i++) {

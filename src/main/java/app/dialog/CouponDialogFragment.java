@@ -224,8 +224,8 @@ public class CouponDialogFragment extends BaseDialog
 
         // Window size is the display size minus the margin dimens, e.g. width 1080 with dlg_margin
         // 60 gives 1020.
-        b2().getWindow().getAttributes().width = StringUtils.getDisplayWidth(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dlg_margin);
-        b2().getWindow().getAttributes().height = StringUtils.getDisplayHeight(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dlg_margin_y);
+        b2().getWindow().getAttributes().width = StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dlg_margin);
+        b2().getWindow().getAttributes().height = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dlg_margin_y);
         // Transparent window background so only the inflated layout is drawn.
         b2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

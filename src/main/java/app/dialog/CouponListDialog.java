@@ -89,8 +89,8 @@ public class CouponListDialog extends BaseDialog {
 		printModeType = bundle.getInt("_P_PRINT_MODE_TYPE");
 		cardPdf = bundle.getString("_P_CARD_PDF");
 		bannerContent = bundle.getString("_P_BANNER_CONTENT");
-		telecom = StringUtils.getSerializable(bundle, "telecom", Carrier.class);
-		subTelecom = StringUtils.getSerializable(bundle, "subTelecom", Carrier.class);
+		telecom = StringUtils.getExtra(bundle, "telecom", Carrier.class);
+		subTelecom = StringUtils.getExtra(bundle, "subTelecom", Carrier.class);
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class CouponListDialog extends BaseDialog {
 					v.setSelected(!v.isSelected());
 					// Stores "N" when the view ends up selected and "Y" otherwise, under popupTag.
 					// The popup then closes on the same click.
-					PrefUtil.saveValue(getContext(), popupTag, v.isSelected() ? "N" : "Y");
+					PrefUtil.putString(getContext(), popupTag, v.isSelected() ? "N" : "Y");
 					dismiss();
 				}
 			});

@@ -123,7 +123,7 @@ public class FontSettingsFragment extends BaseDialog {
                 applyOptions(retrieved);
             }
         };
-        req.addParam("m_idx", PrefUtil.getMemberIdx(A()));
+        req.addParam("m_idx", PrefUtil.getMemberIndex(A()));
         req.execute(true, true);
     }
 
@@ -219,7 +219,7 @@ public class FontSettingsFragment extends BaseDialog {
                 }
             }
         };
-        req.addParam("m_idx", PrefUtil.getMemberIdx(A()));
+        req.addParam("m_idx", PrefUtil.getMemberIndex(A()));
         req.addParam("fpt_font_size", options.getTextSize().name());
         req.addParam("fpt_font_type", options.getFontFamily().name());
         req.addParam("fpt_guide_type", options.getDrawMode().name());

@@ -775,7 +775,7 @@ public final class FormPickDialog extends BaseDialog {
         // The horizontal margin is the larger of the dimension and twice the side margin. For
         // example, with 40 px and a 24 px side margin, max(40, 48) = 48, so a 1080 px screen gives
         // 1032.
-        int max = Math.max(F1().getResources().getDimensionPixelSize(2131165284), StringUtils.getSideMargin(A()) * 2);
+        int max = Math.max(F1().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(A()) * 2);
         Dialog dialog = b2();
         Window window;
         WindowManager windowManager;

@@ -39,7 +39,7 @@ public class ImageDetailFragment extends BaseDialog {
         super.B0(savedInstanceState);
         // a1 uses imageData without a null check, so the arguments must carry "data" as
         // ImageDetailBuilder writes it.
-        imageData = StringUtils.getParcelable(y(), "data", ImageItem.class);
+        imageData = StringUtils.getExtra(y(), "data", ImageItem.class);
     }
 
     @Override
@@ -102,11 +102,11 @@ public class ImageDetailFragment extends BaseDialog {
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 int size[] = {bitmap.getWidth(), bitmap.getHeight()};
                 if (bitmap.getWidth() > screenWidth)
-                    size = StringUtils.getResizedDimensions(A(), bitmap.getWidth(), bitmap.getHeight(), screenWidth);
+                    size = StringUtils.getScaledSize(A(), bitmap.getWidth(), bitmap.getHeight(), screenWidth);
                 // This tests the original height, so when both limits are exceeded the
                 // height-based size replaces the width-based one.
                 if (bitmap.getHeight() > 4000) {
-                    size = StringUtils.getResizedDimensions(A(), bitmap.getHeight(), bitmap.getWidth(), 3379);
+                    size = StringUtils.getScaledSize(A(), bitmap.getHeight(), bitmap.getWidth(), 3379);
                     // resized along the height, so swap back to width/height order
                     int swap = size[0];
                     size[0] = size[1];

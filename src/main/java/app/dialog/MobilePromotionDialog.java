@@ -230,7 +230,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				while (typeIterator.hasNext()) {
 					final var next = typeIterator.next();
 					Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-					if (!StringUtils.isEmptyText(next))
+					if (!StringUtils.isEmpty(next))
 					{
 						final var choice = createChoiceView(next);
 						binding.llPromotionChoice.addView(choice);
@@ -243,10 +243,10 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				ViewExtensionsKt.setHidden(llPromotionChoice, binding.llPromotionChoice.getChildCount() == 0);
 			}
 
-			if (!StringUtils.isEmptyText(data.getNotice()))
+			if (!StringUtils.isEmpty(data.getNotice()))
 				binding.tvPromotionNotice.setVisibility(View.VISIBLE);
 
-			if (!StringUtils.isEmptyText(data.getFootnote())) {
+			if (!StringUtils.isEmpty(data.getFootnote())) {
 				binding.tvPromotionFootnote.setVisibility(View.VISIBLE);
 				binding.tvPromotionFootnote.setText(data.getFootnote());
 			}

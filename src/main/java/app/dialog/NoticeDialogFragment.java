@@ -37,7 +37,7 @@ public class NoticeDialogFragment extends BaseDialog {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor((int) 0xff3d5ec9);
         // The size from getAdjustedTextSize is applied in dp, not px.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.getAdjustedTextSize(F1(), b2().getWindow().getWindowManager(), A().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(F1(), b2().getWindow().getWindowManager(), A().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = A().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
         textView.setLayoutParams(lp);
@@ -51,7 +51,7 @@ public class NoticeDialogFragment extends BaseDialog {
         TextView textView = new TextView(A());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor((int) 0xff999999);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.getAdjustedTextSize(F1(), b2().getWindow().getWindowManager(), A().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(F1(), b2().getWindow().getWindowManager(), A().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = A().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
         textView.setLayoutParams(lp);

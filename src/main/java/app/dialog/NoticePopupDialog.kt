@@ -48,7 +48,7 @@ class NoticePopupDialog : BaseDialog() {
             it.isSelected = !it.isSelected
             // Saves "N" when the button ends up selected and "Y" otherwise, then closes the
             // dialog.
-            PrefUtil.save(
+            PrefUtil.putString(
                 mContext,
                 "serverNoticePopup",
                 if (it.isSelected) "N" else "Y"
@@ -141,13 +141,13 @@ class NoticePopupDialog : BaseDialog() {
             var size: IntArray? = intArrayOf(bitmap.width, bitmap.height)
             if (bitmap.width > maxWidth)  // 크기 조절된 가로,세로 크기. w, h 순서
                 size =
-                    StringUtils.scaledSize(owner.context, bitmap.width, bitmap.height, maxWidth)
+                    StringUtils.getScaledSize(owner.context, bitmap.width, bitmap.height, maxWidth)
             // This runs after the width check, so a bitmap taller than 4000 replaces the
             // width-based size. Height and width go into scaledSize swapped, with 3379 as the
             // limit, and the result is swapped back to width, height order.
             if (bitmap.height > 4000) {
                 var size2: IntArray? =
-                    StringUtils.scaledSize(owner.context, bitmap.height, bitmap.width, 3379)
+                    StringUtils.getScaledSize(owner.context, bitmap.height, bitmap.width, 3379)
 
                 val temp = size2!![0]
                 size2[0] = size2[1]

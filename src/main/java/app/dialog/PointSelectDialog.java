@@ -147,7 +147,7 @@ public class PointSelectDialog extends BaseDialog {
                     dialog.show(z(), NumberInputDialog.class.getSimpleName());
                 } else if (v.getId() == R.id.ppd_link) {
                     try {
-                        Intent intent = StringUtils.createLinkIntent(linkUrl);
+                        Intent intent = StringUtils.createViewIntent(linkUrl);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         ToastUtil.show(A(), "페이지를 찾을 수 없습니다.");
@@ -246,7 +246,7 @@ public class PointSelectDialog extends BaseDialog {
     private void readArguments() {
         Bundle args = y();
 
-        carrier = StringUtils.getSerializable(y(), "telecom", Carrier.class);
+        carrier = StringUtils.getExtra(y(), "telecom", Carrier.class);
         pointList = args.getStringArrayList("pList");
         selectedPoint = args.getInt("pDefaultPoint", 0);
         maxPoint = args.getInt("pMax", Integer.MAX_VALUE);
@@ -371,13 +371,13 @@ public class PointSelectDialog extends BaseDialog {
     protected int computeWidth() {
         // The larger of the fixed dimension and twice the screen margin is used, e.g. a 48px
         // dimension and a 20px margin give max(48, 40) = 48.
-        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(A()) * 2);
+        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getStatusBarHeight(A()) * 2);
         return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - margin;
     }
 
     @Override
     protected int computeHeight() {
-        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(A()) * 2);
+        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getStatusBarHeight(A()) * 2);
         return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - margin;
     }
 

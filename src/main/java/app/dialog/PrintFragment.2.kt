@@ -445,7 +445,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 }
                 // m_idx is added and the log is sent even when the cable is null or the phone name
                 // is empty and no carrier fields were added.
-                request.addParam("m_idx", PrefUtil.getMemberIdx(context))
+                request.addParam("m_idx", PrefUtil.getMemberIndex(context))
                 request.execute(true, false)
             }
 
@@ -1654,7 +1654,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         startPrint(printMode, setting)
                     }
                 }
-                request.addParam("m_idx", PrefUtil.getMemberIdx(context))
+                request.addParam("m_idx", PrefUtil.getMemberIndex(context))
                 request.execute(true, true)
                 return
             }
@@ -1979,7 +1979,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         }
                         if (this@PrintFragment.isWireless) {
                             if ((printData as PrintPhoneData).isWelfare) {
-                                ToastUtil.showAt(
+                                ToastUtil.showWithGravity(
                                     getRequestContext(),
                                     "\ubcf5\uc9c0 \uc2e0\uccad\uc11c \ucd9c\ub825\uc744 \uc6d0\ud558\uc2e4 \uacbd\uc6b0 \uac00\uc785\uc11c\uc2dd\uc9c0 \ub0b4 '\uc11c\uc2dd\uc9c0 \uc120\ud0dd'\uc5d0\uc11c \ubcf5\uc9c0 \uc2e0\uccad\uc11c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694.",
                                     17,
@@ -2011,7 +2011,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     loadJoinForms(setting)
                 }
             }
-            request.addParam("m_idx", PrefUtil.getMemberIdx(context))
+            request.addParam("m_idx", PrefUtil.getMemberIndex(context))
             request.execute(true, true)
         } else {
             setItemSelected(binding.itemJoinForm.root, false)

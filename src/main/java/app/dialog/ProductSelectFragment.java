@@ -277,7 +277,7 @@ public class ProductSelectFragment extends BaseDialog
         // Hello opens a fixed web page in the browser instead of requesting a plan image.
         if (telecom == Carrier.Hello) {
           String url = "http://www.lghellovision.net/product/tv/channelView.do";
-          Intent intent = StringUtils.createIntent(url);
+          Intent intent = StringUtils.createViewIntent(url);
           intent.addCategory("android.intent.category.BROWSABLE");
           A().startActivity(intent);
         } else {
@@ -690,22 +690,22 @@ public class ProductSelectFragment extends BaseDialog
   {
     super.onViewCreated(view, savedInstanceState);
     Bundle params = y();
-    this.telecom = (Carrier)StringUtils.getSerializable(params, "telecom", Carrier.class);
+    this.telecom = (Carrier)StringUtils.getExtra(params, "telecom", Carrier.class);
     this.firstCategory = params.getString("_P_FIRST_CATEGORY", "");
-    this.firstMainType = ((ProductType)StringUtils.getSerializable(params, "_P_FIRST_MAIN_TYPE", ProductType.class));
+    this.firstMainType = ((ProductType)StringUtils.getExtra(params, "_P_FIRST_MAIN_TYPE", ProductType.class));
     this.firstMainIdx = params.getString("_P_FIRST_MAIN_IDX", "");
-    this.firstSubType = ((ProductType)StringUtils.getSerializable(params, "_P_FIRST_SUB_TYPE", ProductType.class));
+    this.firstSubType = ((ProductType)StringUtils.getExtra(params, "_P_FIRST_SUB_TYPE", ProductType.class));
     this.firstSubIdx = params.getString("_P_FIRST_SUB_IDX", "");
     this.firstWarning = params.getString("_P_FIRST_WARNING", "");
 
     this.secondCategory = params.getString("_P_SECOND_CATEGORY", "");
-    this.secondMainType = ((ProductType)StringUtils.getSerializable(params, "_P_SECOND_MAIN_TYPE", ProductType.class));
+    this.secondMainType = ((ProductType)StringUtils.getExtra(params, "_P_SECOND_MAIN_TYPE", ProductType.class));
     this.secondMainIdx = params.getString("_P_SECOND_MAIN_IDX", "");
-    this.secondSubType = ((ProductType)StringUtils.getSerializable(params, "_P_SECOND_SUB_TYPE", ProductType.class));
+    this.secondSubType = ((ProductType)StringUtils.getExtra(params, "_P_SECOND_SUB_TYPE", ProductType.class));
     this.secondSubIdx = params.getString("_P_SECOND_SUB_IDX", "");
     this.secondWarning = params.getString("_P_SECOND_WARNING");
 
-    this.sohoType = ((CustomerType2)StringUtils.getSerializable(params, "_P_SOHO_TYPE", CustomerType2.class));
+    this.sohoType = ((CustomerType2)StringUtils.getExtra(params, "_P_SOHO_TYPE", CustomerType2.class));
 
     this.loadingDialog = new LoadingDialog(A());
     this.firstContainer = ((RelativeLayout)g0().findViewById(R.id.container1));
@@ -950,7 +950,7 @@ public class ProductSelectFragment extends BaseDialog
     {
       private void updateWarning(String categoryTitle) {
         TextView warning = (TextView)container.findViewById(R.id.category_warning);
-        Carrier selectedTelecom = (Carrier)StringUtils.getSerializable(y(), "_P_DALMELIN_TELECOM", Carrier.class);
+        Carrier selectedTelecom = (Carrier)StringUtils.getExtra(y(), "_P_DALMELIN_TELECOM", Carrier.class);
 
         // fill the {telecom}/{cableTelecom} placeholders, or drop the text when they cannot apply
         if (telecom != selectedTelecom) {

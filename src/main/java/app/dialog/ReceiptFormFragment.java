@@ -238,7 +238,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                 dialog.setOnCarrierSelectedListener((selectionDialog, specs, detailSpecs) -> requestReceiptLookup(v, selectionDialog, specs, detailSpecs));
                 dialog.n2(z(), ConfirmDialog.class.getSimpleName());
             } else {
-                String userId = PrefUtil.getUserId(F1());
+                String userId = PrefUtil.getMemberIndex(F1());
                 Carrier carrier = paymentInfo.getCarrier();
                 // Throws before any dialog is shown if the stored info has no carrier.
                 Objects.requireNonNull(carrier);
@@ -477,7 +477,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             // closed. On failure, the payment fields are cleared and a toast is shown, but the
             // item's selected flag is left unchanged.
             if (response.getResult().equals("Y") && response.getItems() != null) {
-                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getUserId(fragment.F1()), carrier, new ImageSet());
+                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getMemberIndex(fragment.F1()), carrier, new ImageSet());
                 f.setResultListener((resultInfo) -> applyLookupResult(carrier, subCarrier, response, view, resultInfo));
                 f.n2(fragment.z(), ReceiptFormFragment.class.getSimpleName());
 

@@ -103,7 +103,7 @@ public class RegisterFragment extends BaseDialog {
             // num is handed to the callback so that the listener receives the entered ID on
             // success.
             ApiRequest request = new RegisterCallback(this, A(), DeviceRequest.DeviceAction.REGISTER, num);
-            request.addParam("mIdx", PrefUtil.getMemberIdx(A()));
+            request.addParam("mIdx", PrefUtil.getMemberIndex(A()));
             request.addParam("mngID", num);
             request.addParam("mngPW", pw);
             request.execute(true, true);

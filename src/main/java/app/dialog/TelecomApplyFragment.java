@@ -36,8 +36,8 @@ public class TelecomApplyFragment extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Arguments are required. They come from Builder.build(), and a missing "isMobileMode"
         // reads as false.
-        telecom = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
-        subTelecom = StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
+        telecom = StringUtils.getExtra(getArguments(), "telecom", Carrier.class);
+        subTelecom = StringUtils.getExtra(getArguments(), "subTelecom", Carrier.class);
         mobileMode = getArguments().getBoolean("isMobileMode");
         return inflater.inflate(R.layout.telecom_apply, parent, false);
     }
@@ -191,7 +191,7 @@ public class TelecomApplyFragment extends BaseDialog {
         }
         args.putSerializable("telecom", telecom);
         args.putSerializable("subTelecom", subTelecom);
-        args.putParcelable("_P_PRINT_DATA", StringUtils.getParcelable(getArguments(), "_P_PRINT_DATA", PortRequest.class));
+        args.putParcelable("_P_PRINT_DATA", StringUtils.getExtra(getArguments(), "_P_PRINT_DATA", PortRequest.class));
         args.putSerializable("_P_FORM_GROUP", CustomerType.ADULT);
         args.putBoolean("_P_IS_FOR_PREAPP", true);
 
@@ -221,7 +221,7 @@ public class TelecomApplyFragment extends BaseDialog {
     protected int computeWidth() {
         // Example: a 1080 px wide screen with a 40 px minimum and a 24 px margin gives 1080 - 48 =
         // 1032.
-        int minWidth = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.custom_alert_dialog_minWidth), StringUtils.getDefaultMargin(requireContext()) * 2);
+        int minWidth = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.custom_alert_dialog_minWidth), StringUtils.getStatusBarHeight(requireContext()) * 2);
         return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - minWidth;
     }
     @Override

@@ -140,9 +140,9 @@ public class TelecomBenefitFragment extends BaseDialog {
         j2(false);
         // These keys must match TelecomBuilder.build exactly, including the spelling
         // "_IS_BAISC_INDEX".
-        telecomType = StringUtils.getSerializable(y(), "telecom", Carrier.class);
+        telecomType = StringUtils.getExtra(y(), "telecom", Carrier.class);
         basicIndex = y().getBoolean("_IS_BAISC_INDEX");
-        tvPlusMode = StringUtils.getSerializable(y(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", SharingMode.class);
+        tvPlusMode = StringUtils.getExtra(y(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", SharingMode.class);
         // isTvPlusCarrier is checked first and wins. A carrier matching neither branch leaves the
         // inflated layout untouched.
         if (Carrier.isTvPlusCarrier(telecomType)) {

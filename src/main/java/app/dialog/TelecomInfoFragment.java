@@ -119,8 +119,8 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
     smsText = y().getString(SMS_KEY);
     dataText = y().getString(DATA_KEY);
     infoText = y().getString(INFO_KEY);
-    telecomInfo = (Carrier) StringUtils.getSerializableCompat(y(), TELECOM_KEY, Carrier.class);
-    subTelecomInfo = (Carrier) StringUtils.getSerializableCompat(y(), SUB_TELECOM_KEY, Carrier.class);
+    telecomInfo = (Carrier) StringUtils.getExtra(y(), TELECOM_KEY, Carrier.class);
+    subTelecomInfo = (Carrier) StringUtils.getExtra(y(), SUB_TELECOM_KEY, Carrier.class);
 
     infoButton = view.findViewById(R.id.btnInfo);
     closeButton = view.findViewById(R.id.btnClose);
@@ -142,7 +142,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
   protected int computeWidth() {
     // Padding is the larger of print_padding and twice the screen margin, e.g. max(48, 2 x 32) =
     // 64 px taken off the screen height.
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getScreenMargin(A()) * 2);
+    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getStatusBarHeight(A()) * 2);
     int width = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - padding;
 
     return width;
@@ -150,7 +150,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
 
   @Override
   protected int computeHeight() {
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getScreenMargin(A()) * 2);
+    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getStatusBarHeight(A()) * 2);
     int height = StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - padding;
 
     return height;

@@ -226,16 +226,16 @@ public class TelecomSelectDialog extends BaseDialog {
         selectedPosition = bundle.getInt(keySelectedPosition);
         selectTelecom = bundle.getBoolean(keyIsSelectTelecom);
         selectDalmelin = bundle.getBoolean(keyIsSelectDalmelin);
-        selectedTelecom = (Carrier) StringUtils.getSerializableCompat(bundle, keySelectedTelecom, Carrier.class);
-        selectedSubTelecom = (Carrier) StringUtils.getSerializableCompat(bundle, keySelectedSubTelecom, Carrier.class);
+        selectedTelecom = (Carrier) StringUtils.getExtra(bundle, keySelectedTelecom, Carrier.class);
+        selectedSubTelecom = (Carrier) StringUtils.getExtra(bundle, keySelectedSubTelecom, Carrier.class);
         telecomList = new Carrier[bundle.getInt(keyListSize)];
         // The soho type is read back under a literal key of its own, not one of the key fields
         // above, and Builder.build never writes that key.
-        sohoType = (CustomerType2) StringUtils.getSerializableCompat(bundle, "_P_SOHO_TYPE", CustomerType2.class);
+        sohoType = (CustomerType2) StringUtils.getExtra(bundle, "_P_SOHO_TYPE", CustomerType2.class);
         for (int i = 0; i < telecomList.length; i++)
-            telecomList[i] = (Carrier) StringUtils.getSerializableCompat(bundle, keyTelecomListPrefix + i, Carrier.class);
+            telecomList[i] = (Carrier) StringUtils.getExtra(bundle, keyTelecomListPrefix + i, Carrier.class);
 
-        final Parcelable[] dalmelinListParcelable = (Parcelable[]) StringUtils.getParcelableArrayCompat(bundle, keyDalmelinList, PlanDetail.class);
+        final Parcelable[] dalmelinListParcelable = (Parcelable[]) StringUtils.getParcelableArray(bundle, keyDalmelinList, PlanDetail.class);
         dalmelinList = new PlanDetail[dalmelinListParcelable.length];
         for (int k = 0; k < dalmelinListParcelable.length; k++)
             dalmelinList[k] = (PlanDetail) dalmelinListParcelable[k];
@@ -280,7 +280,7 @@ public class TelecomSelectDialog extends BaseDialog {
                 if (v.getId() == R.id.confirm) {
                     if (confirmListener != null) {
                         if (selectedTelecom == null)
-                            ToastUtil.showToast(A(), "통신사를 선택해주세요.");
+                            ToastUtil.show(A(), "통신사를 선택해주세요.");
                         else if (telecomLayout.getChildAt(0) != null) {
                             boolean selected = false;
                             String toastMsg = "";
@@ -307,7 +307,7 @@ public class TelecomSelectDialog extends BaseDialog {
                             // An empty message means the carrier needs no explicit selection, so
                             // confirmation goes ahead.
                             if (!selected && !StringUtils.isEmpty(toastMsg)) {
-                                ToastUtil.showToast(context, toastMsg);
+                                ToastUtil.show(context, toastMsg);
                                 return;
                             }
                             confirmListener.onConfirm(selectedTelecom, selectedSubTelecom, selectedPosition, sohoType);

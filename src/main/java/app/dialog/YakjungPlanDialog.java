@@ -142,8 +142,8 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
         
         // Formatting is written back first because every index below is taken from the formatted
         // text.
-        String fmt1 = app.text.StringUtils.formatText(d1.getText().toString());
-        String fmt2 = app.text.StringUtils.formatText(d2.getText().toString());
+        String fmt1 = app.util.StringUtils.formatText(d1.getText().toString());
+        String fmt2 = app.util.StringUtils.formatText(d2.getText().toString());
         d1.setText(fmt1);
         d2.setText(fmt2);
 

@@ -247,7 +247,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         if (this.selection.isHidden()) {
             sohoType = ((ExtendedCoupon)this.selection).getChannel();
         } else {
-            sohoType = (CustomerType2)StringUtils.getSerializable(this.y(), "_P_SOHO_TYPE", CustomerType2.class);
+            sohoType = (CustomerType2)StringUtils.getExtra(this.y(), "_P_SOHO_TYPE", CustomerType2.class);
         }
 
         // The normal/SOHO choice is offered only for a hidden selection with an empty first slot
@@ -297,7 +297,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         Parcelable[] internetArray = (Parcelable[])StringUtils.getParcelableArray(this.y(), "_P_INTERNET_ARR", Product2.class);
         Parcelable[] wifiArray = (Parcelable[])StringUtils.getParcelableArray(this.y(), "_P_WIFI_ARR", Product2.class);
         Parcelable[] tvArray = (Parcelable[])StringUtils.getParcelableArray(this.y(), "_P_TV_ARR", Product2.class);
-        ((ExtendedCoupon)this.selection).setProductCarrier((Carrier)StringUtils.getSerializable(this.y(), "_P_CABLE_TELECOM", Carrier.class));
+        ((ExtendedCoupon)this.selection).setProductCarrier((Carrier)StringUtils.getExtra(this.y(), "_P_CABLE_TELECOM", Carrier.class));
         int baseCount = ((ExtendedCoupon)this.selection).getBaseCount();
         Product2[] wifiPlans;
         Product2[] internetPlans;

@@ -59,7 +59,7 @@ public class DiscountPlanFragment extends BasePlanFragment {
     @Override
     protected BaseCoupon createSelection(Carrier carrier,
             Carrier hostCarrier, String plan, PlanDetail[] planDetails) {
-        AgreementType discountMode = StringUtils.getSerializable(y(),
+        AgreementType discountMode = StringUtils.getExtra(y(),
                 "_P_DISCOUNT_MODE", AgreementType.class);
         // The plan name argument is unused; the selection is built from the stored discount mode
         // and the details.

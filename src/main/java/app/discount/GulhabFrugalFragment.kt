@@ -30,7 +30,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
         (coupon as AlertSelector).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
         (coupon as AlertSelector).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
         (coupon as AlertSelector).frugalType =
-            StringUtils.getSerializableCompat(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
+            StringUtils.getExtra(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
     }
 
     override fun createGulhabData(
@@ -166,7 +166,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
         }
         // The monthly price is rounded, formatted, and then given the 원 suffix.
         view?.findViewById<TextView>(R.id.tvMonthlyPaymentPrice)!!.text =
-            "${ StringUtils.format(roundedMonthly((coupon as AlertSelector).monthlyPrice))}원"
+            "${ StringUtils.formatNumber(roundedMonthly((coupon as AlertSelector).monthlyPrice))}원"
 
         val optionPrice=c.sumOptionAmounts()
 

@@ -69,7 +69,7 @@ public class OldCustomerFragment extends PlanSelectDialog {
 
         ((BonusPlan) selection).setBonusEnabled(y().getBoolean("_P_IS_OLD_CUSTOMER"));
         ((BonusPlan) selection).setBonusTier(
-                StringUtils.getSerializable(y(), "_P_CUSTOMER_YEAR", BonusPlan.BonusTier.class));
+                StringUtils.getExtra(y(), "_P_CUSTOMER_YEAR", BonusPlan.BonusTier.class));
     }
 
     @Override

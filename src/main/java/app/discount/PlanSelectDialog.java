@@ -80,10 +80,10 @@ public abstract class PlanSelectDialog extends BaseDialog {
 
         // A coupon passed under "data" is used as is, and the plan list is then ignored. Otherwise
         // a selection is built from the list in the bundle.
-        selection = StringUtils.getParcelable(y(), "data", BaseCoupon.class);
+        selection = StringUtils.getExtra(y(), "data", BaseCoupon.class);
         if (selection == null) {
-            Carrier myTelecom = StringUtils.getSerializable(y(), "telecom", Carrier.class);
-            Carrier mySubTelecom = StringUtils.getSerializable(y(), "subTelecom", Carrier.class);
+            Carrier myTelecom = StringUtils.getExtra(y(), "telecom", Carrier.class);
+            Carrier mySubTelecom = StringUtils.getExtra(y(), "subTelecom", Carrier.class);
             String gulhabName = y().getString("_P_GULHAB_NAME");
             Parcelable[] mList = StringUtils.getParcelableArray(y(), "_P_DALMELIN_LIST", PlanDetail.class);
             ArrayList<String> errilaIdx = new ArrayList<>();

@@ -104,7 +104,7 @@ class MidaNoNotificationDialog :
         binding.tvMidaNoNotificationLoadOrEmpty.text = "[※ 중 요 ※]\n일요일은 지원금 확인 및 반영이 되지 않습니다.\n월요일 오전 10시에 정상반영 되오니 상담 시 주의바랍니다."
         binding.tvMidaNoNotificationLoadOrEmpty.setTypeface(binding.tvMidaNoNotificationLoadOrEmpty.typeface, Typeface.BOLD)
         binding.tvMidaNoNotificationLoadOrEmpty.setTextColorRes(R.color.neon_pink)
-        val scaled = StringUtils.toScaledSize(
+        val scaled = StringUtils.toPrintTextSize(
             requireContext(),
             requireActivity().windowManager,
             resources.getDimensionPixelSize(R.dimen.mtext_size_heading_7)
@@ -203,7 +203,7 @@ class MidaNoNotificationDialog :
         val params = binding.titleText.layoutParams as ConstraintLayout.LayoutParams
         // Takes a quarter of the screen height left after the title. For example, a 2000 px screen
         // with a 120 px title gives (2000 - 120) * 0.25 = 470 px.
-        params.height = ((StringUtils.screenHeight(requireActivity().windowManager) - binding.tvMidaNoNotificationTitle.height) * 0.25).toInt()
+        params.height = ((StringUtils.getScreenHeight(requireActivity().windowManager) - binding.tvMidaNoNotificationTitle.height) * 0.25).toInt()
         binding.titleText.layoutParams = params
         binding.contentInclude.tvMidaNoHeaderCategoryDetail.hide()
         binding.contentInclude.headerBackground.background = null
@@ -236,7 +236,7 @@ class MidaNoNotificationDialog :
         // The stored value follows the state after the toggle: selected writes "N" and unselected
         // writes "Y". The dialog then closes straight away.
         val value = if (view.isSelected) "N" else "Y"
-        PrefUtil.put(requireContext(), "mainPopup", value)
+        PrefUtil.putString(requireContext(), "mainPopup", value)
         dismiss()
     }
 

@@ -551,7 +551,7 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
         // its window must exist when this is called.
         val inset = max(
             requireContext().resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin),
-            (StringUtils.getScreenInset(activity) * 2)
+            (StringUtils.getStatusBarHeight(activity) * 2)
         )
         return StringUtils.getScreenWidth(dialog!!.window!!.windowManager) - inset
     }
@@ -559,7 +559,7 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
     override fun getDefaultHeight(): Int {
         val inset = max(
             requireContext().resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin),
-            (StringUtils.getScreenInset(activity) * 2)
+            (StringUtils.getStatusBarHeight(activity) * 2)
         )
         return StringUtils.getScreenHeight(dialog!!.window!!.windowManager) - inset
     }

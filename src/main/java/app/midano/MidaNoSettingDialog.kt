@@ -109,7 +109,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     override fun getDefaultWidth(): Int {
         val wm = dialog?.window?.windowManager
-        return (StringUtils.screenWidth(wm) * 0.8f).toInt()
+        return (StringUtils.getScreenWidth(wm) * 0.8f).toInt()
     }
 
     override fun setupListeners() = binding.run {
@@ -343,7 +343,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     private fun openHistoryPicker(state: String?) {
         // Sort order for the device list, falling back to the given default when the preference is
         // absent.
-        val track = PrefUtil.getPref(
+        val track = PrefUtil.getString(
             requireContext(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"
         )
         val dialog = ValvoriaFragment.newInstance(

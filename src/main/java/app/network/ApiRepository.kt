@@ -1,6 +1,6 @@
 package app.network
 
-import app.extensions.StringUtils
+import app.util.StringUtils
 import data.network.api.ApiService
 import sjw.core.monkeysphone.data.exception.EmptyResponseBodyException
 

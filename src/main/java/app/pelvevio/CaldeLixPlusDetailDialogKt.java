@@ -330,7 +330,7 @@ public abstract class CaldeLixPlusDetailDialogKt {
     private static final CaldeLixPlusDetailViewModel DetailDialogRoot$lambda$14$lambda$13(Context context,
             CaldeLixPlusDetailViewModel.Factory factory) {
         t_2.e(factory, "factory");
-        String memberIndex = PrefUtil.getPref(context, "mIdx");
+        String memberIndex = PrefUtil.getString(context, "mIdx");
         t_2.d(memberIndex, "getPref(...)");
         return factory.create(String.valueOf(Integer.parseInt(memberIndex) + 100222));
     }
@@ -358,7 +358,7 @@ public abstract class CaldeLixPlusDetailDialogKt {
             // to view the URL, becomes a toast instead of escaping the handler. The toast uses the
             // application context.
             try {
-                context.startActivity(StringUtils.toViewIntent(
+                context.startActivity(StringUtils.createViewIntent(
                         ((CaldeLixPlusDetailSideEffect.OpenServicePage) sideEffect).getUrl()));
             } catch (Exception e) {
                 ToastUtil.show(context.getApplicationContext(),
@@ -371,7 +371,7 @@ public abstract class CaldeLixPlusDetailDialogKt {
                 throw new NoWhenBranchMatchedException();
             }
             try {
-                context.startActivity(StringUtils.toViewIntent(
+                context.startActivity(StringUtils.createViewIntent(
                         ((CaldeLixPlusDetailSideEffect.OpenMyInsurancePage) sideEffect).getUrl()));
             } catch (Exception e) {
                 ToastUtil.show(context.getApplicationContext(),

@@ -72,7 +72,7 @@ public class PlanPickerDialog extends BaseDialog {
 		super.B0(savedInstanceState);
 		Bundle bundle = y();
 		// These keys must match the ones Builder.create writes.
-		telecom = (Carrier) StringUtils.getSerializable(bundle, "telecom", Carrier.class);
+		telecom = (Carrier) StringUtils.getExtra(bundle, "telecom", Carrier.class);
 		groupIdx = bundle.getString("_P_DALMELIN_GROUP_IDX");
 		groupName = bundle.getString("_P_DALMELIN_GROUP_NAME");
 		internalMode = bundle.getBoolean("_P_INTERNAL_MODE");

@@ -418,7 +418,7 @@ class RenewalListFragment : BaseDialog() {
             // Throws if readArguments left the record for the current mode null.
             GNT = if (isMobileMode) mobileSaveData!!.limit else cableSaveData!!.limit
 
-            if (!StringUtils.isNullOrEmpty(GNT)) {
+            if (!StringUtils.isEmpty(GNT)) {
                 val signFileName = System.currentTimeMillis().toString() + "_sign.png"
                 saveSignatureImage(
                     GNT!!,
@@ -434,7 +434,7 @@ class RenewalListFragment : BaseDialog() {
 
             // uploadData falls back to an empty string when there is no signature path or no copy
             // result.
-            if (StringUtils.isNullOrEmpty(uploadData)) {
+            if (StringUtils.isEmpty(uploadData)) {
                 uploadData = ""
             }
 
@@ -536,7 +536,7 @@ class RenewalListFragment : BaseDialog() {
         val displayMetrics = requireContext().resources
 
         val maxWidth = displayMetrics.getDimensionPixelSize(R.dimen.dialog_max_width)
-        val margin = StringUtils.getDisplayMargin(requireContext()) * 2
+        val margin = StringUtils.getStatusBarHeight(requireContext()) * 2
 
         // Screen width minus the larger of the max-width dimension and twice the margin; for
         // example, 1080 - max(200, 80) = 880.

@@ -6,7 +6,7 @@ import html.HtmlUtils;
 import app.model.PriceType;
 import model.RentalOption;
 import app.util.EmphasisSpan;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.app.Dialog;
 import android.graphics.Typeface;

@@ -152,9 +152,9 @@ public abstract class LoginManager {
             String message = response.getMessage();
             if (result.equals("Y") || result.equals("T")) {
                 PrefUtil.saveLoginData(this.activity, message);
-                PrefUtil.setString(this.activity, "mDeviceId", CommonUtil.getDeviceId(this.activity));
-                PrefUtil.setString(this.activity, "mMail", this.mail.trim());
-                PrefUtil.setString(this.activity, "mPass", this.password);
+                PrefUtil.putString(this.activity, "mDeviceId", CommonUtil.getDeviceId(this.activity));
+                PrefUtil.putString(this.activity, "mMail", this.mail.trim());
+                PrefUtil.putString(this.activity, "mPass", this.password);
                 LoginCallback loginCallback = this.callback;
                 if (loginCallback != null) {
                     loginCallback.onSuccess(result);

@@ -257,7 +257,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                                     } else {
                                         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                                         File captureFile = createCaptureFile();
-                                        photoUri = StringUtils.getFileUri(host, captureFile);
+                                        photoUri = StringUtils.getUriForFile(host, captureFile);
                                         photoPath = captureFile.getAbsolutePath();
                                         // The camera writes the full image to this URI instead of
                                         // returning a thumbnail.

@@ -11,7 +11,7 @@ import app.api.response.DeviceRequest;
 import app.api.response.FormNameLogTask;
 import app.dialog.RegisterFragment;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import Y5.StringsKt;
 

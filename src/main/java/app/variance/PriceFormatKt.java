@@ -13,7 +13,7 @@ public abstract class PriceFormatKt {
         if (price == 18) {
             text = "확인불가";
         } else {
-            String formatted = StringUtils.setWonformat(price, false);
+            String formatted = StringUtils.formatPrice(price, false);
             Intrinsics.d(formatted, "setWonformat(...)");
             text = formatted;
         }

@@ -415,7 +415,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
             uri += "?" + getResources().getString(R.string.key_profile_id) + "=" + PrefUtil.getString(activity, "mMail");
         }
 
-        startActivity(StringUtils.toViewIntent(uri));
+        startActivity(StringUtils.createViewIntent(uri));
     }
 
 	/**
@@ -508,7 +508,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
                 }
             }
         };
-        request.addParam("mIdx", PrefUtil.getIdx(activity));
+        request.addParam("mIdx", PrefUtil.getMemberIndex(activity));
         request.send(true, true);
     }
 
@@ -600,9 +600,9 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
             }
         };
 
-        request.addParam("m_regi", PrefUtil.getRegisterId(activity));
+        request.addParam("m_regi", PrefUtil.getRegistrationId(activity));
         request.addParam("m_model", android.os.Build.MODEL);
-        request.addParam("m_idx", PrefUtil.getIdx(activity));
+        request.addParam("m_idx", PrefUtil.getMemberIndex(activity));
         request.addParam("m_id", PrefUtil.getString(activity, "mMail"));
         request.addParam("m_pass", pw);
 
@@ -616,7 +616,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
         request.addParam("m_city2", profile.getDescription());
         request.addParam("m_city3", profile.getReleaseDate());
 
-        request.addParam("m_deviceHp", StringUtils.getDeviceNumber(activity));
+        request.addParam("m_deviceHp", StringUtils.getDevicePhoneNumber(activity));
         request.addParam("m_address", profile.getSubtitle());
         request.addParam("m_type_store", profile.isPlayable() ? "Y" : "N");
         request.addParam("m_type_agency", profile.isFavorite() ? "Y" : "N");
@@ -880,7 +880,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
         };
 
 
-        request.addParam("m_idx", PrefUtil.getIdx(activity));
+        request.addParam("m_idx", PrefUtil.getMemberIndex(activity));
         request.send(true, true);
     }
 

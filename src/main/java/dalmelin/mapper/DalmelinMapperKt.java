@@ -10,7 +10,7 @@ import domain.CouponSelectionListener;
 import domain.MessageBody;
 import domain.ProductPair;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import dto.AbstractPlan;
 import dto.BaseFragment;

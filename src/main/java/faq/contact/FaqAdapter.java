@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import model.ContentType;
 import model.FaqContent;

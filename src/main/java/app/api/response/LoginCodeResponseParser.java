@@ -23,7 +23,7 @@ public abstract class LoginCodeResponseParser extends ApiRequest {
         super(context, TextLabels.getReissueLabel(context, mode));
 		this.mode = mode;
 		// Every mode sends the stored member index.
-		String idx = PrefUtil.getMemberIdx(context);
+		String idx = PrefUtil.getMemberIndex(context);
 		addParam("m_idx", idx);
 	}
 

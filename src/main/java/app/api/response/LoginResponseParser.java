@@ -34,7 +34,7 @@ public abstract class LoginResponseParser extends ApiRequest {
 			addParam("m_model", Build.MODEL);
 			addParam("m_os", "" + Build.VERSION.SDK_INT);
 		} else if (mode == LoginMode.LOGOUT) {
-			String idx = PrefUtil.getMemberIdx(context);
+			String idx = PrefUtil.getMemberIndex(context);
 			addParam("m_idx", idx);
 		}
 	}

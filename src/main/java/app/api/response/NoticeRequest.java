@@ -71,7 +71,7 @@ public abstract class NoticeRequest extends ApiRequest {
             if (!StringUtils.isEmpty(imageString) && !imageString.contains("http") && !imageString.contains("https")) {
               imageString = TextLabels.getBasePrefix(getContext()) + imageString;
             }
-            imageString = StringUtils.buildFileUrl(getContext(), imageString);
+            imageString = StringUtils.resolveUrl(getContext(), imageString);
             noticeItem.setImage(imageString);
           } catch (Exception ignored) {
           }
@@ -92,7 +92,7 @@ public abstract class NoticeRequest extends ApiRequest {
           imageItem.setTitle(title);
           imageItem.setContent(jsonObject.getString("WG_content"));
           String path = jsonObject.getString("WG_file_path");
-          path = StringUtils.buildFileUrl(getContext(), path);
+          path = StringUtils.resolveUrl(getContext(), path);
           imageItem.setImage(path);
           msg.add(imageItem);
         }

@@ -52,7 +52,7 @@ public abstract class PaymentUrlResponse extends ConfirmDialog {
                     String targetUrl = base_url + target.toString();
 
                     try {
-                        Intent intent = StringUtils.createUriIntent(targetUrl);
+                        Intent intent = StringUtils.createViewIntent(targetUrl);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                         if (exit) {

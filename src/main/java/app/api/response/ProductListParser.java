@@ -46,7 +46,7 @@ public abstract class ProductListParser extends ApiRequest {
         } catch (Exception e) {
             // not a plain number, fall back to extracting digits
         }
-        int extractedInt = StringUtils.extractInt(s);
+        int extractedInt = StringUtils.parseNumber(s);
         if (extractedInt != -1) {
             return extractedInt;
         }

@@ -145,7 +145,7 @@ public abstract class ProductResponse extends ConfirmDialog {
 
         prod.setEnabled(obj.getString("RD_isPriceChoice").equals("Y"));
 
-        prod.setImageUrl(StringUtils.toImageUrl(getContext(), obj.getString("RD_subImg_path")));
+        prod.setImageUrl(StringUtils.resolveUrl(getContext(), obj.getString("RD_subImg_path")));
 
         // monthList (필수) (array string)
         JSONArray data0 = obj.getJSONArray("monthList");
@@ -166,7 +166,7 @@ public abstract class ProductResponse extends ConfirmDialog {
         prod.setSortOrder(sort);
 
         // 설명서
-        prod.setMemo(StringUtils.toImageUrl(getContext(), obj.getString("RD_formImg_path")));
+        prod.setMemo(StringUtils.resolveUrl(getContext(), obj.getString("RD_formImg_path")));
 
         // explainList (array jsonobject)
         if (!obj.isNull("explainList")) {

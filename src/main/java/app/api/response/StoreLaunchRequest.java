@@ -20,7 +20,7 @@ class StoreLaunchRequest extends PaymentUrlResponse {
             ? "https://play.google.com/store/apps/details?id=" + outer.activity.getPackageName()
             : response.getMessage();
         try {
-            Intent intent = StringUtils.createIntent(uri);
+            Intent intent = StringUtils.createViewIntent(uri);
             outer.activity.startActivity(intent);
             // The activity finishes only after startActivity succeeded.
             if (outer.finishAfter) {
@@ -31,7 +31,7 @@ class StoreLaunchRequest extends PaymentUrlResponse {
             // Other URIs are only logged.
             if (uri.startsWith("onestore://")) {
                 try {
-                    Intent intent = StringUtils.createIntent("https://m.onestore.co.kr/mobilepoc/etc/downloadGuide.omp");
+                    Intent intent = StringUtils.createViewIntent("https://m.onestore.co.kr/mobilepoc/etc/downloadGuide.omp");
                     outer.activity.startActivity(intent);
                     if (outer.finishAfter) {
                         outer.activity.finish();

@@ -105,7 +105,7 @@ public class ContractFormPainter extends FormPainterBase
 
                 // A null or empty planName2 skips both the plan checkboxes and the member rows
                 // below.
-                if (!StringUtils.isNullOrEmpty(planName2))
+                if (!StringUtils.isEmpty(planName2))
                 {
                     if(planName2.contains("총액") || PlanType.isFixedDiscount(planName2)
                             || PlanType.isPremiumFamily(planName2) || PlanType.isLiveTogether(planName2))
@@ -209,7 +209,7 @@ public class ContractFormPainter extends FormPainterBase
 
 
 
-                if (!StringUtils.isNullOrEmpty(planName2))
+                if (!StringUtils.isEmpty(planName2))
                 {
                     // Names containing "묶치면" skip the member rows but still get the mark below.
                     if (!planName2.contains("묶치면"))
@@ -238,7 +238,7 @@ public class ContractFormPainter extends FormPainterBase
                             }
                             else
                             {
-                                if (contract != null && contract.getItem(i) != null && !StringUtils.isNullOrEmpty(contract.getItem(i).getTitle()))
+                                if (contract != null && contract.getItem(i) != null && !StringUtils.isEmpty(contract.getItem(i).getTitle()))
                                 {
                                     SharingMode type;
                                     if (contract instanceof MobilePlan)
@@ -287,7 +287,7 @@ public class ContractFormPainter extends FormPainterBase
                     // subscription must be non-null here. getCustomerType() may be null or empty,
                     // and then no mark is drawn.
                     String e = subscription.getCustomerType();
-                    if (!StringUtils.isNullOrEmpty(e))
+                    if (!StringUtils.isEmpty(e))
                     {
                         if (e.contains("장애") && !e.contains("단체"))
                             drawMarkV(canvas, 145, 517);
@@ -370,7 +370,7 @@ public class ContractFormPainter extends FormPainterBase
                 // customerName must be non-null, because the StringBuilder constructor throws
                 // NullPointerException on null. A plan code, when present, follows in parentheses.
                 StringBuilder phoneBuff = new StringBuilder(customerName);
-                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isEmpty(contract2.getPlanCode()))
                 {
                     phoneBuff.append("(");
                     phoneBuff.append(contract2.getPlanCode());
@@ -533,7 +533,7 @@ public class ContractFormPainter extends FormPainterBase
                 }
                 // Text longer than 20 characters drops from size 7 to 6 to fit the cell.
                 drawCell(canvas, s, 405, 545, 503, 453, s.length() > 20 ? 6 : 7, 0);
-                if (!StringUtils.isNullOrEmpty(contract2.getSummary()))
+                if (!StringUtils.isEmpty(contract2.getSummary()))
                 {
                     int price = 0;
                     // The first matching charge record for the plan replaces the item's own
@@ -615,7 +615,7 @@ public class ContractFormPainter extends FormPainterBase
                 else if (contract2.getPreviousCarrier().equals(Carrier.LG.getCode())){
                     drawMarkV(canvas, 425, 301);
                 }
-                else if (!StringUtils.isNullOrEmpty(contract2.getPreviousCarrier()))
+                else if (!StringUtils.isEmpty(contract2.getPreviousCarrier()))
                 {
                     drawMarkV(canvas, 458, 301);
                     drawTextAt(canvas, contract2.getPreviousCarrier(), 492, 300, 8, 0);
@@ -706,7 +706,7 @@ public class ContractFormPainter extends FormPainterBase
                 }
 
                 StringBuilder phoneBuff = new StringBuilder(customerName);
-                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isEmpty(contract2.getPlanCode()))
                 {
                     phoneBuff.append("(");
                     phoneBuff.append(contract2.getPlanCode());
@@ -847,7 +847,7 @@ public class ContractFormPainter extends FormPainterBase
                     }
 
                     drawCellWithAlign(canvas, alignedSummary, 409, 545, 531, 475, 7 , 0, 4);
-                    if (!StringUtils.isNullOrEmpty(alignedSummary))
+                    if (!StringUtils.isEmpty(alignedSummary))
                     {
                         int price = 0;
                         for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
@@ -913,7 +913,7 @@ public class ContractFormPainter extends FormPainterBase
                 {
                     drawMarkV(canvas, 428, 271);
                 }
-                else if (!StringUtils.isNullOrEmpty(contract2.getPreviousCarrier()))
+                else if (!StringUtils.isEmpty(contract2.getPreviousCarrier()))
                 {
                     drawMarkV(canvas, 459, 271);
                     drawTextAt(canvas, contract2.getPreviousCarrier(), 493, 270, 8, 0);
@@ -934,7 +934,7 @@ public class ContractFormPainter extends FormPainterBase
                 drawTextAt(canvas , contract2.getPhoneNumber(), 503, 757, 8, 1);
 
                 StringBuilder buff = new StringBuilder(customerName);
-                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isEmpty(contract2.getPlanCode()))
                 {
                     buff.append("(");
                     buff.append(contract2.getPlanCode());
@@ -1092,7 +1092,7 @@ public class ContractFormPainter extends FormPainterBase
                 // "0" is printed only when the amount is zero and the label is empty. The minus
                 // sign depends on calcDiscountAmount(false), while the shown amount uses
                 // calcDiscountAmount(true).
-                if ( (subscription.calcDiscountAmount(false) == 0) && StringUtils.isNullOrEmpty(subscription.getBenefitLabel()))
+                if ( (subscription.calcDiscountAmount(false) == 0) && StringUtils.isEmpty(subscription.getBenefitLabel()))
                     c.append("0");
                 else
                 {
@@ -1147,7 +1147,7 @@ public class ContractFormPainter extends FormPainterBase
 
                     // The detail kind is appended only after a non-empty model name. An empty
                     // model name prints "미적용". modelName must be non-null.
-                    if (builder3.length() > 0 && !StringUtils.isNullOrEmpty(subscription.getPlanDetailKind()))
+                    if (builder3.length() > 0 && !StringUtils.isEmpty(subscription.getPlanDetailKind()))
                     {
                         builder3.append(", ");
                         builder3.append(subscription.getPlanDetailKind());
@@ -1159,7 +1159,7 @@ public class ContractFormPainter extends FormPainterBase
                         value3 = builder3.toString();
                     drawText(canvas, value3, 152, 93);
 
-                    value3 = StringUtils.isNullOrEmpty(contract2.getSummary()) ? "미적용" : contract2.getSummary();
+                    value3 = StringUtils.isEmpty(contract2.getSummary()) ? "미적용" : contract2.getSummary();
                     drawCellWithAlign(canvas, value3, 152, 550, 83, 47, 10, 0, 4);
                 }
 

@@ -1622,7 +1622,7 @@ public class ContractFormPainter extends PdfFormPainter {
 
 							if (!contract.isSlotFree(i) && rounded != -1) 
 							{
-								drawTextAt(cb, StringUtils.formatMoney(rounded, false), 543, (610 - addition2), 7.0f, 2);
+								drawTextAt(cb, StringUtils.formatPrice(rounded, false), 543, (610 - addition2), 7.0f, 2);
 							}
 						}
 					} 

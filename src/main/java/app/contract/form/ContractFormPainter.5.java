@@ -801,7 +801,7 @@ public class ContractFormPainter extends FormPainter {
 				}
 				String s2 = "";
 				if (subscription.getExtraFee() > 0) {
-					s2 = " + " + StringUtils.formatCount(subscription.getExtraFee());
+					s2 = " + " + StringUtils.formatNumber(subscription.getExtraFee());
 				}
 
 				drawText(lyr, planName + s1, 381, 391);

@@ -402,12 +402,12 @@ public class ContractFormPainter extends PdfStamper {
     private String formatPrice(Carrier carretTp, String smallPrice, boolean isTplanCount) {
         if (isTplanCount) {
             // A -1 from parseAmount prints the placeholder after the prefix.
-            return "T끼리 " + formatAmount(StringUtils.parseAmount(smallPrice));
+            return "T끼리 " + formatAmount(StringUtils.parseNumber(smallPrice));
         }
         if (smallPrice.equals("무제한")) {
             return smallPrice;
         }
-        return formatAmount(StringUtils.parseAmount(smallPrice));
+        return formatAmount(StringUtils.parseNumber(smallPrice));
     }
 
     private void loadFields() {
@@ -459,7 +459,7 @@ public class ContractFormPainter extends PdfStamper {
 
         // parseAmount returning -1 prints the unlimited text rather than the placeholder
         // formatAmount would give.
-        int countWon = StringUtils.parseAmount(this.subscription.getCountText());
+        int countWon = StringUtils.parseNumber(this.subscription.getCountText());
         if (countWon == -1) {
             this.lgPriceText = "무제한";
         } else {

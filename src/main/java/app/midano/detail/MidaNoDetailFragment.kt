@@ -54,7 +54,7 @@ import app.telecom.Carrier
 import telecomselect.TelecomSelectDialog
 import app.util.PaginationScrollListener
 import app.util.PrefUtil
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ToastUtil
 
 open class MidaNoDetailFragment :
@@ -135,7 +135,7 @@ open class MidaNoDetailFragment :
                     // problem.
                     if (state.throwable is EmptyResponseBodyException) {
                         ToastUtil.show(context, "선택하신 통신사에는 해당 단말기가 없습니다.")
-                        val mIdx = PrefUtil.getMIdx(requireContext())
+                        val mIdx = PrefUtil.getMemberIndex(requireContext())
                         viewModel.onSelectDevice(mIdx)
                     } else {
                         ToastUtil.show(requireContext(), "내역을 불러올 수 없습니다.\n인터넷 연결 상태를 확인해주세요.")
@@ -247,7 +247,7 @@ open class MidaNoDetailFragment :
             viewModel.onCalendarClick()
         }
         binding.layoutCompare.tvCompareName.setOnSingleClickListener {
-            val mIdx = PrefUtil.getMIdx(requireContext())
+            val mIdx = PrefUtil.getMemberIndex(requireContext())
             viewModel.onSelectDevice(mIdx)
         }
         binding.ivMidaNoDetailTel.setOnSingleClickListener {

@@ -210,7 +210,7 @@ public class PlanFragment extends BaseFragment {
                                             // extractNumber returns an int, so the addition is
                                             // numeric before concatenation. Example: "100 건"
                                             // becomes "150 건".
-                                            planName = StringUtils.extractNumber(planName) + 50 + " 건";
+                                            planName = StringUtils.parseNumber(planName) + 50 + " 건";
                                         }
                                     }
                                     else if (a == Carrier.KT) {
@@ -286,7 +286,7 @@ public class PlanFragment extends BaseFragment {
 
         else {
 
-            int dataLimit = StringUtils.extractNumber(planName);
+            int dataLimit = StringUtils.parseNumber(planName);
             if(carrier == Carrier.SKT) dataLimit -= 50;
 
             if(dataLimit == 0 || dataLimit == 50)        i = 0;

@@ -555,24 +555,24 @@ public class SearchResultFragment extends BaseFragment {
             discountView.setText(discountValue);
 
             SubscriptionType subscription = activity.getSubscriptionType();
-            halbuView.setText( StringUtils.formatNumberString(calc.getNetPrice(isMono, subscription)+""));
+            halbuView.setText( StringUtils.formatNumber(calc.getNetPrice(isMono, subscription)+""));
             int paymentPrice = calc.calcPaymentWith(mainCarrier, isMono, subscription);
             // Rounds the payment down to a multiple of 10, for example 12345 → 12340.
             // Concatenating a double gives text such as "12340.0", and that is the form
             // formatNumberString receives.
-            freeView.setText( StringUtils.formatNumberString(Math.floor(paymentPrice/10.f) * 10+""));
+            freeView.setText( StringUtils.formatNumber(Math.floor(paymentPrice/10.f) * 10+""));
 
             calc.setCarriers(mainCarrier, subCarrier);
             int remainPrice = calc.calcRemainder(isMono, true) + costDiscount;
             // Rounds the remainder up to a multiple of 10, for example 12341 → 12350.
-            priceView.setText( StringUtils.formatNumberString(Math.ceil(remainPrice/10.f) * 10+""));
+            priceView.setText( StringUtils.formatNumber(Math.ceil(remainPrice/10.f) * 10+""));
 
             // 이쪽에 총비용 들어감.
             int totalPrice = paymentPrice + remainPrice;
             // The total adds the unrounded payment and remainder before rounding up, so it can
             // differ from the sum of the two figures shown. For example, 12349 + 19 shows 12340
             // and 20, while the total is 12370.
-            totalView.setText( StringUtils.formatNumberString(Math.ceil(totalPrice/10.f)*10+""));
+            totalView.setText( StringUtils.formatNumber(Math.ceil(totalPrice/10.f)*10+""));
         }
     }
 

@@ -694,7 +694,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         tvPurchaseConfirmKeepYogumjePrice.text = "${StringUtils.formatNumber(b.getRawFee(true))}원"
 
         if (b.extraFee != 0) {
-            tvPurchaseConfirmKeepYogumjeExtraFee.text = "+ ${DeferralPolicy.label(b.telecom)} ${StringUtils.setWonformat(
+            tvPurchaseConfirmKeepYogumjeExtraFee.text = "+ ${DeferralPolicy.label(b.telecom)} ${StringUtils.formatPrice(
                 b.extraFee,
                 false
             )}"
@@ -734,7 +734,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                     // their own name.
                     val name = if (item.isCompensationFree) "수기 프로모션" else item.name
                     row.tvItemPurchaseConfirmDiscountTitle.text = name
-                    row.tvItemPurchaseConfirmDiscountPrice.text = StringUtils.setWonformat(it, true)
+                    row.tvItemPurchaseConfirmDiscountPrice.text = StringUtils.formatPrice(it, true)
 
                     row.tvItemPurchaseConfirmDiscountInfo.text = getPromotionNote(detailMobileData, item)
 
@@ -796,7 +796,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                     )
 
                     row.tvItemPurchaseConfirmDiscountTitle.text = w.plan.displayName
-                    row.tvItemPurchaseConfirmDiscountPrice.text = StringUtils.setWonformat(w.plan.amount, true)
+                    row.tvItemPurchaseConfirmDiscountPrice.text = StringUtils.formatPrice(w.plan.amount, true)
 
                     row.tvItemPurchaseConfirmDiscountInfo.text = formatLifeServiceItem(w)
                     row.tvItemPurchaseConfirmDiscountInfo.setTextColor(highlightColor)
@@ -808,7 +808,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
             llPurchaseConfirmDiscountLifeService.show()
         }
 
-        tvPurchaseConfirmKeepYogumjeTotal.text = StringUtils.setWonformat(b.getDiscountTotalFor(true), false)
+        tvPurchaseConfirmKeepYogumjeTotal.text = StringUtils.formatPrice(b.getDiscountTotalFor(true), false)
     }
 
     private fun bindPriceViews() = with(binding.detail) {
@@ -1243,7 +1243,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         tvNewPrintHeaderCustomerType.text = buildHeaderTitle(personInfo)
 
         tvNewPrintHeaderTitle.text =
-            "${PrefUtil.getPref(requireContext(), "mName")}($userPhoneNumber) 구매 확인서"
+            "${PrefUtil.getString(requireContext(), "mName")}($userPhoneNumber) 구매 확인서"
         tvNewPrintHeaderPage.text = getString(R.string.page_value, printPageCount, printPageNumber)
 
         detailMobileData?.let { b ->
@@ -1597,10 +1597,10 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 ((optionalPriceValue() + 5) / 10 * 10).takeIf { it != 0 }?.also {
                     append(
                         " + ${detailMobileData?.discountInfo?.brand.takeIf {
-                            !StringUtils.isNullOrEmpty(
+                            !StringUtils.isEmpty(
                                 it,
                             )
-                        } ?: Product.categoryLabel(detailMobileData?.telecom)} ${StringUtils.setWonformat(
+                        } ?: Product.categoryLabel(detailMobileData?.telecom)} ${StringUtils.formatPrice(
                             it,
                             false,
                         )}",
@@ -1622,7 +1622,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 }
 
                 // The monthly fee here is the main plan's discounted total, not the sub plan's.
-                append("월 요금 ${StringUtils.setWonformat(
+                append("월 요금 ${StringUtils.formatPrice(
                     detailMobileData?.getDiscountTotalFor(true) ?: 0,
                     false,
                 )}")
@@ -1651,7 +1651,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                     append("월 할부금 ${deviceYogumjeData?.monthlyFee} + ")
                 }
 
-                append("월 요금 ${StringUtils.setWonformat(
+                append("월 요금 ${StringUtils.formatPrice(
                     subDetailMobileData?.getDiscountTotalFor(true) ?: 0,
                     false,
                 )}")
@@ -1693,7 +1693,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                             b.calcItemDiscount(index, true).takeIf { it != 0 }?.also {
                                 val name = if (item.isCompensationFree) "수기 프로모션" else item.name
                                 append(
-                                    " - $name ${StringUtils.setWonformat(it, false).replace("-", "")}",
+                                    " - $name ${StringUtils.formatPrice(it, false).replace("-", "")}",
                                 )
                             }
                         }
@@ -1773,7 +1773,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
 
         if (b.discountInfo.optionalPriceArr.isEmpty().not()) {
             val brand =
-                if (StringUtils.isNullOrEmpty(b.discountInfo.brand)) {
+                if (StringUtils.isEmpty(b.discountInfo.brand)) {
                     Product.categoryLabel(b.telecom)
                 } else {
                     b.discountInfo?.brand
@@ -1798,7 +1798,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
             // 1,234 and then 12,340; 12,355 gives 1,235.5, which becomes 1,236 and then 12,360.
             val roundBaesigPrice = Math.rint(currentPrice / 10) * 10
 
-            sb.append(StringUtils.setWonformat(roundBaesigPrice.toInt(), false))
+            sb.append(StringUtils.formatPrice(roundBaesigPrice.toInt(), false))
         } else {
             sb.append(deviceYogumjeData?.monthlyFee)
         }

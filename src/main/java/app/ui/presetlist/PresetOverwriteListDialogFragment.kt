@@ -105,18 +105,18 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     }
 
     override fun computeWidth(): Int {
-        val currentWidth: Int = StringUtils.getInsetSize(requireContext())
+        val currentWidth: Int = StringUtils.getStatusBarHeight(requireContext())
         val marginPx: Int = requireContext().resources.getDimensionPixelSize(2131165289)
         // The horizontal margin is twice the inset but never less than the dimension. For example,
         // with an inset of 24 and a dimension of 32, the margin is max(32, 48) = 48.
         val taskWindowWidth = Math.max(marginPx, currentWidth * 2)
         val windowManager = dialog!!.window!!.windowManager
-        return StringUtils.getWindowWidth(windowManager) - taskWindowWidth
+        return StringUtils.getScreenWidth(windowManager) - taskWindowWidth
     }
 
     override fun computeHeight(): Int {
         val windowManager = dialog!!.window!!.windowManager
-        return StringUtils.getWindowHeight(windowManager) -
+        return StringUtils.getScreenHeight(windowManager) -
                 requireContext().resources.getDimensionPixelSize(2131165279)
     }
 

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import app.extension.StringUtils;
+import app.util.StringUtils;
 import app.extension.ViewExtensionsKt;
 import app.model.DiscountType;
 import app.ui.binding.DialogGigaPlusPromotion2Binding;

@@ -83,7 +83,7 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
 
     @Override
     public void setupListeners() {
-        ((IconTextBinding) getBinding()).rightText.setText(StringUtils.toStyledText(((IconTextBinding) getBinding()).rightText.getText().toString()));
+        ((IconTextBinding) getBinding()).rightText.setText(StringUtils.fromHtml(((IconTextBinding) getBinding()).rightText.getText().toString()));
     }
 
     /**

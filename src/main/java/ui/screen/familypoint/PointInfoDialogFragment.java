@@ -72,10 +72,10 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     private static final Unit showPointInputDialog(PointInfoDialogFragment fragment, int maxAmount, boolean isFamily) {
         // maxAmount both caps the entry and appears in the max-exceeded message, so the limit and
         // its wording stay in step.
-        String formattedMax = StringUtils.addCommas("" + maxAmount);
+        String formattedMax = StringUtils.formatNumber("" + maxAmount);
         NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
         builder.setMinValue(1000);
-        builder.setMinValueMessage("\ucd5c\uc18c " + StringUtils.formatWithCommas(1000) + "\uc6d0 \uc774\uc0c1 \uc785\ub825\ud574\uc8fc\uc138\uc694.");
+        builder.setMinValueMessage("\ucd5c\uc18c " + StringUtils.formatNumber(1000) + "\uc6d0 \uc774\uc0c1 \uc785\ub825\ud574\uc8fc\uc138\uc694.");
         builder.setUnit("\uc6d0");
         builder.setMaxValue(maxAmount);
         builder.setMaxExceededTitle("\ucd5c\ub300 \uc801\uc6a9\uac00\ub2a5\uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");

@@ -216,17 +216,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void openDetailItem(ResourceItem item) {
         if (item.getType() == DetailType.IMAGES) {
             if (item.getImages().isEmpty()) {
-                ToastUtil.showToast(getApplicationContext(), "등록된 이미지가 없습니다.");
+                ToastUtil.show(getApplicationContext(), "등록된 이미지가 없습니다.");
             } else {
                 new ImagePopupFragment.ImagePopupBuilder(item.getTitle(), item.getImages())
                         .build().n2(n0(), ImagePopupFragment.class.getName());
             }
         } else if (item.getType() == DetailType.LINK) {
             try {
-                startActivity(StringUtils.createLinkIntent(item.getLink()));
+                startActivity(StringUtils.createViewIntent(item.getLink()));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showToast(getApplicationContext(), "페이지를 찾을 수 없습니다.");
+                ToastUtil.show(getApplicationContext(), "페이지를 찾을 수 없습니다.");
             }
         } else {
             item.getType();

@@ -251,7 +251,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The clicked view's tag must be a URL string; if building or starting the intent
                 // throws, the screen simply stays as it is.
-                startActivity(StringUtils.buildViewIntent((String) view.getTag()));
+                startActivity(StringUtils.createViewIntent((String) view.getTag()));
             } catch (Exception e) {
 
             }
@@ -296,8 +296,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The threshold and monthly amount in the text use the same mainFeeCount and month as
             // the condition above, so the dialog states the numbers that triggered it.
             messageDialog.setMainText(new SpannableString("더블할인으로 진행 시\n" +
-                    "{잔여 할부원금이 " + StringUtils.formatWon(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
-                    "월 " + StringUtils.formatWon(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
+                    "{잔여 할부원금이 " + StringUtils.formatPrice(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
+                    "월 " + StringUtils.formatPrice(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
             ));
             messageDialog.setPositiveButton(null);
 

@@ -225,7 +225,7 @@ public class MobileDetailActivity extends BaseMobileDetailActivity implements Pr
     if (bundle != null) {
       // The cart is optional; when absent, the bundle item is simply never set on the price-sum
       // builder.
-      cart = (Cart) StringUtils.getParcelable(bundle, "dcMainData", Cart.class);
+      cart = (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class);
     }
 
     // The dialog opens only when no plan is set yet or the current plan allows this plan name;

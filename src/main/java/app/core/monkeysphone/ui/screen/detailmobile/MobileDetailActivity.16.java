@@ -137,7 +137,7 @@ public class MobileDetailActivity
             if (free_sms.contains("\ubb34\uc81c\ud55c")) {
                 planDetail.setFreeSmsText("\ubb34\uc81c\ud55c");
             } else {
-                planDetail.setFreeSmsText(StringUtils.formatNumber("" + StringUtils.getNumber(free_sms)) + " \uac74");
+                planDetail.setFreeSmsText(StringUtils.formatNumber("" + StringUtils.parseNumber(free_sms)) + " \uac74");
             }
         }
 
@@ -171,7 +171,7 @@ public class MobileDetailActivity
         // CASH and any other value gives NONE. For example, halbuMonth 24 with no directPayType
         // gives NONE.
         BenefitType benefitType =
-                (BenefitType) StringUtils.getSerializable(bundle, "directPayType", BenefitType.class);
+                (BenefitType) StringUtils.getExtra(bundle, "directPayType", BenefitType.class);
         if (benefitType == null) {
             if (bundle.getInt("halbuMonth") == 0) {
                 detailModel.setBenefitType(BenefitType.CASH);
@@ -276,7 +276,7 @@ public class MobileDetailActivity
                     } else if (detailModel.getDiscountInfo().isChoiceAvailable() && isChoice) {
                         discountType = "\uc120\ud0dd\uc57d\uc815";
                     }
-                    ToastUtil.showAt(context,
+                    ToastUtil.showWithGravity(context,
                             discountType
                                     + "\ub9cc \uac00\ub2a5\ud55c \uc870\uac74\uc774\ubbc0\ub85c, \ube44\uad50\uae30\ub2a5\uc744 \uc9c0\uc6d0\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.",
                             Gravity.CENTER, Toast.LENGTH_LONG);
@@ -596,7 +596,7 @@ public class MobileDetailActivity
     private void showSearchPicker(View anchorView) {
         // The dialog is built with the PrefUtil instance for the application, and each chosen word
         // goes to appendSelectedItem.
-        FrequentWordDialog dialog = FrequentWordDialog.Factory.create(PrefUtil.getInstance(getApplication()));
+        FrequentWordDialog dialog = FrequentWordDialog.Factory.newInstance(PrefUtil.getMemberIndex(getApplication()));
         dialog.setResultListener(this::appendSelectedItem);
         dialog.show(getSupportFragmentManager(), FrequentWordDialog.class.getName());
     }

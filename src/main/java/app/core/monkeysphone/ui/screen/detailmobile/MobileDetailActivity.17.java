@@ -105,7 +105,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else {
                 totalPrice = detailModel.getHeadline();
             }
-            int price = StringUtils.toInt(totalPrice);
+            int price = StringUtils.parseNumber(totalPrice);
             // A headline containing "후납" only adds to this month's bill. One containing "분납" gets
             // a one-period term offset by -1, is labelled with that term's month and also enters
             // the month rows; the prepay list gets a blank item labelled with the current month,
@@ -158,9 +158,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     normalizedTitle = detailModel.getConditionText();
                 }
                 if (detailModel.getConditionText().contains(" ")) {
-                    quantity = StringUtils.toInt(detailModel.getConditionText().substring(detailModel.getConditionText().lastIndexOf("("), detailModel.getConditionText().lastIndexOf(")")));
+                    quantity = StringUtils.parseNumber(detailModel.getConditionText().substring(detailModel.getConditionText().lastIndexOf("("), detailModel.getConditionText().lastIndexOf(")")));
                 } else {
-                    quantity = StringUtils.toInt(detailModel.getConditionText());
+                    quantity = StringUtils.parseNumber(detailModel.getConditionText());
                 }
                 totalSources.add(new DetailItem(normalizedTitle, quantity, BohumKind.ChargeType.PRE_MONTH));
             }
@@ -487,7 +487,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // does not exceed its end-month number, it has no term, or its term is open-ended.
                 // With labels "4월" and "5월", an item ending "5월" appears in both rows, while one
                 // ending "4월" appears only in the first.
-                if(!StringUtils.isEmpty(item.getName()) && (StringUtils.toInt(dateStr.substring(0, dateStr.indexOf("월"))) <= StringUtils.toInt(item.getMonthLabel()) || item.getTerm() == null ||
+                if(!StringUtils.isEmpty(item.getName()) && (StringUtils.parseNumber(dateStr.substring(0, dateStr.indexOf("월"))) <= StringUtils.parseNumber(item.getMonthLabel()) || item.getTerm() == null ||
                         (item.getTerm() != null && item.getTerm().getMonthCount() == -1 && item.getTerm().getDayCount() == -1))){
                     Calendar cal = calculateDate(item.getTerm());
 
@@ -497,7 +497,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // A bundle uses ChargeCalculator.currentMonthFee. Anything else is prorated
                     // over the end month's length with the end day as days used: an end on the
                     // 20th of a 31-day month calls proratedFee with 31 and 20.
-                    if(StringUtils.toInt(dateStr) == StringUtils.toInt(item.getMonthLabel())) {
+                    if(StringUtils.parseNumber(dateStr) == StringUtils.parseNumber(item.getMonthLabel())) {
                         // 선납상품일 이요금 계산 (예외처리)
                         if(item.getChargeType().equals(BohumKind.ChargeType.PRE_DAY) && (createCalendar().get(Calendar.DAY_OF_MONTH) > cal.get(Calendar.DAY_OF_MONTH))) {
                             currentFee = 0;

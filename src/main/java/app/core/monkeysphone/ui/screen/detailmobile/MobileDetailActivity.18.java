@@ -254,7 +254,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Sc
             // Braces in the text stand for HTML tag brackets
             if (title.contains("{") && title.contains("}"))
                 title = title.replaceAll("\\{", "<").replaceAll("\\}", ">");
-            titleType.setText(StringUtils.toDisplayText(title));
+            titleType.setText(StringUtils.fromHtml(title));
         } else {
             StringUtils.setTextWithColor(titleType, title, ResourcesCompat.d(getResources(), R.color.text_color_info, null));
         }

@@ -485,7 +485,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     for (int index = 0; index < response.getList().size(); index++) {
                         String item = response.getList().get(index).toString();
                         messages.add(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
-                        View itemView = MobileDetailActivity.getSequenceView(MobileDetailActivity.this, StringUtils.toDisplayText(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item)));
+                        View itemView = MobileDetailActivity.getSequenceView(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item)));
                         itemView.setTag(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item));
                         MobileDetailActivity.this.extraLayout.addView(itemView);
                     }
@@ -544,7 +544,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         this.minuteText.setText(this.detailModel.getMinuteText());
         this.benefitText.setText(this.detailModel.getCountText());
         this.modelText.setText(this.detailModel.getDataAmountText());
-        this.callText2.setText(StringUtils.toDisplayText(this.detailModel.getPlanMemo()));
+        this.callText2.setText(StringUtils.fromHtml(this.detailModel.getPlanMemo()));
         int displayPrice = this.detailModel.calcDisplayPrice(true, true, true);
         // Negative prices show as 0; otherwise integer division by 10 rounds down to tens, so
         // 12345 becomes 1234 and then 12340.

@@ -13,9 +13,9 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 import N6.CableDetailPresenter;
 import N6.ClickListener;
 import N6.MobileCablePresenter;
-import N6.PrefUtil;
+import app.util.PrefUtil;
 import N6.PreviewHost;
-import N6.StringUtils;
+import app.util.StringUtils;
 
 import O6.AgreementType;
 import O6.CableData;
@@ -549,7 +549,7 @@ public class MobileDetailActivity extends BaseActivity implements PreviewHost {
             // Cable data comes from the "dcMainData" entry of the "bCableData" intent bundle. Any
             // failure is ignored, and the request is returned without cable data.
             try {
-                request.setCableData((CableData) StringUtils.getBundleObject(
+                request.setCableData((CableData) StringUtils.getExtra(
                         getIntent().getBundleExtra("bCableData"), "dcMainData", CableData.class));
             } catch (Exception e) {
             }

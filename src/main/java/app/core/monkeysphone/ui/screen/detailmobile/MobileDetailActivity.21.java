@@ -327,7 +327,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // Positional constructor: the argument order must match MobileItem's parameter list
         // exactly, since many neighbours share a type and a swap would not fail to compile.
-        MobileItem mbsd = new MobileItem(PrefUtil.getAccountId(context), "", "", "", carrier, subTelecom,
+        MobileItem mbsd = new MobileItem(PrefUtil.getMemberIndex(context), "", "", "", carrier, subTelecom,
                 detailModel.getContractGroup(),
                 detailModel.getContractLabel(),
                 resPosition,

@@ -259,7 +259,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         dialog.show(MobileDetailActivity.this.getSupportFragmentManager(),
                                 MobileDetailActivity.class.getSimpleName());
                     } else {
-                        ToastUtil.showMessage(getDialogActivity(), "등록된 수납카드 상품이 없습니다."
+                        ToastUtil.show(getDialogActivity(), "등록된 수납카드 상품이 없습니다."
                         );
                     }
                 } else {
@@ -377,7 +377,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // Any other apply type only warns when a positive amount is set.
                                 default:
                                     if (amount > 0) {
-                                        ToastUtil.showMessage(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
+                                        ToastUtil.show(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
                                     }
                                     break;
                             }
@@ -389,7 +389,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // Covers an option whose code the presenter does not list at all: a positive
                 // amount still produces the warning.
                 if (!matched && amount > 0) {
-                    ToastUtil.showMessage(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
+                    ToastUtil.show(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
                 }
             }
         } else {
@@ -505,9 +505,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void applySelectedPlan(int index, ArrayList list) {
         if (isTerminalMissing()) {
-            ToastUtil.showMessage(context, "단말기를 선택해주세요!");
+            ToastUtil.show(context, "단말기를 선택해주세요!");
         } else if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.showMessage(context, "요금제를 선택해주세요!");
+            ToastUtil.show(context, "요금제를 선택해주세요!");
         } else {
             detailModel.setOptionAmount(index, list);
             checkCardRemoved();

@@ -243,7 +243,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Both request parameters identify the carrier pair and the member; the same pair is
             // sent by the second request in applyDetailResult.
             request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
-            request.addParam("MCDP_m_idx", PrefUtil.getMemberIdx(getContext()));
+            request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
             request.execute(true, false);
         }
     }
@@ -270,7 +270,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Read as (code non-empty and has the marker) or (new type name lacks the marker). If the
         // new name lacks it, discountType is applied; if both the new name and the current code
         // have it, nothing changes; if only the new name has it, GONGSI is forced.
-        if (!StringUtils.isNullOrEmpty(detailModel.getContractCode()) && detailModel.getContractCode().contains("미구매") || !contract.getTypeName().contains("미구매")) {
+        if (!StringUtils.isEmpty(detailModel.getContractCode()) && detailModel.getContractCode().contains("미구매") || !contract.getTypeName().contains("미구매")) {
             if (!contract.getTypeName().contains("미구매")) {
                 detailModel.setDiscountMode(discountType);
             }
@@ -330,7 +330,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Direct path: a device name exists, the move is not a 4G plan to a 5G contract, the
             // types match, and a phone on either side is paired with a phone or a tablet on the
             // other.
-            if (!StringUtils.isNullOrEmpty(detailModel.getDeviceModelName())
+            if (!StringUtils.isEmpty(detailModel.getDeviceModelName())
                     && (detailModel.getPlanDeviceType() != DeviceType.PHONE4G || contractDeviceType != DeviceType.PHONE5G)
                     && !isCustomized
                     && (DeviceType.isPhone(planDeviceType) || DeviceType.isTablet(planDeviceType) || !DeviceType.isPhone(contractDeviceType))
@@ -339,9 +339,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // summary as pendingPlanName. It is taken when the old series has SD-B190 and the
                 // old model name has both ZEM and the marker, or when only the new series has
                 // SD-B190.
-                if (!StringUtils.isNullOrEmpty(detailModel.getDeviceModelName())
-                        && (StringUtils.isNullOrEmpty(compareModelName) || StringUtils.isNullOrEmpty(compareModelTypeName) || !compareModelName.contains("SD-B190") || !compareModelTypeName.contains("ZEM") || !compareModelTypeName.contains("라이트"))
-                        && (StringUtils.isNullOrEmpty(compareModelName) || StringUtils.isNullOrEmpty(detailModel.getContractSeries()) || compareModelName.contains("SD-B190") || !detailModel.getContractSeries().contains("SD-B190"))) {
+                if (!StringUtils.isEmpty(detailModel.getDeviceModelName())
+                        && (StringUtils.isEmpty(compareModelName) || StringUtils.isEmpty(compareModelTypeName) || !compareModelName.contains("SD-B190") || !compareModelTypeName.contains("ZEM") || !compareModelTypeName.contains("라이트"))
+                        && (StringUtils.isEmpty(compareModelName) || StringUtils.isEmpty(detailModel.getContractSeries()) || compareModelName.contains("SD-B190") || !detailModel.getContractSeries().contains("SD-B190"))) {
                     openDalmelinSelector(contract.getSummary());
                 } else {
                     pendingPlanName = contract.getSummary();
@@ -390,7 +390,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         }
                     };
                     request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
-                    request.addParam("MCDP_m_idx", PrefUtil.getMemberIdx(getContext()));
+                    request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
                     request.execute(true, false);
                 }
 
@@ -418,7 +418,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 if (item == null) {
                     act.onAction(null);
-                } else if (StringUtils.isNullOrEmpty(detailModel.getBenefitLabel())) {
+                } else if (StringUtils.isEmpty(detailModel.getBenefitLabel())) {
                     act.onAction(item);
                 } else if (PlanType.TYPE_PRICESUM != PlanType.fromName(detailModel.getBenefitLabel()) && PlanType.TYPE_GAMUSA_MOBILE != PlanType.fromName(detailModel.getBenefitLabel())) {
                     boolean isAvailable = item.isCombinable(carrier, detailModel.getBenefitLabel());
@@ -433,7 +433,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // The lower bound subtracts the base discount, but the upper bound subtracts
                     // the display-limited discount amount.
                     boolean isPrimeStandard = isPrime && !isPlanDataMissing() && defaultOption.getDeviceType() == DeviceType.PHONE4G && defaultOption.getBasePrice() - defaultOption.getBaseDiscount() >= 59900 && defaultOption.getBasePrice() - defaultOption.getDiscountAmount(false, detailModel.getDisplayLimit()) < 70000;
-                    if (isPrime && !isAvailable && (!StringUtils.isNullOrEmpty(detailModel.getPlanDescription()) || isRestricted && show)) {
+                    if (isPrime && !isAvailable && (!StringUtils.isEmpty(detailModel.getPlanDescription()) || isRestricted && show)) {
                         if (show) {
                             if (isRestricted) {
                                 act.onAction(item);
@@ -498,7 +498,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     @Override
     protected void handleBackPress() {
         if (detailModel != null) {
-            if (StringUtils.isNullOrEmpty(detailModel.getContractSeries()) && StringUtils.isNullOrEmpty(detailModel.getPlanDescription())) {
+            if (StringUtils.isEmpty(detailModel.getContractSeries()) && StringUtils.isEmpty(detailModel.getPlanDescription())) {
                 finish();
             } else if (!context.isDestroyed()) {
                 new MessageDialog(context).setMessage("이전 페이지로 돌아가시겠습니까?").setPositiveButton(this::onCloseClick).setNegativeButton(null).show();
@@ -575,7 +575,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * every call, and it is shown only if not already visible.
      */
     protected void showPlanNotice(boolean desc, String name) {
-        if (!StringUtils.isNullOrEmpty(name)) {
+        if (!StringUtils.isEmpty(name)) {
             if (alertDialog == null) {
                 alertDialog = new MessageDialog(context);
                 alertDialog.setPositiveButton(null);

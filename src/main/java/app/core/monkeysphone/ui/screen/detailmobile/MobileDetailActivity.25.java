@@ -278,7 +278,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		viewModel = new ViewModelProvider(this).get(DetailMobileViewModel.class);
 		// Only the exact value "Y" keeps the screen on; any other stored value leaves the window's
 		// default timeout.
-		String alwaysON = PrefUtil.getPref(dialogContext2, "mAlwaysOn");
+		String alwaysON = PrefUtil.getString(dialogContext2, "mAlwaysOn");
 		if (alwaysON.equals("Y"))
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -790,8 +790,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// Both preferences default to "0". A non-numeric value in either one throws
 			// NumberFormatException, and the catch then sets progress to 0, even when the memo
 			// size alone was valid.
-			String noticeSize = PrefUtil.getPrefOrDefault(this, "mNoticeFontSize", "0");
-			String memoSize = PrefUtil.getPrefOrDefault(this, "mMemoFontSize", "0");
+			String noticeSize = PrefUtil.getString(this, "mNoticeFontSize", "0");
+			String memoSize = PrefUtil.getString(this, "mMemoFontSize", "0");
 			Integer.parseInt(noticeSize);
 			int mm = Integer.parseInt(memoSize);
 			// A memo size of "14" sets progress 14. SeekBar clamps any value outside its range.

@@ -555,7 +555,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			// When both this and the reset below apply, two toasts are shown in a row.
 			if(isHandled && carrier == Carrier.KT) {
-				ToastUtil.showAt(dialogContext2,
+				ToastUtil.showWithGravity(dialogContext2,
 						"변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", Gravity.CENTER, 1);
 			}
 

@@ -163,9 +163,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
                 menuSettings.addParam(!StringUtils.isEmpty(extras.getString("lIdx")) ? "ds_idx" : "BMC_idx", !StringUtils.isEmpty(extras.getString("lIdx")) ? extras.getString("lIdx") : extras.getString("presetIdx"));
                 menuSettings.request((boolean) true, (boolean) true);
             } else if (extras.getString("activity") != null) {
-                final Carrier carrierExtra = (Carrier) StringUtils.getSerializableExtra(extras, "telecom", Carrier.class);
+                final Carrier carrierExtra = (Carrier) StringUtils.getExtra(extras, "telecom", Carrier.class);
 
-                final Carrier subTelecomExtra = (Carrier) StringUtils.getSerializableExtra(extras, "subTelecom", Carrier.class);
+                final Carrier subTelecomExtra = (Carrier) StringUtils.getExtra(extras, "subTelecom", Carrier.class);
                 String modelIdx = extras.getString("phoneModelIdx");
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
@@ -178,8 +178,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
 
                 applyCardSelection(carrierExtra, subTelecomExtra);
 
-                AgreementType discountMode = (AgreementType) StringUtils.getSerializableExtra(extras, "discountModeType", AgreementType.class);
-                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getSerializableExtra(extras, "joinType", SubscriptionType.class);
+                AgreementType discountMode = (AgreementType) StringUtils.getExtra(extras, "discountModeType", AgreementType.class);
+                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getExtra(extras, "joinType", SubscriptionType.class);
                 // The discount mode defaults to GONGSI. A joinType extra overrides only the
                 // transfer type; the member, discount-hidden and enabled flags set from signupType
                 // stay as they were.
@@ -292,7 +292,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
             } else {
                 // Fallback path when no recognised start extras exist: loads info for the stored
                 // user id and the current carrier fields.
-                viewModel.loadMobileInfo(PrefUtil.getUserId(getApplicationContext()), carrier, subTelecom);
+                viewModel.loadMobileInfo(PrefUtil.getMemberIndex(getApplicationContext()), carrier, subTelecom);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -322,7 +322,7 @@ public class MobileDetailActivity extends BaseActivity implements PreviewHost {
             // Shows the net price with a tenth added on. For example, 50000 renders as the
             // formatComma forms of 50000 and 5000 inside "(…+…)".
             int tax = detailPresenter.getPlanPrice(false);
-            String standard = "(" + StringUtils.formatComma(tax + "") + "+" + StringUtils.formatComma((tax / 10) + "") + ")";
+            String standard = "(" + StringUtils.formatNumber(tax + "") + "+" + StringUtils.formatNumber((tax / 10) + "") + ")";
             contentText.setText(standard);
 
             ((View) basePriceText.getParent()).setVisibility(TextView.VISIBLE);

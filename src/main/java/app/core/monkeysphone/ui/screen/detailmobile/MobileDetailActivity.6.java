@@ -359,8 +359,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // cableController afterwards.
         cableController.onBeforeLaunch();
 
-        carrier = (Carrier) StringUtils.getIntentValue(getIntent(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtils.getIntentValue(getIntent(), "subTelecom", Carrier.class);
+        carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
+        subTelecom = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
 
         // The carrier pair is applied before any cached or loaded data is put into detailModel.
         applyCarrier(carrier, subTelecom);
@@ -373,8 +373,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The carriers are compared with ==, which matches enum constants, so a cache saved under
         // another carrier pair is ignored and the data is reloaded instead.
-        if (bundle3 != null && carrier == StringUtils.getBundleValue(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getBundleValue(bundle3, "subTelecom", Carrier.class)) {
-            PhonePlan dpMainData = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainData", PhonePlan.class);
+        if (bundle3 != null && carrier == StringUtils.getExtra(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getExtra(bundle3, "subTelecom", Carrier.class)) {
+            PhonePlan dpMainData = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainData", PhonePlan.class);
             if (dpMainData == null) {
                 // An absent "dpMainData" falls back to a new PhonePlan so the constructor below
                 // always has a source.
@@ -388,13 +388,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             detailModel.setContractFee(dpMainData.getContractFee());
             detailModel.setBaseAmountByType(dpMainData.getBaseFeeByMode(true), detailModel.isEligiblePlanType());
 
-            alternateProduct = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainDataBackup", PhonePlan.class);
+            alternateProduct = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainDataBackup", PhonePlan.class);
             // The sub plan and its date are kept as view tags on cardNameText and changeStatusText
             // rather than in fields.
-            cardNameText.setTag(StringUtils.getBundleObject(bundle3, "dpSubData", PhonePlan.class));
-            changeStatusText.setTag(StringUtils.getBundleObject(bundle3, "dpSubDataDate", CalendarTerm.class));
-            backupSubData = (PlanDetail)StringUtils.getBundleObject(bundle3, "dpSubDataBackup", PlanDetail.class);
-            backupSubDate = (CalendarTerm)StringUtils.getBundleObject(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
+            cardNameText.setTag(StringUtils.getExtra(bundle3, "dpSubData", PhonePlan.class));
+            changeStatusText.setTag(StringUtils.getExtra(bundle3, "dpSubDataDate", CalendarTerm.class));
+            backupSubData = (PlanDetail)StringUtils.getExtra(bundle3, "dpSubDataBackup", PlanDetail.class);
+            backupSubDate = (CalendarTerm)StringUtils.getExtra(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
             sangdamMode = bundle3.getBoolean("dpSangdamMode", false);
 
             specView.setIsFolded(bundle3.getBoolean("TAG_VALVORIA_SPEC_VIEW_FOLD", false));
@@ -416,7 +416,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             // No usable cache, so the model is loaded from stored preferences for the current
             // carrier pair.
-            viewModel.loadMobileInfo(PrefUtil.read(getApplicationContext()), carrier, subTelecom);
+            viewModel.loadMobileInfo(PrefUtil.getMemberIndex(getApplicationContext()), carrier, subTelecom);
         }
 
         if (bConnect) {
@@ -431,7 +431,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (bundle != null) {
 
-                Parcelable[] pArrayDalmelin = (Parcelable[]) StringUtils.getBundleArray(bundle, "dcDalmelinList", PlanDetail.class);
+                Parcelable[] pArrayDalmelin = (Parcelable[]) StringUtils.getParcelableArray(bundle, "dcDalmelinList", PlanDetail.class);
                 // yGum stays null when the phone bundle is absent.
                 yGum = (PlanDetail) pArrayDalmelin[iPos];
             }
@@ -444,9 +444,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The rule comes from a second lookup of "dcMainData". A failure inside the try
                 // leaves summary or rule null, and both are checked before use.
-                mainData = bundle != null ? (Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class) : null;
+                mainData = bundle != null ? (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class) : null;
                 summary = mainData != null ? mainData.getPromo() : null;
-                rule = bundle != null ? ((Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class)).getRule() : null;
+                rule = bundle != null ? ((Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class)).getRule() : null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -654,7 +654,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     MobileDetailActivity.isEditMode(MobileDetailActivity.this), selectedDalmelin.isLinkedPlan(),
                                     plan -> applyPlanChange(bCancelCash, plan));
                         } else {
-                            ToastUtil.showShort(MobileDetailActivity.getDialogActivity(),
+                            ToastUtil.show(MobileDetailActivity.getDialogActivity(),
                                     "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule() != null) {
                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule()

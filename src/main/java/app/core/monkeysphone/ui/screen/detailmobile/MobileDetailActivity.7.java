@@ -419,14 +419,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // over into the next month or year; for example, day 30 plus 3 lands early in
                     // the following month.
                     calendar.set(year, month, day);
-                    int addDay = StringUtils.toInt(tag);
+                    int addDay = StringUtils.parseNumber(tag);
                     calendar.add(Calendar.DAY_OF_MONTH, addDay);
                     replacement = formatter.format(calendar.getTime());
                 } else if (text.contains("month")) {
                     // The day is pinned to 1 before adding months, so the result is always the
                     // first of the target month and never clamps from a day like the 31st.
                     calendar.set(year, month, 1);
-                    int addMonth = StringUtils.toInt(tag);
+                    int addMonth = StringUtils.parseNumber(tag);
                     calendar.add(Calendar.MONTH, addMonth);
                     replacement = formatter.format(calendar.getTime());
                 } else {
@@ -497,7 +497,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         if (isPlanPass || isPremiumPass) {
-            ToastUtil.showAt(
+            ToastUtil.showWithGravity(
                     context,
                     "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" +
                             type +
@@ -576,12 +576,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (row.getTag().toString().contains("day")) {
                 cal.set(targetYear, targetMonth, targetDate);
-                cal.add(Calendar.DAY_OF_MONTH, StringUtils.toInt(tag));
+                cal.add(Calendar.DAY_OF_MONTH, StringUtils.parseNumber(tag));
                 replacement = format.format(cal.getTime());
             } else if (row.getTag().toString().contains("month")) {
                 // Pinned to the first of the month before adding, as in replaceDatePlaceholders.
                 cal.set(targetYear, targetMonth, 1);
-                cal.add(Calendar.MONTH, StringUtils.toInt(tag));
+                cal.add(Calendar.MONTH, StringUtils.parseNumber(tag));
                 replacement = format.format(cal.getTime());
             } else {
                 replacement = format.format(cal.getTime());
@@ -702,7 +702,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             Calendar cal = Calendar.getInstance();
             try {
                 Bundle bundle = cableController.getExtras();
-                cal = (Calendar) StringUtils.getSerializable(bundle.getBundle("bSeller"), "bDate", Calendar.class);
+                cal = (Calendar) StringUtils.getExtra(bundle.getBundle("bSeller"), "bDate", Calendar.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -186,7 +186,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // text "(45,455+4,545)". The large total is read from getRawFee(true), not summed here.
          int baseVat = baseFee / 10;
          int totalFee = this.detailModel.getRawFee(true);
-         String feeText = "(" + StringUtils.addCommas("" + baseFee) + "+" + StringUtils.addCommas("" + baseVat) + ")";
+         String feeText = "(" + StringUtils.formatNumber("" + baseFee) + "+" + StringUtils.formatNumber("" + baseVat) + ")";
          this.feeDetailText.setText(feeText);
          this.monthlyPriceText.setText(this.formatWon(totalFee, false));
       }
@@ -199,7 +199,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // negative amount blanks the detail and shows "0원".
       int installmentFee = this.detailModel.calcDiscountBase(false);
       if (installmentFee > 0) {
-         String installmentFeeText = "(" + StringUtils.addCommas("" + installmentFee) + "+" + StringUtils.addCommas("" + installmentFee / 10) + ")";
+         String installmentFeeText = "(" + StringUtils.formatNumber("" + installmentFee) + "+" + StringUtils.formatNumber("" + installmentFee / 10) + ")";
          this.installmentDetailText.setText(installmentFeeText);
          this.totalPriceText.setText(this.formatWon(this.detailModel.calcDiscountBase(true), true));
       } else {
@@ -239,7 +239,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // the monthly discount is positive.
       int lineDiscountTotal = this.detailModel.isYoPlan() ? lineDiscount * 24 : this.detailModel.getTargetValue() * lineDiscount;
       if (lineDiscount > 0) {
-         this.countText.setText("(" + StringUtils.addCommas("" + this.detailModel.calcLineDiscount(false)) + "+" + StringUtils.addCommas("" + this.detailModel.calcLineDiscount(false) / 10) + ")");
+         this.countText.setText("(" + StringUtils.formatNumber("" + this.detailModel.calcLineDiscount(false)) + "+" + StringUtils.formatNumber("" + this.detailModel.calcLineDiscount(false) / 10) + ")");
          this.optionPriceText.setText(this.formatWon(lineDiscount, true));
          this.countText2.setText("(총 -" + StringUtils.formatNumber(lineDiscountTotal) + "원)");
       } else {
@@ -395,7 +395,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                   unit = "원";
                }
 
-               label = label + "(" + StringUtils.addCommas("" + amount) + unit + ")";
+               label = label + "(" + StringUtils.formatNumber("" + amount) + unit + ")";
             }
          } else {
             label = label + "(12,100원+35%, 최대 23,650원)";
@@ -405,7 +405,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       this.contractDiscountText.setText(label);
       int discountedPrice = this.detailModel.calcDiscountedPrice(true);
       this.discountedPriceText.setText(this.formatWon(discountedPrice, true));
-      this.contractMonthsText.setText(StringUtils.isNullOrEmpty(this.detailModel.getSubFeeDetail()) ? "" : this.detailModel.getSubFeeDetail());
+      this.contractMonthsText.setText(StringUtils.isEmpty(this.detailModel.getSubFeeDetail()) ? "" : this.detailModel.getSubFeeDetail());
       this.discountView.setText(this.formatWon(this.detailModel.getSubFeeCount(), true));
       int discountTotal = this.detailModel.getDiscountTotalFor(true);
       this.addonTotalText.setText(this.formatWon(discountTotal, false));
@@ -570,7 +570,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.tkIndex(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
-         if (!StringUtils.isNullOrEmpty(this.detailModel.getPlanDescription())) {
+         if (!StringUtils.isEmpty(this.detailModel.getPlanDescription())) {
             dalmelinRequest.addParam("p_idx", this.detailModel.getPlanDescription());
          }
 
@@ -699,7 +699,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     * total of 6,000 is reset with a toast. A total equal to the remainder is kept.
     */
    private void checkCardRemoved() {
-      if (this.detailModel.getContract() != null && !StringUtils.isNullOrEmpty(this.detailModel.getAddFeeLabel())) {
+      if (this.detailModel.getContract() != null && !StringUtils.isEmpty(this.detailModel.getAddFeeLabel())) {
          int remaining = this.detailModel.createCalcInput().getBaseAmount() 
             - this.detailModel.getPointDiscount() 
             - this.detailModel.getOtherDiscount() 

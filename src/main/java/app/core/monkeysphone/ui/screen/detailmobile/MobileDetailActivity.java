@@ -320,14 +320,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             device = new InsuranceParcelable();
         } else {
             if (isTerminalMissing()) {
-                ToastUtil.showToast(context, "단말기를 선택해 주세요!");
+                ToastUtil.show(context, "단말기를 선택해 주세요!");
                 return;
             }
             // Once the check above has passed, the series is non-empty unless sangdamMode is on.
             // Either way the second clause is true, so in practice this rejects only an empty
             // device model name.
             if (StringUtils.isEmpty(detailModel.getDeviceModelName()) && (sangdamMode || !StringUtils.isEmpty(detailModel.getContractSeries()))) {
-                ToastUtil.showToast(context, "요금제를 선택해 주세요!");
+                ToastUtil.show(context, "요금제를 선택해 주세요!");
                 return;
             }
             MessageDialog dialog;
@@ -395,11 +395,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void applySelection(boolean selected, BookingSummary summary) {
         if (isTerminalMissing()) {
-            ToastUtil.showToast(context, "단말기를 선택해주세요!");
+            ToastUtil.show(context, "단말기를 선택해주세요!");
             return;
         }
         if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.showToast(context, "요금제를 선택해주세요!");
+            ToastUtil.show(context, "요금제를 선택해주세요!");
             return;
         }
         if (selected) {
@@ -616,12 +616,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void setSortOrder(String sortKey, PriceType type, int order) {
         if (isTerminalMissing()) {
-            ToastUtil.showToast(context, "단말기를 선택해주세요!");
+            ToastUtil.show(context, "단말기를 선택해주세요!");
             return;
         }
 
         if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.showToast(context, "요금제를 선택해주세요!");
+            ToastUtil.show(context, "요금제를 선택해주세요!");
             return;
         }
 

@@ -804,7 +804,7 @@ public abstract class CompareActivity extends MonkeyBaseActivity implements Bund
 		}
 		else
 		{
-			String usStr = StringUtils.formatComma(price);
+			String usStr = StringUtils.formatNumber(price);
 			// isMinus only adds a leading "-"; the sign of price itself is not checked.
 			result = (isMinus ? "-" : "") + usStr + "원";
 		}
@@ -901,8 +901,8 @@ public abstract class CompareActivity extends MonkeyBaseActivity implements Bund
 						}
 						else
 						{
-							String currentNum = "" + StringUtils.toNumber(planDetail.getUsage());
-							planDetail.setUsageText(StringUtils.formatCommaText(currentNum) + " 건");
+							String currentNum = "" + StringUtils.parseNumber(planDetail.getUsage());
+							planDetail.setUsageText(StringUtils.formatNumber(currentNum) + " 건");
 						}
 					}
 

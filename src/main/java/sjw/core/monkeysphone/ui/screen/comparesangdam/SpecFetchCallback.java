@@ -60,7 +60,7 @@ class SpecFetchCallback extends PhoneListParser {
                 ApiRequest api = new PhoneImageCallback(this, ActCompareSpec.getActivityInstance()
                         , PlanListResponse.PlanOperation.LOAD, selectedModel);
                 api.addParam("MCDP_tk_idx", key);
-                api.addParam("MCDP_m_idx", PrefUtil.getModelIndex(ActCompareSpec.getActivityInstance()));
+                api.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(ActCompareSpec.getActivityInstance()));
                 api.execute(true, true);
             }
             else {

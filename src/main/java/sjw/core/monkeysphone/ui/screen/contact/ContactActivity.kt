@@ -254,7 +254,7 @@ class ContactActivity : BaseActivity<ActivityContactBinding>(ActivityContactBind
             ToastUtil.show(this@ContactActivity, "내용을 입력해주세요.")
             return
         }
-        val deviceID = PrefUtil.getMIdx(applicationContext)
+        val deviceID = PrefUtil.getMemberIndex(applicationContext)
         // This is the field text as shown, which may still contain hyphens if the field was
         // formatted on losing focus.
         val title = binding.etContactPhone.text.toString()

@@ -179,7 +179,7 @@ public class JoinActivity extends AppCompatActivity {
                 // On success the server message is stored before moving to DONE_STEP, which hides
                 // both buttons.
                 if (response.getResult().equals("Y")) {
-                    PrefUtil.setJoinResult(activity, response.getMessage());
+                    PrefUtil.saveLoginData(activity, response.getMessage());
                     goToStep(JoinActivity.this, DONE_STEP);
                 } else {
                     MessageDialog dialog = new MessageDialog(activity);
@@ -191,7 +191,7 @@ public class JoinActivity extends AppCompatActivity {
                 nextButton.setEnabled(true);
             }
         };
-        request.addParam("m_regi", PrefUtil.getRegId(activity));
+        request.addParam("m_regi", PrefUtil.getRegistrationId(activity));
         request.addParam("m_id", mail);
         request.addParam("m_email", mail);
         // The password is the only value encoded; the other fields are sent as entered.

@@ -314,7 +314,7 @@ public class MainActivity extends BaseScreenActivity {
      * is checked before every main request fires. Called on each resume and by the reset button.
      */
     private void checkLogin() {
-        if (StringUtils.isEmpty(PrefUtil.getMemberIdx(getContext()))) {
+        if (StringUtils.isEmpty(PrefUtil.getMemberIndex(getContext()))) {
             LoginManager.moveToLogin(getContext(), true, true);
         } else {
             StringUtils.checkNetwork(getContext(), this::initData);
@@ -464,11 +464,11 @@ public class MainActivity extends BaseScreenActivity {
     }
 
     private void showMainPopup() {
-        String mainPopup = PrefUtil.getSetting(getContext(), "mainPopup");
+        String mainPopup = PrefUtil.getString(getContext(), "mainPopup");
         // The popup shows unless the setting is exactly "N". Any other value, including empty, is
         // rewritten to "Y" first.
         if (StringUtils.isEmpty(mainPopup) || !mainPopup.equals("N")) {
-            PrefUtil.putSetting(getContext(), "mainPopup", "Y");
+            PrefUtil.putString(getContext(), "mainPopup", "Y");
             MainPopupDialog.Companion.newInstance(true).show(getSupportFragmentManager(), MainPopupDialog.class.getSimpleName());
         }
     }
@@ -567,7 +567,7 @@ public class MainActivity extends BaseScreenActivity {
                                             public void onResponse(int idx, ApiResponse2 response) {
                                             }
                                         };
-                                        updateMemberRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
+                                        updateMemberRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
                                         updateMemberRequest.put("m_city2", StringUtils.isEmpty(city2) ? "" : city2);
                                         updateMemberRequest.put("m_city3", StringUtils.isEmpty(city3) ? "" : city3);
                                         updateMemberRequest.execute(true, false);
@@ -582,7 +582,7 @@ public class MainActivity extends BaseScreenActivity {
                 }
             }
         };
-        memberRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
+        memberRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
         memberRequest.execute(true, false);
     }
 
@@ -595,7 +595,7 @@ public class MainActivity extends BaseScreenActivity {
             public void onResponse(final int requestCode, final ApiResponse2 response) {
                 if (response.getResult().equals("Y")) {
                     String payExpire = response.getList().get(0).toString();
-                    PrefUtil.setPaid(getContext(), true);
+                    PrefUtil.setPayChecked(getContext(), true);
                     binding.drawer.payText.setText("~" + payExpire.replace("-", "."));
                     showExpireNotice(payExpire);
                 } else if (response.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
@@ -605,7 +605,7 @@ public class MainActivity extends BaseScreenActivity {
                 } else {
                     // Clearing the paid flag here means a non-"Y" result revokes paid state cached
                     // from an earlier check.
-                    PrefUtil.setPaid(getContext(), false);
+                    PrefUtil.setPayChecked(getContext(), false);
                     binding.drawer.payText.setText("미인증 사용자입니다");
                 }
             }
@@ -613,7 +613,7 @@ public class MainActivity extends BaseScreenActivity {
             // Skipped when "requirePay" is "N". The dialog below is given that same key for its
             // don't-show-again option.
             private void showExpireNotice(String payExpire) {
-                if (!PrefUtil.getSetting(getContext(), "requirePay").equals("N")) {
+                if (!PrefUtil.getString(getContext(), "requirePay").equals("N")) {
                     Calendar expire = Calendar.getInstance();
                     Calendar today = Calendar.getInstance();
                     try {
@@ -659,14 +659,14 @@ public class MainActivity extends BaseScreenActivity {
                 refreshPayCheck(MainActivity.this);
             }
         };
-        payCheckRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
+        payCheckRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
         payCheckRequest.execute(true, false);
     }
 
     // 서버 점검 등
     private void showServerNotice() {
         // The user can opt out of the server notice popup entirely.
-        if (PrefUtil.getSetting(this, "serverNoticePopup").equals("N")) {
+        if (PrefUtil.getString(this, "serverNoticePopup").equals("N")) {
             return;
         }
         // The same tag is used when showing, so a notice already on screen is not shown twice
@@ -910,7 +910,7 @@ public class MainActivity extends BaseScreenActivity {
         // on success.
         password = CryptoUtil.encrypt(password);
         ApiRequest checkRequest = new ProfileCheckRequest(this, getContext(), MemberRequest.Type.PASSWORD_CHECK, dialog);
-        checkRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
+        checkRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
         checkRequest.put("m_pass", password);
         checkRequest.execute(true, true);
     }
@@ -985,7 +985,7 @@ public class MainActivity extends BaseScreenActivity {
     }
 
     private void openHomepage(View view) {
-        startActivity(StringUtils.getUrlIntent("http://homepage.example"));
+        startActivity(StringUtils.createViewIntent("http://homepage.example"));
     }
 
     private void showVersionInfo(float version, float nowVersion, String resultMessage) {
@@ -1297,7 +1297,7 @@ public class MainActivity extends BaseScreenActivity {
             // The encrypted value is both sent and, in PasswordUpdateRequest, stored locally.
             newPassword = CryptoUtil.encrypt(newPassword);
             ApiRequest changePassRequest = new PasswordUpdateRequest(this, getContext(), MemberRequest.Type.PASSWORD_UPDATE, newPassword, dialog);
-            changePassRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
+            changePassRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
             changePassRequest.put("m_pass", newPassword);
             changePassRequest.execute(true, true);
         } else {
@@ -1363,7 +1363,7 @@ public class MainActivity extends BaseScreenActivity {
                     } else if (data.getType() == DetailType.LINK) {
                         // A missing or unopenable link shows a toast instead of failing.
                         try {
-                            startActivity(StringUtils.getUrlIntent((String) data.getContents().get(0)));
+                            startActivity(StringUtils.createViewIntent((String) data.getContents().get(0)));
                         } catch (Exception e) {
                             ToastUtil.show(getContext(), "페이지를 찾을 수 없습니다.");
                         }

@@ -89,7 +89,7 @@ class MainClickListener implements View.OnClickListener {
                     this.activity.startActivity(new Intent(this.activity.getContext(), NoticeActivity.class));
                 } else if (view == db.cafeButton) {
                     Analytics.log(activity.getContext(), "메인화면 카페바로가기 클릭");
-                    this.activity.startActivity(StringUtils.getUrlIntent("http://cafe.naver.com/samplecafe?viewType=pc"));
+                    this.activity.startActivity(StringUtils.createViewIntent("http://cafe.naver.com/samplecafe?viewType=pc"));
                 } else {
                     // The check is asynchronous. The clicked view is captured and routed once the
                     // result arrives.
@@ -147,7 +147,7 @@ class MainClickListener implements View.OnClickListener {
                             .show(this.activity.getSupportFragmentManager(), GuidebookAppUsageState.class.getName());
                 } else if (view == db.loadButton) {
                     Analytics.log(activity.getContext(), "메인화면 불러오기 클릭");
-                    ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))
+                    ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIndex(this.activity))
                             .show(this.activity.getSupportFragmentManager(), ListCallbacks.class.getName());
                 } else if (view == db.formButton) {
                     Analytics.log(activity.getContext(), "메인화면 서식지 클릭");

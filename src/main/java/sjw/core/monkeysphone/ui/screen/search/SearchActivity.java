@@ -462,7 +462,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        String token = PrefUtil.getToken(this);
+        String token = PrefUtil.getRegistrationId(this);
         // Any non-empty stored token shows the logout dialog, and this check repeats on every
         // resume.
         if (StringUtils.isNotEmpty(token)) {

@@ -1,0 +1,313 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.FileProvider;
+import androidx.core.text.HtmlCompat;
+
+import app.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * The app's small helpers for texts, numbers, extras, screen sizes and intents.
+ */
+public final class StringUtils {
+    private static final DecimalFormat GROUPED = new DecimalFormat("#,##0");
+
+    private StringUtils() {
+    }
+
+    /** Null or no characters. */
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    /** Null, empty or only whitespace. */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
+    public static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
+
+    public static String trim(String text) {
+        return text.trim();
+    }
+
+    public static String getString(Context context, int resId) {
+        return context.getString(resId);
+    }
+
+    /** 1234567 gives "1,234,567". */
+    public static String formatNumber(long number) {
+        return GROUPED.format(number);
+    }
+
+    /**
+     * The number in the text, grouped by thousands: "12000" and "12000.0" give "12,000". A text
+     * without a number is returned as it is.
+     */
+    public static String formatNumber(String number) {
+        if (isBlank(number)) {
+            return "";
+        }
+        try {
+            return GROUPED.format(Math.round(Double.parseDouble(number.trim().replace(",", ""))));
+        } catch (NumberFormatException e) {
+            return number;
+        }
+    }
+
+    /** Without the unit: callers add "원". */
+    public static String formatPrice(long price) {
+        return formatNumber(price);
+    }
+
+    /** With the unit "원"; discount marks the amount with a minus sign. */
+    public static String formatPrice(long price, boolean discount) {
+        return (discount && price > 0 ? "-" : "") + formatNumber(price) + "원";
+    }
+
+    /**
+     * The digits of the text as a number, ignoring every other character: "12,000원" gives 12000,
+     * "(3300" gives 3300, "-500" gives -500. A text without digits gives 0.
+     */
+    public static int parseNumber(String text) {
+        if (text == null) {
+            return 0;
+        }
+        StringBuilder digits = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (Character.isDigit(c) || c == '-' && digits.length() == 0) {
+                digits.append(c);
+            } else if (c == '.' && digits.length() > 0) {
+                break;
+            }
+        }
+        try {
+            return Integer.parseInt(digits.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A size such as "1.5GB" or "500MB" as its number: 1.5 or 500. */
+    public static double parseSize(String text) {
+        StringBuilder number = new StringBuilder();
+        for (char c : text.toCharArray()) {
+            if (Character.isDigit(c) || c == '.') {
+                number.append(c);
+            }
+        }
+        return number.length() == 0 ? 0 : Double.parseDouble(number.toString());
+    }
+
+    /** Server texts mark line breaks with a literal backslash-n. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replace("\\n", "\n");
+    }
+
+    public static StringBuilder toText(String text) {
+        return new StringBuilder(formatText(text));
+    }
+
+    public static Spanned fromHtml(String html) {
+        return HtmlCompat.fromHtml(formatText(html).replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** A Parcelable or Serializable extra of the given class, or null. */
+    public static <T> T getExtra(Bundle bundle, String key, Class<T> type) {
+        if (bundle == null) {
+            return null;
+        }
+        Object value = bundle.get(key);
+        return type.isInstance(value) ? type.cast(value) : null;
+    }
+
+    public static <T> T getExtra(Intent intent, String key, Class<T> type) {
+        return intent == null ? null : getExtra(intent.getExtras(), key, type);
+    }
+
+    public static <T> Parcelable[] getParcelableArray(Bundle bundle, String key, Class<T> type) {
+        return bundle == null ? null : bundle.getParcelableArray(key);
+    }
+
+    public static <T extends Parcelable> ArrayList<T> getParcelableArrayList(Bundle bundle, String key,
+            Class<T> type) {
+        return bundle == null ? null : bundle.getParcelableArrayList(key);
+    }
+
+    public static int getScreenWidth(WindowManager windowManager) {
+        return metrics(windowManager).widthPixels;
+    }
+
+    public static int getScreenHeight(WindowManager windowManager) {
+        return metrics(windowManager).heightPixels;
+    }
+
+    /** The screen height less the status bar. */
+    public static int getUsableScreenHeight(WindowManager windowManager) {
+        DisplayMetrics metrics = metrics(windowManager);
+        return metrics.heightPixels - (int) (24 * metrics.density);
+    }
+
+    private static DisplayMetrics metrics(WindowManager windowManager) {
+        DisplayMetrics metrics = new DisplayMetrics();
+        windowManager.getDefaultDisplay().getMetrics(metrics);
+        return metrics;
+    }
+
+    /** Dialogs keep at least this much from each screen edge. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+
+    /** A pixel size as the dp text size that keeps its share of the screen width. */
+    public static float toPrintTextSize(Context context, WindowManager windowManager, int pixels) {
+        return pixels / context.getResources().getDisplayMetrics().density;
+    }
+
+    /**
+     * width x height scaled down to at most maxWidth wide, keeping the ratio; a smaller image keeps
+     * its size. Returns {width, height}.
+     */
+    public static int[] getScaledSize(Context context, int width, int height, int maxWidth) {
+        if (width <= maxWidth || width == 0) {
+            return new int[]{width, height};
+        }
+        return new int[]{maxWidth, (int) ((long) height * maxWidth / width)};
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            input.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Opens the link in a browser or the app that handles it. */
+    public static Intent createViewIntent(String url) {
+        return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+    }
+
+    /** A path from the server made absolute against the base-URL setting. */
+    public static String resolveUrl(Context context, String path) {
+        if (isEmpty(path) || path.startsWith("http://") || path.startsWith("https://")) {
+            return path;
+        }
+        String base = context.getString(R.string.label_value);
+        return base + (path.startsWith("/") ? path.substring(1) : path);
+    }
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = connectivity.getNetworkCapabilities(connectivity.getActiveNetwork());
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+    }
+
+    public static String getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** The device's Android id, which the server ties a login to. */
+    public static String getDeviceUuid(Context context) {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    /** The SIM's number, or "" without the permission or a SIM. */
+    @SuppressWarnings("MissingPermission")
+    public static String getDevicePhoneNumber(Activity activity) {
+        try {
+            TelephonyManager telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+            String number = telephony.getLine1Number();
+            return number == null ? "" : number;
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+
+    /** A content URI for a file of the app's, through its FileProvider. */
+    public static Uri getUriForFile(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
+    }
+
+    public static ArrayList<Uri> toUris(Context context, ArrayList<File> files) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        for (File file : files) {
+            uris.add(getUriForFile(context, file));
+        }
+        return uris;
+    }
+
+    public static Intent buildPdfShare(Context context, File pdf) {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("application/pdf");
+        intent.putExtra(Intent.EXTRA_STREAM, getUriForFile(context, pdf));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    public static Intent buildImageShare(Context context, ArrayList<File> images) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("image/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, toUris(context, images));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        return intent;
+    }
+
+    public static void startShare(Context context, Intent share) {
+        context.startActivity(Intent.createChooser(share, null));
+    }
+
+    public static void share(Context context, ArrayList<Uri> uris) {
+        Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
+        intent.setType("image/*");
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startShare(context, intent);
+    }
+
+    /** Saves the bitmap as a PNG in the app's files; returns the file, or null when it fails. */
+    public static File saveBitmap(Context context, Bitmap bitmap, String name, int quality) {
+        File file = new File(context.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, quality, out);
+            return file;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.util;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Toasts shown through the application context, so they outlive the screen that shows them. */
+public final class ToastUtil {
+    private ToastUtil() {
+    }
+
+    public static void show(Context context, String message) {
+        showWithDuration(context, message, Toast.LENGTH_SHORT);
+    }
+
+    /** duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
+    public static void showWithDuration(Context context, String message, int duration) {
+        Toast.makeText(context.getApplicationContext(), message, duration).show();
+    }
+
+    public static void showWithGravity(Context context, String message, int gravity, int duration) {
+        Toast toast = Toast.makeText(context.getApplicationContext(), message, duration);
+        toast.setGravity(gravity, 0, 0);
+        toast.show();
+    }
+}
