@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +9,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a row of five icons, three labels and three dividers. Field names drop the row_
  * prefix that several of the layout ids carry, so renaming an id in the layout must be matched in
  * bind().
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView iconOne;
@@ -97,75 +98,75 @@ public final class IconRowBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.icon_one;
-      ImageView iconOne = (ImageView) b_2.a(rootView, id);
+      ImageView iconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconOne == null) {
         break missingId;
       }
 
       id = R.id.row_panel;
-      ConstraintLayout rowPanel = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowPanel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowPanel == null) {
         break missingId;
       }
 
       id = R.id.icon_two;
-      ImageView iconTwo = (ImageView) b_2.a(rootView, id);
+      ImageView iconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconTwo == null) {
         break missingId;
       }
 
       id = R.id.icon_three;
-      ImageView iconThree = (ImageView) b_2.a(rootView, id);
+      ImageView iconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconThree == null) {
         break missingId;
       }
 
       id = R.id.icon_four;
-      ImageView iconFour = (ImageView) b_2.a(rootView, id);
+      ImageView iconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFour == null) {
         break missingId;
       }
 
       // Layout id row_icon_five maps to the field iconFive.
       id = R.id.row_icon_five;
-      ImageView iconFive = (ImageView) b_2.a(rootView, id);
+      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       // Both row dividers use row_-prefixed ids. The third divider at divider_three does not.
       id = R.id.row_divider_one;
-      View dividerOne = b_2.a(rootView, id);
+      View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
       id = R.id.row_divider_two;
-      View dividerTwo = b_2.a(rootView, id);
+      View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
       id = R.id.row_label_one;
-      TextView labelOne = (TextView) b_2.a(rootView, id);
+      TextView labelOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = R.id.row_label_two;
-      TextView labelTwo = (TextView) b_2.a(rootView, id);
+      TextView labelTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = R.id.row_label_three;
-      TextView labelThree = (TextView) b_2.a(rootView, id);
+      TextView labelThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = R.id.divider_three;
-      View dividerThree = b_2.a(rootView, id);
+      View dividerThree = ViewBindings.findChildViewById(rootView, id);
       if (dividerThree == null) {
         break missingId;
       }

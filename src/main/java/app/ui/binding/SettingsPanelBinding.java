@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import app.R;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -12,15 +13,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import sjw.core.monkeysphone.common.NestedHorizontalAwareScrollView;
-import g2.a_2;
-import g2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the child views of a settings layout, looked up once in bind() so
  * callers never search by id again. Instances come only from bind(), since the constructor is
  * private. Every plain view field is checked non-null before construction.
  */
-public final class SettingsPanelBinding implements a_2 {
+public final class SettingsPanelBinding implements ViewBinding {
   /**
    * Kept private and returned through getRoot(), so the root keeps its narrower
    * NestedHorizontalAwareScrollView type for callers.
@@ -254,61 +255,61 @@ public final class SettingsPanelBinding implements a_2 {
       id = R.id.icon;
       // The cast runs before the null check. A view that exists under this id but has the wrong
       // widget class fails with ClassCastException, not the missing-view error.
-      ImageView icon = (ImageView) b_2.a(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.badge_icon;
-      AppCompatImageView badgeIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView badgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (badgeIcon == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = b_2.a(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.arrow_icon;
-      ImageView arrowIcon = (ImageView) b_2.a(rootView, id);
+      ImageView arrowIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.close_icon;
-      ImageView closeIcon = (ImageView) b_2.a(rootView, id);
+      ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeIcon == null) {
         break missingId;
       }
 
       id = R.id.check_icon;
-      ImageView checkIcon = (ImageView) b_2.a(rootView, id);
+      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.row_one;
-      ConstraintLayout rowOne = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowOne = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowOne == null) {
         break missingId;
       }
 
       id = R.id.row_two;
-      ConstraintLayout rowTwo = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowTwo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowTwo == null) {
         break missingId;
       }
 
       id = R.id.row_three;
-      ConstraintLayout rowThree = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowThree = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowThree == null) {
         break missingId;
       }
 
       id = R.id.headerPanel;
-      View headerPanel = b_2.a(rootView, id);
+      View headerPanel = ViewBindings.findChildViewById(rootView, id);
       if (headerPanel == null) {
         break missingId;
       }
@@ -317,43 +318,43 @@ public final class SettingsPanelBinding implements a_2 {
       HeaderPanelBinding _headerPanel = HeaderPanelBinding.bind(headerPanel);
 
       id = R.id.row_four;
-      ConstraintLayout rowFour = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowFour = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFour == null) {
         break missingId;
       }
 
       id = R.id.row_five;
-      ConstraintLayout rowFive = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowFive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowFive == null) {
         break missingId;
       }
 
       id = R.id.row_six;
-      ConstraintLayout rowSix = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout rowSix = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rowSix == null) {
         break missingId;
       }
 
       id = R.id.separator_one;
-      View separatorOne = b_2.a(rootView, id);
+      View separatorOne = ViewBindings.findChildViewById(rootView, id);
       if (separatorOne == null) {
         break missingId;
       }
 
       id = R.id.separator_two;
-      View separatorTwo = b_2.a(rootView, id);
+      View separatorTwo = ViewBindings.findChildViewById(rootView, id);
       if (separatorTwo == null) {
         break missingId;
       }
 
       id = R.id.search_input;
-      AutoCompleteTextView searchInput = (AutoCompleteTextView) b_2.a(rootView, id);
+      AutoCompleteTextView searchInput = (AutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = R.id.filterPanel;
-      View filterPanel = b_2.a(rootView, id);
+      View filterPanel = ViewBindings.findChildViewById(rootView, id);
       if (filterPanel == null) {
         break missingId;
       }
@@ -362,113 +363,113 @@ public final class SettingsPanelBinding implements a_2 {
       FilterPanelBinding _filterPanel = FilterPanelBinding.bind(filterPanel);
 
       id = R.id.separator_three;
-      View separatorThree = b_2.a(rootView, id);
+      View separatorThree = ViewBindings.findChildViewById(rootView, id);
       if (separatorThree == null) {
         break missingId;
       }
 
       id = R.id.separator_four;
-      View separatorFour = b_2.a(rootView, id);
+      View separatorFour = ViewBindings.findChildViewById(rootView, id);
       if (separatorFour == null) {
         break missingId;
       }
 
       id = R.id.icon_five;
-      ImageView iconFive = (ImageView) b_2.a(rootView, id);
+      ImageView iconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconFive == null) {
         break missingId;
       }
 
       id = R.id.icon_six;
-      ImageView iconSix = (ImageView) b_2.a(rootView, id);
+      ImageView iconSix = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSix == null) {
         break missingId;
       }
 
       id = R.id.icon_seven;
-      ImageView iconSeven = (ImageView) b_2.a(rootView, id);
+      ImageView iconSeven = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSeven == null) {
         break missingId;
       }
 
       id = R.id.icon_eight;
-      ImageView iconEight = (ImageView) b_2.a(rootView, id);
+      ImageView iconEight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconEight == null) {
         break missingId;
       }
 
       id = R.id.actionPanel;
-      View actionPanel = b_2.a(rootView, id);
+      View actionPanel = ViewBindings.findChildViewById(rootView, id);
       if (actionPanel == null) {
         break missingId;
       }
       ActionPanelBinding _actionPanel = ActionPanelBinding.bind(actionPanel);
 
       id = R.id.content_row;
-      LinearLayout contentRow = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout contentRow = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRow == null) {
         break missingId;
       }
 
       id = R.id.sidePanel;
-      View sidePanel = b_2.a(rootView, id);
+      View sidePanel = ViewBindings.findChildViewById(rootView, id);
       if (sidePanel == null) {
         break missingId;
       }
       PanelBinding _sidePanel = PanelBinding.bind(sidePanel);
 
       id = R.id.linear_row_a;
-      LinearLayout linearRowA = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearRowA = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearRowA == null) {
         break missingId;
       }
 
       id = R.id.linear_row_b;
-      LinearLayout linearRowB = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearRowB = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearRowB == null) {
         break missingId;
       }
 
       id = R.id.linear_row_c;
-      LinearLayout linearRowC = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearRowC = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearRowC == null) {
         break missingId;
       }
 
       id = R.id.footerPanel;
-      View footerPanel = b_2.a(rootView, id);
+      View footerPanel = ViewBindings.findChildViewById(rootView, id);
       if (footerPanel == null) {
         break missingId;
       }
       FooterPanelBinding _footerPanel = FooterPanelBinding.bind(footerPanel);
 
       id = R.id.linear_row_d;
-      LinearLayout linearRowD = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearRowD = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearRowD == null) {
         break missingId;
       }
 
       id = R.id.linear_row_e;
-      LinearLayout linearRowE = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearRowE = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearRowE == null) {
         break missingId;
       }
 
       id = R.id.linear_row_f;
-      LinearLayout linearRowF = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout linearRowF = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearRowF == null) {
         break missingId;
       }
 
       id = R.id.statusPanel;
-      View statusPanel = b_2.a(rootView, id);
+      View statusPanel = ViewBindings.findChildViewById(rootView, id);
       if (statusPanel == null) {
         break missingId;
       }
       StatusPanelBinding _statusPanel = StatusPanelBinding.bind(statusPanel);
 
       id = R.id.pricePanel;
-      View pricePanel = b_2.a(rootView, id);
+      View pricePanel = ViewBindings.findChildViewById(rootView, id);
       if (pricePanel == null) {
         break missingId;
       }
@@ -477,145 +478,145 @@ public final class SettingsPanelBinding implements a_2 {
       PricePanelBinding _pricePanel = PricePanelBinding.bind(pricePanel);
 
       id = R.id.volume_seekbar;
-      SeekBar volumeSeekBar = (SeekBar) b_2.a(rootView, id);
+      SeekBar volumeSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (volumeSeekBar == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) b_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.subtitle_text;
-      AppCompatTextView subtitleText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.caption_text;
-      AppCompatTextView captionText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView captionText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.label_text_a;
-      TextView labelTextA = (TextView) b_2.a(rootView, id);
+      TextView labelTextA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextA == null) {
         break missingId;
       }
 
       id = R.id.label_text_b;
-      TextView labelTextB = (TextView) b_2.a(rootView, id);
+      TextView labelTextB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelTextB == null) {
         break missingId;
       }
 
       id = R.id.button_text_a;
-      AppCompatTextView buttonTextA = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView buttonTextA = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTextA == null) {
         break missingId;
       }
 
       id = R.id.button_text_b;
-      AppCompatTextView buttonTextB = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView buttonTextB = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTextB == null) {
         break missingId;
       }
 
       id = R.id.value_text_a;
-      TextView valueTextA = (TextView) b_2.a(rootView, id);
+      TextView valueTextA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTextA == null) {
         break missingId;
       }
 
       id = R.id.value_text_b;
-      TextView valueTextB = (TextView) b_2.a(rootView, id);
+      TextView valueTextB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTextB == null) {
         break missingId;
       }
 
       id = R.id.value_text_c;
-      AppCompatTextView valueTextC = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView valueTextC = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (valueTextC == null) {
         break missingId;
       }
 
       id = R.id.hint_text_a;
-      TextView hintTextA = (TextView) b_2.a(rootView, id);
+      TextView hintTextA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTextA == null) {
         break missingId;
       }
 
       id = R.id.hint_text_b;
-      TextView hintTextB = (TextView) b_2.a(rootView, id);
+      TextView hintTextB = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTextB == null) {
         break missingId;
       }
 
       id = R.id.hint_text_c;
-      TextView hintTextC = (TextView) b_2.a(rootView, id);
+      TextView hintTextC = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTextC == null) {
         break missingId;
       }
 
       id = R.id.hint_text_d;
-      TextView hintTextD = (TextView) b_2.a(rootView, id);
+      TextView hintTextD = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hintTextD == null) {
         break missingId;
       }
 
       id = R.id.amount_text_a;
-      AppCompatTextView amountTextA = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountTextA = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextA == null) {
         break missingId;
       }
 
       id = R.id.amount_text_b;
-      AppCompatTextView amountTextB = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountTextB = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextB == null) {
         break missingId;
       }
 
       id = R.id.amount_text_c;
-      AppCompatTextView amountTextC = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountTextC = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextC == null) {
         break missingId;
       }
 
       id = R.id.amount_text_d;
-      AppCompatTextView amountTextD = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountTextD = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextD == null) {
         break missingId;
       }
 
       id = R.id.amount_text_e;
-      AppCompatTextView amountTextE = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView amountTextE = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (amountTextE == null) {
         break missingId;
       }
 
       id = R.id.date_text;
-      TextView dateText = (TextView) b_2.a(rootView, id);
+      TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      AppCompatTextView timeText = (AppCompatTextView) b_2.a(rootView, id);
+      AppCompatTextView timeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.note_text;
-      TextView noteText = (TextView) b_2.a(rootView, id);
+      TextView noteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteText == null) {
         break missingId;
       }
 
       id = R.id.bottom_divider;
-      View bottomDivider = b_2.a(rootView, id);
+      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomDivider == null) {
         break missingId;
       }

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binds the included detail_row layout inside its parent's binding; its parent inflates it.
+ */
+public final class DetailRowBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private DetailRowBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailRowBinding bind(@NonNull View rootView) {
+    return new DetailRowBinding((FrameLayout) rootView);
+  }
+}
