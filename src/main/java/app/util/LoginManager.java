@@ -49,7 +49,7 @@ public abstract class LoginManager {
         apiRequest.addParam("m_pass", password);
         apiRequest.addParam("m_regi", PrefUtil.getRegistrationId(activity));
         apiRequest.addParam("m_model", Build.MODEL);
-        apiRequest.addParam("m_deviceHp", CommonUtil.getPhoneNumber(activity));
+        apiRequest.addParam("m_deviceHp", StringUtils.getDevicePhoneNumber(activity));
         apiRequest.setFailureMessage("서버에 접속할 수 없습니다.\n잠시 후 다시 시도해주세요.", () -> {
             finishActivityIf(z, activity);
         });
@@ -152,7 +152,7 @@ public abstract class LoginManager {
             String message = response.getMessage();
             if (result.equals("Y") || result.equals("T")) {
                 PrefUtil.saveLoginData(this.activity, message);
-                PrefUtil.putString(this.activity, "mDeviceId", CommonUtil.getDeviceId(this.activity));
+                PrefUtil.putString(this.activity, "mDeviceId", StringUtils.getDeviceUuid(this.activity));
                 PrefUtil.putString(this.activity, "mMail", this.mail.trim());
                 PrefUtil.putString(this.activity, "mPass", this.password);
                 LoginCallback loginCallback = this.callback;

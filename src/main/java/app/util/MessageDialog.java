@@ -18,13 +18,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.x_2;
-import androidx.core.content.res.h_2;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.common.ContextUtil;
-import app.extension.TextViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
-public class MessageDialog extends x_2 {
+public class MessageDialog extends AppCompatDialog {
 
     CharSequence customTitle;
     TextView titleView;
@@ -70,7 +70,7 @@ public class MessageDialog extends x_2 {
     }
 
     private boolean isBlank(CharSequence cs) {
-        return cs == null || CommonUtil.isEmpty(cs.toString());
+        return cs == null || StringUtils.isEmpty(cs.toString());
     }
 
     private void onPositiveClicked(View view) {
@@ -89,7 +89,7 @@ public class MessageDialog extends x_2 {
 
     private void adjustWidth() {
         int minWidth = getContext().getResources().getDimensionPixelSize(2131165287);
-        int halfScreenWidth = (int) ((float) CommonUtil.getScreenWidth(this.getWindow().getWindowManager()) * 0.5F);
+        int halfScreenWidth = (int) ((float) StringUtils.getScreenWidth(this.getWindow().getWindowManager()) * 0.5F);
         Rect bounds = new Rect();
         Rect bounds2 = new Rect();
         Rect bounds3 = new Rect();
@@ -112,11 +112,11 @@ public class MessageDialog extends x_2 {
     }
 
     public void applyMessageSpan(int start, int end, int color) {
-        TextViewExtensionsKt.setColorSpan(messageView, color, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ViewExtensionsKt.setColorSpan(messageView, color, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public void applyMessageBackgroundSpan(int start, int end, int color) {
-        TextViewExtensionsKt.setBackgroundColorSpan(messageView, color, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ViewExtensionsKt.setBackgroundColorSpan(messageView, color, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public MessageDialog setMessageTextSize(int textSize) {
@@ -224,10 +224,10 @@ public class MessageDialog extends x_2 {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX, messageTextSize);
         }
 
-        if (!CommonUtil.isEmpty(mainText) && mainText.contains("{") && mainText.contains("}") && mainText.contains("[") && mainText.contains("]")) {
-            CommonUtil.setMarkupTextWithSize(mainTextView, mainText, h_2.d(this.getContext().getResources(), 2131100627, (Resources.Theme)null), this.getContext().getResources().getDimensionPixelSize(2131166471));
+        if (!StringUtils.isEmpty(mainText) && mainText.contains("{") && mainText.contains("}") && mainText.contains("[") && mainText.contains("]")) {
+            StringUtils.setHighlightText(mainTextView, mainText, ResourcesCompat.getColor(this.getContext().getResources(), 2131100627, (Resources.Theme)null), this.getContext().getResources().getDimensionPixelSize(2131166471));
         } else {
-            CommonUtil.setMarkupText(mainTextView, mainText, h_2.d(this.getContext().getResources(), 2131100627, (Resources.Theme)null));
+            StringUtils.setHighlightText(mainTextView, mainText, ResourcesCompat.getColor(this.getContext().getResources(), 2131100627, (Resources.Theme)null));
         }
 
         if (this.mainTextSize != 0) {

@@ -12,11 +12,15 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.core.text.HtmlCompat;
@@ -139,6 +143,36 @@ public final class StringUtils {
 
     public static Spanned fromHtml(String html) {
         return HtmlCompat.fromHtml(formatText(html).replace("\n", "<br>"), HtmlCompat.FROM_HTML_MODE_LEGACY);
+    }
+
+    /** Shows text with its {marked} parts in color; the braces are dropped. */
+    public static void setHighlightText(TextView view, String text, int color) {
+        setHighlightText(view, text, color, 0);
+    }
+
+    /**
+     * As above; with a size in pixels, [marked] parts take that size and lose their brackets too.
+     */
+    public static void setHighlightText(TextView view, String text, int color, int size) {
+        SpannableStringBuilder styled = new SpannableStringBuilder();
+        int colorStart = -1;
+        int sizeStart = -1;
+        for (char c : orEmpty(text).toCharArray()) {
+            if (c == '{') {
+                colorStart = styled.length();
+            } else if (c == '}' && colorStart >= 0) {
+                styled.setSpan(new ForegroundColorSpan(color), colorStart, styled.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                colorStart = -1;
+            } else if (c == '[' && size > 0) {
+                sizeStart = styled.length();
+            } else if (c == ']' && sizeStart >= 0) {
+                styled.setSpan(new AbsoluteSizeSpan(size), sizeStart, styled.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sizeStart = -1;
+            } else {
+                styled.append(c);
+            }
+        }
+        view.setText(styled);
     }
 
     /** A Parcelable or Serializable extra of the given class, or null. */
