@@ -31,22 +31,22 @@ public abstract class BaseDialog extends DialogFragment {
 
     private void handleDismiss(DialogInterface dialogInterface) {
         if (dismissListener != null) dismissListener.onDismiss(dialogInterface);
-        Y1();
+        dismiss();
     }
 
     private void handleCancel(DialogInterface dialogInterface) {
         if (cancelListener != null) cancelListener.onCancel(dialogInterface);
-        Y1();
+        dismiss();
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         return context;
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
 
         // -1 for both values means not yet computed. The size is computed on the first Y0 and
         // reused on later calls.
@@ -55,28 +55,28 @@ public abstract class BaseDialog extends DialogFragment {
             height = computeWidth();
         }
 
-        if (b2() != null && b2().getWindow() != null) {
-            b2().getWindow().getAttributes().width = width;
-            b2().getWindow().getAttributes().height = height;
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().getAttributes().width = width;
+            getDialog().getWindow().getAttributes().height = height;
 
-            b2().getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
-            b2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().setWindowAnimations(android.R.style.Animation_Dialog);
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // Keeps the screen on while the dialog shows, when the "mAlwaysOn" preference is "Y".
-            if (PrefUtil.getString(A(), "mAlwaysOn").equals("Y"))
-                b2().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            if (PrefUtil.getString(getContext(), "mAlwaysOn").equals("Y"))
+                getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        // Each handler calls its listener and then Y1().
-        b2().setOnDismissListener(this::handleDismiss);
-        b2().setOnCancelListener(this::handleCancel);
+        // Each handler calls its listener and then dismiss().
+        getDialog().setOnDismissListener(this::handleDismiss);
+        getDialog().setOnCancelListener(this::handleCancel);
     }
 
 
     @Override
-    public void Y1() {
-        // Forwards only when m0() returns true; show() checks the opposite.
-        if (m0()) {
-            super.Y1();
+    public void dismiss() {
+        // Forwards only when isAdded() returns true; show() checks the opposite.
+        if (isAdded()) {
+            super.dismiss();
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void show(FragmentManager manager, String tag) {
-        if (!m0()) super.show(manager, tag);
+        if (!isAdded()) super.show(manager, tag);
     }
 
     @Override
@@ -115,7 +115,7 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     public void setCanceledOnTouchOutside2(boolean isCancel) {
-        if (b2() != null) b2().setCanceledOnTouchOutside(isCancel);
+        if (getDialog() != null) getDialog().setCanceledOnTouchOutside(isCancel);
     }
 
     public void setCancelListener(CancelListener listener) {
@@ -128,7 +128,7 @@ public abstract class BaseDialog extends DialogFragment {
 
     @Override
     public void onAttach(Context context) {
-        // A() returns this field, so it is null until onAttach runs.
+        // getContext() returns this field, so it is null until onAttach runs.
         this.context = context;
         super.onAttach(context);
     }

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.ui.binding.DialogYakjungPlanBinding;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import android.view.ViewGroup;
  * Adapts DialogYakjungPlanBinding.inflate to the untyped three-argument form passed to the
  * dialog's base constructor.
  */
-final class BindingInflater extends P5.q_2 implements O5.q_2 {
+final class BindingInflater extends P5.Function3 implements O5.Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -28,7 +28,7 @@ final class BindingInflater extends P5.q_2 implements O5.q_2 {
     }
 
     public final DialogYakjungPlanBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        t_2.e(inflater, "p0");
+        Intrinsics.checkNotNullParameter(inflater, "p0");
         return DialogYakjungPlanBinding.inflate(inflater, parent, attachToParent);
     }
 }

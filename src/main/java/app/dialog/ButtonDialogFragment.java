@@ -27,16 +27,16 @@ public class ButtonDialogFragment extends BaseDialog {
     private String title;
 
     private void buildButtons() {
-        this.closeButton = (ImageView) g0().findViewById(R.id.btn_close);
-        this.buttonContainer = (LinearLayout) g0().findViewById(R.id.content);
+        this.closeButton = (ImageView) getView().findViewById(R.id.btn_close);
+        this.buttonContainer = (LinearLayout) getView().findViewById(R.id.content);
         if (!StringUtils.isEmpty(this.title)) {
-            ((TextView) g0().findViewById(R.id.title)).setText(this.title);
+            ((TextView) getView().findViewById(R.id.title)).setText(this.title);
         }
 
         // The number of icons sets the button count. The listeners array needs at least that many
         // entries. A labels array that is too short gives the remaining buttons an empty label.
         for(int i = 0; i < this.iconIds.length; ++i) {
-            MainButtonView buttonView = new MainButtonView(this.A(), 2);
+            MainButtonView buttonView = new MainButtonView(this.getContext(), 2);
             buttonView.setIcon(this.iconIds[i]);
             if (this.labels == null) {
                 buttonView.setTextVisibility(8);
@@ -64,17 +64,17 @@ public class ButtonDialogFragment extends BaseDialog {
         this.closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ButtonDialogFragment.this.Y1();
+                ButtonDialogFragment.this.dismiss();
             }
         });
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the title the Builder stored in the arguments. If it is null or empty, the
         // layout's own title text is kept.
-        this.title = this.y().getString("_P_TITLE");
+        this.title = this.getArguments().getString("_P_TITLE");
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ButtonDialogFragment extends BaseDialog {
                         // The caller's listener always runs before the optional close.
                         listeners[index].onClick(v);
                         if (closeAfterClick) {
-                            ButtonDialogFragment.this.Y1();
+                            ButtonDialogFragment.this.dismiss();
                         }
 
                     }

@@ -36,7 +36,7 @@ abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
 
   // 컨텍스트 반환 (null 여부 체크 포함)
   @Override
-  public Context A() {
+  public Context getContext() {
     // null is returned only when the base context is null and contextReady is false.
     if (super.A() == null && !contextReady)
       return null;

@@ -26,7 +26,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     private String warning;
 
     private void dismissOnClick(View v) {
-        Y1();
+        dismiss();
     }
 
     /**
@@ -35,14 +35,14 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     private void onButtonClick(ButtonItem item, View v) {
         if (item.listener != null)
             item.listener.onClick(v);
-        Y1();
+        dismiss();
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        message = y().getString("_P_MESSAGE");
-        warning = y().getString("_P_WARNING");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        message = getArguments().getString("_P_MESSAGE");
+        warning = getArguments().getString("_P_WARNING");
     }
 
     public void setButtons(ArrayList buttons) {
@@ -57,30 +57,30 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the list in place. Since build() hands over the builder's list, that list is
         // emptied too.
         buttons.clear();
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        g0().findViewById(R.id.btn_common_form_close).setOnClickListener(this::dismissOnClick);
-        ((TextView) g0().findViewById(R.id.tv_common_form_msg)).setText(message);
-        ((TextView) g0().findViewById(R.id.tv_common_form_warning)).setText(warning);
-        LinearLayout buttonLayout = g0().findViewById(R.id.layout_common_form_button);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getView().findViewById(R.id.btn_common_form_close).setOnClickListener(this::dismissOnClick);
+        ((TextView) getView().findViewById(R.id.tv_common_form_msg)).setText(message);
+        ((TextView) getView().findViewById(R.id.tv_common_form_warning)).setText(warning);
+        LinearLayout buttonLayout = getView().findViewById(R.id.layout_common_form_button);
         for (int index = 0; index < buttons.size(); index++) {
-            int padding = A().getResources().getDimensionPixelSize(R.dimen.popup_layout_padding);
-            int margin = A().getResources().getDimensionPixelSize(R.dimen.zero_pure_billing_item_margin);
+            int padding = getContext().getResources().getDimensionPixelSize(R.dimen.popup_layout_padding);
+            int margin = getContext().getResources().getDimensionPixelSize(R.dimen.zero_pure_billing_item_margin);
             // The list is raw, so every entry must be a ButtonItem or this cast throws.
             ButtonItem item = (ButtonItem) buttons.get(index);
-            TextView textView = new TextView(A());
+            TextView textView = new TextView(getContext());
             textView.setGravity(Gravity.CENTER);
             textView.setBackgroundResource(R.drawable.default_btn);
             textView.setPadding(padding, padding, padding, padding);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, A().getResources().getDimensionPixelSize(R.dimen.nomal_text));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text));
             textView.setTextColor((int) 0xff333333);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setText(item.text);
@@ -103,7 +103,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     @Override
     protected int computeHeight() {
         // Three quarters of the screen width, e.g. 1080 gives 810.
-        return (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.75F);
+        return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.75F);
     }
 
     public void addButton(String text, View.OnClickListener listener) {

@@ -33,13 +33,13 @@ public class NoticeDialogFragment extends BaseDialog {
      * Guide button; tapping it opens the guide link stored under "_P_GUIDE_LINK".
      */
     private View createActionButton(String str) {
-        TextView textView = new TextView(A());
+        TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor((int) 0xff3d5ec9);
         // The size from getAdjustedTextSize is applied in dp, not px.
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(F1(), b2().getWindow().getWindowManager(), A().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = A().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
+        lp.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
         textView.setLayoutParams(lp);
         textView.setText(str);
         textView.setBackgroundResource(R.drawable.reco_dis_btn);
@@ -48,12 +48,12 @@ public class NoticeDialogFragment extends BaseDialog {
     }
 
     private View createMessageView(String str) {
-        TextView textView = new TextView(A());
+        TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor((int) 0xff999999);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(F1(), b2().getWindow().getWindowManager(), A().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = A().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
+        lp.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
         textView.setLayoutParams(lp);
         textView.setText(str);
 
@@ -62,12 +62,12 @@ public class NoticeDialogFragment extends BaseDialog {
 
     private void openGuideLink(View view) {
         // An empty or absent link shows a message instead of opening anything.
-        if (StringUtils.isEmpty(y().getString("_P_GUIDE_LINK")))
+        if (StringUtils.isEmpty(getArguments().getString("_P_GUIDE_LINK")))
             ContributionType.showMessage(context, "등록된 이미지가 없습니다.");
         else {
             // timestamp query keeps the guide image from being served from cache
             new CouponListDialog.CouponListDialogBuilder("예시앱 업데이트 시 안내사항"
-                    , y().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build().n2(z(), "DlgWarning");
+                    , getArguments().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build().show(z(), "DlgWarning");
         }
     }
 
@@ -85,11 +85,11 @@ public class NoticeDialogFragment extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        message = y().getString("_P_MESSAGE");
-        guideMessage = y().getString("_P_GUIDE_MESSAGE");
-        messages = y().getStringArray("_P_MESSAGE_LIST");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        message = getArguments().getString("_P_MESSAGE");
+        guideMessage = getArguments().getString("_P_GUIDE_MESSAGE");
+        messages = getArguments().getStringArray("_P_MESSAGE_LIST");
     }
 
     @Override
@@ -98,13 +98,13 @@ public class NoticeDialogFragment extends BaseDialog {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        b2().getWindow().getAttributes().gravity = Gravity.CENTER;
-        TextView positive = (TextView) g0().findViewById(R.id.btn_popup_notice_positive);
-        TextView negative = (TextView) g0().findViewById(R.id.btn_popup_notice_negative);
-        TextView messageView = (TextView) g0().findViewById(R.id.tv_popup_notice_message);
-        LinearLayout layout = (LinearLayout) g0().findViewById(R.id.layout_popup_notice_message);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        getDialog().getWindow().getAttributes().gravity = Gravity.CENTER;
+        TextView positive = (TextView) getView().findViewById(R.id.btn_popup_notice_positive);
+        TextView negative = (TextView) getView().findViewById(R.id.btn_popup_notice_negative);
+        TextView messageView = (TextView) getView().findViewById(R.id.tv_popup_notice_message);
+        LinearLayout layout = (LinearLayout) getView().findViewById(R.id.layout_popup_notice_message);
         // An empty message keeps whatever text the layout already holds.
         if (!StringUtils.isEmpty(message))
             messageView.setText(message);
@@ -123,7 +123,7 @@ public class NoticeDialogFragment extends BaseDialog {
             public void onClick(View v) {
                 if (positiveAction != null)
                     positiveAction.run();
-                Y1();
+                dismiss();
             }
         });
         negative.setText(negativeText);
@@ -132,7 +132,7 @@ public class NoticeDialogFragment extends BaseDialog {
             public void onClick(View v) {
                 if (negativeAction != null)
                     negativeAction.run();
-                Y1();
+                dismiss();
             }
         });
         // The builder default is null, so the negative button stays hidden unless
@@ -146,7 +146,7 @@ public class NoticeDialogFragment extends BaseDialog {
     @Override
     public Dialog e2(Bundle savedInstanceState) {
         // The dialog sizes its scroll area once, the first time its window gains focus.
-        return new Dialog(A(), c2()) {
+        return new Dialog(getContext(), c2()) {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 super.onWindowFocusChanged(hasFocus);
@@ -171,7 +171,7 @@ public class NoticeDialogFragment extends BaseDialog {
     @Override
     protected int computeHeight() {
         // 0.6 of the screen width, e.g. 1080 gives 648.
-        return (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) * 0.6F);
+        return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.6F);
     }
 
     public static class NoticeDialogBuilder {

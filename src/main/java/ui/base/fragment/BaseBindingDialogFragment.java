@@ -6,9 +6,9 @@ import app.util.LoadingDialog;
 import app.util.MessageDialog;
 import app.util.PrefUtil;
 
-import O5.q_2;
+import kotlin.jvm.functions.Function3;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -25,26 +25,26 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 
-import b.I_2;
-import b.J_2;
-import b.r_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentDialog;
 
-import C5.l_2;
-import C5.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import contract.CouponSelectionListener;
 import contract.ViewModelInjector;
 
 /**
- * Dialog fragment base that inflates VB through the q_2 passed to the constructor. Once the view
+ * Dialog fragment base that inflates VB through the Function3 passed to the constructor. Once the view
  * exists, it runs the setup hooks in a fixed order.
  */
-public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFragment implements CouponSelectionListener, ViewModelInjector {
+public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends DialogFragment implements CouponSelectionListener, ViewModelInjector {
 
-    private final q_2 inflater;
-    private I_2 onBackPressedCallback;
+    private final Function3 inflater;
+    private OnBackPressedCallback onBackPressedCallback;
     private VB binding;
     private boolean cancelOnTouchOutside = true;
     private boolean hasSoftInputMode;
@@ -65,8 +65,8 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
     private DismissListener dismissListener;
     private CancelListener cancelListener;
 
-    private final l_2 helperLazy = m_2.b(() -> {
-        return new LoadingDialog(F1());
+    private final Lazy helperLazy = LazyKt.lazy(() -> {
+        return new LoadingDialog(requireContext());
     });
 
     public void onViewReady() {
@@ -80,8 +80,8 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
     /**
      * The function is kept and called again on every onCreateView.
      */
-    public BaseBindingDialogFragment(q_2 inflater) {
-        t_2.e(inflater, "inflate");
+    public BaseBindingDialogFragment(Function3 inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "inflate");
         this.inflater = inflater;
     }
 
@@ -91,7 +91,7 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
      */
     protected final VB getBinding() {
         VB binding = this.binding;
-        t_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -100,7 +100,7 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
     }
 
     private void applyCancelOnTouchOutside(boolean cancelable) {
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(cancelable);
         }
@@ -123,7 +123,7 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
         if (listener != null) {
             listener.onDismiss(it);
         }
-        fragment.Y1();
+        fragment.dismiss();
     }
 
     private static final void onDialogCancel(BaseBindingDialogFragment<?> fragment, DialogInterface it) {
@@ -131,12 +131,12 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
         if (listener != null) {
             listener.onCancel(it);
         }
-        fragment.Y1();
+        fragment.dismiss();
     }
 
     // Only allowed while the fragment is still in the INITIALIZED state
     protected final void setSoftInputMode(int mode) {
-        if (this.E().b() != Lifecycle.State.INITIALIZED)
+        if (this.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED)
             throw new IllegalArgumentException("\uc774 \ud568\uc218\ub294 \ud504\ub798\uadf8\uba3c\ud2b8\uc758 initSettingBeforeOnCreateView() \ud568\uc218\uc5d0\uc11c\ub9cc \ud638\ucd9c\ub420 \uc218 \uc788\uc2b5\ub2c8\ub2e4.");
         // Without this flag, onCreateDialog leaves the window's soft input mode untouched.
         this.hasSoftInputMode = true;
@@ -148,8 +148,8 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectDependencies();
         setupObservers();
     }
@@ -157,43 +157,43 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This is the only place the flag is applied, so setCancelOnTouchOutside must be called
         // before the view is created.
         applyCancelOnTouchOutside(cancelOnTouchOutside);
         // The binding is assigned before setupViews, so setupViews can already use getBinding. It
         // runs before any of the hooks in onViewCreated.
-        this.binding = (VB) this.inflater.e(inflater, container, Boolean.FALSE);
+        this.binding = (VB) this.inflater.invoke(inflater, container, Boolean.FALSE);
         setupViews();
         return getBinding().getRoot();
     }
 
     @Override
-    public void G0() {
-        super.G0();
-        I_2 callback = this.onBackPressedCallback;
+    public void onDestroy() {
+        super.onDestroy();
+        OnBackPressedCallback callback = this.onBackPressedCallback;
         if (callback == null)
-            t_2.s("onBackPressedCallback");
-        callback.h();
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
+        callback.remove();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // From here on, binding is null again until the next onCreateView.
         this.binding = null;
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
         // Defaults are read only when both sizes are -1. MATCH_PARENT is also -1, so MATCH_PARENT
         // defaults for both sizes are read again on every Y0.
         if (this.windowWidth == -1 && this.windowHeight == -1) {
             this.windowWidth = getDefaultWidth();
             this.windowHeight = getDefaultHeight();
         }
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -203,12 +203,12 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The screen is kept on only when the stored "mAlwaysOn" value matches "Y". This
                 // method adds the flag but never clears it.
-                String mAlwaysOn = PrefUtil.getString(A(), "mAlwaysOn");
-                if (t_2.a(mAlwaysOn, "Y"))
+                String mAlwaysOn = PrefUtil.getString(getContext(), "mAlwaysOn");
+                if (Intrinsics.areEqual(mAlwaysOn, "Y"))
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             BaseBindingDialogFragment<VB> baseBindingDialogFragment = this;
-            // Both handlers are set again on each Y0, and each one calls Y1() after notifying its
+            // Both handlers are set again on each Y0, and each one calls dismiss() after notifying its
             // listener.
             dialog.setOnDismissListener(it -> onDialogDismiss(baseBindingDialogFragment, it));
             dialog.setOnCancelListener(it -> onDialogCancel(baseBindingDialogFragment, it));
@@ -217,7 +217,7 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // This continues the setupViews call made in onCreateView: bindViewModel, setupListeners
         // and setupData run in that order, with onViewReady last.
@@ -236,16 +236,16 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
     }
 
     @Override
-    public void Y1() {
-        // Calls are ignored unless m0() is true.
-        if (m0())
-            super.Y1();
+    public void dismiss() {
+        // Calls are ignored unless isAdded() is true.
+        if (isAdded())
+            super.dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        t_2.d(dialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
         // Feature 1 is FEATURE_NO_TITLE. It must be requested before the dialog gets content.
         dialog.requestWindowFeature(1);
         if (this.hasSoftInputMode) {
@@ -256,38 +256,38 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
             }
         }
         // Once setBackPressHandled(true) is called, back presses go to onBackPressConsumed instead
-        // of Y1().
-        this.onBackPressedCallback = new I_2(true) {
+        // of dismiss().
+        this.onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 if (BaseBindingDialogFragment.this.isBackPressHandled()) {
                     BaseBindingDialogFragment.this.onBackPressConsumed();
                 } else {
-                    BaseBindingDialogFragment.this.Y1();
+                    BaseBindingDialogFragment.this.dismiss();
                 }
             }
         };
         // The cast requires super.onCreateDialog to return an r_2; any other dialog type throws
         // ClassCastException.
-        J_2 onBackPressedDispatcher = ((r_2) dialog).b();
-        I_2 callback = this.onBackPressedCallback;
+        OnBackPressedDispatcher onBackPressedDispatcher = ((ComponentDialog) dialog).getOnBackPressedDispatcher();
+        OnBackPressedCallback callback = this.onBackPressedCallback;
         if (callback == null)
-            t_2.s("onBackPressedCallback");
-        onBackPressedDispatcher.h(this, callback);
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
+        onBackPressedDispatcher.addCallback(this, callback);
         return dialog;
     }
 
     @Override
-    public void n2(FragmentManager manager, String tag) {
-        t_2.e(manager, "manager");
-        // Skipped when either manager.T0() or m0() is true.
-        if (!manager.T0() && !m0())
-            super.n2(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        // Skipped when either manager.isStateSaved() or isAdded() is true.
+        if (!manager.isStateSaved() && !isAdded())
+            super.show(manager, tag);
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        t_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         CancelListener listener = this.cancelListener;
         if (listener != null) {
@@ -297,7 +297,7 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        t_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         DismissListener listener = this.dismissListener;
         if (listener != null) {
@@ -321,9 +321,9 @@ public abstract class BaseBindingDialogFragment<VB extends a_2> extends DialogFr
 
 
     protected final void showConfirmDialog(String message) {
-        // No dialog is built once D1() reports isDestroyed.
-        if (!D1().isDestroyed()) {
-            MessageDialog dialog = new MessageDialog(D1());
+        // No dialog is built once requireActivity() reports isDestroyed.
+        if (!requireActivity().isDestroyed()) {
+            MessageDialog dialog = new MessageDialog(requireActivity());
             dialog.setMessage(message);
             // The positive button only dismisses this message dialog and does nothing else.
             dialog.setPositiveButton("\ud655\uc778", view -> dismissDialog(dialog, view));

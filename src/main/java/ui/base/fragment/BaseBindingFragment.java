@@ -1,11 +1,11 @@
 package ui.base.fragment;
 
-import C5.l_2;
-import C5.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import O5.q_2;
+import kotlin.jvm.functions.Function3;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.LoadingDialog;
 
@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import g2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import contract.CouponSelectionListener;
 import contract.ViewModelInjector;
@@ -25,14 +25,14 @@ import contract.ViewModelInjector;
  * Plain fragment counterpart of the binding dialog base, with the same inflation and binding
  * lifetime but no window setup.
  */
-public abstract class BaseBindingFragment<VB extends a_2> extends Fragment implements CouponSelectionListener, ViewModelInjector {
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment implements CouponSelectionListener, ViewModelInjector {
     
-    private final q_2 inflater;
+    private final Function3 inflater;
     
     private VB binding;
 
-    private final l_2 helperLazy = m_2.b(() -> {
-        return new LoadingDialog(F1());
+    private final Lazy helperLazy = LazyKt.lazy(() -> {
+        return new LoadingDialog(requireContext());
     });
     
     public void onViewReady() {
@@ -43,8 +43,8 @@ public abstract class BaseBindingFragment<VB extends a_2> extends Fragment imple
         CouponSelectionListener.DefaultImpls.setupObservers(this);
     }
     
-    public BaseBindingFragment(q_2 inflater) {
-        t_2.e(inflater, "inflate");
+    public BaseBindingFragment(Function3 inflater) {
+        Intrinsics.checkNotNullParameter(inflater, "inflate");
         this.inflater = inflater;
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseBindingFragment<VB extends a_2> extends Fragment imple
      */
     protected final VB getBinding() {
         VB binding = this.binding;
-        t_2.b(binding);
+        Intrinsics.checkNotNull(binding);
         return binding;
     }
 
@@ -62,8 +62,8 @@ public abstract class BaseBindingFragment<VB extends a_2> extends Fragment imple
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         injectDependencies();
         setupObservers();
     }
@@ -71,22 +71,22 @@ public abstract class BaseBindingFragment<VB extends a_2> extends Fragment imple
     @SuppressWarnings("unchecked")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.e(inflater, "inflater");
-        this.binding = (VB) this.inflater.e(inflater, container, Boolean.FALSE);
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        this.binding = (VB) this.inflater.invoke(inflater, container, Boolean.FALSE);
         View root = getBinding().getRoot();
-        t_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        t_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Here setupViews runs in onViewCreated after bindViewModel, not in onCreateView, and
         // there is no setupListeners step.

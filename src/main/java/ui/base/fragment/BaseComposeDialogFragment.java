@@ -1,11 +1,11 @@
 package ui.base.fragment;
 
-import C5.l_2;
-import C5.m_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import O5.p_2;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CancelListener;
 import app.util.DismissListener;
@@ -29,9 +29,9 @@ import androidx.compose.ui.platform.D1_2;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.I_2;
-import b.J_2;
-import b.r_2;
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.ComponentDialog;
 
 import c0.c_2;
 
@@ -47,7 +47,7 @@ import contract.ViewModelInjector;
  */
 public abstract class BaseComposeDialogFragment extends DialogFragment implements CouponSelectionListener, ViewModelInjector {
 
-    private I_2 onBackPressedCallback;
+    private OnBackPressedCallback onBackPressedCallback;
 
     private boolean cancelOnTouchOutside = true;
     
@@ -82,18 +82,18 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
     }
     
     /**
-     * F1() is called inside the lambda, not at construction, so it runs only when helperLazy is
+     * requireContext() is called inside the lambda, not at construction, so it runs only when helperLazy is
      * first read.
      */
-    private final l_2 helperLazy = m_2.b(() -> {
-        return new LoadingDialog(F1());
+    private final Lazy helperLazy = LazyKt.lazy(() -> {
+        return new LoadingDialog(requireContext());
     });
 
     @Override
-    public void B0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // injectDependencies always runs before setupObservers here. Subclasses overriding either
         // method keep that order.
-        super.B0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         injectDependencies();
         setupObservers();
     }
@@ -103,18 +103,18 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
     }
 
     /**
-     * If b2() returns null here, the setting is silently dropped and cancelOnTouchOutside has no
+     * If getDialog() returns null here, the setting is silently dropped and cancelOnTouchOutside has no
      * effect for this view.
      */
     private void applyCancelOnTouchOutside(boolean cancelable) {
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCanceledOnTouchOutside(cancelable);
         }
     }
 
     /**
-     * The listener is notified first, then Y1() is called, which forwards to super only while m0()
+     * The listener is notified first, then dismiss() is called, which forwards to super only while isAdded()
      * is true.
      */
     private static final void onDialogDismiss(BaseComposeDialogFragment fragment, DialogInterface it) {
@@ -122,7 +122,7 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
         if (listener != null) {
             listener.onDismiss(it);
         }
-        fragment.Y1();
+        fragment.dismiss();
     }
 
     private static final void onDialogCancel(BaseComposeDialogFragment fragment, DialogInterface it) {
@@ -130,17 +130,17 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
         if (listener != null) {
             listener.onCancel(it);
         }
-        fragment.Y1();
+        fragment.dismiss();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        t_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // This is the only place the flag is applied, so setCancelOnTouchOutside must be called
         // before the view is created.
         applyCancelOnTouchOutside(cancelOnTouchOutside);
-        Context context = F1();
-        t_2.d(context, "requireContext(...)");
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         ComposeView composeView = new ComposeView(context);
         composeView.setViewCompositionStrategy(D1_2.c_2.b);
         composeView.setContent(c_2.c(1343362718, true, new p_2() {
@@ -170,7 +170,7 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
                         @Override
                         public Object invoke(Object composerArg, Object changedArg) {
                             composeContent((U.m_2) composerArg, ((Number) changedArg).intValue());
-                            return C5.I_2.a;
+                            return C5.OnBackPressedCallback.a;
                         }
                     }, composer, 54), composer, 6);
                     if (U.p_2.H())
@@ -181,26 +181,26 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
             @Override
             public Object invoke(Object composerArg, Object changedArg) {
                 composeContent((U.m_2) composerArg, ((Number) changedArg).intValue());
-                return C5.I_2.a;
+                return C5.OnBackPressedCallback.a;
             }
         }));
         return composeView;
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroy() {
+        super.onDestroy();
         // onBackPressedCallback is only assigned in onCreateDialog, so G0 depends on that having
         // run first.
-        I_2 callback = this.onBackPressedCallback;
+        OnBackPressedCallback callback = this.onBackPressedCallback;
         if (callback == null)
-            t_2.s("onBackPressedCallback");
-        callback.h();
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
+        callback.remove();
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
         // Defaults are read only when both sizes are -1; if just one is -1, neither is re-read.
         // MATCH_PARENT is also -1, so MATCH_PARENT defaults for both sizes are read again on every
         // Y0.
@@ -208,7 +208,7 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
             this.windowWidth = getDefaultWidth();
             this.windowHeight = getDefaultHeight();
         }
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
@@ -220,12 +220,12 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // The screen is kept on only when the stored "mAlwaysOn" value matches "Y". This
                 // method adds the flag but never clears it.
-                String mAlwaysOn = PrefUtil.getString(A(), "mAlwaysOn");
-                if (t_2.a(mAlwaysOn, "Y"))
+                String mAlwaysOn = PrefUtil.getString(getContext(), "mAlwaysOn");
+                if (Intrinsics.areEqual(mAlwaysOn, "Y"))
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             BaseComposeDialogFragment baseComposeDialogFragment = this;
-            // Both handlers are set again on each Y0, and each one calls Y1() after notifying its
+            // Both handlers are set again on each Y0, and each one calls dismiss() after notifying its
             // listener.
             dialog.setOnDismissListener(it -> onDialogDismiss(baseComposeDialogFragment, it));
             dialog.setOnCancelListener(it -> onDialogCancel(baseComposeDialogFragment, it));
@@ -237,16 +237,16 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
     }
     
     @Override
-    public void Y1() {
-        // Calls are ignored unless m0() is true.
-        if (m0())
-            super.Y1();
+    public void dismiss() {
+        // Calls are ignored unless isAdded() is true.
+        if (isAdded())
+            super.dismiss();
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
-        t_2.d(dialog, "onCreateDialog(...)");
+        Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
         // Feature 1 is FEATURE_NO_TITLE. Window features must be requested before content is set,
         // so this comes right after creation.
         dialog.requestWindowFeature(1);
@@ -258,38 +258,38 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
             }
         }
         // Back presses go to onBackPressConsumed when isBackPressHandled() is true, otherwise to
-        // Y1(). This class has no setter for backPressHandled.
-        this.onBackPressedCallback = new I_2(true) {
+        // dismiss(). This class has no setter for backPressHandled.
+        this.onBackPressedCallback = new OnBackPressedCallback(true) {
             @Override
-            public void d() {
+            public void handleOnBackPressed() {
                 if (BaseComposeDialogFragment.this.isBackPressHandled()) {
                     BaseComposeDialogFragment.this.onBackPressConsumed();
                 } else {
-                    BaseComposeDialogFragment.this.Y1();
+                    BaseComposeDialogFragment.this.dismiss();
                 }
             }
         };
         // The cast requires super.onCreateDialog to return an r_2; any other dialog type throws
         // ClassCastException.
-        J_2 onBackPressedDispatcher = ((r_2) dialog).b();
-        I_2 callback = this.onBackPressedCallback;
+        OnBackPressedDispatcher onBackPressedDispatcher = ((ComponentDialog) dialog).getOnBackPressedDispatcher();
+        OnBackPressedCallback callback = this.onBackPressedCallback;
         if (callback == null)
-            t_2.s("onBackPressedCallback");
-        onBackPressedDispatcher.h(this, callback);
+            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
+        onBackPressedDispatcher.addCallback(this, callback);
         return dialog;
     }
 
     @Override
-    public void n2(FragmentManager manager, String tag) {
-        t_2.e(manager, "manager");
-        // The call passes through only while m0() is false.
-        if (!m0())
-            super.n2(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        // The call passes through only while isAdded() is false.
+        if (!isAdded())
+            super.show(manager, tag);
     }
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        t_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onCancel(dialog);
         CancelListener listener = this.cancelListener;
         if (listener != null) {
@@ -299,7 +299,7 @@ public abstract class BaseComposeDialogFragment extends DialogFragment implement
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        t_2.e(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         super.onDismiss(dialog);
         DismissListener listener = this.dismissListener;
         if (listener != null) {

@@ -1,16 +1,16 @@
 package ui.base.fragment;
 
-import O5.q_2;
+import kotlin.jvm.functions.Function3;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing beyond passing the inflate function on to its base.
  */
-public abstract class BindingDialogFragment<VB extends g2.a_2> extends BaseBindingDialogFragment<VB> {
+public abstract class BindingDialogFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingDialogFragment<VB> {
     
-    public BindingDialogFragment(q_2 inflate) {
+    public BindingDialogFragment(Function3 inflate) {
         super(inflate);
-        t_2.e(inflate, "inflate");
+        Intrinsics.checkNotNullParameter(inflate, "inflate");
     }
 }

@@ -1,17 +1,17 @@
 package ui.base.fragment;
 
-import O5.q_2;
+import kotlin.jvm.functions.Function3;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing beyond passing the inflate function on to its base.
  */
-public abstract class ViewBindingFragment<VB extends g2.a_2> extends BaseBindingFragment<VB> {
+public abstract class ViewBindingFragment<VB extends androidx.viewbinding.ViewBinding> extends BaseBindingFragment<VB> {
     
-    public ViewBindingFragment(q_2 inflate) {
+    public ViewBindingFragment(Function3 inflate) {
         super(inflate);
-        t_2.e(inflate, "inflate");
+        Intrinsics.checkNotNullParameter(inflate, "inflate");
     }
     
 }

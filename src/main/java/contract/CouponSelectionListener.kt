@@ -1,0 +1,18 @@
+package contract
+
+/**
+ * The setup hooks that the binding fragments and dialogs run once their view exists, in the order
+ * setupViews, setupListeners, setupData, then onViewReady; setupObservers runs from onCreate.
+ * Each is empty until a screen overrides it.
+ */
+interface CouponSelectionListener {
+    fun setupViews() {}
+
+    fun setupListeners() {}
+
+    fun setupData() {}
+
+    fun setupObservers() {}
+
+    fun onViewReady() {}
+}
