@@ -1,6 +1,6 @@
 package guidebook;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. telecoms has no getter but still takes part in equals, hashCode and toString.
@@ -13,9 +13,9 @@ public final class GuidebookEtcItem {
     private final String imageUrl;
     private final int order;
     public GuidebookEtcItem(int index, String telecoms, String title, String imageUrl, int order) {
-        t_2.e(telecoms, "telecoms");
-        t_2.e(title, "title");
-        t_2.e(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(telecoms, "telecoms");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
         this.index = index;
         this.telecoms = telecoms;
         this.title = title;
@@ -49,9 +49,9 @@ public final class GuidebookEtcItem {
         }
         final GuidebookEtcItem other = (GuidebookEtcItem) obj;
         if (this.index != other.index || 
-            !t_2.a(this.telecoms, other.telecoms) || 
-            !t_2.a(this.title, other.title) || 
-            !t_2.a(this.imageUrl, other.imageUrl)) {
+            !Intrinsics.areEqual(this.telecoms, other.telecoms) || 
+            !Intrinsics.areEqual(this.title, other.title) || 
+            !Intrinsics.areEqual(this.imageUrl, other.imageUrl)) {
             return false;
         }
         return this.order == other.order;

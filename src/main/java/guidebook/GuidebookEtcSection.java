@@ -1,6 +1,6 @@
 package guidebook;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ public final class GuidebookEtcSection {
     private final int telecomIdx;
     private final List guides;
     public GuidebookEtcSection(String telecomName, int telecomIdx, List guides) {
-        t_2.e(telecomName, "telecomName");
-        t_2.e(guides, "guides");
+        Intrinsics.checkNotNullParameter(telecomName, "telecomName");
+        Intrinsics.checkNotNullParameter(guides, "guides");
         this.telecomName = telecomName;
         this.telecomIdx = telecomIdx;
         // The list reference is kept as passed, and equals and hashCode read its contents, so
@@ -38,9 +38,9 @@ public final class GuidebookEtcSection {
         if (!(o instanceof GuidebookEtcSection)) return false;
 
         GuidebookEtcSection other = (GuidebookEtcSection) o;
-        if (!t_2.a(telecomName, other.telecomName)) return false;
+        if (!Intrinsics.areEqual(telecomName, other.telecomName)) return false;
         if (telecomIdx != other.telecomIdx) return false;
-        return t_2.a(guides, other.guides);
+        return Intrinsics.areEqual(guides, other.guides);
     }
 
     @Override

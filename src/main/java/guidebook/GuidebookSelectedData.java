@@ -1,6 +1,6 @@
 package guidebook;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -20,8 +20,8 @@ public final class GuidebookSelectedData implements Parcelable {
     private final String title;
     private final int count;
     public GuidebookSelectedData(String idx, String sectionName, String title, int count) {
-        t_2.e(idx, "idx");
-        t_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(idx, "idx");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.index = idx;
         this.sectionName = sectionName;
         this.title = title;
@@ -51,9 +51,9 @@ public final class GuidebookSelectedData implements Parcelable {
         if (!(other instanceof GuidebookSelectedData)) return false;
         
         final GuidebookSelectedData o = (GuidebookSelectedData) other;
-        if (!t_2.a(this.index, o.index)) return false;
-        if (!t_2.a(this.sectionName, o.sectionName)) return false;
-        if (!t_2.a(this.title, o.title)) return false;
+        if (!Intrinsics.areEqual(this.index, o.index)) return false;
+        if (!Intrinsics.areEqual(this.sectionName, o.sectionName)) return false;
+        if (!Intrinsics.areEqual(this.title, o.title)) return false;
         return this.count == o.count;
     }
 
@@ -75,7 +75,7 @@ public final class GuidebookSelectedData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        t_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The write order is index, sectionName, title, count and must match createFromParcel.
         // Reordering either side silently swaps the strings.
         parcel.writeString(this.index);
@@ -88,7 +88,7 @@ public final class GuidebookSelectedData implements Parcelable {
 
         @Override
         public final GuidebookSelectedData createFromParcel(Parcel parcel) {
-            t_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the three reads map to idx, sectionName
             // and title in write order.
             return new GuidebookSelectedData(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());

@@ -1,6 +1,6 @@
 package app.guidebook;
 
-import Y5.p_2;
+import kotlin.text.StringsKt;
 
 import app.model.Product;
 
@@ -38,7 +38,7 @@ public abstract class GuidebookSortKt {
                 if (second.getCashback() != first.getCashback()) {
                     String category = second.getCategory();
                     Intrinsics.checkNotNullExpressionValue(category, "getCategory(...)");
-                    if (!p_2.T(category, "공통", false, 2, null)) {
+                    if (!StringsKt.contains(category, "공통", false)) {
                         uniqueElements.add(second);
                     }
                 }
@@ -52,7 +52,7 @@ public abstract class GuidebookSortKt {
             for (Object obj : selectedFileListCloneList) {
                 String category2 = ((Product) obj).getCategory();
                 Intrinsics.checkNotNullExpressionValue(category2, "getCategory(...)");
-                if (!p_2.T(category2, "공통", false, 2, null)) {
+                if (!StringsKt.contains(category2, "공통", false)) {
                     withoutCommon.add(obj);
                 }
             }
@@ -68,12 +68,12 @@ public abstract class GuidebookSortKt {
                     item -> fourthSortKey((Product) item)));
         }
         // Filters the original list, not the filtered results, so every item whose category passes
-        // the p_2.T check is appended.
+        // the "공통" check is appended.
         Collection commonList = new ArrayList();
         for (Object obj : selectedFiles) {
             String category3 = ((Product) obj).getCategory();
             Intrinsics.checkNotNullExpressionValue(category3, "getCategory(...)");
-            if (p_2.T(category3, "공통", false, 2, null)) {
+            if (StringsKt.contains(category3, "공통", false)) {
                 commonList.add(obj);
             }
         }

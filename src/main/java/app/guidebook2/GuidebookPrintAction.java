@@ -1,6 +1,6 @@
 package app.guidebook2;
 
-import guidebook.GuideType;
+import app.guidebook.GuideType;
 
 import java.util.List;
 
