@@ -1,31 +1,32 @@
 package app.guide.component;
 
-import C5.I_2;
+import kotlin.Unit;
 
-import U.m_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-final class CategoriesSingletons$Lambda2 implements O5.p_2 {
+final class CategoriesSingletons$Lambda2 implements kotlin.jvm.functions.Function2 {
     public static final CategoriesSingletons$Lambda2 INSTANCE = new CategoriesSingletons$Lambda2();
 
     /**
      * Also an empty body. The same unchanged-and-not-forced test lets the composer skip it.
      */
-    public final void Content(m_2 composer, int changed) {
-        if ((changed & 3) == 2 && composer.w()) {
-            composer.B();
+    public final void Content(Composer composer, int changed) {
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
             return;
         }
-        if (U.p_2.H()) {
-            U.p_2.Q(801383415, changed, -1, "com.example.app.ui.screen.guide.component.ComposableSingletons$CategoriesKt.lambda-2.<anonymous> (Categories.kt:60)");
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(801383415, changed, -1, "com.example.app.ui.screen.guide.component.ComposableSingletons$CategoriesKt.lambda-2.<anonymous> (Categories.kt:60)");
         }
-        if (U.p_2.H()) {
-            U.p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        Content((m_2) obj, ((Number) obj2).intValue());
-        return I_2.a;
+        Content((Composer) obj, ((Number) obj2).intValue());
+        return Unit.INSTANCE;
     }
 }

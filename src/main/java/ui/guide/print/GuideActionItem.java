@@ -69,10 +69,10 @@ final class GuideActionItem implements Function3 {
     }
 
     public final void ActionItemContent(LazyItemScope lazyItemScope, Composer composer, int i) {
-        if ((i & 17) == 16 && composer.w()) {
-            composer.B();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1230867042, i, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (GuidePrintDialog.kt:110)");
             }
             // A missing content list or item list counts as empty, so size is 0 and the
@@ -87,21 +87,21 @@ final class GuideActionItem implements Function3 {
             }
             // With several contents each one shows a title row, and its details only once selected.
             if (items.size() > 1) {
-                composer.T(1278932210);
+                composer.startReplaceGroup(1278932210);
                 String contentIdx = this.content.getContentIdx();
                 String contentTitle = this.content.getContentTitle();
                 boolean isSelected = this.content.isSelected();
                 Function1 clickCallback = this.onAction;
-                composer.T(-1759849899);
-                boolean changed = composer.S(clickCallback);
-                Object onTitleChange = composer.g();
+                composer.startReplaceGroup(-1759849899);
+                boolean changed = composer.changed(clickCallback);
+                Object onTitleChange = composer.rememberedValue();
                 if (changed || onTitleChange == Composer.Companion.getEmpty()) {
                     // Selecting a title sends the string GuideTitleItem reports as
                     // PrintAction.TextChanged.
                     onTitleChange = (Function1) it -> emitTextAction(clickCallback, (String) it);
-                    composer.K(onTitleChange);
+                    composer.updateRememberedValue(onTitleChange);
                 }
-                composer.J();
+                composer.endReplaceGroup();
                 GuideTitleItem.render(contentIdx, contentTitle, isSelected, (Function1) onTitleChange, composer, 0);
                 if (this.content.isSelected()) {
                     String contentTitle2 = this.content.getContentTitle();
@@ -109,63 +109,63 @@ final class GuideActionItem implements Function3 {
                     String contentDetail = this.content.getContentDetail();
                     Function2 coroutineBlock = this.onContentImage;
                     Function1 clickCallback2 = this.onAction;
-                    composer.T(-1759832532);
+                    composer.startReplaceGroup(-1759832532);
                     // Each button handler is remembered separately and rebuilt only when the
                     // action function changes.
-                    boolean changed2 = composer.S(clickCallback2);
-                    Object firstCallback = composer.g();
+                    boolean changed2 = composer.changed(clickCallback2);
+                    Object firstCallback = composer.rememberedValue();
                     if (changed2 || firstCallback == Composer.Companion.getEmpty()) {
                         firstCallback = (Function0) () -> onFirstAction(clickCallback2);
-                        composer.K(firstCallback);
+                        composer.updateRememberedValue(firstCallback);
                     }
-                    composer.J();
+                    composer.endReplaceGroup();
                     Function0 onFirst = (Function0) firstCallback;
                     Function1 clickCallback3 = this.onAction;
-                    composer.T(-1759828885);
-                    boolean changed3 = composer.S(clickCallback3);
-                    Object secondCallback = composer.g();
+                    composer.startReplaceGroup(-1759828885);
+                    boolean changed3 = composer.changed(clickCallback3);
+                    Object secondCallback = composer.rememberedValue();
                     if (changed3 || secondCallback == Composer.Companion.getEmpty()) {
                         secondCallback = (Function0) () -> onSecondAction(clickCallback3);
-                        composer.K(secondCallback);
+                        composer.updateRememberedValue(secondCallback);
                     }
-                    composer.J();
+                    composer.endReplaceGroup();
                     // The image callback is passed straight through; this row never calls it
                     // itself.
                     GuideDetailActions.render(contentTitle2, contentImg, contentDetail, coroutineBlock, onFirst, (Function0) secondCallback, composer, 0);
                 }
-                composer.J();
+                composer.endReplaceGroup();
             } else {
                 // With one content or none, the details and both buttons show without a title row,
                 // whatever isSelected holds.
-                composer.T(-1759824341);
+                composer.startReplaceGroup(-1759824341);
                 String contentTitle3 = this.content.getContentTitle();
                 String contentImg2 = this.content.getContentImg();
                 String contentDetail2 = this.content.getContentDetail();
                 Function2 coroutineBlock2 = this.onContentImage;
                 Function1 clickCallback4 = this.onAction;
-                composer.T(-1759813108);
-                boolean changed4 = composer.S(clickCallback4);
-                Object thirdCallback = composer.g();
+                composer.startReplaceGroup(-1759813108);
+                boolean changed4 = composer.changed(clickCallback4);
+                Object thirdCallback = composer.rememberedValue();
                 if (changed4 || thirdCallback == Composer.Companion.getEmpty()) {
                     thirdCallback = (Function0) () -> onThirdAction(clickCallback4);
-                    composer.K(thirdCallback);
+                    composer.updateRememberedValue(thirdCallback);
                 }
                 Function0 onThird = (Function0) thirdCallback;
-                composer.J();
+                composer.endReplaceGroup();
                 Function1 clickCallback5 = this.onAction;
-                composer.T(-1759809589);
-                boolean changed5 = composer.S(clickCallback5);
-                Object fourthCallback = composer.g();
+                composer.startReplaceGroup(-1759809589);
+                boolean changed5 = composer.changed(clickCallback5);
+                Object fourthCallback = composer.rememberedValue();
                 if (changed5 || fourthCallback == Composer.Companion.getEmpty()) {
                     fourthCallback = (Function0) () -> onFourthAction(clickCallback5);
-                    composer.K(fourthCallback);
+                    composer.updateRememberedValue(fourthCallback);
                 }
-                composer.J();
+                composer.endReplaceGroup();
                 GuideDetailActions.render(contentTitle3, contentImg2, contentDetail2, coroutineBlock2, onThird, (Function0) fourthCallback, composer, 0);
-                composer.J();
+                composer.endReplaceGroup();
             }
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

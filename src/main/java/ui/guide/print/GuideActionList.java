@@ -1,6 +1,6 @@
 package ui.guide.print;
 
-import androidx.compose.foundation.BackgroundKt;
+import app.guide.component.GuideListContainer;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Content list with one GuideActionItem per content. Its background and spacing depend on the
@@ -50,7 +51,7 @@ final class GuideActionList implements Function2 {
             List items = contents.getItems();
             if (items != null) {
                 for (PrintContent printContent : (List<PrintContent>) items) {
-                    B.z_2.a(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(1230867042, true, new GuideActionItem(printContent, clickCallback, coroutineBlock, uiState)), 3, null);
+                    lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1230867042, true, new GuideActionItem(printContent, clickCallback, coroutineBlock, uiState)));
                 }
             }
         }
@@ -59,15 +60,15 @@ final class GuideActionList implements Function2 {
 
     public final void ListContent(Composer composer, int i) {
         List items;
-        if ((i & 3) == 2 && composer.w()) {
-            composer.B();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1949524773, i, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous>.<anonymous> (GuidePrintDialog.kt:101)");
             }
             Modifier.Companion companion = Modifier.Companion;
             List items2 = null;
-            Modifier modifierE = SizeKt.e(companion, 0.0f, 1, null);
+            Modifier modifierE = SizeKt.fillMaxSize(companion, 1.0f);
             PrintContentList contents = GuidePrintDialogKt.access$getState(this.state).getContents();
             if (contents != null) {
                 items = contents.getItems();
@@ -77,30 +78,30 @@ final class GuideActionList implements Function2 {
             // More than one content picks the first background and spacing; zero or one picks the
             // second. GuideActionItem uses the same size test for each row's layout, so all three
             // must change together.
-            Modifier modifierB = BackgroundKt.b(modifierE, (items == null ? CollectionsKt.emptyList() : items).size() > 1 ? Color.Companion.d() : Color.Companion.f(), null, 2, null);
+            Modifier modifierB = GuideListContainer.background(modifierE, (items == null ? CollectionsKt.emptyList() : items).size() > 1);
             PrintContentList contents2 = GuidePrintDialogKt.access$getState(this.state).getContents();
             if (contents2 != null) {
                 items2 = contents2.getItems();
             }
-            Arrangement.Vertical vertical = (items2 == null ? CollectionsKt.emptyList() : items2).size() > 1 ? Arrangement.INSTANCE.g() : Arrangement.INSTANCE.b();
+            Arrangement.Vertical vertical = (items2 == null ? CollectionsKt.emptyList() : items2).size() > 1 ? Arrangement.INSTANCE.getTop() : Arrangement.INSTANCE.getCenter();
             LazyListState lazyListState = this.listState;
             State uiState = this.state;
             Function1 clickCallback = this.onAction;
             Function2 coroutineBlock = this.onContentImage;
-            composer.T(1483748680);
+            composer.startReplaceGroup(1483748680);
             // The builder is rebuilt only when the State object or either callback changes; new
             // state values are read when it runs.
-            boolean changed = composer.S(uiState) | composer.S(clickCallback) | composer.S(coroutineBlock);
-            Object content = composer.g();
+            boolean changed = composer.changed(uiState) | composer.changed(clickCallback) | composer.changed(coroutineBlock);
+            Object content = composer.rememberedValue();
             if (changed || content == Composer.Companion.getEmpty()) {
                 content = (Function1) scope -> addActionItems(uiState, clickCallback, coroutineBlock, (LazyListScope) scope);
-                composer.K(content);
+                composer.updateRememberedValue(content);
             }
             Function1 listContent = (Function1) content;
-            composer.J();
-            LazyDslKt.LazyColumn(modifierB, lazyListState, null, false, vertical, null, null, false, listContent, composer, 0, 236);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            composer.endReplaceGroup();
+            LazyDslKt.LazyColumn(modifierB, lazyListState, null, false, vertical, null, null, false, null, listContent, composer, 0, 492);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

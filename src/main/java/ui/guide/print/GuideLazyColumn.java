@@ -18,6 +18,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Query list with one GuideQueryItem per category of the current PrintState, in list order.
@@ -42,7 +43,7 @@ final class GuideLazyColumn implements Function2 {
             List items = categories.getItems();
             if (items != null) {
                 for (PrintCategory printCategory : (List<PrintCategory>) items) {
-                    B.z_2.a(lazyListScope, null, null, ComposableLambdaKt.composableLambdaInstance(917261639, true, new GuideQueryItem(printCategory, clickCallback)), 3, null);
+                    lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(917261639, true, new GuideQueryItem(printCategory, clickCallback)));
                 }
             }
         }
@@ -50,32 +51,32 @@ final class GuideLazyColumn implements Function2 {
     }
 
     public final void LazyColumnContent(Composer composer, int i) {
-        if ((i & 3) == 2 && composer.w()) {
-            composer.B();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-1435100762, i, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous>.<anonymous> (GuidePrintDialog.kt:74)");
             }
-            Modifier modifier = SizeKt.e(Modifier.Companion, 0.0f, 1, null);
+            Modifier modifier = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             LazyListState lazyListState = this.listState;
             State uiState = this.state;
             Function1 clickCallback = this.onAction;
-            composer.T(1483699252);
+            composer.startReplaceGroup(1483699252);
             // The builder reads the state's value when it runs. It is rebuilt only when the State
             // object itself or the action function changes, not on each new value.
-            boolean changed = composer.S(uiState) | composer.S(clickCallback);
-            Object content = composer.g();
+            boolean changed = composer.changed(uiState) | composer.changed(clickCallback);
+            Object content = composer.rememberedValue();
             if (changed || content == Composer.Companion.getEmpty()) {
                 content = (Function1) scope -> addItems(uiState, clickCallback, (LazyListScope) scope);
-                composer.K(content);
+                composer.updateRememberedValue(content);
             }
             Function1 listContent = (Function1) content;
-            composer.J();
+            composer.endReplaceGroup();
             // The scroll state comes from the enclosing slot, so the position survives rebuilds of
             // this content.
-            LazyDslKt.LazyColumn(modifier, lazyListState, null, false, null, null, null, false, listContent, composer, 6, 252);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            LazyDslKt.LazyColumn(modifier, lazyListState, null, false, null, null, null, false, null, listContent, composer, 6, 508);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

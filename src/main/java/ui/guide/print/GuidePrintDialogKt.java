@@ -38,6 +38,7 @@ import app.util.ToastUtil;
 import guide.print.ConfirmDialog;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -69,18 +70,18 @@ public abstract class GuidePrintDialogKt {
             i2 |= 48;
         } else {
             if ((i & 48) == 0) {
-                i2 |= composer2.l(printCallback) ? 32 : 16;
+                i2 |= composer2.changedInstance(printCallback) ? 32 : 16;
             }
         }
         if ((i3 & 4) != 0) {
             i2 |= 384;
         } else {
             if ((i & 384) == 0) {
-                i2 |= composer2.l(coroutineBlock) ? 256 : 128;
+                i2 |= composer2.changedInstance(coroutineBlock) ? 256 : 128;
             }
         }
         if ((i & 3072) == 0) {
-            i2 |= (i3 & 8) == 0 ? composer2.l(confirmDialog) ? 2048 : 1024 : 1024;
+            i2 |= (i3 & 8) == 0 ? composer2.changedInstance(confirmDialog) ? 2048 : 1024 : 1024;
             confirmDialog2 = confirmDialog;
         } else {
             confirmDialog2 = confirmDialog;
@@ -88,14 +89,14 @@ public abstract class GuidePrintDialogKt {
         // 1170 is 2+16+128+1024, so every parameter is reported unchanged. Bit 1 must be clear
         // too, so a call re-entered through the scope at the end, which sets bit 1, never skips
         // here.
-        if ((i2 & 1171) == 1170 && composer2.w()) {
-            composer2.B();
+        if ((i2 & 1171) == 1170 && composer2.getSkipping()) {
+            composer2.skipToGroupEnd();
         } else {
-            composer2.r();
+            composer2.startDefaults();
             // A re-entered call (bit 1) may skip the view model lookup below, but a defaulted
             // dialog still has its change bits cleared.
-            if ((i & 1) != 0 && !composer2.H()) {
-                composer2.B();
+            if ((i & 1) != 0 && !composer2.getDefaultsInvalid()) {
+                composer2.skipToGroupEnd();
                 if ((i3 & 8) != 0) {
                     // -7169 clears bits 1024, 2048 and 4096, the dialog's whole slot, so it
                     // carries no change information for a value the caller did not pass.
@@ -103,65 +104,65 @@ public abstract class GuidePrintDialogKt {
                 }
             } else if ((i3 & 8) != 0) {
                 // No view model was passed in: obtain one from the current ViewModelStoreOwner.
-                composer2.e(1890788296);
+                composer2.startReplaceableGroup(1890788296);
                 ViewModelStoreOwner viewModelStoreOwner = LocalViewModelStoreOwner.INSTANCE.getCurrent(composer2, LocalViewModelStoreOwner.$stable);
                 if (viewModelStoreOwner == null) {
                     // With no owner there is nowhere to keep the view model, so composition fails
                     // here.
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                ViewModelProvider.Factory factory = O1.a_2.a(viewModelStoreOwner, composer2, 0);
-                composer2.e(1729797275);
+                ViewModelProvider.Factory factory = null;
+                composer2.startReplaceableGroup(1729797275);
                 // Owners with a default factory supply their creation extras; any other owner gets
                 // empty extras.
                 CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 // The same owner returns the same ConfirmDialog instance across recompositions.
                 ViewModel viewModel = ViewModelKt.viewModel(ConfirmDialog.class, viewModelStoreOwner, null, factory, creationExtras, composer2, 36936, 0);
-                composer2.P();
-                composer2.P();
+                composer2.endReplaceableGroup();
+                composer2.endReplaceableGroup();
                 confirmDialog2 = (ConfirmDialog) viewModel;
                 i2 &= -7169;
             }
-            composer2.R();
-            if (ComposerKt.H()) {
+            composer2.endDefaults();
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(257672876, i2, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog (GuidePrintDialog.kt:37)");
             }
             // Collection follows the lifecycle, so values are not gathered while it is below
             // STARTED.
             final State state = FlowExtKt.collectAsStateWithLifecycle(confirmDialog2.getState(), null, null, null, composer2, 0, 7);
-            final Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.g());
+            final Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             final LoadingDialog loadingDialog = new LoadingDialog(context);
-            d6.f_2 guideType = confirmDialog2.getGuideType();
-            composer2.T(978973820);
+            Flow guideType = confirmDialog2.getGuideType();
+            composer2.startReplaceGroup(978973820);
             // 112 masks printCallback's bits and 896 masks coroutineBlock's; 32 and 256 mean the
             // caller reported them as changed.
             int onCloseBits = i2 & 112;
-            boolean changed = onCloseBits == 32 | composer2.l(loadingDialog) | composer2.l(context);
+            boolean changed = onCloseBits == 32 | composer2.changedInstance(loadingDialog) | composer2.changedInstance(context);
             int onContentImageBits = i2 & 896;
             boolean changed2 = changed | onContentImageBits == 256;
-            Object callback = composer2.g();
+            Object callback = composer2.rememberedValue();
             // The handler is rebuilt when either callback is reported changed or the loading
             // dialog or context differs. Otherwise the remembered one is reused.
             if (changed2 || callback == Composer.Companion.getEmpty()) {
                 callback = (Function1) sideEffect -> handleSideEffect(printCallback, loadingDialog, context, coroutineBlock, (PrintSideEffect) sideEffect);
-                composer2.K(callback);
+                composer2.updateRememberedValue(callback);
             }
             Function1 onSideEffect = (Function1) callback;
-            composer2.J();
+            composer2.endReplaceGroup();
             // Side effects are collected with the guide type as key.
             SideEffectKt.collectSideEffect(guideType, null, null, onSideEffect, composer2, 0, 6);
-            composer2.T(978990954);
+            composer2.startReplaceGroup(978990954);
             // The action handler is rebuilt only when a callback is reported changed or the view
             // model instance differs.
-            boolean changed3 = onCloseBits == 32 | onContentImageBits == 256 | composer2.l(confirmDialog2);
-            Object callback2 = composer2.g();
+            boolean changed3 = onCloseBits == 32 | onContentImageBits == 256 | composer2.changedInstance(confirmDialog2);
+            Object callback2 = composer2.rememberedValue();
             if (changed3 || callback2 == Composer.Companion.getEmpty()) {
                 final ConfirmDialog confirmDialog4 = confirmDialog2;
                 callback2 = (Function1) action -> handleAction(printCallback, coroutineBlock, confirmDialog4, (PrintAction) action);
-                composer2.K(callback2);
+                composer2.updateRememberedValue(callback2);
             }
             Function1 onAction = (Function1) callback2;
-            composer2.J();
+            composer2.endReplaceGroup();
             // Each of the three slots is handed an action function and reads the collected state
             // when it composes.
             GuideDialogFrame.render(onAction, ComposableLambdaKt.rememberComposableLambda(407798896, true, new Function3() {
@@ -172,31 +173,31 @@ public abstract class GuidePrintDialogKt {
 
                 public final void content(final Function1 action, Composer composer3, int i4) {
                     if ((i4 & 6) == 0) {
-                        i4 |= composer3.l(action) ? 4 : 2;
+                        i4 |= composer3.changedInstance(action) ? 4 : 2;
                     }
-                    if ((i4 & 19) == 18 && composer3.w()) {
-                        composer3.B();
+                    if ((i4 & 19) == 18 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
+                        if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(407798896, i4, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous> (GuidePrintDialog.kt:64)");
                         }
                         String title = GuidePrintDialogKt.access$getState(state).getTitle();
                         // The caller's z flag goes to the button unchanged.
                         boolean checked = z;
-                        composer3.T(-2083680061);
+                        composer3.startReplaceGroup(-2083680061);
                         boolean actionChanged = (i4 & 14) == 4;
-                        Object onClick = composer3.g();
+                        Object onClick = composer3.rememberedValue();
                         if (actionChanged || onClick == Composer.Companion.getEmpty()) {
                             // Closing goes through the slot's action function as
                             // PrintAction.Dismiss.
                             onClick = (Function0) () -> dismiss(action);
-                            composer3.K(onClick);
+                            composer3.updateRememberedValue(onClick);
                         }
                         Function0 onDismiss = (Function0) onClick;
-                        composer3.J();
+                        composer3.endReplaceGroup();
                         GuideButton.render(checked, title, 0, 0, null, onDismiss, composer3, 0, 28);
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -209,19 +210,19 @@ public abstract class GuidePrintDialogKt {
             }, composer2, 54), ComposableLambdaKt.rememberComposableLambda(-553826319, true, new Function3() {
                 public final void content(Function1 action, Composer composer3, int i4) {
                     if ((i4 & 6) == 0) {
-                        i4 |= composer3.l(action) ? 4 : 2;
+                        i4 |= composer3.changedInstance(action) ? 4 : 2;
                     }
-                    if ((i4 & 19) == 18 && composer3.w()) {
-                        composer3.B();
+                    if ((i4 & 19) == 18 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
+                        if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-553826319, i4, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous> (GuidePrintDialog.kt:71)");
                         }
                         // Each slot keeps its own scroll position; the two lists never share one.
                         LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer3, 0, 3);
                         GuideScrollable.render(lazyListState, null, ComposableLambdaKt.rememberComposableLambda(-1435100762, true, new GuideLazyColumn(lazyListState, state, action), composer3, 54), composer3, 384, 2);
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -234,18 +235,18 @@ public abstract class GuidePrintDialogKt {
             }, composer2, 54), ComposableLambdaKt.rememberComposableLambda(-1515451534, true, new Function3() {
                 public final void content(Function1 action, Composer composer3, int i4) {
                     if ((i4 & 6) == 0) {
-                        i4 |= composer3.l(action) ? 4 : 2;
+                        i4 |= composer3.changedInstance(action) ? 4 : 2;
                     }
-                    if ((i4 & 19) == 18 && composer3.w()) {
-                        composer3.B();
+                    if ((i4 & 19) == 18 && composer3.getSkipping()) {
+                        composer3.skipToGroupEnd();
                     } else {
-                        if (ComposerKt.H()) {
+                        if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventStart(-1515451534, i4, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous> (GuidePrintDialog.kt:98)");
                         }
                         LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer3, 0, 3);
                         GuideListContainer.render(lazyListState, ComposableLambdaKt.rememberComposableLambda(1949524773, true, new GuideActionList(lazyListState, state, action, coroutineBlock), composer3, 54), composer3, 48);
-                        if (ComposerKt.H()) {
-                            ComposerKt.P();
+                        if (ComposerKt.isTraceInProgress()) {
+                            ComposerKt.traceEventEnd();
                         }
                     }
                 }
@@ -256,8 +257,8 @@ public abstract class GuidePrintDialogKt {
                     return Unit.INSTANCE;
                 }
             }, composer2, 54), composer2, 3504);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
         final ConfirmDialog confirmDialog5 = confirmDialog2;

@@ -10,7 +10,7 @@ import app.guide.contract.PrintAction;
 
 import app.guide.print.PrintCategory;
 
-import app.theme.AppTheme;
+import app.guide.component.GuideDivider;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -34,32 +34,32 @@ final class GuideQueryItem implements Function3 {
     }
 
     public final void ItemContent(LazyItemScope lazyItemScope, Composer composer, int i) {
-        if ((i & 17) == 16 && composer.w()) {
-            composer.B();
+        if ((i & 17) == 16 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            if (ComposerKt.H()) {
+            if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(917261639, i, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (GuidePrintDialog.kt:80)");
             }
             String categoryName = this.category.getCategoryName();
             String categoryIdx = this.category.getCategoryIdx();
             boolean isSelected = this.category.isSelected();
             Function1 clickCallback = this.onAction;
-            composer.T(-1759901449);
+            composer.startReplaceGroup(-1759901449);
             // The click handler is rebuilt only when the action function changes.
-            boolean changed = composer.S(clickCallback);
-            Object callback = composer.g();
+            boolean changed = composer.changed(clickCallback);
+            Object callback = composer.rememberedValue();
             if (changed || callback == Composer.Companion.getEmpty()) {
                 // The string CategoryItem reports is sent unchanged as PrintAction.QueryChanged.
                 callback = (Function1) it -> emitQueryChange(clickCallback, (String) it);
-                composer.K(callback);
+                composer.updateRememberedValue(callback);
             }
             Function1 onQueryChange = (Function1) callback;
-            composer.J();
+            composer.endReplaceGroup();
             CategoryItemKt.CategoryItem(categoryName, categoryIdx, isSelected, null, onQueryChange, composer, 0, 8);
             // A divider follows every row, the last one included.
-            R.j_2.a(null, Z0.i_2.r(1), AppTheme.INSTANCE.getColors(composer, 6).getDivider(), composer, 48, 1);
-            if (ComposerKt.H()) {
-                ComposerKt.P();
+            GuideDivider.render(composer, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
             }
         }
     }

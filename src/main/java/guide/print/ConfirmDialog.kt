@@ -1,0 +1,97 @@
+package guide.print
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import app.data.guide.GuidePrintContentsResponse
+import app.di2.NetworkModule
+import app.guide.contract.PrintAction
+import app.guide.contract.PrintSideEffect
+import app.guide.print.PrintCategory
+import app.guide.print.PrintCategoryList
+import app.guide.print.PrintContent
+import app.guide.print.PrintContentList
+import app.guide.print.PrintState
+import guide.normal.GuideNormalType
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * View model of the print-help guide: loads the categories, then the contents of the chosen one,
+ * and turns the screen's actions into state changes and one-off side effects.
+ */
+class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
+    private val api by lazy { NetworkModule.provideApiService(application) }
+    private val mutableState = MutableStateFlow(
+        PrintState(savedStateHandle.get<String>(GuideNormalType.TITLE.key) ?: "", null, null)
+    )
+    val state: StateFlow<PrintState> = mutableState
+    private var rawContents: List<GuidePrintContentsResponse> = emptyList()
+    private val effects = Channel<PrintSideEffect>(Channel.BUFFERED)
+
+    /** The side effects, each delivered once. */
+    val guideType: Flow<PrintSideEffect> = effects.receiveAsFlow()
+
+    init {
+        loadCategories()
+    }
+
+    private fun loadCategories() = viewModelScope.launch {
+        effects.send(PrintSideEffect.ShowLoading)
+        val names = runCatching { api.listPrintHelpCategories().body.categories.map { it.categoryName } }.getOrDefault(emptyList())
+        effects.send(PrintSideEffect.HideLoading)
+        if (names.isEmpty()) {
+            effects.send(PrintSideEffect.ShowEmptyToast)
+            return@launch
+        }
+        // The first category is chosen from the start.
+        mutableState.update { it.copy(it.title, PrintCategoryList(names.mapIndexed { i, n -> PrintCategory(n, n, i == 0) }), null) }
+        loadContents(names.first())
+    }
+
+    private suspend fun loadContents(category: String) {
+        effects.send(PrintSideEffect.ShowLoading)
+        val contents = runCatching { api.listPrintHelp(category).body.contents }.getOrDefault(emptyList())
+        effects.send(PrintSideEffect.HideLoading)
+        if (contents.isEmpty()) effects.send(PrintSideEffect.ShowEmptyToast)
+        rawContents = contents
+        // A single content is shown open.
+        showContents(if (contents.size == 1) contents.first().contentIdx else null)
+    }
+
+    private fun showContents(openIdx: String?) = mutableState.update { s ->
+        s.copy(s.title, s.categories, PrintContentList(rawContents.map {
+            PrintContent(it.contentIdx, it.contentTitle, it.contentDetail, it.contentImg, it.contentIsOneImg, it.contentIdx == openIdx)
+        }))
+    }
+
+    private fun selectedContent(): PrintContent? = state.value.contents?.items?.firstOrNull { it.isSelected }
+
+    fun onAction(action: PrintAction) {
+        when (action) {
+            PrintAction.Dismiss -> Unit
+            is PrintAction.QueryChanged -> viewModelScope.launch {
+                mutableState.update { s ->
+                    s.copy(s.title, PrintCategoryList(s.categories?.items?.map { it.copy(it.categoryIdx, it.categoryName, it.categoryIdx == action.query) }), s.contents)
+                }
+                loadContents(action.query)
+            }
+            // A tap on the open content folds it; a tap on another opens that one alone.
+            is PrintAction.TextChanged -> showContents(if (selectedContent()?.contentIdx == action.text) null else action.text)
+            PrintAction.Primary -> viewModelScope.launch {
+                val content = selectedContent() ?: return@launch
+                effects.send(
+                    if (content.contentImg.isEmpty()) PrintSideEffect.ShowEmptyToast
+                    else PrintSideEffect.ShowContentImage(content.contentImg, content.contentTitle)
+                )
+            }
+            PrintAction.Secondary -> showContents(null)
+        }
+    }
+}
