@@ -51,7 +51,7 @@ import java.util.Arrays;
 /**
  * 요금제 비교 화면
  */
-public class ActCompareDalmelin extends BaseCompareActivity {
+public class ActCompareDalmelin extends CompareActivity {
 
     /**
      * Set in onCreate and cleared in onDestroy; toasts and dialogs here read it, and it is null
@@ -94,7 +94,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    public Bundle saveState() {
+    public Bundle getArgs() {
         // Keys carry the slot number so slots do not overwrite each other. No join type is
         // written, and a null price mode leaves out its key.
         Bundle savedState = new Bundle();
@@ -112,7 +112,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    public Bundle buildResultExtras(String compareTarget) {
+    public Bundle getBundleFor(String compareTarget) {
         // Starts from the incoming extras so other keys carry over; putAll replaces keys for the
         // same slot.
         Bundle args = getIntent().getExtras();
@@ -189,24 +189,24 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getGroupLayoutId() {
         return R.layout.activity_compare_dalmelin;
     }
 
     @Override
-    protected String getScreenTag() {
+    protected String getPreviousActivityName() {
         return ActCompareDalmelin.class.getSimpleName();
     }
 
     @Override
-    public int getPageType() {
+    public int getCurrentIndex() {
         return CompareActivity.MODE_DOUBLE;
     }
 
     @Override
-    protected void resetSlot(int index) {
+    protected void clearSelection(int index) {
         // Slot defaults: no carrier, GONGSI, 24 months, CHANGE.
-        super.resetSlot(index);
+        super.clearSelection(index);
         telecoms[index] = null;
         subTelecoms[index] = null;
         priceModes[index] = AgreementType.GONGSI;
@@ -233,8 +233,8 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    protected void onScrollModeChanged(final boolean mode) {
-        super.onScrollModeChanged(mode);
+    public void setPreviewVisible(final boolean mode) {
+        super.setPreviewVisible(mode);
         for (int i = 0; i < getGroupCount(); i++) {
             final ScrollView sv = (ScrollView) getGroups()[i].findViewById(R.id.sv_detail);
             final TextView tv_dalmelin_description = (TextView) getGroups()[i].findViewById(R.id.tv_dalmelin_description);
@@ -263,7 +263,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
         }
         DalmelinFragment newDialog = (DalmelinFragment) factory.build();
         newDialog.setSingleSelect(temp -> onSangdamResult(temp));
-        newDialog.n2(n0(), DalmelinFragment.class.getSimpleName());
+        newDialog.show(getSupportFragmentManager(), DalmelinFragment.class.getSimpleName());
     }
 
     private void onSangdamResult(Object temp) {
@@ -272,7 +272,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
         setGroupChecked(true, getSelectedIndex());
         if (temp == null) {
             setSelection(null, getSelectedIndex());
-            refreshSlot(getSelectedIndex());
+            clearGroup(getSelectedIndex());
         } else {
             final PlanBase plan = (PlanBase) temp;
             loadComparisonSimple(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()], plan.getName(), plan.isPremium(), plan.getDescription(), detail -> onSangdamPicked(plan, detail));
@@ -284,7 +284,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
             // The premium flag comes from the list item, not the loaded detail.
             temp.setPremium(plan.isPremium());
             setSelection(temp, getSelectedIndex());
-            refreshSlot(getSelectedIndex());
+            clearGroup(getSelectedIndex());
         }
     }
 
@@ -326,7 +326,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    protected void bindSlotViews(ViewGroup group, final int index) {
+    protected void setupGroupView(ViewGroup group, final int index) {
         group.findViewById(R.id.btn_slotSelect).setOnClickListener(new ClickListener() {
             @Override
             public void onSingleClick(View view) {
@@ -337,21 +337,21 @@ public class ActCompareDalmelin extends BaseCompareActivity {
                 dialog.setResultListener(new ConfirmDialog.ResultListener() {
 
                     @Override
-                    public void onResult(androidx.fragment.app.m_2 manager, Carrier telecom, Carrier subTelecom) {
+                    public void onResult(androidx.fragment.app.DialogFragment manager, Carrier telecom, Carrier subTelecom) {
                         setGroupChecked(true, getSelectedIndex());
                         // Reset comes before the carrier assignment because resetSlot clears the
                         // carriers along with the plan and options.
                         resetSlot(getSelectedIndex());
                         telecoms[getSelectedIndex()] = telecom;
                         subTelecoms[getSelectedIndex()] = subTelecom;
-                        refreshSlot(getSelectedIndex());
+                        clearGroup(getSelectedIndex());
 
                         // Picking a carrier goes straight on to the plan picker for the same slot.
                         openSangdamSelector(getSelectedIndex());
-                        manager.Y1();
+                        manager.dismiss();
                     }
                 });
-                dialog.n2(n0(), ConfirmDialog.class.getSimpleName());
+                dialog.show(getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
             }
         });
 
@@ -403,7 +403,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
                         yakjungs[slotIndex] = Integer.parseInt(items.get(i).replace("개월", ""));
                     }
                 }
-                refreshSlot(slotIndex);
+                clearGroup(slotIndex);
             }
 
             @Override
@@ -439,7 +439,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
                 }
                 OptionDialog newDialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toItems(items)).build();
                 newDialog.setOnItemSelectedListener((adapterView, view1, position, l) -> applySelection(view, slotIndex, adapterView, view1, position, l));
-                newDialog.n2(n0(), OptionDialog.class.getSimpleName());
+                newDialog.show(getSupportFragmentManager(), OptionDialog.class.getSimpleName());
             }
         };
         group.findViewById(R.id.tv_calltype).setOnClickListener(listener2);
@@ -447,7 +447,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    public void restoreSlot(Intent data, int slot) {
+    public void restoreItem(Intent data, int slot) {
         setSelection(StringUtils.getExtra(getIntent(), "dalmelinCompare" + slot, PlanDetail.class), slot);
 
         try {
@@ -468,7 +468,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    public void refreshSlot(int index) {
+    public void clearGroup(int index) {
         updateLogo(index);
 
         PlanDetail plan = (PlanDetail) getSelection(index);
@@ -622,7 +622,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
 
 
     @Override
-    protected void showDetailConfirm(final int slot) {
+    protected void openItem(final int slot) {
         final PlanDetail plan = (PlanDetail) getSelection(slot);
         if (telecoms[slot] == null) {
             ToastUtil.show(activity, "통신사를 선택해주세요");
@@ -660,7 +660,7 @@ public class ActCompareDalmelin extends BaseCompareActivity {
     }
 
     @Override
-    protected BaseDialog createSlotPage(int index) {
+    protected BaseDialog getItemFragment(int index) {
         PlanDetail plan = (PlanDetail) getSelection(index);
         if (telecoms[index] == null) {
             ToastUtil.show(getCurrentActivity(), "통신사를 선택해주세요");

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.TextViewCompat;
 
 import app.api.response.ApiRequest;
-import api.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.PhoneListParser;
 import app.dialog.BaseDialog;
 import app.model.AgreementType;
@@ -87,7 +87,7 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     /** Requests the model matching the spec for the chosen carriers while a loading dialog is shown */
-    private void requestSpecDetail( ItemDetail spec, int targetIdx, androidx.fragment.app.m_2 fragmentManager
+    private void requestSpecDetail( ItemDetail spec, int targetIdx, androidx.fragment.app.DialogFragment fragmentManager
             , Carrier phoneSecondary, Carrier dataSecondary) {
         String key = Carrier.getKey(phoneSecondary, dataSecondary);
         // The loading dialog is handed down the callback chain, which dismisses it on failure or
@@ -104,7 +104,7 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    public Bundle getExtrasFor(String targetClassName) {
+    public Bundle getBundleFor(String targetClassName) {
         Bundle args = getIntent().getExtras();
         if(args == null) args = new Bundle();
 
@@ -152,15 +152,15 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    protected void clearSlot(int slotIdx) {
-        super.clearSlot(slotIdx);
+    protected void clearSelection(int slotIdx) {
+        super.clearSelection(slotIdx);
         // Back to the first image, so the next spec placed in this slot does not inherit a stale
         // index.
         imageIndexes[slotIdx] = 0;
     }
 
     @Override
-    public void bindSlot(int slotIdx) {
+    public void clearGroup(int slotIdx) {
         ItemDetail item = (ItemDetail) this.getSelection(slotIdx);
         View rootView = this.getGroups()[slotIdx];
         if (item == null || item.getEntries()==null || item.getEntries().length==0) {
@@ -272,7 +272,7 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    public void restoreSlot(Intent intent, int slotIdx) {
+    public void restoreItem(Intent intent, int slotIdx) {
         ItemDetail pre_spec = StringUtils.getExtra(this.getIntent(), "speccompare" + slotIdx, ItemDetail.class);
         int imageIdx = this.getIntent().getIntExtra("speccompare_color" + slotIdx, 0);
         if (pre_spec != null && (pre_spec.getEntries() == null || pre_spec.getEntries().length == 0)) {
@@ -281,16 +281,16 @@ public class ActCompareSpec extends CompareActivity {
                     = new PhoneListParser(activityRef
                     , PhoneListParser.ResponseMode.VALVORIA_VIEW, true) {
                 @Override
-                public void onResult(int serial, ApiResponse body) {
+                public void onResponse(int serial, ApiResponse2 body) {
                     // The slot is emptied first, so on a non-"Y" result it stays empty.
                     setSelection(null, slotIdx);
                     if (body.getResultCode().equals("Y")) {
-                        clearSlot(slotIdx);
+                        clearSelection(slotIdx);
                         ItemDetail spec = (ItemDetail) body.getItems().get(0);
                         setSelection(spec, slotIdx);
                         // Set after clearSlot, which would otherwise reset the index to 0.
                         imageIndexes[slotIdx] = imageIdx;
-                        bindSlot(slotIdx);
+                        clearGroup(slotIdx);
                     }
                 }
             };
@@ -306,7 +306,7 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    protected void bindSlotClicks(ViewGroup group, int slotIdx) {
+    protected void setupGroupView(ViewGroup group, int slotIdx) {
         View nameView = group.findViewById(R.id.phone_name);
         View headerView = group.findViewById(R.id.phone_img);
         SpecClickListener clickListener = new SpecClickListener(this, slotIdx);
@@ -315,7 +315,7 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    protected void onSlotSelected(int targetIdx) {
+    protected void openItem(int targetIdx) {
         this.setSelectedIndex(targetIdx);
 
         ItemDetail item = (ItemDetail) this.getSelection(targetIdx);
@@ -331,7 +331,7 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    public Bundle saveState() {
+    public Bundle getArgs() {
         String keyTemplate = "speccompare";
         String keyTemplate2 = "speccompare_color";
         Bundle args = new Bundle();
@@ -384,7 +384,7 @@ public class ActCompareSpec extends CompareActivity {
         activityRef = null;
     }
 
-    @Override protected String getTagName() { return ActCompareSpec.class.getSimpleName(); }
+    @Override protected String getPreviousActivityName() { return ActCompareSpec.class.getSimpleName(); }
 
     /**
      * Empty URL: no bitmap, and no_img_alternative is shown. Marker: placeholder drawable.
@@ -429,16 +429,16 @@ public class ActCompareSpec extends CompareActivity {
     }
 
     @Override
-    public int getTypeCode() {
+    public int getCurrentIndex() {
         return MODE_SINGLE;
     }
     @Override
-    public int getLayoutResId() {
+    public int getGroupLayoutId() {
         return R.layout.act_comparesangdam;
     }
 
     @Override
-    protected BaseDialog createSpecPage(int slotIdx) {
+    protected BaseDialog getItemFragment(int slotIdx) {
         ProductBase item = (ItemDetail) getSelection(slotIdx);
 
         if(item == null || StringUtils.isEmpty(item.getName())) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import api.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.ProductListParser;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.model.ItemDetail;
@@ -30,7 +30,7 @@ class DalmelinDetailCallback extends ProductListParser {
     }
 
     @Override
-    public void onResult(int serial, final ApiResponse body) {
+    public void onResponse(int serial, final ApiResponse2 body) {
         // The result is posted to the main looper because it starts an activity and dismisses a
         // dialog. The state is copied into locals before posting.
         Handler handler = new Handler(Looper.getMainLooper());
@@ -39,14 +39,14 @@ class DalmelinDetailCallback extends ProductListParser {
         Carrier carrier = fetch.carrier;
         Carrier altCarrier = fetch.altCarrier;
         int slot = fetch.slot;
-        androidx.fragment.app.m_2 fm = fetch.fm;
+        androidx.fragment.app.DialogFragment fm = fetch.fm;
         LoadingDialog dialog = fetch.dialog;
 
         handler.post(()->  openDetailScreen(body, product, item, carrier, altCarrier, slot, fm, dialog));
 }
-    private void openDetailScreen(ApiResponse body, ProductDetail model
+    private void openDetailScreen(ApiResponse2 body, ProductDetail model
             , ItemDetail targetSpec, Carrier carrier, Carrier altCarrier
-            , int slot, androidx.fragment.app.m_2 fragmentManager, LoadingDialog dialog) {
+            , int slot, androidx.fragment.app.DialogFragment fragmentManager, LoadingDialog dialog) {
         if(body.getResultCode().equals("Y")) {
             PhonePlan plan = new PhonePlan();
             plan.setContract(model);
@@ -68,7 +68,7 @@ class DalmelinDetailCallback extends ProductListParser {
             builder.setPhoneColorIndex(fetch.spec.imageIndexes[slot]);
             builder.setActivity(ActCompareSpec.class.getSimpleName());
             fetch.spec.startActivity(builder.toIntent(ActCompareSpec.getCurrentActivity()));
-            fragmentManager.Y1();
+            fragmentManager.dismiss();
         }
         else {
             ToastUtil.show(ActCompareSpec.getCurrentActivity(), "선택하신 통신사에는 해당 단말기가 없습니다.");

@@ -2,10 +2,10 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import android.content.Context;
 
-import api.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.PlanListResponse;
 import app.model.DeviceType;
-import model.ModelCodes;
+import app.model.PlanItem;
 import app.model.ProductDetail;
 
 /**
@@ -23,8 +23,8 @@ class PhoneImageCallback extends PlanListResponse {
     }
 
     @Override
-    public void onResult(int serial, ApiResponse body) {
-        ModelCodes phone = (ModelCodes) body.getItems().get(0);
+    public void onResponse(int serial, ApiResponse2 body) {
+        PlanItem phone = (PlanItem) body.getItems().get(0);
         String codePref = "";
         // Only 4G and 5G models reach here, so anything other than 4G takes the 5G code.
         if (product.getKind() == DeviceType.PHONE4G) codePref = phone.getCode4G();

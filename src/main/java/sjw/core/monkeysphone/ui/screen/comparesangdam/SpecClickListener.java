@@ -40,8 +40,8 @@ class SpecClickListener extends ClickListener {
         spec.setGroupChecked(true, spec.getSelectedIndex());
 
         if(newSpec_ == null) {
-            spec.clearSlot(spec.getSelectedIndex());
-            spec.bindSlot(spec.getSelectedIndex());
+            spec.clearSelection(spec.getSelectedIndex());
+            spec.clearGroup(spec.getSelectedIndex());
         }
         else {
             ApiRequest api

@@ -3,7 +3,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 import android.content.Context;
 
 import app.api.response.ApiRequest;
-import api.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.PhoneListParser;
 import app.api.response.PlanListResponse;
 import app.api.response.ProductListParser;
@@ -23,7 +23,7 @@ class SpecFetchCallback extends PhoneListParser {
     ActCompareSpec spec;
     ItemDetail item;
     int slot;
-    androidx.fragment.app.m_2 fm;
+    androidx.fragment.app.DialogFragment fm;
     String key;
     LoadingDialog dialog;
     Carrier carrier;
@@ -31,7 +31,7 @@ class SpecFetchCallback extends PhoneListParser {
 
     SpecFetchCallback(ActCompareSpec spec, Context ctx, PhoneListParser.ResponseMode modelNameByModelIdx, boolean b
             , String key, LoadingDialog dialog, ItemDetail item, Carrier carrier, Carrier altCarrier
-            , int slot, androidx.fragment.app.m_2 fm) {
+            , int slot, androidx.fragment.app.DialogFragment fm) {
         super(ctx, modelNameByModelIdx, b);
         this.spec = spec;
         this.key = key;
@@ -50,7 +50,7 @@ class SpecFetchCallback extends PhoneListParser {
         fetch.openDalmelinView(selectedModel, phoneIdx);
     }
 
-    @Override public void onResult(int serial_, ApiResponse body) {
+    @Override public void onResponse(int serial_, ApiResponse2 body) {
         if(body.getResultCode().equals("Y")) {
             ProductDetail selectedModel = (ProductDetail) body.getItems().get(0);
             // 4G and 5G phones need a phone code first, via PhoneImageCallback. Other kinds go

@@ -2,7 +2,7 @@ package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import android.content.Context;
 
-import api.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.PhoneListParser;
 import app.util.ToastUtil;
 
@@ -18,13 +18,13 @@ class ValvoriaResultCallback extends PhoneListParser {
     }
 
     @Override
-    public void onResult(int serial, final ApiResponse body) {
+    public void onResponse(int serial, final ApiResponse2 body) {
 
         if(body.getResultCode().equals("Y")) {
             // Reset before binding, so the new spec starts at its first image.
             listener.spec.imageIndexes[listener.spec.getSelectedIndex()] = 0;
             listener.spec.setSelection(body.getItems().get(0), listener.spec.getSelectedIndex());
-            listener.spec.bindSlot(listener.spec.getSelectedIndex());
+            listener.spec.clearGroup(listener.spec.getSelectedIndex());
         }
 
         else {
