@@ -19,7 +19,7 @@ import ui.base.fragment.BaseComposeDialogFragment;
 /**
  * Only GuideLifeServiceDialogFragment may extend this, since inject hands this on as that type.
  */
-public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment implements x5.c_2 {
+public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -31,15 +31,15 @@ public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment i
      */
     private void ensureComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = FragmentComponentManager.b(super.A(), this);
-            this.contextChecked = FragmentGetContextFix.a(super.A());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // Returns null only while the superclass has no context and no context check was recorded.
-        if (super.A() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         ensureComponentContext();
@@ -71,41 +71,41 @@ public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment i
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((GuideLifeServiceEntryPoint) f()).inject2((GuideLifeServiceDialogFragment) UnsafeCasts.a(this));
+            ((GuideLifeServiceEntryPoint) generatedComponent()).inject2((GuideLifeServiceDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater K0(Bundle savedInstanceState) {
-        LayoutInflater lastInflater = super.K0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater lastInflater = super.onGetLayoutInflater(savedInstanceState);
         // Layout inflation goes through a clone bound to the component's context, not the
         // superclass inflater as is.
-        return lastInflater.cloneInContext(FragmentComponentManager.c(lastInflater, this));
+        return lastInflater.cloneInContext(FragmentComponentManager.findActivity(lastInflater, this));
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory k() {
-        return DefaultViewModelFactories.b(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void x0(Activity activity) {
-        super.x0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach is allowed only with the same activity the stored context came from.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         inject();
     }

@@ -33,8 +33,8 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
      * body.
      */
     private static final Unit dismissFragment(GuideLifeServiceDialogFragment guideLifeServiceDialogFragment) {
-        guideLifeServiceDialogFragment.Y1();
-        return Unit.a;
+        guideLifeServiceDialogFragment.dismiss();
+        return Unit.INSTANCE;
     }
 
     /**
@@ -42,54 +42,54 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
      * top of this dialog.
      */
     private static final Unit openContent(GuideLifeServiceDialogFragment guideLifeServiceDialogFragment, String contentTitle, String contentImg) {
-        Intrinsics.e(contentTitle, "contentTitle");
-        Intrinsics.e(contentImg, "contentImg");
+        Intrinsics.checkNotNullParameter(contentTitle, "contentTitle");
+        Intrinsics.checkNotNullParameter(contentImg, "contentImg");
         guideLifeServiceDialogFragment.showDialog(contentTitle, contentImg);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     private final void showDialog(String contentTitle, String imgUrl) {
-        new ImagePopupFragment.ImagePopupBuilder(contentTitle, imgUrl).build().n2(z(), ImagePopupFragment.class.getSimpleName());
+        new ImagePopupFragment.ImagePopupBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
     }
 
     @Override
-    public void renderContent(Composer composer, int i) {
-        composer.T(659798871);
-        if (ComposerKt.H()) {
-            ComposerKt.Q(659798871, i, -1, "sjw.core.monkeysphone.ui.screen.guide.lifeservice.ui.GuideLifeServiceDialogFragment.Content (GuideLifeServiceDialogFragment.kt:19)");
+    public void Content(Composer composer, int i) {
+        composer.startReplaceGroup(659798871);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(659798871, i, -1, "sjw.core.monkeysphone.ui.screen.guide.lifeservice.ui.GuideLifeServiceDialogFragment.Content (GuideLifeServiceDialogFragment.kt:19)");
         }
         // The plan is read back from the arguments on every renderContent call, using the same key
         // newInstance wrote it under.
-        this.lifeServiceType = (ServicePlan) StringUtils.getExtra(y(), GuideLifeServiceArgs.Companion.getKey(), ServicePlan.class);
-        composer.T(889337269);
-        boolean l = composer.l(this);
-        Object g2 = composer.g();
+        this.lifeServiceType = (ServicePlan) StringUtils.getExtra(getArguments(), GuideLifeServiceArgs.Companion.getKey(), ServicePlan.class);
+        composer.startReplaceGroup(889337269);
+        boolean l = composer.changedInstance(this);
+        Object g2 = composer.rememberedValue();
         // A new lambda is built only when this condition holds. Otherwise the one stored in the
         // composer is reused.
-        if (l || g2 == Composer.a.a()) {
+        if (l || g2 == Composer.Companion.getEmpty()) {
             g2 = (Function0) () -> {
                 return dismissFragment(this);
             };
-            composer.K(g2);
+            composer.updateRememberedValue(g2);
         }
         Function0 printCallback = (Function0) g2;
-        composer.J();
-        composer.T(889339664);
-        boolean l2 = composer.l(this);
-        Object g3 = composer.g();
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(889339664);
+        boolean l2 = composer.changedInstance(this);
+        Object g3 = composer.rememberedValue();
         // This uses the same reuse rule as the dismiss callback, keyed on this fragment instance.
-        if (l2 || g3 == Composer.a.a()) {
+        if (l2 || g3 == Composer.Companion.getEmpty()) {
             g3 = (Function2) (str, str2) -> {
                 return openContent(this, (String) str, (String) str2);
             };
-            composer.K(g3);
+            composer.updateRememberedValue(g3);
         }
-        composer.J();
+        composer.endReplaceGroup();
         GuideDialogHost.GuideDialog(false, printCallback, (Function2) g3, null, composer, 6, 8);
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.J();
+        composer.endReplaceGroup();
     }
 
     public static final class Factory {
@@ -102,10 +102,10 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
          * leaves renderContent reading a missing entry.
          */
         public final GuideLifeServiceDialogFragment newInstance(ServicePlan lifeServiceType) {
-            Intrinsics.e(lifeServiceType, "lifeServiceType");
+            Intrinsics.checkNotNullParameter(lifeServiceType, "lifeServiceType");
             GuideLifeServiceDialogFragment guideLifeServiceDialogFragment = new GuideLifeServiceDialogFragment();
             // The key must match the one renderContent reads.
-            guideLifeServiceDialogFragment.L1(BundleKt.b(TuplesKt.a(GuideLifeServiceArgs.Companion.getKey(), lifeServiceType)));
+            guideLifeServiceDialogFragment.setArguments(BundleKt.bundleOf(TuplesKt.to(GuideLifeServiceArgs.Companion.getKey(), lifeServiceType)));
             return guideLifeServiceDialogFragment;
         }
 

@@ -1,6 +1,6 @@
 package app.guidebook;
 
-import O5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -21,7 +22,7 @@ import ui.base.fragment.BaseBindingDialogFragment;
 /**
  * Builds the Hilt context wrapper and component lazily, and injects at most once per instance.
  */
-public abstract class HiltGuidebookFragment extends BaseBindingDialogFragment implements x5.c_2 {
+public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private boolean contextChecked;
     /**
@@ -31,7 +32,7 @@ public abstract class HiltGuidebookFragment extends BaseBindingDialogFragment im
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    HiltGuidebookFragment(q_2 bindingInflater) {
+    HiltGuidebookFragment(Function3 bindingInflater) {
         super(bindingInflater);
     }
 
@@ -40,16 +41,16 @@ public abstract class HiltGuidebookFragment extends BaseBindingDialogFragment im
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.A(), this);
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.A());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
-        // A null super.A() gives null, unless the fix flag was reported disabled when the wrapper
+    public Context getContext() {
+        // A null super.getContext() gives null, unless the fix flag was reported disabled when the wrapper
         // was built. In that case the cached wrapper is returned.
-        if (super.A() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.contextChecked) {
             return null;
         }
         initContextWrapper();
@@ -57,8 +58,8 @@ public abstract class HiltGuidebookFragment extends BaseBindingDialogFragment im
     }
 
     @Override
-    public LayoutInflater K0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.K0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the returned inflater see the Hilt wrapper.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
@@ -85,24 +86,24 @@ public abstract class HiltGuidebookFragment extends BaseBindingDialogFragment im
         // does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((GuidebookFragment_GeneratedInjector) f()).injectFragment((GuidebookFragment) UnsafeCasts.unsafeCast(this));
+            ((GuidebookFragment_GeneratedInjector) generatedComponent()).injectFragment((GuidebookFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory k() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so Hilt-provided view models can be created.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.k());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void x0(Activity activity) {
-        super.x0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Throws IllegalStateException when an existing wrapper belongs to a different activity
         // than the one passed in.
@@ -112,8 +113,8 @@ public abstract class HiltGuidebookFragment extends BaseBindingDialogFragment im
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }

@@ -1,6 +1,6 @@
 package app.guidebook2;
 
-import O5.q_2;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import ui.base.fragment.BaseBindingDialogFragment;
 
@@ -23,7 +24,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for the guidebook dialog. It supplies the wrapped context and inflater, the component
  * and the one-time injection.
  */
-public abstract class InjectableFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManagerHolder {
   /**
    * The field is volatile so the double-checked locking in componentManager publishes a fully
    * built manager.
@@ -34,7 +35,7 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
   private boolean needsContextWrapper;
   private boolean injected = false;
 
-  InjectableFragment(q_2 fragmentInitParams) {
+  InjectableFragment(Function3 fragmentInitParams) {
     super(fragmentInitParams);
   }
 
@@ -42,16 +43,16 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
     // The wrapper is built once from the first attached context and reused afterwards. This is why
     // x0 rejects a different activity.
     if (this.componentContext == null) {
-      this.componentContext = FragmentComponentManager.createContextWrapper(super.A(), this);
-      this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.A());
+      this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
 
   // Returns the Hilt-wrapped context once the fragment is attached.
   @Override
-  public Context A() {
-    if (super.A() == null && !this.needsContextWrapper) {
+  public Context getContext() {
+    if (super.getContext() == null && !this.needsContextWrapper) {
       return null;
     } else {
       this.ensureContextWrapper();
@@ -60,8 +61,8 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
   }
 
   @Override
-  public LayoutInflater K0(Bundle bundle) {
-    LayoutInflater result = super.K0(bundle);
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater result = super.onGetLayoutInflater(bundle);
     // The inflater is cloned with the wrapped context so inflated views can reach the fragment's
     // component.
     return result.cloneInContext(FragmentComponentManager.createContextWrapper(result, this));
@@ -99,13 +100,13 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
   }
 
   @Override
-  public ViewModelProvider.Factory k() {
-    return DefaultViewModelFactories.getFragmentFactory(this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void x0(Activity activity) {
-    super.x0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper currentContext = componentContext;
     // A retained fragment reattached to a new activity would keep a wrapper bound to the old one,
     // so the state check fails here.
@@ -118,8 +119,8 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
   }
 
   @Override
-  public void y0(Context context) {
-    super.y0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
     ensureContextWrapper();
     inject();
   }

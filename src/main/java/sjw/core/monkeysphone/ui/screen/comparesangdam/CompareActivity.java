@@ -68,7 +68,7 @@ import core.monkeysphone.CalculatorSerivce;
 import core.monkeysphone.BundleProvider;
 import core.monkeysphone.MonkeyBaseActivity;
 import core.monkeysphone.R;
-import sjw.core.monkeysphone.ui.screen.contact.ContactDialog;
+import faq.contact.ContactTypeBottomSheet;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
 
@@ -496,7 +496,7 @@ public abstract class CompareActivity extends MonkeyBaseActivity implements Bund
 				}
 				else if (v.getId() == R.id.act_compare_inquiry) {
 					Analytics.logEvent(activity, "비교상담 문의하기 클릭");
-					new ContactDialog().show(getSupportFragmentManager(), ContactDialog.class.getSimpleName());
+					new ContactTypeBottomSheet().show(getSupportFragmentManager(), ContactTypeBottomSheet.class.getSimpleName());
 				}
 				else if (v.getId() == R.id.act_compare_help)
 				{
