@@ -1,42 +1,42 @@
 package app.plan;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 /**
  * Animator with no effect
  */
-class PlainItemAnimator extends x_2 {
+class PlainItemAnimator extends SimpleItemAnimator {
 
     /**
      * Every override here either does nothing or returns false, so no state is kept between calls.
      */
-    @Override public boolean A(RecyclerView.F_2 holder) {
-        H(holder);
+    @Override public boolean animateAdd(RecyclerView.ViewHolder holder) {
+        dispatchAddFinished(holder);
         return false;
     }
-    @Override public void j(RecyclerView.F_2 holder) {
+    @Override public void endAnimation(RecyclerView.ViewHolder holder) {
     }
-    @Override public void k() {
+    @Override public void endAnimations() {
     }
-    @Override public boolean p() {
+    @Override public boolean isRunning() {
         return false;
     }
-    @Override public void v() {
+    @Override public void runPendingAnimations() {
     }
-    @Override public boolean x(RecyclerView.F_2 holder) {
-        B(holder);
+    @Override public boolean animateRemove(RecyclerView.ViewHolder holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
     @Override
-    public boolean y(RecyclerView.F_2 holder, RecyclerView.F_2 newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
+    public boolean animateChange(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         // The old holder is passed with true and the new one with false.
-        D(holder, true);
-        D(newHolder, false);
+        dispatchChangeFinished(holder, true);
+        dispatchChangeFinished(newHolder, false);
         return false;
     }
-    @Override public boolean z(RecyclerView.F_2 holder, int fromX, int fromY, int toX, int toY) {
-        F(holder);
+    @Override public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(holder);
         return false;
     }
 
