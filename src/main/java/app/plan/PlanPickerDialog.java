@@ -68,9 +68,9 @@ public class PlanPickerDialog extends BaseDialog {
 	BaseProductListFragment.ItemSelectListener resultListener;
 
 	@Override
-	public void B0(Bundle savedInstanceState) {
-		super.B0(savedInstanceState);
-		Bundle bundle = y();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Bundle bundle = getArguments();
 		// These keys must match the ones Builder.create writes.
 		telecom = (Carrier) StringUtils.getExtra(bundle, "telecom", Carrier.class);
 		groupIdx = bundle.getString("_P_DALMELIN_GROUP_IDX");
@@ -213,7 +213,7 @@ public class PlanPickerDialog extends BaseDialog {
 
 								submitSelection(); // 서브밋
 							} else {
-								ToastUtil.show(A(), "문자 무제한 제공은 T끼리 요금제에서만 가능합니다.");
+								ToastUtil.show(getContext(), "문자 무제한 제공은 T끼리 요금제에서만 가능합니다.");
 							}
 						}
 					};
@@ -232,14 +232,14 @@ public class PlanPickerDialog extends BaseDialog {
 				// picker.
 				if(unlimitedPlan && telecom == Carrier.SKT && v.getId() == R.id.sms_text) {
                     if(planNameView.getText().toString().contains("끼리")) {
-                        ToastUtil.show(A(), "T끼리 맞춤 요금에서는 문자가 무제한으로 제공됩니다.");
+                        ToastUtil.show(getContext(), "T끼리 맞춤 요금에서는 문자가 무제한으로 제공됩니다.");
                     } else{
-                        ToastUtil.show(A(), "유무선/무선 무제한 선택 시 문자가 무제한으로 제공됩니다.");
+                        ToastUtil.show(getContext(), "유무선/무선 무제한 선택 시 문자가 무제한으로 제공됩니다.");
                     }
 				} else {
                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toArray(optionList)).build();
                     dialog.setOnItemClickListener(clickListener);
-                    dialog.n2(z(), OptionDialog.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), OptionDialog.class.getSimpleName());
                 }
 			}
 		};
@@ -274,11 +274,11 @@ public class PlanPickerDialog extends BaseDialog {
 	private void onConfirmClicked(View v) {
 		// Checked in order: plan name, data, then a plan code from the server lookup.
 		if (StringUtils.isEmpty(planNameView.getText().toString())) {
-			ToastUtil.show(A(), "음성 통화 제공은 필수 선택 항목입니다.");
+			ToastUtil.show(getContext(), "음성 통화 제공은 필수 선택 항목입니다.");
 		} else if (StringUtils.isEmpty(dataView.getText().toString())) {
-			ToastUtil.show(A(), "데이터 제공은 필수 선택 항목입니다.");
+			ToastUtil.show(getContext(), "데이터 제공은 필수 선택 항목입니다.");
 		} else if (StringUtils.isEmpty(planCode)) {
-			ToastUtil.show(A(), "해당하는 요금제가 없습니다. 다시 선택해주세요.");
+			ToastUtil.show(getContext(), "해당하는 요금제가 없습니다. 다시 선택해주세요.");
 		} else {
 			String sms = smsView.getText().toString();
 			// Empty, 미적용 or basic SMS text is sent as 0 건, and any unlimited text as 무제한.
@@ -329,7 +329,7 @@ public class PlanPickerDialog extends BaseDialog {
 		dataOptions = new ArrayList();
 		smsOptions = new ArrayList();
 
-		Resources resources = A().getResources();
+		Resources resources = getContext().getResources();
 		if (telecom == Carrier.SKT) {
 			if (internalMode) {
 				planNames = new ArrayList(Arrays.asList(resources.getStringArray(R.array.skt_dalmelin_internal_price_option_v2)));
@@ -378,7 +378,7 @@ public class PlanPickerDialog extends BaseDialog {
 		// The fee is read from monthlyFee and written back unchanged; the loop below only checks
 		// the fee entry at the matching SMS index.
 		int fee = monthlyFee;
-		ArrayList fees = new ArrayList(Arrays.asList(A().getResources().getStringArray(R.array.fee_option_v2)));
+		ArrayList fees = new ArrayList(Arrays.asList(getContext().getResources().getStringArray(R.array.fee_option_v2)));
 
 		try {
 			for (int i = 0; i < smsOptions.size(); i++) {
@@ -434,7 +434,7 @@ public class PlanPickerDialog extends BaseDialog {
 	}
 
 	private void submitSelection() {
-		ApiRequest req = new PlanApiRequest(A()) {
+		ApiRequest req = new PlanApiRequest(getContext()) {
 			@Override
 			public void onResponse(int requestCode, ApiResponse2 response) {
 				ArrayList list = response.getList();
@@ -498,8 +498,8 @@ public class PlanPickerDialog extends BaseDialog {
 		if (telecom == Carrier.SKT) {
 			// SKT option keys and texts are parallel arrays; the last matching key wins, and with
 			// no match smsValue is sent as is.
-			String[] caKey = A().getResources().getStringArray(R.array.skt_dalmelin_sms_option_v2);
-			String[] caName = A().getResources().getStringArray(R.array.skt_dalmelin_sms_text);
+			String[] caKey = getContext().getResources().getStringArray(R.array.skt_dalmelin_sms_option_v2);
+			String[] caName = getContext().getResources().getStringArray(R.array.skt_dalmelin_sms_text);
 			for (int i = 0; i < caKey.length; i++) {
 				if (caKey[i].equals(smsValue)) {
 					sms = caName[i];

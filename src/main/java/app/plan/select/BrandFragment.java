@@ -80,11 +80,11 @@ public class BrandFragment extends BaseFragment {
 
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_brand, container, false);
 
-        activity = (SearchActivity) s();
+        activity = (SearchActivity) getActivity();
 
         selectAllView = findRootView(R.id.fragment_brand_TextViewAll);
         brandContainer = (LinearLayout) findRootView(R.id.fragment_brand_LinearLayoutBrands);

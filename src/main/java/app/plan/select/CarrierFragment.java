@@ -155,7 +155,7 @@ public class CarrierFragment extends BaseFragment {
                         if (activity.getPartType() != SearchResponse.SortPriority.MANUAL) {
 
                             // A search runs only when a carrier is added, never on removal.
-                            SearchActivity a = (SearchActivity)s();
+                            SearchActivity a = (SearchActivity) getActivity();
                             a.requestSearch(activity, null, false);
                         }
                     }
@@ -218,9 +218,9 @@ public class CarrierFragment extends BaseFragment {
 
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        activity = (SearchActivity) s();
+        activity = (SearchActivity) getActivity();
 
         rootView = inflater.inflate(R.layout.fragment_carrier, container, false);
 

@@ -65,10 +65,10 @@ public class PlanFragment extends BaseFragment {
      * 아래는 자동설정 / 수동설정 버튼을 초기화 하는 코드
      */
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_plan, container, false);
-        activity = (SearchActivity) s();
+        activity = (SearchActivity) getActivity();
 
         levelViews[0] = findRootView(R.id.item_plan_LinearLayoutAutoHigh);
         levelViews[1] = findRootView(R.id.item_plan_LinearLayoutAutoLow);
@@ -244,7 +244,7 @@ public class PlanFragment extends BaseFragment {
                                         item.isCountBased());
 
                                 // From here on, a is the activity, not the carrier.
-                                SearchActivity a = (SearchActivity) s();
+                                SearchActivity a = (SearchActivity) getActivity();
                                 a.updateItem(PlanFragment.this.activity, info);
                                 bindPlanTexts();
                             }
@@ -259,7 +259,7 @@ public class PlanFragment extends BaseFragment {
                             }
                         });
 
-                        f.n2(z(), DalmelinFragment.class.getSimpleName());
+                        f.show(getChildFragmentManager(), DalmelinFragment.class.getSimpleName());
                     }
                     else {
 
@@ -357,7 +357,7 @@ public class PlanFragment extends BaseFragment {
         activity.refreshItems();
 
         final PlanFragment me = this;
-        SearchActivity a = (SearchActivity)s();
+        SearchActivity a = (SearchActivity) getActivity();
 
         a.requestSearch(activity, new Runnable() {
             @Override

@@ -110,7 +110,7 @@ public class SearchResultFragment extends BaseFragment {
         // noItemsMatched() is true, which makes this check false on the second pass, so it cannot
         // loop.
         if (activity.getPartType() != SearchResponse.SortPriority.MANUAL && !activity.noItemsMatched()) {
-            ((SearchActivity) s()).requestSearch(activity, new Runnable() {
+            ((SearchActivity) getActivity()).requestSearch(activity, new Runnable() {
                 @Override
                 public void run() {
                     if (!activity.noItemsMatched()) {
@@ -228,9 +228,9 @@ public class SearchResultFragment extends BaseFragment {
                 // With no rows, the previous cards are left as they are and the user is sent back
                 // to the first tab.
                 if (totalCount == 0) {
-                    ToastUtil.show(SearchResultFragment.this.s(), "조건에 충족되는 검색 결과가 없습니다.\n조건을 다시 설정해주세요.");
+                    ToastUtil.show(SearchResultFragment.this.getActivity(), "조건에 충족되는 검색 결과가 없습니다.\n조건을 다시 설정해주세요.");
 
-                    SearchActivity search = (SearchActivity) SearchResultFragment.this.s();
+                    SearchActivity search = (SearchActivity) SearchResultFragment.this.getActivity();
                     search.selectTab(0);
 
                     return;
@@ -842,9 +842,9 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.app_plan_select_search_result, container, false);
-        activity = (SearchActivity) s();
+        activity = (SearchActivity) getActivity();
 
         monthLabel = (TextView) findViewById(R.id.btnLoanMonth);
         // The tag must be set before submitSearch because binding rows parses it.
@@ -869,7 +869,7 @@ public class SearchResultFragment extends BaseFragment {
                     }
                 });
 
-                dialog.n2(z(), OptionDialog.class.getSimpleName());
+                dialog.show(getChildFragmentManager(), OptionDialog.class.getSimpleName());
             }
         });
 

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.telecom.Carrier;
@@ -417,7 +417,7 @@ public class SearchActivity extends BaseActivity {
                         resetSearchState(SearchActivity.this);
                         // If the carrier tab is already showing, it refreshes in place instead of
                         // being replaced by a new transaction.
-                        Fragment f = n0().l0(getFragmentContainer(SearchActivity.this).getId());
+                        Fragment f = getSupportFragmentManager().findFragmentById(getFragmentContainer(SearchActivity.this).getId());
                         if (f instanceof CarrierFragment) {
                             ((CarrierFragment) f).refreshSelection();
                         } else {
@@ -426,7 +426,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 });
                 nd.setNegativeButton("취소", null);
-                nd.build().n2(n0(), NoticeDialogFragment.class.getSimpleName());
+                nd.build().show(getSupportFragmentManager(), NoticeDialogFragment.class.getSimpleName());
             }
         });
         this.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -483,9 +483,9 @@ public class SearchActivity extends BaseActivity {
             tabButton.setSelected(i == index && index != this.fragments.size() - 1);
         }
 
-        B_2 transaction = this.n0().q();
-        transaction.o(this.fragmentContainer.getId(), f);
-        transaction.g();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(this.fragmentContainer.getId(), f);
+        transaction.commit();
         this.selectedTab = index;
         if(index == this.fragments.size() - 1) {
             // 4 is View.INVISIBLE, which hides the button but keeps its layout space. 0 is
