@@ -16,12 +16,14 @@ import app.ext.setGone
 import app.ext.setHidden
 import app.ext.setVisible
 import app.ext.show
-import app.guidebook.DialogHolder
+import app.guidebook.GuideType as DialogHolder
 import app.guidebook.GuideState
 import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
 import app.guidebook.GuidebookEtcState
-import app.guidebook2.GuidebookPrintUiState
+import app.guidebook2.GuidebookPrintUiState as GuidebookPrintData
+import app.guidebook2.GuidebookPrintAction as GuidebookPrintSideEffect
+import app.model.SideEffect as GuidebookPrintUiState
 import app.model.Product
 import app.ui.binding.DialogGuidebookPrintBinding
 import app.util.StringUtils
@@ -30,8 +32,8 @@ import guidebook.GuidebookSelectedData
 import kotlin.math.max
 
 // 전체화면 dialogFragment
-class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
-    bindingInflater = DialogGuidebookPrintBinding::inflate
+class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
+    DialogGuidebookPrintBinding::inflate
 ) {
 
     companion object {
@@ -233,31 +235,31 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
         // listener then credits any dy to the newly shown category.
         when (category) {
             DialogHolder.TRANSMISSION -> {
-                viewModel.setCategory(DialogHolder.TRANSMISSION)
+                viewModel.changeCategory(DialogHolder.TRANSMISSION)
                 binding.layoutGuidebook.rvGuidebook.adapter = transmissionAdapter
                 // An empty list means "not loaded yet". A category whose list loads with zero
                 // items is requested again each time it is shown. Otherwise notifyDataSetChanged
                 // redraws check marks that were changed from the selected list.
                 if (transmissionAdapter.transmissionItems.isEmpty()) {
-                    viewModel.requestGuidebooks(DialogHolder.TRANSMISSION)
+                    viewModel.loadCategory(DialogHolder.TRANSMISSION)
                 } else transmissionAdapter.notifyDataSetChanged() // item ui 업데이트
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, transmissionScroll)
             }
 
             DialogHolder.BUGASERVICE -> {
-                viewModel.setCategory(DialogHolder.BUGASERVICE)
+                viewModel.changeCategory(DialogHolder.BUGASERVICE)
                 binding.layoutGuidebook.rvGuidebook.adapter = bugaAdapter
                 if (bugaAdapter.bugaServiceItems.isEmpty()) {
-                    viewModel.requestGuidebooks(DialogHolder.BUGASERVICE)
+                    viewModel.loadCategory(DialogHolder.BUGASERVICE)
                 } else bugaAdapter.notifyDataSetChanged()
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, bugaScroll)
             }
 
             DialogHolder.ETC -> {
-                viewModel.setCategory(DialogHolder.ETC)
+                viewModel.changeCategory(DialogHolder.ETC)
                 binding.layoutGuidebook.rvGuidebook.adapter = etcAdapter
                 if (etcAdapter.etcItems.isEmpty()) {
-                    viewModel.requestGuidebooks(DialogHolder.ETC)
+                    viewModel.loadCategory(DialogHolder.ETC)
                 } else etcAdapter.notifyDataSetChanged()
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, etcScroll)
             }
@@ -393,10 +395,10 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
 
     override fun setupListeners() = with(binding) {
         btnBugaService.setOnClickListener {
-            viewModel.collectBugaServiceItems()
+            viewModel.submitBugaServiceRequest()
         }
         btnTransmission.setOnClickListener {
-            viewModel.collectTransmissionItems()
+            viewModel.submitTransmissionRequest()
         }
         btnSubmit.setOnClickListener {
             viewModel.submitSelectedGuidesRequest()
@@ -445,11 +447,11 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
                 }
 
                 is GuidebookPrintUiState.Success -> {
-                    val data = state.data as GuidebookPrintData
+                    val data = state.value as GuidebookPrintData
                     // APPUSAGE never appears as a category tab.
-                    chosenAdapter.submitCategories(data.categories.exclude(DialogHolder.APPUSAGE))
-                    chosenAdapter.setSelectedCategory(data.category)
-                    viewModel.requestGuidebooks(data.category)
+                    chosenAdapter.addCategories(data.availableGuideStatus.exclude(DialogHolder.APPUSAGE))
+                    chosenAdapter.selectCategory(data.category)
+                    viewModel.loadCategory(data.category)
                     loadingDialog.dismiss()
                 }
 
@@ -462,28 +464,28 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
             }
         }
 
-        collectFlow(viewModel.guidebookState) { state ->
+        collectFlow(viewModel.actionState) { state ->
             when (state) {
                 GuidebookPrintUiState.Idle, GuidebookPrintUiState.Loading -> {
 
                 }
 
                 is GuidebookPrintUiState.Success -> {
-                    val data = state.data as GuidebookPrintData
+                    val data = state.value as GuidebookPrintData
                     // Each list is filled only once. Later Success emissions leave loaded lists
                     // and their selections untouched, and saved guides are marked right after the
                     // first fill.
                     if (transmissionAdapter.transmissionItems.isEmpty()) {
-                        transmissionAdapter.submitTransmissionItems(data.transmissionList as List<GuidebookDataTransmissionState>)
-                        markSelected(data.savedGuides, transmissionAdapter.transmissionItems)
+                        transmissionAdapter.submitTransmissionItems(data.transmission as List<GuidebookDataTransmissionState>)
+                        markSelected(data.selectedGuides as List<GuidebookSelectedData>, transmissionAdapter.transmissionItems)
                     }
                     if (bugaAdapter.bugaServiceItems.isEmpty()) {
-                        bugaAdapter.submitBugaServiceItems(data.bugaServiceList as List<GuidebookBugaServiceJoinState>)
-                        markSelected(data.savedGuides, bugaAdapter.bugaServiceItems)
+                        bugaAdapter.submitBugaServiceItems(data.join as List<GuidebookBugaServiceJoinState>)
+                        markSelected(data.selectedGuides as List<GuidebookSelectedData>, bugaAdapter.bugaServiceItems)
                     }
                     if (etcAdapter.etcItems.isEmpty()) {
-                        etcAdapter.submitEtcItems(data.etcList as List<GuidebookEtcState>)
-                        markSelected(data.savedGuides, etcAdapter.etcItems)
+                        etcAdapter.submitEtcItems(data.etc as List<GuidebookEtcState>)
+                        markSelected(data.selectedGuides as List<GuidebookSelectedData>, etcAdapter.etcItems)
                     }
                 }
 
@@ -512,35 +514,35 @@ class GuidebookDialog : BaseBindingDialogFragment<DialogGuidebookPrintBinding>(
                 }
                 onGuidebookApply?.onApply(
                     collectItems,
-                    sideEffect.transmissionList,
-                    sideEffect.bugaList,
-                    sideEffect.etcList
+                    sideEffect.transmissionCacheGuides,
+                    sideEffect.bugaServiceCacheGuides,
+                    sideEffect.etcCacheGuides
                 )
                 dismiss()
             }
 
-            is GuidebookPrintSideEffect.Reset -> {
+            is GuidebookPrintSideEffect.Cancel -> {
                 // Check state is cleared before the listener is told, and then the dialog closes.
                 transmissionAdapter.clearSelection()
                 bugaAdapter.clearSelection()
                 etcAdapter.clearSelection()
-                onGuidebookReset?.onReset(sideEffect.transmissionList, sideEffect.bugaList, sideEffect.etcList)
+                onGuidebookReset?.onReset(sideEffect.transmissionCacheGuides, sideEffect.bugaServiceCacheGuides, sideEffect.etcCacheGuides)
                 dismiss()
             }
 
             is GuidebookPrintSideEffect.Close -> {
-                onGuidebookClose?.onClose(sideEffect.transmissionList, sideEffect.bugaList, sideEffect.etcList)
+                onGuidebookClose?.onClose(sideEffect.transmissionCacheGuides, sideEffect.bugaServiceCacheGuides, sideEffect.etcCacheGuides)
                 dismiss()
             }
 
-            is GuidebookPrintSideEffect.LoadHistory -> {
+            is GuidebookPrintSideEffect.Reset -> {
                 // Empty history leaves the current selection as it is.
-                if (sideEffect.savedGuides.isEmpty()) {
+                if (sideEffect.selectedGuides.isEmpty()) {
                     ToastUtil.show(requireActivity().applicationContext, "저장된 이력이 없습니다.")
                     return
                 }
                 ToastUtil.show(requireActivity().applicationContext, "저장된 이력을 불러옵니다.")
-                applySavedGuidebooks(sideEffect.savedGuides, sideEffect.category)
+                applySavedGuidebooks(sideEffect.selectedGuides as List<GuidebookSelectedData>, sideEffect.category)
             }
         }
     }

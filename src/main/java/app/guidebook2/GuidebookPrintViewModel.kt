@@ -68,9 +68,10 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             mutableUiState.update {
                 SideEffect.Success(
                     GuidebookPrintUiState(
-                        selectedGuides = selectedGuides,
-                        category = category,
-                        availableGuideStatus = printableGuide
+                        emptyList<Any>(), emptyList<Any>(), emptyList<Any>(),
+                        selectedGuides,
+                        category,
+                        printableGuide
                     )
                 )
             }
@@ -121,19 +122,19 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             // exception thrown here or in collect is not routed to SideEffect.Error.
             guides
         }.collect { bs ->
-            transmissions = bs
+            bs
             mutableActionState.update {
                 // Requires uiState to already hold Success; if it still holds Loading or Error,
                 // this cast throws.
                 val guidebooks = uiState.value as SideEffect.Success<GuidebookPrintUiState>
                 SideEffect.Success(
                     GuidebookPrintUiState(
-                        transmissions = transmissions,
-                        bugaServiceItems = bugaServiceItems,
-                        etcItems = etcItems,
-                        selectedGuides = selectedGuides,
-                        category = category,
-                        availableGuideStatus = guidebooks.value.availableGuideStatus
+                        transmissions,
+                        bugaServiceItems,
+                        etcItems,
+                        selectedGuides,
+                        category,
+                        guidebooks.value.availableGuideStatus
                     )
                 )
             }
@@ -177,19 +178,19 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                 guides
             }
             .collect { joins ->
-                bugaServiceItems = joins
+                joins
                 mutableActionState.update {
                     // Same precondition as the transmission collector: uiState must already be
                     // Success or this cast throws.
                     val guidebooks = uiState.value as SideEffect.Success<GuidebookPrintUiState>
                     SideEffect.Success(
                         GuidebookPrintUiState(
-                            transmissions = transmissions,
-                            bugaServiceItems = joins,
-                            etcItems = etcItems,
-                            selectedGuides = selectedGuides,
-                            category = category,
-                            availableGuideStatus = guidebooks.value.availableGuideStatus
+                            transmissions,
+                            joins,
+                            etcItems,
+                            selectedGuides,
+                            category,
+                            guidebooks.value.availableGuideStatus
                         )
                     )
                 }
@@ -233,19 +234,19 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             }
             guides
         }.collect { ls ->
-            etcItems = ls
+            ls
             mutableActionState.update {
                 // Same precondition as the transmission collector: uiState must already be Success
                 // or this cast throws.
                 val guidebooks = uiState.value as SideEffect.Success<GuidebookPrintUiState>
                 SideEffect.Success(
                     GuidebookPrintUiState(
-                        transmissions = transmissions,
-                        bugaServiceItems = bugaServiceItems,
-                        etcItems = ls,
-                        selectedGuides = selectedGuides,
-                        category = category,
-                        availableGuideStatus = guidebooks.value.availableGuideStatus
+                        transmissions,
+                        bugaServiceItems,
+                        ls,
+                        selectedGuides,
+                        category,
+                        guidebooks.value.availableGuideStatus
                     )
                 )
             }
@@ -269,7 +270,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * one captured when settings loaded.
      */
     fun changeCategory(newCategory: GuideType) {
-        category = newCategory
+        newCategory
     }
 
     /**
@@ -277,26 +278,26 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * restored or empty.
      */
     fun submitTransmissionRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintEvent.TransmissionRequest(
-            transmissions = transmissions,
-            bugaServiceItems = bugaServiceItems,
-            etcItems = etcItems
+        GuidebookPrintAction.Apply(
+            transmissions,
+            bugaServiceItems,
+            etcItems
         )
     ) }
 
     fun submitBugaServiceRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintEvent.BugaServiceRequest(
-            transmissions = transmissions,
-            bugaServiceItems = bugaServiceItems,
-            etcItems = etcItems
+        GuidebookPrintAction.Cancel(
+            transmissions,
+            bugaServiceItems,
+            etcItems
         )
     ) }
 
     fun submitEtcRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintEvent.EtcRequest(
-            transmissions = transmissions,
-            bugaServiceItems = bugaServiceItems,
-            etcItems = etcItems
+        GuidebookPrintAction.Close(
+            transmissions,
+            bugaServiceItems,
+            etcItems
         )
     ) }
 
@@ -305,9 +306,9 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * changeCategory.
      */
     fun submitSelectedGuidesRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintEvent.SelectedGuidesRequest(
-            selectedGuides = selectedGuides,
-            category = category
+        GuidebookPrintAction.Reset(
+            selectedGuides,
+            category
         )
     ) }
 
