@@ -109,7 +109,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 					summary.setData1(row.getString(prefix + "_data_1"));
 					summary.setData2(row.getString(prefix + "_data_2"));
 					summary.setData3(row.getString(prefix + "_data_3"));
-					Carrier[] scr = Carrier.parsePair(row.getString(prefix + "_data_4"));
+					Carrier[] scr = Carrier.fromTelecomIdx(row.getString(prefix + "_data_4"));
 					summary.setCarrier(scr[0]);
 					summary.setSecondCarrier(scr[1]);
 					// A locally resolved image wins, and the server path is used only when nothing
@@ -137,7 +137,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 					summary.setData1(row.getString(prefix + "_data_1"));
 					summary.setData2(row.getString(prefix + "_data_2"));
 					summary.setData3(row.getString(prefix + "_data_3"));
-					Carrier[] scr = Carrier.parsePair(row.getString(prefix + "_data_4"));
+					Carrier[] scr = Carrier.fromTelecomIdx(row.getString(prefix + "_data_4"));
 					summary.setCarrier(scr[0]);
 					summary.setSecondCarrier(scr[1]);
 					String image = resolveImagePath(getContext(), row.getString(prefix + "_data_img"));
@@ -165,7 +165,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 						// parsed as a pair. For a single code both slots stay null, so every
 						// carrier check below sees null.
 						if (Carrier.fromCode(row.getString("BMC_data_4")) == null)
-							scrss = Carrier.parsePair(row.getString("BMC_data_4"));
+							scrss = Carrier.fromTelecomIdx(row.getString("BMC_data_4"));
 
 						// summary of the applied benefits
 						StringBuilder benefits = new StringBuilder();
@@ -356,7 +356,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 						JSONObject row = dataArr.getJSONObject(i);
 						Carrier[] scrss = new Carrier[2];
 						Carrier scrs = Carrier.fromCode(row.getString("BMCC_data_4"));
-						if (scrs == null) scrss = Carrier.parsePair(row.getString("BMCC_data_4"));
+						if (scrs == null) scrss = Carrier.fromTelecomIdx(row.getString("BMCC_data_4"));
 						
 						String[] scrArr = row.getString("BMCC_data_200").split(",");
 						String[] brideArr = row.getString("BMCC_data_205").split(",");
@@ -585,7 +585,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 						}
 					}
 
-					Carrier[] scrs = Carrier.parsePair(resultObj.getString(type + "_data_4"));
+					Carrier[] scrs = Carrier.fromTelecomIdx(resultObj.getString(type + "_data_4"));
 					String mIdx = resultObj.getString(type + "_m_idx");
 					String data1 = resultObj.getString(type + "_data_1");
 					String data2 = resultObj.getString(type + "_data_2");
@@ -703,7 +703,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 									partnerCarrier = Carrier.SKT;
 								}
 							} else {
-								partnerCarrier = Carrier.parsePair(resultObj.getString(type + "_data_198"))[0];
+								partnerCarrier = Carrier.fromTelecomIdx(resultObj.getString(type + "_data_198"))[0];
 							}
 							plan = new DualPlan(partnerCarrier, scrs[0], planSelection.getPlanName(), members, null, null);
 						} else {
@@ -866,7 +866,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 						paymentOption = PaymentOption.valueOf(resultObj.getString(type + "_data_156"));
 					} catch (Exception e) {}
 
-					Carrier[] scrs = Carrier.parsePair(resultObj.getString(type + "_data_4"));
+					Carrier[] scrs = Carrier.fromTelecomIdx(resultObj.getString(type + "_data_4"));
 					PartnerSubscription[] partners;
 					// Partners are parsed only for KT and LG, and other carriers pass null.
 					if (scrs[0] == Carrier.KT || scrs[0] == Carrier.LG) {
@@ -1165,7 +1165,7 @@ public abstract class ConsultingRequest extends BaseRequest {
 							// The code is tried as a pair first, and as a single carrier code when
 							// the pair yields no first carrier.
 							String carrierCode = resultObj.getString(type + "_data_130");
-							Carrier scrFlag = Carrier.parsePair(carrierCode)[0];
+							Carrier scrFlag = Carrier.fromTelecomIdx(carrierCode)[0];
 							if(scrFlag == null) 
 								scrFlag = Carrier.fromCode(carrierCode);
 							String[] prices, paymentPrices;	

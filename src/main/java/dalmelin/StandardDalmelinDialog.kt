@@ -94,7 +94,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
             }
 
             request.put("MCDP_m_idx", PrefUtil.getMemberIndex(context))
-            // This tag is set by bindCarrierRow from Carrier.pairTag, so rows must be bound before
+            // This tag is set by bindCarrierRow from Carrier.getTelecomIdx, so rows must be bound before
             // a save.
             request.put("MCDP_tk_idx", rowBinding.root.getTag().toString())
             // The tag holds the planName last passed to setPriceView. A null tag, meaning the row
@@ -197,14 +197,14 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
     }
 
     private fun bindCarrierRow(viewBinding: CarrierRowBinding, carrier: Carrier, subCarrier: Carrier?) {
-        viewBinding.root.setTag(Carrier.pairTag(carrier, subCarrier))
-        viewBinding.ivCarrier.setImageResource(carrier.logoRes())
+        viewBinding.root.setTag(Carrier.getTelecomIdx(carrier, subCarrier))
+        viewBinding.ivCarrier.setImageResource(carrier.getIconResId())
 
         if (subCarrier == null) {
             viewBinding.ivSubCarrier.setVisibility(View.GONE)
         } else {
             viewBinding.ivSubCarrier.setVisibility(View.VISIBLE)
-            viewBinding.ivSubCarrier.setImageResource(subCarrier.badgeRes())
+            viewBinding.ivSubCarrier.setImageResource(subCarrier.getIconResId())
         }
 
         // Both cells share one listener. onPlanRowClick tells them apart by view identity.

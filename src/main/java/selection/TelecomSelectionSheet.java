@@ -112,7 +112,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Kept so that putItems knows how many categories the combination spans.
 		sheet.categoryCount = categoryDataList.size();
 		sheet.getCategoryAdapter().setItems(categoryDataList);
-		String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+		String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
 		PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
 		// combinedKey must return non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(key);
@@ -140,7 +140,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onSelectionClicked(TelecomSelectionSheet sheet, boolean isPhone, AddressInfo selectedCategoryData, int index) {
         Intrinsics.checkNotNullParameter(selectedCategoryData, "selectedCategoryData");
-        String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+        String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
         PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
         Intrinsics.checkNotNull(key);
         // A network fetch happens only when the adapter reports the combination as free. Otherwise
@@ -225,7 +225,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			// Carriers other than SKT, KT and LG supply their own image resource.
 			default:
 				Intrinsics.checkNotNull(telecomValue);
-				imageRes = telecomValue.getImageRes();
+				imageRes = telecomValue.getIconResId();
 				break;
 			}
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;

@@ -99,12 +99,12 @@ class StandardHalbuYakjungDialog :
         carrier: Carrier,
         privateCarrier: Carrier?
     ) = with(row) {
-        ivStandardTelecom.setImageResource(carrier.iconRes())
+        ivStandardTelecom.setImageResource(carrier.getIconResId())
         // Only the two Hello rows pass a second carrier; every other row hides the sub icon.
         if (privateCarrier == null) ivStandardSubTelecom.hide()
         else {
             ivStandardSubTelecom.show()
-            ivStandardSubTelecom.setImageResource(privateCarrier.subIconRes())
+            ivStandardSubTelecom.setImageResource(privateCarrier.getIconResId())
         }
 
             tvStandardDalmelin5G.setOnSingleClickListener {

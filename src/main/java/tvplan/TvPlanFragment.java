@@ -191,7 +191,7 @@ public class TvPlanFragment extends BasePlanFragment {
                         }
                     }
 
-                    if (Carrier.usesTvPlus(getCarrier())) {
+                    if (Carrier.isTvPlusCarrier(getCarrier())) {
                         if (((MobilePlan) coupon).isTvCombined()) {
                             // Round-trips isTvNew through 1000/2000. 1000 is the code
                             // applyTvPlanResult treats as a new subscription, so the new/existing
@@ -574,7 +574,7 @@ public class TvPlanFragment extends BasePlanFragment {
             ((TextView) child.findViewById(R.id.tv_youth)).setText("기존\n할인유지");
             ((TextView) child.findViewById(R.id.tv_dis)).setText("청소년할인");
             ((TextView) child.findViewById(R.id.tv_mobile)).setText("모바일할인");
-        } else if (Carrier.usesTvPlus(getCarrier())){
+        } else if (Carrier.isTvPlusCarrier(getCarrier())){
             final_select.setText("TV플러스");
         } else {
             final_select.setText("TV결합");
@@ -611,7 +611,7 @@ public class TvPlanFragment extends BasePlanFragment {
                 view.findViewById(R.id.tv_select).setVisibility(View.GONE);
             }
             
-            if (Carrier.usesTvPlus(getCarrier())) {
+            if (Carrier.isTvPlusCarrier(getCarrier())) {
                 if(coupon.getPlanName().contains("요즘가족결합")) {
                     view.findViewById(R.id.tv_select).setVisibility(View.GONE);
                 } else {
@@ -630,7 +630,7 @@ public class TvPlanFragment extends BasePlanFragment {
             // Without a TV on the coupon, only TV-plus carriers get a click handler. On the other
             // carriers the cell stays inert.
             if (coupon.hasTv() ||
-                    Carrier.usesTvPlus(getCarrier())) {
+                    Carrier.isTvPlusCarrier(getCarrier())) {
 
                 view.findViewById(R.id.tv_select).setOnClickListener(v -> onTvClicked(view, v));
             }
@@ -776,7 +776,7 @@ public class TvPlanFragment extends BasePlanFragment {
             }
         } else if (((MobilePlan) coupon).isTvCombined()){
             // TV-plus carriers can combine any row. Otherwise only row 0 can.
-            if(Carrier.usesTvPlus(getCarrier())){
+            if(Carrier.isTvPlusCarrier(getCarrier())){
                 for(int i = 0; i < itemContainer.getChildCount(); i++){
                     itemContainer.getChildAt(i).findViewById(R.id.tv_select).setSelected(i == ((MobilePlan) coupon).getTvPosition());
                 }

@@ -442,7 +442,7 @@ public abstract class BaseCoupon implements Parcelable {
      * These plans need two valid slots instead of one before isComplete() is true.
      */
     public int getMultiplier() {
-        if ((Carrier.isGroupCarrier(carrier) && planName.contains("플랜"))
+        if ((Carrier.isSkGroup(carrier) && planName.contains("플랜"))
                 || (carrier == Carrier.LG && planName.contains("무무선"))) {
             return 2;
         }

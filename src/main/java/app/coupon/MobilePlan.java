@@ -374,7 +374,7 @@ public class MobilePlan extends ExtendedCoupon {
         // getMultiplier() valid lines and a non-empty option title.
         if (countValid >= multiplier && (countValid < multiplier || !StringUtils.isEmpty(str))) {
             int i2 = 0;
-            if (Carrier.isSk(this.carrier)) {
+            if (Carrier.isSkGroup(this.carrier)) {
                 if (this.planName.contains("요즘")) {
                     if (countValid == 1) {
                         i2 = 3182;
@@ -579,7 +579,7 @@ public class MobilePlan extends ExtendedCoupon {
                 }
             }
             // Spread the total discount over the lines
-            if (Carrier.isSk(this.carrier)) {
+            if (Carrier.isSkGroup(this.carrier)) {
                 if (!str.contains("패밀리")) {
                     if (this.discountType == SharingMode.CHOICE) {
                         setAmount(this.selectedIndex, i2);
@@ -697,7 +697,7 @@ public class MobilePlan extends ExtendedCoupon {
                 setAmount(this.selectedIndex, i2);
             }
         }
-        if (Carrier.isSk(this.carrier)) {
+        if (Carrier.isSkGroup(this.carrier)) {
             // Plans with the first title marker get their data bonus in the SK table. Here promo
             // splits the bonus as 1000 value plus 1000 data, otherwise 2000 value and no data.
             if (hasBonusActive() && countValid > 0 && this.selectedIndex3 != -1 && !this.planName.contains("요즘")) {
@@ -891,7 +891,7 @@ public class MobilePlan extends ExtendedCoupon {
         if (planDetail == null || !planDetail.isEligibleFor(this.carrier, this.planName)) {
             return false;
         }
-        return !Carrier.isSk(this.carrier) || !planDetail.getDisplayName().contains("함께쓰기");
+        return !Carrier.isSkGroup(this.carrier) || !planDetail.getDisplayName().contains("함께쓰기");
     }
 
     public void setBonusValue(int i) {

@@ -185,7 +185,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 carrierButtons[i].setBackgroundResource(resource);
                 carrierButtons[i].setTag(values[i]);
                 Carrier telecom = values[i];
-                String text = telecom == null ? "MVNO(직접입력)" : telecom.v();
+                String text = telecom == null ? "MVNO(직접입력)" : telecom.getName();
                 setButtonText(carrierButtons[i], text);
             }
             View.OnClickListener onClickListener = view -> {
@@ -630,7 +630,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 if (i3 >= viewArr.length) {
                     break;
                 }
-                if (this.carrierButtons[i3].getTag() != null && ((Carrier) this.carrierButtons[i3].getTag()).v().equals(this.formData.getAccountNo())) {
+                if (this.carrierButtons[i3].getTag() != null && ((Carrier) this.carrierButtons[i3].getTag()).getName().equals(this.formData.getAccountNo())) {
                     index = i3;
                 }
                 i3++;
@@ -738,7 +738,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             if (!formGroupLoaded) {
                 FormGroupListLoader formGroupListLoader = new FormGroupListLoader(A(), isMobileMode(), FormKind.FormType.FORM_GROUP);
                 // subTelecom is passed only in mobile mode; otherwise null goes to Carrier.P.
-                formGroupListLoader.i("tk_idx", Carrier.P(telecom, BaseFormFragment.this.isMobileMode() ? subTelecom : null));
+                formGroupListLoader.i("tk_idx", Carrier.getTelecomIdx(telecom, BaseFormFragment.this.isMobileMode() ? subTelecom : null));
                 formGroupListLoader.k(false, false);
             }
             SettingLoader settingLoader = new SettingLoader(A(), FptSettingResponseParser.Mode.VIEW);
@@ -949,7 +949,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         setupTransferTypes(isMobileMode());
         setupTransferButtons(isMobileMode() && hasTransferOption());
         setAddressVisible(isMobileMode());
-        setHeaderVisible(isMobileMode() || !isMobileMode() && Carrier.Y(formData.getFromCarrier()));
+        setHeaderVisible(isMobileMode() || !isMobileMode() && Carrier.isSupported(formData.getFromCarrier()));
         setupCarrierButtons(isMobileMode());
         // The cast runs only when hasPlanOptions is true. formData must then be a PlanCondition.
         setupPlanButtons(hasPlanOptions() && ((PlanCondition) formData).getProduct().Z1());

@@ -238,7 +238,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
             } else if(telecom == Carrier.LG) {
                 icon = R.drawable.icon_lg;
             } else {
-                icon = telecom.getIconRes();
+                icon = telecom.getIconResId();
             }
 
             tv.setVisibility(View.GONE);

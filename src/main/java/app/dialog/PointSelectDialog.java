@@ -124,7 +124,7 @@ public class PointSelectDialog extends BaseDialog {
             }
         };
         String type = carrier == Carrier.SKT ? "T_MOA_COUPON" : "POINT_PARK ";
-        req.addParam("tk_idx", Carrier.getIndex(carrier, null));
+        req.addParam("tk_idx", Carrier.getTelecomIdx(carrier, null));
         req.addParam("PPD_type", type);
         req.execute(true, false);
 

@@ -148,7 +148,7 @@ class PrintFragment : BaseTelecomFragment2() {
      */
     private fun sendCardPopular(cardIdx: String, cardType: String) {
         val request: ApiRequest = PopularCountRequest(requireContext(), PopularCountRequest.Kind.POPULAR)
-        request.addParam("tk_idx", Carrier.getTkIdx(telecom, subTelecom))
+        request.addParam("tk_idx", Carrier.getTelecomIdx(telecom, subTelecom))
         request.addParam("dcd_idx", cardIdx)
         request.addParam("dcd_type", cardType)
         request.execute(true, false)
@@ -494,7 +494,7 @@ class PrintFragment : BaseTelecomFragment2() {
                             val request: ApiRequest = ReceiptRequestTask(activity)
                             val receipt = receiptInfo
                             if (receipt != null) {
-                                request.addParam("tk_idx", Carrier.tkIdxOf(receipt.telecomName))
+                                request.addParam("tk_idx", Carrier.getTelecomIdx(receipt.telecomName))
                                 request.execute(true, false)
                             }
                         }
@@ -1005,7 +1005,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     }
                 }
             }
-            request.addParam("tk_idx", Carrier.getTkIdx(telecom, subTelecom))
+            request.addParam("tk_idx", Carrier.getTelecomIdx(telecom, subTelecom))
             request.addParam("type", if (isWireless) "\ubb34\uc120" else "\uc720\uc120")
             request.execute(true, false)
         } else if (v == binding.itemJoinForm.root) {
@@ -1903,7 +1903,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         }
                     }
                 }
-                request.addParam("tk_idx", Carrier.tkIdxOf(printData.telecomName))
+                request.addParam("tk_idx", Carrier.getTelecomIdx(printData.telecomName))
                 request.addParam("type", if (isWireless) "\ubb34\uc120" else "\uc720\uc120")
                 request.execute(true, false)
             }

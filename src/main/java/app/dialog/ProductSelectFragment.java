@@ -340,7 +340,7 @@ public class ProductSelectFragment extends BaseDialog
           }
         }
       };
-      request.addParam("tk_idx", Carrier.getTkIdx(telecom, null));
+      request.addParam("tk_idx", Carrier.getTelecomIdx(telecom, null));
       request.addParam("VI_sub_type", tvType);
       // The SOHO flag is "Y" only for LG in SOHO mode.
       request.addParam("VI_isSOHO", (telecom == Carrier.LG) && (isSohoMode()) ? "Y" : "N");

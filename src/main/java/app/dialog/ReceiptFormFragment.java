@@ -64,7 +64,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
 
         if(binding.paymentRequestItem.getRoot().isSelected()){
             ApiRequest r = new ReceiptRequestTask(s());
-            r.addParam("tk_idx", Carrier.getTkIdx(paymentInfo.getCarrier()));
+            r.addParam("tk_idx", Carrier.getTelecomIdx(paymentInfo.getCarrier()));
             r.execute(true, false);
         }
     }
@@ -130,7 +130,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                 }
             };
 
-            r.addParam("tk_idx", Carrier.getTkIdx(telecom));
+            r.addParam("tk_idx", Carrier.getTelecomIdx(telecom));
             r.execute(true, false);
         } else {
             // Outside the reservation flow, selection mirrors the stored data. A null list and an
@@ -294,7 +294,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         ApiRequest r = new LookupCallback(this, A(), true, FormKind.FormType.RECEIPT, specs, detailedSpecs, view, dialog);
         // The receipt lookup keys on the carrier pair, whereas other requests here key on a single
         // carrier.
-        r.addParam("tk_idx", Carrier.getPairTkIdx(specs, detailedSpecs));
+        r.addParam("tk_idx", Carrier.getTelecomIdx(specs, detailedSpecs));
         r.execute(true, true);
     }
 

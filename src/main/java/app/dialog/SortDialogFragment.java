@@ -79,7 +79,7 @@ public class SortDialogFragment extends BaseDialog {
          * telecom must be non-null, since getLogoRes is called on it directly.
          */
         protected int getIconRes(Carrier telecom) {
-            return telecom.getLogoRes();
+            return telecom.getIconResId();
         }
 
         static void bind(ItemHolder holder, ItemRecord record) {

@@ -98,7 +98,7 @@ public class TelecomApplyFragment extends BaseDialog {
             }
         };
         // mobileMode picks "무선", otherwise "유선". The same flag picks the form fragment class.
-        request.addParam("tk_idx", Carrier.toKey(telecom, subTelecom));
+        request.addParam("tk_idx", Carrier.getTelecomIdx(telecom, subTelecom));
         request.addParam("type", mobileMode ? "무선" : "유선");
         request.execute(true, false);
     }

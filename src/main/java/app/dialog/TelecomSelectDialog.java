@@ -135,7 +135,7 @@ public class TelecomSelectDialog extends BaseDialog {
 
         ImageView imageView = new ImageView(A());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        imageView.setImageResource(carrier.getIconRes());
+        imageView.setImageResource(carrier.getIconResId());
         itemView.addView(imageView);
 
         itemView.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +295,7 @@ public class TelecomSelectDialog extends BaseDialog {
                                         break;
                                 }
                                 toastMsg = "연동할 상담을 선택해주세요";
-                            } else if (Carrier.needsTelecomSelection(selectedTelecom)) {
+                            } else if (Carrier.hasSubCarriers(selectedTelecom)) {
                                 for (int i = 0; i < telecomLayout.getChildCount(); i++) {
                                     selected = telecomLayout.getChildAt(i).isSelected();
                                     if (selected)

@@ -158,7 +158,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             phoneName = list.phoneName,
                             isRepresent = -1,
                             buttonText = Carrier.find(list.phoneCode.toString(), true),
-                            stateCode = Carrier.parts(list.phoneCode.toString())[1]?.id() ?: 0
+                            stateCode = Carrier.fromTelecomIdx(list.phoneCode.toString())[1]?.getId() ?: 0
                         ),
                         *list.items.map { line ->
                             BugaServiceViewItem(
@@ -215,7 +215,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                         phoneName = l.phoneName,
                         isRepresent = -1,
                         buttonText = Carrier.find(l.phoneCode.toString(), true),
-                        stateCode = Carrier.parts(l.phoneCode.toString())[1]?.id() ?: 0
+                        stateCode = Carrier.fromTelecomIdx(l.phoneCode.toString())[1]?.getId() ?: 0
                     ),
                     *l.items.map { line ->
                         GuideEtcState(

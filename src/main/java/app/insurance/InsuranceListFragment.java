@@ -365,7 +365,7 @@ public class InsuranceListFragment extends BaseDialog {
             }
         };
         req.addParam("tk_idx",
-                Carrier.getTkIdx(telecom, subTelecom));
+                Carrier.getTelecomIdx(telecom, subTelecom));
         // 카테고리 키워드가 있으면 IS_ALL_LIST를 Y로 설정.
         if (!StringUtils.isEmpty(enableCategoryKeyword)) {
             req.addParam("IS_ALL_LIST", "Y");
@@ -425,7 +425,7 @@ public class InsuranceListFragment extends BaseDialog {
             }
         };
         req.addParam("tk_idx",
-                Carrier.getTkIdx(telecom, subTelecom));
+                Carrier.getTelecomIdx(telecom, subTelecom));
         req.send(true, true);
     }
 

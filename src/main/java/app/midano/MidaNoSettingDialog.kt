@@ -240,7 +240,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         } else {
             tel.tvMidaNoTelAll.hideView()
             for (item in items) {
-                when (Carrier.code(item.carrier, item.plan)) {
+                when (Carrier.getTelecomIdx(item.carrier, item.plan)) {
                     "1"  -> bindTelItem(tel.tvMidaNoTelSk, item)
                     "2"  -> bindTelItem(tel.tvMidaNoTelKt, item)
                     "3"  -> bindTelItem(tel.tvMidaNoTelLg, item)
@@ -564,7 +564,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     /**
-     * These indices go to toggleTel and differ from the Carrier.code strings matched in
+     * These indices go to toggleTel and differ from the Carrier.getTelecomIdx strings matched in
      * bindTelState. SK is 0 here but "1" there.
      */
     private fun onTel7mClick(v: View) = toggleTelFilter(binding.actionsInclude.tvMidaNoTel7m, 3)

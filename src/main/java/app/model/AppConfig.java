@@ -320,7 +320,7 @@ public class AppConfig implements Parcelable {
 			}
 
 			// With a TV carrier and any promotion flag set, this slot adds nothing to the price.
-			if(Carrier.isTv(carrier)&&(norenalTeengage || b1t1 || mainCheckPromotionKTIPTV)){
+			if(Carrier.isTvPlusCarrier(carrier)&&(norenalTeengage || b1t1 || mainCheckPromotionKTIPTV)){
 				// 프로모션 적용 시 요금에 포함하지 않음
 			}else {
 				if(ignoreDiscount || i == 0) {
@@ -604,7 +604,7 @@ public class AppConfig implements Parcelable {
 				if(((MobilePlan) rule).getActiveBonusValue() == 0 && ((MobilePlan) rule).getBonusData() == 0) {
 					return "";
 				}
-				return Carrier.isTv(rule.getCarrier())?"TV플러스":"결합추가할인";
+				return Carrier.isTvPlusCarrier(rule.getCarrier())?"TV플러스":"결합추가할인";
 			}
 		}
 		return discountLabel;
@@ -704,7 +704,7 @@ public class AppConfig implements Parcelable {
 					return "";
 				}
 				Carrier carrier = rule.getCarrier();
-				String txtTv = Carrier.isTv(carrier)?(rule.getPlanName().contains("요즘"))?rule.getPlanName():"TV플러스" :"결합추가할인";
+				String txtTv = Carrier.isTvPlusCarrier(carrier)?(rule.getPlanName().contains("요즘"))?rule.getPlanName():"TV플러스" :"결합추가할인";
 				String extraDc = (carrier == Carrier.KT && PlanType.isLiveTogether(promo.getDisplayName())?PlanType.getLiveTogetherName():txtTv);
 				return extraDc;
 			}
@@ -1451,7 +1451,7 @@ public class AppConfig implements Parcelable {
 		}
 		// Every entry of pairs is filled above, so the null branch below does not trigger after
 		// this sort.
-		Arrays.sort(pairs, Carrier.isTv(c)? labelComparator : plainComparator);
+		Arrays.sort(pairs, Carrier.isTvPlusCarrier(c)? labelComparator : plainComparator);
 		for (int i = 0; i < 5; i++) {
 			if(pairs[i] == null) {
 				altItems[i] = null;

@@ -389,7 +389,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     public static boolean isPlanAvailable(app.telecom.Carrier _carrier, DeviceType _deviceType)
     {
         // Each carrier excludes some device types. Carriers not handled here always pass.
-        if ( Carrier.isSk(_carrier) ) {
+        if ( Carrier.isSkGroup(_carrier) ) {
             if ( DeviceType.isTablet(_deviceType)
                     || _deviceType == DeviceType.TPOCKETPIE
                     || _deviceType == DeviceType.USIM )
@@ -449,7 +449,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     public static boolean isEligible(Carrier c, String phoneName, String n, DeviceType deviceType, int fee) {
         boolean isEligible = isPlanAvailable(c, deviceType);
         String planName = n;
-        if (Carrier.isSk(c) == true) {
+        if (Carrier.isSkGroup(c) == true) {
             // This only clears the flag. The family-discount check below still runs, but it
             // returns false as well.
             if (planName.contains("함께쓰기")) {

@@ -52,7 +52,7 @@ public class DalmelinFragment
         };
         // Both carriers are sent together in tk_idx, so the group list depends on the previous and
         // the current carrier.
-        request.put("tk_idx", Carrier.combineCarriers(carrierPrev, carrierCurrent));
+        request.put("tk_idx", Carrier.getTelecomIdx(carrierPrev, carrierCurrent));
         return request;
     }
 
@@ -364,7 +364,7 @@ public class DalmelinFragment
             }
         };
 
-        request.put("tk_idx", Carrier.combineCarriers(telecom, subTelecom));
+        request.put("tk_idx", Carrier.getTelecomIdx(telecom, subTelecom));
         // A null or empty model is sent as an empty string, so md_model is always present.
         request.put("md_model", StringUtils.isEmpty(mobileModel) ? "" : mobileModel);
 

@@ -489,7 +489,7 @@ public class PlanPickerDialog extends BaseDialog {
 			}
 		}
 
-		req.addParam("tk_idx", Carrier.getIdx(telecom, null));
+		req.addParam("tk_idx", Carrier.getTelecomIdx(telecom, null));
 		req.addParam("p_tel", telCode);
 		req.addParam("p_lte", dataLimit);
 

@@ -59,7 +59,7 @@ public class Product implements Parcelable {
    * generic label.
    */
   public static String categoryLabel(Carrier carrier) {
-    if (Carrier.isSk(carrier)) {
+    if (Carrier.isSkGroup(carrier)) {
       return "폰교체/즉시보상";
     } else if (carrier == Carrier.KT) {
       return "안심체인지/미리보상";

@@ -262,7 +262,7 @@ class PlanRankingViewModel(
             // carrier code.
             val map = hashMapOf("DAY_TYPE" to _period.name);
             if (!isSummary) {
-                map["etong"] = _telecom.value.code()
+                map["etong"] = _telecom.value.getCode()
             }
 
             flow {
@@ -284,7 +284,7 @@ class PlanRankingViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     fun loadByModelSpec(k: Carrier?, si: Carrier?, specIdx: String): Job =
         viewModelScope.launch {
-            val code = Carrier.combinedCode(k, si)
+            val code = Carrier.getTelecomIdx(k, si)
 
             flow {
                 // A null combined code throws inside this flow. The outer catch only prints it,

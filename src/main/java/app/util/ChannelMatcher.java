@@ -19,7 +19,7 @@ public abstract class ChannelMatcher {
         boolean carrierAll;
         Intrinsics.checkNotNullParameter(telecom, "telecom");
         Intrinsics.checkNotNullParameter(list, "list");
-        String networkCode = Carrier.getNetworkCode(telecom, subTelecom);
+        String networkCode = Carrier.getTelecomIdx(telecom, subTelecom);
         if (channel == null) {
             return null;
         }

@@ -151,7 +151,7 @@ public abstract class FormDataWriter {
             // when it applies.
             int selectedIndex = coupon.getDiscountType() == SharingMode.CHOICE ? coupon.getSelectedIndex() : -1;
             menuSettings.put(prefix + "_data_108", "" + selectedIndex);
-            menuSettings.put(prefix + "_data_198", Carrier.format(coupon.getCarrier()));
+            menuSettings.put(prefix + "_data_198", Carrier.getTelecomIdx(coupon.getCarrier()));
         }
 
         // 서비스 구분별(인터넷 ~ CCTV 제휴서비스) 필드를 차례로 기록한다
@@ -284,7 +284,7 @@ public abstract class FormDataWriter {
         // data_1 and data_4 are sent for every form. Everything else depends on isPreset and
         // isInsert.
         menuSettings.put(pathToCompare + "_data_1", itemRecord.getCode());
-        menuSettings.put(pathToCompare + "_data_4", Carrier.format(itemRecord.getCarrier(), itemRecord.getToPlace()));
+        menuSettings.put(pathToCompare + "_data_4", Carrier.getTelecomIdx(itemRecord.getCarrier(), itemRecord.getToPlace()));
 
         if (!isPreset) {
             menuSettings.put(pathToCompare + "_data_2", itemRecord.getKind());
@@ -525,7 +525,7 @@ public abstract class FormDataWriter {
                 }
                 menuSettings.put(index + "_data_167", couponCode.toString());
                 menuSettings.put(index + "_data_168", couponCode2.toString());
-                menuSettings.put(index + "_data_130", Carrier.format(((ExtendedCoupon) coupon).getProductCarrier()));
+                menuSettings.put(index + "_data_130", Carrier.getTelecomIdx(((ExtendedCoupon) coupon).getProductCarrier()));
 
                 // These plan fields are sent only for extended coupons, and the KT branch is
                 // decided by the item's carrier rather than the coupon's.

@@ -26,7 +26,7 @@ public class FormListRequest extends BaseRequest {
             }
         };
         if (session != null) {
-            form.addParam("tk_idx", Carrier.getIndex(session, pendingSession));
+            form.addParam("tk_idx", Carrier.getTelecomIdx(session, pendingSession));
         }
         return form;
     }

@@ -269,7 +269,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                 adapter.replaceItems(items)
             }
         }.apply {
-            addParam("tk_idx", Carrier.combine(carrier, subCarrier))
+            addParam("tk_idx", Carrier.getTelecomIdx(carrier, subCarrier))
             addParam("md_idx", valvoriaIdx)
             // The plan index is only sent for non-FACTORY_PRICE lists.
             if (varianceMode != HistoryListRequest.ListType.FACTORY_PRICE) {

@@ -159,7 +159,7 @@ public class CarrierInfoHolder {
 
 			carrierChangeButton.setImageResource(carrierChangeIconResourceId);
 		}
-		carrierChangeButton.setVisibility(Carrier.isChangeable(currentCarrier) && selectedCarrier != null ? View.VISIBLE : View.GONE);
+		carrierChangeButton.setVisibility(Carrier.hasSubCarriers(currentCarrier) && selectedCarrier != null ? View.VISIBLE : View.GONE);
 	}
 	
 	public String getFormattedNumber() {

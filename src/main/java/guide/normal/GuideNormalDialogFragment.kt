@@ -95,8 +95,8 @@ class GuideNormalDialogFragment : PlanRules() {
 
         // Carriers are only changed when the current pair does not fit the chosen mode; a pair
         // that already fits keeps its carriers and just switches pageType.
-        if ((isTelecomMode && !Carrier.matchesPhone(primaryTelecom, secondaryTelecom))
-            || (!isTelecomMode && !Carrier.matchesCable(primaryTelecom, secondaryTelecom))) {
+        if ((isTelecomMode && !Carrier.isWirelessAvailable(primaryTelecom, secondaryTelecom))
+            || (!isTelecomMode && !Carrier.isWiredAvailable(primaryTelecom, secondaryTelecom))) {
             // A non-single primary has to be re-picked by the user, except in CABLE mode when the
             // primary is Hello. pageType then changes only in onCarrierPicked, after the picker
             // returns.

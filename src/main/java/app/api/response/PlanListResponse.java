@@ -45,7 +45,7 @@ public abstract class PlanListResponse extends ConfirmDialog {
                         JSONObject item = list.getJSONObject(i);
 
                         // 통신사 + 요금제 4G ID, 이름 + 요금제 5G ID, 이름
-                        Carrier[] carriers = Carrier.parseCarriers(item.getString("MCDP_tk_idx"));
+                        Carrier[] carriers = Carrier.fromTelecomIdx(item.getString("MCDP_tk_idx"));
 
                         /** 요금제ID, 이름, 요금제 ID(5G) 이름(5G) */
                         String idx_4G = item.getString("MCDP_p_idx_4G");

@@ -45,9 +45,9 @@ public abstract class ProductListResponseParser extends ApiRequest {
         if (mobile) {
 			// The joined carrier index goes under the mobile or the cable parameter name,
 			// depending on isMobile.
-			addParam("tk_idx_mobile", Carrier.joinIdx(key, subKey));
+			addParam("tk_idx_mobile", Carrier.getTelecomIdx(key, subKey));
         } else {
-			addParam("tk_idx_cable", Carrier.joinIdx(key, subKey));
+			addParam("tk_idx_cable", Carrier.getTelecomIdx(key, subKey));
         }
 	}
 	

@@ -68,7 +68,7 @@ public abstract class SearchResponse extends ConfirmDialog {
     }
 
     private PlanHolder parseSearchItem(JSONObject obj) throws JSONException {
-        Carrier[] carriers = Carrier.parseCarriers(obj.getString("tk_idx"));
+        Carrier[] carriers = Carrier.fromTelecomIdx(obj.getString("tk_idx"));
 
         PlanInfo2 planInfo = new PlanInfo2(carriers[0], carriers[1]);
 
@@ -119,7 +119,7 @@ public abstract class SearchResponse extends ConfirmDialog {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject obj = array.getJSONObject(i);
 
-                    Carrier[] carriers = Carrier.parseCarriers(obj.getString("tk_idx"));
+                    Carrier[] carriers = Carrier.fromTelecomIdx(obj.getString("tk_idx"));
                     PlanInfo2 planInfo = new PlanInfo2(carriers[0], carriers[1]);
 
                     int pPlanPrice5G = getIntOrZero(obj, "P_plan_price");

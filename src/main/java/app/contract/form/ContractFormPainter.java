@@ -708,7 +708,7 @@ public class ContractFormPainter extends PdfStamper {
             }
             // Checkbox positions depend on the carrier group. Carriers outside the SKT group and
             // LG offer only cash and card.
-            if (Carrier.isSktGroup(this.contract3.getCarrier())) {
+            if (Carrier.isSkGroup(this.contract3.getCarrier())) {
                 if (this.contract3.getPaymentMethod() == PaymentMethod.CASH) {
                     drawMarkV(pCb, 167, 350);
                 } else if (this.contract3.getPaymentMethod() == PaymentMethod.CARD) {

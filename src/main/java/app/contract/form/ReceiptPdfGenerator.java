@@ -495,7 +495,7 @@ public class ReceiptPdfGenerator extends Thread{
         String telecomNm = null;
         String option = null;
         Carrier telecom = this.formData.getFromCarrier();
-        String telecomId = Carrier.getCode(telecom);
+        String telecomId = Carrier.getTelecomIdx(telecom);
 
         if (this.formData instanceof PlanCondition) {
             option = "M";
@@ -1252,7 +1252,7 @@ public class ReceiptPdfGenerator extends Thread{
         } else if(formData instanceof ApplyInfo) {
             ApplyInfo applyData = (ApplyInfo) formData;
             String title = product.getSummary();
-            if(Carrier.isSkFamily(carrier)) {
+            if(Carrier.isSkGroup(carrier)) {
                 if(title.contains("사전") && title.contains("양식")) {
                     int page = applyData.getSubCount();
                     // Rounds up at 3 sub items per page, e.g. 7 give 3; the main count wins if
@@ -1496,7 +1496,7 @@ public class ReceiptPdfGenerator extends Thread{
                                     // The server gets the params joined with commas, blank ones
                                     // included, plus the carrier pair.
                                     cardMap.put("dcd_idx_arr", cards.toString());
-                                    cardMap.put("tk_idx", Carrier.toTkIdx(formData.getFromCarrier(), formData.getToCarrier()));
+                                    cardMap.put("tk_idx", Carrier.getTelecomIdx(formData.getFromCarrier(), formData.getToCarrier()));
 
                                     // Without cardApi this product produces no pages.
                                     if(cardApi != null) {
@@ -1666,7 +1666,7 @@ public class ReceiptPdfGenerator extends Thread{
                                     }
                                 }
                             };
-                            req.addParam("tk_idx", Carrier.toTkIdx(formData.getFromCarrier(), formData.getToCarrier()));
+                            req.addParam("tk_idx", Carrier.getTelecomIdx(formData.getFromCarrier(), formData.getToCarrier()));
                             req.addParam("dl_name", product.getSource().getParams()[0]);
                             req.send(true, false);
                         }

@@ -27,7 +27,7 @@ class TvPlanLoader implements Runnable {
     private void loadTvPlan(String subType, int subIdx) {
         ApiRequest req = new TvPlanItemLoader(this, owner.activity, ImageUrlResponseParser.ImageMode.CABLE_TV_PLAN, subType, subIdx);
         // Only the source carrier is sent; LG wired applications also send the SOHO flag.
-        req.addParam("tk_idx", Carrier.toTkIdx(owner.formData.getFromCarrier(), null));
+        req.addParam("tk_idx", Carrier.getTelecomIdx(owner.formData.getFromCarrier(), null));
         req.addParam("VI_sub_type", subType);
         if(owner.formData.getFromCarrier() == Carrier.LG && owner.formData instanceof ApplyInfo) {
             req.addParam("VI_isSOHO", ((ApplyInfo)owner.formData).isSoho() ? "Y" : "N");

@@ -720,7 +720,7 @@ open class MidaNoDetailFragment :
                         // carrier was picked.
                         binding.ivMidaNoDetailSubtel.hide()
 
-                        binding.ivMidaNoDetailTel.setImageDrawable(ContextCompat.getDrawable(requireContext(), k.iconRes))
+                        binding.ivMidaNoDetailTel.setImageDrawable(ContextCompat.getDrawable(requireContext(), k.iconResId))
 
                         viewModel.setTelecom(k, k1)
 

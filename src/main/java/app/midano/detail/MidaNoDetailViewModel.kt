@@ -290,7 +290,7 @@ class MidaNoDetailViewModel(
 
     fun getTelecomTypeAId() = telecomTypeB?.id
 
-    fun getTelecomIconRes(): Int? = telecomTypeA?.iconRes.let {
+    fun getTelecomIconRes(): Int? = telecomTypeA?.iconResId.let {
         if (telecomTypeA == Carrier.KT) {
             2131231160
         } else {

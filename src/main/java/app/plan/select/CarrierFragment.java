@@ -252,7 +252,7 @@ public class CarrierFragment extends BaseFragment {
 
     public static int getCarrierIconRes(Carrier carrier) {
 
-        return carrier.getIconRes();
+        return carrier.getIconResId();
     }
 
 
@@ -266,11 +266,11 @@ public class CarrierFragment extends BaseFragment {
 
         if (Carrier.hasSubCarriers(carrier)) {
 
-            names = new String[] {Carrier.combinedKeyOf(Carrier.Hello, Carrier.KT), Carrier.combinedKeyOf(Carrier.Hello, Carrier.LG)};
+            names = new String[] {Carrier.getTelecomIdx(Carrier.Hello, Carrier.KT), Carrier.getTelecomIdx(Carrier.Hello, Carrier.LG)};
         }
         else {
 
-            names = new String[] {Carrier.keyOf(carrier)};
+            names = new String[] {Carrier.getTelecomIdx(carrier)};
         }
 
         for (String name : names) {
@@ -287,7 +287,7 @@ public class CarrierFragment extends BaseFragment {
 
                     // For sub-carrier keys, the second part of the parsed key picks SKT, KT or LG,
                     // otherwise null. Example: the Hello+KT key gives PlanInfo2(carrier, KT).
-                    activity.getItemMap().put(name, Carrier.hasSubCarriers(carrier) ? new PlanInfo2(carrier, Carrier.parseKey(name)[1] == Carrier.SKT ? Carrier.SKT : Carrier.parseKey(name)[1] == Carrier.KT ? Carrier.KT : Carrier.parseKey(name)[1] == Carrier.LG ? Carrier.LG : null) : new PlanInfo2(carrier, null));
+                    activity.getItemMap().put(name, Carrier.hasSubCarriers(carrier) ? new PlanInfo2(carrier, Carrier.fromTelecomIdx(name)[1] == Carrier.SKT ? Carrier.SKT : Carrier.fromTelecomIdx(name)[1] == Carrier.KT ? Carrier.KT : Carrier.fromTelecomIdx(name)[1] == Carrier.LG ? Carrier.LG : null) : new PlanInfo2(carrier, null));
                 }
 			}
 			else {

@@ -171,7 +171,7 @@ public class PlanFragment extends BaseFragment {
 
         if (!isUnsupportedCarrier(a, b)) {
 
-            String key = Carrier.combinedKeyOf(a, b);
+            String key = Carrier.getTelecomIdx(a, b);
 
             v = View.inflate(activity, R.layout.item_plan, null);
 

@@ -240,7 +240,7 @@ public class SearchResultFragment extends BaseFragment {
                 // cards is non-null here because totalCount > 0. Each card is sorted before
                 // display, so the first render already follows the sort type.
                 for (PlanHolder card : cards) {
-                    String key = Carrier.makeKey(card.getMainCarrier(), card.getSubCarrier());
+                    String key = Carrier.getTelecomIdx(card.getMainCarrier(), card.getSubCarrier());
                     PlanInfo2 info = SearchResultFragment.this.activity.getItemMap().get(key);
                     card.copyAll(info);
 
@@ -281,13 +281,13 @@ public class SearchResultFragment extends BaseFragment {
             RecyclerView recyclerView = findRecyclerView(itemView);
 
             //판매자
-            ((ImageView)itemView.findViewById(R.id.imgMainTelecom)).setImageResource(Carrier.getLogoResId(card.getMainCarrier()));
+            ((ImageView)itemView.findViewById(R.id.imgMainTelecom)).setImageResource(Carrier.getIconResId(card.getMainCarrier()));
 
             //시간아이콘
             ImageView timeImg = itemView.findViewById(R.id.imgTime);
             // The icon is shown only for main carriers that have a sub-carrier. Any sub-carrier
             // other than SKT or KT gets the LGU icon.
-            if (Carrier.hasSubCarrier(card.getMainCarrier())) {
+            if (Carrier.hasSubCarriers(card.getMainCarrier())) {
                 if (card.getSubCarrier() == Carrier.SKT) {
                     timeImg.setImageResource(R.drawable.icon_time16sk);
                 } else
@@ -626,7 +626,7 @@ public class SearchResultFragment extends BaseFragment {
                     AgreementType selectedType = resultHolder.getSelectedType();
 
                     HashMap<String, PlanInfo2> items = activity.getItemMap();
-                    PlanInfo2 planInfo = items.get(Carrier.makeKey(carrier, subCarrier));
+                    PlanInfo2 planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
 
                     //선택한 카드정보 - 단말일련번호, 판매모델명도...
                     PaymentCalculator posCard = getItem(resultHolder.k());

@@ -367,7 +367,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             if (carrier == null) {
                 return R.drawable.ic_telecom_none;
             }
-            return carrier.getIconRes();
+            return carrier.getIconResId();
         }
 
         protected abstract String[] buildLabels(ItemRecord item);
@@ -402,7 +402,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             String notes = booking.getNotes();
             // The category follows the first carrier: known carriers and LG give 스마트홈, Hello gives
             // CCTV, and anything else IOT.
-            if (Carrier.isKnownCarrier(itemRecord.getFromPlace()) || itemRecord.getFromPlace() == Carrier.LG) {
+            if (Carrier.isSmartHomeCarrier(itemRecord.getFromPlace()) || itemRecord.getFromPlace() == Carrier.LG) {
                 str = "스마트홈";
             } else if (itemRecord.getFromPlace() == Carrier.Hello) {
                 str = "CCTV";

@@ -60,7 +60,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
 
         protected fun resolveIcon(carrier: Carrier?): Int {
             // A null carrier falls back to company_etc.
-            return carrier?.iconRes() ?: R.drawable.company_etc
+            return carrier?.getIconResId() ?: R.drawable.company_etc
         }
 
 
@@ -210,7 +210,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
             if (item == null)
                 return emptyArray()
 
-            val vendor: String = if (Carrier.isKnown(item.fromPlace) || item.fromPlace == Carrier.LG) {
+            val vendor: String = if (Carrier.isSmartHomeCarrier(item.fromPlace) || item.fromPlace == Carrier.LG) {
                 "스마트홈"
             } else if (item.fromPlace == Carrier.Hello) {
                 "CCTV"

@@ -319,7 +319,7 @@ class TelecomSearchViewModel(
                     dto.event,
                     checked,
                     subsidyType,
-                    Carrier.getTelecomEtong(telecomKey, subTelecomKey),
+                    Carrier.getTelecomIdx(telecomKey, subTelecomKey),
                     order
                 )
             }
@@ -428,7 +428,7 @@ class TelecomSearchViewModel(
     }
     fun getTelecomKey(): Carrier?  = telecomKey
 
-    fun getTelecomEtong2():String?  = Carrier.getTelecomEtong(telecomKey, subTelecomKey)
+    fun getTelecomEtong2():String?  = Carrier.getTelecomIdx(telecomKey, subTelecomKey)
 
     fun isItemsEmpty()             = items.isEmpty()
 

@@ -781,7 +781,7 @@ class DetailDataLoader implements Runnable {
 
     private void loadPromotion(PlanDetail plan, boolean showDialog) {
         ApiRequest promoRequest = new PromotionRequest(this, MobileDetailActivity.getDialogActivity(), PromotionParser.PromotionMode.MOB_PROMOTION_LIST, showDialog);
-        promoRequest.addParam("tk_idx", Carrier.pick(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+        promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
         promoRequest.addParam("p_idx", plan.getProductId());
         promoRequest.execute(true, false);
     }
@@ -875,7 +875,7 @@ class DetailDataLoader implements Runnable {
         if (!this.item.isMdLoaded() && !StringUtils.isBlank(this.item.getMdIdx())) {
             Map<String, String> params = new HashMap<>();
             params.put("md_idx", this.item.getMdIdx());
-            params.put("tk_idx", Carrier.pick(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+            params.put("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
 
             this.activity.apiService.requestDetail(params)
                     .enqueue(new DetailLoadCallback(this));

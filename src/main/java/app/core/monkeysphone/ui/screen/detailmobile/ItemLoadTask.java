@@ -120,7 +120,7 @@ class ItemLoadTask implements Runnable {
                 for (int i = 0; i < options.length; i++) {
                     if (!(options[i] == null || StringUtils.isEmpty(options[i].getIdx()))) {
                         // The coupon's carrier idx is sent as tk_idx with every price request.
-                        String key = Carrier.toIdx(((ExtendedCoupon) MobileDetailActivity.getDetailModel(this.progressTask.refreshCheck.loader.activity).getCoupon()).getProductCarrier());
+                        String key = Carrier.getTelecomIdx(((ExtendedCoupon) MobileDetailActivity.getDetailModel(this.progressTask.refreshCheck.loader.activity).getCoupon()).getProductCarrier());
                         // Copied into an effectively final local for the lambda.
                         int index = i;
                         sendPriceRequest(key, ProductType.NET, options[i].getIdx(), (code, response) -> {

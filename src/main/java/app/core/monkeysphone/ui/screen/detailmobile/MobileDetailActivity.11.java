@@ -109,7 +109,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private Carrier carrier;
     /**
-     * Always passed alongside carrier, for example to Carrier.toIndex when building the storage
+     * Always passed alongside carrier, for example to Carrier.getTelecomIdx when building the storage
      * card request and to PriceFormatter.getSupportLabel for support price labels.
      */
     private Carrier subTelecom;
@@ -207,7 +207,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // handles the reload.
                     Map addParms = new HashMap();
                     addParms.put("dcd_type", CardInfo.CardType.STORAGECARD.getCode());
-                    addParms.put("tk_idx", Carrier.toIndex(carrier, subTelecom));
+                    addParms.put("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
                     viewModel.updateDetail(addParms);
                 } else if (view.getId() == R.id.storage_price_title) {
                     // The resell rules apply only when both price guarantee is on and the rental

@@ -230,7 +230,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (carrier != null) {
             MobileDetailActivity activity = this;
             ProductNavigator.ServiceManager.navigate(
-                    getContext(), Carrier.resolve(carrier, subTelecom), ServiceType.MOBILE.getCode(),
+                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), ServiceType.MOBILE.getCode(),
                     details -> activity.showCouponResult(flag, details)
             );
         }
@@ -240,7 +240,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The close button stores the shown date under the carrier/sub-carrier key before hiding
         // the panel; unlike the other hide paths, it does not call onActionPanelClosed.
         if (view.getId() == R.id._actionPanelClose) {
-            viewModel.saveDialogShownDate(Carrier.makeKey(carrier, subTelecom));
+            viewModel.saveDialogShownDate(Carrier.getTelecomIdx(carrier, subTelecom));
             actionPanel.setTag(8);
             actionPanel.setVisibility(View.GONE);
         } else if (view.getId() == R.id._actionPanel) {

@@ -364,7 +364,7 @@ public class MobileDetailActivity extends BaseMobileDetailActivity implements Pr
     // Existing customers also send the carrier index, built from the carrier and sub-carrier, and
     // the model code; new customers send only the product code.
     if (!isNewCustomer) {
-      callback.addParam("tk_idx", Carrier.toIndex(carrier, this.subTelecom));
+      callback.addParam("tk_idx", Carrier.getTelecomIdx(carrier, this.subTelecom));
       callback.addParam("md_model", detailModel.getModelCode());
     }
     callback.addParam("p_idx", productCode);

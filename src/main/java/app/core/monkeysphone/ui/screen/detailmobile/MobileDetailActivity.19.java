@@ -214,7 +214,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 MobileDetailActivity.applyOptions(mobileDetailActivity2, discountTitle, contractGroup, false, pointCleared, otherCleared, sharedCleared, optionCleared, addonCleared, mainFeeCleared, cashCleared, hasChargeable, false, () -> refreshDetail());
             }
         };
-        request.addParam("tk_idx", Carrier.buildTkIdx(this.detailModel.getCarrier(), this.detailModel.getPreviousCarrier()));
+        request.addParam("tk_idx", Carrier.getTelecomIdx(this.detailModel.getCarrier(), this.detailModel.getPreviousCarrier()));
         request.addParam("md_model", this.detailModel.getContractSeries());
         // The request is sent only after both parameters are added, because the anonymous parser
         // reads nothing from the activity until onResponse.

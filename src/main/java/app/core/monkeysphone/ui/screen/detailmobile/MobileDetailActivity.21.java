@@ -626,7 +626,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showCarrierPicker(View v) {
         // The view argument is ignored. Tk info is fetched for the main and sub carriers combined
         // into one value.
-        viewModel.fetchTkInfo(Carrier.combine(carrier, subTelecom));
+        viewModel.fetchTkInfo(Carrier.getTelecomIdx(carrier, subTelecom));
     }
 
     /**

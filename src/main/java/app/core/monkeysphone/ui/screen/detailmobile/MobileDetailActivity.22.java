@@ -267,7 +267,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (resId == R.id.btnJoinService || resId == R.id.btnUsimService) {
             OptionAdapter builder = new OptionListAdapter(this, dialogContext2,
                     resId == R.id.btnJoinService ? ApiRequest.Type.JOIN : ApiRequest.Type.USIM, resId);
-            builder.addParam("tk_idx", Carrier.getTelecomIndex(carrier, subTelecom));
+            builder.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
             builder.request(true, true);
         } else if (v.getId() == R.id.p4Txt2IconText) {
             viewModel.toggleDisplayMode();

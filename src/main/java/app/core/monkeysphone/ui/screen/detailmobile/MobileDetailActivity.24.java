@@ -242,7 +242,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             };
             // Both request parameters identify the carrier pair and the member; the same pair is
             // sent by the second request in applyDetailResult.
-            request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
+            request.addParam("MCDP_tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
             request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
             request.execute(true, false);
         }
@@ -389,7 +389,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             }
                         }
                     };
-                    request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
+                    request.addParam("MCDP_tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
                     request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
                     request.execute(true, false);
                 }

@@ -661,7 +661,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 				getViewModel(MobileDetailActivity.this).resetForm();
 				// The selected telecom is set last, from the resolved pair, after the form reset
 				// has cleared earlier values.
-				getViewModel(MobileDetailActivity.this).setSelectedTelecom(Carrier.resolve(netHoldCarrier, netCarrier));
+				getViewModel(MobileDetailActivity.this).setSelectedTelecom(Carrier.getTelecomIdx(netHoldCarrier, netCarrier));
 			}
 
 			private void resetScroll() {
@@ -802,6 +802,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// The initial selected telecom is resolved from the same carrier pair that the card labels
 		// use.
-		viewModel.setSelectedTelecom(Carrier.resolve(carrier, subTelecom));
+		viewModel.setSelectedTelecom(Carrier.getTelecomIdx(carrier, subTelecom));
 	}
 }

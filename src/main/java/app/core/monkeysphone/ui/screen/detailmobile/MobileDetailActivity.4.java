@@ -170,9 +170,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
                 // Because && binds tighter than ||, the sub telecom check only applies to a
-                // non-null carrier whose Carrier.requiresSubTelecom is true. On either failure the
+                // non-null carrier whose Carrier.hasSubCarriers is true. On either failure the
                 // method returns without loading anything.
-                if (carrierExtra == null || Carrier.requiresSubTelecom(carrierExtra) && subTelecomExtra == null) {
+                if (carrierExtra == null || Carrier.hasSubCarriers(carrierExtra) && subTelecomExtra == null) {
                     return;
                 }
 
@@ -218,9 +218,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
                 if (!StringUtils.isEmpty(modelIdx)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("md_idx", modelIdx);
-                    // tk_idx is the combined code that Carrier.toCode builds from the carrier and
+                    // tk_idx is the combined code that Carrier.getTelecomIdx builds from the carrier and
                     // the sub telecom.
-                    params.put("tk_idx", Carrier.toCode(carrierExtra, subTelecomExtra));
+                    params.put("tk_idx", Carrier.getTelecomIdx(carrierExtra, subTelecomExtra));
 
                     apiService.getMobileDetailCall(params).f(new K6.f_2() {
                         @Override

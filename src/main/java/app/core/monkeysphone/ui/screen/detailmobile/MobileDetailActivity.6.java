@@ -669,7 +669,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 };
                 // The server is sent the telecom index for the carrier pair, the model name and
                 // the linked plan id.
-                request.addParam("tk_idx", Carrier.getTelecomIndex(this.carrier, subTelecom));
+                request.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, subTelecom));
                 request.addParam("md_model", detailModel.getModelName());
                 request.addParam("p_idx", yGum.getPlanId());
                 request.execute(true, false);

@@ -219,8 +219,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView)findViewById(R.id.mobile_detail_card_label)).setText(CardInfo.Companion.getCardName(willCarrier) + "\n카드");
 
         // The card label, count, bonus and fee rows appear only for main carriers, as decided by
-        // Carrier.isMainCarrier.
-        if (Carrier.isMainCarrier(willCarrier)) {
+        // Carrier.isMobileCarrier.
+        if (Carrier.isMobileCarrier(willCarrier)) {
             findViewById(R.id.mobile_detail_card_label).setVisibility(View.VISIBLE);
             countLabelText.setVisibility(View.VISIBLE);
             bonusText.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView) contractLayout.findViewById(R.id.contractTitleValue)).setText("선택약정");
 
         TextView categoryTitle = findViewById(R.id.categoryTitle);
-        categoryTitle.setVisibility(Carrier.isMainCarrier(willCarrier) ? View.VISIBLE : View.GONE);
+        categoryTitle.setVisibility(Carrier.isMobileCarrier(willCarrier) ? View.VISIBLE : View.GONE);
 
         // Each "/" in the category label is preceded by a line break and the max line count is
         // raised to 2. For example, "A/B" becomes "A\n/B" on two lines, while a label with no
@@ -290,7 +290,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The dimension value is used directly as the text size in pixels.
         categoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
 
-        if (Carrier.isMainCarrier(willCarrier)) {
+        if (Carrier.isMobileCarrier(willCarrier)) {
             benefitText2.setVisibility(View.VISIBLE);
             benefitDescText.setVisibility(View.VISIBLE);
             findViewById(R.id.mobile_detail_bali_btn).setVisibility(View.VISIBLE);
@@ -317,11 +317,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         installmentText3.setVisibility(isSky ? View.VISIBLE : View.GONE);
         findViewById(R.id.deadlineValue).setVisibility(isSky ? View.VISIBLE : View.GONE);
 
-        changeText.setVisibility(Carrier.isMainCarrier(willCarrier) ? View.VISIBLE : View.GONE);
+        changeText.setVisibility(Carrier.isMobileCarrier(willCarrier) ? View.VISIBLE : View.GONE);
 
         // The discount title text depends on the carrier: SKT and KT get their own labels, and
         // every other main carrier gets the third.
-        if (Carrier.isMainCarrier(willCarrier)) {
+        if (Carrier.isMobileCarrier(willCarrier)) {
             if (willCarrier == Carrier.SKT) {
                 discountTitleText.setText("T모아쿠폰");
             } else if (willCarrier == Carrier.KT) {

@@ -568,7 +568,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          };
          // p_idx is sent only when the plan description is non-empty. tk_idx always depends on
          // both carrier and subTelecom.
-         dalmelinRequest.addParam("tk_idx", Carrier.tkIndex(this.carrier, this.subTelecom));
+         dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
          if (!StringUtils.isEmpty(this.detailModel.getPlanDescription())) {
             dalmelinRequest.addParam("p_idx", this.detailModel.getPlanDescription());

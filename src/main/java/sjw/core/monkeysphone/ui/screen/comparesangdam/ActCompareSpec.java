@@ -89,7 +89,7 @@ public class ActCompareSpec extends CompareActivity {
     /** Requests the model matching the spec for the chosen carriers while a loading dialog is shown */
     private void requestSpecDetail( ItemDetail spec, int targetIdx, androidx.fragment.app.m_2 fragmentManager
             , Carrier phoneSecondary, Carrier dataSecondary) {
-        String key = Carrier.getKey(phoneSecondary, dataSecondary);
+        String key = Carrier.getTelecomIdx(phoneSecondary, dataSecondary);
         // The loading dialog is handed down the callback chain, which dismisses it on failure or
         // after the detail screen opens. It is not dismissed here.
         LoadingDialog dialog = new LoadingDialog(activityRef);

@@ -953,7 +953,7 @@ public abstract class CompareActivity extends MonkeyBaseActivity implements Bund
 						}
 					};
 					// tk_idx is always sent here, even when the plan request left it out.
-					addonRequest.addParam("tk_idx", Carrier.getTelecomIndex(ntCarrier, vtCarrier));
+					addonRequest.addParam("tk_idx", Carrier.getTelecomIdx(ntCarrier, vtCarrier));
 					addonRequest.addParam("p_idx", planDetail.getPlanIdx());
 					addonRequest.execute(true, false);
 				}
@@ -966,7 +966,7 @@ public abstract class CompareActivity extends MonkeyBaseActivity implements Bund
 
 		if (!emptyModelNameFlag)
 		{
-			request.addParam("tk_idx", Carrier.getTelecomIndex(ntCarrier, vtCarrier));
+			request.addParam("tk_idx", Carrier.getTelecomIdx(ntCarrier, vtCarrier));
 			request.addParam("md_model", telcoCode);
 		}
 		request.addParam("p_idx", productCode);

@@ -101,7 +101,7 @@ class ClickListener extends BaseClickListener {
         }
         if (view.getId() == R.id.authButton) {
             Analytics.logEvent(CableDetailActivity.getCompatActivity(), "유선상담 전자청약 연결 클릭");
-            ConfirmHelper.startConfirm(CableDetailActivity.getCompatActivity(), Carrier.toCode(this.activity.carrier));
+            ConfirmHelper.startConfirm(CableDetailActivity.getCompatActivity(), Carrier.getTelecomIdx(this.activity.carrier));
             return;
         }
         if (view.getId() == R.id.policyButton) {

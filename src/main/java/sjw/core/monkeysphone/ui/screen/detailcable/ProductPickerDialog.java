@@ -24,7 +24,7 @@ class ProductPickerDialog extends ProductListResponseParser {
         // refreshed for this position.
         if (result.getCode().equals("Y")) {
             purchaseClick.activity.dividerViewC.performClick();
-        } else if ((Carrier.requiresSubTelecom(purchaseClick.activity.carrier)) && purchaseClick.activity.subTelecom == null) {
+        } else if ((Carrier.hasSubCarriers(purchaseClick.activity.carrier)) && purchaseClick.activity.subTelecom == null) {
             ToastUtil.show(CableDetailActivity.getCompatActivity(), "결합 상품을 선택해주세요!");
         } else {
             CableDetailActivity.refreshSection(purchaseClick.activity, CableDetailActivity.adjustValue(purchaseClick.activity, purchaseClick.position));

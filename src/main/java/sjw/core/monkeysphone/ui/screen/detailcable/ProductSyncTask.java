@@ -334,7 +334,7 @@ class ProductSyncTask implements Runnable {
         }
         ApiRequest request = new ProductCallback(this, CableDetailActivity.getCompatActivity(), CategoryKind.CategoryAction.VIEW, type, type, index, item);
         // The request carries the carrier id, the saved item name and a Y/N SOHO flag.
-        request.put("tk_idx", Carrier.idOf(this.activity.carrier));
+        request.put("tk_idx", Carrier.getTelecomIdx(this.activity.carrier));
         request.put("cd_idx", name);
         request.put("cd_isSOHO", this.activity.cableData.isSohoService() ? "Y" : "N");
         request.execute(false, false);

@@ -81,10 +81,10 @@ public class SearchActivity extends BaseActivity {
             // Carriers with sub-carriers get one entry per sub-carrier
             if(carrier==Carrier.Hello){
                 for(Carrier subCarrier : carrier.getSubCarriers()){
-                    itemMap.put(Carrier.pairKeyOf(carrier, subCarrier), new PlanInfo2(carrier, subCarrier));
+                    itemMap.put(Carrier.getTelecomIdx(carrier, subCarrier), new PlanInfo2(carrier, subCarrier));
                 }
             }else{
-                itemMap.put(Carrier.keyOf(carrier), new PlanInfo2(carrier, null));
+                itemMap.put(Carrier.getTelecomIdx(carrier), new PlanInfo2(carrier, null));
             }
         }
         // A new set replaces the old one, so a set fetched earlier through getManufacturerSet no
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity {
      * instance instead of replacing it, so anything holding that object sees the new values.
      */
     public void updateItem(SearchActivity activity, PlanInfo2 item) {
-        final String key = Carrier.pairKeyOf(item.getMainCarrier(), item.getSubCarrier());
+        final String key = Carrier.getTelecomIdx(item.getMainCarrier(), item.getSubCarrier());
         PlanInfo2 savedItem = (PlanInfo2) activity.getItemMap().get(key);
         if (savedItem != null) {
             savedItem.copyAll(item);
@@ -246,11 +246,11 @@ public class SearchActivity extends BaseActivity {
             // For a carrier with sub-carriers, any one of its pair keys counts as a match.
             if (Carrier.hasSubCarriers(carrier)) {
                 for (Carrier subcarrier : carrier.getSubCarriers()) {
-                    if (Carrier.pairKeyOf(carrier, subcarrier).equals(itemKey)) {
+                    if (Carrier.getTelecomIdx(carrier, subcarrier).equals(itemKey)) {
                         return true;
                     }
                 }
-            } else if (itemKey.equals(Carrier.keyOf(carrier))) {
+            } else if (itemKey.equals(Carrier.getTelecomIdx(carrier))) {
                 return true;
             }
         }
