@@ -2,7 +2,7 @@ package app.guidebook2
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.guidebook.BugaServiceViewItem
 import app.guidebook.EtcViewItem
 import app.guidebook.GuideEtcState

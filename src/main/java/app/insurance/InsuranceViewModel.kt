@@ -3,7 +3,7 @@ package app.insurance
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.api.ApiService
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.garnevan.InsuranceState
 import app.model.PlanSummary
 import app.model.Product

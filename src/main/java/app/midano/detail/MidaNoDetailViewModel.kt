@@ -2,7 +2,7 @@ package app.midano.detail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.model.DateRange
 import app.model.PriceChange
 import app.repository.GuidebookRepository

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.base.viewmodel.BaseViewModel;
+import base.BaseViewModel;
 
 /**
  * Holds the hasTvData flag that the promotion dialogs pass in their arguments.

@@ -496,7 +496,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void handleBackPressed() {
         if (detailModel != null) {
             if (StringUtils.isEmpty(detailModel.getContractSeries()) && StringUtils.isEmpty(detailModel.getPlanDescription())) {
                 finish();

@@ -66,7 +66,7 @@ import viewmodel.CompareViewModel;
 
 import core.monkeysphone.CalculatorSerivce;
 import core.monkeysphone.BundleProvider;
-import core.monkeysphone.MonkeyBaseActivity;
+import core.monkeysphone.BaseActivity;
 import core.monkeysphone.R;
 import faq.contact.ContactTypeBottomSheet;
 import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
@@ -77,7 +77,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
  * Subclasses supply the card layout, restore and clear each group, and decide which tab is their
  * own.
  */
-public abstract class CompareActivity extends MonkeyBaseActivity implements BundleProvider, PreviewHost
+public abstract class CompareActivity extends BaseActivity implements BundleProvider, PreviewHost
 {
 	/**
 	 * 비교 그룹 수
@@ -295,7 +295,7 @@ public abstract class CompareActivity extends MonkeyBaseActivity implements Bund
 	}
 
 	@Override
-	protected void handleBack()
+	protected void handleBackPressed()
 	{
 		// An exception while checking a slot counts it as empty. Only when all slots are empty
 		// does back finish at once; otherwise the user must confirm.

@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.contact
 
+import base.BindingActivity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -43,7 +44,7 @@ import core.monkeysphone.R
 import sjw.core.monkeysphone.databinding.ActivityContactBinding
 import java.util.Locale
 
-class ContactActivity : BaseActivity<ActivityContactBinding>(ActivityContactBinding::inflate) {
+class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactBinding::inflate) {
 
     companion object {
         fun start(context: Context) {

@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.main;
 
+import core.monkeysphone.BaseActivity;
 import analytics.Analytics;
 
 import api.AddressRequest;
@@ -113,7 +114,7 @@ import sjw.core.monkeysphone.ui.screen.terms.TermsActivity;
  * and the side drawer. Data is loaded from onResume through checkLogin, not from onCreate, so
  * every return to this screen reloads it.
  */
-public class MainActivity extends BaseScreenActivity {
+public class MainActivity extends BaseActivity {
     MainActivityBinding binding;
     String[] telecomNames;
     // 배너 관련

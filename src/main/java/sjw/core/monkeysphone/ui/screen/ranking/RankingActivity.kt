@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.ranking
 
+import core.monkeysphone.BaseActivity
 import A.V_2
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange
 
+import base.BindingActivity
 import analytics.logEvent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -21,7 +22,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.gijun.SupportPriceGiju
  * Hosts three screens in one container. The daily screen is added once and only ever hidden or
  * shown. The gijun and detail screens are built fresh on each visit and removed when leaving them.
  */
-class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
+class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
 
     private var dailyFragment: SupportPriceDailyFragment? = null
     private var gijunFragment: SupportPriceGijunFragment? = null
@@ -243,7 +244,7 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
         }
     }
 
-    override fun setClickListeners() {
+    override fun initListener() {
         with(binding) {
             tvMidaNoChangeNavigateToGijun.setClickListener { showGijunFragment() }
             ivMidaNoChangeMonkey.setClickListener { scrollToTop() }
@@ -251,7 +252,7 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
         }
     }
 
-    override fun observeSideEffects() {
+    override fun initObserver() {
         collectWithLifecycle(viewModel.sideEffect) { sideEffect ->
             when (sideEffect) {
                 is MidaNoSideEffect.ShowDetail -> showDetailFragment(
@@ -267,7 +268,7 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
      * Current and previous both start as daily, so every later navigation has a non-null screen to
      * hide or return to.
      */
-    override fun initFragments() {
+    override fun initView() {
         dailyFragment = SupportPriceDailyFragment()
         currentFragment = dailyFragment
         previousFragment = dailyFragment
@@ -289,7 +290,7 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
         updateHeader()
     }
 
-    override fun handleBackPress() {
+    override fun handleBackPressed() {
         // Only from daily does back leave the activity. Gijun and detail step back within it.
         if (currentFragment is SupportPriceDailyFragment) {
             finish()
