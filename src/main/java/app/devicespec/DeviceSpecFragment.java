@@ -320,8 +320,8 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         infoBinding.sdValue.setText(details.getContact());
         // The prefix is joined before styling, so a null photo value shows as "전면 null". The same
         // applies to the rear line.
-        infoBinding.frontPhotoValue.setText(StringUtils.buildStyledText$default("전면 " + details.getFrontPhoto(), ContextCompat.getColor(requireContext(), R.color.valvoria_lightgray), 0, 2, 0, 8, null));
-        infoBinding.rearPhotoValue.setText(StringUtils.buildStyledText$default("후면 " + details.getRearPhoto(), ContextCompat.getColor(requireContext(), R.color.valvoria_lightgray), 0, 2, 0, 8, null));
+        infoBinding.frontPhotoValue.setText(StringUtils.buildStyledText("전면 " + details.getFrontPhoto(), ContextCompat.getColor(requireContext(), R.color.valvoria_lightgray), 0, 2, 0));
+        infoBinding.rearPhotoValue.setText(StringUtils.buildStyledText("후면 " + details.getRearPhoto(), ContextCompat.getColor(requireContext(), R.color.valvoria_lightgray), 0, 2, 0));
         infoBinding.typeValue.setText(details.getGrade());
         infoBinding.interiorValue.setText(details.getSerial());
         infoBinding.sensorValue.setText(details.getPlate());

@@ -540,7 +540,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
             ((TextView)item.findViewById(R.id.tvExpense)).setText(StringUtils.formatNumber(roundedMonthly(price))+"원");
             // A marked slot shows "0%" for KT and "결합불가" for others instead of an amount.
             String planName = ((discountPrice == -1) ? ((selection.getCarrier() == Carrier.KT?"0%":"결합불가")):StringUtils.formatNumber(roundToTens(discountPrice, 1)));
-            ((TextView)item.findViewById(R.id.tvExpenseDiscount)).setText(StringUtils.toPriceText(planName)+"원");
+            ((TextView)item.findViewById(R.id.tvExpenseDiscount)).setText(StringUtils.formatNumber(planName)+"원");
         }
     }
 

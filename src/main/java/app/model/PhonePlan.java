@@ -2896,7 +2896,7 @@ public class PhonePlan implements Parcelable {
         // Only SKT, and Hello customers coming from KT, have the base price prorated. Other
         // carriers use it whole.
         int prorated = carrier == Carrier.SKT || carrier == Carrier.Hello && previousCarrier == Carrier.KT
-                ? (int) StringUtils.prorate(basePrice, false, calendar) : basePrice;
+                ? (int) StringUtils.calcPriceOnDate(basePrice, false, calendar) : basePrice;
         SelectedPlan[] extras = this.extras;
         boolean hasEarly = false;
         if (extras != null) {
@@ -2909,7 +2909,7 @@ public class PhonePlan implements Parcelable {
         }
         // withExtras is false here, so extras are not subtracted inside the total. Only extras
         // paid EARLY are subtracted, at full price, after proration.
-        int total = (int) StringUtils.prorate(calcTotalAmount(withTax, true, true, true, true, true, false, true, true), false, calendar);
+        int total = (int) StringUtils.calcPriceOnDate(calcTotalAmount(withTax, true, true, true, true, true, false, true, true), false, calendar);
         if (hasEarly) {
             for (SelectedPlan extra : this.extras) {
                 if (extra.getProduct() != null && extra.getCount() > 0 && extra.getPaymentType() == ExtraPaymentType.EARLY) {
@@ -2921,7 +2921,7 @@ public class PhonePlan implements Parcelable {
         Product info;
         int extraFee;
         if (withExtraFee && isRental() && (info = discountInfo) != null) {
-            extraFee = (int) StringUtils.prorate(info.getExtraFee(), false, calendar);
+            extraFee = (int) StringUtils.calcPriceOnDate(info.getExtraFee(), false, calendar);
         } else {
             extraFee = 0;
         }

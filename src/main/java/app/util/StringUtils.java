@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
@@ -12,10 +13,12 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -26,12 +29,14 @@ import androidx.core.content.FileProvider;
 import androidx.core.text.HtmlCompat;
 
 import app.R;
+import app.telecom.Carrier;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * The app's small helpers for texts, numbers, extras, screen sizes and intents.
@@ -343,5 +348,88 @@ public final class StringUtils {
         } catch (IOException e) {
             return null;
         }
+    }
+
+    /** The server's flags: "Y" is a success, anything else a failure. */
+    public static boolean isSuccess(String result) {
+        return "Y".equals(result);
+    }
+
+    /** A status flag: "Y" marks the entry as available. */
+    public static boolean isAvailable(String status) {
+        return "Y".equals(status);
+    }
+
+    /** Shows the whole text in one colour. */
+    public static void setTextWithColor(TextView view, CharSequence text, int color) {
+        view.setText(text);
+        view.setTextColor(color);
+    }
+
+    /**
+     * The text with its characters from start to end in color, and in the Typeface style given
+     * (0 for none): ("전면 12MP", gray, 0, 2, 0) greys out "전면".
+     */
+    public static CharSequence buildStyledText(String text, int color, int start, int end, int style) {
+        SpannableString styled = new SpannableString(orEmpty(text));
+        int to = Math.min(end, styled.length());
+        if (start < to) {
+            styled.setSpan(new ForegroundColorSpan(color), start, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (style != Typeface.NORMAL) {
+                styled.setSpan(new StyleSpan(style), start, to, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return styled;
+    }
+
+    /** A server notice for a carrier: its {telecom} mark names the carrier. */
+    public static String extractText(Carrier carrier, String text) {
+        String notice = orEmpty(text);
+        return carrier == null ? notice : notice.replace("{telecom}", carrier.getName());
+    }
+
+    /**
+     * The share of a monthly price that falls on the date's month: from the date to the month's
+     * end, or with untilDate from the 1st through the date. A null date stands for today.
+     */
+    public static double calcPriceOnDate(double price, boolean untilDate, Calendar date) {
+        Calendar day = date == null ? Calendar.getInstance() : date;
+        int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);
+        int monthLength = day.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int days = untilDate ? dayOfMonth : monthLength - dayOfMonth + 1;
+        return price * days / monthLength;
+    }
+
+    /** Opens one of the server's web pages (web/page) in the app that shows links. */
+    public static void openWebPage(Context context, String page, String title) {
+        String url = context.getString(R.string.label_value_second) + "/" + orEmpty(page);
+        Intent chooser = Intent.createChooser(createViewIntent(url), title);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
+    }
+
+    /** A logout pushed while nobody is logged in here needs no message first. */
+    public static boolean shouldLogoutSilently(Context context) {
+        return isEmpty(PrefUtil.getMemberIndex(context));
+    }
+
+    /** Runs the action when the network is up; otherwise offers to check again. */
+    public static void checkNetwork(Context context, Runnable action) {
+        if (isNetworkConnected(context)) {
+            action.run();
+        } else {
+            showRetryDialog(context, () -> checkNetwork(context, action));
+        }
+    }
+
+    /** The connection-failure message, with a button that runs retry. */
+    public static void showRetryDialog(Context context, Runnable retry) {
+        new MessageDialog(context)
+                .setMessage("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")
+                .setNegativeButton("닫기", null)
+                .setPositiveButton("재시도", view -> retry.run())
+                .show();
     }
 }

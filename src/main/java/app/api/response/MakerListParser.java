@@ -34,8 +34,8 @@ public abstract class MakerListParser extends ApiRequest {
             final JSONArray jArray = jObj.getJSONArray("LIST");
 
             for (int i = 0; i < jArray.length(); i++) {
-                // Each raw entry is mapped through getMakerName before it is stored.
-                list.add(StringUtils.getMakerName(getContext(), jArray.getString(i)));
+                // Each raw entry is made a full URL by resolveUrl before it is stored.
+                list.add(StringUtils.resolveUrl(getContext(), jArray.getString(i)));
             }
 
             // On success the URL is carried in the message field.

@@ -271,10 +271,10 @@ class DetailDataLoader implements Runnable {
                 index = MobileDetailActivity.getAdapter(this.activity).getDefaultIndex();
             }
 
-            success.setLabel(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getLabel()));
-            success.setSubLabel(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getSubLabel()));
-            success.setDescription(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getDescription()));
-            success.setExtraText(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getExtraText()));
+            success.setLabel(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getLabel()));
+            success.setSubLabel(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getSubLabel()));
+            success.setDescription(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getDescription()));
+            success.setExtraText(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getExtraText()));
             if (fallbackType == CardInfo.CardType.LIGHTCARD) {
                 this.lightCardEmpty = true;
                 this.lightCardDone = true;

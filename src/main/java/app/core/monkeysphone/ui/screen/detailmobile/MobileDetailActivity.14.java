@@ -340,7 +340,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // receipt form, and IMAGE requests the image. IMAGE_FORM offers both through a
                     // two-button dialog, and any other kind does nothing.
                     if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.URL) {
-                        StringUtils.openPage(MobileDetailActivity.getDialogActivity(), "reservat_" + MobileDetailActivity.getMode(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtils.openWebPage(MobileDetailActivity.getDialogActivity(), "reservat_" + MobileDetailActivity.getMode(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.FORM) {
                         openPrintForm();
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.IMAGE) {

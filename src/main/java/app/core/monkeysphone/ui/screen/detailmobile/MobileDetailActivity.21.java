@@ -720,9 +720,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     private void onConsultClick(View v) {
-            // Logs the event, then shows a type-2 notification with a fixed title and message and
+            // Opens the join page, then shows a type-2 notification with a fixed title and message and
             // no callback.
-            StringUtils.logEvent(context, ServicePlan.BORAM120.toString(), "보람상조 가입하기");
+            StringUtils.openWebPage(context, ServicePlan.BORAM120.toString(), "보람상조 가입하기");
 
             new NotificationHelper(getSupportFragmentManager())
                     .show(2, "보람상조 가입 안내", "전자청약 비밀번호는 PASSWORD_PLACEHOLDER입니다.", null);
