@@ -1,5 +1,7 @@
 package app.consulting;
 
+import app.R;
+
 import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
 import app.api.response.MenuSettings;
@@ -86,7 +88,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             values.put(MediaStore.MediaColumns.IS_PENDING,1);
             relative_path = Environment.DIRECTORY_PICTURES + "/SampleStore";
             values.put(MediaStore.MediaColumns.RELATIVE_PATH,relative_path);
-            ContentResolver resolver = s().getContentResolver();
+            ContentResolver resolver = getActivity().getContentResolver();
             Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
 
             // If the insert yields no URI, nothing is copied and the callback never runs.
@@ -180,16 +182,16 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         String email = emailField.getText().toString().trim();
 
         if (StringUtils.isEmpty(name) ) {
-            ToastUtil.show(A(), "고객명을 입력해주세요.");
+            ToastUtil.show(getContext(), "고객명을 입력해주세요.");
             nameField.requestFocus();
         } else {
             if (mobileMode) {
-                mobileData.setName(PrefUtil.getUserId(A()));
+                mobileData.setName(PrefUtil.getUserId(getContext()));
                 mobileData.setCode(name);
                 mobileData.setKind(phone);
                 mobileData.setGroup(email);
             } else {
-                cableData.setName(PrefUtil.getUserId(A()));
+                cableData.setName(PrefUtil.getUserId(getContext()));
                 cableData.setCode(name);
                 cableData.setKind(phone);
                 cableData.setGroup(email);
@@ -206,7 +208,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         if (response.getResult().equals("Y")) {
             clearForm();
         } else {
-            ToastUtil.show(A(), response.getMessage());
+            ToastUtil.show(getContext(), response.getMessage());
         }
     }
     /**
@@ -235,7 +237,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         ItemRecord entity = mobileMode ? mobileData : cableData;
         // Aborts only when both records are absent.
         if(mobileData == null && cableData == null) {
-            ToastUtil.show(A(), "데이터 정보가 없습니다.");
+            ToastUtil.show(getContext(), "데이터 정보가 없습니다.");
             return;
         }
 
@@ -273,7 +275,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         // The duplicate check is keyed by the trimmed customer name, under a parameter name that
         // depends on the mode.
         String key = nameField.getText().toString().trim();
-        ApiRequest request = new OverwriteSaveTask(ConsultingDialogFragment.this, A(), mobileMode, MenuSettings.MenuType.CONSULTING_OVERWRITE, key);
+        ApiRequest request = new OverwriteSaveTask(ConsultingDialogFragment.this, getContext(), mobileMode, MenuSettings.MenuType.CONSULTING_OVERWRITE, key);
 
         if (!StringUtils.isEmpty(key)) {
             if (mobileMode) {
@@ -287,7 +289,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
 
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_save_consulting, container, false);
     }
 
@@ -297,7 +299,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
      */
     protected void clearForm(){
         String contentText = "상담 내용이 저장되었습니다.\n저장하신 내용은 불러오기 메뉴에서 확인 가능합니다.";
-        ToastUtil.show(A(), contentText);
+        ToastUtil.show(getContext(), contentText);
 
         if (photoView.getTag() != null &&!StringUtils.isEmpty(photoView.getTag().toString())) {
             photoPicker.deletePhoto(photoView.getTag().toString());
@@ -306,18 +308,18 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         nameField.setText("");
         phoneField.setText("");
         emailField.setText("");
-        Y1();
+        dismiss();
     }
 
     public void confirmClose() {
         // The check is untrimmed, so whitespace-only input still asks for confirmation.
         if(StringUtils.isEmpty(nameField.getText().toString()) && StringUtils.isEmpty(phoneField.getText().toString()) && StringUtils.isEmpty(emailField.getText().toString())){
-            Y1();
+            dismiss();
         } else {
-            new MessageDialog(A()).setMessage("창을 닫으면 정보는 저장되지 않습니다.\n닫으시겠습니까?").setPositiveButton(new View.OnClickListener() {
+            new MessageDialog(getContext()).setMessage("창을 닫으면 정보는 저장되지 않습니다.\n닫으시겠습니까?").setPositiveButton(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Y1();
+                    dismiss();
                 }
             }).setNegativeButton(null).show();
         }
@@ -328,24 +330,24 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // Bundle.getBoolean defaults to false, so missing arguments mean cable mode.
-        mobileMode = y().getBoolean("isMobileMode");
-        mobileData = (MobileItem) StringUtils.getParcelable(y(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
-        cableData = (Booking) StringUtils.getParcelable(y(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
+        mobileMode = getArguments().getBoolean("isMobileMode");
+        mobileData = (MobileItem) StringUtils.getParcelable(getArguments(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
+        cableData = (Booking) StringUtils.getParcelable(getArguments(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
 
-        photoView = g0().findViewById(R.id.iv_avatar);
+        photoView = getView().findViewById(R.id.iv_avatar);
         photoView.setTag("");
 
-        nameField = g0().findViewById(R.id.text_input_name);
-        phoneField = g0().findViewById(R.id.text_input_phone);
-        emailField = g0().findViewById(R.id.text_input_email);
+        nameField = getView().findViewById(R.id.text_input_name);
+        phoneField = getView().findViewById(R.id.text_input_phone);
+        emailField = getView().findViewById(R.id.text_input_email);
 
-        g0().findViewById(R.id.btn_close).setOnClickListener(this);
-        g0().findViewById(R.id.btn_save).setOnClickListener(this);
-        g0().findViewById(R.id.btn_break).setOnClickListener(this);
+        getView().findViewById(R.id.btn_close).setOnClickListener(this);
+        getView().findViewById(R.id.btn_save).setOnClickListener(this);
+        getView().findViewById(R.id.btn_break).setOnClickListener(this);
 
         phoneField.addTextChangedListener(new TextWatcher() {
             @Override
@@ -385,7 +387,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             }
         });
 
-        photoPicker = new PhotoPicker(D1(), D1().m(), false);
+        photoPicker = new PhotoPicker(requireActivity(), requireActivity().m(), false);
         E().a(photoPicker);
         getPhotoPicker().setImageView(photoView);
         getPhotoPicker().setListener(new PhotoPicker.ResultListener() {
@@ -423,10 +425,10 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
     }
 
     @Override
-    public Dialog e2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back is consumed and routed to confirmClose, so typed input is not dropped without a
         // prompt.
-        return new Dialog(s(), c2()) {
+        return new Dialog(getActivity(), getTheme()) {
             @Override
             public boolean onKeyDown(int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -452,12 +454,12 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
     protected int computeWidth() {
         // The dialog spans the screen minus the margin dimension, and computeHeight does the same
         // vertically.
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - W().getDimensionPixelSize(R.dimen.dialog_margin);
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - getResources().getDimensionPixelSize(R.dimen.dialog_margin);
     }
 
     @Override
     protected int computeHeight() {
-        return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - W().getDimensionPixelSize(R.dimen.dialog_margin_vertical);
+        return StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - getResources().getDimensionPixelSize(R.dimen.dialog_margin_vertical);
     }
 
     /**
@@ -485,7 +487,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             args.putParcelable(CABLE_DATA_KEY,cableData);
 
             ConsultingDialogFragment fragment = new ConsultingDialogFragment();
-            fragment.L1(args);
+            fragment.setArguments(args);
             return fragment;
         }
     }

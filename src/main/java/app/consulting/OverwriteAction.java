@@ -30,7 +30,7 @@ class OverwriteAction implements Runnable {
                 task.name, entity.getName());
 
         dialogFragment.setOnSelectListener((entity1, cancelled) -> applyData(entity1, cancelled));
-        dialogFragment.n2(fragment.z(), ListCallbacks.class.getName());
+        dialogFragment.show(fragment.getParentFragmentManager(), ListCallbacks.class.getName());
     }
 
     @Override

@@ -29,7 +29,7 @@ class OverwriteSaveTask extends MenuSettings {
             noticeDialogBuilder.setMessage("동일한 고객명으로 저장한 데이터가 있습니다.\n덮어쓰시겠습니까?");
             noticeDialogBuilder.setPositiveButton("덮어쓰기", new OverwriteAction(OverwriteSaveTask.this));
             noticeDialogBuilder.setNegativeButton("새로 저장", () -> saveAsNew());
-            noticeDialogBuilder.build().n2(fragment.z(), NoticeDialogFragment.class.getSimpleName());
+            noticeDialogBuilder.build().show(fragment.getParentFragmentManager(), NoticeDialogFragment.class.getSimpleName());
 
         } else {
             ConsultingDialogFragment.saveNewFor(fragment);

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.R;
+
 import app.api.response.ApiResponse2;
 import app.api.response.CouponRequest;
 import app.model.CouponInfo;
@@ -20,7 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -50,9 +52,9 @@ public class CouponDialogFragment extends BaseDialog
     CouponSelectedListener listener;
 
 
-    class CouponAdapter extends RecyclerView.h_2
+    class CouponAdapter extends RecyclerView.Adapter
     {
-        class CouponViewHolder extends RecyclerView.F_2
+        class CouponViewHolder extends RecyclerView.ViewHolder
         {
             TextView nameView, detailView, noteView;
 
@@ -109,7 +111,7 @@ public class CouponDialogFragment extends BaseDialog
 
 
         @Override
-        public CouponViewHolder w(ViewGroup parent, int viewType)
+        public CouponViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
             CouponItemBinding binding = CouponItemBinding.inflate(LayoutInflater.from(parent.getContext()));
             CouponViewHolder holder = new CouponViewHolder(binding);
@@ -117,7 +119,7 @@ public class CouponDialogFragment extends BaseDialog
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CouponInfo coupon = coupons[holder.k()];
+                    CouponInfo coupon = coupons[holder.getAdapterPosition()];
 
                     // A missing listener only skips the report; the tap still reaches Y1.
                     CouponSelectedListener l = listener;
@@ -125,7 +127,7 @@ public class CouponDialogFragment extends BaseDialog
                         l.onCouponSelected(coupon.getName(), coupon.getPriceType(), coupon.getPosition());
                     }
 
-                    CouponDialogFragment.this.Y1();
+                    CouponDialogFragment.this.dismiss();
                 }
             });
 
@@ -140,14 +142,14 @@ public class CouponDialogFragment extends BaseDialog
 
 
         @Override
-        public int f()
+        public int getItemCount()
         {
             return coupons.length;
         }
 
 
         @Override
-        public void u(RecyclerView.F_2 holder, int position)
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
         {
             bindCoupon((CouponViewHolder)holder, position);
         }
@@ -155,16 +157,16 @@ public class CouponDialogFragment extends BaseDialog
 
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CouponDialogBinding binding = CouponDialogBinding.inflate(inflater);
 
         binding.titleText.setText("복지할인 선택");
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(A());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
 
-        i_2 decor = new i_2(A(), layoutManager.q2());
-        binding.recyclerView.j(decor);
+        DividerItemDecoration decor = new DividerItemDecoration(getContext(), layoutManager.getOrientation());
+        binding.recyclerView.addItemDecoration(decor);
         binding.recyclerView.setLayoutManager(layoutManager);
 
         View.OnClickListener clickListener = new View.OnClickListener()
@@ -177,7 +179,7 @@ public class CouponDialogFragment extends BaseDialog
                 if(v.getId() == R.id.btn_close)
                     listener.onCouponSelected(null, null, 0);
 
-                Y1();
+                dismiss();
             }
         };
 
@@ -186,7 +188,7 @@ public class CouponDialogFragment extends BaseDialog
         binding.cancelButton.setOnClickListener(clickListener);
 
 
-        CouponRequest request = new CouponRequest(A()) {
+        CouponRequest request = new CouponRequest(getContext()) {
             @Override
             public void onResponse(int apiNo, ApiResponse2 response) {
                 ArrayList list = response.getData();
@@ -205,7 +207,7 @@ public class CouponDialogFragment extends BaseDialog
                     binding.recyclerView.setAdapter(adapter);
                 } else {
                     ToastUtil.show(getContext(), "등록된 복지할인이 없습니다.");
-                    CouponDialogFragment.this.Y1();
+                    CouponDialogFragment.this.dismiss();
                 }
             }
         };
@@ -218,16 +220,16 @@ public class CouponDialogFragment extends BaseDialog
 
 
     @Override
-    public void Y0()
+    public void onStart()
     {
-        super.Y0();
+        super.onStart();
 
         // Window size is the display size minus the margin dimens, e.g. width 1080 with dlg_margin
         // 60 gives 1020.
-        b2().getWindow().getAttributes().width = StringUtils.getDisplayWidth(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dlg_margin);
-        b2().getWindow().getAttributes().height = StringUtils.getDisplayHeight(b2().getWindow().getWindowManager()) - A().getResources().getDimensionPixelSize(R.dimen.dlg_margin_y);
+        getDialog().getWindow().getAttributes().width = StringUtils.getDisplayWidth(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dlg_margin);
+        getDialog().getWindow().getAttributes().height = StringUtils.getDisplayHeight(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dlg_margin_y);
         // Transparent window background so only the inflated layout is drawn.
-        b2().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
 

@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.util.StringUtils;
 
-import app.model.GuideType;
+import app.model.Product2;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ public class ItemListTask extends BillDialogFragment {
             ArrayList<PromotionParcel> itemArr = new ArrayList<>();
 
             for (int i = 0; i < items.length; i++) {
-                GuideType obj = (GuideType) items[i];
+                Product2 obj = (Product2) items[i];
 
                 if (obj == null) continue;
                 if (StringUtils.isEmpty(obj.getName())) continue;

@@ -29,7 +29,7 @@ class ItemSwipeCallback extends ItemTouchHelper.Callback {
   }
 
   @Override
-  public boolean r() {
+  public boolean isLongPressDragEnabled() {
     return false;
   }
 
@@ -39,13 +39,13 @@ class ItemSwipeCallback extends ItemTouchHelper.Callback {
   @Override
   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
     // drag up and down, no swipe
-    return ItemTouchHelper.Callback.t(3, 0);
+    return ItemTouchHelper.Callback.makeMovementFlags(3, 0);
   }
 
   @Override
   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
     // The listener's result is returned unchanged. true tells ItemTouchHelper the item moved to
     // the target position.
-    return moveListener.onItemMoved(holder.k(), target.k());
+    return moveListener.onItemMoved(holder.getAdapterPosition(), target.getAdapterPosition());
   }
 }

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.R;
+
 import data.OptionItem;
 import databinding.DialogMobilePromotionBinding;
 import extension.ViewExtensionsKt;
@@ -75,7 +77,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		 */
 		public final MobilePromotionDialog newInstance(OptionItem optionItem, int dalmelinPrice, boolean isShowMsg) {
 			final var dialog = new MobilePromotionDialog();
-			dialog.L1(BundleKt.bundleOf(
+			dialog.setArguments(BundleKt.bundleOf(
 				TuplesKt.to(PROMOTION_DATA_KEY, optionItem),
 				TuplesKt.to(DALMELIN_PRICE_KEY, dalmelinPrice),
 				TuplesKt.to(IS_SHOW_MSG_KEY, isShowMsg)
@@ -99,7 +101,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 
 	@Override
 	protected int getDefaultWidth() {
-		final var dialog = b2();
+		final var dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 
 		final var window = dialog.getWindow();
@@ -116,7 +118,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 
 	@Override
 	public void setupObservers() {
-		final var args = E1();
+		final var args = requireArguments();
 		Intrinsics.checkNotNull(args);
 
 		// API 33 and up use the typed getParcelable overload; older versions only have the untyped
@@ -278,9 +280,9 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 	}
 
 	@Override
-	public void Y0() {
-		super.Y0();
-		final var dialog = b2();
+	public void onStart() {
+		super.onStart();
+		final var dialog = getDialog();
 		if (dialog != null) {
 			final var window = dialog.getWindow();
 			if (window != null) {
@@ -295,15 +297,15 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 	}
 
 	private final TextView createChoiceView(String text) {
-		final var view = new TextView(F1());
+		final var view = new TextView(requireContext());
 		view.setText(text);
 		// ARGB 0xFF333333, an opaque dark grey.
 		view.setTextColor(-13421773);
 		// Unit 0 is pixels, matching the pixel size read from the dimension, so the size is not
 		// scaled twice.
-		view.setTextSize(0, W().getDimensionPixelSize(R.dimen.font_size_16));
+		view.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_size_16));
 		view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dlg_radio_off, 0, 0, 0);
-		view.setCompoundDrawablePadding(W().getDimensionPixelSize(R.dimen.padding_xxxxsmall));
+		view.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding_xxxxsmall));
 		// -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
 		view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		view.setOnClickListener(view1 -> onChoiceClicked(this, view1));
@@ -373,7 +375,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				listener.onPromotionSelected(Intrinsics.areEqual(v, binding.btnDlgOk) ? self.selectedPrice : 0, data.getSelectedLabel());
 			}
 		}
-		self.Y1();
+		self.dismiss();
 	}
 
 	private static final void adjustDialogHeight(View contentView, MobilePromotionDialog self) {
@@ -382,10 +384,10 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		// The doubled value is kept free of the dialog, shared above and below.
 		final var innerMaxHeight = j_2.e(
 			resources.getDimensionPixelSize(R.dimen.size_bottom_sheet_offset),
-			StringUtils.getStatusBarHeight(self.F1())
+			StringUtils.getStatusBarHeight(self.requireContext())
 		) * 2;
 
-		final var dialog = self.b2();
+		final var dialog = self.getDialog();
 		WindowManager windowManager;
 		if (dialog != null) {
 			final var window = dialog.getWindow();
@@ -419,7 +421,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 			binding.svPromotionContent.getLayoutParams().height = svHeight;
 			binding.svPromotionContent.requestLayout();
 
-			final var dialog2 = self.b2();
+			final var dialog2 = self.getDialog();
 			if (dialog2 != null) {
 				final var dialogWindow = dialog2.getWindow();
 				if (dialogWindow != null)

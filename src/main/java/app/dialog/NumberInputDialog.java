@@ -123,7 +123,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
             bundle.putString(OK_BUTTON_TEXT_KEY, this.okButtonText);
 
             NumberInputDialog dialog = new NumberInputDialog();
-            dialog.L1(bundle);
+            dialog.setArguments(bundle);
             return dialog;
         }
     }
@@ -241,11 +241,11 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 
 
     @Override
-    public void B0(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.B0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle bundle = y();
+        Bundle bundle = getArguments();
         // Missing keys read as 0, null or false. In particular isDismissable then becomes false,
         // not the field's default of true.
         this.maxValue = bundle.getInt(MAX_VALUE_KEY);
@@ -261,7 +261,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                     Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_dial_numpad, container, false);
@@ -276,7 +276,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
             this.valueListener.onValueConfirmed(inputValue);
         if(this.isDismissable)
         {
-            this.Y1(); // 값이 확정되서 창 닫기.
+            this.dismiss(); // 값이 확정되서 창 닫기.
         }
     }
 
@@ -285,30 +285,30 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
         this.valueListener = listener;
     }
     @Override
-    public void a1(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
-        titleView = g0().findViewById(R.id.txtv_title);
+        titleView = getView().findViewById(R.id.txtv_title);
 
-        displayView = g0().findViewById(R.id.txtv_display);
+        displayView = getView().findViewById(R.id.txtv_display);
 
-        backButton = g0().findViewById(R.id.btn_back);
-        keyButton1 = g0().findViewById(R.id.btn_1);
-        cancelButton = g0().findViewById(R.id.btn_cancel);
-        keyButton2 = g0().findViewById(R.id.btn_2);
-        keyButton3 = g0().findViewById(R.id.btn_3);
-        keyButton4 = g0().findViewById(R.id.btn_4);
-        keyButton5 = g0().findViewById(R.id.btn_5);
-        keyButton6 = g0().findViewById(R.id.btn_6);
-        keyButton7 = g0().findViewById(R.id.btn_7);
-        keyButton8 = g0().findViewById(R.id.btn_8);
-        keyButton9 = g0().findViewById(R.id.btn_9);
-        keyButton0 = g0().findViewById(R.id.btn_0);
-        okButton = g0().findViewById(R.id.btn_ok_num_pad);
+        backButton = getView().findViewById(R.id.btn_back);
+        keyButton1 = getView().findViewById(R.id.btn_1);
+        cancelButton = getView().findViewById(R.id.btn_cancel);
+        keyButton2 = getView().findViewById(R.id.btn_2);
+        keyButton3 = getView().findViewById(R.id.btn_3);
+        keyButton4 = getView().findViewById(R.id.btn_4);
+        keyButton5 = getView().findViewById(R.id.btn_5);
+        keyButton6 = getView().findViewById(R.id.btn_6);
+        keyButton7 = getView().findViewById(R.id.btn_7);
+        keyButton8 = getView().findViewById(R.id.btn_8);
+        keyButton9 = getView().findViewById(R.id.btn_9);
+        keyButton0 = getView().findViewById(R.id.btn_0);
+        okButton = getView().findViewById(R.id.btn_ok_num_pad);
 
-        messageView = g0().findViewById(R.id.txtv_replace_message);
-        closeButton = g0().findViewById(R.id.btnCloseImageView);
+        messageView = getView().findViewById(R.id.txtv_replace_message);
+        closeButton = getView().findViewById(R.id.btnCloseImageView);
 
         titleView.setText(unit);
         messageView.setText(infoMessage);
@@ -344,9 +344,9 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
 
 
     @Override
-    public Dialog e2(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        Dialog dialog = new Dialog(A(), c2())
+        Dialog dialog = new Dialog(getContext(), getTheme())
         {
             @Override
             public void onWindowFocusChanged(boolean hasFocus)
@@ -416,16 +416,16 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
             // An invalid entry resets both the display and currentInput so the two stay in step.
             if (inputValue == -1)
             {
-                ToastUtil.show(A(),
+                ToastUtil.show(getContext(),
                         	"잘못된 값입니다. 다시입력해주세요.");
                 displayView.setText(ZERO);
                 currentInput = ZERO;
             } else if (inputValue > maxValue && inputValue != enableValue)
             {     	   /* 최대값 초과 */
-                ToastUtil.show(A(), overMessage);
+                ToastUtil.show(getContext(), overMessage);
             } else if (inputValue < minValue)
             {   /* 최소값 미만 */
-                ToastUtil.show(A(), underMessage);
+                ToastUtil.show(getContext(), underMessage);
             } else
             {
                 this.confirmValue(inputValue);
@@ -433,7 +433,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
         }
         else if (v.getId() == R.id.btnCloseImageView)
         {
-            this.Y1();
+            this.dismiss();
         }
         else 
         {      /* Number Buttons */
@@ -442,7 +442,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
             final String inputDigit = ((TextView) v).getText().toString();
 
             if (inputDigit.contains("취소")) {
-                this.Y1();
+                this.dismiss();
             }
             else
             {
@@ -457,24 +457,24 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
     protected int computeWidth() {
         // The margin is the larger of dialog_margin and twice the status bar height, and it is
         // taken off both sides.
-        int hor_margin = Math.max(W().getDimensionPixelSize(R.dimen.dialog_margin),
-                StringUtils.getStatusBarHeight(A()) * 2);
-        int width = W().getDimensionPixelSize(R.dimen.scrollbar_offset_picker)
-                + W().getDimensionPixelSize(R.dimen.margin_default) * 2;
+        int hor_margin = Math.max(getResources().getDimensionPixelSize(R.dimen.dialog_margin),
+                StringUtils.getStatusBarHeight(getContext()) * 2);
+        int width = getResources().getDimensionPixelSize(R.dimen.scrollbar_offset_picker)
+                + getResources().getDimensionPixelSize(R.dimen.margin_default) * 2;
 
         // The width is derived from the screen height: screenHeight − 2·margin +
         // scrollbar_offset_picker + 2·margin_default. For example, 2000 − 240 + 52 = 1812.
-        width = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - hor_margin + width - hor_margin;
+        width = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - hor_margin + width - hor_margin;
         return width;
 
     }
 
     @Override
     protected int computeHeight() {
-        int height = Math.max(W().getDimensionPixelSize(R.dimen.dialog_margin), StringUtils.getStatusBarHeight(A()) * 2);
+        int height = Math.max(getResources().getDimensionPixelSize(R.dimen.dialog_margin), StringUtils.getStatusBarHeight(getContext()) * 2);
         // The height is three quarters of the screen height after one margin: (2000 − 120) × 0.75
         // = 1410.
-        height = (int) ((StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - height) * 0.75f);
+        height = (int) ((StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - height) * 0.75f);
 
         return height;
     }

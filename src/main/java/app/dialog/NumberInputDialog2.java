@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.R;
+
 import app.telecom.Carrier;
 import app.util.ResultListener;
 import app.util.StringUtils;
@@ -56,17 +58,17 @@ public class NumberInputDialog2 extends BaseDialog {
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) A().getSystemService(Activity.INPUT_METHOD_SERVICE);
-        View view = b2().getWindow().getDecorView();
-        if (view == null) view = new View(A());
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+        View view = getDialog().getWindow().getDecorView();
+        if (view == null) view = new View(getContext());
 
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        Bundle args = y();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         title = args.getString(TITLE_KEY);
         hint = args.getString(HINT_KEY);
 
@@ -90,7 +92,7 @@ public class NumberInputDialog2 extends BaseDialog {
      * the row at i == 4.
      */
     public View createInputRow(int i) {
-        View v = View.inflate(A(), R.layout.pay_point_input_row, null);
+        View v = View.inflate(getContext(), R.layout.pay_point_input_row, null);
         View.OnClickListener cl = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,8 +133,8 @@ public class NumberInputDialog2 extends BaseDialog {
         ((EditText) v.findViewById(R.id.ppd_pay_number)).setHint(hint);
 
         // -1 is MATCH_PARENT, so rows span the full width.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, W().getDimensionPixelSize(R.dimen.pay_dlg_input_height));
-        params.topMargin = A().getResources().getDimensionPixelSize(R.dimen.pay_dlg_item_margin);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, getResources().getDimensionPixelSize(R.dimen.pay_dlg_input_height));
+        params.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.pay_dlg_item_margin);
         v.setLayoutParams(params);
 
         return v;
@@ -148,21 +150,21 @@ public class NumberInputDialog2 extends BaseDialog {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-        b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Back and outside touches cannot close the dialog; only its buttons can.
-        b2().setCancelable(false);
+        getDialog().setCancelable(false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        numberContainer = g0().findViewById(R.id.ppd_number_container);
-        TextView title = g0().findViewById(R.id.ppd_input_title);
-        TextView hint = g0().findViewById(R.id.ppd_input_hint);
+        numberContainer = getView().findViewById(R.id.ppd_number_container);
+        TextView title = getView().findViewById(R.id.ppd_input_title);
+        TextView hint = getView().findViewById(R.id.ppd_input_hint);
 
         title.setText(this.title);
         hint.setText(this.hint);
@@ -173,7 +175,7 @@ public class NumberInputDialog2 extends BaseDialog {
 
             public void onClick(View v) {
                 hideKeyboard();
-                // The info button falls through to Y1() without calling the listener.
+                // The info button falls through to dismiss() without calling the listener.
                 if (v.getId() == R.id.ppd_close_image || v.getId() == R.id.ppd_cancel) {
                     String[] list = null;
                     if (v.getId() == R.id.ppd_close_image) {
@@ -189,7 +191,7 @@ public class NumberInputDialog2 extends BaseDialog {
                         // If every row is blank, the dialog stays open and the listener is not
                         // called.
                         if (numbers.isEmpty()) {
-                            ToastUtil.show(A(), "쿠폰번호를 등록해주세요");
+                            ToastUtil.show(getContext(), "쿠폰번호를 등록해주세요");
                             return;
                         }
                         list = numbers.toArray(new String[numbers.size()]);
@@ -197,13 +199,13 @@ public class NumberInputDialog2 extends BaseDialog {
                     if (listener != null) listener.onResult(NumberInputDialog2.this, list);
                 }
 
-                Y1();
+                dismiss();
             }
         };
 
-        g0().findViewById(R.id.ppd_close_image).setOnClickListener(ppdinttonView);
-        g0().findViewById(R.id.ppd_cancel).setOnClickListener(ppdinttonView);
-        g0().findViewById(R.id.btn_ppd_input_info).setOnClickListener(ppdinttonView);
+        getView().findViewById(R.id.ppd_close_image).setOnClickListener(ppdinttonView);
+        getView().findViewById(R.id.ppd_cancel).setOnClickListener(ppdinttonView);
+        getView().findViewById(R.id.btn_ppd_input_info).setOnClickListener(ppdinttonView);
 
         // At least one row is built even when the list is empty, e.g. 3 numbers give 3 rows and
         // none give 1.
@@ -232,7 +234,7 @@ public class NumberInputDialog2 extends BaseDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Hides the keyboard on every path that dismisses the dialog.
-        return new Dialog(A(), c2()) {
+        return new Dialog(getContext(), getTheme()) {
             @Override
             public void dismiss() {
                 hideKeyboard();
@@ -249,7 +251,7 @@ public class NumberInputDialog2 extends BaseDialog {
     @Override
     protected int computeHeight() {
         // Two thirds of getScreenWidth, dividing first: 1000 gives 333, then 666.
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) / 3 * 2;
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) / 3 * 2;
     }
 
     /**
@@ -276,7 +278,7 @@ public class NumberInputDialog2 extends BaseDialog {
             bundle.putStringArrayList("data", numbers);
 
             NumberInputDialog2 dialog = new NumberInputDialog2();
-            dialog.L1(bundle);
+            dialog.setArguments(bundle);
             return dialog;
         }
 

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.R;
+
 import app.api.response.ApiRequest;
 import app.api.response.ApiResponse;
 import app.api.response.MakerListParser;
@@ -51,8 +53,8 @@ public class PointSelectDialog extends BaseDialog {
      * changes.
      */
     public void confirmCancel() {
-        ArrayList<String> dList = y().getStringArrayList("pList");
-        int defaultPoint = y().getInt("pDefaultPoint");
+        ArrayList<String> dList = getArguments().getStringArrayList("pList");
+        int defaultPoint = getArguments().getInt("pDefaultPoint");
 
         boolean isChanged = false;
 
@@ -80,11 +82,11 @@ public class PointSelectDialog extends BaseDialog {
         if (defaultPoint != selectedPoint) isChanged = true;
 
         if (!isChanged) {
-            Y1();
+            dismiss();
             return;
         }
 
-        MessageDialog dialog = new MessageDialog(A());
+        MessageDialog dialog = new MessageDialog(getContext());
         dialog.setMessage((carrier == Carrier.SKT ? "T모아 쿠폰" : "포인트파크") + " 적용을 취소하겠습니까?");
         // Confirming only closes the dialog; the listener is not called, so the edits are dropped.
         dialog.setPositiveButton(this::onCancelClick);
@@ -113,7 +115,7 @@ public class PointSelectDialog extends BaseDialog {
 
         // Until a response with result "Y" arrives, couponList stays null and the coupon button
         // only shows the no-image toast.
-        ApiRequest req = new MakerListParser(A()) {
+        ApiRequest req = new MakerListParser(getContext()) {
             @Override
             public void onResponse(int token, ApiResponse response) {
                 if (response.getResult().equals("Y")) {
@@ -144,13 +146,13 @@ public class PointSelectDialog extends BaseDialog {
                     builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber("" + maxPoint) + "원 입니다");
                     NumberInputDialog dialog = builder.build();
                     dialog.setOnValueConfirmedListener(this::selectPoint);
-                    dialog.show(z(), NumberInputDialog.class.getSimpleName());
+                    dialog.show(getParentFragmentManager(), NumberInputDialog.class.getSimpleName());
                 } else if (v.getId() == R.id.ppd_link) {
                     try {
                         Intent intent = StringUtils.createLinkIntent(linkUrl);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        ToastUtil.show(A(), "페이지를 찾을 수 없습니다.");
+                        ToastUtil.show(getContext(), "페이지를 찾을 수 없습니다.");
                     }
 
                 } else if (v.getId() == R.id.ppd_coupon_find) {
@@ -158,9 +160,9 @@ public class PointSelectDialog extends BaseDialog {
                     if (couponList != null && !couponList.isEmpty()) {
                         ImagePopupFragment.ImagePopupBuilder builder = new ImagePopupFragment.ImagePopupBuilder(carrier == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", couponList);
                         builder.setVerticalFit(false);
-                        builder.build().show(z(), ImagePopupFragment.class.getSimpleName());
+                        builder.build().show(getParentFragmentManager(), ImagePopupFragment.class.getSimpleName());
                     } else
-                        ToastUtil.show(A(), "등록된 이미지가 없습니다.");
+                        ToastUtil.show(getContext(), "등록된 이미지가 없습니다.");
                 } else if (v.getId() == R.id.ppd_number_input) {
                     boolean isSkt = carrier == Carrier.SKT;
                     String title = (isSkt ? "쿠폰" : "할인권") + "입력";
@@ -184,10 +186,10 @@ public class PointSelectDialog extends BaseDialog {
                                 pointList = new ArrayList(Arrays.asList(numbers));
                             }
                             updateListText();
-                            dialog.Y1();
+                            dialog.dismiss();
                         }
                     });
-                    dialog.show(z(), NumberInputDialog2.class.getSimpleName());
+                    dialog.show(getParentFragmentManager(), NumberInputDialog2.class.getSimpleName());
                 } else if (v.getId() == R.id.imgRemove) {
                     // Resets the amount to 0 and leaves the list as it is.
                     setSelectedPoint(0);
@@ -210,7 +212,7 @@ public class PointSelectDialog extends BaseDialog {
     }
 
     private void onCancelClick(View view) {
-        Y1();
+        dismiss();
     }
 
     /**
@@ -227,7 +229,7 @@ public class PointSelectDialog extends BaseDialog {
             }
         }
 
-        Y1();
+        dismiss();
     }
 
     /**
@@ -244,9 +246,9 @@ public class PointSelectDialog extends BaseDialog {
      * Missing arguments default to an amount of 0 and a maximum of Integer.MAX_VALUE.
      */
     private void readArguments() {
-        Bundle args = y();
+        Bundle args = getArguments();
 
-        carrier = StringUtils.getSerializable(y(), "telecom", Carrier.class);
+        carrier = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
         pointList = args.getStringArrayList("pList");
         selectedPoint = args.getInt("pDefaultPoint", 0);
         maxPoint = args.getInt("pMax", Integer.MAX_VALUE);
@@ -310,7 +312,7 @@ public class PointSelectDialog extends BaseDialog {
             bundle.putInt("pDefaultPoint", defaultPoint);
             bundle.putInt("pMax", maxPoint);
 
-            pointSelectDialog.L1(bundle);
+            pointSelectDialog.setArguments(bundle);
             return pointSelectDialog;
         }
     }
@@ -358,27 +360,27 @@ public class PointSelectDialog extends BaseDialog {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
         // The keyboard starts hidden, and the window pans instead of resizing when it opens.
-        b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Because onKey consumes every key, the back key never cancels the dialog directly;
         // confirmCancel decides instead.
-        b2().setOnKeyListener(this::onKey);
+        getDialog().setOnKeyListener(this::onKey);
     }
 
     @Override
     protected int computeWidth() {
         // The larger of the fixed dimension and twice the screen margin is used, e.g. a 48px
         // dimension and a 20px margin give max(48, 40) = 48.
-        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(A()) * 2);
-        return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - margin;
+        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(getContext()) * 2);
+        return StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - margin;
     }
 
     @Override
     protected int computeHeight() {
-        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(A()) * 2);
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - margin;
+        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(getContext()) * 2);
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - margin;
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.dialog;
 
+import app.R;
+
 import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
 import app.api.response.MenuSettings;
@@ -21,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,9 +120,9 @@ public class SortDialogFragment extends BaseDialog {
         public ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             ItemHolder holder;
             if (mobileMode) {
-                holder = new MobileItemHolder(ItemSortBinding.inflate(LayoutInflater.from(F1())));
+                holder = new MobileItemHolder(ItemSortBinding.inflate(LayoutInflater.from(requireContext())));
             } else {
-                holder = new PcItemHolder(ItemSortBinding.inflate(LayoutInflater.from(F1())));
+                holder = new PcItemHolder(ItemSortBinding.inflate(LayoutInflater.from(requireContext())));
             }
 
             holder.binding.ivHandle.getBackground().setColorFilter(0xffaaaaaa, PorterDuff.Mode.SRC_IN);
@@ -158,7 +160,7 @@ public class SortDialogFragment extends BaseDialog {
 
                     // The response calls doneListener without a null check, so setDoneListener
                     // must be called before saving.
-                    ApiRequest request = new MenuSettings(F1(), mobileMode, MenuSettings.MenuType.PRESET_SORT) {
+                    ApiRequest request = new MenuSettings(requireContext(), mobileMode, MenuSettings.MenuType.PRESET_SORT) {
                         @Override
                         public void onResponse(int errCode, ApiResponse2 result) {
                             doneListener.onDone();
@@ -173,7 +175,7 @@ public class SortDialogFragment extends BaseDialog {
                     request.addParam("sort_arr", sortCode.toString());
                     request.execute(true, false);
                     // Y1 runs right after execute and does not wait for the response.
-                    Y1();
+                    dismiss();
                 }
             });
             return holder;
@@ -202,7 +204,7 @@ public class SortDialogFragment extends BaseDialog {
 
     @Nullable
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = SortDialogBinding.inflate(inflater);
         // binding must already be inflated here, because the load callback reaches it through
         // refreshList and updateVisibility.
@@ -220,8 +222,8 @@ public class SortDialogFragment extends BaseDialog {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
@@ -229,21 +231,21 @@ public class SortDialogFragment extends BaseDialog {
     protected int computeWidth() {
         // inset is the larger of the fixed margin and twice the status bar height. For example, a
         // 48px margin with a 30px status bar gives an inset of 60.
-        int inset = Math.max(F1().getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(F1()) * 2);
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - inset;
+        int inset = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(requireContext()) * 2);
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - inset;
     }
 
     @Override
     protected int computeHeight() {
-        int inset = Math.max(F1().getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(F1()) * 2);
+        int inset = Math.max(requireContext().getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(requireContext()) * 2);
         // Height is half the screen minus the whole inset. For example, a 2000px screen with a
         // 60px inset gives 940.
-        return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.5 - inset);
+        return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.5 - inset);
     }
 
     private void loadItems() {
         ArrayList<ItemRecord> items = new ArrayList<>();
-        new MenuSettings(F1(), mobileMode, MenuSettings.MenuType.PRESET_LIST) {
+        new MenuSettings(requireContext(), mobileMode, MenuSettings.MenuType.PRESET_LIST) {
             @Override
             public void onResponse(int err, ApiResponse2 result) {
                 // The raw list is assumed to hold ItemRecord entries. Each response builds a fresh
@@ -259,11 +261,11 @@ public class SortDialogFragment extends BaseDialog {
     private void refreshList(boolean mobileMode, ArrayList<ItemRecord> items) {
         RecyclerView recyclerView = binding.recyclerView;
         // The instanceof test already rules out null.
-        if (recyclerView.getItemAnimator() != null && recyclerView.getItemAnimator() instanceof x_2) {
-            ((x_2) recyclerView.getItemAnimator()).R(false);
+        if (recyclerView.getItemAnimator() != null && recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
-        recyclerView.setLayoutManager(new LinearLayoutManager(F1()));
-        recyclerView.j(new DividerDecoration(0xffd7d7d7, W().getDimensionPixelSize(R.dimen.sar_margin_largest)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(0xffd7d7d7, getResources().getDimensionPixelSize(R.dimen.sar_margin_largest)));
         ItemAdapter adapter = new ItemAdapter(mobileMode, items);
         // itemTouchHelper is only assigned once the list has loaded. A handle press goes through
         // this field.
@@ -273,7 +275,7 @@ public class SortDialogFragment extends BaseDialog {
     }
 
     private void onCloseClick(View view) {
-        Y1();
+        dismiss();
     }
 
     private void updateVisibility(boolean isEmpty) {

@@ -86,7 +86,7 @@ public class TelecomBenefitFragment extends BaseDialog {
         } else if (v.getId() == R.id.layout_telecom_benefit_plan_3) {
             listener.onPlanChanged(1, 1);
         }
-        Y1();
+        dismiss();
     }
 
     /**
@@ -102,7 +102,7 @@ public class TelecomBenefitFragment extends BaseDialog {
 
         } else
             listener.onPlanChanged(-1, -1);
-        Y1();
+        dismiss();
     }
 
     // spans holds pairs of start/end offsets to color
@@ -112,7 +112,7 @@ public class TelecomBenefitFragment extends BaseDialog {
         SpannableStringBuilder ssb = new SpannableStringBuilder(tv.getText());
         for (int index = 0; index < spans.length / 2; index++) {
             int idx = index * 2;
-            ssb.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(W(), R.color.colorPrimary, null)), spans[idx], spans[idx + 1], 0);
+            ssb.setSpan(new ForegroundColorSpan(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, null)), spans[idx], spans[idx + 1], 0);
         }
         tv.setText(ssb);
     }
@@ -122,27 +122,27 @@ public class TelecomBenefitFragment extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = TelecomBenefitBinding.inflate(inflater);
         return binding.getRoot();
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The setup methods dereference binding, so they must only run between F0 and this point.
         binding = null;
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        j2(false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        setCancelable(false);
         // These keys must match TelecomBuilder.build exactly, including the spelling
         // "_IS_BAISC_INDEX".
-        telecomType = StringUtils.getSerializable(y(), "telecom", Carrier.class);
-        basicIndex = y().getBoolean("_IS_BAISC_INDEX");
-        tvPlusMode = StringUtils.getSerializable(y(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", SharingMode.class);
+        telecomType = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+        basicIndex = getArguments().getBoolean("_IS_BAISC_INDEX");
+        tvPlusMode = StringUtils.getSerializable(getArguments(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", SharingMode.class);
         // isTvPlusCarrier is checked first and wins. A carrier matching neither branch leaves the
         // inflated layout untouched.
         if (Carrier.isTvPlusCarrier(telecomType)) {
@@ -156,7 +156,7 @@ public class TelecomBenefitFragment extends BaseDialog {
     protected int computeHeight() {
         // Integer division runs before the multiply: width 1080 gives 720, and 1081 also gives
         // 720.
-        return (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) / 3 * 2);
+        return (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) / 3 * 2);
     }
 
     public interface OnPlanChangeListener {
@@ -179,7 +179,7 @@ public class TelecomBenefitFragment extends BaseDialog {
             b.putBoolean("_IS_BAISC_INDEX", basic);
             // Stays null unless setTvPlusMode was called; the KT layout then shows 기여도.
             b.putSerializable("_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", tvPlusMode);
-            f.L1(b);
+            f.setArguments(b);
             return f;
         }
 

@@ -70,7 +70,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
             t_2.e(telecom, "telecom");
 
             var dialog = new YakjungPlanDialog();
-            dialog.L1(BundleKt.bundleOf(
+            dialog.setArguments(BundleKt.bundleOf(
                     y_2.a(TITLE_KEY, title),
                     y_2.a(TELECOM_KEY, telecom)
             ));
@@ -123,11 +123,11 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
      */
     private static final void onFirstPlanClick(YakjungPlanDialog dialog, View view) {
         dialog.applyListener.onPlanSelected(dialog.getPlan(0));
-        dialog.Y1();
+        dialog.dismiss();
     }
     private static final void onSecondPlanClick(YakjungPlanDialog dialog, View view) {
         dialog.applyListener.onPlanSelected(dialog.getPlan(1));
-        dialog.Y1();
+        dialog.dismiss();
     }
     /**
      * Indents the wrapped lines of the marked sections in both info texts, then emphasizes the
@@ -267,7 +267,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
 
     @Override
     protected int getDefaultWidth() {
-        Dialog d = this.b2();
+        Dialog d = this.getDialog();
         t_2.b(d);
         Window w = d.getWindow();
         t_2.b(w);
@@ -284,7 +284,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
         Bundle args;
 
         {
-            args = this.E1();
+            args = this.requireArguments();
             this.title = args.getString(YakjungPlanDialog.TITLE_KEY);
             // A missing title becomes an empty string.
             if(this.title==null)
@@ -293,7 +293,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
         }
         Object object;
         {
-            args = this.E1();
+            args = this.requireArguments();
             // From API 33 the typed getSerializable is used. Older versions read the value untyped
             // and drop anything that is not a Carrier, which leaves telecom null so both plans
             // resolve to NONE.

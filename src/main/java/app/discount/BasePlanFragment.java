@@ -32,9 +32,9 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.widget.TextViewCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 public abstract class BasePlanFragment extends PlanSelectDialog {
     protected TextView priceView1;
@@ -62,7 +62,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     private View createOptionView(final int index) {
-        ViewGroup optionView = (ViewGroup)View.inflate(this.A(), 2131493159, (ViewGroup)null);
+        ViewGroup optionView = (ViewGroup)View.inflate(this.getContext(), 2131493159, (ViewGroup)null);
         View singleLabel = optionView.findViewById(2131299364);
         boolean single;
         if (((ExtendedCoupon)this.selection).getBaseCount() == 1) {
@@ -81,12 +81,12 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         }
 
         singleLabel.setVisibility(value);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, this.A().getResources().getDimensionPixelSize(2131165286), 1.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, this.getContext().getResources().getDimensionPixelSize(2131165286), 1.0F);
         // The first option gets no left margin, so spacing appears only between options.
         if (index == 0) {
             value = 0;
         } else {
-            value = this.A().getResources().getDimensionPixelSize(2131165273);
+            value = this.getContext().getResources().getDimensionPixelSize(2131165273);
         }
 
         params.leftMargin = value;
@@ -194,7 +194,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         ProductSelectFragment dialog = builder.build();
         dialog.setListener(new ProductSelectFragment.SelectionListener() {
             @Override
-            public void onSelected(m_2 selectDialog, Product2 product, Product2 extra, boolean checked) {
+            public void onSelected(DialogFragment selectDialog, Product2 product, Product2 extra, boolean checked) {
                 boolean empty;
                 if (product == null || StringUtils.isEmpty(product.getCode())) {
                     empty = true;
@@ -222,7 +222,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
                 if (empty || noListener || accepted) {
                     // This only warns; the product is still stored below.
                     if (BasePlanFragment.this.selection.getPlanName().contains("투게더") && product != null && (product.getDescription().contains("광랜") || product.getDescription().contains("100M"))) {
-                        ToastUtil.show(BasePlanFragment.this.A(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
+                        ToastUtil.show(BasePlanFragment.this.getContext(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
                     }
 
                     ((ExtendedCoupon)BasePlanFragment.this.selection).setOption(slot, product);
@@ -232,12 +232,12 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
                     // setters.
                     BasePlanFragment.refreshAvailability(BasePlanFragment.this);
                     BasePlanFragment.this.refreshAll();
-                    selectDialog.Y1();
+                    selectDialog.dismiss();
                 }
 
             }
         });
-        dialog.n2(this.z(), ProductSelectFragment.class.getSimpleName());
+        dialog.show(this.getParentFragmentManager(), ProductSelectFragment.class.getSimpleName());
     }
 
     private void selectWithSohoChoice(final int index) {
@@ -247,7 +247,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         if (this.selection.isHidden()) {
             sohoType = ((ExtendedCoupon)this.selection).getChannel();
         } else {
-            sohoType = (CustomerType2)StringUtils.getSerializable(this.y(), "_P_SOHO_TYPE", CustomerType2.class);
+            sohoType = (CustomerType2)StringUtils.getSerializable(this.getArguments(), "_P_SOHO_TYPE", CustomerType2.class);
         }
 
         // The normal/SOHO choice is offered only for a hidden selection with an empty first slot
@@ -266,7 +266,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
 
                 }
             });
-            dialog.n2(this.z(), OptionDialog.class.getSimpleName());
+            dialog.show(this.getParentFragmentManager(), OptionDialog.class.getSimpleName());
         } else if (this.selection.isHidden() || !sohoType.equals(CustomerType2.SOHO)) {
             sohoType = ((ExtendedCoupon)this.selection).getChannel();
             this.selectPlan(index, "", sohoType);
@@ -277,11 +277,11 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     public boolean hasNoOptions() {
-        return DesugarArrays.stream(((ExtendedCoupon)this.selection).getOptions()).filter(new SlotPredicate()).filter(new ShareRowPredicate()).count() == 0L;
+        return Arrays.stream(((ExtendedCoupon)this.selection).getOptions()).filter(new SlotPredicate()).filter(new ShareRowPredicate()).count() == 0L;
     }
 
     public boolean hasNoItems() {
-        return DesugarArrays.stream(this.selection.getItems()).filter(new NonNullPredicate()).count() == 0L;
+        return Arrays.stream(this.selection.getItems()).filter(new NonNullPredicate()).count() == 0L;
     }
 
     @Override
@@ -290,14 +290,14 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // These keys match those written by PlanState.toBundle. A PlanState built from a count
         // leaves the arrays null, which yields baseCount empty slots here.
-        Parcelable[] internetArray = (Parcelable[])StringUtils.getParcelableArray(this.y(), "_P_INTERNET_ARR", Product2.class);
-        Parcelable[] wifiArray = (Parcelable[])StringUtils.getParcelableArray(this.y(), "_P_WIFI_ARR", Product2.class);
-        Parcelable[] tvArray = (Parcelable[])StringUtils.getParcelableArray(this.y(), "_P_TV_ARR", Product2.class);
-        ((ExtendedCoupon)this.selection).setProductCarrier((Carrier)StringUtils.getSerializable(this.y(), "_P_CABLE_TELECOM", Carrier.class));
+        Parcelable[] internetArray = (Parcelable[])StringUtils.getParcelableArray(this.getArguments(), "_P_INTERNET_ARR", Product2.class);
+        Parcelable[] wifiArray = (Parcelable[])StringUtils.getParcelableArray(this.getArguments(), "_P_WIFI_ARR", Product2.class);
+        Parcelable[] tvArray = (Parcelable[])StringUtils.getParcelableArray(this.getArguments(), "_P_TV_ARR", Product2.class);
+        ((ExtendedCoupon)this.selection).setProductCarrier((Carrier)StringUtils.getSerializable(this.getArguments(), "_P_CABLE_TELECOM", Carrier.class));
         int baseCount = ((ExtendedCoupon)this.selection).getBaseCount();
         Product2[] wifiPlans;
         Product2[] internetPlans;
@@ -345,7 +345,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         if (this.selection.getCarrier() == Carrier.LG && this.selection.getPlanName().contains("투게더")) {
             for(int index = 0; index < ((ExtendedCoupon)this.selection).getOptions().length; ++index) {
                 if (((ExtendedCoupon)this.selection).getOptions()[index] != null && (((ExtendedCoupon)this.selection).getOptions()[index].getDescription().contains("100M") || ((ExtendedCoupon)this.selection).getOptions()[index].getDescription().contains("광랜"))) {
-                    ToastUtil.show(this.A(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
+                    ToastUtil.show(this.getContext(), "인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.");
                     break;
                 }
             }
@@ -365,8 +365,8 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         String title = this.selection.getPlanName();
         // Text after the first ")" is dropped, so "A(B)C" becomes "A(B)".
         if (title.contains(")")) {
@@ -381,22 +381,22 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
             title = title.replace("가족결합", "\n가족결합");
         }
 
-        ((TextView)this.g0().findViewById(2131299367)).setText(title);
-        this.descriptionView.setTextColor(ResourcesCompat.getColor(this.A().getResources(), 2131100627, null));
+        ((TextView)this.getView().findViewById(2131299367)).setText(title);
+        this.descriptionView.setTextColor(ResourcesCompat.getColor(this.getContext().getResources(), 2131100627, null));
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel sizes read from resources; the
         // size steps by 1 px between the two bounds.
-        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.descriptionView, this.A().getResources().getDimensionPixelSize(2131166468), this.A().getResources().getDimensionPixelSize(2131166471), 1, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(this.descriptionView, this.getContext().getResources().getDimensionPixelSize(2131166468), this.getContext().getResources().getDimensionPixelSize(2131166471), 1, 0);
         this.descriptionView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
     }
 
     @Override
     protected void setupItems() {
-        this.priceView1 = (TextView)this.g0().findViewById(2131299366);
-        this.priceView2 = (TextView)this.g0().findViewById(2131299365);
-        this.priceView3 = (TextView)this.g0().findViewById(2131299369);
-        this.moreButton = this.g0().findViewById(2131296617);
-        this.optionContainer = (LinearLayout)this.g0().findViewById(2131297784);
-        this.descriptionView = (TextView)this.g0().findViewById(2131299381);
+        this.priceView1 = (TextView)this.getView().findViewById(2131299366);
+        this.priceView2 = (TextView)this.getView().findViewById(2131299365);
+        this.priceView3 = (TextView)this.getView().findViewById(2131299369);
+        this.moreButton = this.getView().findViewById(2131296617);
+        this.optionContainer = (LinearLayout)this.getView().findViewById(2131297784);
+        this.descriptionView = (TextView)this.getView().findViewById(2131299381);
 
         for(int index = 0; index < ((ExtendedCoupon)this.selection).getBaseCount(); ++index) {
             // Each option is inserted before the container's last child, so that child stays at

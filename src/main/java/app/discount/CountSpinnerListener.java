@@ -39,7 +39,7 @@ class CountSpinnerListener implements android.widget.AdapterView.OnItemClickList
             OptionDialog dlgSpinner2 = new OptionDialog.OptionDialogBuilder(decisionNames).build();
             dlgSpinner2.setOnItemClickListener(new ChildCountListener(this));
 
-            dlgSpinner2.n2(this.yearListener.fragment.z(), "dlgSpinner2");
+            dlgSpinner2.show(this.yearListener.fragment.getParentFragmentManager(), "dlgSpinner2");
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.discount;
 
+import app.R;
+
 import app.coupon.BaseCoupon;
 import app.coupon.DiscountPlan;
 import app.coupon.ExtendedCoupon;
@@ -59,14 +61,14 @@ public class DiscountPlanFragment extends BasePlanFragment {
     @Override
     protected BaseCoupon createSelection(Carrier carrier,
             Carrier hostCarrier, String plan, PlanDetail[] planDetails) {
-        AgreementType discountMode = StringUtils.getSerializable(y(),
+        AgreementType discountMode = StringUtils.getSerializable(getArguments(),
                 "_P_DISCOUNT_MODE", AgreementType.class);
         // The plan name argument is unused; the selection is built from the stored discount mode
         // and the details.
         DiscountPlan selection = new DiscountPlan(discountMode, planDetails, null, null);
 
         // Falls back to a deduction of 0 when the key is absent.
-        selection.setDeduction(y().getInt("_P_NET_DISCOUNT", 0));
+        selection.setDeduction(getArguments().getInt("_P_NET_DISCOUNT", 0));
 
         return selection;
     }
@@ -84,7 +86,7 @@ public class DiscountPlanFragment extends BasePlanFragment {
         // Plans cannot be picked until at least one valid option exists; the toast asks for an
         // internet product first.
         if (((ExtendedCoupon) selection).countValidOptions() == 0) {
-            ToastUtil.show(A(), "인터넷 상품을 선택해주세요.");
+            ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
         }
         else {
             super.openPlanPicker(productIdx);
@@ -99,10 +101,10 @@ public class DiscountPlanFragment extends BasePlanFragment {
             if (((ExtendedCoupon) selection).getOptions()[0] == null ||
                     StringUtils.isEmpty(((ExtendedCoupon) selection).getOptions()[0].getCode())
             ) {
-                ToastUtil.show(A(), "인터넷 상품을 선택해주세요.");
+                ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
              }
             else if (selection.countValid() == 0) {
-                ToastUtil.show(A(), selection.getPlanName() + " 결합은 " +
+                ToastUtil.show(getContext(), selection.getPlanName() + " 결합은 " +
                         selection.getMultiplier() + "인 이상부터 결합이 가능합니다.");
             }
 
@@ -115,13 +117,13 @@ public class DiscountPlanFragment extends BasePlanFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-            descriptionText.setText(
+            descriptionView.setText(
                     "※ 헬로 모바일 KT망과 결합가능 (주의-인터넷 명의자의 모바일 회선을 대표로 지정해주세요.)\n" +
                             "※ 대표 요금제가 LTE인 경우 인터넷 50% 할인, 모바일 10% 할인 / 3G인 경우 인터넷 30% 할인, 모바일 1,100원 할인");
-            descriptionText.setMaxLines(2);
-            descriptionText.setVisibility(View.VISIBLE);
+            descriptionView.setMaxLines(2);
+            descriptionView.setVisibility(View.VISIBLE);
 
-            ((View)timeView.getParent()).setVisibility(View.GONE);
+            ((View)oneYearLabel.getParent()).setVisibility(View.GONE);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.discount;
 
+import app.R;
+
 import app.dialog.BaseDialog;
 import app.ui.binding.TelecomBenefitBinding;
 import app.util.StringUtils;
@@ -23,7 +25,7 @@ public class FamilyFreeFragment extends BaseDialog {
     protected int computeHeight() {
         // Integer division runs before the multiply, so a width of 1000 gives 333 * 2 = 666, not
         // 667.
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) / 3 * 2;
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) / 3 * 2;
     }
 
     TelecomBenefitBinding binding;
@@ -34,46 +36,46 @@ public class FamilyFreeFragment extends BaseDialog {
     }
 
     @Override
-    public void I0() {
+    public void onDestroyView() {
         // The binding is dropped before delegating; binding must not be touched after this runs.
         binding = null;
-        super.I0();
+        super.onDestroyView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        j2(false);
+        setCancelable(false);
 
 
-        binding.titleText.setText("온가족 무료");
-        binding.descriptionText.setText("※ 온가족 무료 4인 이상 결합 시 2번째 인터넷 1만원 할인 또는 전화 250 무료 혜택 중 선택 가능합니다.");
+        binding.tvTitle.setText("온가족 무료");
+        binding.tvNotice.setText("※ 온가족 무료 4인 이상 결합 시 2번째 인터넷 1만원 할인 또는 전화 250 무료 혜택 중 선택 가능합니다.");
 
         binding.internetBasisText.setText("100M 인터넷 기준");
         binding.phoneBasisText.setText("무료 250 요금제 기준");
 
         // the part in braces is drawn in the tag color
-        StringUtils.setHighlightText(binding.internetBenefitText, "인터넷 {11,000원} 할인", ResourcesCompat.d(W(),
+        StringUtils.setHighlightText(binding.tvFirstBenefit, "인터넷 {11,000원} 할인", ResourcesCompat.getColor(getResources(),
                 R.color.item_tag, null));
 
-        StringUtils.setHighlightText(binding.phoneBenefitText, "집 전화 250분 {무료}", ResourcesCompat.d(W(),
+        StringUtils.setHighlightText(binding.tvSecondBenefit, "집 전화 250분 {무료}", ResourcesCompat.getColor(getResources(),
                 R.color.item_tag, null));
 
         binding.mobileTelText.setVisibility(View.GONE);
         binding.availableVasLayout.setVisibility(View.GONE);
 
-        binding.internetOptionLayout.setBackgroundResource(R.drawable.selector_background_option2_item);
-        binding.phoneOptionLayout.setBackgroundResource(R.drawable.selector_background_option3_item);
-        ((ConstraintLayout.LayoutParams)binding.phoneOptionLayout.getLayoutParams()).h = 0; // ConstraintLayout.LayoutParams.PARENT_ID
-        ((ConstraintLayout.LayoutParams)binding.internetOptionLayout.getLayoutParams()).topMargin =
-                W().getDimensionPixelSize(R.dimen.option_item_spacing);
+        binding.layoutFirstPlan.setBackgroundResource(R.drawable.selector_background_option2_item);
+        binding.layoutThirdPlan.setBackgroundResource(R.drawable.selector_background_option3_item);
+        ((ConstraintLayout.LayoutParams)binding.layoutThirdPlan.getLayoutParams()).topToTop = 0; // ConstraintLayout.LayoutParams.PARENT_ID
+        ((ConstraintLayout.LayoutParams)binding.layoutFirstPlan.getLayoutParams()).topMargin =
+                getResources().getDimensionPixelSize(R.dimen.option_item_spacing);
 
         // Both options share one listener; onOptionClick tells them apart by view identity.
         View.OnClickListener listener = this::onOptionClick;
 
-        binding.internetOptionLayout.setOnClickListener(listener);
-        binding.phoneOptionLayout.setOnClickListener(listener);
+        binding.layoutFirstPlan.setOnClickListener(listener);
+        binding.layoutThirdPlan.setOnClickListener(listener);
 
     }
 
@@ -83,9 +85,9 @@ public class FamilyFreeFragment extends BaseDialog {
 
     private void onOptionClick(View view) {
         // True only for the internet option; any other view, including the phone option, reports
-        // false. The listener is told before Y1() runs.
-        listener.onChoice(view == binding.internetOptionLayout);
-        Y1();
+        // false. The listener is told before dismiss() runs.
+        listener.onChoice(view == binding.layoutFirstPlan);
+        dismiss();
     }
 
     public interface OnChoiceListener {

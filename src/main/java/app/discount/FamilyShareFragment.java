@@ -1,5 +1,7 @@
 package app.discount;
 
+import app.R;
+
 import app.coupon.BaseCoupon;
 import app.coupon.CarrierPlan;
 import app.model.PlanDetail;
@@ -57,7 +59,7 @@ public class FamilyShareFragment extends BasePlanFragment {
         // An incomplete selection shows the rule and is rejected; there is no further check.
         if (!selection.isComplete()) {
             // 결합가능 조건이 충족되지 않았습니다.
-            new MessageDialog(A())
+            new MessageDialog(getContext())
                     .setMessage("결합 조건이 충족되지 않았습니다." +
                             "\n※ 인터넷 1회선 + 모바일 1회선 또는 모바일 2회선 선택 필수")
                     .setPositiveButton(null)
@@ -72,10 +74,10 @@ public class FamilyShareFragment extends BasePlanFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-            descriptionText.setText(
+            descriptionView.setText(
                     "※ 결합한 가족 수 만큼 데이터 추가 제공 (모바일 1회선 당 1,000MB 제공)");
-            descriptionText.setMaxLines(1);
-            descriptionText.setVisibility(View.VISIBLE);
+            descriptionView.setMaxLines(1);
+            descriptionView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         l_2 callback = adapter.onGulhabClick;
         // The item is looked up when the click happens, so it reflects the list as last replaced
         // rather than as it was when bound.
-        Object item = adapter.items.get(holder.k());
+        Object item = adapter.items.get(holder.getAdapterPosition());
         t_2.d(item, "get(...)");
         callback.invoke(item);
         return I_2.a;

@@ -1,5 +1,7 @@
 package app.discount;
 
+import app.R;
+
 import app.coupon.BaseCoupon;
 import app.coupon.BonusPlan;
 import app.model.PlanDetail;
@@ -64,12 +66,12 @@ public class OldCustomerFragment extends PlanSelectDialog {
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
-        ((BonusPlan) selection).setBonusEnabled(y().getBoolean("_P_IS_OLD_CUSTOMER"));
+        ((BonusPlan) selection).setBonusEnabled(getArguments().getBoolean("_P_IS_OLD_CUSTOMER"));
         ((BonusPlan) selection).setBonusTier(
-                StringUtils.getSerializable(y(), "_P_CUSTOMER_YEAR", BonusPlan.BonusTier.class));
+                StringUtils.getSerializable(getArguments(), "_P_CUSTOMER_YEAR", BonusPlan.BonusTier.class));
     }
 
     @Override
@@ -81,7 +83,7 @@ public class OldCustomerFragment extends PlanSelectDialog {
     protected boolean checkConditions() {
         if (!selection.isComplete()) {
             // The message gives getMultiplier() as the minimum number of members.
-            ToastUtil.show(A(), selection.getPlanName() + "은 " +
+            ToastUtil.show(getContext(), selection.getPlanName() + "은 " +
                     selection.getMultiplier() + "인 이상부터 결합이 가능합니다.");
             return false;
         }
@@ -100,7 +102,7 @@ public class OldCustomerFragment extends PlanSelectDialog {
 
         // the count column takes 1/6.6 of the inner dialog width
         int vw = computeHeight() -
-                2 * W().getDimensionPixelSize(R.dimen.half_tower_margin);
+                2 * getResources().getDimensionPixelSize(R.dimen.half_tower_margin);
             // For example, a vw of 660 gives 100 px plus both paddings; the cast truncates any
             // fraction.
             int w = (int) (vw / 6.6) +
@@ -108,12 +110,12 @@ public class OldCustomerFragment extends PlanSelectDialog {
                     countContainer.getPaddingRight();
             // A weight of 0 keeps the column at this fixed width instead of stretching it.
             countContainer.setLayoutParams(new TableRow.LayoutParams(w,
-                    A().getResources().getDimensionPixelSize(R.dimen.option_coupon_layout_height),
+                    getContext().getResources().getDimensionPixelSize(R.dimen.option_coupon_layout_height),
                     0));
 
             ((View)countContainer.getParent()).setVisibility(View.VISIBLE);
 
-        TextView planName = g0().findViewById(R.id.txtPlanName);
+        TextView planName = getView().findViewById(R.id.txtPlanName);
         planName.setText(this.selection.getPlanName());
         planName.setVisibility(View.VISIBLE);
 
@@ -124,18 +126,18 @@ public class OldCustomerFragment extends PlanSelectDialog {
     protected void setupItems() {
         // Other methods dereference these fields without null checks, so they must be set before
         // those methods run.
-        over15View = g0().findViewById(R.id.button_option1);
-        over30View = g0().findViewById(R.id.button_option2);
+        over15View = getView().findViewById(R.id.button_option1);
+        over30View = getView().findViewById(R.id.button_option2);
 
-        countContainer = g0().findViewById(R.id.countContainer);
+        countContainer = getView().findViewById(R.id.countContainer);
     }
 
     @Override
     protected void bindItemLabels(View itemLayout) {
         super.bindItemLabels(itemLayout);
 
-        g0().findViewById(R.id.lteDeductLabel).setVisibility(View.GONE);
-        g0().findViewById(R.id.tag).setVisibility(View.GONE);
+        getView().findViewById(R.id.lteDeductLabel).setVisibility(View.GONE);
+        getView().findViewById(R.id.tag).setVisibility(View.GONE);
     }
 
     @Override
@@ -158,8 +160,8 @@ public class OldCustomerFragment extends PlanSelectDialog {
     protected void refreshAll() {
         super.refreshAll();
 
-        TextView over15Option = g0().findViewById(R.id.tag1);
-        TextView over30Option = g0().findViewById(R.id.tag2);
+        TextView over15Option = getView().findViewById(R.id.tag1);
+        TextView over30Option = getView().findViewById(R.id.tag2);
 
         if (((BonusPlan) selection).isBonusEnabled()) {
 

@@ -1,5 +1,7 @@
 package app.discount;
 
+import app.R;
+
 import app.coupon.AlertSelector;
 import app.coupon.BaseCoupon;
 import app.coupon.BonusPlan;
@@ -73,19 +75,19 @@ public abstract class PlanSelectDialog extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        preview = y().getBoolean("_P_IS_PREVIEW");
-        sangdam = y().getBoolean("_P_IS_SANGDAM");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        preview = getArguments().getBoolean("_P_IS_PREVIEW");
+        sangdam = getArguments().getBoolean("_P_IS_SANGDAM");
 
         // A coupon passed under "data" is used as is, and the plan list is then ignored. Otherwise
         // a selection is built from the list in the bundle.
-        selection = StringUtils.getParcelable(y(), "data", BaseCoupon.class);
+        selection = StringUtils.getParcelable(getArguments(), "data", BaseCoupon.class);
         if (selection == null) {
-            Carrier myTelecom = StringUtils.getSerializable(y(), "telecom", Carrier.class);
-            Carrier mySubTelecom = StringUtils.getSerializable(y(), "subTelecom", Carrier.class);
-            String gulhabName = y().getString("_P_GULHAB_NAME");
-            Parcelable[] mList = StringUtils.getParcelableArray(y(), "_P_DALMELIN_LIST", PlanDetail.class);
+            Carrier myTelecom = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+            Carrier mySubTelecom = StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
+            String gulhabName = getArguments().getString("_P_GULHAB_NAME");
+            Parcelable[] mList = StringUtils.getParcelableArray(getArguments(), "_P_DALMELIN_LIST", PlanDetail.class);
             ArrayList<String> errilaIdx = new ArrayList<>();
             ArrayList<PlanDetail> tmpList = new ArrayList<>();
             for (Parcelable parcelable : mList) {
@@ -103,7 +105,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
                 }
             }
             if (errilaIdx.size() > 0) {
-                ToastUtil.show(A(), errilaIdx + " 요금제는 적용할 수 없는 결합입니다.");
+                ToastUtil.show(getContext(), errilaIdx + " 요금제는 적용할 수 없는 결합입니다.");
             }
             // Only plans eligible for this carrier and contract name reach createSelection, so the
             // array may be shorter than the bundle list or empty.
@@ -112,12 +114,12 @@ public abstract class PlanSelectDialog extends BaseDialog {
         // The snapshot is taken before the hidden flag and model name are applied; applyResult
         // restores fields from this copy.
         baseSelection = selection.copy();
-        selection.setHidden(y().getBoolean("_P_IS_MOBILE"));
-        selection.setModelName(y().getString("_P_MY_MODEL_NAME"));
+        selection.setHidden(getArguments().getBoolean("_P_IS_MOBILE"));
+        selection.setModelName(getArguments().getString("_P_MY_MODEL_NAME"));
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(getLayoutId(), container, false);
     }
 
@@ -175,7 +177,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
         // Runs only after layout, so the scroll view height is known. getItemCount must be
         // non-zero.
         int totalHeight = (int) ((computeItemHeight() * getItemCount()));
-        LinearLayout itemLayout = (LinearLayout) g0().findViewById(R.id.itemContainer);
+        LinearLayout itemLayout = (LinearLayout) getView().findViewById(R.id.itemContainer);
         for (int i = 0 ; i < itemLayout.getChildCount() ; i++) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     totalHeight/getItemCount());
@@ -184,7 +186,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
             layoutParams.setMargins(0,1,0,0);
             itemLayout.getChildAt(i).setLayoutParams(layoutParams);
         }
-        View lastItem = g0().findViewById(R.id.layItemBottm);
+        View lastItem = getView().findViewById(R.id.layItemBottm);
         // 스크롤 높이 - 항목별 높이*항목 갯수 - 선 두께 + 마지막 항목 높이
         int fillerHeight = lastItem.getHeight() + (sv.getHeight() - ((totalHeight/getItemCount())*getItemCount()) - getItemCount());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
@@ -219,22 +221,22 @@ public abstract class PlanSelectDialog extends BaseDialog {
         allTab.setOnClickListener(tabListener);
         choiceTab.setOnClickListener(tabListener);
         addItemButton.setOnClickListener(this::onAddClicked);
-        g0().findViewById(R.id.btnClose).setOnClickListener(this::onBottomClicked);
-        g0().findViewById(R.id.btnOk).setOnClickListener(this::onBottomClicked);
+        getView().findViewById(R.id.btnClose).setOnClickListener(this::onBottomClicked);
+        getView().findViewById(R.id.btnOk).setOnClickListener(this::onBottomClicked);
     }
     // 항목 생성
     private View createItemView() {
         // Each handler looks up its slot through indexOfChild at click time. The clicked view must
         // therefore be a direct child of the item root.
-        View item = View.inflate(A(), R.layout.i_coupon, null);
+        View item = View.inflate(getContext(), R.layout.i_coupon, null);
         item.findViewById(R.id.btnMain).setOnClickListener((view) -> {
             int idx = itemContainer.indexOfChild((View) view.getParent());
             // The representative button rejects empty slots and plans not eligible for this
             // carrier and contract name.
             if(selection.isSlotFree(idx)) {
-                ToastUtil.show(A(), "요금제가 선택되지 않았습니다.");
+                ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다.");
             } else if(!selection.getItems()[idx].isEligibleFor(selection.getCarrier(), selection.getPlanName())) {
-                ToastUtil.show(A(), "결합을 적용할 수 없는 요금제는 대표로 설정할 수 없습니다.");
+                ToastUtil.show(getContext(), "결합을 적용할 수 없는 요금제는 대표로 설정할 수 없습니다.");
             } else {
                 swapSelected(idx);
             }
@@ -306,31 +308,31 @@ public abstract class PlanSelectDialog extends BaseDialog {
                     ((MobilePlan)info).setFlagged(selection.isPremium());
             }
             listener.onSelected(info);
-            Y1();
+            dismiss();
         }
     }
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        if (b2() != null) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getDialog() != null) {
             // Outside taps must not close the dialog, so the user always goes through the cancel
             // prompt or the OK button.
-            b2().setCanceledOnTouchOutside(false);
+            getDialog().setCanceledOnTouchOutside(false);
         }
-        oneYearLabel = g0().findViewById(R.id.tvExpenseOneY);
-        threeYearLabel = g0().findViewById(R.id.tvExpenseThreeY);
+        oneYearLabel = getView().findViewById(R.id.tvExpenseOneY);
+        threeYearLabel = getView().findViewById(R.id.tvExpenseThreeY);
         // 각 뷰들에 대한 데이터 할당
-        allTab = g0().findViewById(R.id.btnAll);
-        choiceTab = g0().findViewById(R.id.btnSelect);
-        addItemButton = g0().findViewById(R.id.layAddItem);
-        scrollView = (ScrollView) g0().findViewById(R.id.scrollView);
-        itemContainer = (LinearLayout) g0().findViewById(R.id.itemContainer);
+        allTab = getView().findViewById(R.id.btnAll);
+        choiceTab = getView().findViewById(R.id.btnSelect);
+        addItemButton = getView().findViewById(R.id.layAddItem);
+        scrollView = (ScrollView) getView().findViewById(R.id.scrollView);
+        itemContainer = (LinearLayout) getView().findViewById(R.id.itemContainer);
         // onItemSelected reads these tags back as SharingMode, so they must be set before
         // bindButtons.
         allTab.setTag(SharingMode.ALL);
         choiceTab.setTag(SharingMode.CHOICE);
-        bindItemLabels(g0().findViewById(R.id.layItemBottm));
-        g0().findViewById(R.id.scrollContent).setVisibility(View.GONE);
+        bindItemLabels(getView().findViewById(R.id.layItemBottm));
+        getView().findViewById(R.id.scrollContent).setVisibility(View.GONE);
         //항목 갯수만큼 화면에 표출
         for (int i = 0; i < selection.maxItems(); i++) {
             itemContainer.addView(createItemView());
@@ -354,8 +356,8 @@ public abstract class PlanSelectDialog extends BaseDialog {
 
 
     @Override
-    public Dialog e2(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(A(), c2()) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(getContext(), getTheme()) {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 super.onWindowFocusChanged(hasFocus);
@@ -372,7 +374,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
     /**** 다이얼로그 넓이를 지정하는 메소드를 선언 ****/
     @Override
     protected int computeWidth() {
-        WindowManager wm = b2().getWindow().getWindowManager();
+        WindowManager wm = getDialog().getWindow().getWindowManager();
         // Example: a 1080px-wide screen gives 1026.
         return (int)(StringUtils.getScreenWidth(wm) * 0.95); // 화면 넓이의 95%로 지정함
     }
@@ -380,7 +382,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
     /**** 다이얼로그 높이를 지정하는 메소드를 선언 ****/
     @Override
     protected int computeHeight() {
-        WindowManager wm = b2().getWindow().getWindowManager();
+        WindowManager wm = getDialog().getWindow().getWindowManager();
         // Example: a 2400px-tall screen gives 2160.
         return (int)((StringUtils.getScreenHeight(wm) * 0.9f));//90%로 지정함
     }
@@ -407,7 +409,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
         StringBuilder strY1 = new StringBuilder("1년 누적 할인 금액 : ").append(StringUtils.formatNumber(onYear * 12)).append("원");
         StringBuilder strY3 = new StringBuilder("3년 누적 할인 금액 : ").append(StringUtils.formatNumber(onYear * 36)).append("원");
         // AlertSelector selections get the d24 padding above and below; others get none.
-        int lockIcon = selection instanceof AlertSelector ? W().getDimensionPixelSize(R.dimen.d24) : 0;
+        int lockIcon = selection instanceof AlertSelector ? getResources().getDimensionPixelSize(R.dimen.d24) : 0;
         oneYearLabel.setPadding(0, lockIcon, 0, lockIcon);
         oneYearLabel.setText(strY1.toString());
         threeYearLabel.setText(strY3.toString());
@@ -433,11 +435,11 @@ public abstract class PlanSelectDialog extends BaseDialog {
             factory.setContractName((productListenable) ? selection.getItem(selection.getLimit()).getContractName():(selection.getPlanName().equals("유무선결합"))?"LTE성인":"5G 성인");
             DalmelinFragment diag = (DalmelinFragment) factory.build();
             diag.setSingleSelect(new ResultCallback(this, idx));
-            diag.n2(z(), DalmelinFragment.class.getSimpleName());
+            diag.show(getParentFragmentManager(), DalmelinFragment.class.getSimpleName());
     }
     /** 결합상품 적용 취소 확인 다이얼로그 */
     protected void showCancelDialog() {
-        MessageDialog dialog = new MessageDialog(A());
+        MessageDialog dialog = new MessageDialog(getContext());
         dialog.setMessage("결합상품 적용을 취소하시겠습니까?");
         dialog.setPositiveButton(this::onCancelConfirmed);
         // The negative button has no handler, so declining only closes the prompt.
@@ -449,9 +451,9 @@ public abstract class PlanSelectDialog extends BaseDialog {
     }
 
     /** 결합 조건 충족 여부 확인 */
-    protected boolean isCombinable() {
+    protected boolean checkConditions() {
         if (!selection.isConditionMet()) {
-            ToastUtil.show(A(), "결합 조건이 충족되지 않았습니다.");
+            ToastUtil.show(getContext(), "결합 조건이 충족되지 않았습니다.");
             return false;
         }
         return true;
@@ -461,7 +463,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
     protected final void confirm() {
         // Preview skips the condition check and its toast through short-circuiting; nothing
         // happens without a listener.
-        if (listener != null && (preview || isCombinable())) {
+        if (listener != null && (preview || checkConditions())) {
             applyResult(selection);
         }
     }
@@ -471,9 +473,9 @@ public abstract class PlanSelectDialog extends BaseDialog {
         // ineligible plan leaves the slot unchanged.
         if (item != null && !item.isEligibleFor(selection.getCarrier(), selection.getPlanName())) {
             if (getTelecom() == Carrier.LG && selection instanceof MultiLinePlan) {
-                ToastUtil.show(A(), "월정액 85,000원(프리미어 에센셜)이상 요금제부터 결합 가능합니다.");
+                ToastUtil.show(getContext(), "월정액 85,000원(프리미어 에센셜)이상 요금제부터 결합 가능합니다.");
             } else {
-                ToastUtil.show(A(), "결합 할인을 적용할 수 없는 요금제입니다.");
+                ToastUtil.show(getContext(), "결합 할인을 적용할 수 없는 요금제입니다.");
             }
         } else {
             selection.setItem(idx, item);
@@ -528,10 +530,10 @@ public abstract class PlanSelectDialog extends BaseDialog {
             // 개별 선택일 때만 할인지정 버튼 표시
             if (selection.getDiscountType() == SharingMode.CHOICE) {
                 (item.findViewById(R.id.cbSelection)).setVisibility(View.VISIBLE);
-                (g0().findViewById(R.id.layItemBottm).findViewById(R.id.cbSelection)).setVisibility(View.VISIBLE);
+                (getView().findViewById(R.id.layItemBottm).findViewById(R.id.cbSelection)).setVisibility(View.VISIBLE);
                 (item.findViewById(R.id.cbSelection)).setSelected(idx == selection.getSelectedIndex());
             } else {
-                (g0().findViewById(R.id.layItemBottm).findViewById(R.id.cbSelection)).setVisibility(View.GONE);
+                (getView().findViewById(R.id.layItemBottm).findViewById(R.id.cbSelection)).setVisibility(View.GONE);
                 (item.findViewById(R.id.cbSelection)).setVisibility(View.GONE);
                 (item.findViewById(R.id.cbSelection)).setSelected(false);
             }
@@ -548,10 +550,10 @@ public abstract class PlanSelectDialog extends BaseDialog {
     protected boolean canSelectItem(int idx) {
         // allTab's selected state is kept in sync with the discount type by refreshAll.
         if (allTab.isSelected()) {
-            ToastUtil.show(A(), "모바일 할인액 분배 방식이 균등으로 설정되어 있습니다.");
+            ToastUtil.show(getContext(), "모바일 할인액 분배 방식이 균등으로 설정되어 있습니다.");
             return false;
         } else if (selection.isSlotFree(idx)) {
-            ToastUtil.show(A(), "요금제가 선택되지 않았습니다.");
+            ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다.");
             return false;
         }
         return true;
@@ -615,7 +617,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
         public PlanSelectDialog build() {
             PlanSelectDialog diag = createDialog();
             // The bundle must be attached before the dialog is shown, because B0 reads it.
-            diag.L1(toBundle());
+            diag.setArguments(toBundle());
             return diag;
         }
         /**
@@ -644,12 +646,12 @@ public abstract class PlanSelectDialog extends BaseDialog {
         updateDiscountLabels(selection.getTotalAmount());//누적 할인 금액 라벨 세팅
     }
     protected void scrollToSelected() {
-        ScrollView scrollView = g0().findViewById(R.id.scrollView);
+        ScrollView scrollView = getView().findViewById(R.id.scrollView);
         // Posting defers the height layout until the scroll view has been measured.
         scrollView.post(() -> layoutItemHeights(scrollView));
     }
     protected int computeItemHeight() {
-        int scrollHeight = g0().findViewById(R.id.scrollView).getHeight();
+        int scrollHeight = getView().findViewById(R.id.scrollView).getHeight();
         // One pixel per item is reserved for separators. Example: 1000px with 5 items gives (1000
         // - 5) / 5 = 199.
         return (int)(((double) scrollHeight - 1*getItemCount())/getItemCount());

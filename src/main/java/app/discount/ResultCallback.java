@@ -25,7 +25,7 @@ class ResultCallback implements BaseProductListFragment.ItemSelectListener {
             this.planDialog.applyPlanAt(index, null);
         } else {
             ApiRequest parser = new ItemPickerDialog(this,
-                    this.planDialog.A(), ProductListParser.ListType.DALMELIN_VIEW, true);
+                    this.planDialog.getContext(), ProductListParser.ListType.DALMELIN_VIEW, true);
             parser.putParam("p_idx", ((PlanBase)tmp).getIdx());
             parser.execute(true,true);
         }

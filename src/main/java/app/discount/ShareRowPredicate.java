@@ -1,31 +1,30 @@
 package app.discount;
 
-import app.model.GuideType;
+import app.model.Product2;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.function.Predicate;
 
 /**
- * Predicate over GuideType values that defers to BasePlanFragment.isValidPlan. Default methods go
+ * Predicate over Product2 values that defers to BasePlanFragment.isValidPlan. Default methods go
  * through Predicate$_CC helpers.
  */
 public final class ShareRowPredicate implements Predicate {
     public Predicate and(Predicate predicate) {
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     public Predicate negate() {
-        return Predicate$_CC.$default$negate(this);
+        return Predicate.super.negate();
     }
 
     public Predicate or(Predicate predicate) {
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override
     public final boolean test(Object obj) {
-        // A non-GuideType argument throws ClassCastException.
-        return BasePlanFragment.isValidPlan((GuideType) obj);
+        // A non-Product2 argument throws ClassCastException.
+        return BasePlanFragment.isValidPlan((Product2) obj);
     }
 }

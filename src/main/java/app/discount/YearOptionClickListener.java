@@ -51,7 +51,7 @@ class YearOptionClickListener implements View.OnClickListener {
                     new ArrayUtil("지정할인")}).build();
             dlgSpinner1.setOnItemClickListener(new CountSpinnerListener(this,
                     isOver15));
-            dlgSpinner1.n2(this.fragment.z(), "dlgSpinner1");
+            dlgSpinner1.show(this.fragment.getParentFragmentManager(), "dlgSpinner1");
         }
     }
 

@@ -23,7 +23,7 @@ import app.coupon.ExtendedCoupon;
 import app.coupon.MultiLinePlan;
 import app.coupon.SharingMode;
 import app.telecom.Carrier;
-import app.model.GuideType;
+import app.model.Product2;
 import app.util.ToastUtil;
 
 /**
@@ -60,8 +60,8 @@ public class YouthDiscountFragment extends BasePlanFragment {
 
         }
 
-        public YouthDiscountArgs(Carrier carrier, String displayName, PlanDetail[] plans, GuideType guideButton, GuideType inputMethodButton) {
-            super(carrier, null, displayName, plans, new GuideType[]{guideButton}, new GuideType[]{inputMethodButton});
+        public YouthDiscountArgs(Carrier carrier, String displayName, PlanDetail[] plans, Product2 guideButton, Product2 inputMethodButton) {
+            super(carrier, null, displayName, plans, new Product2[]{guideButton}, new Product2[]{inputMethodButton});
         }
 
         @Override
@@ -74,7 +74,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
         }
 
         @Override
-        public PlanSelectDialog toFragment() {
+        public PlanSelectDialog createDialog() {
             return new YouthDiscountFragment();
         }
     }
@@ -99,11 +99,11 @@ public class YouthDiscountFragment extends BasePlanFragment {
             refreshAll();
         } else {
             if (selection.isSlotFree(position)) {
-                ToastUtil.show(A(), "요금제가 선택되지 않았습니다");
+                ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
             } else if (selection.countValid() < 2) {
-                ToastUtil.show(A(), "청소년 할인 프로모션은 2인 이상 결합 시 적용 가능합니다.");
+                ToastUtil.show(getContext(), "청소년 할인 프로모션은 2인 이상 결합 시 적용 가능합니다.");
             } else if (selection.getDiscountType() == SharingMode.SHARE && ((MultiLinePlan) selection).getShareCountsArray()[cnt] == -1) {
-                ToastUtil.show(A(), "월 할인액을 적용해주세요.");
+                ToastUtil.show(getContext(), "월 할인액을 적용해주세요.");
             } else {
                 // add item to selection
                 ((MultiLinePlan) selection).addSelectedLine(position);
@@ -156,9 +156,9 @@ public class YouthDiscountFragment extends BasePlanFragment {
                     }
                 }
             }
-            dlg.Y1();
+            dlg.dismiss();
         } else {
-            ToastUtil.show(F1(), "할인 금액을 1천원 단위로 입력해주세요.");
+            ToastUtil.show(requireContext(), "할인 금액을 1천원 단위로 입력해주세요.");
         }
 
         refreshAll();
@@ -199,7 +199,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
 
                 // Nothing left to distribute to this line
                 if (min == 0 && max == 0) {
-                    ToastUtil.show(A(), "적용가능한 할인액이 없습니다.\n다른 회선의 할인액을 조정해주세요.");
+                    ToastUtil.show(getContext(), "적용가능한 할인액이 없습니다.\n다른 회선의 할인액을 조정해주세요.");
                     return;
                 }
 
@@ -217,10 +217,10 @@ public class YouthDiscountFragment extends BasePlanFragment {
                 int otherTotal = otherDiscount;
                 // max and otherTotal are passed so applyDiscountAmount can tell when the first
                 // amount uses the whole range.
-                dlg.setOnValueListener(value -> applyDiscountAmount(cnt, max, otherTotal, dlg, value));
-                dlg.n2(z(), YouthDiscountFragment.class.getSimpleName());
+                dlg.setOnValueConfirmedListener(value -> applyDiscountAmount(cnt, max, otherTotal, dlg, value));
+                dlg.show(getParentFragmentManager(), YouthDiscountFragment.class.getSimpleName());
             } else {
-                ToastUtil.show(F1(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
+                ToastUtil.show(requireContext(), "나눔할인은 모바일 2회선 이상 결합 시 할인 가능합니다.");
             }
         }
     }
@@ -231,13 +231,13 @@ public class YouthDiscountFragment extends BasePlanFragment {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // super runs first so selection exists before the youth marks and shares are restored onto
         // it.
-        super.B0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Restore youth select items
-        int[] youthSel = y().getIntArray("_P_YOUTH_POSITIONS");
+        int[] youthSel = getArguments().getIntArray("_P_YOUTH_POSITIONS");
         if (youthSel != null) {
             HashSet<Integer> positions = new HashSet<>();
             for (int p : youthSel) {
@@ -249,7 +249,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
         // Outside SHARE mode, saved shares are discarded and every line is reset to -1.
         if (selection.getDiscountType() == SharingMode.SHARE) {
             // Restore share
-            int[] shares = y().getIntArray("_P_SHARE_DISCOUNTS");
+            int[] shares = getArguments().getIntArray("_P_SHARE_DISCOUNTS");
             if (shares != null) {
                 ((MultiLinePlan) selection).setShareCounts(shares);
             }
@@ -265,7 +265,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
     protected boolean canSelectItem(int position) {
         // When share is activated prohibit line selection
         if (shareButton.isSelected()) {
-            ToastUtil.show(A(), "모바일 할인액 분배 방식이 나눔으로 설정되어 있습니다.");
+            ToastUtil.show(getContext(), "모바일 할인액 분배 방식이 나눔으로 설정되어 있습니다.");
             return false;
         }
 
@@ -282,7 +282,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
                 assigned += ((MultiLinePlan) selection).getShareCountsArray()[i];
                 // Check that any compulsory share needs filling
                 if (!(selection.isSlotFree(i)) && ((MultiLinePlan) selection).getShareCountsArray()[i] == -1) {
-                    ToastUtil.showWithGravity(F1(), "할인금액이 입력되지 않은 회선이 있습니다.\n할인금액을 입력해주세요.", 17, 1);
+                    ToastUtil.showWithGravity(requireContext(), "할인금액이 입력되지 않은 회선이 있습니다.\n할인금액을 입력해주세요.", 17, 1);
                     return false;
                 }
             }
@@ -290,13 +290,13 @@ public class YouthDiscountFragment extends BasePlanFragment {
 
         // Compulsory share amount
         if (selection.getDiscountType() == SharingMode.SHARE && PlanSelectDialog.roundedMonthly(((MultiLinePlan) selection).getBaseAmount(selection.countValid())) > PlanSelectDialog.roundedMonthly(assigned)) {
-            ToastUtil.showWithGravity(F1(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", 17, 1);
+            ToastUtil.showWithGravity(requireContext(), "적용할 수 있는 모바일 할인액이 남아있습니다.\n월 할인액을 재설정해주세요.", 17, 1);
             return false;
         }
 
         // Explain the combination requirements when they are not met
         if (!complete) {
-            MessageDialog dialog = new MessageDialog(A());
+            MessageDialog dialog = new MessageDialog(getContext());
             dialog.setMessage("결합 조건이 충족되지 않았습니다.\n" + "※500M 이상 인터넷 1회선+모바일 1회선" + " 또는 " + "모바일 2회선 선택 필수");
             dialog.setPositiveButton(null);
             dialog.show();
@@ -306,11 +306,11 @@ public class YouthDiscountFragment extends BasePlanFragment {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // hide existing option buttons
-        g0().findViewById(R.id.option_wrapper).setVisibility(View.GONE);
+        getView().findViewById(R.id.option_wrapper).setVisibility(View.GONE);
 
         String s = "※ 인터넷 11,000원 할인은 500M이상 인터넷에만 적용됩니다.\n" + "※ 청소년할인이란? 만18세 이하 고객 결합 시 10,000원 추가 할인 제공 " + "(2인 이상 결합필수)";
 
@@ -326,7 +326,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
     protected void setupItems() {
         super.setupItems();
 
-        shareButton = g0().findViewById(R.id.button_share_discount);
+        shareButton = getView().findViewById(R.id.button_share_discount);
         shareButton.setTag(SharingMode.SHARE);
     }
 
@@ -371,13 +371,13 @@ public class YouthDiscountFragment extends BasePlanFragment {
                 if (!(selection.isSlotFree(i)) && ((MultiLinePlan) selection).getShareCountsArray()[i] == -1 && !((MultiLinePlan) selection).isSelected(i)) {
                     // highlight missing amount
                     numberInputButton.setText("할인 금액을 입력해주세요.");
-                    numberInputButton.setTextColor(ResourcesCompat.d(W(), R.color.orange_banner_background, null));
+                    numberInputButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.orange_banner_background, null));
                 } else {
                     // default
-                    numberInputButton.setTextColor(ResourcesCompat.d(W(), R.color.blue_theme_dark, null));
+                    numberInputButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.blue_theme_dark, null));
                 }
             } else {
-                numberInputButton.setTextColor(ResourcesCompat.d(W(), R.color.blue_theme_dark, null));
+                numberInputButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.blue_theme_dark, null));
             }
 
             // Syncs each row's youth label with the selection set.
@@ -417,7 +417,7 @@ public class YouthDiscountFragment extends BasePlanFragment {
             Arrays.fill(share, -1);
             ((MultiLinePlan) selection).setShareCounts(share);
             ((MultiLinePlan) selection).getSelectedLinesSet().clear();
-            ToastUtil.showWithGravity(F1(), "적용된 할인금액이 모바일 결합 할인액을 초과하였습니다.\n월 할인액을 재설정해주세요.", 17, 1);
+            ToastUtil.showWithGravity(requireContext(), "적용된 할인금액이 모바일 결합 할인액을 초과하였습니다.\n월 할인액을 재설정해주세요.", 17, 1);
         }
 
         super.refreshAll();

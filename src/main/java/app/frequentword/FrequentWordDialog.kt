@@ -20,7 +20,7 @@ import app.extensions.showView
 import app.model.AddOn
 import app.model.FrequentWordItem
 import app.model.UiState
-import app.ui.R
+import app.R
 import app.ui.binding.DialogSangyongguBinding
 import app.util.DividerDecoration
 import app.util.MessageDialog

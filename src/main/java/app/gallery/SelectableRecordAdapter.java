@@ -76,7 +76,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
     * holder and the holder is rebound to other rows. Rows sharing a header toggle together.
     */
    private void onSelectClick(SelectableRecordAdapter.SelectableHolder holder, View view) {
-      String id = ((DeviceData)this.items.get(holder.k())).getHeader();
+      String id = ((DeviceData)this.items.get(holder.getAdapterPosition())).getHeader();
       if (this.selectionMode) {
          if (this.selectedIds.contains(id)) {
             this.selectedIds.remove(id);
@@ -84,7 +84,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             this.selectedIds.add(id);
          }
 
-         this.l(holder.k());
+         this.l(holder.getAdapterPosition());
       } else {
          this.appendJoined(id);
       }
@@ -469,7 +469,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
        * fragment must be set before an image is tapped, or this throws NullPointerException.
        */
       private void openViewer(String imgUrl) {
-         (new ImageViewerFragment.Builder(imgUrl)).build().n2(SelectableRecordAdapter.this.fragment.z(), ImageViewerFragment.class.getSimpleName());
+         (new ImageViewerFragment.Builder(imgUrl)).build().show(SelectableRecordAdapter.this.fragment.getParentFragmentManager(), ImageViewerFragment.class.getSimpleName());
       }
 
       private void setSelected(boolean selected) {

@@ -39,16 +39,16 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.A(), this);
-            this.hasComponentContext = q5.a_2.a(super.A());
+            this.contextWrapper = f_2.b(super.getContext(), this);
+            this.hasComponentContext = q5.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // Returns null only when there is no base context and no component context was recorded.
         // Otherwise a wrapper is built on demand.
-        if (super.A() == null && !this.hasComponentContext) {
+        if (super.getContext() == null && !this.hasComponentContext) {
             return null;
         } else {
             this.ensureContextWrapper();
@@ -57,8 +57,8 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
     }
 
     @Override
-    public LayoutInflater K0(Bundle bundle) {
-        LayoutInflater inflater = super.K0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(f_2.c(inflater, this));
     }
 
@@ -106,8 +106,8 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
     }
 
     @Override
-    public void x0(Activity activity) {
-        super.x0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching is allowed only to the activity the existing wrapper was built for. Any
         // other activity fails this check with the message shown.
@@ -117,8 +117,8 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
     }
 
     @Override
-    public void y0(Context context) {
-        super.y0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.ensureContextWrapper();
         this.inject();
     }

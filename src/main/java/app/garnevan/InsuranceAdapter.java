@@ -64,7 +64,7 @@ public final class InsuranceAdapter extends q_2 {
         l_2 callback = adapter.onItemClick;
         // The item is fetched when the click happens rather than captured when the holder was
         // made, because holders are reused for other rows.
-        Object item = adapter.G(holder.k());
+        Object item = adapter.G(holder.getAdapterPosition());
         t_2.d(item, "getItem(...)");
         callback.invoke(item);
     }
@@ -91,7 +91,7 @@ public final class InsuranceAdapter extends q_2 {
     }
 
     @Override
-    public void u(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((InsuranceAdapter.InsuranceViewHolder) holder, position);
     }
 
@@ -104,7 +104,7 @@ public final class InsuranceAdapter extends q_2 {
         }
     }
 
-    public static final class InsuranceViewHolder extends RecyclerView.F_2 {
+    public static final class InsuranceViewHolder extends RecyclerView.ViewHolder {
         private final ItemInsuranceBinding binding;
 
         public InsuranceViewHolder(ItemInsuranceBinding binding) {

@@ -116,7 +116,7 @@ public class InsuranceListFragment extends BaseDialog {
 
         // Every key is read here, so the arguments must come from ListArgsBuilder.build() or use
         // the same keys. Missing strings read as null and a missing price as 0.
-        Bundle bundle = y();
+        Bundle bundle = getArguments();
         telecom = (Carrier) bundle.getSerializable(P_TELECOM);
         subTelecom = (Carrier) bundle.getSerializable(P_SUB_TELECOM);
         insuranceType = (AddonInfo) bundle.getSerializable(P_INSURANCE_TYPE);
@@ -154,7 +154,7 @@ public class InsuranceListFragment extends BaseDialog {
                         listener.onProductSelected(null);
                     }
                 }
-                Y1();
+                dismiss();
             }
         };
 
@@ -185,7 +185,7 @@ public class InsuranceListFragment extends BaseDialog {
                     0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             // With both panels shown, the Android panel gets a left margin to separate it from the
             // iOS panel.
-            androidLayout.leftMargin = W().getDimensionPixelSize(R.dimen.padding2);
+            androidLayout.leftMargin = getResources().getDimensionPixelSize(R.dimen.padding2);
             binding.androidPanel.getRoot().setLayoutParams(androidLayout);
         }
 
@@ -202,8 +202,8 @@ public class InsuranceListFragment extends BaseDialog {
         binding.filterButton.setOnClickListener(this::onFilterToggle);
     }
     private void showAllInsurance() {
-        binding.filterButton.setBackground(ContextCompat.getDrawable(F1(), R.drawable.rounded_div_25_AB54FB));
-        binding.filterButton.setTextColor(ContextCompat.getColor(F1(), R.color.colorWhite));
+        binding.filterButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.rounded_div_25_AB54FB));
+        binding.filterButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.colorWhite));
         binding.filterButton.setText("가입가능 보험만 보기");
         filterMode = FilterMode.ALL;
 
@@ -215,7 +215,7 @@ public class InsuranceListFragment extends BaseDialog {
 
         LinearLayout.LayoutParams androidLayout = new LinearLayout.LayoutParams(
                 0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
-        androidLayout.leftMargin = W().getDimensionPixelSize(R.dimen.padding2);
+        androidLayout.leftMargin = getResources().getDimensionPixelSize(R.dimen.padding2);
         binding.androidPanel.getRoot().setLayoutParams(androidLayout);
 
         getProductAdapter(binding.iosPanel.getRoot()).filterProducts(searchText, binding.iosPanel.getRoot());
@@ -227,8 +227,8 @@ public class InsuranceListFragment extends BaseDialog {
 
     private void showAvailableInsurance() {
         // 뷰 변경.
-        binding.filterButton.setBackground(ContextCompat.getDrawable(F1(), R.drawable.rounded_div_25_FFFFFF));
-        binding.filterButton.setTextColor(ContextCompat.getColor(F1(), R.color.common_00141A));
+        binding.filterButton.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.rounded_div_25_FFFFFF));
+        binding.filterButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.common_00141A));
         binding.filterButton.setText("전체 보험 보기");
         filterMode = FilterMode.AVAILABLE;
 
@@ -267,14 +267,14 @@ public class InsuranceListFragment extends BaseDialog {
     }
 
     private View createCategoryView(PlanInfo item, boolean selected, final int index) {
-        TextView res = new TextView(A());
+        TextView res = new TextView(getContext());
         res.setBackgroundResource(R.drawable.rounded_bottom_right_1_dark);
         int thickness =
-                F1().getResources().getDimensionPixelSize(R.dimen.line_size_thin2);
+                requireContext().getResources().getDimensionPixelSize(R.dimen.line_size_thin2);
         int color =
-                ContextCompat.getColor(F1().getApplicationContext(), R.color.common_BBC5D0);
+                ContextCompat.getColor(requireContext().getApplicationContext(), R.color.common_BBC5D0);
         int selectedColor =
-                ContextCompat.getColor(F1().getApplicationContext(), R.color.common_1DA4FD);
+                ContextCompat.getColor(requireContext().getApplicationContext(), R.color.common_1DA4FD);
         // index is the position in the server list, not in the container. When the keyword filter
         // skips entry 0, no child gets the first-item border.
         Drawable borderDrawable = index == 0 ?
@@ -285,10 +285,10 @@ public class InsuranceListFragment extends BaseDialog {
         res.setBackground(layerDrawable);
 
         res.setGravity(Gravity.CENTER);
-        int p = F1().getResources().getDimensionPixelSize(R.dimen.padding2);
+        int p = requireContext().getResources().getDimensionPixelSize(R.dimen.padding2);
         res.setPadding(p, 0, p, 0);
-        res.setTextColor(ContextCompat.getColorStateList(F1(), R.color.rounded_div_20_tab_text_color));
-        res.setTextSize(TypedValue.COMPLEX_UNIT_PX, F1().getResources()
+        res.setTextColor(ContextCompat.getColorStateList(requireContext(), R.color.rounded_div_20_tab_text_color));
+        res.setTextSize(TypedValue.COMPLEX_UNIT_PX, requireContext().getResources()
                 .getDimensionPixelSize(R.dimen.fab_margin));
         res.setText(item.getName());
         // Every tab starts hidden. Tabs appear only when selectFirstVisibleCategory or
@@ -309,7 +309,7 @@ public class InsuranceListFragment extends BaseDialog {
     // 데이터 로딩 관련된 함수들.
 
     private void loadCategories(Carrier telecom, Carrier subTelecom) {
-        ApiRequest req = new BohumKind(A(), BohumKind.BohumAction.BOHUM_CATEGORY) {
+        ApiRequest req = new BohumKind(getContext(), BohumKind.BohumAction.BOHUM_CATEGORY) {
             @Override
             public void onResponse(int requestId, ApiResponse2 res) {
                 // On a non-"Y" result, categoryItems stays null, no tabs are added, and products
@@ -388,7 +388,7 @@ public class InsuranceListFragment extends BaseDialog {
     }
 
     private void loadProducts(Carrier telecom, Carrier subTelecom, final String keyword) {
-        ApiRequest req = new BohumKind(A(), BohumKind.BohumAction.BOHUM_LIST) {
+        ApiRequest req = new BohumKind(getContext(), BohumKind.BohumAction.BOHUM_LIST) {
             @Override
             public void onResponse(int requestId, ApiResponse2 res) {
                 ProductAdapter iosAdapter = getProductAdapter(binding.iosPanel.getRoot());
@@ -505,9 +505,9 @@ public class InsuranceListFragment extends BaseDialog {
 
     private void setupRecyclerView(ViewGroup container) {
         RecyclerView recyclerView = container.findViewById(R.id.recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(A()));
-        recyclerView.j(new DividerDecoration(
-                0xffd4d4d4, A().getResources().getDimensionPixelSize(R.dimen.line_size_thin2)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerDecoration(
+                0xffd4d4d4, getContext().getResources().getDimensionPixelSize(R.dimen.line_size_thin2)));
         ProductAdapter adapter = new ProductAdapter();
         recyclerView.setAdapter(adapter);
         // The adapter keeps the listener held at this moment. setListener must therefore be called
@@ -712,18 +712,18 @@ public class InsuranceListFragment extends BaseDialog {
         @Override
         public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Inflated without a parent, so the row gets an explicit match-parent width below.
-            View item = View.inflate(A(), R.layout.insurance_item, null);
+            View item = View.inflate(getContext(), R.layout.insurance_item, null);
             final ProductViewHolder holder = new ProductViewHolder(item);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        Product selectedProduct = getItem(holder.k());
+                        Product selectedProduct = getItem(holder.getAdapterPosition());
                         // A panel type mismatch is rejected only when both an insurance type and a
                         // phone name were given.
                         if (insuranceType != null && phoneName != null) {
                             if (insuranceType != selectedProduct.getInsuranceType()) {
-                                ToastUtil.show(F1(), selectedProduct.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
+                                ToastUtil.show(requireContext(), selectedProduct.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
                                 return;
                             }
                         }
@@ -733,20 +733,20 @@ public class InsuranceListFragment extends BaseDialog {
                         if (telecom == Carrier.LG) {
                             if (rentalMode) {
                                     if(!(selectedProduct.getName().contains("폰교체") && selectedProduct.getName().contains("패스"))) {
-                                    ToastUtil.show(A(), selectedProduct.getName() + " 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.");
+                                    ToastUtil.show(getContext(), selectedProduct.getName() + " 보험과 New 갤럭시 AI 클럽은 중복 가입은 중복 가입이 불가 합니다.");
                                     return;
                                 }
                             }
                         }
 
                         if (phoneName != null && StringUtils.isNotEligible(selectedProduct, chulgoPrice, phoneMdIdx, phoneMaker)) {
-                            ToastUtil.show(F1(), selectedProduct.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
+                            ToastUtil.show(requireContext(), selectedProduct.getName() + " 보험은 조건에 맞지 않아 가입할 수 없습니다.");
                         } else {
                             // Care insurance is attached only while the toggle is on, and never to
                             // a product whose name contains "케어 80".
                             selectedProduct.setCareInsurance(careEnabled && !selectedProduct.getName().contains("케어 80") ? insurance: null);
                             listener.onProductSelected(selectedProduct);
-                            Y1();
+                            dismiss();
                         }
                     }
                 }
@@ -918,7 +918,7 @@ public class InsuranceListFragment extends BaseDialog {
             bundle.putString(P_PHONE_MD_IDX, phoneMdIdx);
             bundle.putInt(P_PHONE_CHULGO_PRICE, chulgoPrice);
             InsuranceListFragment f = new InsuranceListFragment();
-            f.L1(bundle);
+            f.setArguments(bundle);
             return f;
         }
 

@@ -1,5 +1,7 @@
 package app.renewal
 
+import app.R
+
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.model.GuideType;
+import app.model.Product2;
 
 import app.discount.PlanSelectDialog;
 
@@ -9,5 +9,5 @@ import app.discount.PlanSelectDialog;
  */
 public interface EntryMatcher {
 
-    boolean matches(PlanSelectDialog dialog, int slot, GuideType currentGuide, GuideType targetGuide);
+    boolean matches(PlanSelectDialog dialog, int slot, Product2 currentGuide, Product2 targetGuide);
 }

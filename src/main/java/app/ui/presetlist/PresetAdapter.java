@@ -75,7 +75,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
                 }
             }
         }
-        ApiRequest apiRequest = new MenuSettings(this.fragment.F1(), mobile, MenuSettings.MenuType.PRESET_DELETE) {
+        ApiRequest apiRequest = new MenuSettings(this.fragment.requireContext(), mobile, MenuSettings.MenuType.PRESET_DELETE) {
             @Override
             public void onResponse(int requestCode, ApiResponse2 apiResponse) {
                 // Only code "Y" changes local state; any other code shows the server message and
@@ -95,10 +95,10 @@ public class PresetAdapter extends RecyclerView.Adapter {
                     // Single-row deletes pass true; bulk deletes pass false and show nothing on
                     // success.
                     if (showToast) {
-                        ToastUtil.showToast(PresetAdapter.this.fragment.F1(), "삭제되었습니다.");
+                        ToastUtil.showToast(PresetAdapter.this.fragment.requireContext(), "삭제되었습니다.");
                     }
                 } else {
-                    ToastUtil.showToast(PresetAdapter.this.fragment.F1(), apiResponse.getMessage());
+                    ToastUtil.showToast(PresetAdapter.this.fragment.requireContext(), apiResponse.getMessage());
                 }
             }
         };
@@ -135,7 +135,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
     private void onDeleteClick(PresetHolder holder, View view) {
         // The header is read at click time, so the dialog deletes this row even if positions shift
         // before confirming.
-        final String header = ((ItemRecord) this.items.get(holder.k())).getHeader();
+        final String header = ((ItemRecord) this.items.get(holder.getAdapterPosition())).getHeader();
         // In selection mode the icon toggles the pick and only this row is redrawn; otherwise it
         // asks before deleting.
         if (this.selectionMode) {
@@ -144,10 +144,10 @@ public class PresetAdapter extends RecyclerView.Adapter {
             } else {
                 this.selectedKeys.add(header);
             }
-            notifyItemChanged(holder.k());
+            notifyItemChanged(holder.getAdapterPosition());
             return;
         }
-        new MessageDialog(this.fragment.F1())
+        new MessageDialog(this.fragment.requireContext())
                 .setMessage("해당 데이터를 삭제하시겠습니까?")
                 .setPositiveButton(v -> deleteOne(header, v))
                 .setNegativeButton(null)
@@ -157,9 +157,9 @@ public class PresetAdapter extends RecyclerView.Adapter {
     private void startDetail(ItemRecord item, boolean mobile) {
         Intent intent;
         if (mobile) {
-            intent = new Intent(this.fragment.F1(), MobileDetailActivity.class);
+            intent = new Intent(this.fragment.requireContext(), MobileDetailActivity.class);
         } else {
-            intent = new Intent(this.fragment.F1(), CableDetailActivity.class);
+            intent = new Intent(this.fragment.requireContext(), CableDetailActivity.class);
         }
         Bundle bundle = new Bundle();
         // The detail screen gets the header as presetIdx and both carriers as separate extras.
@@ -175,7 +175,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
     public void deleteAll() {
         // On success every row and pick is dropped and both listeners learn the list is empty; no
         // toast is shown.
-        new MenuSettings(this.fragment.F1(), this.isMobile, MenuSettings.MenuType.PRESET_DELETE_ALL) {
+        new MenuSettings(this.fragment.requireContext(), this.isMobile, MenuSettings.MenuType.PRESET_DELETE_ALL) {
             @Override
             public void onResponse(int requestCode, ApiResponse2 apiResponse) {
                 if (apiResponse.getCode().equals("Y")) {
@@ -185,7 +185,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
                     PresetAdapter.this.selectionListener.onSelectionChanged(PresetAdapter.this.getItemCount() == 0, PresetAdapter.this.isMobile);
                     PresetAdapter.this.emptyListener.onEmptyChanged(PresetAdapter.this.getItemCount() == 0, PresetAdapter.this.isMobile);
                 } else {
-                    ToastUtil.showToast(PresetAdapter.this.fragment.F1(), apiResponse.getMessage());
+                    ToastUtil.showToast(PresetAdapter.this.fragment.requireContext(), apiResponse.getMessage());
                 }
             }
         }.execute(true, true);
