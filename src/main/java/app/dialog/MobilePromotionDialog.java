@@ -2,14 +2,14 @@ package app.dialog;
 
 import app.R;
 
-import data.OptionItem;
+import app.option.OptionItem;
 import databinding.DialogMobilePromotionBinding;
 import extension.ViewExtensionsKt;
 import app.model.PriceType;
 import app.util.StringUtils;
 
-import V5.j_2;
-import Y5.p_2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function3;
@@ -170,8 +170,8 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 
 			binding.tvPromotionTitle.setText(data.getTitle());
 
-			final var description = p_2.H(p_2.H(data.getDescription(), "{", "<", false, 4, null), "}", ">", false, 4, null);
-			final var notice = p_2.H(p_2.H(data.getNotice(), "{", "<", false, 4, null), "}", ">", false, 4, null);
+			final var description = StringsKt.replace(StringsKt.replace(data.getDescription(), "{", "<", false), "}", ">", false);
+			final var notice = StringsKt.replace(StringsKt.replace(data.getNotice(), "{", "<", false), "}", ">", false);
 
 			if (Build.VERSION.SDK_INT >= 24) {
 				binding.tvPromotionDescription.setText(Html.fromHtml(description, 0));
@@ -186,17 +186,17 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 			// Built from the already parsed HTML so that its styling is kept. It is set back at
 			// the end even when no "*" is present.
 			final var span = new SpannableStringBuilder(binding.tvPromotionDescription.getText());
-			if (p_2.T(binding.tvPromotionDescription.getText().toString(), "*", false, 2, null)) {
+			if (StringsKt.contains(binding.tvPromotionDescription.getText().toString(), "*", false)) {
 				final var input = binding.tvPromotionDescription.getText();
 				Intrinsics.checkNotNullExpressionValue(input, "getText(...)");
 
 				// A one-element array holds the running offset into span. Each item adds its
 				// length, so span offsets assume item lengths match the text they came from.
 				final var startIndex = new int[]{0};
-				for (var text : (String[]) ((Collection) p_2.J0(input, new String[]{"*"}, false, 0, 6, null)).toArray(new String[0])) {
+				for (var text : (String[]) ((Collection) StringsKt.split(input, new String[]{"*"}, false, 0)).toArray(new String[0])) {
 					if (text.length() > 0) {
 						String item;
-						if (p_2.M(text, "\n", text.length() - 1, false, 4, null)) {
+						if (StringsKt.startsWith(text, "\n", text.length() - 1, false)) {
 							final var trimmed = text.substring(0, text.length() - 1);
 							Intrinsics.checkNotNullExpressionValue(trimmed, "substring(...)");
 							item = "*" + trimmed;
@@ -205,16 +205,16 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 						}
 
 						// Indent the following lines of a "* label : value" entry past its label
-						if (p_2.T(item, "\n", false, 2, null) && p_2.T(item, " : ", false, 2, null)) {
+						if (StringsKt.contains(item, "\n", false) && StringsKt.contains(item, " : ", false)) {
 							final var paint = binding.tvPromotionDescription.getPaint();
 							// item has a "*" ahead of text, so a position in text is one less than
 							// in item; the + 3 covers that "*" plus two more characters.
-							final var substring2 = item.substring(0, p_2.e0(text, ": ", 0, false, 6, null) + 3);
+							final var substring2 = item.substring(0, StringsKt.indexOf(text, ": ", 0, false) + 3);
 							Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
 							final var measureText = paint.measureText(substring2);
 							// The measured label width becomes the indent for every line after the
 							// item's first line break, up to the item's end.
-							span.setSpan(new LeadingMarginSpan.Standard((int) measureText), startIndex[0] + p_2.e0(item, "\n", 0, false, 6, null) + 1, item.length() + startIndex[0], 0);
+							span.setSpan(new LeadingMarginSpan.Standard((int) measureText), startIndex[0] + StringsKt.indexOf(item, "\n", 0, false) + 1, item.length() + startIndex[0], 0);
 						}
 
 						startIndex[0] += item.length();
@@ -382,7 +382,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		// Included view max height of screen
 		final var resources = contentView.getResources();
 		// The doubled value is kept free of the dialog, shared above and below.
-		final var innerMaxHeight = j_2.e(
+		final var innerMaxHeight = RangesKt.coerceAtLeast(
 			resources.getDimensionPixelSize(R.dimen.size_bottom_sheet_offset),
 			StringUtils.getStatusBarHeight(self.requireContext())
 		) * 2;
@@ -441,7 +441,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		public static final Inflater INSTANCE = new Inflater();
 
 		Inflater() {
-			super(3, DialogMobilePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/example/app/databinding/DialogMobilePromotionBinding;", 0);
+			super(3, DialogMobilePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Ldatabinding/DialogMobilePromotionBinding;", 0);
 		}
 
 		@Override

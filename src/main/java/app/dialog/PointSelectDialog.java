@@ -346,7 +346,7 @@ public class PointSelectDialog extends BaseDialog {
         }
     }
 
-    public void setListener(PointSelectedListener listener) {
+    public void setOnPointSelectedListener(PointSelectedListener listener) {
         this.listener = listener;
     }
 

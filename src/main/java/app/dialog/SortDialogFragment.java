@@ -105,7 +105,7 @@ public class SortDialogFragment extends BaseDialog {
      * items is the live list that drags reorder. snapshot is a separate list filled once in the
      * constructor, so it keeps the load-time order.
      */
-    class ItemAdapter extends RecyclerView.Adapter implements ItemSwipeCallback.ItemMoveListener {
+    class ItemAdapter extends RecyclerView.Adapter implements ItemSwipeCallback.MoveListener {
         boolean mobileMode;
         ArrayList<ItemRecord> items;
         ArrayList<ItemRecord> snapshot = new ArrayList<>();
@@ -132,7 +132,7 @@ public class SortDialogFragment extends BaseDialog {
                     // Only the handle's ACTION_DOWN reaches the touch helper. Returning false
                     // leaves the event unconsumed.
                     if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-                        itemTouchHelper.H(holder);
+                        itemTouchHelper.startDrag(holder);
                     }
                     return false;
                 }
@@ -191,7 +191,7 @@ public class SortDialogFragment extends BaseDialog {
             // Each move step swaps the two positions, which keeps items in the displayed order.
             // Returning true accepts the move.
             Collections.swap(items, fromPosition, toPosition);
-            n(fromPosition, toPosition);
+            notifyItemMoved(fromPosition, toPosition);
             return true;
         }
 

@@ -138,7 +138,7 @@ public class TelecomBenefitFragment extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(false);
-        // These keys must match TelecomBuilder.build exactly, including the spelling
+        // These keys must match TelecomBenefitBuilder.build exactly, including the spelling
         // "_IS_BAISC_INDEX".
         telecomType = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
         basicIndex = getArguments().getBoolean("_IS_BAISC_INDEX");
@@ -163,12 +163,12 @@ public class TelecomBenefitFragment extends BaseDialog {
         void onPlanChanged(int basicPrice, int connectedPrice);
     }
 
-    public static class TelecomBuilder {
+    public static class TelecomBenefitBuilder {
         private final Carrier telecomType;
         private boolean basic;
         private SharingMode tvPlusMode;
 
-        public TelecomBuilder(Carrier carrier) {
+        public TelecomBenefitBuilder(Carrier carrier) {
             telecomType = carrier;
         }
 

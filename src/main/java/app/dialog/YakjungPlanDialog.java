@@ -7,9 +7,9 @@ import app.util.StringUtils;
 
 import app.model.PlanKind;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y5.p_2;
+import kotlin.text.StringsKt;
 
 import android.app.Dialog;
 import android.os.Build;
@@ -25,7 +25,8 @@ import androidx.core.os.BundleKt;
 
 import app.telecom.Carrier;
 
-import C5.y_2;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ui.base.fragment.BindingDialogFragment;
 
@@ -55,7 +56,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
 
 
     public final static class Factory {
-        public Factory(P5.k_2 marker) {
+        public Factory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -66,13 +67,13 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
          * those same keys back.
          */
         public YakjungPlanDialog newInstance(String title, Carrier telecom) {
-            t_2.e(title, "title");
-            t_2.e(telecom, "telecom");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(telecom, "telecom");
 
             var dialog = new YakjungPlanDialog();
             dialog.setArguments(BundleKt.bundleOf(
-                    y_2.a(TITLE_KEY, title),
-                    y_2.a(TELECOM_KEY, telecom)
+                    TuplesKt.to(TITLE_KEY, title),
+                    TuplesKt.to(TELECOM_KEY, telecom)
             ));
             return dialog;
         }
@@ -136,22 +137,22 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
     private void decorateInfoText() {
         var binding = (DialogYakjungPlanBinding)getBinding();
         TextView d1 = binding.tvYakjungPlanInfo1;
-        t_2.d(d1, "tvYakjungPlanInfo1");
+        Intrinsics.checkNotNullExpressionValue(d1, "tvYakjungPlanInfo1");
         TextView d2 = binding.tvYakjungPlanInfo2;
-        t_2.d(d2, "tvYakjungPlanInfo2");
+        Intrinsics.checkNotNullExpressionValue(d2, "tvYakjungPlanInfo2");
         
         // Formatting is written back first because every index below is taken from the formatted
         // text.
-        String fmt1 = app.text.StringUtils.formatText(d1.getText().toString());
-        String fmt2 = app.text.StringUtils.formatText(d2.getText().toString());
+        String fmt1 = StringUtils.formatText(d1.getText().toString());
+        String fmt2 = StringUtils.formatText(d2.getText().toString());
         d1.setText(fmt1);
         d2.setText(fmt2);
 
-        int index_2 = p_2.e0(d1.getText(), "-", 0, false, 6, null);
-        int index_3 = p_2.l0(d1.getText(), "-", 0, false, 6, null);
-        int index_5 = p_2.l0(d1.getText(), "(단", 0, false, 6, null);
-        int index_7 = p_2.l0(d1.getText(), "과)", 0, false, 6, null);
-        int index_10 = p_2.e0(d2.getText(), "(단", 0, false, 6, null);
+        int index_2 = StringsKt.indexOf(d1.getText(), "-", 0, false);
+        int index_3 = StringsKt.lastIndexOf(d1.getText(), "-", StringsKt.getLastIndex(d1.getText()), false);
+        int index_5 = StringsKt.lastIndexOf(d1.getText(), "(단", StringsKt.getLastIndex(d1.getText()), false);
+        int index_7 = StringsKt.lastIndexOf(d1.getText(), "과)", StringsKt.getLastIndex(d1.getText()), false);
+        int index_10 = StringsKt.indexOf(d2.getText(), "(단", 0, false);
         CharSequence descNew = d1.getText();
 
 
@@ -194,7 +195,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
             SpannableStringBuilder wrap2 = new SpannableStringBuilder(descNew2);
 
             // The measured prefix is "※ " when that symbol appears in the text, else "② ".
-            index_0 = (int)d2.getPaint().measureText(p_2.T(d2.getText(), "※", false, 2, null)?"※ ":"② ");
+            index_0 = (int)d2.getPaint().measureText(StringsKt.contains(d2.getText(), "※", false)?"※ ":"② ");
             wrap2.setSpan(
                     new LeadingMarginSpan.Standard(index_0),
                     index_10,
@@ -254,7 +255,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
     }
 
     public final void setOnApplyListener( OnPlanSelectedListener onApply) {
-        t_2.e(onApply, "onApply");
+        Intrinsics.checkNotNullParameter(onApply, "onApply");
         this.applyListener = onApply;
     }
 
@@ -268,9 +269,9 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
     @Override
     protected int getDefaultWidth() {
         Dialog d = this.getDialog();
-        t_2.b(d);
+        Intrinsics.checkNotNull(d);
         Window w = d.getWindow();
-        t_2.b(w);
+        Intrinsics.checkNotNull(w);
         WindowManager manager = w.getWindowManager();
 
         // The width is 70% of the screen width, truncated: 1080 px gives 756.

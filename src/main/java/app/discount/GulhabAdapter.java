@@ -2,15 +2,15 @@ package app.discount;
 
 import app.ui.binding.ItemGulhabBinding;
 
-import O5.l_2;
+import kotlin.jvm.functions.Function1;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y5.p_2;
+import kotlin.text.StringsKt;
 
 import app.extension.ViewExtensionsKt;
 
-import C5.I_2;
+import kotlin.Unit;
 
 import app.coupon.PlanSummary;
 
@@ -29,52 +29,52 @@ import java.util.Collection;
 import java.util.List;
 
 public final class GulhabAdapter extends RecyclerView.Adapter {
-    private final l_2 onGulhabClick;
+    private final Function1 onGulhabClick;
     private final ArrayList items;
 
-    public GulhabAdapter(l_2 onGulhabClick) {
+    public GulhabAdapter(Function1 onGulhabClick) {
         super();
-        t_2.e(onGulhabClick, "onGulhabClick");
+        Intrinsics.checkNotNullParameter(onGulhabClick, "onGulhabClick");
         this.onGulhabClick = onGulhabClick;
         this.items = new ArrayList();
     }
 
-    private static final I_2 invokeItemClick(GulhabAdapter adapter, GulhabViewHolder holder, View it) {
-        t_2.e(it, "it");
-        l_2 callback = adapter.onGulhabClick;
+    private static final Unit invokeItemClick(GulhabAdapter adapter, GulhabViewHolder holder, View it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        Function1 callback = adapter.onGulhabClick;
         // The item is looked up when the click happens, so it reflects the list as last replaced
         // rather than as it was when bound.
         Object item = adapter.items.get(holder.getAdapterPosition());
-        t_2.d(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         callback.invoke(item);
-        return I_2.a;
+        return Unit.INSTANCE;
     }
 
     public void bindItem(GulhabViewHolder holder, int position) {
-        t_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        t_2.d(item, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         holder.bindGulhab((PlanSummary)item);
     }
 
     @Override
     public GulhabViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        t_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         ItemGulhabBinding binding = ItemGulhabBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so each row fills the list width and sizes
         // its height to its content.
         binding.getRoot().setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
-        t_2.d(binding, "apply(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "apply(...)");
         GulhabViewHolder holder = new GulhabViewHolder(binding);
         ConstraintLayout root = binding.getRoot();
-        t_2.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The click listener is attached once per holder here, not on every bind.
         ViewExtensionsKt.setClickListener$default(root, 0, clicked -> GulhabAdapter.invokeItemClick(this, holder, (View)clicked), 1, null);
         return holder;
     }
 
     public final void replaceItems(List newList) {
-        t_2.e(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         // The adapter keeps its own list, so later changes to newList are not seen until
         // replaceItems is called again. Every replacement rebinds all rows.
         this.items.clear();
@@ -97,25 +97,25 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
 
         public GulhabViewHolder(ItemGulhabBinding binding) {
             super(binding.getRoot());
-            t_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
         public final void bindGulhab(PlanSummary gulhab) {
-            t_2.e(gulhab, "gulhab");
+            Intrinsics.checkNotNullParameter(gulhab, "gulhab");
             ItemGulhabBinding binding = this.binding;
             String type = gulhab.getType();
-            t_2.d(type, "getType(...)");
-            String label = p_2.H(type, " ", "\n", false, 4, null);
+            Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
+            String label = StringsKt.replace(type, " ", "\n", false);
             // Available items show the possibility text; others hide it via setInvisible.
             if(gulhab.isAvailable()) {
                 TextView possibility = this.binding.tvGulhabPossibility;
-                t_2.d(possibility, "tvGulhabPossibility");
+                Intrinsics.checkNotNullExpressionValue(possibility, "tvGulhabPossibility");
                 ViewExtensionsKt.setVisible$default(possibility, false, 1, null);
             }
             else {
                 TextView possibility = this.binding.tvGulhabPossibility;
-                t_2.d(possibility, "tvGulhabPossibility");
+                Intrinsics.checkNotNullExpressionValue(possibility, "tvGulhabPossibility");
                 ViewExtensionsKt.setInvisible$default(possibility, false, 1, null);
             }
 
@@ -126,7 +126,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
             binding.tvGulhabSummary.setText(gulhab.getSummary());
             binding.tvGulhabIcon.setText(label);
             AppCompatTextView icon = binding.tvGulhabIcon;
-            t_2.d(icon, "tvGulhabIcon");
+            Intrinsics.checkNotNullExpressionValue(icon, "tvGulhabIcon");
             ViewExtensionsKt.setDrawableRes(icon, gulhab.getCategoryIconRes());
             binding.tvGulhabIcon.setTextColor(color);
         }

@@ -33,7 +33,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     DialogSangyongguBinding::inflate
 ) {
     companion object Factory {
-        fun newInstance(memberIdx: String): FrequentWordDialog =
+        fun create(memberIdx: String): FrequentWordDialog =
             FrequentWordDialog().apply {
                 // Stored under the key the view model defines, so the view model can read it from
                 // the fragment arguments.

@@ -6,23 +6,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import u5.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import ui.base.fragment.BaseBindingDialogFragment;
 
-import x5.d_2;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.jvm.functions.Function3;
 
 /**
  * Base for the injected dialog fragment. It builds its context wrapper and component lazily and
  * injects at most once per instance.
  */
-public abstract class BaseInjectFragment extends BaseBindingDialogFragment implements x5.c_2 {
+public abstract class BaseInjectFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
 
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private ContextWrapper contextWrapper;
 
@@ -30,7 +36,7 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
 
     private boolean injected = false;
 
-    BaseInjectFragment(O5.q_2 contentLayout) {
+    BaseInjectFragment(Function3 contentLayout) {
         super(contentLayout);
     }
 
@@ -39,8 +45,8 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = f_2.b(super.getContext(), this);
-            this.hasComponentContext = q5.a_2.a(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,14 +65,14 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Double-checked locking. The field is volatile, so a thread that skips the lock still sees a
      * fully built manager.
      */
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -79,8 +85,8 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -91,18 +97,18 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
             // The flag is set before injecting, so a failing injection is not retried on the next
             // attach.
             this.injected = true;
-            ((InsuranceComponent) f()).inject((CaldeLixPlusDialogFragment) x5.e_2.a(this));
+            ((InsuranceComponent) generatedComponent()).inject((CaldeLixPlusDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return this.getComponentManager().f();
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
     }
 
     @Override
-    public X_2.c_2 k() {
-        return t5.a_2.b(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -111,7 +117,7 @@ public abstract class BaseInjectFragment extends BaseBindingDialogFragment imple
         ContextWrapper wrapper = this.contextWrapper;
         // Re-attaching is allowed only to the activity the existing wrapper was built for. Any
         // other activity fails this check with the message shown.
-        d_2.c(wrapper == null || f_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContextWrapper();
         this.inject();
     }

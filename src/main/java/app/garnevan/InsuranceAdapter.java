@@ -3,10 +3,10 @@ package app.garnevan;
 import app.ui.binding.ItemInsuranceBinding;
 
 import P5.T_2;
-import P5.k_2;
-import P5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import O5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util.StringUtils;
 
@@ -41,48 +41,48 @@ public final class InsuranceAdapter extends q_2 {
         }
 
         public boolean isSameItem(CaldeLixPlus oldItem, CaldeLixPlus newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
-            return t_2.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         public boolean isSameContent(CaldeLixPlus oldItem, CaldeLixPlus newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getIdx() == newItem.getIdx();
         }
     };
-    private final l_2 onItemClick;
+    private final Function1 onItemClick;
 
-    public InsuranceAdapter(l_2 onItemClick) {
-        t_2.e(onItemClick, "onItemClick");
+    public InsuranceAdapter(Function1 onItemClick) {
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         super(DIFF_CALLBACK);
         this.onItemClick = onItemClick;
     }
 
     private static final void handleItemClick(InsuranceAdapter adapter, InsuranceViewHolder holder, View it) {
-        l_2 callback = adapter.onItemClick;
+        Function1 callback = adapter.onItemClick;
         // The item is fetched when the click happens rather than captured when the holder was
         // made, because holders are reused for other rows.
         Object item = adapter.G(holder.getAdapterPosition());
-        t_2.d(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         callback.invoke(item);
     }
 
     public void bindItem(InsuranceViewHolder holder, int position) {
-        t_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.G(position);
-        t_2.d(item, "getItem(...)");
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((CaldeLixPlus) item);
     }
 
     @Override
     public InsuranceAdapter.InsuranceViewHolder w(ViewGroup parent, int viewType) {
-        t_2.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself. A view already
         // attached to the parent would fail when added again.
         ItemInsuranceBinding binding = ItemInsuranceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        t_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         InsuranceAdapter.InsuranceViewHolder holder = new InsuranceAdapter.InsuranceViewHolder(binding);
         InsuranceAdapter adapter = this;
         // One listener is set per created holder, not per bind, so rebinding adds no listeners.
@@ -96,7 +96,7 @@ public final class InsuranceAdapter extends q_2 {
     }
 
     public static final class Companion {
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -108,13 +108,13 @@ public final class InsuranceAdapter extends q_2 {
         private final ItemInsuranceBinding binding;
 
         public InsuranceViewHolder(ItemInsuranceBinding binding) {
-            t_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public final void bind(CaldeLixPlus item) {
-            t_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ItemInsuranceBinding binding = this.binding;
             binding.titleText.setText(item.getTitle());
             String content = item.getContent();
@@ -124,7 +124,7 @@ public final class InsuranceAdapter extends q_2 {
             T_2 stringCompanion = T_2.a;
             // Price with thousands separators followed by the won sign
             String price = String.format("%,d원", Arrays.copyOf(new Object[]{item.getPrice()}, 1));
-            t_2.d(price, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(price, "format(...)");
             priceText.setText(price);
         }
     }

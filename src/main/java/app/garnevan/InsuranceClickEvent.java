@@ -1,6 +1,6 @@
 package app.garnevan;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.caldelix.CaldeLixPlus;
 
@@ -55,7 +55,7 @@ public interface InsuranceClickEvent {
         private final CaldeLixPlus insurance;
 
         public OnItemClick(CaldeLixPlus insurance) {
-            t_2.e(insurance, "insurance");
+            Intrinsics.checkNotNullParameter(insurance, "insurance");
             this.insurance = insurance;
         }
 
@@ -73,7 +73,7 @@ public interface InsuranceClickEvent {
                 OnItemClick click = (OnItemClick) other;
 
                 // Equality follows the insurance's own equals, not its identity.
-                return t_2.a(this.insurance, click.insurance);
+                return Intrinsics.areEqual(this.insurance, click.insurance);
             }
         }
 

@@ -2,8 +2,8 @@ package app.garnevan;
 
 import D5.v_2;
 
-import P5.k_2;
-import P5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.insurance.ToggleState;
 import app.model.PlanSummary;
@@ -42,17 +42,17 @@ public final class InsuranceState {
     public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
         // hashCode dereferences these fields directly, so they must be non-null. Only telecom,
         // subTelecom, insuranceType and extraCostData may be null.
-        t_2.e(enableCategoryKeyword, "enableCategoryKeyword");
-        t_2.e(valvoriaBasicCategory, "valvoriaBasicCategory");
-        t_2.e(phoneName, "phoneName");
-        t_2.e(phoneMaker, "phoneMaker");
-        t_2.e(specIdx, "specIdx");
-        t_2.e(wholeCategories, "wholeCategories");
-        t_2.e(availableCategories, "availableCategories");
-        t_2.e(currentIosInsurances, "currentIosInsurances");
-        t_2.e(currentAndroidInsurances, "currentAndroidInsurances");
-        t_2.e(insuranceToggleState, "insuranceToggleState");
-        t_2.e(rentalName, "rentalName");
+        Intrinsics.checkNotNullParameter(enableCategoryKeyword, "enableCategoryKeyword");
+        Intrinsics.checkNotNullParameter(valvoriaBasicCategory, "valvoriaBasicCategory");
+        Intrinsics.checkNotNullParameter(phoneName, "phoneName");
+        Intrinsics.checkNotNullParameter(phoneMaker, "phoneMaker");
+        Intrinsics.checkNotNullParameter(specIdx, "specIdx");
+        Intrinsics.checkNotNullParameter(wholeCategories, "wholeCategories");
+        Intrinsics.checkNotNullParameter(availableCategories, "availableCategories");
+        Intrinsics.checkNotNullParameter(currentIosInsurances, "currentIosInsurances");
+        Intrinsics.checkNotNullParameter(currentAndroidInsurances, "currentAndroidInsurances");
+        Intrinsics.checkNotNullParameter(insuranceToggleState, "insuranceToggleState");
+        Intrinsics.checkNotNullParameter(rentalName, "rentalName");
         this.isFirst = isFirst;
         this.telecom = telecom;
         this.subTelecom = subTelecom;
@@ -89,17 +89,17 @@ public final class InsuranceState {
      * list it passed in also changes this state and its hash.
      */
     public final InsuranceState copy(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
-        t_2.e(enableCategoryKeyword, "enableCategoryKeyword");
-        t_2.e(valvoriaBasicCategory, "valvoriaBasicCategory");
-        t_2.e(phoneName, "phoneName");
-        t_2.e(phoneMaker, "phoneMaker");
-        t_2.e(specIdx, "specIdx");
-        t_2.e(wholeCategories, "wholeCategories");
-        t_2.e(availableCategories, "availableCategories");
-        t_2.e(currentIosInsurances, "currentIosInsurances");
-        t_2.e(currentAndroidInsurances, "currentAndroidInsurances");
-        t_2.e(insuranceToggleState, "insuranceToggleState");
-        t_2.e(rentalName, "rentalName");
+        Intrinsics.checkNotNullParameter(enableCategoryKeyword, "enableCategoryKeyword");
+        Intrinsics.checkNotNullParameter(valvoriaBasicCategory, "valvoriaBasicCategory");
+        Intrinsics.checkNotNullParameter(phoneName, "phoneName");
+        Intrinsics.checkNotNullParameter(phoneMaker, "phoneMaker");
+        Intrinsics.checkNotNullParameter(specIdx, "specIdx");
+        Intrinsics.checkNotNullParameter(wholeCategories, "wholeCategories");
+        Intrinsics.checkNotNullParameter(availableCategories, "availableCategories");
+        Intrinsics.checkNotNullParameter(currentIosInsurances, "currentIosInsurances");
+        Intrinsics.checkNotNullParameter(currentAndroidInsurances, "currentAndroidInsurances");
+        Intrinsics.checkNotNullParameter(insuranceToggleState, "insuranceToggleState");
+        Intrinsics.checkNotNullParameter(rentalName, "rentalName");
         return new InsuranceState(isFirst, telecom, subTelecom, insuranceType, isExtraMode, extraCostData, enableCategoryKeyword, isRentalMode, valvoriaBasicCategory, phoneName, phoneMaker, specIdx, factoryPrice, defaultCategoryIdx, selectedCategoryIdx, wholeCategories, availableCategories, currentIosInsurances, currentAndroidInsurances, insuranceToggleState, rentalName);
     }
 
@@ -136,19 +136,19 @@ public final class InsuranceState {
                 return false;
             } else if (this.isExtraMode != state.isExtraMode) {
                 return false;
-            } else if (!t_2.a(this.extraCostData, state.extraCostData)) {
+            } else if (!Intrinsics.areEqual(this.extraCostData, state.extraCostData)) {
                 return false;
-            } else if (!t_2.a(this.enableCategoryKeyword, state.enableCategoryKeyword)) {
+            } else if (!Intrinsics.areEqual(this.enableCategoryKeyword, state.enableCategoryKeyword)) {
                 return false;
             } else if (this.isRentalMode != state.isRentalMode) {
                 return false;
-            } else if (!t_2.a(this.valvoriaBasicCategory, state.valvoriaBasicCategory)) {
+            } else if (!Intrinsics.areEqual(this.valvoriaBasicCategory, state.valvoriaBasicCategory)) {
                 return false;
-            } else if (!t_2.a(this.phoneName, state.phoneName)) {
+            } else if (!Intrinsics.areEqual(this.phoneName, state.phoneName)) {
                 return false;
-            } else if (!t_2.a(this.phoneMaker, state.phoneMaker)) {
+            } else if (!Intrinsics.areEqual(this.phoneMaker, state.phoneMaker)) {
                 return false;
-            } else if (!t_2.a(this.specIdx, state.specIdx)) {
+            } else if (!Intrinsics.areEqual(this.specIdx, state.specIdx)) {
                 return false;
             } else if (this.factoryPrice != state.factoryPrice) {
                 return false;
@@ -156,18 +156,18 @@ public final class InsuranceState {
                 return false;
             } else if (this.selectedCategoryIdx != state.selectedCategoryIdx) {
                 return false;
-            } else if (!t_2.a(this.wholeCategories, state.wholeCategories)) {
+            } else if (!Intrinsics.areEqual(this.wholeCategories, state.wholeCategories)) {
                 return false;
-            } else if (!t_2.a(this.availableCategories, state.availableCategories)) {
+            } else if (!Intrinsics.areEqual(this.availableCategories, state.availableCategories)) {
                 return false;
-            } else if (!t_2.a(this.currentIosInsurances, state.currentIosInsurances)) {
+            } else if (!Intrinsics.areEqual(this.currentIosInsurances, state.currentIosInsurances)) {
                 return false;
-            } else if (!t_2.a(this.currentAndroidInsurances, state.currentAndroidInsurances)) {
+            } else if (!Intrinsics.areEqual(this.currentAndroidInsurances, state.currentAndroidInsurances)) {
                 return false;
             } else if (this.insuranceToggleState != state.insuranceToggleState) {
                 return false;
             } else {
-                return t_2.a(this.rentalName, state.rentalName);
+                return Intrinsics.areEqual(this.rentalName, state.rentalName);
             }
         }
     }
@@ -310,7 +310,7 @@ public final class InsuranceState {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, k_2 marker) {
+    public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, DefaultConstructorMarker marker) {
         // The extraCostData test is written inverted (== 0) but has the same effect: the bit set
         // means null.
         this((mask & 1) != 0 ? true : isFirst, (mask & 2) != 0 ? null : telecom, (mask & 4) != 0 ? null : subTelecom, (mask & 8) != 0 ? null : insuranceType, (mask & 16) != 0 ? false : isExtraMode, (mask & 32) == 0 ? extraCostData : null, (mask & 64) != 0 ? "" : enableCategoryKeyword, (mask & 128) != 0 ? false : isRentalMode, (mask & 256) != 0 ? "" : valvoriaBasicCategory, (mask & 512) != 0 ? "" : phoneName, (mask & 1024) != 0 ? "" : phoneMaker, (mask & 2048) != 0 ? "" : specIdx, (mask & 4096) != 0 ? 0 : factoryPrice, (mask & 8192) != 0 ? 0 : defaultCategoryIdx, (mask & 16384) != 0 ? 0 : selectedCategoryIdx, (mask & 32768) != 0 ? v_2.l() : wholeCategories, (mask & 65536) != 0 ? v_2.l() : availableCategories, (mask & 131072) != 0 ? v_2.l() : currentIosInsurances, (mask & 262144) != 0 ? v_2.l() : currentAndroidInsurances, (mask & 524288) != 0 ? ToggleState.AVAILABLE : insuranceToggleState, (mask & 1048576) != 0 ? "" : rentalName);

@@ -1,6 +1,6 @@
 package app.garnevan;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries a message popup event. The message may be null.
@@ -24,7 +24,7 @@ public final class Popup implements PopupEvent {
             return false;
         } else {
             Popup popup = (Popup) other;
-            return t_2.a(this.message, popup.message);
+            return Intrinsics.areEqual(this.message, popup.message);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.garnevan;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One-off UI events for the popup: progress bar show or dismiss, a chosen single item, or a
@@ -48,7 +48,7 @@ public interface PopupEvent {
          * The insurance must be non-null, because hashCode dereferences it.
          */
         public GetSingleItem(InsuranceParcelable insurance) {
-            t_2.e(insurance, "insurance");
+            Intrinsics.checkNotNullParameter(insurance, "insurance");
             this.insurance = insurance;
         }
 
@@ -65,7 +65,7 @@ public interface PopupEvent {
             } else {
                 GetSingleItem item = (GetSingleItem) other;
 
-                return t_2.a(this.insurance, item.insurance);
+                return Intrinsics.areEqual(this.insurance, item.insurance);
             }
         }
 

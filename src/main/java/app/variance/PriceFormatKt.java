@@ -2,7 +2,7 @@ package app.variance;
 
 import app.util.StringUtils;
 
-import P5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PriceFormatKt {
     /**
@@ -14,7 +14,7 @@ public abstract class PriceFormatKt {
             text = "확인불가";
         } else {
             String formatted = StringUtils.setWonformat(price, false);
-            Intrinsics.d(formatted, "setWonformat(...)");
+            Intrinsics.checkNotNullExpressionValue(formatted, "setWonformat(...)");
             text = formatted;
         }
 

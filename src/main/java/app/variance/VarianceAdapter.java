@@ -4,7 +4,7 @@ import app.api.response.HistoryListRequest;
 import app.model.PriceRecord;
 import app.ui.binding.VarianceItemBinding;
 
-import P5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.extensions.TextViewExtensionsKt;
 import app.ui.extensions.ViewExtensionsKt;
@@ -38,7 +38,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
 
     public VarianceAdapter(HistoryListRequest.ListType varianceMode) {
         super();
-        Intrinsics.e(varianceMode, "varianceMode");
+        Intrinsics.checkNotNullParameter(varianceMode, "varianceMode");
         this.varianceMode = varianceMode;
         this.items = new ArrayList();
     }
@@ -48,15 +48,15 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             VarianceViewHolder holder,
             int postion
     ) {
-        Intrinsics.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.bind(items, postion);
     }
 
     @Override
     public VarianceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         VarianceItemBinding binding = VarianceItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        Intrinsics.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         return new VarianceViewHolder(binding, this.varianceMode);
     }
 
@@ -65,7 +65,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
      * the adapter. A full refresh is needed because each row's label depends on the row after it.
      */
     public final void replaceItems(List newList) {
-        Intrinsics.e(newList, "newList");
+        Intrinsics.checkNotNullParameter(newList, "newList");
         this.items.clear();
         this.items.addAll(newList);
         notifyDataSetChanged();
@@ -84,8 +84,8 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 VarianceItemBinding binding, HistoryListRequest.ListType varianceMode
         ) {
             super(binding.getRoot());
-            Intrinsics.e(binding, "binding");
-            Intrinsics.e(varianceMode, "varianceMode");
+            Intrinsics.checkNotNullParameter(binding, "binding");
+            Intrinsics.checkNotNullParameter(varianceMode, "varianceMode");
             this.binding = binding;
             this.varianceMode = varianceMode;
         }
@@ -117,7 +117,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 //Do nothing
             }
             String result = builder.toString();
-            Intrinsics.d(result, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
             return result;
         }
 
@@ -128,14 +128,14 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
          * must be a PriceRecord.
          */
         public final void bind(ArrayList variances, int index) {
-            Intrinsics.e(variances, "variances");
+            Intrinsics.checkNotNullParameter(variances, "variances");
             VarianceItemBinding binding = this.binding;
             Object obj = variances.get(index);
-            Intrinsics.d(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             PriceRecord variance = (PriceRecord) obj;
             TextView textView = binding.tvItemVarianceDate;
             String date = variance.getDate();
-            Intrinsics.d(date, "getDate(...)");
+            Intrinsics.checkNotNullExpressionValue(date, "getDate(...)");
             textView.setText(formatDateWithWeekday(date));
             // Guidelines are set in both branches on every bind, so a reused holder never keeps
             // the other mode's column layout.
@@ -153,48 +153,48 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             // single prices, and hides the arrows and the after-price views.
             if (index == variances.size() - 1) {
                 TextView view = binding.tvItemVarianceInfo;
-                Intrinsics.d(view, "tvItemVarianceInfo");
+                Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
                 TextViewExtensionsKt.setTextColorRes(view, 2131100693);
                 binding.tvItemVarianceInfo.setText("NEW 출시");
                 view = binding.tvItemVarianceInfo;
-                Intrinsics.d(view, "tvItemVarianceInfo");
+                Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
                 ViewExtensionsKt.setBackgroundColorRes(view, 2131100696);
                 binding.tvItemVariancePriceBefore.setGravity(17);
                 binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(variance.getPrice()));
                 view = binding.tvItemVariancePriceAfter;
-                Intrinsics.d(view, "tvItemVariancePriceAfter");
+                Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceAfter");
                 ViewExtensionsKt.hide(view, false, 1, null);
                 view = binding.tvArrow;
-                Intrinsics.d(view, "tvArrow");
+                Intrinsics.checkNotNullExpressionValue(view, "tvArrow");
                 ViewExtensionsKt.hide(view, false, 1, null);
                 binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(variance.getMnpPrice()));
                 view = binding.tvItemVariancePriceBeforeMnp;
-                Intrinsics.d(view, "tvItemVariancePriceBeforeMnp");
+                Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceBeforeMnp");
                 // On the last row the second price is visible only in GONGSI mode.
                 ViewExtensionsKt.setVisible(view, this.varianceMode == HistoryListRequest.ListType.GONGSI);
                 view = binding.tvItemVariancePriceAfterMnp;
-                Intrinsics.d(view, "tvItemVariancePriceAfterMnp");
+                Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceAfterMnp");
                 ViewExtensionsKt.hide(view, false, 1, null);
                 view = binding.tvArrowMnp;
-                Intrinsics.d(view, "tvArrowMnp");
+                Intrinsics.checkNotNullExpressionValue(view, "tvArrowMnp");
                 ViewExtensionsKt.hide(view, false, 1, null);
             } else {
                 Object nextObj = variances.get(index + 1);
-                Intrinsics.d(nextObj, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(nextObj, "get(...)");
                 PriceRecord nextVar = (PriceRecord) nextObj;
                 // In FACTORY_PRICE mode every row except the last gets "출고가 인하" without any price
                 // comparison.
                 if (this.varianceMode == HistoryListRequest.ListType.FACTORY_PRICE) {
                     TextView infoView = binding.tvItemVarianceInfo;
-                    Intrinsics.d(infoView, "tvItemVarianceInfo");
+                    Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                     TextViewExtensionsKt.setTextColorRes(infoView, 2131100693);
                     binding.tvItemVarianceInfo.setText("출고가 인하");
                     infoView = binding.tvItemVarianceInfo;
-                    Intrinsics.d(infoView, "tvItemVarianceInfo");
+                    Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                     ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099789);
                 } else if (this.varianceMode == HistoryListRequest.ListType.GONGSI) {
                     TextView infoView = binding.tvItemVarianceInfo;
-                    Intrinsics.d(infoView, "tvItemVarianceInfo");
+                    Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                     TextViewExtensionsKt.setTextColorRes(infoView, 2131100693);
                     // 18 is the value formatPrice shows as "확인불가". If the earlier record holds it,
                     // the row reads "지원금확인가능". If only this record holds it, the row reads
@@ -209,25 +209,25 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                                 if (variance.getPrice() < nextVar.getPrice() || variance.getMnpPrice() < nextVar.getMnpPrice()) {
                                     binding.tvItemVarianceInfo.setText("지원금하락");
                                     infoView = binding.tvItemVarianceInfo;
-                                    Intrinsics.d(infoView, "tvItemVarianceInfo");
+                                    Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                                     ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099683);
                                 }
                             } else {
                                 binding.tvItemVarianceInfo.setText("지원금상승");
                                 infoView = binding.tvItemVarianceInfo;
-                                Intrinsics.d(infoView, "tvItemVarianceInfo");
+                                Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                                 ViewExtensionsKt.setBackgroundColorRes(infoView, 2131100641);
                             }
                         } else {
                             binding.tvItemVarianceInfo.setText("지원금확인불가");
                             infoView = binding.tvItemVarianceInfo;
-                            Intrinsics.d(infoView, "tvItemVarianceInfo");
+                            Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                             ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099772);
                         }
                     } else {
                         binding.tvItemVarianceInfo.setText("지원금확인가능");
                         infoView = binding.tvItemVarianceInfo;
-                        Intrinsics.d(infoView, "tvItemVarianceInfo");
+                        Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                         ViewExtensionsKt.setBackgroundColorRes(infoView, 2131100696);
                     }
                 }
@@ -242,10 +242,10 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVariancePriceBefore.setGravity(17);
                     binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(nextVar.getPrice()));
                     TextView priceView = binding.tvItemVariancePriceAfter;
-                    Intrinsics.d(priceView, "tvItemVariancePriceAfter");
+                    Intrinsics.checkNotNullExpressionValue(priceView, "tvItemVariancePriceAfter");
                     ViewExtensionsKt.hide(priceView, false, 1, null);
                     priceView = binding.tvArrow;
-                    Intrinsics.d(priceView, "tvArrow");
+                    Intrinsics.checkNotNullExpressionValue(priceView, "tvArrow");
                     ViewExtensionsKt.hide(priceView, false, 1, null);
                 }
 
@@ -259,21 +259,21 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         binding.tvItemVariancePriceBefore.setGravity(17);
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(nextVar.getMnpPrice()));
                         TextView mnpView = binding.tvItemVariancePriceAfterMnp;
-                        Intrinsics.d(mnpView, "tvItemVariancePriceAfterMnp");
+                        Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");
                         ViewExtensionsKt.hide(mnpView, false, 1, null);
                         mnpView = binding.tvArrowMnp;
-                        Intrinsics.d(mnpView, "tvArrowMnp");
+                        Intrinsics.checkNotNullExpressionValue(mnpView, "tvArrowMnp");
                         ViewExtensionsKt.hide(mnpView, false, 1, null);
                     }
                 } else {
                     TextView mnpView = binding.tvItemVariancePriceBeforeMnp;
-                    Intrinsics.d(mnpView, "tvItemVariancePriceBeforeMnp");
+                    Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceBeforeMnp");
                     ViewExtensionsKt.hide(mnpView, false, 1, null);
                     mnpView = binding.tvItemVariancePriceAfterMnp;
-                    Intrinsics.d(mnpView, "tvItemVariancePriceAfterMnp");
+                    Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");
                     ViewExtensionsKt.hide(mnpView, false, 1, null);
                     mnpView = binding.tvArrowMnp;
-                    Intrinsics.d(mnpView, "tvArrowMnp");
+                    Intrinsics.checkNotNullExpressionValue(mnpView, "tvArrowMnp");
                     ViewExtensionsKt.hide(mnpView, false, 1, null);
                 }
             }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.response.ApiResponse2
 import app.api.response.HistoryListRequest
 import app.format.PriceFormatter
-import app.model.VarianceData
+import app.model.PriceRecord
 import app.telecom.Carrier
 import app.ui.binding.DialogVarianceHistoryBinding
 import app.ui.util.fromHtml
@@ -29,7 +29,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
     private var dalmelinIdx: String = ""
     private lateinit var varianceMode: HistoryListRequest.ListType
 
-    companion object {
+    companion object FACTORY {
         /**
          * In a companion object, javaClass is the companion's class, so the keys carry that class
          * name as a prefix.
@@ -56,7 +56,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
 
     override fun onViewReady() {
 
-        binding.btnVarianceClose.setOnClickListener { Y1() }
+        binding.btnVarianceClose.setOnClickListener { dismiss() }
 
     }
 
@@ -121,14 +121,14 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
         // has four, including the mnp column, which is only visible for GONGSI.
         if (varianceMode == HistoryListRequest.ListType.FACTORY_PRICE) {
             binding.tvVarianceHistoryPrice.background = null
-            (binding.tvVarianceHistoryStartDate.layoutParams as ConstraintLayout.LayoutParams).L = 0.25f
-            (binding.tvVarianceHistoryEndDate.layoutParams as ConstraintLayout.LayoutParams).L = 0.25f
-            (binding.tvVarianceHistoryPrice.layoutParams as ConstraintLayout.LayoutParams).L = 0.5f
+            (binding.tvVarianceHistoryStartDate.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.25f
+            (binding.tvVarianceHistoryEndDate.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.25f
+            (binding.tvVarianceHistoryPrice.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.5f
         } else {
-            (binding.tvVarianceHistoryStartDate.layoutParams as ConstraintLayout.LayoutParams).L = 0.2f
-            (binding.tvVarianceHistoryEndDate.layoutParams as ConstraintLayout.LayoutParams).L = 0.2f
-            (binding.tvVarianceHistoryPrice.layoutParams as ConstraintLayout.LayoutParams).L = 0.3f
-            (binding.tvVarianceHistoryPriceMnp.layoutParams as ConstraintLayout.LayoutParams).L = 0.3f
+            (binding.tvVarianceHistoryStartDate.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.2f
+            (binding.tvVarianceHistoryEndDate.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.2f
+            (binding.tvVarianceHistoryPrice.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.3f
+            (binding.tvVarianceHistoryPriceMnp.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth = 0.3f
         }
 
         binding.tvVarianceHistoryPriceMnp.setVisible(varianceMode == HistoryListRequest.ListType.GONGSI)
@@ -148,13 +148,13 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
 
     private fun loadHistory() {
 
-        object : HistoryListRequest(F1(), HistoryListRequest.ListType.valueOf(tag!!)) {
+        object : HistoryListRequest(requireContext(), HistoryListRequest.ListType.valueOf(tag!!)) {
 
             override fun onResponse(code: Int, resultData: ApiResponse2) {
 
-                var items = resultData.records as ArrayList<VarianceData>
-                val itemsTemp = ArrayList<VarianceData>()
-                val itemsFiltered = ArrayList<VarianceData>()
+                var items = resultData.list as ArrayList<PriceRecord>
+                val itemsTemp = ArrayList<PriceRecord>()
+                val itemsFiltered = ArrayList<PriceRecord>()
                 try {
                     if (varianceMode != HistoryListRequest.ListType.FACTORY_PRICE) {
                         if (varianceMode == HistoryListRequest.ListType.GONGSI) {
@@ -162,7 +162,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                             for (i in items.indices) {
                                 // A negative amount is treated as absent, so a record is only
                                 // considered if it has at least one amount.
-                                if (items[i].newIdx >= 0 || items[i].mnpIdx >= 0) {
+                                if (items[i].price >= 0 || items[i].mnpPrice >= 0) {
                                     // The record date uses the "yyyy. MM. dd" pattern, while start
                                     // and end dates use "yyyy-MM-dd". A ParseException from any
                                     // record stops the whole loop, and the catch then shows
@@ -173,10 +173,10 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                                     calendA11.time = dateA11
                                     calendA11.add(Calendar.DATE, 1)
                                     val dateF2 = SimpleDateFormat("yyyy-MM-dd")
-                                    val dateA21 = dateF2.parse(items[i].startDate)
+                                    val dateA21 = dateF2.parse(items[i].registrationDate)
                                     val calendA21 = Calendar.getInstance()
                                     calendA21.time = dateA21
-                                    val dateA22 = dateF2.parse(items[i].endDate)
+                                    val dateA22 = dateF2.parse(items[i].releaseDate)
                                     val calendA22 = Calendar.getInstance()
                                     calendA22.time = dateA22
                                     // Whichever of start and end date is later must fall on or
@@ -217,8 +217,8 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                                 else {
                                     val curRecord = itemsTemp[i]
                                     val nextRecord = itemsTemp[i + 1]
-                                    if ((curRecord.newIdx != nextRecord.newIdx && curRecord.newIdx != nextRecord.newIdx)
-                                        || (curRecord.mnpIdx != nextRecord.mnpIdx && curRecord.mnpIdx != nextRecord.mnpIdx)
+                                    if ((curRecord.price != nextRecord.price && curRecord.price != nextRecord.price)
+                                        || (curRecord.mnpPrice != nextRecord.mnpPrice && curRecord.mnpPrice != nextRecord.mnpPrice)
                                     ) {
                                         itemsFiltered.add(curRecord)
                                     }
@@ -236,7 +236,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                     if (varianceMode == HistoryListRequest.ListType.FACTORY_PRICE) {
                         // No sorting or filtering is applied in this mode, so this shows the first
                         // record in the order received.
-                        binding.tvVariancePrice.text = formatPrice(items[0].newIdx)
+                        binding.tvVariancePrice.text = formatPrice(items[0].price)
                     }
                     else {
                         // The list is newest first, so the first non-negative value found is the
@@ -245,11 +245,11 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                         var newPrice = -1
                         var mnpPrice = -1
                         for (item in items) {
-                            if (newPrice < 0 && item.newIdx >= 0) {
-                                newPrice = item.newIdx
+                            if (newPrice < 0 && item.price >= 0) {
+                                newPrice = item.price
                             }
-                            if (mnpPrice < 0 && item.mnpIdx >= 0) {
-                                mnpPrice = item.mnpIdx
+                            if (mnpPrice < 0 && item.mnpPrice >= 0) {
+                                mnpPrice = item.mnpPrice
                             }
                         }
                         binding.tvVariancePrice.text = "<small>(신규/기변)</small> ${formatPrice(newPrice)} / <small>(번호이동)</small> ${formatPrice(mnpPrice)}".fromHtml()
@@ -258,7 +258,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
 
                 val adapter = VarianceAdapter(varianceMode)
                 val rvHistory = binding.rvVarianceList
-                rvHistory.layoutManager = LinearLayoutManager(F1())
+                rvHistory.layoutManager = LinearLayoutManager(requireContext())
                 // Each response replaces the single existing divider rather than stacking another
                 // one.
                 if (rvHistory.itemDecorationCount > 0) {
