@@ -186,12 +186,12 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             nameField.requestFocus();
         } else {
             if (mobileMode) {
-                mobileData.setName(PrefUtil.getUserId(getContext()));
+                mobileData.setName(PrefUtil.getMemberIndex(getContext()));
                 mobileData.setCode(name);
                 mobileData.setKind(phone);
                 mobileData.setGroup(email);
             } else {
-                cableData.setName(PrefUtil.getUserId(getContext()));
+                cableData.setName(PrefUtil.getMemberIndex(getContext()));
                 cableData.setCode(name);
                 cableData.setKind(phone);
                 cableData.setGroup(email);
@@ -335,8 +335,8 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
 
         // Bundle.getBoolean defaults to false, so missing arguments mean cable mode.
         mobileMode = getArguments().getBoolean("isMobileMode");
-        mobileData = (MobileItem) StringUtils.getParcelable(getArguments(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
-        cableData = (Booking) StringUtils.getParcelable(getArguments(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
+        mobileData = (MobileItem) StringUtils.getExtra(getArguments(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
+        cableData = (Booking) StringUtils.getExtra(getArguments(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
 
         photoView = getView().findViewById(R.id.iv_avatar);
         photoView.setTag("");

@@ -226,8 +226,8 @@ public class CouponDialogFragment extends BaseDialog
 
         // Window size is the display size minus the margin dimens, e.g. width 1080 with dlg_margin
         // 60 gives 1020.
-        getDialog().getWindow().getAttributes().width = StringUtils.getDisplayWidth(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dlg_margin);
-        getDialog().getWindow().getAttributes().height = StringUtils.getDisplayHeight(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dlg_margin_y);
+        getDialog().getWindow().getAttributes().width = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dlg_margin);
+        getDialog().getWindow().getAttributes().height = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - getContext().getResources().getDimensionPixelSize(R.dimen.dlg_margin_y);
         // Transparent window background so only the inflated layout is drawn.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }

@@ -149,7 +149,7 @@ public class PointSelectDialog extends BaseDialog {
                     dialog.show(getParentFragmentManager(), NumberInputDialog.class.getSimpleName());
                 } else if (v.getId() == R.id.ppd_link) {
                     try {
-                        Intent intent = StringUtils.createLinkIntent(linkUrl);
+                        Intent intent = StringUtils.createViewIntent(linkUrl);
                         startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         ToastUtil.show(getContext(), "페이지를 찾을 수 없습니다.");
@@ -248,7 +248,7 @@ public class PointSelectDialog extends BaseDialog {
     private void readArguments() {
         Bundle args = getArguments();
 
-        carrier = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+        carrier = StringUtils.getExtra(getArguments(), "telecom", Carrier.class);
         pointList = args.getStringArrayList("pList");
         selectedPoint = args.getInt("pDefaultPoint", 0);
         maxPoint = args.getInt("pMax", Integer.MAX_VALUE);
@@ -373,13 +373,13 @@ public class PointSelectDialog extends BaseDialog {
     protected int computeWidth() {
         // The larger of the fixed dimension and twice the screen margin is used, e.g. a 48px
         // dimension and a 20px margin give max(48, 40) = 48.
-        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(getContext()) * 2);
+        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getStatusBarHeight(getContext()) * 2);
         return StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - margin;
     }
 
     @Override
     protected int computeHeight() {
-        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getScreenMargin(getContext()) * 2);
+        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.pay_dialog_margin), StringUtils.getStatusBarHeight(getContext()) * 2);
         return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - margin;
     }
 

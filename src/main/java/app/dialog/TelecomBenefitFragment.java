@@ -140,9 +140,9 @@ public class TelecomBenefitFragment extends BaseDialog {
         setCancelable(false);
         // These keys must match TelecomBenefitBuilder.build exactly, including the spelling
         // "_IS_BAISC_INDEX".
-        telecomType = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+        telecomType = StringUtils.getExtra(getArguments(), "telecom", Carrier.class);
         basicIndex = getArguments().getBoolean("_IS_BAISC_INDEX");
-        tvPlusMode = StringUtils.getSerializable(getArguments(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", SharingMode.class);
+        tvPlusMode = StringUtils.getExtra(getArguments(), "_KEY_TV_PLUS_NEW_GULHAB_MODE_TYPE", SharingMode.class);
         // isTvPlusCarrier is checked first and wins. A carrier matching neither branch leaves the
         // inflated layout untouched.
         if (Carrier.isTvPlusCarrier(telecomType)) {

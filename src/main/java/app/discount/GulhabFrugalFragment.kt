@@ -32,7 +32,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
         (selection as AlertSelector).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
         (selection as AlertSelector).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
         (selection as AlertSelector).frugalType =
-            StringUtils.getSerializableCompat(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
+            StringUtils.getExtra(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
     }
 
     override fun createSelection(
@@ -168,7 +168,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
         }
         // The monthly price is rounded, formatted, and then given the 원 suffix.
         view?.findViewById<TextView>(R.id.tvMonthlyPaymentPrice)!!.text =
-            "${ StringUtils.format(roundedMonthly((selection as AlertSelector).monthlyPrice))}원"
+            "${ StringUtils.formatNumber(roundedMonthly((selection as AlertSelector).monthlyPrice))}원"
 
         val optionPrice=c.sumOptionAmounts()
 

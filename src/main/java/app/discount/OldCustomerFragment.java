@@ -71,7 +71,7 @@ public class OldCustomerFragment extends PlanSelectDialog {
 
         ((BonusPlan) selection).setBonusEnabled(getArguments().getBoolean("_P_IS_OLD_CUSTOMER"));
         ((BonusPlan) selection).setBonusTier(
-                StringUtils.getSerializable(getArguments(), "_P_CUSTOMER_YEAR", BonusPlan.BonusTier.class));
+                StringUtils.getExtra(getArguments(), "_P_CUSTOMER_YEAR", BonusPlan.BonusTier.class));
     }
 
     @Override

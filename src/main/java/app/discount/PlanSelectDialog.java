@@ -82,10 +82,10 @@ public abstract class PlanSelectDialog extends BaseDialog {
 
         // A coupon passed under "data" is used as is, and the plan list is then ignored. Otherwise
         // a selection is built from the list in the bundle.
-        selection = StringUtils.getParcelable(getArguments(), "data", BaseCoupon.class);
+        selection = StringUtils.getExtra(getArguments(), "data", BaseCoupon.class);
         if (selection == null) {
-            Carrier myTelecom = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
-            Carrier mySubTelecom = StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
+            Carrier myTelecom = StringUtils.getExtra(getArguments(), "telecom", Carrier.class);
+            Carrier mySubTelecom = StringUtils.getExtra(getArguments(), "subTelecom", Carrier.class);
             String gulhabName = getArguments().getString("_P_GULHAB_NAME");
             Parcelable[] mList = StringUtils.getParcelableArray(getArguments(), "_P_DALMELIN_LIST", PlanDetail.class);
             ArrayList<String> errilaIdx = new ArrayList<>();
