@@ -1,7 +1,7 @@
 package app.gallery;
 
-import model.DeviceData;
-import renewal.DataSelectListener;
+import app.model.ItemRecord;
+import app.renewal.OnSaveDataListener;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Adapter for DeviceData rows. A row tap always opens the holder's confirm dialog with the
+ * Adapter for ItemRecord rows. A row tap always opens the holder's confirm dialog with the
  * adapter's selectable flag.
  */
 public final class RecordListAdapter extends RecyclerView.Adapter {
-   private DataSelectListener listener;
+   private OnSaveDataListener listener;
    private final boolean selectable;
    private ArrayList items;
 
@@ -31,7 +31,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
    public void bindHolder(RecordViewHolder holder, int position) {
       ArrayList items = this.items;
       Object data = items.get(position);
-      holder.bind((DeviceData)data);
+      holder.bind((ItemRecord)data);
    }
 
    @Override
@@ -41,7 +41,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
       holder.getBinding().dateText.setTextColor(-5592406);
       // The listener is copied into each holder at creation, so setListener must run before rows
       // are created. Holders already made keep the old value.
-      DataSelectListener listener = this.listener;
+      OnSaveDataListener listener = this.listener;
       if (listener != null) {
          holder.setListener(listener);
       }
@@ -59,10 +59,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
    public final void notifyChanged(boolean useFirst, int firstPosition, int secondPosition) {
       if (useFirst) {
          ArrayList items = this.items;
-         this.q(firstPosition, items.size());
+         this.notifyItemRangeChanged(firstPosition, items.size());
       } else {
          ArrayList items = this.items;
-         this.q(secondPosition, items.size());
+         this.notifyItemRangeChanged(secondPosition, items.size());
       }
 
    }
@@ -80,7 +80,7 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
       this.notifyDataSetChanged();
    }
 
-   public final void setListener(DataSelectListener onDataSelected) {
+   public final void setListener(OnSaveDataListener onDataSelected) {
       this.listener = onDataSelected;
    }
 

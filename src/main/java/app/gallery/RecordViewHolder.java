@@ -1,8 +1,8 @@
 package app.gallery;
 
 import app.ui.binding.IconRowBinding;
-import model.DeviceData;
-import renewal.DataSelectListener;
+import app.model.ItemRecord;
+import app.renewal.OnSaveDataListener;
 import app.telecom.Carrier;
 import util.ConfirmDialog;
 import app.util.StringUtils;
@@ -20,13 +20,13 @@ import com.squareup.picasso.Picasso;
 import java.util.Objects;
 
 /**
- * Row holder for DeviceData. Every bind rewrites each view because a recycled row still carries
+ * Row holder for ItemRecord. Every bind rewrites each view because a recycled row still carries
  * the previous item's icons, text and visibility.
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder {
    public static final Factory FACTORY = new Factory();
-   private DeviceData item;
-   private DataSelectListener listener;
+   private ItemRecord item;
+   private OnSaveDataListener listener;
    private IconRowBinding binding;
 
    public RecordViewHolder(IconRowBinding binding) {
@@ -42,11 +42,11 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     * throws. The dialog is dismissed even when no listener is set.
     */
    private static final void onDeleteConfirmed(RecordViewHolder holder, boolean selectable, ConfirmDialog dialog, View view) {
-      DataSelectListener listener = holder.listener;
+      OnSaveDataListener listener = holder.listener;
       if (listener != null) {
-         DeviceData data = holder.item;
+         ItemRecord data = holder.item;
          Objects.requireNonNull(data);
-         listener.onDataSelected(data, selectable);
+         listener.onSaveData(data, selectable);
       }
 
       dialog.dismiss();
@@ -58,7 +58,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     */
    private final void bindBadges() {
       ImageView fromIcon = this.binding.fromPlaceIcon;
-      DeviceData data = this.item;
+      ItemRecord data = this.item;
       int iconRes;
       if (data.getFromPlace() == null) {
          iconRes = 2131231261;
@@ -89,7 +89,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
    }
 
    private final void bindImage() {
-      DeviceData data = this.item;
+      ItemRecord data = this.item;
       String imgUrl = data.getImgUrl();
       // A blank URL hides the image and clears its bitmap, so a recycled row does not keep the
       // previous item's picture. A failed load shows the fallback icon.
@@ -104,7 +104,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
    }
 
    private final void bindMemo() {
-      DeviceData data = this.item;
+      ItemRecord data = this.item;
       String memo = data.getListMemo();
       if (StringUtils.isBlank(memo)) {
          this.binding.memoText.setText("메모없음");
@@ -121,7 +121,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     */
    public final void showDeleteDialog(boolean selectable) {
       ConfirmDialog dialog = new ConfirmDialog(this.itemView.getContext());
-      DeviceData data = this.item;
+      ItemRecord data = this.item;
       String code = data.getCode();
       data = this.item;
       dialog.setMessage(code + " / " + data.getKind() + "\n해당 데이터에 덮어쓰시겠습니까?");
@@ -134,7 +134,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     * The item is stored before the helpers run because they read this.item, not the argument.
     * regDate must be non-null and at least 10 characters long, or substring throws.
     */
-   public final void bind(DeviceData data) {
+   public final void bind(ItemRecord data) {
       this.item = data;
       this.bindBadges();
       TextView textView = this.binding.titleText;
@@ -154,7 +154,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       return this.binding;
    }
 
-   public final void setListener(DataSelectListener listener) {
+   public final void setListener(OnSaveDataListener listener) {
       this.listener = listener;
    }
 

@@ -3,7 +3,7 @@ package app.gallery;
 import app.ui.binding.IconRowBinding;
 import app.dialog.ImageViewerFragment;
 import listing.ListCallbacks;
-import model.DeviceData;
+import app.model.ItemRecord;
 import app.telecom.Carrier;
 import util.ConfirmDialog;
 import app.util.StringUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Adapter over DeviceData rows, keyed by getHeader(). In selection mode taps toggle ids in
+ * Adapter over ItemRecord rows, keyed by getHeader(). In selection mode taps toggle ids in
  * selectedIds. Otherwise a row tap opens a confirm dialog and an action-button tap hands the id to
  * the text appender.
  */
@@ -76,7 +76,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
     * holder and the holder is rebound to other rows. Rows sharing a header toggle together.
     */
    private void onSelectClick(SelectableRecordAdapter.SelectableHolder holder, View view) {
-      String id = ((DeviceData)this.items.get(holder.getAdapterPosition())).getHeader();
+      String id = ((ItemRecord)this.items.get(holder.getAdapterPosition())).getHeader();
       if (this.selectionMode) {
          if (this.selectedIds.contains(id)) {
             this.selectedIds.remove(id);
@@ -84,7 +84,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             this.selectedIds.add(id);
          }
 
-         this.l(holder.getAdapterPosition());
+         this.notifyItemChanged(holder.getAdapterPosition());
       } else {
          this.appendJoined(id);
       }
@@ -142,7 +142,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          holder.binding.divider.setVisibility(0);
          if (this.selectionMode) {
             // The button's selected state mirrors whether this row's header is in selectedIds.
-            holder.binding.actionButton.setSelected(this.selectedIds.contains(((DeviceData)this.items.get(position)).getHeader()));
+            holder.binding.actionButton.setSelected(this.selectedIds.contains(((ItemRecord)this.items.get(position)).getHeader()));
             holder.binding.actionButton.setImageResource(2131231627);
             holder.binding.actionButton.setBackgroundResource(0);
          } else {
@@ -151,7 +151,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          }
       }
 
-      holder.bindRecord((DeviceData)this.items.get(position));
+      holder.bindRecord((ItemRecord)this.items.get(position));
    }
 
    @Override
@@ -209,8 +209,8 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
       for(int i = 0; i < this.items.size(); ++i) {
          for(String id : ids) {
-            if (((DeviceData)this.items.get(i)).getHeader().equals(id)) {
-               removed.add((DeviceData)this.items.get(i));
+            if (((ItemRecord)this.items.get(i)).getHeader().equals(id)) {
+               removed.add((ItemRecord)this.items.get(i));
             }
          }
       }
@@ -296,7 +296,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
    public class SelectableHolder extends RecyclerView.ViewHolder {
       private final IconRowBinding binding;
-      private DeviceData item;
+      private ItemRecord item;
       private boolean selected;
 
       public SelectableHolder(IconRowBinding binding) {
@@ -359,7 +359,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
       }
 
-      private void bindRecord(DeviceData data) {
+      private void bindRecord(ItemRecord data) {
          this.item = data;
          this.bindBadges();
          this.binding.titleText.setText(data.getCode() + " / " + data.getKind());
