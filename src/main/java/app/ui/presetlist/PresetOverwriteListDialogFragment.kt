@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.api.response.ApiResponse2
-import app.data.PageLoader
+import app.paging.PageLoader
 import app.dialog.BaseDialog
 import app.model.Booking
 import app.model.ItemRecord
