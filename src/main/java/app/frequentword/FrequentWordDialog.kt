@@ -367,8 +367,8 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
             layoutManager = LinearLayoutManager(requireActivity().applicationContext)
             addItemDecoration(
                 DividerDecoration(
-                    ContextCompat.getColor(requireContext(), app.ui.R.color.side_menu_divider),
-                    resources.getDimensionPixelSize(app.ui.R.dimen.side_menu_divider_height)
+                    ContextCompat.getColor(requireContext(), R.color.side_menu_divider),
+                    resources.getDimensionPixelSize(R.dimen.side_menu_divider_height)
                 )
             )
             adapter = this@FrequentWordDialog.adapter
