@@ -1,6 +1,6 @@
 package app.gallery;
 
-import app.ui.binding.IconRowBinding;
+import app.ui.binding.RecordRowBinding;
 import app.model.ItemRecord;
 import app.renewal.OnSaveDataListener;
 import app.telecom.Carrier;
@@ -27,9 +27,9 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
    public static final Factory FACTORY = new Factory();
    private ItemRecord item;
    private OnSaveDataListener listener;
-   private IconRowBinding binding;
+   private RecordRowBinding binding;
 
-   public RecordViewHolder(IconRowBinding binding) {
+   public RecordViewHolder(RecordRowBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
       // Forces full width and wrap-content height on the row, whatever layout params the inflated
@@ -150,7 +150,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       this.bindImage();
    }
 
-   public final IconRowBinding getBinding() {
+   public final RecordRowBinding getBinding() {
       return this.binding;
    }
 
@@ -166,7 +166,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
        * Inflated against the parent but not attached, since RecyclerView attaches rows itself.
        */
       public final RecordViewHolder create(ViewGroup parent) {
-         IconRowBinding binding = IconRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+         RecordRowBinding binding = RecordRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
          RecordViewHolder holder = new RecordViewHolder(binding);
          return holder;
       }

@@ -1,8 +1,8 @@
 package app.gallery;
 
-import app.ui.binding.IconRowBinding;
+import app.ui.binding.RecordRowBinding;
 import app.dialog.ImageViewerFragment;
-import listing.ListCallbacks;
+import app.list.ListCallbacks;
 import app.model.ItemRecord;
 import app.telecom.Carrier;
 import util.ConfirmDialog;
@@ -158,7 +158,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
    public SelectableRecordAdapter.SelectableHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated with no parent, so the root's layout params are lost. The holder constructor sets
       // them again.
-      SelectableRecordAdapter.SelectableHolder holder = new SelectableRecordAdapter.SelectableHolder(IconRowBinding.inflate(LayoutInflater.from(parent.getContext())));
+      SelectableRecordAdapter.SelectableHolder holder = new SelectableRecordAdapter.SelectableHolder(RecordRowBinding.inflate(LayoutInflater.from(parent.getContext())));
       holder.binding.titleText.setTextColor(-13421773);
       holder.binding.dateText.setTextColor(-5592406);
       // Every holder gets allowDelete as its flag, and that flag is later passed to
@@ -188,9 +188,9 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
    public void notifyChanged(boolean useFirst, int firstPosition, int secondPosition) {
       if (useFirst) {
-         this.q(firstPosition, this.items.size());
+         this.notifyItemRangeChanged(firstPosition, this.items.size());
       } else {
-         this.q(secondPosition, this.items.size());
+         this.notifyItemRangeChanged(secondPosition, this.items.size());
       }
 
    }
@@ -295,11 +295,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
    }
 
    public class SelectableHolder extends RecyclerView.ViewHolder {
-      private final IconRowBinding binding;
+      private final RecordRowBinding binding;
       private ItemRecord item;
       private boolean selected;
 
-      public SelectableHolder(IconRowBinding binding) {
+      public SelectableHolder(RecordRowBinding binding) {
          super(binding.getRoot());
          this.binding = binding;
          // Needed because onCreateViewHolder inflates with no parent. The row gets full width and
