@@ -1,44 +1,15 @@
 package app.extensions
 
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
+import android.text.SpannableString
+import android.text.style.BackgroundColorSpan
+import android.text.style.ForegroundColorSpan
+import android.widget.TextView
 
-fun showView(view: View) {
-    view.visibility = View.VISIBLE
+/** Colors the characters start until end of the text shown; flags are Spannable's SPAN_ flags. */
+fun TextView.setColorSpan(color: Int, start: Int, end: Int, flags: Int) {
+    setText(SpannableString(text).apply { setSpan(ForegroundColorSpan(color), start, end, flags) }, TextView.BufferType.SPANNABLE)
 }
 
-fun hideView(view: View) {
-    view.visibility = View.GONE
-}
-
-fun setVisible(view: View, visible: Boolean) {
-    view.visibility = if (visible) View.VISIBLE else View.GONE
-}
-
-fun setSelected(view: View, selected: Boolean) {
-    view.isSelected = selected
-}
-
-/** Lets the view keep a selected state of its own, which setSelected then flips. */
-fun makeToggleable(view: View) {
-    view.isClickable = true
-    view.isFocusable = true
-}
-
-fun View.setOnClick(onClick: (View) -> Unit) {
-    setOnClickListener { onClick(it) }
-}
-
-/** Collects flow while the fragment's view is at least started. */
-fun <T> Fragment.collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) {
-    viewLifecycleOwner.lifecycleScope.launch {
-        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            flow.collect { action(it) }
-        }
-    }
+fun TextView.setBackgroundColorSpan(color: Int, start: Int, end: Int, flags: Int) {
+    setText(SpannableString(text).apply { setSpan(BackgroundColorSpan(color), start, end, flags) }, TextView.BufferType.SPANNABLE)
 }
