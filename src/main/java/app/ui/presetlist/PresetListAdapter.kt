@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.model.CctvData
+import app.model.Booking
 import app.model.ItemRecord
 import app.model.MobileItem
 import app.renewal.OnSaveDataListener
@@ -60,7 +60,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
 
         protected fun resolveIcon(carrier: Carrier?): Int {
             // A null carrier falls back to company_etc.
-            return carrier?.iconRes() ?: R.drawable.company_etc
+            return carrier?.iconRes ?: R.drawable.company_etc
         }
 
 
@@ -196,7 +196,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
             // In save mode every item must be a MobileItem. A null or any other type fails the
             // cast.
             return arrayOf(
-                "단말기 | " + (item as MobileItem).terminal,
+                "단말기 | " + (item as MobileItem).device,
                 "요금제 | " + (item as MobileItem).plan,
                 "지원금 | " + (item as MobileItem).subsidy,
                 "추가 할인 정보 | " + (item as MobileItem).extraDiscount,
@@ -210,7 +210,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
             if (item == null)
                 return emptyArray()
 
-            val vendor: String = if (Carrier.isKnown(item.fromPlace) || item.fromPlace == Carrier.LG) {
+            val vendor: String = if (Carrier.isKnownCarrier(item.fromPlace) || item.fromPlace == Carrier.LG) {
                 "스마트홈"
             } else if (item.fromPlace == Carrier.Hello) {
                 "CCTV"
@@ -218,8 +218,8 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
                 "IOT"
             }
 
-            // Outside save mode, every non-null item must be a CctvData.
-            val cctvItem = (item as CctvData)
+            // Outside save mode, every non-null item must be a Booking.
+            val cctvItem = (item as Booking)
             val notes: String = cctvItem.notes
 
             return arrayOf(

@@ -314,7 +314,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             val message: String =
                 "상담 내용이 저장되었습니다.\n" +
                         "저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다."
-            ToastUtil.show(fragment.mContext, message)
+            ToastUtil.show(fragment.requireContext(), message)
             fragment.dismiss()
         }
     }
