@@ -387,12 +387,12 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             }
         });
 
-        photoPicker = new PhotoPicker(requireActivity(), requireActivity().m(), false);
-        E().a(photoPicker);
+        photoPicker = new PhotoPicker(requireActivity(), requireActivity().getActivityResultRegistry(), false);
+        getLifecycle().addObserver(photoPicker);
         getPhotoPicker().setImageView(photoView);
         getPhotoPicker().setListener(new PhotoPicker.ResultListener() {
             @Override
-            public void onPhotoSelected(String path) {
+            public void onPhotoPicked(String path) {
                 // This path is the source for both the copy and the size check.
                 photoView.setTag(path);
             }

@@ -3,7 +3,7 @@ package app.dialog;
 import app.R;
 
 import app.api.response.ApiRequest;
-import app.api.response.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.MakerListParser;
 import app.telecom.Carrier;
 import app.util.MessageDialog;
@@ -117,7 +117,7 @@ public class PointSelectDialog extends BaseDialog {
         // only shows the no-image toast.
         ApiRequest req = new MakerListParser(getContext()) {
             @Override
-            public void onResponse(int token, ApiResponse response) {
+            public void onResponse(int token, ApiResponse2 response) {
                 if (response.getResult().equals("Y")) {
                     couponList = new ArrayList();
                     couponList = response.getList();

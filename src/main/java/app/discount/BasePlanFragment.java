@@ -254,7 +254,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         // and type NONE. Position 0 maps to NONE, any other position to SOHO.
         if (((ExtendedCoupon)this.selection).getOptions()[0] == null && this.selection.isHidden() && sohoType.equals(CustomerType2.NONE)) {
             ArrayUtil[] choices = new ArrayUtil[]{new ArrayUtil("일반 인터넷"), new ArrayUtil("소호 인터넷")};
-            OptionDialog dialog = (new OptionDialog.Builder(choices)).build();
+            OptionDialog dialog = (new OptionDialog.OptionDialogBuilder(choices)).build();
             dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
