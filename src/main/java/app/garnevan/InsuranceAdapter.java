@@ -2,7 +2,6 @@ package app.garnevan;
 
 import app.ui.binding.ItemInsuranceBinding;
 
-import P5.T_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,25 +17,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Arrays;
 
-public final class InsuranceAdapter extends q_2 {
+public final class InsuranceAdapter extends ListAdapter {
     public static final InsuranceAdapter.Companion Companion = new InsuranceAdapter.Companion(null);
     /**
      * Item identity compares whole items by equals. Content sameness compares only getIdx(), so
      * other field changes are not reported as content changes.
      */
-    private static final h_2.f_2 DIFF_CALLBACK = new h_2.f_2() {
+    private static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return this.isSameItem((CaldeLixPlus) oldItem, (CaldeLixPlus) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return this.isSameContent((CaldeLixPlus) oldItem, (CaldeLixPlus) newItem);
         }
 
@@ -55,8 +54,8 @@ public final class InsuranceAdapter extends q_2 {
     private final Function1 onItemClick;
 
     public InsuranceAdapter(Function1 onItemClick) {
-        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         super(DIFF_CALLBACK);
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.onItemClick = onItemClick;
     }
 
@@ -64,20 +63,20 @@ public final class InsuranceAdapter extends q_2 {
         Function1 callback = adapter.onItemClick;
         // The item is fetched when the click happens rather than captured when the holder was
         // made, because holders are reused for other rows.
-        Object item = adapter.G(holder.getAdapterPosition());
+        Object item = adapter.getItem(holder.getAdapterPosition());
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         callback.invoke(item);
     }
 
     public void bindItem(InsuranceViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object item = this.G(position);
+        Object item = this.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((CaldeLixPlus) item);
     }
 
     @Override
-    public InsuranceAdapter.InsuranceViewHolder w(ViewGroup parent, int viewType) {
+    public InsuranceAdapter.InsuranceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself. A view already
         // attached to the parent would fail when added again.
@@ -121,7 +120,6 @@ public final class InsuranceAdapter extends q_2 {
             binding.contentText.setText(StringUtils.formatText(content));
 
             TextView priceText = binding.priceText;
-            T_2 stringCompanion = T_2.a;
             // Price with thousands separators followed by the won sign
             String price = String.format("%,d원", Arrays.copyOf(new Object[]{item.getPrice()}, 1));
             Intrinsics.checkNotNullExpressionValue(price, "format(...)");

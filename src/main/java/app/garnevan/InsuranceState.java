@@ -1,6 +1,6 @@
 package app.garnevan;
 
-import D5.v_2;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -313,6 +313,6 @@ public final class InsuranceState {
     public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, DefaultConstructorMarker marker) {
         // The extraCostData test is written inverted (== 0) but has the same effect: the bit set
         // means null.
-        this((mask & 1) != 0 ? true : isFirst, (mask & 2) != 0 ? null : telecom, (mask & 4) != 0 ? null : subTelecom, (mask & 8) != 0 ? null : insuranceType, (mask & 16) != 0 ? false : isExtraMode, (mask & 32) == 0 ? extraCostData : null, (mask & 64) != 0 ? "" : enableCategoryKeyword, (mask & 128) != 0 ? false : isRentalMode, (mask & 256) != 0 ? "" : valvoriaBasicCategory, (mask & 512) != 0 ? "" : phoneName, (mask & 1024) != 0 ? "" : phoneMaker, (mask & 2048) != 0 ? "" : specIdx, (mask & 4096) != 0 ? 0 : factoryPrice, (mask & 8192) != 0 ? 0 : defaultCategoryIdx, (mask & 16384) != 0 ? 0 : selectedCategoryIdx, (mask & 32768) != 0 ? v_2.l() : wholeCategories, (mask & 65536) != 0 ? v_2.l() : availableCategories, (mask & 131072) != 0 ? v_2.l() : currentIosInsurances, (mask & 262144) != 0 ? v_2.l() : currentAndroidInsurances, (mask & 524288) != 0 ? ToggleState.AVAILABLE : insuranceToggleState, (mask & 1048576) != 0 ? "" : rentalName);
+        this((mask & 1) != 0 ? true : isFirst, (mask & 2) != 0 ? null : telecom, (mask & 4) != 0 ? null : subTelecom, (mask & 8) != 0 ? null : insuranceType, (mask & 16) != 0 ? false : isExtraMode, (mask & 32) == 0 ? extraCostData : null, (mask & 64) != 0 ? "" : enableCategoryKeyword, (mask & 128) != 0 ? false : isRentalMode, (mask & 256) != 0 ? "" : valvoriaBasicCategory, (mask & 512) != 0 ? "" : phoneName, (mask & 1024) != 0 ? "" : phoneMaker, (mask & 2048) != 0 ? "" : specIdx, (mask & 4096) != 0 ? 0 : factoryPrice, (mask & 8192) != 0 ? 0 : defaultCategoryIdx, (mask & 16384) != 0 ? 0 : selectedCategoryIdx, (mask & 32768) != 0 ? CollectionsKt.emptyList() : wholeCategories, (mask & 65536) != 0 ? CollectionsKt.emptyList() : availableCategories, (mask & 131072) != 0 ? CollectionsKt.emptyList() : currentIosInsurances, (mask & 262144) != 0 ? CollectionsKt.emptyList() : currentAndroidInsurances, (mask & 524288) != 0 ? ToggleState.AVAILABLE : insuranceToggleState, (mask & 1048576) != 0 ? "" : rentalName);
     }
 }

@@ -8,7 +8,7 @@ import app.garnevan.InsuranceState
 import app.model.PlanSummary
 import app.model.Product
 import app.telecom.Carrier
-import app.type.AddonInfo
+import app.product.AddonInfo
 import app.ui.CategoryInfo
 import app.util.StringUtils
 import sjw.core.monkeysphone.data.exception.NetworkBadConnectionException
@@ -69,7 +69,7 @@ class InsuranceViewModel(
                     factoryPrice = savedStateHandle.get<Int>(factoryPriceKey) ?: 0,
                     rentalName = savedStateHandle.get<String>(rentalNameKey) ?: "",
                     // without a phone every insurance is shown
-                    insuranceToggleState = if (phoneName.isEmpty()) ChildFragmentManager.ALL else ChildFragmentManager.AVAILABLE
+                    insuranceToggleState = if (phoneName.isEmpty()) ToggleState.ALL else ToggleState.AVAILABLE
                 )
             )
         }
@@ -221,12 +221,12 @@ class InsuranceViewModel(
      * rejects for the current phone's price, spec and maker are dropped.
      */
     private fun filterByStatus(
-        status: ChildFragmentManager,
+        status: ToggleState,
         category: String,
         list: List<PlanSummary>
     ) = filterState.value.let { state ->
         list.filter {
-            (status == ChildFragmentManager.ALL || !StringUtils.checkInValidInsurance(
+            (status == ToggleState.ALL || !StringUtils.checkInValidInsurance(
                 it.addon,
                 state.factoryPrice, state.specIdx, state.phoneMaker
             )) && it.code == category
@@ -250,12 +250,12 @@ class InsuranceViewModel(
         val value = filterState.value
         // switches between all insurances and the ones available for the phone
         val toggleState =
-            if (filterState.value.insuranceToggleState == ChildFragmentManager.ALL) ChildFragmentManager.AVAILABLE
-            else ChildFragmentManager.ALL
+            if (filterState.value.insuranceToggleState == ToggleState.ALL) ToggleState.AVAILABLE
+            else ToggleState.ALL
         // When switching to AVAILABLE, the current category is kept only if it is usable with the
         // phone; otherwise the initial default index is restored. For example, selected 3 not
         // enabled with default 1 gives 1. Switching to ALL always keeps the current index.
-        val categoryIdx = if (toggleState == ChildFragmentManager.AVAILABLE) {
+        val categoryIdx = if (toggleState == ToggleState.AVAILABLE) {
             if (value.enableCategories.any { it.name == value.wholeCategories[value.selectedCategoryIdx].name }) {
                 value.selectedCategoryIdx
             } else {
