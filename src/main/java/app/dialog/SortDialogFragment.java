@@ -78,7 +78,7 @@ public class SortDialogFragment extends BaseDialog {
         }
 
         /**
-         * telecom must be non-null, since getLogoRes is called on it directly.
+         * telecom must be non-null, since getIconResId is called on it directly.
          */
         protected int getIconRes(Carrier telecom) {
             return telecom.getIconResId();

@@ -64,7 +64,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
          iconRes = 2131231261;
       } else {
          data = this.item;
-         iconRes = (data.getFromPlace()).getIconRes();
+         iconRes = (data.getFromPlace()).getIconResId();
       }
 
       fromIcon.setImageResource(iconRes);

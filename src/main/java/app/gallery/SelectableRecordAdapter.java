@@ -311,7 +311,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          ImageView fromIcon = this.binding.fromPlaceIcon;
          int iconRes;
          if (this.item.getFromPlace() != null) {
-            iconRes = (this.item.getFromPlace()).getIconRes();
+            iconRes = (this.item.getFromPlace()).getIconResId();
          } else {
             iconRes = 2131231261;
          }
