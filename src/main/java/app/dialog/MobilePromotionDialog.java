@@ -1,13 +1,15 @@
 package app.dialog;
 
-import data.OptionItem;
+import app.R;
+
+import app.option.OptionItem;
 import databinding.DialogMobilePromotionBinding;
 import extension.ViewExtensionsKt;
 import app.model.PriceType;
 import app.util.StringUtils;
 
-import V5.j_2;
-import Y5.p_2;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 import kotlin.TuplesKt;
 import kotlin.jvm.functions.Function3;
@@ -75,7 +77,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		 */
 		public final MobilePromotionDialog newInstance(OptionItem optionItem, int dalmelinPrice, boolean isShowMsg) {
 			final var dialog = new MobilePromotionDialog();
-			dialog.L1(BundleKt.bundleOf(
+			dialog.setArguments(BundleKt.bundleOf(
 				TuplesKt.to(PROMOTION_DATA_KEY, optionItem),
 				TuplesKt.to(DALMELIN_PRICE_KEY, dalmelinPrice),
 				TuplesKt.to(IS_SHOW_MSG_KEY, isShowMsg)
@@ -99,7 +101,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 
 	@Override
 	protected int getDefaultWidth() {
-		final var dialog = b2();
+		final var dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 
 		final var window = dialog.getWindow();
@@ -116,7 +118,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 
 	@Override
 	public void setupObservers() {
-		final var args = E1();
+		final var args = requireArguments();
 		Intrinsics.checkNotNull(args);
 
 		// API 33 and up use the typed getParcelable overload; older versions only have the untyped
@@ -168,8 +170,8 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 
 			binding.tvPromotionTitle.setText(data.getTitle());
 
-			final var description = p_2.H(p_2.H(data.getDescription(), "{", "<", false, 4, null), "}", ">", false, 4, null);
-			final var notice = p_2.H(p_2.H(data.getNotice(), "{", "<", false, 4, null), "}", ">", false, 4, null);
+			final var description = StringsKt.replace(StringsKt.replace(data.getDescription(), "{", "<", false), "}", ">", false);
+			final var notice = StringsKt.replace(StringsKt.replace(data.getNotice(), "{", "<", false), "}", ">", false);
 
 			if (Build.VERSION.SDK_INT >= 24) {
 				binding.tvPromotionDescription.setText(Html.fromHtml(description, 0));
@@ -184,17 +186,17 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 			// Built from the already parsed HTML so that its styling is kept. It is set back at
 			// the end even when no "*" is present.
 			final var span = new SpannableStringBuilder(binding.tvPromotionDescription.getText());
-			if (p_2.T(binding.tvPromotionDescription.getText().toString(), "*", false, 2, null)) {
+			if (StringsKt.contains(binding.tvPromotionDescription.getText().toString(), "*", false)) {
 				final var input = binding.tvPromotionDescription.getText();
 				Intrinsics.checkNotNullExpressionValue(input, "getText(...)");
 
 				// A one-element array holds the running offset into span. Each item adds its
 				// length, so span offsets assume item lengths match the text they came from.
 				final var startIndex = new int[]{0};
-				for (var text : (String[]) ((Collection) p_2.J0(input, new String[]{"*"}, false, 0, 6, null)).toArray(new String[0])) {
+				for (var text : (String[]) ((Collection) StringsKt.split(input, new String[]{"*"}, false, 0)).toArray(new String[0])) {
 					if (text.length() > 0) {
 						String item;
-						if (p_2.M(text, "\n", text.length() - 1, false, 4, null)) {
+						if (StringsKt.startsWith(text, "\n", text.length() - 1, false)) {
 							final var trimmed = text.substring(0, text.length() - 1);
 							Intrinsics.checkNotNullExpressionValue(trimmed, "substring(...)");
 							item = "*" + trimmed;
@@ -203,16 +205,16 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 						}
 
 						// Indent the following lines of a "* label : value" entry past its label
-						if (p_2.T(item, "\n", false, 2, null) && p_2.T(item, " : ", false, 2, null)) {
+						if (StringsKt.contains(item, "\n", false) && StringsKt.contains(item, " : ", false)) {
 							final var paint = binding.tvPromotionDescription.getPaint();
 							// item has a "*" ahead of text, so a position in text is one less than
 							// in item; the + 3 covers that "*" plus two more characters.
-							final var substring2 = item.substring(0, p_2.e0(text, ": ", 0, false, 6, null) + 3);
+							final var substring2 = item.substring(0, StringsKt.indexOf(text, ": ", 0, false) + 3);
 							Intrinsics.checkNotNullExpressionValue(substring2, "substring(...)");
 							final var measureText = paint.measureText(substring2);
 							// The measured label width becomes the indent for every line after the
 							// item's first line break, up to the item's end.
-							span.setSpan(new LeadingMarginSpan.Standard((int) measureText), startIndex[0] + p_2.e0(item, "\n", 0, false, 6, null) + 1, item.length() + startIndex[0], 0);
+							span.setSpan(new LeadingMarginSpan.Standard((int) measureText), startIndex[0] + StringsKt.indexOf(item, "\n", 0, false) + 1, item.length() + startIndex[0], 0);
 						}
 
 						startIndex[0] += item.length();
@@ -278,9 +280,9 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 	}
 
 	@Override
-	public void Y0() {
-		super.Y0();
-		final var dialog = b2();
+	public void onStart() {
+		super.onStart();
+		final var dialog = getDialog();
 		if (dialog != null) {
 			final var window = dialog.getWindow();
 			if (window != null) {
@@ -295,15 +297,15 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 	}
 
 	private final TextView createChoiceView(String text) {
-		final var view = new TextView(F1());
+		final var view = new TextView(requireContext());
 		view.setText(text);
 		// ARGB 0xFF333333, an opaque dark grey.
 		view.setTextColor(-13421773);
 		// Unit 0 is pixels, matching the pixel size read from the dimension, so the size is not
 		// scaled twice.
-		view.setTextSize(0, W().getDimensionPixelSize(R.dimen.font_size_16));
+		view.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_size_16));
 		view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dlg_radio_off, 0, 0, 0);
-		view.setCompoundDrawablePadding(W().getDimensionPixelSize(R.dimen.padding_xxxxsmall));
+		view.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding_xxxxsmall));
 		// -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
 		view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 		view.setOnClickListener(view1 -> onChoiceClicked(this, view1));
@@ -373,19 +375,19 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				listener.onPromotionSelected(Intrinsics.areEqual(v, binding.btnDlgOk) ? self.selectedPrice : 0, data.getSelectedLabel());
 			}
 		}
-		self.Y1();
+		self.dismiss();
 	}
 
 	private static final void adjustDialogHeight(View contentView, MobilePromotionDialog self) {
 		// Included view max height of screen
 		final var resources = contentView.getResources();
 		// The doubled value is kept free of the dialog, shared above and below.
-		final var innerMaxHeight = j_2.e(
+		final var innerMaxHeight = RangesKt.coerceAtLeast(
 			resources.getDimensionPixelSize(R.dimen.size_bottom_sheet_offset),
-			StringUtils.getStatusBarHeight(self.F1())
+			StringUtils.getStatusBarHeight(self.requireContext())
 		) * 2;
 
-		final var dialog = self.b2();
+		final var dialog = self.getDialog();
 		WindowManager windowManager;
 		if (dialog != null) {
 			final var window = dialog.getWindow();
@@ -419,7 +421,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 			binding.svPromotionContent.getLayoutParams().height = svHeight;
 			binding.svPromotionContent.requestLayout();
 
-			final var dialog2 = self.b2();
+			final var dialog2 = self.getDialog();
 			if (dialog2 != null) {
 				final var dialogWindow = dialog2.getWindow();
 				if (dialogWindow != null)
@@ -439,7 +441,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		public static final Inflater INSTANCE = new Inflater();
 
 		Inflater() {
-			super(3, DialogMobilePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/example/app/databinding/DialogMobilePromotionBinding;", 0);
+			super(3, DialogMobilePromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Ldatabinding/DialogMobilePromotionBinding;", 0);
 		}
 
 		@Override
