@@ -94,7 +94,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
             }
 
             request.put("MCDP_m_idx", PrefUtil.getMemberIndex(context))
-            // This tag is set by bindCarrierRow from Carrier.pairTag, so rows must be bound before
+            // This tag is set by bindCarrierRow from Carrier.getTelecomIdx, so rows must be bound before
             // a save.
             request.put("MCDP_tk_idx", rowBinding.root.getTag().toString())
             // The tag holds the planName last passed to setPriceView. A null tag, meaning the row
@@ -197,14 +197,14 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
     }
 
     private fun bindCarrierRow(viewBinding: CarrierRowBinding, carrier: Carrier, subCarrier: Carrier?) {
-        viewBinding.root.setTag(Carrier.pairTag(carrier, subCarrier))
-        viewBinding.ivCarrier.setImageResource(carrier.logoRes())
+        viewBinding.root.setTag(Carrier.getTelecomIdx(carrier, subCarrier))
+        viewBinding.ivCarrier.setImageResource(carrier.getIconResId())
 
         if (subCarrier == null) {
             viewBinding.ivSubCarrier.setVisibility(View.GONE)
         } else {
             viewBinding.ivSubCarrier.setVisibility(View.VISIBLE)
-            viewBinding.ivSubCarrier.setImageResource(subCarrier.badgeRes())
+            viewBinding.ivSubCarrier.setImageResource(subCarrier.getIconResId())
         }
 
         // Both cells share one listener. onPlanRowClick tells them apart by view identity.
@@ -298,10 +298,10 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
 
     override fun getDefaultWidth(): Int {
         // This is 80% of the screen width, e.g. 1080 px gives 864 px.
-        return (StringUtils.screenWidth(dialog?.window?.windowManager) * 0.8f).toInt()
+        return (StringUtils.getScreenWidth(dialog?.window?.windowManager) * 0.8f).toInt()
     }
 
     override fun getDefaultHeight(): Int {
-        return (StringUtils.screenHeight(dialog?.window?.windowManager) * 0.8f).toInt()
+        return (StringUtils.getScreenHeight(dialog?.window?.windowManager) * 0.8f).toInt()
     }
 }

@@ -112,7 +112,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Kept so that putItems knows how many categories the combination spans.
 		sheet.categoryCount = categoryDataList.size();
 		sheet.getCategoryAdapter().setItems(categoryDataList);
-		String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+		String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
 		PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
 		// combinedKey must return non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(key);
@@ -140,7 +140,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onSelectionClicked(TelecomSelectionSheet sheet, boolean isPhone, AddressInfo selectedCategoryData, int index) {
         Intrinsics.checkNotNullParameter(selectedCategoryData, "selectedCategoryData");
-        String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+        String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
         PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
         Intrinsics.checkNotNull(key);
         // A network fetch happens only when the adapter reports the combination as free. Otherwise
@@ -225,7 +225,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			// Carriers other than SKT, KT and LG supply their own image resource.
 			default:
 				Intrinsics.checkNotNull(telecomValue);
-				imageRes = telecomValue.getImageRes();
+				imageRes = telecomValue.getIconResId();
 				break;
 			}
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;
@@ -431,9 +431,9 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		Map map = sheet.savedMap;
 		if (map != null) {
 			if (map.isEmpty()) {
-				ToastUtil.showToast(sheet.requireContext(), "저장된 이력이 없습니다.");
+				ToastUtil.show(sheet.requireContext(), "저장된 이력이 없습니다.");
 			} else {
-				ToastUtil.showToast(sheet.requireContext(), "저장된 이력을 불러옵니다.");
+				ToastUtil.show(sheet.requireContext(), "저장된 이력을 불러옵니다.");
 				sheet.applySavedMap(map);
 				sheet.loadCategories(sheet.isPhone);
 			}
@@ -457,7 +457,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Confirming requires at least one selected item; otherwise a toast is shown and the sheet
 		// stays open.
 		if (sheet.getSubAdapter().isEmpty()) {
-			ToastUtil.showToast(sheet.requireActivity().getApplicationContext(), "서식지를 선택해주세요.");
+			ToastUtil.show(sheet.requireActivity().getApplicationContext(), "서식지를 선택해주세요.");
 		} else {
 			OnApplyListener listener = sheet.onApplyListener;
 			if (listener == null) {
@@ -490,7 +490,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	private static final void onResetDone(TelecomSelectionSheet sheet) {
 		sheet.getTelecomAdapter().reset();
 		sheet.updateEmptyView();
-		ToastUtil.showToast(sheet.requireContext(), "선택하신 항목이 초기화되었습니다.");
+		ToastUtil.show(sheet.requireContext(), "선택하신 항목이 초기화되었습니다.");
 	}
 
 	private final void setupRecyclerViews() {
@@ -531,7 +531,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final Unit onError(TelecomSelectionSheet sheet, String error) {
 		Intrinsics.checkNotNullParameter(error, "error");
-		ToastUtil.showToast(sheet.requireContext(), error);
+		ToastUtil.show(sheet.requireContext(), error);
 		return Unit.INSTANCE;
 	}
 
@@ -582,7 +582,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Margin is the larger of the dimension and twice the border width. For example, with a
 		// dimension of 32 and a border of 20, max(32, 40) = 40, so a 1080-pixel screen gives 1040.
 		// The dialog and its window must already exist.
-		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getBorderWidth(margin) * 2);
+		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();
@@ -592,7 +592,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	@Override
 	protected int computeHeight() {
-		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getBorderWidth(margin) * 2);
+		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();

@@ -64,7 +64,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
 
         if(binding.paymentRequestItem.getRoot().isSelected()){
             ApiRequest r = new ReceiptRequestTask(s());
-            r.addParam("tk_idx", Carrier.getTkIdx(paymentInfo.getCarrier()));
+            r.addParam("tk_idx", Carrier.getTelecomIdx(paymentInfo.getCarrier()));
             r.execute(true, false);
         }
     }
@@ -130,7 +130,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                 }
             };
 
-            r.addParam("tk_idx", Carrier.getTkIdx(telecom));
+            r.addParam("tk_idx", Carrier.getTelecomIdx(telecom));
             r.execute(true, false);
         } else {
             // Outside the reservation flow, selection mirrors the stored data. A null list and an
@@ -238,7 +238,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                 dialog.setOnCarrierSelectedListener((selectionDialog, specs, detailSpecs) -> requestReceiptLookup(v, selectionDialog, specs, detailSpecs));
                 dialog.n2(z(), ConfirmDialog.class.getSimpleName());
             } else {
-                String userId = PrefUtil.getUserId(F1());
+                String userId = PrefUtil.getMemberIndex(F1());
                 Carrier carrier = paymentInfo.getCarrier();
                 // Throws before any dialog is shown if the stored info has no carrier.
                 Objects.requireNonNull(carrier);
@@ -294,7 +294,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         ApiRequest r = new LookupCallback(this, A(), true, FormKind.FormType.RECEIPT, specs, detailedSpecs, view, dialog);
         // The receipt lookup keys on the carrier pair, whereas other requests here key on a single
         // carrier.
-        r.addParam("tk_idx", Carrier.getPairTkIdx(specs, detailedSpecs));
+        r.addParam("tk_idx", Carrier.getTelecomIdx(specs, detailedSpecs));
         r.execute(true, true);
     }
 
@@ -477,7 +477,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             // closed. On failure, the payment fields are cleared and a toast is shown, but the
             // item's selected flag is left unchanged.
             if (response.getResult().equals("Y") && response.getItems() != null) {
-                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getUserId(fragment.F1()), carrier, new ImageSet());
+                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getMemberIndex(fragment.F1()), carrier, new ImageSet());
                 f.setResultListener((resultInfo) -> applyLookupResult(carrier, subCarrier, response, view, resultInfo));
                 f.n2(fragment.z(), ReceiptFormFragment.class.getSimpleName());
 

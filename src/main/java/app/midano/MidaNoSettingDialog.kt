@@ -109,7 +109,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     override fun getDefaultWidth(): Int {
         val wm = dialog?.window?.windowManager
-        return (StringUtils.screenWidth(wm) * 0.8f).toInt()
+        return (StringUtils.getScreenWidth(wm) * 0.8f).toInt()
     }
 
     override fun setupListeners() = binding.run {
@@ -240,7 +240,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         } else {
             tel.tvMidaNoTelAll.hideView()
             for (item in items) {
-                when (Carrier.code(item.carrier, item.plan)) {
+                when (Carrier.getTelecomIdx(item.carrier, item.plan)) {
                     "1"  -> bindTelItem(tel.tvMidaNoTelSk, item)
                     "2"  -> bindTelItem(tel.tvMidaNoTelKt, item)
                     "3"  -> bindTelItem(tel.tvMidaNoTelLg, item)
@@ -343,7 +343,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     private fun openHistoryPicker(state: String?) {
         // Sort order for the device list, falling back to the given default when the preference is
         // absent.
-        val track = PrefUtil.getPref(
+        val track = PrefUtil.getString(
             requireContext(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"
         )
         val dialog = ValvoriaFragment.newInstance(
@@ -564,7 +564,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     /**
-     * These indices go to toggleTel and differ from the Carrier.code strings matched in
+     * These indices go to toggleTel and differ from the Carrier.getTelecomIdx strings matched in
      * bindTelState. SK is 0 here but "1" there.
      */
     private fun onTel7mClick(v: View) = toggleTelFilter(binding.actionsInclude.tvMidaNoTel7m, 3)

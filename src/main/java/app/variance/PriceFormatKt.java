@@ -2,7 +2,7 @@ package app.variance;
 
 import app.util.StringUtils;
 
-import P5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PriceFormatKt {
     /**
@@ -13,8 +13,8 @@ public abstract class PriceFormatKt {
         if (price == 18) {
             text = "확인불가";
         } else {
-            String formatted = StringUtils.setWonformat(price, false);
-            Intrinsics.d(formatted, "setWonformat(...)");
+            String formatted = StringUtils.formatPrice(price, false);
+            Intrinsics.checkNotNullExpressionValue(formatted, "setWonformat(...)");
             text = formatted;
         }
 

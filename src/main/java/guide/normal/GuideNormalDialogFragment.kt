@@ -27,8 +27,8 @@ class GuideNormalDialogFragment : PlanRules() {
     override fun Content(){
         // Reads the Serializable carriers stored by createInstance under the same keys. A free
         // dialog opens in PHONE mode, otherwise in CABLE mode.
-        primaryTelecom = StringUtils.getSerializable(arguments, GuideNormalViewModel.primaryKey, Carrier::class.java)
-        secondaryTelecom = StringUtils.getSerializable(arguments, GuideNormalViewModel.secondaryKey, Carrier::class.java)
+        primaryTelecom = StringUtils.getExtra(arguments, GuideNormalViewModel.primaryKey, Carrier::class.java)
+        secondaryTelecom = StringUtils.getExtra(arguments, GuideNormalViewModel.secondaryKey, Carrier::class.java)
         free = arguments?.getBoolean(GuideNormalViewModel.freeKey) ?: false
         pageType =  if (free) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE
 
@@ -95,8 +95,8 @@ class GuideNormalDialogFragment : PlanRules() {
 
         // Carriers are only changed when the current pair does not fit the chosen mode; a pair
         // that already fits keeps its carriers and just switches pageType.
-        if ((isTelecomMode && !Carrier.matchesPhone(primaryTelecom, secondaryTelecom))
-            || (!isTelecomMode && !Carrier.matchesCable(primaryTelecom, secondaryTelecom))) {
+        if ((isTelecomMode && !Carrier.isWirelessAvailable(primaryTelecom, secondaryTelecom))
+            || (!isTelecomMode && !Carrier.isWiredAvailable(primaryTelecom, secondaryTelecom))) {
             // A non-single primary has to be re-picked by the user, except in CABLE mode when the
             // primary is Hello. pageType then changes only in onCarrierPicked, after the picker
             // returns.

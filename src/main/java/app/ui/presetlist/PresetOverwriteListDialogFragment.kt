@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.api.response.ApiResponse2
-import app.data.PageLoader
+import app.paging.PageLoader
 import app.dialog.BaseDialog
 import app.model.Booking
 import app.model.ItemRecord
@@ -105,18 +105,18 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     }
 
     override fun computeWidth(): Int {
-        val currentWidth: Int = StringUtils.getInsetSize(requireContext())
+        val currentWidth: Int = StringUtils.getStatusBarHeight(requireContext())
         val marginPx: Int = requireContext().resources.getDimensionPixelSize(2131165289)
         // The horizontal margin is twice the inset but never less than the dimension. For example,
         // with an inset of 24 and a dimension of 32, the margin is max(32, 48) = 48.
         val taskWindowWidth = Math.max(marginPx, currentWidth * 2)
         val windowManager = dialog!!.window!!.windowManager
-        return StringUtils.getWindowWidth(windowManager) - taskWindowWidth
+        return StringUtils.getScreenWidth(windowManager) - taskWindowWidth
     }
 
     override fun computeHeight(): Int {
         val windowManager = dialog!!.window!!.windowManager
-        return StringUtils.getWindowHeight(windowManager) -
+        return StringUtils.getScreenHeight(windowManager) -
                 requireContext().resources.getDimensionPixelSize(2131165279)
     }
 
@@ -314,7 +314,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             val message: String =
                 "상담 내용이 저장되었습니다.\n" +
                         "저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다."
-            ToastUtil.show(fragment.mContext, message)
+            ToastUtil.show(fragment.requireContext(), message)
             fragment.dismiss()
         }
     }

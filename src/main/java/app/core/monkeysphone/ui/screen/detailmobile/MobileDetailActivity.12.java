@@ -230,7 +230,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (carrier != null) {
             MobileDetailActivity activity = this;
             ProductNavigator.ServiceManager.navigate(
-                    getContext(), Carrier.resolve(carrier, subTelecom), ServiceType.MOBILE.getCode(),
+                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), ServiceType.MOBILE.getCode(),
                     details -> activity.showCouponResult(flag, details)
             );
         }
@@ -240,7 +240,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The close button stores the shown date under the carrier/sub-carrier key before hiding
         // the panel; unlike the other hide paths, it does not call onActionPanelClosed.
         if (view.getId() == R.id._actionPanelClose) {
-            viewModel.saveDialogShownDate(Carrier.makeKey(carrier, subTelecom));
+            viewModel.saveDialogShownDate(Carrier.getTelecomIdx(carrier, subTelecom));
             actionPanel.setTag(8);
             actionPanel.setVisibility(View.GONE);
         } else if (view.getId() == R.id._actionPanel) {
@@ -251,7 +251,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The clicked view's tag must be a URL string; if building or starting the intent
                 // throws, the screen simply stays as it is.
-                startActivity(StringUtils.buildViewIntent((String) view.getTag()));
+                startActivity(StringUtils.createViewIntent((String) view.getTag()));
             } catch (Exception e) {
 
             }
@@ -296,8 +296,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The threshold and monthly amount in the text use the same mainFeeCount and month as
             // the condition above, so the dialog states the numbers that triggered it.
             messageDialog.setMainText(new SpannableString("더블할인으로 진행 시\n" +
-                    "{잔여 할부원금이 " + StringUtils.formatWon(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
-                    "월 " + StringUtils.formatWon(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
+                    "{잔여 할부원금이 " + StringUtils.formatPrice(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
+                    "월 " + StringUtils.formatPrice(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
             ));
             messageDialog.setPositiveButton(null);
 

@@ -225,7 +225,7 @@ public class MobileDetailActivity extends BaseMobileDetailActivity implements Pr
     if (bundle != null) {
       // The cart is optional; when absent, the bundle item is simply never set on the price-sum
       // builder.
-      cart = (Cart) StringUtils.getParcelable(bundle, "dcMainData", Cart.class);
+      cart = (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class);
     }
 
     // The dialog opens only when no plan is set yet or the current plan allows this plan name;
@@ -364,7 +364,7 @@ public class MobileDetailActivity extends BaseMobileDetailActivity implements Pr
     // Existing customers also send the carrier index, built from the carrier and sub-carrier, and
     // the model code; new customers send only the product code.
     if (!isNewCustomer) {
-      callback.addParam("tk_idx", Carrier.toIndex(carrier, this.subTelecom));
+      callback.addParam("tk_idx", Carrier.getTelecomIdx(carrier, this.subTelecom));
       callback.addParam("md_model", detailModel.getModelCode());
     }
     callback.addParam("p_idx", productCode);

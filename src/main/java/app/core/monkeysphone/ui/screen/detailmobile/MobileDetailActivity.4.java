@@ -163,23 +163,23 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
                 menuSettings.addParam(!StringUtils.isEmpty(extras.getString("lIdx")) ? "ds_idx" : "BMC_idx", !StringUtils.isEmpty(extras.getString("lIdx")) ? extras.getString("lIdx") : extras.getString("presetIdx"));
                 menuSettings.request((boolean) true, (boolean) true);
             } else if (extras.getString("activity") != null) {
-                final Carrier carrierExtra = (Carrier) StringUtils.getSerializableExtra(extras, "telecom", Carrier.class);
+                final Carrier carrierExtra = (Carrier) StringUtils.getExtra(extras, "telecom", Carrier.class);
 
-                final Carrier subTelecomExtra = (Carrier) StringUtils.getSerializableExtra(extras, "subTelecom", Carrier.class);
+                final Carrier subTelecomExtra = (Carrier) StringUtils.getExtra(extras, "subTelecom", Carrier.class);
                 String modelIdx = extras.getString("phoneModelIdx");
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
                 // Because && binds tighter than ||, the sub telecom check only applies to a
-                // non-null carrier whose Carrier.requiresSubTelecom is true. On either failure the
+                // non-null carrier whose Carrier.hasSubCarriers is true. On either failure the
                 // method returns without loading anything.
-                if (carrierExtra == null || Carrier.requiresSubTelecom(carrierExtra) && subTelecomExtra == null) {
+                if (carrierExtra == null || Carrier.hasSubCarriers(carrierExtra) && subTelecomExtra == null) {
                     return;
                 }
 
                 applyCardSelection(carrierExtra, subTelecomExtra);
 
-                AgreementType discountMode = (AgreementType) StringUtils.getSerializableExtra(extras, "discountModeType", AgreementType.class);
-                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getSerializableExtra(extras, "joinType", SubscriptionType.class);
+                AgreementType discountMode = (AgreementType) StringUtils.getExtra(extras, "discountModeType", AgreementType.class);
+                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getExtra(extras, "joinType", SubscriptionType.class);
                 // The discount mode defaults to GONGSI. A joinType extra overrides only the
                 // transfer type; the member, discount-hidden and enabled flags set from signupType
                 // stay as they were.
@@ -218,9 +218,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
                 if (!StringUtils.isEmpty(modelIdx)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("md_idx", modelIdx);
-                    // tk_idx is the combined code that Carrier.toCode builds from the carrier and
+                    // tk_idx is the combined code that Carrier.getTelecomIdx builds from the carrier and
                     // the sub telecom.
-                    params.put("tk_idx", Carrier.toCode(carrierExtra, subTelecomExtra));
+                    params.put("tk_idx", Carrier.getTelecomIdx(carrierExtra, subTelecomExtra));
 
                     apiService.getMobileDetailCall(params).f(new K6.f_2() {
                         @Override
@@ -292,7 +292,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements ID
             } else {
                 // Fallback path when no recognised start extras exist: loads info for the stored
                 // user id and the current carrier fields.
-                viewModel.loadMobileInfo(PrefUtil.getUserId(getApplicationContext()), carrier, subTelecom);
+                viewModel.loadMobileInfo(PrefUtil.getMemberIndex(getApplicationContext()), carrier, subTelecom);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -219,8 +219,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView)findViewById(R.id.mobile_detail_card_label)).setText(CardInfo.Companion.getCardName(willCarrier) + "\n카드");
 
         // The card label, count, bonus and fee rows appear only for main carriers, as decided by
-        // Carrier.isMainCarrier.
-        if (Carrier.isMainCarrier(willCarrier)) {
+        // Carrier.isMobileCarrier.
+        if (Carrier.isMobileCarrier(willCarrier)) {
             findViewById(R.id.mobile_detail_card_label).setVisibility(View.VISIBLE);
             countLabelText.setVisibility(View.VISIBLE);
             bonusText.setVisibility(View.VISIBLE);
@@ -274,7 +274,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView) contractLayout.findViewById(R.id.contractTitleValue)).setText("선택약정");
 
         TextView categoryTitle = findViewById(R.id.categoryTitle);
-        categoryTitle.setVisibility(Carrier.isMainCarrier(willCarrier) ? View.VISIBLE : View.GONE);
+        categoryTitle.setVisibility(Carrier.isMobileCarrier(willCarrier) ? View.VISIBLE : View.GONE);
 
         // Each "/" in the category label is preceded by a line break and the max line count is
         // raised to 2. For example, "A/B" becomes "A\n/B" on two lines, while a label with no
@@ -290,7 +290,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The dimension value is used directly as the text size in pixels.
         categoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
 
-        if (Carrier.isMainCarrier(willCarrier)) {
+        if (Carrier.isMobileCarrier(willCarrier)) {
             benefitText2.setVisibility(View.VISIBLE);
             benefitDescText.setVisibility(View.VISIBLE);
             findViewById(R.id.mobile_detail_bali_btn).setVisibility(View.VISIBLE);
@@ -317,11 +317,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         installmentText3.setVisibility(isSky ? View.VISIBLE : View.GONE);
         findViewById(R.id.deadlineValue).setVisibility(isSky ? View.VISIBLE : View.GONE);
 
-        changeText.setVisibility(Carrier.isMainCarrier(willCarrier) ? View.VISIBLE : View.GONE);
+        changeText.setVisibility(Carrier.isMobileCarrier(willCarrier) ? View.VISIBLE : View.GONE);
 
         // The discount title text depends on the carrier: SKT and KT get their own labels, and
         // every other main carrier gets the third.
-        if (Carrier.isMainCarrier(willCarrier)) {
+        if (Carrier.isMobileCarrier(willCarrier)) {
             if (willCarrier == Carrier.SKT) {
                 discountTitleText.setText("T모아쿠폰");
             } else if (willCarrier == Carrier.KT) {
@@ -419,14 +419,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // over into the next month or year; for example, day 30 plus 3 lands early in
                     // the following month.
                     calendar.set(year, month, day);
-                    int addDay = StringUtils.toInt(tag);
+                    int addDay = StringUtils.parseNumber(tag);
                     calendar.add(Calendar.DAY_OF_MONTH, addDay);
                     replacement = formatter.format(calendar.getTime());
                 } else if (text.contains("month")) {
                     // The day is pinned to 1 before adding months, so the result is always the
                     // first of the target month and never clamps from a day like the 31st.
                     calendar.set(year, month, 1);
-                    int addMonth = StringUtils.toInt(tag);
+                    int addMonth = StringUtils.parseNumber(tag);
                     calendar.add(Calendar.MONTH, addMonth);
                     replacement = formatter.format(calendar.getTime());
                 } else {
@@ -497,7 +497,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         if (isPlanPass || isPremiumPass) {
-            ToastUtil.showAt(
+            ToastUtil.showWithGravity(
                     context,
                     "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" +
                             type +
@@ -576,12 +576,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (row.getTag().toString().contains("day")) {
                 cal.set(targetYear, targetMonth, targetDate);
-                cal.add(Calendar.DAY_OF_MONTH, StringUtils.toInt(tag));
+                cal.add(Calendar.DAY_OF_MONTH, StringUtils.parseNumber(tag));
                 replacement = format.format(cal.getTime());
             } else if (row.getTag().toString().contains("month")) {
                 // Pinned to the first of the month before adding, as in replaceDatePlaceholders.
                 cal.set(targetYear, targetMonth, 1);
-                cal.add(Calendar.MONTH, StringUtils.toInt(tag));
+                cal.add(Calendar.MONTH, StringUtils.parseNumber(tag));
                 replacement = format.format(cal.getTime());
             } else {
                 replacement = format.format(cal.getTime());
@@ -702,7 +702,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             Calendar cal = Calendar.getInstance();
             try {
                 Bundle bundle = cableController.getExtras();
-                cal = (Calendar) StringUtils.getSerializable(bundle.getBundle("bSeller"), "bDate", Calendar.class);
+                cal = (Calendar) StringUtils.getExtra(bundle.getBundle("bSeller"), "bDate", Calendar.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
