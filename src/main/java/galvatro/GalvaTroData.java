@@ -82,7 +82,7 @@ public final class GalvaTroData implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The write order must match the read order in createFromParcel: idx, name, then image
         // url. Changing one side alone silently swaps field values.
         dest.writeString(galvaTroIdx);
@@ -94,7 +94,7 @@ public final class GalvaTroData implements Parcelable {
 
         @Override
         public final GalvaTroData createFromParcel(Parcel parcel) {
-            Intrinsics.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // The three readString calls take fields in writeToParcel order, and a null that was
             // written is read back as null.
             return new GalvaTroData(
