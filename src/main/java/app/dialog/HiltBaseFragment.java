@@ -1,5 +1,10 @@
 package app.dialog;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -8,20 +13,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import q5.a_2;
 
-import u5.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x5.d_2;
-import x5.e_2;
 
 /**
  * Hilt 의존성 주입이 가능한 Fragment 베이스 클래스
  */
-abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
+abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper; // 컨텍스트 래퍼
   private boolean contextReady;          // 컨텍스트 준비 상태
-  private volatile f_2 componentManager; // 컴포넌트 관리자 (스레드 세이프)
+  private volatile FragmentComponentManager componentManager; // 컴포넌트 관리자 (스레드 세이프)
   private final Object componentLock = new Object(); // 컴포넌트 생성 동기화용 락
   private boolean injected = false;      // DI 주입 여부
 
@@ -29,8 +31,8 @@ abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
   private void initContextWrapper() {
     // Runs once, so contextReady is not recomputed on later attaches.
     if (contextWrapper == null) {
-      contextWrapper = f_2.b(super.A(), this);
-      contextReady = a_2.a(super.A());
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -38,7 +40,7 @@ abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
   @Override
   public Context getContext() {
     // null is returned only when the base context is null and contextReady is false.
-    if (super.A() == null && !contextReady)
+    if (super.getContext() == null && !contextReady)
       return null;
 
     initContextWrapper();
@@ -51,42 +53,42 @@ abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
     // run it again.
     if (!injected) {
       injected = true;
-      ((Callback) f()).onUpdate((ScreenCaptureFragment) e_2.a(this));
+      ((Callback) generatedComponent()).onUpdate((ScreenCaptureFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater K0(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.K0(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this)); // ContextWrapper 기반 inflater로 변경
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this)); // ContextWrapper 기반 inflater로 변경
   }
 
   /** 컴포넌트 매니저의 실제 컴포넌트 인터페이스 반환 */
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** ViewModel Factory */
   @Override
-  public ViewModelProvider.Factory k() {
-    return t5.a_2.b(this, super.k());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public void x0(Activity activity) {
-    super.x0(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
 
     ContextWrapper wrapperContext = contextWrapper;
     // The condition holds on the first attach, or when the wrapper's base is this same Activity.
-    d_2.c(wrapperContext == null || f_2.d(wrapperContext) == activity,
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initContextWrapper();
     injectIfNeeded(); // 액티비티 부착 시 DI 적용
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the volatile field lets the unlocked check see a fully built
     // manager, and the lock keeps createComponentManager to one call.
     if (componentManager == null) {
@@ -101,8 +103,8 @@ abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
   }
 
   @Override
-  public void y0(Context context) {
-    super.y0(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     initContextWrapper();
     // x0 runs the same two steps. The injected flag makes injection a no-op for whichever of the
@@ -110,7 +112,7 @@ abstract class HiltBaseFragment extends BaseDialog implements x5.c_2 {
     injectIfNeeded(); // Context 부착 시 DI 적용
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 }
