@@ -1,0 +1,5 @@
+package cherry;
+
+/** An entry point of the DI component; nothing reaches the component through it. */
+public interface CherryEntryPoint {
+}

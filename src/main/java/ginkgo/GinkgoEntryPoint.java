@@ -1,0 +1,5 @@
+package ginkgo;
+
+/** An entry point of the DI component; nothing reaches the component through it. */
+public interface GinkgoEntryPoint {
+}

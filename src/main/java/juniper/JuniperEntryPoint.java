@@ -1,0 +1,5 @@
+package juniper;
+
+/** An entry point of the DI component; nothing reaches the component through it. */
+public interface JuniperEntryPoint {
+}
