@@ -5,18 +5,24 @@ import di.CableDetailActivityInjector;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
 import core.monkeysphone.BaseActivity;
 
-import u5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that injects dependencies into CableDetailActivity once per instance.
  */
-abstract class CableDetailComponentActivity extends BaseActivity implements x5.c_2 {
-    private g_2 lifecycleHandle;
-    private volatile u5.a_2 generatedComponentManager;
+abstract class CableDetailComponentActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder lifecycleHandle;
+    private volatile ActivityComponentManager generatedComponentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -26,9 +32,9 @@ abstract class CableDetailComponentActivity extends BaseActivity implements x5.c
     }
 
     private void registerInjectionListener() {
-        X(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 CableDetailComponentActivity.this.inject();
             }
         });
@@ -37,8 +43,8 @@ abstract class CableDetailComponentActivity extends BaseActivity implements x5.c
     private void setupComponentManager() {
         // The handle is fetched only when the application implements x5.b_2. Otherwise it stays
         // null and onDestroy skips it.
-        if ((getApplication() instanceof x5.b_2) && (this.lifecycleHandle = getComponentManager().b()).b()) {
-            this.lifecycleHandle.c(l());
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHandle = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+            this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -46,7 +52,7 @@ abstract class CableDetailComponentActivity extends BaseActivity implements x5.c
      * Double-checked locking. The volatile field ensures the manager is created once and seen
      * fully built by every thread.
      */
-    public final u5.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.generatedComponentManager == null) {
             Object lock;
             lock = this.componentLock;
@@ -59,8 +65,8 @@ abstract class CableDetailComponentActivity extends BaseActivity implements x5.c
         return this.generatedComponentManager;
     }
 
-    protected u5.a_2 createComponentManager() {
-        return new u5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
@@ -68,18 +74,18 @@ abstract class CableDetailComponentActivity extends BaseActivity implements x5.c
         // CableDetailActivity.
         if (!this.injected) {
             this.injected = true;
-            ((CableDetailActivityInjector) f()).inject((CableDetailActivity) x5.e_2.a(this));
+            ((CableDetailActivityInjector) generatedComponent()).inject((CableDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object f() {
-        return getComponentManager().f();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public X_2.c_2 k() {
-        return t5.a_2.a(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -91,9 +97,9 @@ abstract class CableDetailComponentActivity extends BaseActivity implements x5.c
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 handler = this.lifecycleHandle;
+        SavedStateHandleHolder handler = this.lifecycleHandle;
         if (handler != null) {
-            handler.a();
+            handler.clear();
         }
     }
 }

@@ -2,12 +2,12 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import java.util.Iterator;
 
-import async.Unit;
-import callback.ResultCallback;
-import coroutine.CoroutineBlock;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
-import coupon.BookingSummary;
-import coupon.CardInfo;
+import app.booking.BookingSummary;
+import card.CardInfo;
 import app.coupon.PlanSummary;
 
 import model.DiscountItem;
@@ -20,7 +20,7 @@ import app.util.ToastUtil;
  * Handles card info side effects and checks whether the saved card discount still matches the
  * current card data.
  */
-class CardChangeCollector implements CoroutineBlock {
+class CardChangeCollector implements Function2<Object, Object, Object> {
 
     final ProductSyncTask task;
 
@@ -28,7 +28,7 @@ class CardChangeCollector implements CoroutineBlock {
         this.task = product;
     }
 
-    public Object handleResult(SideEffect sideEffect, ResultCallback continuation) {
+    public Object handleResult(SideEffect sideEffect, Continuation continuation) {
         // Loading and Idle carry no result and are ignored.
         if (sideEffect instanceof SideEffect.Loading) {
             return Unit.INSTANCE;
@@ -52,7 +52,7 @@ class CardChangeCollector implements CoroutineBlock {
             boolean monthsDropped = hasValue;
 
             for (int i = 0; i < discountMonths.length; i++) {
-                if (discountMonths[i] == this.task.cableDetail.getSelectedPlan().getMonths()) {
+                if (discountMonths[i] == this.task.data.getSummary().getMonths()) {
                     monthsDropped = false;
                 }
             }
@@ -60,14 +60,14 @@ class CardChangeCollector implements CoroutineBlock {
             if (hasValue) {
                 BookingSummary bookingSummary = new BookingSummary();
                 // A blank selected plan name counts as matched from the start.
-                boolean matched = StringUtils.isBlank(this.task.cableDetail.getSelectedPlan().getName());
+                boolean matched = StringUtils.isBlank(this.task.data.getSummary().getName());
                 if (productData.getProducts() != null) {
                     for (DiscountItem product : productData.getProducts()) {
                         // A product matches when prefix plus suffix equals the plan name plus
                         // code.
                         if ((product.getPrefix() + product.getSuffix())
-                                .equals(this.task.cableDetail.getSelectedPlan().getName()
-                                        + this.task.cableDetail.getSelectedPlan().getCode())) {
+                                .equals(this.task.data.getSummary().getName()
+                                        + this.task.data.getSummary().getCode())) {
                             matched = true;
                             break;
                         }
@@ -82,8 +82,8 @@ class CardChangeCollector implements CoroutineBlock {
                             while (iterator.hasNext()) {
                                 DiscountItem config = (DiscountItem) iterator.next();
                                 String itemKey = config.getPrefix() + config.getSuffix();
-                                String selectedKey = this.task.cableDetail.getSelectedPlan().getName()
-                                        + this.task.cableDetail.getSelectedPlan().getCode();
+                                String selectedKey = this.task.data.getSummary().getName()
+                                        + this.task.data.getSummary().getCode();
                                 // The selected key is compared after dropping everything up to its
                                 // first space. With no space, indexOf gives -1 and the whole key
                                 // is used. Example: "A B1" compares as "B1".
@@ -101,9 +101,9 @@ class CardChangeCollector implements CoroutineBlock {
 
                 // A changed plan or no match resets the summary and tells the user. Otherwise the
                 // dropped-months dialog may follow.
-                if (ProductSyncTask.isPlanChanged(this.task, this.task.cableDetail.getSelectedPlan(),
+                if (ProductSyncTask.isPlanChanged(this.task, this.task.data.getSummary(),
                         bookingSummary) || !matched) {
-                    this.task.activity.cableData.setBookingSummary(new BookingSummary());
+                    this.task.activity.cableData.setInstallment(new BookingSummary());
                     ToastUtil.show(CableDetailActivity.getCompatActivity(),
                             "카드 정보가 변경되어 초기화됩니다.");
                 } else {
@@ -119,7 +119,7 @@ class CardChangeCollector implements CoroutineBlock {
                 String[] messages = new String[1];
                 messages[0] =
                         "\u203B[" +
-                                this.task.cableDetail.getSelectedPlan().getMonths() +
+                                this.task.data.getSummary().getMonths() +
                                 "개월]할부(분납)은 더 이상 지원되지 않습니다.\u203B";
                 ProductSyncTask.invokeDialog(
                     this.task,
@@ -138,7 +138,7 @@ class CardChangeCollector implements CoroutineBlock {
             ProductSyncTask.invokeValidate(this.task);
 
         } else if (sideEffect instanceof SideEffect.Error) {
-            Throwable throwable = ((SideEffect.Error) sideEffect).getException();
+            Throwable throwable = ((SideEffect.Error) sideEffect).getThrowable();
             // Errors are only logged, and the method returns Unit either way.
             if (throwable != null) {
                 throwable.printStackTrace();
@@ -149,7 +149,7 @@ class CardChangeCollector implements CoroutineBlock {
 
     @Override
     public Object invoke(Object result, Object continuation) {
-        return handleResult((SideEffect) result, (ResultCallback) continuation);
+        return handleResult((SideEffect) result, (Continuation) continuation);
     }
 
 }

@@ -11,7 +11,6 @@ import analytics.Analytics;
 import app.api.response.ConfirmHelper;
 import media.VoiceRecorder;
 import app.telecom.Carrier;
-import util.BaseClickListener;
 import app.util.MobileDetailFlow;
 
 import qna.QnaDialogFragment;
@@ -25,7 +24,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
  * Dispatches clicks on the cable detail screen by view id. Each branch handles one button and
  * returns, so at most one branch runs.
  */
-class ClickListener extends BaseClickListener {
+class ClickListener extends app.util.ClickListener {
 
     final CableDetailActivity activity;
 
@@ -42,7 +41,7 @@ class ClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onViewClick(View view) {
         if (view.getId() == R.id.sideButton) {
             // The new state is the inverse of the current one, and the button's selected state
             // mirrors it.

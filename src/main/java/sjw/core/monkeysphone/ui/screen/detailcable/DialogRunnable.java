@@ -36,7 +36,7 @@ class DialogRunnable implements Runnable {
     @Override
     public void run() {
         NoticeDialogFragment dialog;
-        NoticeDialogFragment.Builder builder = new NoticeDialogFragment.Builder();
+        NoticeDialogFragment.NoticeDialogBuilder builder = new NoticeDialogFragment.NoticeDialogBuilder();
         builder.setMessage(this.title);
         builder.setMessageList(this.messages);
         builder.setPositiveButton(this.positiveText, this.positiveAction);

@@ -35,7 +35,7 @@ class PackageDetailHandler extends CategoryKind {
         if (response.getResultCode().equals("Y")) {
             category = (ProductPlan) response.getList().get(0);
         } else {
-            this.runnable.callback.task.iotPackageItems.setConfirmedAt(0, false);
+            this.runnable.callback.syncTask.iotPackageItems.setConfirmedAt(0, false);
             category = null;
         }
         if (category != null) {
@@ -49,7 +49,7 @@ class PackageDetailHandler extends CategoryKind {
             this.plan.setHidden(category.isHidden());
             // The count comes from the detail's item counts at this package's position, not from
             // the response.
-            this.plan.setCount(this.runnable.callback.task.cableDetail.getItemCounts()[this.index]
+            this.plan.setCount(this.runnable.callback.syncTask.data.getSurcharges()[this.index]
                     .getCount());
             this.plan.setFee(category.getFee());
             this.plan.setSortOrder(category.getSortOrder());
@@ -62,7 +62,7 @@ class PackageDetailHandler extends CategoryKind {
             HashSet set = new HashSet<>(Arrays.asList(this.runnable.packages));
             ((Subscription) this.runnable.callback.device)
                     .setMembers(set);
-            this.runnable.callback.task.iotPackageItems.setAgreedAt(0,
+            this.runnable.callback.syncTask.iotPackageItems.setAgreedAt(0,
                     true);
             ProductCallback.dispatchTypeUpdate(this.runnable.callback,
                     ProductType.IOT_PACKAGE

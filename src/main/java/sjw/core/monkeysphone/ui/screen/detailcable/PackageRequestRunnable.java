@@ -29,10 +29,10 @@ class PackageRequestRunnable implements Runnable {
             PhonePlan2 phonePlan2 = this.packages[i];
             ApiRequest request = new PackageDetailHandler(this, CableDetailActivity.getCompatActivity(),
                         CategoryKind.CategoryAction.VIEW, phonePlan2.getKind(), phonePlan2, i);
-            request.put("tk_idx", Carrier.toCode(this.callback.task.cableDetail.getCarrier()));
+            request.put("tk_idx", Carrier.toCode(this.callback.syncTask.activity.carrier));
             request.put("cd_idx", phonePlan2.getTitle());
             // The SOHO flag is sent as "Y" or "N".
-            request.put("cd_isSOHO", this.callback.task.activity.cableData.isSoho() ? "Y" : "N");
+            request.put("cd_isSOHO", this.callback.syncTask.activity.cableData.isSohoService() ? "Y" : "N");
             request.send(false, false);
         }
     }

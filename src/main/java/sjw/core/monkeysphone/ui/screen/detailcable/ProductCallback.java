@@ -77,7 +77,7 @@ class ProductCallback extends CategoryKind {
                 selectionState.setPendingAt(position, false);
                 return selectionState;
             }
-        } else if ((!ProductType.isIotPackage(type) || syncTask.source.getIotPackageCount() <= 0) && ((!ProductType.isIotTerminal(type) || syncTask.source.getIotTerminalCount() <= 0) && (orderInfo == null || !orderInfo.getPrice().equals("0") || orderInfo.getPeriod() == 0))) {
+        } else if ((!ProductType.isIotPackage(type) || syncTask.data.getReturnAdults() <= 0) && ((!ProductType.isIotTerminal(type) || syncTask.data.getAdults() <= 0) && (orderInfo == null || !orderInfo.getPrice().equals("0") || orderInfo.getPeriod() == 0))) {
             // Reached only when the price item has no code or a code of "0", and the slot is not
             // an IoT package or terminal with a positive count.
             if (StringUtils.isEmpty(orderInfo.getPrice()) || orderInfo.getPrice().equals("0")) {
@@ -116,7 +116,7 @@ class ProductCallback extends CategoryKind {
 
         // The cast holds because the only caller runs after an IOT_PACKAGE lookup succeeded.
         HashSet<PhonePlan2> plans = ((Subscription) device).getMembers();
-        PhonePlan2[] selectedDevices = syncTask.source.getSelectedPlans();
+        PhonePlan2[] selectedDevices = syncTask.data.getSurcharges();
 
         ArrayList<PhonePlan2> a = new ArrayList<>();
         ArrayList<PhonePlan2> b = new ArrayList<>();
@@ -171,6 +171,10 @@ class ProductCallback extends CategoryKind {
     }
 
 
+    static void dispatchTypeUpdate(ProductCallback callback, ProductType type) {
+        callback.applyResult(type);
+    }
+
     /**
      * For the given kind, recomputes slot index against the order at the same index. It stores
      * device when the slot is confirmed and null otherwise, then runs validation.
@@ -178,70 +182,70 @@ class ProductCallback extends CategoryKind {
     private void applyResult(ProductType name) {
         if (name == ProductType.NET) {
             ProductSyncTask syncTask1 = syncTask;
-            syncTask1.internetItems = updateSelectionState(syncTask1.source.getNetOrders()[index], syncTask1.internetItems, index, device, filter);
+            syncTask1.internetItems = updateSelectionState(syncTask1.data.getOutboundSegments()[index], syncTask1.internetItems, index, device, filter);
             if (syncTask.internetItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setNetItem(index, device, false);
+                syncTask.activity.cableData.setMainItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setNetItem(index, null, false);
+                syncTask.activity.cableData.setMainItem(index, null, false);
             }
         } else if (name == ProductType.WIFI) {
             ProductSyncTask syncTask2 = syncTask;
 
-            syncTask2.wifiItems = updateSelectionState(syncTask2.source.getWifiOrders()[index], syncTask2.wifiItems, index, device, filter);
+            syncTask2.wifiItems = updateSelectionState(syncTask2.data.getReturnSegments()[index], syncTask2.wifiItems, index, device, filter);
             if (syncTask.wifiItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setWifiItem(index, device, false);
+                syncTask.activity.cableData.setSecondaryItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setWifiItem(index, null, false);
+                syncTask.activity.cableData.setSecondaryItem(index, null, false);
             }
         } else if (name == ProductType.TV) {
             ProductSyncTask syncTask3 = syncTask;
 
-            syncTask3.tvItems = updateSelectionState(syncTask3.source.getTvOrders()[index], syncTask3.tvItems, index, device, filter);
+            syncTask3.tvItems = updateSelectionState(syncTask3.data.getOutboundExtras()[index], syncTask3.tvItems, index, device, filter);
             if (syncTask.tvItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setTvItem(index, device);
+                syncTask.activity.cableData.setAltItem(index, device);
             } else {
-                syncTask.activity.cableData.setTvItem(index, null);
+                syncTask.activity.cableData.setAltItem(index, null);
             }
         } else if (name == ProductType.SETTOP) {
             ProductSyncTask syncTask4 = syncTask;
 
-            syncTask4.setTopItems = updateSelectionState(syncTask4.source.getSettopOrders()[index], syncTask4.setTopItems, index, device, filter);
+            syncTask4.setTopItems = updateSelectionState(syncTask4.data.getReturnExtras()[index], syncTask4.setTopItems, index, device, filter);
             if (syncTask.setTopItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setSettopItem(index, device);
+                syncTask.activity.cableData.setAltSubItem(index, device);
             } else {
-                syncTask.activity.cableData.setSettopItem(index, null);
+                syncTask.activity.cableData.setAltSubItem(index, null);
             }
         } else if (name == ProductType.TELL || name == ProductType.NET_TELL) {
             ProductSyncTask syncTask5 = syncTask;
 
-            syncTask5.phoneItems = updateSelectionState(syncTask5.source.getWorkstationOrders()[index], syncTask5.phoneItems, index, device, filter);
+            syncTask5.phoneItems = updateSelectionState(syncTask5.data.getSeatSegments()[index], syncTask5.phoneItems, index, device, filter);
             if (syncTask.phoneItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setTellItem(index, device, false);
+                syncTask.activity.cableData.setBundleItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setTellItem(index, null, false);
+                syncTask.activity.cableData.setBundleItem(index, null, false);
             }
         } else if (name == ProductType.CPG || name == ProductType.TELL_WORKSTATION) {
             ProductSyncTask syncTask6 = syncTask;
 
-            syncTask6.tellTerminalItems = updateSelectionState(syncTask6.source.getTellOrders()[index], syncTask6.tellTerminalItems, index, device, filter);
+            syncTask6.tellTerminalItems = updateSelectionState(syncTask6.data.getBaggageSegments()[index], syncTask6.tellTerminalItems, index, device, filter);
             if (syncTask.tellTerminalItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setWorkstationItem(index, device, false);
+                syncTask.activity.cableData.setAddonItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setWorkstationItem(index, null, false);
+                syncTask.activity.cableData.setAddonItem(index, null, false);
             }
         } else if (ProductType.isIotPackage(name)) {
             ProductSyncTask syncTask7 = syncTask;
 
-            syncTask7.iotFeeItems = updateSelectionState(syncTask7.source.getIotFeeOrders()[index], syncTask7.iotFeeItems, index, device, filter);
+            syncTask7.iotFeeItems = updateSelectionState(syncTask7.data.getReturnLegs()[index], syncTask7.iotFeeItems, index, device, filter);
             if (syncTask.iotFeeItems.isConfirmedAt(index)) {
                 // Stores a copy of the product with its quantity taken from the order. An
                 // IOT_PACKAGE copy also gets the currently selected plans as members.
                 syncTask.iotFees[index] = new SubscriptionItem(((SubscriptionItem) device));
 
-                syncTask.iotFees[index].setQuantity(syncTask.source.getIotFeeOrders()[index].getQuantity());
+                syncTask.iotFees[index].setQuantity(syncTask.data.getReturnLegs()[index].getQuantity());
 
                 if (syncTask.iotFees[index].getType() == ProductType.IOT_PACKAGE) {
-                    syncTask.iotFees[index].setMembers(new HashSet<>(Arrays.asList(syncTask.source.getSelectedPlans())));
+                    syncTask.iotFees[index].setMembers(new HashSet<>(Arrays.asList(syncTask.data.getSurcharges())));
                 }
             } else {
                 syncTask.iotFees[index] = null;
@@ -249,44 +253,44 @@ class ProductCallback extends CategoryKind {
         } else if (ProductType.isIotTerminal(name)) {
             ProductSyncTask syncTask8 = syncTask;
 
-            syncTask8.iotTerminalItems = updateSelectionState(syncTask8.source.getIotTerminalOrders()[index], syncTask8.iotTerminalItems, index, device, filter);
+            syncTask8.iotTerminalItems = updateSelectionState(syncTask8.data.getOutboundLegs()[index], syncTask8.iotTerminalItems, index, device, filter);
             if (syncTask.iotTerminalItems.isConfirmedAt(index)) {
                 syncTask.iotTerminals[index] = new ProductPlan((ProductPlan) device);
 
-                syncTask.iotTerminals[index].setQuantity(syncTask.source.getIotTerminalOrders()[index].getQuantity());
+                syncTask.iotTerminals[index].setQuantity(syncTask.data.getOutboundLegs()[index].getQuantity());
             } else {
                 syncTask.iotTerminals[index] = null;
             }
         } else if (name == ProductType.CCTV) {
             ProductSyncTask syncTask9 = syncTask;
-            syncTask9.cctvItems = updateSelectionState(syncTask9.source.getCctvOrders()[index], syncTask9.cctvItems, index, device, filter);
+            syncTask9.cctvItems = updateSelectionState(syncTask9.data.getFirstSegments()[index], syncTask9.cctvItems, index, device, filter);
             if (syncTask.cctvItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setCctvItem(index, device, false);
+                syncTask.activity.cableData.setRentalItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setCctvItem(index, null, false);
+                syncTask.activity.cableData.setRentalItem(index, null, false);
             }
         } else if (name == ProductType.CCTV_TER) {
             ProductSyncTask syncTask10 = syncTask;
-            syncTask10.cctvTerminalItems = updateSelectionState(syncTask10.source.getCctvTerminalOrders()[index], syncTask10.cctvTerminalItems, index, device, filter);
+            syncTask10.cctvTerminalItems = updateSelectionState(syncTask10.data.getLastSegments()[index], syncTask10.cctvTerminalItems, index, device, filter);
             if (syncTask.cctvTerminalItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setCctvTerminalItem(index, device, false);
+                syncTask.activity.cableData.addCartItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setCctvTerminalItem(index, null, false);
+                syncTask.activity.cableData.addCartItem(index, null, false);
             }
         } else if (name == ProductType.CCTV_AFFILIATE) {
             ProductSyncTask syncTask11 = syncTask;
-            syncTask11.cctvAffiliateItems = updateSelectionState(syncTask11.source.getCctvAffiliateOrders()[index], syncTask11.cctvAffiliateItems, index, device, filter);
+            syncTask11.cctvAffiliateItems = updateSelectionState(syncTask11.data.getStopoverSegments()[index], syncTask11.cctvAffiliateItems, index, device, filter);
             if (syncTask.cctvAffiliateItems.isConfirmedAt(index)) {
-                syncTask.activity.cableData.setCctvAffiliateItem(index, device, false);
+                syncTask.activity.cableData.setOptionItem(index, device, false);
             } else {
-                syncTask.activity.cableData.setCctvAffiliateItem(index, null, false);
+                syncTask.activity.cableData.setOptionItem(index, null, false);
             }
         }
 
         // For IoT kinds, validation is skipped until allEqualsDefault(true) holds for the matching
         // list.
         if (ProductType.isIotPackage(name) || ProductType.isIotTerminal(name)) {
-            if ((ProductType.isIotPackage(name) && !syncTask.iotFeeItems.allEqualsDefault(true)) || (ProductType.isIotTerminal(name) && !syncTask.iotTerminalItems.allEqualsDefault(true))) {
+            if ((ProductType.isIotPackage(name) && !syncTask.iotFeeItems.isAgreed(true)) || (ProductType.isIotTerminal(name) && !syncTask.iotTerminalItems.isAgreed(true))) {
                 return;
             }
         }
@@ -313,7 +317,7 @@ class ProductCallback extends CategoryKind {
                 // A "Y" result is assumed to carry at least one item. Only the first is used.
                 device = (SubscriptionItem) items.get(0);
 
-                ((Subscription) device).setHidden(syncTask.source.getPackageHidden()[index]);
+                ((Subscription) device).setHidden(syncTask.data.getReturnNonstop()[index]);
             } else {
                 // A failed IoT package lookup confirms this fee slot. For IOT_PACKAGE it also
                 // confirms every package item, so the member check is bypassed.
@@ -331,7 +335,7 @@ class ProductCallback extends CategoryKind {
             if (resultCode.equals("Y")) {
                 device = (ProductPlan) items.get(0);
 
-                ((Subscription) device).setHidden(syncTask.source.getTerminalHidden()[index]);
+                ((Subscription) device).setHidden(syncTask.data.getOutboundNonstop()[index]);
             } else {
                 syncTask.iotTerminalItems.confirmAt(index);
             }
@@ -343,15 +347,15 @@ class ProductCallback extends CategoryKind {
 
                 // Copies order-side values onto the fetched product: quantity for CCTV kinds,
                 // billing and channel for NET, billing for TV.
-                if (device.getType() == ProductType.CCTV && syncTask.source.getCctvOrders()[0] != null) {
-                    device.setQuantity(syncTask.source.getCctvOrders()[0].getQuantity());
-                } else if (device.getType() == ProductType.CCTV_TER && syncTask.source.getCctvTerminalOrders() != null) {
-                    device.setQuantity(syncTask.source.getCctvTerminalOrders()[index].getQuantity());
-                } else if (device.getType() == ProductType.NET && syncTask.source.getNetOrders()[index] != null) {
-                    device.setBilling(syncTask.source.getNetOrders()[index].getBilling());
-                    device.setChannel(syncTask.source.getNetOrders()[index].getChannel());
-                } else if (device.getType() == ProductType.TV && syncTask.source.getTvOrders()[index] != null) {
-                    device.setBilling(syncTask.source.getTvOrders()[index].getBilling());
+                if (device.getType() == ProductType.CCTV && syncTask.data.getFirstSegments()[0] != null) {
+                    device.setQuantity(syncTask.data.getFirstSegments()[0].getQuantity());
+                } else if (device.getType() == ProductType.CCTV_TER && syncTask.data.getLastSegments() != null) {
+                    device.setQuantity(syncTask.data.getLastSegments()[index].getQuantity());
+                } else if (device.getType() == ProductType.NET && syncTask.data.getOutboundSegments()[index] != null) {
+                    device.setBilling(syncTask.data.getOutboundSegments()[index].getBilling());
+                    device.setChannel(syncTask.data.getOutboundSegments()[index].getChannel());
+                } else if (device.getType() == ProductType.TV && syncTask.data.getOutboundExtras()[index] != null) {
+                    device.setBilling(syncTask.data.getOutboundExtras()[index].getBilling());
                 }
             }
         }
@@ -365,18 +369,18 @@ class ProductCallback extends CategoryKind {
         // 패키지 단말에 소속되는 폰 요금제가 있는지 확인
         if (device.getType() == ProductType.IOT_PACKAGE && resultCode.equals("Y")) {
             // The member check runs only after a successful IOT_PACKAGE lookup.
-            requestPackageMembers(syncTask.source.getSelectedPlans());
+            requestPackageMembers(syncTask.data.getSurcharges());
         }
 
         boolean isSelected = false;
 
         // 현재 단말이 IOT 패키지
         if (ProductType.isIotPackage(type)) {
-            isSelected = syncTask.source.getIotPackageCount() > 0;
+            isSelected = syncTask.data.getReturnAdults() > 0;
 
             //  현재 단말이 IOT 단말기
         } else if (ProductType.isIotTerminal(type)) {
-            isSelected = syncTask.source.getIotTerminalCount() > 0;
+            isSelected = syncTask.data.getAdults() > 0;
 
         } else {
             // Non-IoT slots count as selected when the price item has no code and a price other

@@ -1,6 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
-import click.ClickAction;
+import listener.ClickAction;
 import app.model.PlanDetail;
 import app.telecom.Carrier;
 import app.util.MessageDialog;
@@ -22,14 +22,14 @@ class ProductLoadCallback implements ClickAction {
     }
 
     @Override
-    public void onProductLoaded(PlanDetail product) {
+    public void onAction(PlanDetail product) {
         // With a KT card plan named "프리미엄 싱글", an ineligible product shows a message and is not
         // stored.
-        if (this.task.cableDetail.getCardPlan() != null && this.task.activity.carrier == Carrier.KT) {
-            if (this.task.cableDetail.getCardPlan().getDisplayName()
+        if (this.task.data.getPromo() != null && this.task.activity.carrier == Carrier.KT) {
+            if (this.task.data.getPromo().getDisplayName()
                     .contains("프리미엄 싱글")
                     && !product.isEligibleFor(Carrier.KT,
-                    this.task.cableDetail.getCardPlan().getDisplayName()
+                    this.task.data.getPromo().getDisplayName()
             )) {
                 new MessageDialog(CableDetailActivity.getCompatActivity())
                         .setMessage("해당 요금제는\n[프리미엄 싱글결합]\n결합 상품 가입이 불가능합니다.")
@@ -40,7 +40,7 @@ class ProductLoadCallback implements ClickAction {
                 if (this.index < this.task.activity.products.length) {
                     this.task.activity.products[this.index] = product;
                 }
-                if (this.task.cableDetail.getSelectionDetail() != null) {
+                if (this.task.data.getExtra() != null) {
                     PlanDetail[] uSelectedItems = this.task.selectedItems;
                     uSelectedItems[this.index] = product;
                 }
@@ -50,7 +50,7 @@ class ProductLoadCallback implements ClickAction {
             if (this.index < this.task.activity.products.length) {
                 this.task.activity.products[this.index] = product;
             }
-            if (this.task.cableDetail.getSelectionDetail() != null) {
+            if (this.task.data.getExtra() != null) {
                 PlanDetail[] uSelectedItems = this.task.selectedItems;
                 uSelectedItems[this.index] = product;
             }

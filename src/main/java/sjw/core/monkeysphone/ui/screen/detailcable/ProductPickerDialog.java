@@ -17,7 +17,7 @@ class ProductPickerDialog extends ProductListResponseParser {
     }
 
     @Override
-    public void onItemSelected(int dataEach, ApiResponse2 result) {
+    public void onResponse(int dataEach, ApiResponse2 result) {
         result.getName();
         // A "Y" code hands off to dividerViewC's click handler. Otherwise, carriers that require a
         // sub-telecom show a toast and stop until one is chosen. Only then is the section

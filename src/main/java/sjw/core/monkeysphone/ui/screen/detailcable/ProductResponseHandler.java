@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.api.response.ApiResponse2;
 import app.api.response.OptionAdapter;
-import model.ProductFilter;
+import app.model.PriceItem;
 import app.model.ProductType;
 
 /**
@@ -25,40 +25,40 @@ class ProductResponseHandler extends OptionAdapter {
         // On a code other than "Y", the previous filter is kept and still applied.
         if (response.getResultCode().equals("Y")) {
             // Only the first list entry is used.
-            this.callback.filter = (ProductFilter) response.getList().get(0);
+            this.callback.filter = (PriceItem) response.getList().get(0);
         }
-        this.callback.device.applyFilter(this.callback.filter, false);
+        this.callback.device.applySummary(this.callback.filter, false);
         ProductType mType = this.callback.type;
-        ProductSyncTask mTask = this.callback.task;
+        ProductSyncTask mTask = this.callback.syncTask;
         // Each type maps to one item list. TELL and NET_TELL share the phone items, and CPG and
         // TELL_WORKSTATION share the terminal items. Other types select nothing but still
         // dispatch.
         if (mType == ProductType.NET) {
-            mTask.internetItems.setItemSelected(this.callback.key, true);
+            mTask.internetItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.WIFI) {
-            mTask.wifiItems.setItemSelected(this.callback.key, true);
+            mTask.wifiItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.TV) {
-            mTask.tvItems.setItemSelected(this.callback.key, true);
+            mTask.tvItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.SETTOP) {
             // The package check comes before the terminal check, so a type matching both goes to
             // the fee items.
-            mTask.setTopItems.setItemSelected(this.callback.key, true);
+            mTask.setTopItems.setCompletedAt(this.callback.index, true);
         } else if (ProductType.isIotPackage(mType)) {
-            mTask.iotFeeItems.setItemSelected(this.callback.key, true);
+            mTask.iotFeeItems.setCompletedAt(this.callback.index, true);
         } else if (ProductType.isIotTerminal(this.callback.type)) {
-            mTask.iotTerminalItems.setItemSelected(this.callback.key, true);
+            mTask.iotTerminalItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.TELL
                 || mType == ProductType.NET_TELL) {
-            mTask.phoneItems.setItemSelected(this.callback.key, true);
+            mTask.phoneItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.CPG
                 || mType == ProductType.TELL_WORKSTATION) {
-            mTask.tellTerminalItems.setItemSelected(this.callback.key, true);
+            mTask.tellTerminalItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.CCTV) {
-            mTask.cctvItems.setItemSelected(this.callback.key, true);
+            mTask.cctvItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.CCTV_TER) {
-            mTask.cctvTerminalItems.setItemSelected(this.callback.key, true);
+            mTask.cctvTerminalItems.setCompletedAt(this.callback.index, true);
         } else if (mType == ProductType.CCTV_AFFILIATE) {
-            mTask.cctvAffiliateItems.setItemSelected(this.callback.key, true);
+            mTask.cctvAffiliateItems.setCompletedAt(this.callback.index, true);
         }
         ProductCallback.dispatchTypeUpdate(this.callback, this.callback.type);
     }

@@ -3,13 +3,13 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 import app.api.response.ApiRequest;
 import app.api.response.CategoryKind;
 import app.api.response.ProductListResponseParser;
-import app.coupon.BaseCoupon;
+import app.coupon.ExtendedCoupon;
 import app.coupon.MobilePlan;
 import app.coupon.PlanSummary;
 import app.coupon.PlanType;
 import app.coupon.SharingMode;
 import app.model.Booking;
-import app.model.Cart;
+import app.model.AppConfig;
 import app.model.OrderInfo;
 import app.model.PhonePlan2;
 import app.model.PlanBase;
@@ -21,12 +21,12 @@ import app.model.ProductType;
 import app.model.SelectionState;
 import app.model.SubscriptionItem;
 import app.telecom.Carrier;
-import util.DismissListener;
+import app.util.DismissListener;
 import app.util.LoadingDialog;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import billing.BookingSummary;
+import app.booking.BookingSummary;
 
 import loader.ContentLoader;
 
@@ -90,23 +90,23 @@ class ProductSyncTask implements Runnable {
      * These static entry points give the loader and dialog callbacks in this package access to the
      * private steps of the task.
      */
-    static void callValidateItems(ProductSyncTask task) {
+    static void invokeValidate(ProductSyncTask task) {
         task.validateItems();
     }
 
-    static boolean callIsPlanChanged(ProductSyncTask task, BookingSummary first, BookingSummary second) {
+    static boolean isPlanChanged(ProductSyncTask task, BookingSummary first, BookingSummary second) {
         return task.isPlanChanged(first, second);
     }
 
-    static void callFinishIfReady(ProductSyncTask task) {
+    static void invokeFinish(ProductSyncTask task) {
         task.finishIfReady();
     }
 
-    static void callShowDialog(ProductSyncTask task, boolean isPromotion, String title, String[] messages, String confirmLabel, Runnable confirmAction, String secondLabel, Runnable secondAction, DismissListener dismissListener) {
+    static void invokeDialog(ProductSyncTask task, boolean isPromotion, String title, String[] messages, String confirmLabel, Runnable confirmAction, String secondLabel, Runnable secondAction, DismissListener dismissListener) {
         task.showDialog(isPromotion, title, messages, confirmLabel, confirmAction, secondLabel, secondAction, dismissListener);
     }
 
-    static void callCheckItemAt(ProductSyncTask task, int index, int count) {
+    static void invokeCheckItem(ProductSyncTask task, int index, int count) {
         task.checkItemAt(index, count);
     }
 
@@ -149,7 +149,7 @@ class ProductSyncTask implements Runnable {
      * before that, a pass just updates slot state.
      */
     private void validateItems() {
-        PlanSummary coupon = this.data.getPricing();
+        PlanSummary coupon = this.data.getPromo();
         OrderInfo[] outboundSegments = this.data.getOutboundSegments();
         OrderInfo[] returnSegments = this.data.getReturnSegments();
         OrderInfo[] outboundExtras = this.data.getOutboundExtras();
@@ -168,8 +168,8 @@ class ProductSyncTask implements Runnable {
             }
         }
         // Each of these loops indexes the saved array by its group's size, so the array must hold
-        // at least that many entries. For example, outboundSegments needs Cart.slotCount entries,
-        // since internetItems is sized from Cart.slotCount.
+        // at least that many entries. For example, outboundSegments needs AppConfig.slotCount entries,
+        // since internetItems is sized from AppConfig.slotCount.
         for (int i2 = 0; i2 < this.internetItems.getSize(); i2++) {
             OrderInfo item = outboundSegments[i2];
             if (item == null || StringUtils.isEmpty(item.getDescription())) {
@@ -246,7 +246,7 @@ class ProductSyncTask implements Runnable {
         }
         // The address slots follow the coupon's items when a coupon exists, and the travelers
         // otherwise, which matches how selectedItems is filled in run().
-        PlanBase[] items = this.data.getCoupon() == null ? this.data.getTravelers() : this.data.getCoupon().getItems();
+        PlanBase[] items = this.data.getExtra() == null ? this.data.getTravelers() : this.data.getExtra().getItems();
         for (int i14 = 0; i14 < items.length; i14++) {
             PlanBase item12 = items[i14];
             if (item12 == null || StringUtils.isEmpty(item12.getCode())) {
@@ -298,7 +298,7 @@ class ProductSyncTask implements Runnable {
                 // The unavailable dialog appears only if at least one group was recorded in this
                 // or an earlier pass.
                 if (this.unavailableNames.size() > 0) {
-                    showDialog(false, this.unavailableNames.toString() + "\n정보 변동 재컨설팅 요망", new String[]{"해당 상품은 더 이상 지원되지 않습니다."}, "확인", new RefreshTask(this), "기존 저장 값 불러오기", null, new UnavailableDismissListener(this));
+                    showDialog(false, this.unavailableNames.toString() + "\n정보 변동 재컨설팅 요망", new String[]{"해당 상품은 더 이상 지원되지 않습니다."}, "확인", new RefreshTask(this), "기존 저장 값 불러오기", null, new FinishOnDismissListener(this));
                 }
             }
             if (somePending) {
@@ -318,7 +318,7 @@ class ProductSyncTask implements Runnable {
                 addChangeSummary(!this.tellTerminalItems.hasPending(), "단말기 상품 프로모션", buildChangedMessage(this.tellTerminalItems.getSize(), "단말기 상품 프로모션"));
                 addChangeSummary(!this.cctvItems.hasPending(), "CCTV 상품 프로모션", buildChangedMessage(this.cctvItems.getSize(), "CCTV 상품 프로모션"));
                 addChangeSummary(!this.cctvTerminalItems.hasPending(), "CCTV 단말기 상품 프로모션", buildChangedMessage(this.cctvTerminalItems.getSize(), "CCTV 단말기 상품 프로모션"));
-                showDialog(true, "프로모션 정보 변동 재컨설팅 요망", (String[]) this.changedSummaries.toArray(new String[this.changedSummaries.size()]), "오늘 기준 값 불러오기", null, "기존 저장 값 불러오기", new LoadSavedDataRunnable(this, outboundSegments, returnSegments, outboundExtras, returnExtras, returnLegs, outboundLegs, seatSegments, baggageSegments, firstSegments, lastSegments), new PromotionDismissListener(this));
+                showDialog(true, "프로모션 정보 변동 재컨설팅 요망", (String[]) this.changedSummaries.toArray(new String[this.changedSummaries.size()]), "오늘 기준 값 불러오기", null, "기존 저장 값 불러오기", new StateSyncRunnable(this, outboundSegments, returnSegments, outboundExtras, returnExtras, returnLegs, outboundLegs, seatSegments, baggageSegments, firstSegments, lastSegments), new DialogDismissListener(this));
             }
         }
     }
@@ -351,9 +351,9 @@ class ProductSyncTask implements Runnable {
                     if (productType == ProductType.TELL && type == ProductType.NET_TELL) {
                         type = this.data.getOutboundFareTypes()[i];
                     } else if (type == ProductType.TELL_WORKSTATION || type == ProductType.CPG) {
-                        type = this.data.getWorkstationItems()[i];
+                        type = this.data.getReturnFareTypes()[i];
                     } else if (ProductType.isIotPackage(type)) {
-                        type = this.data.getNotes()[i];
+                        type = this.data.getReturnSurchargeTypes()[i];
                     } else if (ProductType.isIotTerminal(type)) {
                         type = this.data.getOutboundSurchargeTypes()[i];
                     }
@@ -411,10 +411,10 @@ class ProductSyncTask implements Runnable {
         if (this.activity.carrier == Carrier.KT && !this.activity.cableData.isMobileComplete() && this.activity.cableData.isPrimary()) {
             CableDetailActivity.refreshAll(this.activity);
         }
-        this.activity.actvMemo.setText(booking.getMemo());
-        this.activity.etCustomerName.setText(booking.getCustomerName());
-        this.activity.addressInput.setText(booking.getAddress());
-        this.activity.secondLabel.setText(booking.getPhone());
+        this.activity.actvMemo.setText(booking.getNotes());
+        this.activity.etCustomerName.setText(booking.getContactName());
+        this.activity.addressInput.setText(booking.getContactAddress());
+        this.activity.secondLabel.setText(booking.getContactPhone());
     }
 
     /**
@@ -472,22 +472,22 @@ class ProductSyncTask implements Runnable {
     }
 
     private void applyContract() {
-        BaseCoupon coupon = (BaseCoupon) this.data.getCoupon();
+        ExtendedCoupon coupon = (ExtendedCoupon) this.data.getExtra();
         // Options are copied only while both the address and wireless bundle groups pass
         // isAgreed(false). Each loop stops at the shorter of the two arrays.
         if (coupon != null && this.addressItems.isAgreed(false) && this.wirelessBundleItems.isAgreed(false)) {
-            PlanType.fromName(this.data.getPricing().getDisplayName());
+            PlanType.fromName(this.data.getPromo().getDisplayName());
             for (int i = 0; i < coupon.getOptions().length; i++) {
                 if (i < this.activity.cableData.getMainItems().length) {
-                    coupon.setOptionAt(i, this.activity.cableData.getMainItems()[i]);
+                    coupon.setOption(i, this.activity.cableData.getMainItems()[i]);
                 }
             }
             for (int i2 = 0; i2 < coupon.getExtraOptions().length; i2++) {
                 if (i2 < this.activity.cableData.getSecondaryItems().length) {
-                    coupon.setExtraOptionAt(i2, this.activity.cableData.getSecondaryItems()[i2]);
+                    coupon.setExtraOption(i2, this.activity.cableData.getSecondaryItems()[i2]);
                 }
             }
-            coupon.setSelectedItems(this.selectedItems);
+            coupon.setItems(this.selectedItems);
             coupon.setChannel(this.data.getMode());
         }
         // The rule is set even when coupon is null.
@@ -517,7 +517,7 @@ class ProductSyncTask implements Runnable {
                     ((MobilePlan) coupon).addSecondarySlot(i);
                 }
             }
-            SharingMode requestedType = coupon.getSharingMode();
+            SharingMode requestedType = coupon.getDiscountType();
             SharingMode effectiveType = ((MobilePlan) coupon).getEffectiveType(true);
             String planName = this.activity.cableData.getRule().getPlanName();
             // When a premium mode was requested but is not the effective mode, a toast is shown
@@ -581,7 +581,7 @@ class ProductSyncTask implements Runnable {
             if (index < this.activity.products.length) {
                 this.activity.products[index] = null;
             }
-            if (this.data.getCoupon() != null) {
+            if (this.data.getExtra() != null) {
                 this.selectedItems[index] = null;
             }
             // Reaching the last index starts validation.
@@ -595,15 +595,15 @@ class ProductSyncTask implements Runnable {
         }
         // The flag is true when the traveler's type contains either of the two marker strings.
         // Continuing past this slot is left to ProductLoadCallback.
-        CableDetailActivity.applyValueWithFlags(this.activity, item.getCode(), this.data.getTravelers()[index].getType().contains("맞춤형") || this.data.getTravelers()[index].getType().contains("선택형"), new ProductLoadCallback(this, index, count), true, false);
+        CableDetailActivity.applyValueWithFlags(this.activity, item.getCode(), this.data.getTravelers()[index].getDisplayName().contains("맞춤형") || this.data.getTravelers()[index].getDisplayName().contains("선택형"), new ProductLoadCallback(this, index, count), true, false);
     }
 
     @Override // java.lang.Runnable
     public void run() {
         this.dialog.setCancelable(true);
         this.wirelessBundleItems = new SelectionState();
-        this.internetItems = new SelectionState(Cart.slotCount);
-        this.wifiItems = new SelectionState(Cart.slotCount);
+        this.internetItems = new SelectionState(AppConfig.slotCount);
+        this.wifiItems = new SelectionState(AppConfig.slotCount);
         this.tvItems = new SelectionState(5);
         this.setTopItems = new SelectionState(5);
         this.phoneItems = new SelectionState(3);
@@ -625,18 +625,18 @@ class ProductSyncTask implements Runnable {
         for (int i = 0; i < this.cardDiscountItems.getSize(); i++) {
             this.cardDiscountItems.completeAt(i);
         }
-        if (this.data.getCoupon() == null) {
+        if (this.data.getExtra() == null) {
             this.addressItems = new SelectionState(this.activity.products.length);
         } else {
             // Sized to the larger of products and coupon items, so that every slot fits in both.
-            this.addressItems = new SelectionState(Math.max(this.activity.products.length, this.data.getCoupon().getItemCount()));
+            this.addressItems = new SelectionState(Math.max(this.activity.products.length, this.data.getExtra().getItems().length));
         }
         for (int i2 = 0; i2 < this.addressItems.getSize(); i2++) {
             this.addressItems.completeAt(i2);
         }
         this.selectedItems = new PlanDetail[this.addressItems.getSize()];
         for (int i3 = 0; i3 < this.addressItems.getSize(); i3++) {
-            PlanBase item = this.data.getCoupon() == null ? this.data.getTravelers()[i3] : this.data.getCoupon().getItem(i3);
+            PlanBase item = this.data.getExtra() == null ? this.data.getTravelers()[i3] : this.data.getExtra().getItem(i3);
             // selectedItems stays null wherever the source has no code. checkItemAt treats those
             // slots as empty.
             if (item != null && !StringUtils.isEmpty(item.getCode())) {
@@ -645,7 +645,7 @@ class ProductSyncTask implements Runnable {
         }
         // All lookups are started before checkItemAt, and each one ends by calling validateItems.
         showProgress(true);
-        queryCableDetail(this.data.getPricing().getCode());
+        queryCableDetail(this.data.getPromo().getCode());
         queryItems(ProductType.NET, this.data.getOutboundSegments());
         queryItems(ProductType.WIFI, this.data.getReturnSegments());
         queryItems(ProductType.TV, this.data.getOutboundExtras());

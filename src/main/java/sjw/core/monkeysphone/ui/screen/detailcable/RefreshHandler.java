@@ -1,13 +1,13 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
-import api.ApiResponse;
+import app.api.response.ApiResponse2;
 import app.api.response.CategoryKind;
-import model.Product;
+import app.model.Product2;
 import app.model.ProductType;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Handles the category lookup for one slot. Only the first returned product is kept as a secondary
@@ -16,11 +16,11 @@ import androidx.fragment.app.m_2;
 class RefreshHandler extends CategoryKind {
     final CableDetailActivity outer;
     final int index;
-    final Product product1;
-    final Product product2;
-    final m_2 dialog;
+    final Product2 product1;
+    final Product2 product2;
+    final DialogFragment dialog;
 
-    RefreshHandler(CableDetailActivity activity, Context context, CategoryKind.CategoryAction categoryType, ProductType productType, int index, Product product1, Product product2, m_2 dialog) {
+    RefreshHandler(CableDetailActivity activity, Context context, CategoryKind.CategoryAction categoryType, ProductType productType, int index, Product2 product1, Product2 product2, DialogFragment dialog) {
         super(context, categoryType, productType);
         this.outer = activity;
         this.index = index;
@@ -30,19 +30,19 @@ class RefreshHandler extends CategoryKind {
     }
 
     @Override
-    public void b(int pageCount, ApiResponse response) {
+    public void onResponse(int pageCount, ApiResponse2 response) {
         // Cleared before the result check, so a failed or empty response leaves no secondary
         // items.
         outer.cableData.clearArray(outer.cableData.getSecondaryItems());
 
         if (response.getResult().equals("Y")) {
             if (response.getList() != null && response.getList().size() > 0) {
-                outer.cableData.setSecondaryItem(0, (Product) response.getList().get(0), false);
+                outer.cableData.setSecondaryItem(0, (Product2) response.getList().get(0), false);
             }
         }
 
         // Net amounts are recomputed and the dialog call runs for every response, success or not.
         CableDetailActivity.updateNetAmounts(outer, index, product1, product2);
-        dialog.Y1();
+        dialog.dismiss();
     }
 }

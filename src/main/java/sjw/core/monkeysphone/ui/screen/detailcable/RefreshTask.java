@@ -26,7 +26,7 @@ class RefreshTask implements Runnable {
             // The bundle has a single item, so any unconfirmed bundle slot clears it.
             for (int j = 0; j < syncTask.wirelessBundleItems.getSize(); j++) {
                 if (!syncTask.wirelessBundleItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setBundleItem(null);
+                    syncTask.activity.cableData.setPromo(null);
                 }
             }
         }
@@ -35,7 +35,7 @@ class RefreshTask implements Runnable {
         if (!syncTask.internetItems.allConfirmed()) {
             for (int j = 0; j < syncTask.internetItems.getSize(); j++) {
                 if (!syncTask.internetItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setNetItem(j, null, true);
+                    syncTask.activity.cableData.setMainItem(j, null, true);
                 }
             }
         }
@@ -46,15 +46,15 @@ class RefreshTask implements Runnable {
             // assumes both lists line up by position.
             for (int j = 0; j < syncTask.wifiItems.getSize(); j++) {
                 if (!syncTask.wifiItems.isConfirmedAt(j) || !syncTask.internetItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setWifiItem(j, null, true);
+                    syncTask.activity.cableData.setSecondaryItem(j, null, true);
                 }
             }
         }
 
         // ====================================== TV ======================================================= //
-        Product2[] tvItems = syncTask.activity.cableData.getTvItems();
+        Product2[] tvItems = syncTask.activity.cableData.getAltItems();
         // These arrays are edited in place and written back once through setTvSettopItems.
-        Product2[] setTopItems = syncTask.activity.cableData.getSettopItems();
+        Product2[] setTopItems = syncTask.activity.cableData.getAltSubItems();
 
         if (!syncTask.tvItems.allConfirmed()) {
             for (int j = 0; j < syncTask.tvItems.getSize(); j++) {
@@ -75,7 +75,7 @@ class RefreshTask implements Runnable {
 
         // Writes back only when something may have been cleared.
         if (!syncTask.tvItems.allConfirmed() || !syncTask.setTopItems.allConfirmed()) {
-            syncTask.activity.cableData.setTvSettopItems(tvItems, setTopItems, true);
+            syncTask.activity.cableData.setAlternateItems(tvItems, setTopItems, true);
         }
 
         // ====================================== IOT FEE ================================================== //
@@ -101,7 +101,7 @@ class RefreshTask implements Runnable {
         if (!syncTask.phoneItems.allConfirmed()) {
             for (int j = 0; j < syncTask.phoneItems.getSize(); j++) {
                 if (!syncTask.phoneItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setTellItem(j, null, true);
+                    syncTask.activity.cableData.setBundleItem(j, null, true);
                 }
             }
         }
@@ -110,7 +110,7 @@ class RefreshTask implements Runnable {
         if (!syncTask.tellTerminalItems.allConfirmed()) {
             for (int j = 0; j < syncTask.tellTerminalItems.getSize(); j++) {
                 if (!syncTask.tellTerminalItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setWorkstationItem(j, null, true);
+                    syncTask.activity.cableData.setAddonItem(j, null, true);
                 }
             }
         }
@@ -118,7 +118,7 @@ class RefreshTask implements Runnable {
         if (!syncTask.cctvItems.allConfirmed()) {
             for (int j = 0; j < syncTask.cctvItems.getSize(); j++) {
                 if (!syncTask.cctvItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setCctvItem(j, null, true);
+                    syncTask.activity.cableData.setRentalItem(j, null, true);
                 }
             }
         }
@@ -126,7 +126,7 @@ class RefreshTask implements Runnable {
         if (!syncTask.cctvTerminalItems.allConfirmed()) {
             for (int j = 0; j < syncTask.cctvTerminalItems.getSize(); j++) {
                 if (!syncTask.cctvTerminalItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setCctvTerminalItem(j, null, true);
+                    syncTask.activity.cableData.addCartItem(j, null, true);
                 }
             }
         }
@@ -134,7 +134,7 @@ class RefreshTask implements Runnable {
         if(!syncTask.cctvAffiliateItems.allConfirmed()){
             for (int j = 0; j < syncTask.cctvAffiliateItems.getSize(); j++) {
                 if (!syncTask.cctvAffiliateItems.isConfirmedAt(j)) {
-                    syncTask.activity.cableData.setCctvAffiliateItem(j, null, true);
+                    syncTask.activity.cableData.setOptionItem(j, null, true);
                 }
             }
         }
@@ -142,7 +142,7 @@ class RefreshTask implements Runnable {
         // ====================================== CARD DISCOUNT ============================================= //
         if (!syncTask.cardDiscountItems.allConfirmed()) {
             // An unconfirmed card discount resets the coupon selection to a new empty summary.
-            syncTask.activity.cableData.setCouponSelection(new BookingSummary());
+            syncTask.activity.cableData.setInstallment(new BookingSummary());
         }
     }
 }

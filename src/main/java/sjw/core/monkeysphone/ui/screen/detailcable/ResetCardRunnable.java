@@ -1,6 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
-import coupon.BookingSummary;
+import app.booking.BookingSummary;
 
 /**
  * Replaces the saved booking summary with an empty one, discarding the saved card values.
@@ -15,6 +15,6 @@ class ResetCardRunnable implements Runnable {
 
     @Override
     public void run() {
-        collector.task.activity.cableData.setBookingSummary(new BookingSummary());
+        collector.task.activity.cableData.setInstallment(new BookingSummary());
     }
 }

@@ -7,36 +7,36 @@ import app.discount.PlanSelectDialog;
 import app.model.PlanDetail;
 
 class SearchResultCallback implements PlanSelectDialog.Listener {
-    final PlanSelectHandler handler;
+    final SlotItemSelectListener handler;
 
-    SearchResultCallback(PlanSelectHandler handler) {
+    SearchResultCallback(SlotItemSelectListener handler) {
         this.handler = handler;
     }
 
     @Override
     public void onSelected(BaseCoupon coupon) {
         // All slots are cleared first, so slots past the coupon's padded items stay null.
-        for (int i = 0; i < handler.activity.products.length; i++)
-            handler.activity.products[i] = null;
+        for (int i = 0; i < handler.outer.products.length; i++)
+            handler.outer.products[i] = null;
         if (coupon != null) {
-            handler.activity.cableData.setRule(coupon);
-            handler.activity.cableRequest.setLimit(coupon.getLimit());
+            handler.outer.cableData.setRule(coupon);
+            handler.outer.cableRequest.setLimit(coupon.getLimit());
             // The coupon is cast to ExtendedCoupon unconditionally. Extra options are read with
             // the options' index, so they must be at least as long.
             for (int i = 0; i < ((ExtendedCoupon) coupon).getOptions().length; i++) {
-                handler.activity.cableData.setMainItem(i, ((ExtendedCoupon) coupon).getOptions()[i], false);
-                handler.activity.cableData.setSecondaryItem(i, ((ExtendedCoupon) coupon).getExtraOptions()[i], false);
+                handler.outer.cableData.setMainItem(i, ((ExtendedCoupon) coupon).getOptions()[i], false);
+                handler.outer.cableData.setSecondaryItem(i, ((ExtendedCoupon) coupon).getExtraOptions()[i], false);
             }
             // Padded to the smaller of slot count and max items. For example, 4 slots with max 2
             // fills only slots 0 and 1.
-            PlanDetail[] padded = coupon.getItemsPadded(Math.min(handler.activity.products.length, coupon.getMaxItems()));
-            for (int i = 0; i < Math.min(handler.activity.products.length, padded.length); i++)
-                handler.activity.products[i] = padded[i];
+            PlanDetail[] padded = coupon.getItemsPadded(Math.min(handler.outer.products.length, coupon.getMaxItems()));
+            for (int i = 0; i < Math.min(handler.outer.products.length, padded.length); i++)
+                handler.outer.products[i] = padded[i];
         } else {
             // A null coupon clears the rule and resets the promo to an empty PlanSummary.
-            handler.activity.cableData.setPromo(new PlanSummary());
-            handler.activity.cableData.setRule(null);
+            handler.outer.cableData.setPromo(new PlanSummary());
+            handler.outer.cableData.setRule(null);
         }
-        handler.activity.initViews();
+        handler.outer.initViews();
     }
 }

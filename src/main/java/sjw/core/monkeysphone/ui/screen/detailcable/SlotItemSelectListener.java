@@ -177,7 +177,7 @@ class SlotItemSelectListener implements BaseProductListFragment.ItemSelectListen
                         SearchResultCallback bottomSheetCallback = new SearchResultCallback(this);
                         YouthDiscountFragment discountFragment = (YouthDiscountFragment) youthArgs.build();
                         discountFragment.setListener(bottomSheetCallback);
-                        discountFragment.n2(outer.n0(), discountFragment.getClass().getSimpleName());
+                        discountFragment.show(outer.getSupportFragmentManager(), discountFragment.getClass().getSimpleName());
                     }
                 }
             }

@@ -77,7 +77,7 @@ class StateSyncRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (!productSync.internetItems.isEmpty()) {
+        if (productSync.internetItems.getSize() > 0) {
             productSync.activity.cableData.setMainItems(syncItems(productSync.activity.cableData.getMainItems(), mainSnapshot), false);
             // Unlike syncItems, this loop does not skip null snapshot entries, so every non-null
             // item needs a non-null snapshot at the same index. The same holds for each follow-up
@@ -86,7 +86,7 @@ class StateSyncRunnable implements Runnable {
                 if (productSync.activity.cableData.getMainItems()[i] != null)
                     productSync.activity.cableData.getMainItems()[i].setMonths(mainSnapshot[i].getMonths());
         }
-        if (!productSync.wifiItems.isEmpty()) {
+        if (productSync.wifiItems.getSize() > 0) {
             productSync.activity.cableData.setSecondaryItems(syncItems(productSync.activity.cableData.getSecondaryItems(), secondarySnapshot), false);
             for (int i = 0; i < productSync.activity.cableData.getSecondaryItems().length; i++)
                 if (productSync.activity.cableData.getSecondaryItems()[i] != null)
@@ -96,22 +96,22 @@ class StateSyncRunnable implements Runnable {
         // is passed back unchanged.
         Product2[] existing = productSync.activity.cableData.getAltItems();
         Product2[] existingSub = productSync.activity.cableData.getAltSubItems();
-        if (!productSync.tvItems.isEmpty())
+        if (productSync.tvItems.getSize() > 0)
             existing = syncItems(productSync.activity.cableData.getAltItems(), altSnapshot);
-        if (!productSync.setTopItems.isEmpty())
+        if (productSync.setTopItems.getSize() > 0)
             existingSub = syncItems(productSync.activity.cableData.getAltSubItems(), altSubSnapshot);
         productSync.activity.cableData.setAlternateItems(existing, existingSub, false);
-        if (!productSync.tvItems.isEmpty()) {
+        if (productSync.tvItems.getSize() > 0) {
             for (int i = 0; i < productSync.activity.cableData.getAltItems().length; i++)
                 if (productSync.activity.cableData.getAltItems()[i] != null)
                     productSync.activity.cableData.getAltItems()[i].setMonths(altSnapshot[i].getMonths());
         }
-        if (!productSync.setTopItems.isEmpty()) {
+        if (productSync.setTopItems.getSize() > 0) {
             for (int i = 0; i < productSync.activity.cableData.getAltSubItems().length; i++)
                 if (productSync.activity.cableData.getAltSubItems()[i] != null)
                     productSync.activity.cableData.getAltSubItems()[i].setMonths(altSubSnapshot[i].getMonths());
         }
-        if (!productSync.iotFeeItems.isEmpty()) {
+        if (productSync.iotFeeItems.getSize() > 0) {
             // syncSubItems updates iotFees in place. Each non-null slot is then replaced by a new
             // SubscriptionItem built from it, and the snapshot months are set on that new object.
             Subscription[] synced = syncSubItems(productSync.iotFees, iotFeesSnapshot);
@@ -123,10 +123,10 @@ class StateSyncRunnable implements Runnable {
             }
             // Card and plan discounts are copied only alongside fee items; rental and gift
             // discounts only alongside terminal items.
-            productSync.activity.cableData.setCardDiscount(productSync.discountSource.getCardDiscount());
-            productSync.activity.cableData.setPlanDiscount(productSync.discountSource.getPlanDiscount());
+            productSync.activity.cableData.setCardDiscount(productSync.data.getReturnAdults());
+            productSync.activity.cableData.setPlanDiscount(productSync.data.getReturnChildren());
         }
-        if (!productSync.iotTerminalItems.isEmpty()) {
+        if (productSync.iotTerminalItems.getSize() > 0) {
             Subscription[] synced = syncSubItems(productSync.iotTerminals, iotTerminalsSnapshot);
             for (int i = 0; i < synced.length; i++) {
                 if (synced[i] == null) continue;
@@ -134,29 +134,29 @@ class StateSyncRunnable implements Runnable {
                 productSync.iotTerminals[i].setRank(productSync.iotTerminals[i].getRank());
                 productSync.iotTerminals[i].setMonths(iotTerminalsSnapshot[i].getMonths());
             }
-            productSync.activity.cableData.setRentalDiscount(productSync.discountSource.getRentalDiscount());
-            productSync.activity.cableData.setGiftDiscount(productSync.discountSource.getGiftDiscount());
+            productSync.activity.cableData.setRentalDiscount(productSync.data.getAdults());
+            productSync.activity.cableData.setGiftDiscount(productSync.data.getChildren());
         }
-        if (!productSync.phoneItems.isEmpty()) {
+        if (productSync.phoneItems.getSize() > 0) {
             productSync.activity.cableData.setBundleItems(syncItems(productSync.activity.cableData.getBundleItems(), bundleSnapshot), false);
             for (int i = 0; i < productSync.activity.cableData.getBundleItems().length; i++)
                 if (productSync.activity.cableData.getBundleItems()[i] != null)
                     productSync.activity.cableData.getBundleItems()[i].setMonths(bundleSnapshot[i].getMonths());
         }
-        if (!productSync.tellTerminalItems.isEmpty()) {
+        if (productSync.tellTerminalItems.getSize() > 0) {
             productSync.activity.cableData.setAddonItems(syncItems(productSync.activity.cableData.getAddonItems(), addonSnapshot), false);
             for (int i = 0; i < productSync.activity.cableData.getAddonItems().length; i++)
                 if (productSync.activity.cableData.getAddonItems()[i] != null)
                     productSync.activity.cableData.getAddonItems()[i].setMonths(addonSnapshot[i].getMonths());
         }
-        if (!productSync.cctvItems.isEmpty()) {
+        if (productSync.cctvItems.getSize() > 0) {
             // Unlike the other setters here, setRentalItems is called without the false flag.
             productSync.activity.cableData.setRentalItems(syncItems(productSync.activity.cableData.getRentalItems(), rentalSnapshot));
             for (int i = 0; i < productSync.activity.cableData.getRentalItems().length; i++)
                 if (productSync.activity.cableData.getRentalItems()[i] != null)
                     productSync.activity.cableData.getRentalItems()[i].setMonths(rentalSnapshot[i].getMonths());
         }
-        if (!productSync.cctvTerminalItems.isEmpty()) {
+        if (productSync.cctvTerminalItems.getSize() > 0) {
             // The array is sized to the snapshot. If the cart holds fewer items, the remaining
             // slots are null and skipped; e.g. 2 items with a 3-entry snapshot gives a 3-slot cart
             // ending in null. If the cart holds more, toArray returns a larger array and

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import app.api.response.ApiResponse2;
 import app.api.response.ProductListResponseParser;
-import card.CardPlan;
+import app.coupon.PlanSummary;
 import app.model.SelectionState;
 import app.telecom.Carrier;
 import app.util.StringUtils;
@@ -22,7 +22,7 @@ class SupportCardLoader extends ProductListResponseParser {
     /**
      * Starts as an empty plan. A blank title afterwards means no list entry matched.
      */
-    CardPlan matchedPlan = new CardPlan();
+    PlanSummary matchedPlan = new PlanSummary();
 
     SupportCardLoader(ProductSyncTask task, Context context, Carrier carrier, boolean z,
                              ProductListResponseParser.ResponseMode mode, String mobile) {
@@ -36,8 +36,8 @@ class SupportCardLoader extends ProductListResponseParser {
      * or when both current and other have titles. A titled current with an untitled other stays
      * unconfirmed.
      */
-    private SelectionState applyCardState(CardPlan current, SelectionState state, int index,
-                                          CardPlan other) {
+    private SelectionState applyCardState(PlanSummary current, SelectionState state, int index,
+                                          PlanSummary other) {
         state.setAgreedAt(index, true);
         if (current != null && !StringUtils.isBlank(current.getTitle())) {
             if (other != null
@@ -56,19 +56,13 @@ class SupportCardLoader extends ProductListResponseParser {
     private void refreshCardState() {
         // True when no plan matched. In that case the product lists are not copied over.
         boolean z = StringUtils.isBlank(this.matchedPlan.getTitle()) ? true : false;
-        this.task.wirelessBundleItems = this.applyCardState(this.task.cableDetail.getCardPlan(),
+        this.task.wirelessBundleItems = this.applyCardState(this.task.data.getPromo(),
                 this.task.wirelessBundleItems, 0, this.matchedPlan);
         // The matched plan is stored even when its title is blank.
-        this.task.activity.cableData.setCardPlan(this.matchedPlan);
+        this.task.activity.cableData.setPromo(this.matchedPlan);
         if (!z) {
-            this.task.activity.cableData
-                    .setPhoneList(this.task.cableDetail.getPhoneList());
-            this.task.activity.cableData
-                    .setTvList(this.task.cableDetail.getTvList());
-            this.task.activity.cableData.setInternetList(
-                    this.task.cableDetail.getInternetList());
-            this.task.activity.cableData
-                    .setWifiList(this.task.cableDetail.getWifiList());
+            // A matched bundle brings back the saved rule with its lines and products.
+            this.task.activity.cableData.setRule(this.task.data.getExtra());
         }
         ProductSyncTask.invokeValidate(this.task);
     }
@@ -80,13 +74,13 @@ class SupportCardLoader extends ProductListResponseParser {
             ArrayList list = response.getList();
             for (int index = 0; index < list.size(); index++) {
                 if (!this.mobile
-                        .equals(((CardPlan) list.get(index)).getTitle())) {
+                        .equals(((PlanSummary) list.get(index)).getTitle())) {
                     continue;
                 }
-                this.matchedPlan = (CardPlan) list.get(index);
+                this.matchedPlan = (PlanSummary) list.get(index);
                 // The matched plan takes the display name of the card plan in the detail.
                 this.matchedPlan
-                        .setName(this.task.cableDetail.getCardPlan().getDisplayName());
+                        .setName(this.task.data.getPromo().getDisplayName());
                 break;
             }
 
