@@ -475,7 +475,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		ConfirmDialog dialog = builder.build();
 		// The listener receives the chosen carriers and reloads the sheet with them.
 		dialog.setResultListener(new SelectionResultListener(sheet));
-		dialog.show(sheet.z(), ConfirmDialog.DialogConfig.class.getSimpleName());
+		dialog.show(sheet.getChildFragmentManager(), ConfirmDialog.DialogConfig.class.getSimpleName());
 	}
 
 	private static final void onCancelClicked(TelecomSelectionSheet sheet, View view) {

@@ -102,18 +102,18 @@ public class TvPlanFragment extends BasePlanFragment {
             // The checks run in order: empty line, premium eligibility, then parent-child
             // eligibility. Only the first failing check shows its message.
             if (coupon.isEmptyAt(i)) {
-                ToastUtil.show(A(), "요금제가 선택되지 않았습니다");
+                ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
             } else if (!((MobilePlan) coupon).isPremiumEligible()) {
-                ToastUtil.show(A(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
+                ToastUtil.show(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
             } else if (!((MobilePlan) coupon).isParentChildEligible()) {
-                ToastUtil.show(A(), "부모와 자녀 모두 5G 80요금제 이상 가입 필수");
+                ToastUtil.show(getContext(), "부모와 자녀 모두 5G 80요금제 이상 가입 필수");
             } else if (((MobilePlan) coupon).isParentChildEligible() && c > 1) {
                 // With more than one eligible line, at least one eligible line must stay unmarked
                 // for the parent. For example, c = 3 with 2 lines already marked gives 3 - 2 = 1,
                 // so marking this one would leave no parent and is refused. With c = 1 the last
                 // branch adds the mark without this check.
                 if (c - ((MobilePlan) coupon).getYouthPositions().size() == 1) {
-                    ToastUtil.show(A(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
+                    ToastUtil.show(getContext(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
                 } else {
                     ((MobilePlan) coupon).addYouth(i);
                     refreshAll();
@@ -137,18 +137,18 @@ public class TvPlanFragment extends BasePlanFragment {
             refreshAll();
         } else {
             if (coupon.isEmptyAt(i)) {
-                ToastUtil.show(A(), "요금제가 선택되지 않았습니다");
+                ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
             } else {
                 // The minimum-price check only applies to 5G and 4G phones; other device types
                 // skip it. refreshItems applies the same rule to row 0 and clears the discount
                 // there.
                 if (((ExtendedCoupon) coupon).getInternetCount() == 0) {
-                    ToastUtil.show(A(), "인터넷 상품을 선택해주세요.");
+                    ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
                 } else if (coupon.getPlan(i).getPrice(false) < ((MobilePlan) coupon).getMinPrice(coupon.getPlan(i).getDeviceType(), i) && (coupon.getPlan(i).getDeviceType() == DeviceType.PHONE5G || coupon.getPlan(i).getDeviceType() == DeviceType.PHONE4G)) {
-                                 ToastUtil.show(A(), "할인을 적용할 수 없는 요금제입니다.");
+                                 ToastUtil.show(getContext(), "할인을 적용할 수 없는 요금제입니다.");
                 } else {
                     if (!(((MobilePlan) coupon).isPremiumEligible())) {
-                                    ToastUtil.show(A(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
+                                    ToastUtil.show(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
                                    } else {
                         v.setSelected(!v.isSelected());
                         ((MobilePlan) coupon).setMobileDiscount(v.isSelected());
@@ -174,19 +174,19 @@ public class TvPlanFragment extends BasePlanFragment {
         } else {
             // Products whose group carries the TV-pop marker cannot be combined, whatever the row.
             if (isTvPopSelected()) {
-                ToastUtil.show(A(), "B tv pop은 TV플러스 결합이 불가능한 상품입니다.");
+                ToastUtil.show(getContext(), "B tv pop은 TV플러스 결합이 불가능한 상품입니다.");
             } else if (!(i == 0 || getCarrier() != Carrier.LG)) {
                 // On LG only the first line can be combined with TV.
             } else {
                 if (coupon.isEmptyAt(i)) {
-                    ToastUtil.show(A(), "요금제가 선택되지 않았습니다");
+                    ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
                 } else if (coupon.hasTv()
                         || tvProduct != null) {
                     // The cable-name check only runs when the TV comes from tvProduct rather than
                     // from the coupon itself.
                     if (!(coupon.hasTv())) {
                         if (tvProduct != null && tvProduct.getName().contains("케이블")) {
-                            ToastUtil.show(A(), "케이블 TV는 TV플러스 결합이 불가능합니다");
+                            ToastUtil.show(getContext(), "케이블 TV는 TV플러스 결합이 불가능합니다");
                             return;
                         }
                     }
@@ -216,7 +216,7 @@ public class TvPlanFragment extends BasePlanFragment {
                                     .build();
 
                             d.setOnPlanChangeListener((dd, plan) -> applyTvPlanResult(i, dd, plan));
-                            d.n2(z(), TelecomBenefitFragment.class.getSimpleName());
+                            d.show(getChildFragmentManager(), TelecomBenefitFragment.class.getSimpleName());
                         }
                     } else {
                                 ((MobilePlan) coupon).setTvCombined(true);
@@ -229,7 +229,7 @@ public class TvPlanFragment extends BasePlanFragment {
                                 refreshAll();
                     }
                 } else {
-                    ToastUtil.show(A(), "TV 상품이 선택되지 않았습니다");
+                    ToastUtil.show(getContext(), "TV 상품이 선택되지 않았습니다");
                 }
             }
         }
@@ -295,22 +295,22 @@ public class TvPlanFragment extends BasePlanFragment {
      * missing position as 0, but the builder always writes the position, defaulting to -1.
      */
     @Override
-    public void B0(Bundle outState) {
-        super.B0(outState);
+    public void onCreate(Bundle outState) {
+        super.onCreate(outState);
 
         // A null result means no TV product. onTvClicked then relies on coupon.hasTv alone.
-        tvProduct = (Product2) StringUtils.getExtra(y(), "_P_DATA_TELEVI", Product2.class);
-        ((MobilePlan) coupon).setTvCombined(y().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
+        tvProduct = (Product2) StringUtils.getExtra(getArguments(), "_P_DATA_TELEVI", Product2.class);
+        ((MobilePlan) coupon).setTvCombined(getArguments().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
 
-        ((MobilePlan) coupon).setTvNew(y().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
+        ((MobilePlan) coupon).setTvNew(getArguments().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
 
-        ((MobilePlan) coupon).setTvPosition(y().getInt("_P_TELEVI_GULHAB_POSITION"));
+        ((MobilePlan) coupon).setTvPosition(getArguments().getInt("_P_TELEVI_GULHAB_POSITION"));
 
         // Youth, existing and mobile-discount state only survive for premium coupons. Otherwise
         // they are cleared so stale positions cannot apply.
         if (coupon.isPremium()) {
             HashSet<Integer> positions;
-            int yPS[] = y().getIntArray("_P_YOUTH_POSITIONS");
+            int yPS[] = getArguments().getIntArray("_P_YOUTH_POSITIONS");
             positions = new HashSet<>();
 
             // A missing array leaves the coupon's current set as it is rather than emptying it.
@@ -322,11 +322,11 @@ public class TvPlanFragment extends BasePlanFragment {
                 ((MobilePlan) coupon).setYouthPositions(positions);
             }
 
-            ((MobilePlan) coupon).setMobileDiscount(y().getBoolean("_P_IS_MOBILE_DIS_MODE"));
+            ((MobilePlan) coupon).setMobileDiscount(getArguments().getBoolean("_P_IS_MOBILE_DIS_MODE"));
 
             HashSet<Integer> existing_discounts;
 
-            int eD[] = y().getIntArray("_P_EXISTING_DISCOUNT");
+            int eD[] = getArguments().getIntArray("_P_EXISTING_DISCOUNT");
             existing_discounts = new HashSet<>();
 
             if (eD != null) {
@@ -381,7 +381,7 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     @Override
     protected void openPlanPicker(int position){
-        if(((ExtendedCoupon) coupon).getInternetCount() == 0) ToastUtil.show(A(), "인터넷 상품을 선택해주세요.");
+        if(((ExtendedCoupon) coupon).getInternetCount() == 0) ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
         else super.openPlanPicker(position);
     }
 
@@ -410,7 +410,7 @@ public class TvPlanFragment extends BasePlanFragment {
                             coupon.getPlan(0).getNetPrice(false) < 44_000;
 
         if (inet) {
-            ToastUtil.show(A(), "인터넷 상품을 선택해주세요.");
+            ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
         } else if (!accessible) {
 
             String planType = coupon.getPlanName();
@@ -425,24 +425,24 @@ public class TvPlanFragment extends BasePlanFragment {
                 finalPlanType = planType;
             }
 
-            ToastUtil.show(A(), finalPlanType + "은 " + coupon.getMinMembers() + "인 이상부터 결합이 가능합니다.");
+            ToastUtil.show(getContext(), finalPlanType + "은 " + coupon.getMinMembers() + "인 이상부터 결합이 가능합니다.");
         } else if (prefmr) {
-            ConfirmDialog d = new ConfirmDialog(A());
+            ConfirmDialog d = new ConfirmDialog(getContext());
             d.setMessage("프리미엄 가족결합 조건이 충족되지 않았습니다. 요금제를 확인해주세요.\n" +
                     "※  LTE/5G 77,000원 이상 요금제가 베이스회선 포함 최소 2회선 선택 필수");
             // With no listener the dialog only informs; nothing changes on confirm.
             d.setOnConfirmListener(null);
             d.show();
         } else if(five){
-            ToastUtil.show(A(), "월정액 48,400원(순액) 이상부터 결합가능합니다.");
+            ToastUtil.show(getContext(), "월정액 48,400원(순액) 이상부터 결합가능합니다.");
         }
 
         return !(!accessible || inet || prefmr || five);
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         // The basic and contribute type views only exist on Carrier.KT.
         basicView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
@@ -531,18 +531,18 @@ public class TvPlanFragment extends BasePlanFragment {
     @Override
     protected void setupItems() {
         super.setupItems();
-        discountLayout = g0().findViewById(R.id.price_discount_layout);
-        totalPriceText = g0().findViewById(R.id.total_price);
-        extraLayout = g0().findViewById(R.id.price_extra_layout);
-        prevPriceText = g0().findViewById(R.id.prev_price);
-        basePriceText = g0().findViewById(R.id.base_price);
-        youthPriceText = g0().findViewById(R.id.youth_price);
+        discountLayout = getView().findViewById(R.id.price_discount_layout);
+        totalPriceText = getView().findViewById(R.id.total_price);
+        extraLayout = getView().findViewById(R.id.price_extra_layout);
+        prevPriceText = getView().findViewById(R.id.prev_price);
+        basePriceText = getView().findViewById(R.id.base_price);
+        youthPriceText = getView().findViewById(R.id.youth_price);
 
-        basicView = g0().findViewById(R.id.sel_a);
-        contributeView = g0().findViewById(R.id.sel_b);
-        flatRateView = g0().findViewById(R.id.sel_c);
+        basicView = getView().findViewById(R.id.sel_a);
+        contributeView = getView().findViewById(R.id.sel_b);
+        flatRateView = getView().findViewById(R.id.sel_c);
 
-        premiumLayout = g0().findViewById(R.id.premium_family_layout);
+        premiumLayout = getView().findViewById(R.id.premium_family_layout);
         // basicView starts as PREMIUM_CONTRIBUTE; the premium dialog later retags it with the
         // chosen mode.
         basicView.setTag(SharingMode.PREMIUM_CONTRIBUTE);
@@ -662,7 +662,7 @@ public class TvPlanFragment extends BasePlanFragment {
 
             dialog.setOnFlatRateSelected(() -> setPremiumFlatRate(v));
 
-            dialog.n2(z(), PremiumTypeDialog.class.getName());
+            dialog.show(getChildFragmentManager(), PremiumTypeDialog.class.getName());
         }
     }
 
@@ -677,7 +677,7 @@ public class TvPlanFragment extends BasePlanFragment {
         TelecomBenefitFragment d = c.build();
 
         d.setOnPlanChangeListener(listener);
-        d.n2(z(), TelecomBenefitFragment.class.getSimpleName());
+        d.show(getChildFragmentManager(), TelecomBenefitFragment.class.getSimpleName());
     }
 
     private View.OnClickListener createClickListener() {
@@ -769,7 +769,7 @@ public class TvPlanFragment extends BasePlanFragment {
             // equal its size again.
             if (((MobilePlan) coupon).isParentChildEligible() && c > 1
                     && c == ((MobilePlan) coupon).getYouthPositions().size()) {
-                    ToastUtil.show(A(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
+                    ToastUtil.show(getContext(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
                     ((MobilePlan) coupon).getYouthPositions().clear();
 
                     refreshAll();
@@ -875,12 +875,12 @@ public class TvPlanFragment extends BasePlanFragment {
                                         "대표"
                         );
 
-            g0().findViewById(R.id.price_team).findViewById(R.id.tv_select).setVisibility(coupon.isTvColumnShown() ? View.VISIBLE : View.GONE);
-            g0().findViewById(R.id.price_team).findViewById(R.id.tv_youth).setVisibility(coupon.isPremium()
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_select).setVisibility(coupon.isTvColumnShown() ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_youth).setVisibility(coupon.isPremium()
                     && ((MobilePlan) coupon).isExistingAvailable() ? View.VISIBLE : View.GONE);
-            g0().findViewById(R.id.price_team).findViewById(R.id.tv_dis).setVisibility(coupon.isPremium()
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_dis).setVisibility(coupon.isPremium()
                     && ((MobilePlan) coupon).isYouthAvailable() ? View.VISIBLE : View.GONE);
-            g0().findViewById(R.id.price_team).findViewById(R.id.tv_mobile).setVisibility(coupon.isPremium()
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_mobile).setVisibility(coupon.isPremium()
                     ? View.VISIBLE : View.GONE);
 
             // The header cells in price_team and the row cells share visibility rules so the

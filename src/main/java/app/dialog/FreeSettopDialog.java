@@ -44,7 +44,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
 
   @Override
   protected int getDefaultWidth() {
-    Dialog dialog = b2();
+    Dialog dialog = getDialog();
     Window window = dialog.getWindow();
     // Uses 60% of the screen width, e.g. 1080 px gives 648.
     return (int)(StringUtils.getScreenWidth(window.getWindowManager()) * 0.6f);
@@ -53,7 +53,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
   @Override
   public void setupObservers() {
     super.setupObservers();
-    Bundle bundle = y();
+    Bundle bundle = getArguments();
     if (bundle != null) {
       // String.valueOf turns a missing title into the text "null", which replaces the "" default.
       this.title = String.valueOf(bundle.getString(TITLE_KEY));
@@ -66,7 +66,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
   }
 
   private static final void dismissOnClick(FreeSettopDialog dialog, View view) {
-    dialog.Y1();
+    dialog.dismiss();
   }
 
   public static final class Companion {
@@ -77,7 +77,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
      */
     public final FreeSettopDialog create(String title) {
       FreeSettopDialog dialog = new FreeSettopDialog();
-      dialog.L1(BundleKt.bundleOf(C5.y_2.a(TITLE_KEY, title)));
+      dialog.setArguments(BundleKt.bundleOf(C5.y_2.a(TITLE_KEY, title)));
       return dialog;
     }
   }

@@ -41,7 +41,7 @@ public class ProductDiscountFragment extends BaseDialog {
       args.putParcelable("data", data);
 
       ProductDiscountFragment fragment = new ProductDiscountFragment();
-      fragment.L1(args);
+      fragment.setArguments(args);
       return fragment;
     }
   }
@@ -58,7 +58,7 @@ public class ProductDiscountFragment extends BaseDialog {
    * label, e.g. the second of two TV items gets label + "2".
    */
   private View createItemView(ProductType prodType, int count, int index, boolean showIndex) {
-    View itemView = View.inflate(A(), R.layout.view_product_discount_item, null);
+    View itemView = View.inflate(getContext(), R.layout.view_product_discount_item, null);
     itemView.setLayoutParams(new LinearLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
@@ -176,14 +176,14 @@ public class ProductDiscountFragment extends BaseDialog {
   }
 
   @Override
-  public void a1(View view, Bundle savedInstanceState) {
-    super.a1(view, savedInstanceState);
+  public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
 
-    telecomInfo = (Carrier) StringUtils.getExtra(y(), "telecom", Carrier.class);
-    dataInfo    = (Cart) StringUtils.getExtra(y(), "data", Cart.class);
+    telecomInfo = (Carrier) StringUtils.getExtra(getArguments(), "telecom", Carrier.class);
+    dataInfo    = (Cart) StringUtils.getExtra(getArguments(), "data", Cart.class);
 
-    itemContainer  = g0().findViewById(R.id.itemContainer);
-    selectAllToggle = g0().findViewById(R.id.checkbox);
+    itemContainer  = getView().findViewById(R.id.itemContainer);
+    selectAllToggle = getView().findViewById(R.id.checkbox);
 
     populateItems();
 
@@ -223,7 +223,7 @@ public class ProductDiscountFragment extends BaseDialog {
           }
 
           if (data.isEmpty()) {
-            ToastUtil.show(A(), "프로모션 값이 입력되지 않았습니다. 상품을 선택하고 프로모션 할인액을 입력해주세요.");
+            ToastUtil.show(getContext(), "프로모션 값이 입력되지 않았습니다. 상품을 선택하고 프로모션 할인액을 입력해주세요.");
             return;
           }
 
@@ -231,13 +231,13 @@ public class ProductDiscountFragment extends BaseDialog {
           if (discountListener != null)
             discountListener.onDiscountSubmitted(data, selectAllToggle.isSelected());
         }
-        Y1();
+        dismiss();
       }
     };
 
-    g0().findViewById(R.id.btnClose).setOnClickListener(buttonHandler);
-    g0().findViewById(R.id.cancelButton).setOnClickListener(buttonHandler);
-    g0().findViewById(R.id.applyButton).setOnClickListener(buttonHandler);
+    getView().findViewById(R.id.btnClose).setOnClickListener(buttonHandler);
+    getView().findViewById(R.id.cancelButton).setOnClickListener(buttonHandler);
+    getView().findViewById(R.id.applyButton).setOnClickListener(buttonHandler);
 
     // The toggle is enabled only when the cart has a promotion, and is dimmed to 30% alpha
     // otherwise.
@@ -247,8 +247,8 @@ public class ProductDiscountFragment extends BaseDialog {
 
   @Override
   protected int computeWidth() {
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getStatusBarHeight(A()) * 2);
-    int width = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - padding;
+    int padding = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getStatusBarHeight(getContext()) * 2);
+    int width = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - padding;
 
     return width;
   }
@@ -256,7 +256,7 @@ public class ProductDiscountFragment extends BaseDialog {
   @Override
   protected int computeHeight() {
     // Two thirds of the screen width, e.g. 1200 px gives 800.
-    int height = (int) (StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) / 1.5f);
+    int height = (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) / 1.5f);
 
     return height;
   }

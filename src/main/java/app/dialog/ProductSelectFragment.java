@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +49,7 @@ public class ProductSelectFragment extends BaseDialog
    * Collects options for one or two sections. The first section's types are supplied only through
    * the constructor, while showCategory defaults to true and sohoType to NORMAL.
    */
-  public static class ProductSelectBuilder
+  public static class Builder
   {
     boolean firstCheckExists = false;
     boolean firstCheckSelected = false;
@@ -73,7 +73,7 @@ public class ProductSelectFragment extends BaseDialog
     Carrier dalmelinTelecom;
     CustomerType2 sohoType = CustomerType2.NORMAL;
 
-    public ProductSelectBuilder(Carrier telecom, ProductType firstMainType, ProductType firstSubType) {
+    public Builder(Carrier telecom, ProductType firstMainType, ProductType firstSubType) {
       this.telecom = telecom;
       this.firstMainType = firstMainType;
       this.firstSubType = firstSubType;
@@ -106,7 +106,7 @@ public class ProductSelectFragment extends BaseDialog
       params.putSerializable("_P_DALMELIN_TELECOM", this.dalmelinTelecom);
       params.putSerializable("_P_SOHO_TYPE", this.sohoType);
       ProductSelectFragment fragment = new ProductSelectFragment();
-      fragment.L1(params);
+      fragment.setArguments(params);
       return fragment;
     }
 
@@ -178,7 +178,7 @@ public class ProductSelectFragment extends BaseDialog
    */
   public interface SelectionListener
   {
-    void onProductSelected(m_2 paramFragment, Product2 paramProduct1, Product2 paramProduct2, boolean paramBoolean);
+    void onSelected(DialogFragment paramFragment, Product2 paramProduct1, Product2 paramProduct2, boolean paramBoolean);
   }
 
   @Override
@@ -266,22 +266,22 @@ public class ProductSelectFragment extends BaseDialog
 
     private void onRowClick(final ProductViewHolder holder, View view) {
       // Clicks are ignored when k() reports -1.
-      if (holder.k() != -1)
-        selectGroup((ProductGroup)this.items.get(holder.k()), -1);
+      if (holder.getBindingAdapterPosition() != -1)
+        selectGroup((ProductGroup)this.items.get(holder.getBindingAdapterPosition()), -1);
     }
 
     private void onInfoClick(final ProductViewHolder holder, View view)
     {
       // Clicks are ignored when k() reports -1.
-      if (holder.k() != -1) {
+      if (holder.getBindingAdapterPosition() != -1) {
         // Hello opens a fixed web page in the browser instead of requesting a plan image.
         if (telecom == Carrier.Hello) {
           String url = "http://www.lghellovision.net/product/tv/channelView.do";
           Intent intent = StringUtils.createViewIntent(url);
           intent.addCategory("android.intent.category.BROWSABLE");
-          A().startActivity(intent);
+          getContext().startActivity(intent);
         } else {
-          ProductGroup productGroup = (ProductGroup)this.items.get(holder.k());
+          ProductGroup productGroup = (ProductGroup)this.items.get(holder.getBindingAdapterPosition());
           String tvType = "";
           // Only KT derives a tvType from the product name, and "스카이라이프" takes precedence over
           // "지니". Every other case sends an empty type.
@@ -318,7 +318,7 @@ public class ProductSelectFragment extends BaseDialog
 
     private void showCablePlan(String tvType)
     {
-      ApiRequest request = new ImageUrlResponseParser(A(), ImageUrlResponseParser.ImageMode.CABLE_TV_PLAN)
+      ApiRequest request = new ImageUrlResponseParser(getContext(), ImageUrlResponseParser.ImageMode.CABLE_TV_PLAN)
       {
         @Override
         public void onResponse(int statusCode, ApiResponse2 response) {
@@ -331,7 +331,7 @@ public class ProductSelectFragment extends BaseDialog
             CouponListDialog.CouponListDialogBuilder builder = new CouponListDialog.CouponListDialogBuilder(
               title, msg);
             CouponListDialog captionDialog = builder.build();
-            captionDialog.n2(ProductSelectFragment.this.z(), CouponListDialog.class
+            captionDialog.show(ProductSelectFragment.this.getChildFragmentManager(), CouponListDialog.class
               .getSimpleName());
           } else {
             if (StringUtils.isEmpty(msg))
@@ -450,7 +450,7 @@ public class ProductSelectFragment extends BaseDialog
 
     private View createChildView(boolean hasMargin, Product2 child)
     {
-      RelativeLayout childContainer = (RelativeLayout)View.inflate(A(), R.layout.product_item_child, null);
+      RelativeLayout childContainer = (RelativeLayout)View.inflate(getContext(), R.layout.product_item_child, null);
       TextView childText = (TextView)childContainer.getChildAt(0);
       childText.setText(child.getName());
 
@@ -460,10 +460,10 @@ public class ProductSelectFragment extends BaseDialog
         new LinearLayout.LayoutParams(0, -1, 1.0F) : 
         new LinearLayout.LayoutParams(0, -1, 1.0F);
       if (secondMainType == null)
-        childText.setTextSize(0, A().getResources()
+        childText.setTextSize(0, getContext().getResources()
           .getDimensionPixelSize(R.dimen.d666));
       else {
-        childText.setTextSize(0, A().getResources()
+        childText.setTextSize(0, getContext().getResources()
           .getDimensionPixelSize(R.dimen.d665));
       }
       // A 1px left gap separates each child after the first.
@@ -474,7 +474,7 @@ public class ProductSelectFragment extends BaseDialog
 
     @Override
     public ProductSelectFragment.ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      View views = View.inflate(A(), R.layout.product_list_item, null);
+      View views = View.inflate(getContext(), R.layout.product_list_item, null);
 
       final ProductSelectFragment.ProductViewHolder holder = new ProductViewHolder(views);
       holder.itemView.setOnClickListener(new View.OnClickListener()
@@ -544,8 +544,8 @@ public class ProductSelectFragment extends BaseDialog
     }
 
     @Override
-    public void t(RecyclerView recyclerView) {
-      super.t(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+      super.onAttachedToRecyclerView(recyclerView);
       this.recyclerView = recyclerView;
     }
 
@@ -644,7 +644,7 @@ public class ProductSelectFragment extends BaseDialog
     // The category bar shows only when it has tabs and the show-category option is on, which is
     // the default.
     boolean showCategory = (recycler.getChildCount() > 0) && 
-      (y()
+      (getArguments()
       .getBoolean("_P_SHOW_CATEGORY", true));
 
     // The warning for this container is shown only when its text is nonempty.
@@ -689,7 +689,7 @@ public class ProductSelectFragment extends BaseDialog
   public void onViewCreated(View view, Bundle savedInstanceState)
   {
     super.onViewCreated(view, savedInstanceState);
-    Bundle params = y();
+    Bundle params = getArguments();
     this.telecom = (Carrier)StringUtils.getExtra(params, "telecom", Carrier.class);
     this.firstCategory = params.getString("_P_FIRST_CATEGORY", "");
     this.firstMainType = ((ProductType)StringUtils.getExtra(params, "_P_FIRST_MAIN_TYPE", ProductType.class));
@@ -707,18 +707,18 @@ public class ProductSelectFragment extends BaseDialog
 
     this.sohoType = ((CustomerType2)StringUtils.getExtra(params, "_P_SOHO_TYPE", CustomerType2.class));
 
-    this.loadingDialog = new LoadingDialog(A());
-    this.firstContainer = ((RelativeLayout)g0().findViewById(R.id.container1));
-    this.secondContainer = ((RelativeLayout)g0().findViewById(R.id.container2));
+    this.loadingDialog = new LoadingDialog(getContext());
+    this.firstContainer = ((RelativeLayout)getView().findViewById(R.id.container1));
+    this.secondContainer = ((RelativeLayout)getView().findViewById(R.id.container2));
     this.firstCheckBox = this.firstContainer.findViewById(R.id.item_check);
     this.secondCheckBox = this.secondContainer.findViewById(R.id.item_check);
     this.firstRecycler = ((RecyclerView)this.firstContainer.findViewById(R.id.recycler_products));
     this.secondRecycler = ((RecyclerView)this.secondContainer.findViewById(R.id.recycler_products));
-    this.firstRecycler.setLayoutManager(new LinearLayoutManager(A()));
-    this.secondRecycler.setLayoutManager(new LinearLayoutManager(A()));
-    this.firstRecycler.addItemDecoration(new DividerDecoration(-2631721, A()
+    this.firstRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+    this.secondRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
+    this.firstRecycler.addItemDecoration(new DividerDecoration(-2631721, getContext()
       .getResources().getDimensionPixelSize(R.dimen.d542)));
-    this.secondRecycler.addItemDecoration(new DividerDecoration(-2631721, A()
+    this.secondRecycler.addItemDecoration(new DividerDecoration(-2631721, getContext()
       .getResources().getDimensionPixelSize(R.dimen.d542)));
 
     this.firstAdapter = new ProductAdapter(true);
@@ -728,21 +728,21 @@ public class ProductSelectFragment extends BaseDialog
 
     // Without a check box, the warning is hidden too and the selection is forced off. With one, a
     // missing selected flag defaults to true.
-    if (y().getBoolean("_P_FIRST_CHECK_EXIST", false)) {
+    if (getArguments().getBoolean("_P_FIRST_CHECK_EXIST", false)) {
       this.firstCheckBox.setVisibility(0);
       this.firstContainer.findViewById(R.id.category_warning).setVisibility(0);
       this.firstCheckBox.setSelected(
-        y().getBoolean("_P_FIRST_CHECK_SELECTED", true));
+        getArguments().getBoolean("_P_FIRST_CHECK_SELECTED", true));
     } else {
       this.firstCheckBox.setVisibility(8);
       this.firstContainer.findViewById(R.id.category_warning).setVisibility(8);
       this.firstCheckBox.setSelected(false);
     }
-    if (y().getBoolean("_P_SECOND_CHECK_EXIST", false)) {
+    if (getArguments().getBoolean("_P_SECOND_CHECK_EXIST", false)) {
       this.secondCheckBox.setVisibility(0);
       this.secondContainer.findViewById(R.id.category_warning).setVisibility(0);
       this.secondCheckBox.setSelected(
-        y().getBoolean("_P_SECOND_CHECK_SELECTED", true));
+        getArguments().getBoolean("_P_SECOND_CHECK_SELECTED", true));
     } else {
       this.secondCheckBox.setVisibility(8);
       this.secondContainer.findViewById(R.id.category_warning).setVisibility(8);
@@ -797,15 +797,15 @@ public class ProductSelectFragment extends BaseDialog
     updateCategoryVisibility(this.firstContainer);
     updateCategoryVisibility(this.secondContainer);
 
-    View reset = g0().findViewById(R.id.reset_button);
-    View confirm = g0().findViewById(R.id.confirm_button);
-    View close = g0().findViewById(R.id.close_button);
+    View reset = getView().findViewById(R.id.reset_button);
+    View confirm = getView().findViewById(R.id.confirm_button);
+    View close = getView().findViewById(R.id.close_button);
 
     View.OnClickListener buttonListener = new View.OnClickListener()
     {
       @Override
       public void onClick(View v) {
-        if (v.getId() == R.id.confirm_button) {
+        if (v.getId() == R.id.reset_button) {
           if (ProductSelectFragment.this.listener != null) {
             Product2 first = new Product2();
             Product2 second = new Product2();
@@ -813,19 +813,19 @@ public class ProductSelectFragment extends BaseDialog
             first.setProductType(ProductSelectFragment.this.firstMainType);
             second.setProductType(ProductSelectFragment.this.firstSubType);
 
-            ProductSelectFragment.this.listener.onProductSelected(ProductSelectFragment.this, first, second, 
+            ProductSelectFragment.this.listener.onSelected(ProductSelectFragment.this, first, second, 
               ProductSelectFragment.this
-              .y().getBoolean("_P_FIRST_CHECK_SELECTED", true));
+              .getArguments().getBoolean("_P_FIRST_CHECK_SELECTED", true));
           }
         } else
-          ProductSelectFragment.this.Y1();
+          ProductSelectFragment.this.dismiss();
       }
     };
-    confirm.setOnClickListener(buttonListener);
+    reset.setOnClickListener(buttonListener);
     close.setOnClickListener(buttonListener);
 
     // This listener validates the selections and then submits them through the listener.
-    reset.setOnClickListener(new View.OnClickListener()
+    confirm.setOnClickListener(new View.OnClickListener()
     {
       // A missing product, a missing code, or a code containing "-1" becomes an empty product
       // instead of a real choice.
@@ -875,13 +875,13 @@ public class ProductSelectFragment extends BaseDialog
         }
 
         if (ProductSelectFragment.this.listener != null) {
-          ProductSelectFragment.this.listener.onProductSelected(ProductSelectFragment.this, mainProduct, subProduct, isPrimary);
+          ProductSelectFragment.this.listener.onSelected(ProductSelectFragment.this, mainProduct, subProduct, isPrimary);
         }
       }
 
       private void showSelectPrompt(String productName)
       {
-        ToastUtil.show(A(), productName + " 상품을 선택해주세요.");
+        ToastUtil.show(getContext(), productName + " 상품을 선택해주세요.");
       }
 
       @Override
@@ -946,11 +946,11 @@ public class ProductSelectFragment extends BaseDialog
 
   private void loadCategories(Carrier telecom, ProductType productType, ProductType subType, ViewGroup container, int index, Runnable onComplete)
   {
-    this.productService.loadCategories(F1(), productType, telecom, isSohoMode(), new ResultCallback()
+    this.productService.loadCategories(requireContext(), productType, telecom, isSohoMode(), new ResultCallback()
     {
       private void updateWarning(String categoryTitle) {
         TextView warning = (TextView)container.findViewById(R.id.category_warning);
-        Carrier selectedTelecom = (Carrier)StringUtils.getExtra(y(), "_P_DALMELIN_TELECOM", Carrier.class);
+        Carrier selectedTelecom = (Carrier)StringUtils.getExtra(getArguments(), "_P_DALMELIN_TELECOM", Carrier.class);
 
         // fill the {telecom}/{cableTelecom} placeholders, or drop the text when they cannot apply
         if (telecom != selectedTelecom) {
@@ -1028,13 +1028,13 @@ public class ProductSelectFragment extends BaseDialog
 
       private View createChildView(AddressInfo addr, boolean isFirst, ViewGroup container)
       {
-        TextView child = new TextView(A());
+        TextView child = new TextView(getContext());
         child.setBackgroundResource(R.drawable.tab_item_bg);
         child.setGravity(17);
-        int padding = A().getResources().getDimensionPixelSize(R.dimen.d169);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.d169);
         child.setPadding(padding, 0, padding, 0);
-        child.setTextColor(ContextCompat.getColorStateList(A(), R.color.color_state1));
-        child.setTextSize(0, A().getResources().getDimensionPixelSize(R.dimen.d765));
+        child.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.color_state1));
+        child.setTextSize(0, getContext().getResources().getDimensionPixelSize(R.dimen.d765));
         child.setText(addr.getMemo());
         child.setTag(addr.getPhone());
         child.setOnClickListener(new View.OnClickListener()
@@ -1055,7 +1055,7 @@ public class ProductSelectFragment extends BaseDialog
       {
         ProductSelectFragment.this.selectedCategoryCode = addr.getPhone();
         RecyclerView recycler = (RecyclerView)container.findViewById(R.id.recycler_products);
-        recycler.w1(0);
+        recycler.scrollToPosition(0);
 
         LinearLayout parent = (LinearLayout)button.getParent();
         // Only the clicked tab stays selected.
@@ -1087,7 +1087,7 @@ public class ProductSelectFragment extends BaseDialog
     }
 
     this.productService.loadProducts(
-      F1(), 
+      requireContext(), 
       productType, 
       telecom, 
       categoryCode, 

@@ -86,7 +86,7 @@ public class TelecomSelectDialog extends BaseDialog {
 
     private View createSohoTypeView(Carrier carrier) {
 
-        View view = View.inflate(A(), R.layout.item_soho_type, null);
+        View view = View.inflate(getContext(), R.layout.item_soho_type, null);
 
         View[] array = new View[]{
                 view.findViewById(R.id.normal),
@@ -118,11 +118,11 @@ public class TelecomSelectDialog extends BaseDialog {
     }
 
     private View createTelecomItemView(Carrier carrier, boolean divideSign) {
-        int padding6 = A().getResources().getDimensionPixelSize(R.dimen.dp06);
+        int padding6 = getContext().getResources().getDimensionPixelSize(R.dimen.dp06);
 
-        LinearLayout itemView = new LinearLayout(A());
+        LinearLayout itemView = new LinearLayout(getContext());
         // Width 0 with weight 1 makes every carrier share the row equally.
-        itemView.setLayoutParams(new LinearLayout.LayoutParams(0, W().getDimensionPixelSize(R.dimen.dp24_5), 1));
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(0, getResources().getDimensionPixelSize(R.dimen.dp24_5), 1));
         itemView.setOrientation(LinearLayout.HORIZONTAL);
         itemView.setGravity(Gravity.CENTER);
         itemView.setBackgroundResource(R.drawable.telecom_select_btn);
@@ -133,7 +133,7 @@ public class TelecomSelectDialog extends BaseDialog {
         if (divideSign)
             ((LinearLayout.LayoutParams) itemView.getLayoutParams()).setMargins(padding6, 0, 0, 0);
 
-        ImageView imageView = new ImageView(A());
+        ImageView imageView = new ImageView(getContext());
         imageView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setImageResource(carrier.getIconRes());
         itemView.addView(imageView);
@@ -174,15 +174,15 @@ public class TelecomSelectDialog extends BaseDialog {
     private void addDalmelinViews() {
         for (int i = 0; i < dalmelinList.length; i++) {
             final int position = i;
-            TextView textView = new TextView(A());
-            textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, A().getResources().getDimensionPixelSize(R.dimen.dp19)));
+            TextView textView = new TextView(getContext());
+            textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getContext().getResources().getDimensionPixelSize(R.dimen.dp19)));
             textView.setGravity(Gravity.CENTER);
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);
             // The size is already converted to pixels, so it is applied in PX units to avoid
             // scaling it twice.
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, A().getResources().getDimensionPixelSize(R.dimen.dp14_5));
-            textView.setTextColor(ContextCompat.getColorStateList(A(), R.color.selector_color_717171));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.dp14_5));
+            textView.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.selector_color_717171));
             textView.setHint((i + 1) + "회선");
             textView.setHintTextColor(0xffaaaaaa);
 
@@ -219,9 +219,9 @@ public class TelecomSelectDialog extends BaseDialog {
      * with build.
      */
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        Bundle bundle = y();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         message = bundle.getString(keyMessage);
         selectedPosition = bundle.getInt(keySelectedPosition);
         selectTelecom = bundle.getBoolean(keyIsSelectTelecom);
@@ -256,11 +256,11 @@ public class TelecomSelectDialog extends BaseDialog {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        telecomLayout = g0().findViewById(R.id.telecom_layout);
-        dalmelinLayout = g0().findViewById(R.id.dalmelin_layout);
-        TextView messageView = g0().findViewById(R.id.message);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        telecomLayout = getView().findViewById(R.id.telecom_layout);
+        dalmelinLayout = getView().findViewById(R.id.dalmelin_layout);
+        TextView messageView = getView().findViewById(R.id.message);
         // The carrier row is shown only when it was requested and at least one carrier exists.
         if (selectTelecom && telecomList.length > 0)
             addTelecomViews();
@@ -280,7 +280,7 @@ public class TelecomSelectDialog extends BaseDialog {
                 if (v.getId() == R.id.confirm) {
                     if (confirmListener != null) {
                         if (selectedTelecom == null)
-                            ToastUtil.show(A(), "통신사를 선택해주세요.");
+                            ToastUtil.show(getContext(), "통신사를 선택해주세요.");
                         else if (telecomLayout.getChildAt(0) != null) {
                             boolean selected = false;
                             String toastMsg = "";
@@ -317,18 +317,18 @@ public class TelecomSelectDialog extends BaseDialog {
                 }
                 // This runs after cancel and after confirm, but not when a required choice was
                 // missing and the handler returned above.
-                Y1();
+                dismiss();
             }
         };
 
-        g0().findViewById(R.id.cancel).setOnClickListener(onClickListener);
-        g0().findViewById(R.id.confirm).setOnClickListener(onClickListener);
-        g0().findViewById(R.id.xButton).setOnClickListener(new View.OnClickListener() {
+        getView().findViewById(R.id.cancel).setOnClickListener(onClickListener);
+        getView().findViewById(R.id.confirm).setOnClickListener(onClickListener);
+        getView().findViewById(R.id.xButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (closeListener != null)
                     closeListener.onClick(v);
-                Y1();
+                dismiss();
             }
         });
     }
@@ -341,7 +341,7 @@ public class TelecomSelectDialog extends BaseDialog {
     @Override
     protected int computeHeight() {
         // Height is 60% of the screen height, truncated. For example, 2000 px gives 1200 px.
-        return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.6f);
+        return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.6f);
     }
 
     /**
@@ -407,7 +407,7 @@ public class TelecomSelectDialog extends BaseDialog {
                 bundle.putSerializable(keyTelecomListPrefix + i, telecomList[i]);
             bundle.putParcelableArray(keyDalmelinList, dalmelinList);
             TelecomSelectDialog dialog = new TelecomSelectDialog();
-            dialog.L1(bundle);
+            dialog.setArguments(bundle);
             return dialog;
         }
     }

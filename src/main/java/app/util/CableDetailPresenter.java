@@ -386,7 +386,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
                         applyDefault();
                     }
                 });
-                dialog.n2(activity.getSupportFragmentManager(), TelecomSelectDialog.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), TelecomSelectDialog.class.getSimpleName());
             } else {
                 applyDefault();
             }

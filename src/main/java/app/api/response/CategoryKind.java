@@ -34,10 +34,9 @@ public abstract class CategoryKind extends ApiRequest {
     final ProductType type;
 
     public CategoryKind(Context context, CategoryAction action, ProductType type) {
-        super(context);
+        super(context, TextLabels.getCategoryLabel(context, action));
         this.action = action;
         this.type = type;
-        setUrl(TextLabels.getCategoryLabel(context, action));
         if (type != null) {
             addParam("cd_type", type.name());
         }

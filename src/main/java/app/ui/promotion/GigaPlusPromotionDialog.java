@@ -114,14 +114,14 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         }
         // With nothing selected a toast is shown and Y1 is not called, so the choice stays open.
         if (type == null) {
-            ToastUtil.show(dialog.F1(), "프로모션 혜택을 선택해주세요.");
+            ToastUtil.show(dialog.requireContext(), "프로모션 혜택을 선택해주세요.");
         } else {
             final Listener listener = dialog.listener;
             // Without a listener the result is dropped, but Y1 below still runs.
             if (listener != null) {
                 listener.onDiscountSelected(type);
             }
-            dialog.Y1();
+            dialog.dismiss();
         }
     }
 
@@ -132,7 +132,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
             // callback is not, so a listener can tell the two apart.
             listener.onNoDiscountSelected(DiscountType.NO_DISCOUNT);
         }
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     @Override
@@ -167,7 +167,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
 
     @Override
     protected int getDefaultWidth() {
-        final Dialog dialog = this.b2();
+        final Dialog dialog = this.getDialog();
         // Throws if this runs before the dialog or its window exists.
         Intrinsics.checkNotNull(dialog);
         final Window window = dialog.getWindow();
@@ -336,7 +336,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
 
             // Uses the key GigaPlusViewModel reads, so the flag reaches getHasTvData through
             // SavedStateHandle.
-            dialog.L1(BundleKt.bundleOf(
+            dialog.setArguments(BundleKt.bundleOf(
                     TuplesKt.to(GigaPlusViewModel.COMPANION.getHasTvDataKey(), hasTvData)
             ));
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Offers two selectable discount views plus confirm and skip actions. Both actions notify the
- * listener and then call Y1().
+ * listener and then call dismiss().
  */
 public final class InstallDiscountDialog extends BindingDialogFragment {
     public static final InstallDiscountDialogCompanion Companion = new InstallDiscountDialogCompanion((DefaultConstructorMarker) null);
@@ -73,12 +73,12 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
             IptvDiscount iptvDiscount2 = IptvDiscount.INSTALL_DISCOUNT;
         }
         dialog.getListener().onInstallDiscount(IptvDiscount.INSTALL_DISCOUNT);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private static final void onNoDiscountClick(InstallDiscountDialog dialog, View view) {
         dialog.getListener().onNoDiscount(IptvDiscount.NO_DISCOUNT);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     @Override
@@ -106,9 +106,9 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
 
     @Override
     protected int getDefaultWidth() {
-        // Needs both the dialog from b2() and its window to be non-null, so the width is only
+        // Needs both the dialog from getDialog() and its window to be non-null, so the width is only
         // taken once the dialog is built.
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         Intrinsics.b(dialog);
         Window window = dialog.getWindow();
         Intrinsics.b(window);

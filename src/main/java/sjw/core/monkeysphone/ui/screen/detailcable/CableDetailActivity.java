@@ -75,8 +75,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         instance = this;
         setContentView(R.layout.activity_cable_detail);
         viewModel = new ViewModelProvider(this).get(CableDetailViewModel.class);
-        carrier = (Carrier) StringUtils.getSerializable(getIntent().getExtras(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtils.getSerializable(getIntent().getExtras(), "subTelecom", Carrier.class);
+        carrier = (Carrier) StringUtils.getExtra(getIntent().getExtras(), "telecom", Carrier.class);
+        subTelecom = (Carrier) StringUtils.getExtra(getIntent().getExtras(), "subTelecom", Carrier.class);
         if (carrier == null) {
             carrier = Carrier.SKT;
         }
@@ -125,7 +125,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
 
     /** Product picker for a main type with its sub type, e.g. internet with WiFi. */
     private void openProductSelect(ProductType mainType, ProductType subType) {
-        ProductSelectFragment.ProductSelectBuilder builder = new ProductSelectFragment.ProductSelectBuilder(carrier, mainType, subType);
+        ProductSelectFragment.Builder builder = new ProductSelectFragment.Builder(carrier, mainType, subType);
         builder.setSohoType(cableData.getServiceType());
         ProductSelectFragment fragment = builder.build();
         fragment.setListener((dialog, main, sub, primary) -> {
