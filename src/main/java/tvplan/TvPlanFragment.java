@@ -194,7 +194,7 @@ public class TvPlanFragment extends BasePlanFragment {
                         }
                     }
 
-                    if (Carrier.usesTvPlus(getTelecom())) {
+                    if (Carrier.isTvPlusCarrier(getTelecom())) {
                         if (((MobilePlan) selection).hasBonusActive()) {
                             // Round-trips isTvNew through 1000/2000. 1000 is the code
                             // applyTvPlanResult treats as a new subscription, so the new/existing
@@ -578,7 +578,7 @@ public class TvPlanFragment extends BasePlanFragment {
             ((TextView) child.findViewById(R.id.tv_youth)).setText("기존\n할인유지");
             ((TextView) child.findViewById(R.id.tv_dis)).setText("청소년할인");
             ((TextView) child.findViewById(R.id.tv_mobile)).setText("모바일할인");
-        } else if (Carrier.usesTvPlus(getTelecom())){
+        } else if (Carrier.isTvPlusCarrier(getTelecom())){
             final_select.setText("TV플러스");
         } else {
             final_select.setText("TV결합");
@@ -615,7 +615,7 @@ public class TvPlanFragment extends BasePlanFragment {
                 view.findViewById(R.id.tv_select).setVisibility(View.GONE);
             }
             
-            if (Carrier.usesTvPlus(getTelecom())) {
+            if (Carrier.isTvPlusCarrier(getTelecom())) {
                 if(selection.getPlanName().contains("요즘가족결합")) {
                     view.findViewById(R.id.tv_select).setVisibility(View.GONE);
                 } else {
@@ -634,7 +634,7 @@ public class TvPlanFragment extends BasePlanFragment {
             // Without a TV on the selection, only TV-plus carriers get a click handler. On the other
             // carriers the cell stays inert.
             if (((ExtendedCoupon) selection).getBonusOptions()[0] != null ||
-                    Carrier.usesTvPlus(getTelecom())) {
+                    Carrier.isTvPlusCarrier(getTelecom())) {
 
                 view.findViewById(R.id.tv_select).setOnClickListener(v -> onTvClicked(view, v));
             }
@@ -780,7 +780,7 @@ public class TvPlanFragment extends BasePlanFragment {
             }
         } else if (((MobilePlan) selection).hasBonusActive()){
             // TV-plus carriers can combine any row. Otherwise only row 0 can.
-            if(Carrier.usesTvPlus(getTelecom())){
+            if(Carrier.isTvPlusCarrier(getTelecom())){
                 for(int i = 0; i < itemContainer.getChildCount(); i++){
                     itemContainer.getChildAt(i).findViewById(R.id.tv_select).setSelected(i == ((MobilePlan) selection).getSelectedIndex3());
                 }
