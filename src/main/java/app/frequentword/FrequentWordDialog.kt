@@ -20,7 +20,7 @@ import app.extensions.showView
 import app.model.AddOn
 import app.model.FrequentWordItem
 import app.model.UiState
-import app.ui.R
+import app.R
 import app.ui.binding.DialogSangyongguBinding
 import app.util.DividerDecoration
 import app.util.MessageDialog
@@ -33,7 +33,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     DialogSangyongguBinding::inflate
 ) {
     companion object Factory {
-        fun newInstance(memberIdx: String): FrequentWordDialog =
+        fun create(memberIdx: String): FrequentWordDialog =
             FrequentWordDialog().apply {
                 // Stored under the key the view model defines, so the view model can read it from
                 // the fragment arguments.
@@ -367,8 +367,8 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
             layoutManager = LinearLayoutManager(requireActivity().applicationContext)
             addItemDecoration(
                 DividerDecoration(
-                    ContextCompat.getColor(requireContext(), app.ui.R.color.side_menu_divider),
-                    resources.getDimensionPixelSize(app.ui.R.dimen.side_menu_divider_height)
+                    ContextCompat.getColor(requireContext(), R.color.side_menu_divider),
+                    resources.getDimensionPixelSize(R.dimen.side_menu_divider_height)
                 )
             )
             adapter = this@FrequentWordDialog.adapter
