@@ -4,7 +4,7 @@ import app.model.BillEntry;
 import app.model.PhonePlan2;
 import app.model.ProductType;
 import app.model.Subscription;
-import app.util.GuidebookEtcState;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,7 +59,7 @@ public class BillDetailFragment extends BillDialogFragment {
                 // Every element must be a Subscription. Null elements and elements with an empty
                 // name are skipped.
                 Subscription member = (Subscription) localData[i];
-                if (member == null || GuidebookEtcState.isEmpty(member.getName())) {
+                if (member == null || StringUtils.isEmpty(member.getName())) {
                     continue;
                 }
 
@@ -67,7 +67,7 @@ public class BillDetailFragment extends BillDialogFragment {
                 // Adds a quantity suffix only when the rank is above 1, for example name "A", sum
                 // 10000, rank 3 gives "A(10000원) X 3개" with the amount formatted.
                 productName = member.getName() + (member.getRank() > 1 ?
-                        "(" + GuidebookEtcState.formatAmount(member.sumTotal()) + "원) X " + member.getRank() + "개" : "");
+                        "(" + StringUtils.formatNumber(member.sumTotal()) + "원) X " + member.getRank() + "개" : "");
                 parcel.productName = productName;
                 if (member.isHidden()) {
                     parcel.price = member.getPrice();
@@ -97,7 +97,7 @@ public class BillDetailFragment extends BillDialogFragment {
                     for (PhonePlan2 child : phonePlan2s) {
                         PromotionParcel promotionParcel = new PromotionParcel();
                         String productName2 = child.getSubtitle() +
-                                (child.getCount() > 1 ? "(" + GuidebookEtcState.formatAmount(child.getFee()) + "원) X " + child.getCount() + "개" : "");
+                                (child.getCount() > 1 ? "(" + StringUtils.formatNumber(child.getFee()) + "원) X " + child.getCount() + "개" : "");
                         promotionParcel.productName = productName2;
                         // Child rows carry price 0 and hide their amount, so they never change the
                         // section total.

@@ -2,9 +2,11 @@ package app.dialog;
 
 import app.model.Product2;
 import app.model.ProductType;
-import app.util.GuidebookEtcState;
+import app.util.StringUtils;
 
 import android.os.Bundle;
+
+import core.monkeysphone.R;
 import android.os.Parcelable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -99,33 +101,33 @@ abstract public class BillDialogFragment extends BaseDialog {
         // all ten keys. A key it stored as null is read back here as null.
         Bundle arguments = getArguments();
 
-        mainType = (ProductType) GuidebookEtcState.getSerializable(arguments, BillDialogFragment.getMainTypeKey(), ProductType.class);
-        subType = (ProductType) GuidebookEtcState.getSerializable(arguments, BillDialogFragment.getSubTypeKey(), ProductType.class);
+        mainType = (ProductType) StringUtils.getExtra(arguments, BillDialogFragment.getMainTypeKey(), ProductType.class);
+        subType = (ProductType) StringUtils.getExtra(arguments, BillDialogFragment.getSubTypeKey(), ProductType.class);
         // Elements are copied and cast one by one rather than casting the whole array, so the
         // array's own runtime type does not matter. A missing array leaves the field null, which
         // every reader treats the same as an empty array.
-        Parcelable[] parcelableArray = (Parcelable[]) GuidebookEtcState.getParcelableArray(arguments, BillDialogFragment.getMainHalbuDataKey(), PromotionParcel.class);
+        Parcelable[] parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getMainHalbuDataKey(), PromotionParcel.class);
         if (parcelableArray != null) {
             mainHalbuData = new PromotionParcel[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
                 mainHalbuData[i] = (PromotionParcel) parcelableArray[i];
             }
         }
-        parcelableArray = (Parcelable[]) GuidebookEtcState.getParcelableArray(arguments, BillDialogFragment.getMainDirectDataKey(), PromotionParcel.class);
+        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getMainDirectDataKey(), PromotionParcel.class);
         if (parcelableArray != null) {
             mainDirectData = new PromotionParcel[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
                 mainDirectData[i] = (PromotionParcel) parcelableArray[i];
             }
         }
-        parcelableArray = (Parcelable[]) GuidebookEtcState.getParcelableArray(arguments, BillDialogFragment.getSubHalbuDataKey(), PromotionParcel.class);
+        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getSubHalbuDataKey(), PromotionParcel.class);
         if (parcelableArray != null) {
             subHalbuData = new PromotionParcel[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
                 subHalbuData[i] = (PromotionParcel) parcelableArray[i];
             }
         }
-        parcelableArray = (Parcelable[]) GuidebookEtcState.getParcelableArray(arguments, BillDialogFragment.getSubDirectDataKey(), PromotionParcel.class);
+        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getSubDirectDataKey(), PromotionParcel.class);
         if (parcelableArray != null) {
             subDirectData = new PromotionParcel[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
@@ -204,7 +206,7 @@ abstract public class BillDialogFragment extends BaseDialog {
         Window window = getDialog().getWindow();
         WindowManager windowManager = window.getWindowManager();
         // Uses 80% of the screen width, for example 1080 px gives 864 px.
-        return (int) (GuidebookEtcState.getScreenWidth(windowManager) * 0.8f);
+        return (int) (StringUtils.getScreenWidth(windowManager) * 0.8f);
     }
 
     @Override
@@ -214,7 +216,7 @@ abstract public class BillDialogFragment extends BaseDialog {
         // The screen height minus two title heights, halved when there is no sub data in either
         // list. For example, a 2000 px screen with a 100 px title gives 1800 px, or 900 px without
         // sub data.
-        int height = GuidebookEtcState.getScreenHeight(windowManager) - getResources().getDimensionPixelSize(R.dimen.dlg_title_height) * 2;
+        int height = StringUtils.getScreenHeight(windowManager) - getResources().getDimensionPixelSize(R.dimen.dlg_title_height) * 2;
         if (subHalbuData == null || subHalbuData.length == 0) {
             if (subDirectData == null || subDirectData.length == 0) {
                 height = height / 2;
@@ -285,7 +287,7 @@ abstract public class BillDialogFragment extends BaseDialog {
         // The label depends on the filtered type, so mixed items in a section get the generic
         // label.
         feeLabelView.setText(getFeeLabel(filterServiceType(type, parcels), isFixedFee));
-        feeView.setText(GuidebookEtcState.formatNumber("" + total) + "원");
+        feeView.setText(StringUtils.formatNumber("" + total) + "원");
         // The section is visible only when it has at least one parcel. A null or empty array hides
         // it.
         if (parcels != null && parcels.length != 0) {
@@ -362,7 +364,7 @@ abstract public class BillDialogFragment extends BaseDialog {
             titleView.setText((isHideOnDismiss ? "" : "└ ") + title);
             // A deleted item shows a leading "-" in front of its stored price, which matches the
             // subtraction in bindSection.
-            amountView.setText((isDeleted ? "-" : "" ) + GuidebookEtcState.formatNumber("" + amount) + "원");
+            amountView.setText((isDeleted ? "-" : "" ) + StringUtils.formatNumber("" + amount) + "원");
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             amountView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             if (showTotal) {

@@ -9,7 +9,7 @@ import android.view.View;
 
 import analytics.Analytics;
 import app.api.response.ConfirmHelper;
-import media.VoiceRecorder;
+import device.RecordUtil;
 import app.telecom.Carrier;
 import app.util.MobileDetailFlow;
 
@@ -17,7 +17,7 @@ import qna.QnaDialogFragment;
 
 import core.monkeysphone.CalculatorSerivce;
 import core.monkeysphone.R;
-import sjw.core.monkeysphone.ui.screen.contact.ContactDialogFragment;
+import faq.contact.ContactTypeBottomSheet;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
 
 /**
@@ -92,8 +92,8 @@ class ClickListener extends app.util.ClickListener {
             MobileDetailFlow MobileDetailFlow = new MobileDetailFlow(CableDetailActivity.getCompatActivity());
             // Phone data comes from the launching intent's "bPhoneData" extra and is joined with
             // the cable bundle before proceeding.
-            MobileDetailFlow.setPhoneBundle(this.activity.getIntent().getBundleExtra("bPhoneData"));
-            MobileDetailFlow.setCableBundle(CableDetailActivity.getBundle2(this.activity));
+            MobileDetailFlow.setPhoneData(this.activity.getIntent().getBundleExtra("bPhoneData"));
+            MobileDetailFlow.setCableData(CableDetailActivity.getBundle2(this.activity));
             MobileDetailFlow.proceed();
             Analytics.logEvent(CableDetailActivity.getCompatActivity(), "유선상담 상세상담연동 클릭");
             return;
@@ -111,8 +111,8 @@ class ClickListener extends app.util.ClickListener {
         if (view.getId() == R.id.stateString) {
             // This only registers a state listener. The toast or refresh comes later through
             // showRecordingToast.
-            VoiceRecorder.getInstance(this.activity.getActivityContext())
-                    .setOnStateChange(recording -> showRecordingToast(recording));
+            RecordUtil.with(this.activity.getActivityContext())
+                    .check(recording -> showRecordingToast(recording));
             Analytics.logEvent(
                     CableDetailActivity.getCompatActivity(),
                     "유선상담 녹음기 클릭"
@@ -126,7 +126,7 @@ class ClickListener extends app.util.ClickListener {
         }
         if (view.getId() == R.id.askButton) {
             Analytics.logEvent(CableDetailActivity.getCompatActivity(), "유선상담 문의하기 클릭");
-            new ContactDialogFragment().show(this.activity.getSupportFragmentManager(), ContactDialogFragment.class.getSimpleName());
+            new ContactTypeBottomSheet().show(this.activity.getSupportFragmentManager(), ContactTypeBottomSheet.class.getSimpleName());
             return;
         }
         // The fixed header only shows the header here; this path never hides it.
