@@ -55,7 +55,7 @@ public final class ValvoriaDatasResponse {
     public static final void write$Self(ValvoriaDatasResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
         // Always written, because the element is required and has no default that could be
         // skipped.
-        output.encodeSerializableElement(serialDesc, 0, $childSerializers[0], self.valvoriaList);
+        output.encodeSerializableElement(serialDesc, 0, (KSerializer) $childSerializers[0], self.valvoriaList);
     }
 
     public final List<BaseFragment> getValvoriaList() {

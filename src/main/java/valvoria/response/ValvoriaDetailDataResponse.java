@@ -134,7 +134,7 @@ public final class ValvoriaDetailDataResponse {
         // Skipped when null unless the format asks for defaults. On decode, absence becomes null
         // again, so nothing is lost.
         if (output.shouldEncodeElementDefault(serialDesc, 16) || self.events != null) {
-            output.encodeNullableSerializableElement(serialDesc, 16, $childSerializers[16], self.events);
+            output.encodeNullableSerializableElement(serialDesc, 16, (KSerializer) $childSerializers[16], self.events);
         }
         output.encodeIntElement(serialDesc, 17, self.discountMaxLimit);
     }

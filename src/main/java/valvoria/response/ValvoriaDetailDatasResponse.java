@@ -55,7 +55,7 @@ public final class ValvoriaDetailDatasResponse {
         // Skipped when null unless the format asks for defaults. Decoding turns absence back into
         // null.
         if (output.shouldEncodeElementDefault(serialDesc, 0) || self.valvoriaList != null) {
-            output.encodeNullableSerializableElement(serialDesc, 0, $childSerializers[0], self.valvoriaList);
+            output.encodeNullableSerializableElement(serialDesc, 0, (KSerializer) $childSerializers[0], self.valvoriaList);
         }
     }
 

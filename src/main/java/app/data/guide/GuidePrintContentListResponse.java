@@ -1,56 +1,59 @@
 package app.data.guide;
 
-import D5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import P5.DefaultConstructorMarker;
-import P5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l6.b_2;
-import l6.g_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import o6.c_2;
-import o6.d_2;
-import o6.e_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import p6.C_2;
-import p6.f_2;
-import p6.h0_2;
-import p6.r0_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 /**
  * Wraps the content list stored under the key LIST. A missing key yields an empty list.
  */
-@g_2
+@Serializable
 public final class GuidePrintContentListResponse {
     public static final GuidePrintContentListResponseCompanion Companion = new GuidePrintContentListResponseCompanion((DefaultConstructorMarker) null);
     /**
      * One list serializer built from the element serializer, shared by write and deserialize.
      * childSerializers() returns a new array holding this same element.
      */
-    private static final b_2[] childSerializers = {new f_2(GuidePrintContentsResponse.GuidePrintContentsResponseSerializer.INSTANCE)};
+    private static final KSerializer[] childSerializers = {new ArrayListSerializer(GuidePrintContentsResponse.GuidePrintContentsResponseSerializer.INSTANCE)};
     public static final int STABLE = 8;
     private final List<GuidePrintContentsResponse> contents;
 
-    public GuidePrintContentListResponse(int seen1, List list, r0_2 serializationConstructorMarker) {
+    public GuidePrintContentListResponse(int seen1, List list, SerializationConstructorMarker serializationConstructorMarker) {
         // When bit 0 of seen1 is clear the key was absent, so the list argument is ignored and an
         // empty list is used.
-        this.contents = (seen1 & 1) == 0 ? CollectionsKt.l() : list;
+        this.contents = (seen1 & 1) == 0 ? CollectionsKt.emptyList() : list;
     }
 
-    public static final b_2[] getChildSerializers() {
+    public static final KSerializer[] getChildSerializers() {
         return childSerializers;
     }
 
-    public static final void write(GuidePrintContentListResponse self, d_2 output, n6.f_2 serialDesc) {
-        b_2[] serializers = childSerializers;
+    public static final void write(GuidePrintContentListResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        KSerializer[] serializers = childSerializers;
         // The comparison is by content, so any empty list is skipped unless the first check on
         // output requires the field.
-        if (output.A(serialDesc, 0) || !Intrinsics.a(self.contents, CollectionsKt.l())) {
-            output.w(serialDesc, 0, serializers[0], self.contents);
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.contents, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(serialDesc, 0, serializers[0], self.contents);
         }
     }
 
@@ -67,7 +70,7 @@ public final class GuidePrintContentListResponse {
         if (!(other instanceof GuidePrintContentListResponse)) {
             return false;
         }
-        return Intrinsics.a(this.contents, ((GuidePrintContentListResponse) other).contents);
+        return Intrinsics.areEqual(this.contents, ((GuidePrintContentListResponse) other).contents);
     }
 
     @Override
@@ -88,14 +91,14 @@ public final class GuidePrintContentListResponse {
             this();
         }
 
-        public final b_2 serializer() {
+        public final KSerializer serializer() {
             return GuidePrintContentListResponseSerializer.INSTANCE;
         }
     }
 
-    public static final class GuidePrintContentListResponseSerializer implements C_2 {
+    public static final class GuidePrintContentListResponseSerializer implements GeneratedSerializer {
         public static final GuidePrintContentListResponseSerializer INSTANCE;
-        private static final n6.f_2 descriptor;
+        private static final SerialDescriptor descriptor;
         public static final int STABLE = 8;
 
         private GuidePrintContentListResponseSerializer() {
@@ -104,50 +107,50 @@ public final class GuidePrintContentListResponse {
         static {
             GuidePrintContentListResponseSerializer serializer = new GuidePrintContentListResponseSerializer();
             INSTANCE = serializer;
-            h0_2 serialDesc = new h0_2("sjw.core.monkeysphone.ui.screen.guide.print.data.dto.GuidePrintContentListResponse", serializer, 1);
-            serialDesc.m("LIST", true);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.ui.screen.guide.print.data.dto.GuidePrintContentListResponse", serializer, 1);
+            serialDesc.addElement("LIST", true);
             descriptor = serialDesc;
         }
 
         @Override
         
-        public final n6.f_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public b_2[] typeParametersSerializers() {
-            return C_2.a_2.a(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public void serialize(o6.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             write(encoder, (GuidePrintContentListResponse) value);
         }
 
         @Override
-        public final b_2[] childSerializers() {
-            return new b_2[]{GuidePrintContentListResponse.childSerializers[0]};
+        public final KSerializer[] childSerializers() {
+            return new KSerializer[]{GuidePrintContentListResponse.childSerializers[0]};
         }
 
         @Override
-        public final GuidePrintContentListResponse deserialize(e_2 decoder) {
+        public final GuidePrintContentListResponse deserialize(Decoder decoder) {
             List contents;
-            Intrinsics.e(decoder, "decoder");
-            n6.f_2 serialDesc = descriptor;
-            c_2 beginStructure = decoder.b(serialDesc);
-            b_2[] serializers = GuidePrintContentListResponse.childSerializers;
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            KSerializer[] serializers = GuidePrintContentListResponse.childSerializers;
             int seen1 = 1;
             // In this branch index 0 is read once with no previous value and counts as present.
-            if (beginStructure.y()) {
-                contents = (List) beginStructure.j(serialDesc, 0, serializers[0], (Object) null);
+            if (beginStructure.decodeSequentially()) {
+                contents = (List) beginStructure.decodeSerializableElement(serialDesc, 0, serializers[0], (Object) null);
             } else {
                 boolean readAll = true;
                 List old = null;
                 seen1 = 0;
                 // Reads indexes until -1, and any index other than 0 throws UnknownFieldException.
                 while (readAll) {
-                    int index = beginStructure.f(serialDesc);
+                    int index = beginStructure.decodeElementIndex(serialDesc);
                     if (index == -1) {
                         readAll = false;
                     } else if (index != 0) {
@@ -155,24 +158,24 @@ public final class GuidePrintContentListResponse {
                     } else {
                         // On a repeated LIST key, the list decoded so far is passed back in, and
                         // the result replaces it.
-                        old = (List) beginStructure.j(serialDesc, 0, serializers[0], old);
+                        old = (List) beginStructure.decodeSerializableElement(serialDesc, 0, serializers[0], old);
                         seen1 |= 1;
                     }
                 }
                 contents = old;
             }
             // The structure is ended only after the loop finishes without throwing.
-            beginStructure.d(serialDesc);
-            return new GuidePrintContentListResponse(seen1, contents, (r0_2) null);
+            beginStructure.endStructure(serialDesc);
+            return new GuidePrintContentListResponse(seen1, contents, (SerializationConstructorMarker) null);
         }
 
-        public final void write(o6.f_2 encoder, GuidePrintContentListResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
-            n6.f_2 serialDesc = descriptor;
-            d_2 beginStructure = encoder.b(serialDesc);
+        public final void write(Encoder encoder, GuidePrintContentListResponse value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
             GuidePrintContentListResponse.write(value, beginStructure, serialDesc);
-            beginStructure.d(serialDesc);
+            beginStructure.endStructure(serialDesc);
         }
     }
 }

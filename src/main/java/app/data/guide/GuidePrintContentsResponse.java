@@ -1,28 +1,29 @@
 package app.data.guide;
 
-import P5.DefaultConstructorMarker;
-import P5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.UnknownFieldException;
 
-import l6.b_2;
-import l6.g_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import n6.f_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-import o6.c_2;
-import o6.d_2;
-import o6.e_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 
-import p6.C_2;
-import p6.h0_2;
-import p6.r0_2;
-import p6.v0_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Five string fields. Each one becomes "" when its key is missing from the input.
  */
-@g_2
+@Serializable
 public final class GuidePrintContentsResponse {
     public static final GuidePrintContentsResponseCompanion Companion = new GuidePrintContentsResponseCompanion((DefaultConstructorMarker) null);
     private final String contentDetail;
@@ -36,7 +37,7 @@ public final class GuidePrintContentsResponse {
      * contentIsOneImg. For example, seen1 = 5 (1 | 4) keeps contentIdx and contentDetail, and the
      * other three become "".
      */
-    public GuidePrintContentsResponse(int seen1, String contentIdx, String contentTitle, String contentDetail, String contentImg, String contentIsOneImg, r0_2 serializationConstructorMarker) {
+    public GuidePrintContentsResponse(int seen1, String contentIdx, String contentTitle, String contentDetail, String contentImg, String contentIsOneImg, SerializationConstructorMarker serializationConstructorMarker) {
         String empty = "";
         this.contentIdx = (seen1 & 1) == 0 ? empty : contentIdx;
         this.contentTitle = (seen1 & 2) == 0 ? empty : contentTitle;
@@ -49,21 +50,21 @@ public final class GuidePrintContentsResponse {
      * Writes the fields in index order 0 to 4. Each empty value is skipped unless the check on
      * output for that index requires it.
      */
-    public static final void write(GuidePrintContentsResponse self, d_2 output, f_2 serialDesc) {
-        if (output.A(serialDesc, 0) || !Intrinsics.a(self.contentIdx, "")) {
-            output.m(serialDesc, 0, self.contentIdx);
+    public static final void write(GuidePrintContentsResponse self, CompositeEncoder output, SerialDescriptor serialDesc) {
+        if (output.shouldEncodeElementDefault(serialDesc, 0) || !Intrinsics.areEqual(self.contentIdx, "")) {
+            output.encodeStringElement(serialDesc, 0, self.contentIdx);
         }
-        if (output.A(serialDesc, 1) || !Intrinsics.a(self.contentTitle, "")) {
-            output.m(serialDesc, 1, self.contentTitle);
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || !Intrinsics.areEqual(self.contentTitle, "")) {
+            output.encodeStringElement(serialDesc, 1, self.contentTitle);
         }
-        if (output.A(serialDesc, 2) || !Intrinsics.a(self.contentDetail, "")) {
-            output.m(serialDesc, 2, self.contentDetail);
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || !Intrinsics.areEqual(self.contentDetail, "")) {
+            output.encodeStringElement(serialDesc, 2, self.contentDetail);
         }
-        if (output.A(serialDesc, 3) || !Intrinsics.a(self.contentImg, "")) {
-            output.m(serialDesc, 3, self.contentImg);
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || !Intrinsics.areEqual(self.contentImg, "")) {
+            output.encodeStringElement(serialDesc, 3, self.contentImg);
         }
-        if (output.A(serialDesc, 4) || !Intrinsics.a(self.contentIsOneImg, "")) {
-            output.m(serialDesc, 4, self.contentIsOneImg);
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || !Intrinsics.areEqual(self.contentIsOneImg, "")) {
+            output.encodeStringElement(serialDesc, 4, self.contentIsOneImg);
         }
     }
 
@@ -97,7 +98,7 @@ public final class GuidePrintContentsResponse {
             return false;
         }
         GuidePrintContentsResponse guidePrintContentsResponse = (GuidePrintContentsResponse) other;
-        if (!Intrinsics.a(this.contentIdx, guidePrintContentsResponse.contentIdx) || !Intrinsics.a(this.contentTitle, guidePrintContentsResponse.contentTitle) || !Intrinsics.a(this.contentDetail, guidePrintContentsResponse.contentDetail) || !Intrinsics.a(this.contentImg, guidePrintContentsResponse.contentImg) || !Intrinsics.a(this.contentIsOneImg, guidePrintContentsResponse.contentIsOneImg)) {
+        if (!Intrinsics.areEqual(this.contentIdx, guidePrintContentsResponse.contentIdx) || !Intrinsics.areEqual(this.contentTitle, guidePrintContentsResponse.contentTitle) || !Intrinsics.areEqual(this.contentDetail, guidePrintContentsResponse.contentDetail) || !Intrinsics.areEqual(this.contentImg, guidePrintContentsResponse.contentImg) || !Intrinsics.areEqual(this.contentIsOneImg, guidePrintContentsResponse.contentIsOneImg)) {
             return false;
         }
         return true;
@@ -123,14 +124,14 @@ public final class GuidePrintContentsResponse {
             this();
         }
 
-        public final b_2 serializer() {
+        public final KSerializer serializer() {
             return GuidePrintContentsResponseSerializer.INSTANCE;
         }
     }
 
-    public static final class GuidePrintContentsResponseSerializer implements C_2 {
+    public static final class GuidePrintContentsResponseSerializer implements GeneratedSerializer {
         public static final GuidePrintContentsResponseSerializer INSTANCE;
-        private static final f_2 descriptor;
+        private static final SerialDescriptor descriptor;
         public static final int STABLE = 8;
 
         private GuidePrintContentsResponseSerializer() {
@@ -141,53 +142,53 @@ public final class GuidePrintContentsResponse {
             INSTANCE = serializer;
             // The declaration order sets indexes 0 to 4, which the seen1 bits and write() depend
             // on. Inserting a key in the middle shifts every later index and bit.
-            h0_2 serialDesc = new h0_2("sjw.core.monkeysphone.ui.screen.guide.print.data.dto.GuidePrintContentsResponse", serializer, 5);
-            serialDesc.m("ui_idx", true);
-            serialDesc.m("ui_title", true);
-            serialDesc.m("ui_content", true);
-            serialDesc.m("ui_img_path", true);
-            serialDesc.m("ui_isOneImg", true);
+            PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("sjw.core.monkeysphone.ui.screen.guide.print.data.dto.GuidePrintContentsResponse", serializer, 5);
+            serialDesc.addElement("ui_idx", true);
+            serialDesc.addElement("ui_title", true);
+            serialDesc.addElement("ui_content", true);
+            serialDesc.addElement("ui_img_path", true);
+            serialDesc.addElement("ui_isOneImg", true);
             descriptor = serialDesc;
         }
 
         @Override
         
-        public final f_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public b_2[] typeParametersSerializers() {
-            return C_2.a_2.a(this);
+        public KSerializer[] typeParametersSerializers() {
+            return GeneratedSerializer.DefaultImpls.typeParametersSerializers(this);
         }
 
         @Override
-        public void serialize(o6.f_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             write(encoder, (GuidePrintContentsResponse) value);
         }
 
         @Override
-        public final b_2[] childSerializers() {
-            v0_2 stringSerializer = v0_2.a;
+        public final KSerializer[] childSerializers() {
+            StringSerializer stringSerializer = StringSerializer.INSTANCE;
             // One string serializer per field, in the same index order as the descriptor.
-            return new b_2[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
+            return new KSerializer[]{stringSerializer, stringSerializer, stringSerializer, stringSerializer, stringSerializer};
         }
 
         @Override
-        public final GuidePrintContentsResponse deserialize(e_2 decoder) {
-            Intrinsics.e(decoder, "decoder");
-            f_2 serialDesc = descriptor;
-            c_2 beginStructure = decoder.b(serialDesc);
-            if (beginStructure.y()) {
-                String contentIdx = beginStructure.k(serialDesc, 0);
-                String contentTitle = beginStructure.k(serialDesc, 1);
-                String contentDetail = beginStructure.k(serialDesc, 2);
-                String contentImg = beginStructure.k(serialDesc, 3);
-                String contentIsOneImg = beginStructure.k(serialDesc, 4);
-                beginStructure.d(serialDesc);
+        public final GuidePrintContentsResponse deserialize(Decoder decoder) {
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDesc = descriptor;
+            CompositeDecoder beginStructure = decoder.beginStructure(serialDesc);
+            if (beginStructure.decodeSequentially()) {
+                String contentIdx = beginStructure.decodeStringElement(serialDesc, 0);
+                String contentTitle = beginStructure.decodeStringElement(serialDesc, 1);
+                String contentDetail = beginStructure.decodeStringElement(serialDesc, 2);
+                String contentImg = beginStructure.decodeStringElement(serialDesc, 3);
+                String contentIsOneImg = beginStructure.decodeStringElement(serialDesc, 4);
+                beginStructure.endStructure(serialDesc);
                 // 31 is all five bits (1 + 2 + 4 + 8 + 16), so every field counts as read in this
                 // branch.
-                return new GuidePrintContentsResponse(31, contentIdx, contentTitle, contentDetail, contentImg, contentIsOneImg, (r0_2) null);
+                return new GuidePrintContentsResponse(31, contentIdx, contentTitle, contentDetail, contentImg, contentIsOneImg, (SerializationConstructorMarker) null);
             }
             boolean readAll = true;
             String contentTitle = null;
@@ -199,40 +200,40 @@ public final class GuidePrintContentsResponse {
             // Fields may arrive in any order. Each index sets only its own bit, a repeated index
             // keeps the last value, and an index above 4 throws UnknownFieldException.
             while (readAll) {
-                int index = beginStructure.f(serialDesc);
+                int index = beginStructure.decodeElementIndex(serialDesc);
                 if (index == -1) {
                     readAll = false;
                 } else if (index == 0) {
-                    contentIdx = beginStructure.k(serialDesc, 0);
+                    contentIdx = beginStructure.decodeStringElement(serialDesc, 0);
                     seen1 |= 1;
                 } else if (index == 1) {
-                    contentTitle = beginStructure.k(serialDesc, 1);
+                    contentTitle = beginStructure.decodeStringElement(serialDesc, 1);
                     seen1 |= 2;
                 } else if (index == 2) {
-                    contentDetail = beginStructure.k(serialDesc, 2);
+                    contentDetail = beginStructure.decodeStringElement(serialDesc, 2);
                     seen1 |= 4;
                 } else if (index == 3) {
-                    contentImg = beginStructure.k(serialDesc, 3);
+                    contentImg = beginStructure.decodeStringElement(serialDesc, 3);
                     seen1 |= 8;
                 } else if (index != 4) {
                     throw new UnknownFieldException(index);
                 } else {
-                    contentIsOneImg = beginStructure.k(serialDesc, 4);
+                    contentIsOneImg = beginStructure.decodeStringElement(serialDesc, 4);
                     seen1 |= 16;
                 }
             }
             // The structure is ended only after the loop finishes without throwing.
-            beginStructure.d(serialDesc);
-            return new GuidePrintContentsResponse(seen1, contentIdx, contentTitle, contentDetail, contentImg, contentIsOneImg, (r0_2) null);
+            beginStructure.endStructure(serialDesc);
+            return new GuidePrintContentsResponse(seen1, contentIdx, contentTitle, contentDetail, contentImg, contentIsOneImg, (SerializationConstructorMarker) null);
         }
 
-        public final void write(o6.f_2 encoder, GuidePrintContentsResponse value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
-            f_2 serialDesc = descriptor;
-            d_2 beginStructure = encoder.b(serialDesc);
+        public final void write(Encoder encoder, GuidePrintContentsResponse value) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
+            SerialDescriptor serialDesc = descriptor;
+            CompositeEncoder beginStructure = encoder.beginStructure(serialDesc);
             GuidePrintContentsResponse.write(value, beginStructure, serialDesc);
-            beginStructure.d(serialDesc);
+            beginStructure.endStructure(serialDesc);
         }
     }
 }
