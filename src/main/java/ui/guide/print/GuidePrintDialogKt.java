@@ -129,7 +129,7 @@ public abstract class GuidePrintDialogKt {
             }
             // Collection follows the lifecycle, so values are not gathered while it is below
             // STARTED.
-            final State state = FlowExtKt.collectAsStateWithLifecycle(confirmDialog2.getState(), null, null, null, composer2, 0, 7);
+            final State state = FlowExtKt.collectAsStateWithLifecycle(confirmDialog2.getState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composer2, 0, 7);
             final Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             final LoadingDialog loadingDialog = new LoadingDialog(context);
             Flow guideType = confirmDialog2.getGuideType();
@@ -165,7 +165,7 @@ public abstract class GuidePrintDialogKt {
             composer2.endReplaceGroup();
             // Each of the three slots is handed an action function and reads the collected state
             // when it composes.
-            GuideDialogFrame.render(onAction, ComposableLambdaKt.rememberComposableLambda(407798896, true, new Function3() {
+            GuideDialogFrame.render(onAction, (Function3) ComposableLambdaKt.rememberComposableLambda(407798896, true, new Function3() {
                 private Unit dismiss(Function1 action) {
                     action.invoke(PrintAction.Dismiss.INSTANCE);
                     return Unit.INSTANCE;
@@ -207,7 +207,7 @@ public abstract class GuidePrintDialogKt {
                     content((Function1) obj, (Composer) obj2, ((Number) obj3).intValue());
                     return Unit.INSTANCE;
                 }
-            }, composer2, 54), ComposableLambdaKt.rememberComposableLambda(-553826319, true, new Function3() {
+            }, composer2, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-553826319, true, new Function3() {
                 public final void content(Function1 action, Composer composer3, int i4) {
                     if ((i4 & 6) == 0) {
                         i4 |= composer3.changedInstance(action) ? 4 : 2;
@@ -220,7 +220,7 @@ public abstract class GuidePrintDialogKt {
                         }
                         // Each slot keeps its own scroll position; the two lists never share one.
                         LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer3, 0, 3);
-                        GuideScrollable.render(lazyListState, null, ComposableLambdaKt.rememberComposableLambda(-1435100762, true, new GuideLazyColumn(lazyListState, state, action), composer3, 54), composer3, 384, 2);
+                        GuideScrollable.render(lazyListState, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1435100762, true, new GuideLazyColumn(lazyListState, state, action), composer3, 54), composer3, 384, 2);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -232,7 +232,7 @@ public abstract class GuidePrintDialogKt {
                     content((Function1) obj, (Composer) obj2, ((Number) obj3).intValue());
                     return Unit.INSTANCE;
                 }
-            }, composer2, 54), ComposableLambdaKt.rememberComposableLambda(-1515451534, true, new Function3() {
+            }, composer2, 54), (Function3) ComposableLambdaKt.rememberComposableLambda(-1515451534, true, new Function3() {
                 public final void content(Function1 action, Composer composer3, int i4) {
                     if ((i4 & 6) == 0) {
                         i4 |= composer3.changedInstance(action) ? 4 : 2;
@@ -244,7 +244,7 @@ public abstract class GuidePrintDialogKt {
                             ComposerKt.traceEventStart(-1515451534, i4, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous> (GuidePrintDialog.kt:98)");
                         }
                         LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer3, 0, 3);
-                        GuideListContainer.render(lazyListState, ComposableLambdaKt.rememberComposableLambda(1949524773, true, new GuideActionList(lazyListState, state, action, coroutineBlock), composer3, 54), composer3, 48);
+                        GuideListContainer.render(lazyListState, (Function2) ComposableLambdaKt.rememberComposableLambda(1949524773, true, new GuideActionList(lazyListState, state, action, coroutineBlock), composer3, 54), composer3, 48);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
