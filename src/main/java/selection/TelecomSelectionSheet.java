@@ -112,7 +112,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Kept so that putItems knows how many categories the combination spans.
 		sheet.categoryCount = categoryDataList.size();
 		sheet.getCategoryAdapter().setItems(categoryDataList);
-		String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+		String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
 		PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
 		// combinedKey must return non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(key);
@@ -140,7 +140,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onSelectionClicked(TelecomSelectionSheet sheet, boolean isPhone, AddressInfo selectedCategoryData, int index) {
         Intrinsics.checkNotNullParameter(selectedCategoryData, "selectedCategoryData");
-        String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+        String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
         PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
         Intrinsics.checkNotNull(key);
         // A network fetch happens only when the adapter reports the combination as free. Otherwise
@@ -225,7 +225,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			// Carriers other than SKT, KT and LG supply their own image resource.
 			default:
 				Intrinsics.checkNotNull(telecomValue);
-				imageRes = telecomValue.getImageRes();
+				imageRes = telecomValue.getIconResId();
 				break;
 			}
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;
@@ -582,7 +582,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Margin is the larger of the dimension and twice the border width. For example, with a
 		// dimension of 32 and a border of 20, max(32, 40) = 40, so a 1080-pixel screen gives 1040.
 		// The dialog and its window must already exist.
-		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getBorderWidth(margin) * 2);
+		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();
@@ -592,7 +592,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	@Override
 	protected int computeHeight() {
-		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getBorderWidth(margin) * 2);
+		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();

@@ -2,7 +2,7 @@ package app.midano.detail
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import viewmodel.BaseViewModel
 import app.model.DateRange
 import app.model.PriceChange
 import app.repository.GuidebookRepository
@@ -290,7 +290,7 @@ class MidaNoDetailViewModel(
 
     fun getTelecomTypeAId() = telecomTypeB?.id
 
-    fun getTelecomIconRes(): Int? = telecomTypeA?.iconRes.let {
+    fun getTelecomIconRes(): Int? = telecomTypeA?.iconResId.let {
         if (telecomTypeA == Carrier.KT) {
             2131231160
         } else {
