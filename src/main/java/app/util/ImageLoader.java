@@ -4,10 +4,17 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.WindowManager;
+import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -51,6 +58,53 @@ public class ImageLoader extends Thread {
 
     public interface BitmapCallback {
         void onBitmapLoaded(Bitmap bitmap);
+    }
+
+    public interface LoadCallback {
+        void onLoaded(boolean loaded);
+    }
+
+    /** Shows the image at url in view; a null or empty url clears the view. */
+    public static void load(ImageView view, String url) {
+        load(view, url, null);
+    }
+
+    /** As load, then tells onLoaded whether the image came. */
+    public static void load(ImageView view, String url, LoadCallback onLoaded) {
+        if (url == null || url.isEmpty()) {
+            Glide.with(view).clear(view);
+            view.setImageDrawable(null);
+            if (onLoaded != null) {
+                onLoaded.onLoaded(false);
+            }
+            return;
+        }
+        Glide.with(view).load(url).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                if (onLoaded != null) {
+                    onLoaded.onLoaded(false);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                if (onLoaded != null) {
+                    onLoaded.onLoaded(true);
+                }
+                return false;
+            }
+        }).into(view);
+    }
+
+    /** Shows the drawable resource in view; null clears the view. */
+    public static void loadResource(ImageView view, Integer resId) {
+        if (resId == null) {
+            view.setImageDrawable(null);
+        } else {
+            view.setImageResource(resId);
+        }
     }
 
     BitmapCallback callback;
