@@ -22,15 +22,13 @@ import data.PaymentType
 import data.monthTypeOf
 import data.paymentTypeOf
 import databinding.DialogReceiptRequestBinding
-import extension.isBold
-import extension.observe
-import extension.observeFlow
-import extension.setEditable
-import extension.setSelectedState
-import extension.setShown
-import extension.setSize
-import extension.setThrottledClick
-import extension.setVisible
+import app.extensions.isBold
+import app.extensions.collectFlow
+import app.extensions.setEditable
+import app.extensions.setSelectedState
+import app.extensions.setVisible
+import app.extensions.setSize
+import app.extensions.setOnSingleClickListener
 import app.dialog.InputDialogFragment
 import app.model.AddOn
 import model.UiState
@@ -39,13 +37,7 @@ import app.spinner.OptionDialog
 import app.telecom.Carrier
 import app.util.PrefUtil
 import app.util.ToastUtil
-import util.extractNumber
-import util.formatComma
-import util.formatNumberComma
-import util.getMarginPx
-import util.getScreenHeight
-import util.getScreenWidth
-import util.isEmptyText
+import app.util.StringUtils
 import util.ResultListener as InputResultListener
 import kotlin.math.max
 
@@ -306,8 +298,8 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         btnPaymentCardBrand.setVisible(type == PaymentType.CARD)
         line3.setVisible(type == PaymentType.CARD)
         (line3.layoutParams as ConstraintLayout.LayoutParams).width = if (line3.isVisible) 1 else 0
-        tvPaymentCardInfo.setShown(type == PaymentType.CASH || type == PaymentType.POINT)
-        etPaymentCardNum1.setShown(type == PaymentType.CASH || type == PaymentType.POINT)
+        tvPaymentCardInfo.setVisible(type == PaymentType.CASH || type == PaymentType.POINT)
+        etPaymentCardNum1.setVisible(type == PaymentType.CASH || type == PaymentType.POINT)
         etPaymentCardNum2.setVisible(type == PaymentType.CARD || type == PaymentType.OK_CASHBACK)
         etPaymentCardNum3.setVisible(type == PaymentType.CARD || type == PaymentType.OK_CASHBACK)
         etPaymentCardNum4.setVisible(type == PaymentType.CARD || type == PaymentType.OK_CASHBACK)
@@ -338,7 +330,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         }
         // CASH and POINT give an empty hint, so the first number field keeps the input type,
         // filter and label set by the previously shown type.
-        if (!isEmptyText(hint)) {
+        if (!StringUtils.isEmpty(hint)) {
             etPaymentCardNum1.inputType = inputType
             etPaymentCardNum1.filters = arrayOf(outputFilter)
             tvPaymentCardInfo.text = hint
@@ -458,17 +450,17 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
             view.setOnClickListener { clicked -> onPeriodClick(view, index, clicked) }
         }
         bindOptionLabels(monthViews, monthTypes)
-        etAmount1.setText(if (isEmptyText(receipt.amount1.toString())) "" else formatComma(receipt.amount1.toString()))
-        etAmount2.setText(if (isEmptyText(receipt.amount2.toString())) "" else formatComma(receipt.amount2.toString()))
-        etAmount3.setText(if (isEmptyText(receipt.amount3.toString())) "" else formatComma(receipt.amount3.toString()))
-        etAmount4.setText(if (isEmptyText(receipt.amount4.toString())) "" else formatComma(receipt.amount4.toString()))
-        etAmount5.setText(if (!isEmptyText(receipt.amount5.toString())) formatComma(receipt.amount5.toString()) else "")
+        etAmount1.setText(if (StringUtils.isEmpty(receipt.amount1.toString())) "" else StringUtils.formatNumber(receipt.amount1.toString()))
+        etAmount2.setText(if (StringUtils.isEmpty(receipt.amount2.toString())) "" else StringUtils.formatNumber(receipt.amount2.toString()))
+        etAmount3.setText(if (StringUtils.isEmpty(receipt.amount3.toString())) "" else StringUtils.formatNumber(receipt.amount3.toString()))
+        etAmount4.setText(if (StringUtils.isEmpty(receipt.amount4.toString())) "" else StringUtils.formatNumber(receipt.amount4.toString()))
+        etAmount5.setText(if (!StringUtils.isEmpty(receipt.amount5.toString())) StringUtils.formatNumber(receipt.amount5.toString()) else "")
         // The total is summed from the formatted field text, so it matches what is displayed.
         val sum =
             parseAmount(etAmount1.text.toString()) + parseAmount(etAmount2.text.toString()) +
                     parseAmount(etAmount3.text.toString()) + parseAmount(etAmount4.text.toString()) +
                     parseAmount(etAmount5.text.toString())
-        tvTotalSum.text = "${formatNumberComma(sum)}원"
+        tvTotalSum.text = "${StringUtils.formatNumber(sum.toLong())}원"
     }
 
     private fun DialogReceiptRequestBinding.bindTotalTextWatchers() {
@@ -480,7 +472,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
                     val sum3 = parseAmount(etAmount3.text.toString())
                     val sum4 = parseAmount(etAmount4.text.toString())
                     val sum5 = parseAmount(etAmount5.text.toString())
-                    tvTotalSum.text = "${formatNumberComma(sum1 + sum2 + sum3 + sum4 + sum5)}원"
+                    tvTotalSum.text = "${StringUtils.formatNumber((sum1 + sum2 + sum3 + sum4 + sum5).toLong())}원"
                 }
 
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -489,10 +481,10 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
                     // Setting the text from inside the watcher would fire this watcher again, so
                     // it is detached first and reattached last. Commas are stripped before
                     // reformatting, and the cursor goes to the end of the new text.
-                    if (!isEmptyText(s.toString()) && editText.text != s && s != null && s.toString() != "") {
+                    if (!StringUtils.isEmpty(s.toString()) && editText.text != s && s != null && s.toString() != "") {
                         editText.removeTextChangedListener(this)
 
-                        val formattedText = formatComma(s.toString().replace(",", ""))
+                        val formattedText = StringUtils.formatNumber(s.toString().replace(",", ""))
                         editText.setText(formattedText.toString())
                         editText.setSelection(formattedText.toString().length)
 
@@ -584,21 +576,21 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
 
     override fun observeState() {
         binding.run {
-            observe(this@ReceiptRequestDialog, viewModel.state) { state ->
+            collectFlow(viewModel.state) { state ->
                 bindReceiptAmounts(state.receipt)
                 renderPeriods(state.receipt)
                 bindPaymentTypes(state.receipt, state.carrier)
                 bindTotalTextWatchers()
                 bindFocusTextWatchers()
             }
-            observe(this@ReceiptRequestDialog, viewModel.events) {
+            collectFlow(viewModel.events) {
                 when (it) {
                     UiState.Idle, UiState.Loading -> Unit
                     is UiState.Success -> handleSubmitResult(it.result as ReceiptState)
                     is UiState.Error -> ToastUtil.show(requireContext().applicationContext, it.error?.message)
                 }
             }
-            observeFlow(this@ReceiptRequestDialog, viewModel.sideEffects) {
+            collectFlow(viewModel.sideEffects) {
                 handleSideEffect(it)
             }
         }
@@ -619,18 +611,18 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
     override fun getDialogWidth(): Int {
         // The margin is the larger of the dimen and twice getMarginPx. Example: 40 px and 16 px
         // give max(40, 32) = 40, and that is subtracted from the screen width.
-        val marginSize = max(resources.getDimensionPixelSize(R.dimen.dlg_other_margins), getMarginPx(context) * 2)
-        return getScreenWidth(if (dialog?.window != null) dialog?.window?.windowManager else null) - marginSize
+        val marginSize = max(resources.getDimensionPixelSize(R.dimen.dlg_other_margins), StringUtils.getStatusBarHeight(context) * 2)
+        return StringUtils.getScreenWidth(if (dialog?.window != null) dialog?.window?.windowManager else null) - marginSize
     }
 
     override fun getDialogHeight(): Int {
-        val marginSize = max(resources.getDimensionPixelSize(R.dimen.dlg_other_margins), getMarginPx(requireContext()) * 2)
-        return getScreenHeight(if (dialog?.window != null) dialog?.window?.windowManager else null) - marginSize
+        val marginSize = max(resources.getDimensionPixelSize(R.dimen.dlg_other_margins), StringUtils.getStatusBarHeight(requireContext()) * 2)
+        return StringUtils.getScreenHeight(if (dialog?.window != null) dialog?.window?.windowManager else null) - marginSize
     }
 
     override fun bindButtons() {
         binding.run {
-            btnDlgOk.setThrottledClick { validateInputs() }
+            btnDlgOk.setOnSingleClickListener { validateInputs() }
             btnDlgClose.setOnClickListener {
                 // The close button reports null, while cancel dismisses without calling the
                 // listener.
@@ -638,7 +630,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
                 dismiss()
             }
             btnDlgCancel.setOnClickListener { dismiss() }
-            btnDlgReset.setThrottledClick { viewModel.reset() }
+            btnDlgReset.setOnSingleClickListener { viewModel.reset() }
         }
     }
 
@@ -654,7 +646,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         val installmentMonths = if (installmentViews.isNotEmpty()) {
             // Lump sum is sent as 1. Otherwise the count is read back from the label that the
             // picker or onMonthsEntered wrote on the installment button.
-            if (installmentViews[0].isSelected) 1 else extractNumber(installmentViews[1].text.toString())
+            if (installmentViews[0].isSelected) 1 else StringUtils.parseNumber(installmentViews[1].text.toString())
         } else {
             0
         }
@@ -664,11 +656,11 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
             tvMemberNumber.text.toString(),
             tvMemberCode.text.toString(),
             monthFlags,
-            if (isEmptyText(etAmount1.text.toString())) null else parseAmount(etAmount1.text.toString()),
-            if (isEmptyText(etAmount2.text.toString())) null else parseAmount(etAmount2.text.toString()),
-            if (isEmptyText(etAmount3.text.toString())) null else parseAmount(etAmount3.text.toString()),
-            if (isEmptyText(etAmount4.text.toString())) null else parseAmount(etAmount4.text.toString()),
-            if (isEmptyText(etAmount5.text.toString())) null else parseAmount(etAmount5.text.toString()),
+            if (StringUtils.isEmpty(etAmount1.text.toString())) null else parseAmount(etAmount1.text.toString()),
+            if (StringUtils.isEmpty(etAmount2.text.toString())) null else parseAmount(etAmount2.text.toString()),
+            if (StringUtils.isEmpty(etAmount3.text.toString())) null else parseAmount(etAmount3.text.toString()),
+            if (StringUtils.isEmpty(etAmount4.text.toString())) null else parseAmount(etAmount4.text.toString()),
+            if (StringUtils.isEmpty(etAmount5.text.toString())) null else parseAmount(etAmount5.text.toString()),
             paymentType,
             btnPaymentCardBrand.text.toString(),
             etPaymentCardExtra2.text.toString(),

@@ -16,8 +16,7 @@ import app.ui.extension.observeFlow
 import app.ui.extension.setOnSingleClickListener
 import app.ui.extension.show
 import app.util.ToastUtil
-import app.util.screenHeight
-import app.util.screenWidth
+import app.util.StringUtils
 
 class StandardHalbuYakjungDialog :
     BaseGulhabFragment<DialogStandardHalbuYakjungBinding>(DialogStandardHalbuYakjungBinding::inflate) {
@@ -41,8 +40,8 @@ class StandardHalbuYakjungDialog :
     /**
      * Both sides are 80% of the screen, e.g. a 1080-pixel width gives 864.
      */
-    override fun computeDialogWidth(): Int = screenWidth(dialog?.window?.windowManager).times(0.8f).toInt()
-    override fun computeDialogHeight(): Int = screenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
+    override fun computeDialogWidth(): Int = StringUtils.getScreenWidth(dialog?.window?.windowManager).times(0.8f).toInt()
+    override fun computeDialogHeight(): Int = StringUtils.getScreenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
 
     override fun observeState() {
         observeFlow(viewModel.uiEffects) { state ->

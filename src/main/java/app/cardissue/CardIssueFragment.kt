@@ -300,7 +300,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
     protected open fun loadCardData(idx: String, onLoaded: Runnable?, onCardInfo: CardDataCallback?) {
         viewModel.loadCard(idx)
 
-        collectFlow(this, viewModel.cardState()) { effect ->
+        collectFlow(viewModel.cardState()) { effect ->
             when (effect) {
                 is SideEffect.Error -> {
                     effect.throwable?.printStackTrace()

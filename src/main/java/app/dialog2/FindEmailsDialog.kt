@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import app.extensions.setDebouncedClickListener
+import app.extensions.setOnSingleClickListener
 import app.util.ScreenUtils
 import app.util.ToastUtil
 import java.io.Serializable
@@ -80,7 +80,7 @@ class FindEmailsDialog : BindingDialogFragment<DialogFindEmailsBinding>(DialogFi
           res.getDimensionPixelSize(R.dimen.dp22) * 3
   override fun onViewReady() {
     val binding = binding
-    binding.btnDlgOk.setDebouncedClickListener {
+    binding.btnDlgOk.setOnSingleClickListener {
       Y1()
     }
     for (email in emails) {

@@ -1,15 +1,15 @@
 package app.fennevia
 
 import app.R
-import app.extensions.ImageLoader
+import app.util.ImageLoader
 import app.extensions.clear
 import app.extensions.collectFlow
 import app.extensions.hide
-import app.extensions.setDebouncedClickListener
+import app.extensions.setOnSingleClickListener
 import app.extensions.setSelectedState
 import app.extensions.setTextColorRes
 import app.extensions.show
-import app.extensions.toKst
+import app.extensions.toKoreaTime
 import app.model.SideEffect
 import app.support.model.MidaNoNotice
 import app.ui.binding.DialogMidaNoNotificationBinding
@@ -130,7 +130,7 @@ class MidaNoNotificationDialog :
                 )
                 binding.tvMidaNoNotificationTitle.text = "오늘 하루 보지 않기"
                 binding.tvMidaNoNotificationTitle.setTypeface(binding.tvMidaNoNotificationTitle.typeface, Typeface.NORMAL)
-                binding.tvMidaNoNotificationTitle.setDebouncedClickListener {
+                binding.tvMidaNoNotificationTitle.setOnSingleClickListener {
                     toggleHideToday(it)
                 }
             } else {
@@ -140,7 +140,7 @@ class MidaNoNotificationDialog :
                 )
                 // The current time goes through toKst before formatting, so the date shown comes
                 // from that conversion, not from the raw device clock.
-                binding.tvMidaNoNotificationTitle.text = formatter.format(LocalDateTime.now().toKst())
+                binding.tvMidaNoNotificationTitle.text = formatter.format(LocalDateTime.now().toKoreaTime())
             }
         }
 
@@ -181,7 +181,7 @@ class MidaNoNotificationDialog :
     }
 
     override fun setupViews() {
-        val now = LocalDateTime.now().toKst()
+        val now = LocalDateTime.now().toKoreaTime()
         // MM and dd are zero-padded, so the date line is always 13 characters. The span offset of
         // 13 below depends on this, so changing the pattern means changing that offset too.
         val title = """
@@ -222,7 +222,7 @@ class MidaNoNotificationDialog :
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun bindCloseButton() {
-        binding.ivMidaNoNotificationClose.setDebouncedClickListener {
+        binding.ivMidaNoNotificationClose.setOnSingleClickListener {
             onCloseClicked(it)
         }
     }

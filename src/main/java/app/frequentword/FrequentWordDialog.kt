@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dialog.InputDialogFragment
 import app.extensions.collectFlow
-import app.extensions.hideView
+import app.extensions.hide
 import app.extensions.makeToggleable
-import app.extensions.setOnClick
-import app.extensions.setSelected
+import app.extensions.setOnSingleClickListener
+import app.extensions.setSelectedState
 import app.extensions.setVisible
-import app.extensions.showView
+import app.extensions.show
 import app.model.AddOn
 import app.model.FrequentWordItem
 import app.model.UiState
@@ -26,8 +26,7 @@ import app.util.DividerDecoration
 import app.util.MessageDialog
 import app.util.ResultListener
 import app.util.ToastUtil
-import app.util.screenHeight
-import app.util.screenWidth
+import app.util.StringUtils
 
 class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     DialogSangyongguBinding::inflate
@@ -90,7 +89,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     private var hasPendingChange = false
 
     private fun setEmptyVisible(visible: Boolean) {
-        setVisible(binding.tvSangyongguEmpty, visible)
+        binding.tvSangyongguEmpty.setVisible(visible)
     }
 
     private fun showToast(message: String) {
@@ -196,7 +195,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
             .apply {
                 setResultListener { _, words ->
                     // 수정 결과가 올 때까지 목록 터치를 막는다
-                    showView(binding.viewSangyongguBarrier)
+                    binding.viewSangyongguBarrier.show()
                     // Both the position and the original item are passed, so the result can name
                     // the row to replace.
                     viewModel.updateWord(pos, item, words.first())
@@ -310,7 +309,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
                 }
             }
             // This runs for every emitted state, not only Success or Error.
-            hideView(binding.viewSangyongguBarrier)
+            binding.viewSangyongguBarrier.hide()
         }
 
         collectFlow(viewModel.updateState) { state ->
@@ -328,7 +327,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
                         .show()
                 }
             }
-            hideView(binding.viewSangyongguBarrier)
+            binding.viewSangyongguBarrier.hide()
         }
 
         collectFlow(viewModel.applyState) { state ->
@@ -381,19 +380,19 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     }
 
     override fun getDialogWidth(): Int =
-        (screenWidth(dialog?.window?.windowManager) * 0.85f).toInt()
+        (StringUtils.getScreenWidth(dialog?.window?.windowManager) * 0.85f).toInt()
 
     override fun getDialogHeight(): Int =
-        (screenHeight(dialog?.window?.windowManager) * 0.6f).toInt()
+        (StringUtils.getScreenHeight(dialog?.window?.windowManager) * 0.6f).toInt()
 
     override fun setListeners(): Unit = with(binding) {
         btnSangyongguInterval.setOnClickListener {
-            setSelected(btnSangyongguInterval, !btnSangyongguInterval.isSelected)
+            btnSangyongguInterval.setSelectedState(!btnSangyongguInterval.isSelected)
         }
 
-        btnSangyongguAdd.setOnClick(onClick = ::onAddClick)
-        btnSangyongguApply.setOnClick(onClick = ::onApplyClick)
-        flSangyongguCloseContainer.setOnClick(onClick = ::onCloseClick)
+        btnSangyongguAdd.setOnSingleClickListener(onClick = ::onAddClick)
+        btnSangyongguApply.setOnSingleClickListener(onClick = ::onApplyClick)
+        flSangyongguCloseContainer.setOnSingleClickListener(onClick = ::onCloseClick)
     }
 
     /**

@@ -23,12 +23,12 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.ext.collectEventFlow
-import app.ext.collectLatestFlow
-import app.ext.gone
-import app.ext.show
-import app.ext.toTextUnit
-import app.ext.visible
+import app.extensions.collectFlow
+import app.extensions.collectLatestFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import app.extensions.hide
+import app.extensions.show
+import app.extensions.toTextUnit
 import app.servicedetail.ServiceDetailDialogFragment
 import app.ui.binding.DialogSamsungcareplusBinding
 import app.ui.component.IconTextButton
@@ -125,17 +125,17 @@ class CaldeLixPlusDialogFragment :
                     llCategories.addView(createChipView(category, index == state.selectedIndex, index))
                 }
             } else if (state.items.isEmpty()) {
-                rvCaldeLixPlus.gone()
+                rvCaldeLixPlus.hide()
                 tvCaldeLixPlusDetailEmpty.text = "등록된 상품이 없습니다."
-                tvCaldeLixPlusDetailEmpty.visible()
+                tvCaldeLixPlusDetailEmpty.show()
             } else {
-                rvCaldeLixPlus.visible()
-                tvCaldeLixPlusDetailEmpty.gone()
+                rvCaldeLixPlus.show()
+                tvCaldeLixPlusDetailEmpty.hide()
                 adapter.submit(state.selected)
             }
         }
 
-        collectEventFlow(viewModel.eventChannel) { sideEffect ->
+        collectFlow(viewModel.eventChannel.receiveAsFlow()) { sideEffect ->
             when (sideEffect) {
                 is Popup -> showPopup(sideEffect.message)
 
@@ -174,7 +174,7 @@ class CaldeLixPlusDialogFragment :
                 resources.getDimensionPixelSize(R.dimen.size_17).toFloat()
             )
             this.text = text
-            visible()
+            show()
             setOnClickListener { onChipClicked(index, it) }
             layoutParams = LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,

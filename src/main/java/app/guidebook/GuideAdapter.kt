@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.ui.binding.ImageGridBinding
 import app.util.ImageLoader
-import app.util.hide
-import app.util.show
+import app.extensions.hide
+import app.extensions.show
 
 class GuideAdapter(
     private val onSendLogEvent: (Int, GuidebookItem) -> Unit,
@@ -331,7 +331,7 @@ class GuideAdapter(
             // For example, a guide row loads subImageUrl and a header loads imageUrl. A null URL
             // loads nothing, so the icon keeps whatever it showed before.
             val imageUrl = if (viewType != -1) data.subImageUrl else data.imageUrl
-            imageUrl?.let { ImageLoader.loadUrl(binding.ivItemTransmissionIcon, it) }
+            imageUrl?.let { ImageLoader.load(binding.ivItemTransmissionIcon, it) }
             updateShadow(dataList)
         }
     }

@@ -16,13 +16,11 @@ import app.R
 import app.analytics.Analytics
 import app.dialog.CouponListDialog
 import app.dialog.PrintDialogFragment
-import app.extensions.collectWhenStarted
-import app.extensions.deselectTab
-import app.extensions.hideView
-import app.extensions.observeEvents
-import app.extensions.selectTab
-import app.extensions.setOnDebounceClickListener
-import app.extensions.showView
+import app.extensions.collectFlow
+import app.extensions.setSelectedState
+import app.extensions.hide
+import app.extensions.setOnSingleClickListener
+import app.extensions.show
 import app.model.Product
 import app.model.SideEffect
 import app.telecom.Carrier
@@ -66,25 +64,25 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
     override fun getDefaultHeight() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setupData() {
-        collectWhenStarted(viewModel.tabFlow) { category ->
+        collectFlow(viewModel.tabFlow) { category ->
             when (category) {
                 GuideType.TRANSMISSION -> {
-                    selectTab(binding.tvGuidebookDataTransmissionTap)
+                    binding.tvGuidebookDataTransmissionTap.setSelectedState(true)
                     bindGuideList(GuideType.TRANSMISSION, transmissionAdapter)
                     refreshPrintButton(transmissionAdapter)
                 }
                 GuideType.BUGASERVICE -> {
-                    selectTab(binding.tvGuidebookBugaServiceJoinTap)
+                    binding.tvGuidebookBugaServiceJoinTap.setSelectedState(true)
                     bindGuideList(GuideType.BUGASERVICE, bugaServiceAdapter)
                     refreshPrintButton(bugaServiceAdapter)
                 }
                 GuideType.ETC -> {
-                    selectTab(binding.tvGuidebookEtcTap)
+                    binding.tvGuidebookEtcTap.setSelectedState(true)
                     bindGuideList(GuideType.ETC, etcAdapter)
                     refreshPrintButton(etcAdapter)
                 }
                 GuideType.APPUSAGE -> {
-                    selectTab(binding.tvGuidebookAppUsageTap)
+                    binding.tvGuidebookAppUsageTap.setSelectedState(true)
                     bindGuideList(GuideType.APPUSAGE, appUsageAdapter)
                     // The app-usage tab always hides the print button, whatever is selected in its
                     // list.
@@ -92,7 +90,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                 }
             }
         }
-        collectWhenStarted(viewModel.uiState) { state ->
+        collectFlow(viewModel.uiState) { state ->
             when (state) {
                 SideEffect.Loading -> {
                 }
@@ -133,7 +131,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                 }
             }
         }
-        observeEvents(viewModel.events) { onSideEffect(it) }
+        collectFlow(viewModel.events) { onSideEffect(it) }
     }
 
     private fun onSideEffect(event: GuidebookEvent) {
@@ -222,7 +220,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
         binding.svGuideImage.scrollTo(0, 0)
 
         binding.tvGuideEmpty.text = "이미지를 불러오는 중입니다."
-        showView(binding.tvGuideEmpty)
+        binding.tvGuideEmpty.show()
         // Picasso keeps only a weak reference to a Target, so storing it in the tag is what keeps
         // the callback alive until the load finishes. It is created once per view, and later loads
         // reuse it.
@@ -232,11 +230,11 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                     e.printStackTrace()
                     binding.tvGuideEmpty.text = "이미지를 불러올 수 없습니다."
-                    showView(binding.tvGuideEmpty)
+                    binding.tvGuideEmpty.show()
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-                    hideView(binding.tvGuideEmpty)
+                    binding.tvGuideEmpty.hide()
                     binding.ivGuideImage.setImageBitmap(bitmap)
                     val height = bitmap.height
                     val tempHeight = binding.svGuideImage.height
@@ -306,22 +304,22 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
             setupImageLoad(url, type)
 
             if (type == GuideType.APPUSAGE) {
-                hideView(binding.btnGuidePrint)
+                binding.btnGuidePrint.hide()
             } else {
-                showView(binding.btnGuidePrint)
+                binding.btnGuidePrint.show()
             }
         } else {
-            hideView(binding.btnGuidePrint)
+            binding.btnGuidePrint.hide()
             binding.tvGuideEmpty.text = "이미지를 불러올 수 없습니다."
-            showView(binding.tvGuideEmpty)
+            binding.tvGuideEmpty.show()
         }
     }
 
     private fun refreshPrintButton(adapter: GuideAdapter?) {
         if (adapter?.selectedGuide != null) {
-            showView(binding.btnGuidePrint)
+            binding.btnGuidePrint.show()
         } else {
-            hideView(binding.btnGuidePrint)
+            binding.btnGuidePrint.hide()
         }
     }
 
@@ -367,42 +365,42 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
 
         binding.apply {
             btnGuideClose.setOnClickListener { dismiss() }
-            tvGuidebookDataTransmissionTap.setOnDebounceClickListener {
+            tvGuidebookDataTransmissionTap.setOnSingleClickListener {
                 // Tapping the tab that is already selected does nothing. Only these handlers
                 // deselect the other tabs, because the tab collector only selects.
                 if(!it.isSelected) {
                     viewModel.selectTab(GuideType.TRANSMISSION)
-                    selectTab(tvGuidebookDataTransmissionTap)
-                    deselectTab(tvGuidebookBugaServiceJoinTap)
-                    deselectTab(tvGuidebookEtcTap)
-                    deselectTab(tvGuidebookAppUsageTap)
+                    tvGuidebookDataTransmissionTap.setSelectedState(true)
+                    tvGuidebookBugaServiceJoinTap.setSelectedState(false)
+                    tvGuidebookEtcTap.setSelectedState(false)
+                    tvGuidebookAppUsageTap.setSelectedState(false)
                 }
             }
-            tvGuidebookBugaServiceJoinTap.setOnDebounceClickListener {
+            tvGuidebookBugaServiceJoinTap.setOnSingleClickListener {
                 if(!it.isSelected) {
                     viewModel.selectTab(GuideType.BUGASERVICE)
-                    selectTab(tvGuidebookBugaServiceJoinTap)
-                    deselectTab(tvGuidebookDataTransmissionTap)
-                    deselectTab(tvGuidebookEtcTap)
-                    deselectTab(tvGuidebookAppUsageTap)
+                    tvGuidebookBugaServiceJoinTap.setSelectedState(true)
+                    tvGuidebookDataTransmissionTap.setSelectedState(false)
+                    tvGuidebookEtcTap.setSelectedState(false)
+                    tvGuidebookAppUsageTap.setSelectedState(false)
                 }
             }
-            tvGuidebookEtcTap.setOnDebounceClickListener {
+            tvGuidebookEtcTap.setOnSingleClickListener {
                 if(!it.isSelected) {
                     viewModel.selectTab(GuideType.ETC)
-                    selectTab(tvGuidebookEtcTap)
-                    deselectTab(tvGuidebookDataTransmissionTap)
-                    deselectTab(tvGuidebookBugaServiceJoinTap)
-                    deselectTab(tvGuidebookAppUsageTap)
+                    tvGuidebookEtcTap.setSelectedState(true)
+                    tvGuidebookDataTransmissionTap.setSelectedState(false)
+                    tvGuidebookBugaServiceJoinTap.setSelectedState(false)
+                    tvGuidebookAppUsageTap.setSelectedState(false)
                 }
             }
-            tvGuidebookAppUsageTap.setOnDebounceClickListener {
+            tvGuidebookAppUsageTap.setOnSingleClickListener {
                 if(!it.isSelected) {
                     viewModel.selectTab(GuideType.APPUSAGE)
-                    selectTab(tvGuidebookAppUsageTap)
-                    deselectTab(tvGuidebookDataTransmissionTap)
-                    deselectTab(tvGuidebookBugaServiceJoinTap)
-                    deselectTab(tvGuidebookEtcTap)
+                    tvGuidebookAppUsageTap.setSelectedState(true)
+                    tvGuidebookDataTransmissionTap.setSelectedState(false)
+                    tvGuidebookBugaServiceJoinTap.setSelectedState(false)
+                    tvGuidebookEtcTap.setSelectedState(false)
                 }
             }
             ivGuideImage.setOnTouchListener { v: View?, event: MotionEvent ->
@@ -419,7 +417,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
     }
 
     override fun setupListeners() {
-        hideView(binding.btnGuidePrint)
+        binding.btnGuidePrint.hide()
         binding.ivGuideImage.setZoomable(false)
         binding.rvGuideList.let {
             // Attach the adapter for the current tab so the list matches it before tabFlow first

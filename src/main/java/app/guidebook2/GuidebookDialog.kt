@@ -10,12 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.R
-import app.ext.collectFlow
-import app.ext.collectSideEffect
-import app.ext.setGone
-import app.ext.setHidden
-import app.ext.setVisible
-import app.ext.show
+import app.extensions.collectFlow
+import app.extensions.hide
+import app.extensions.setVisible
+import app.extensions.show
 import app.guidebook.GuideType as DialogHolder
 import app.guidebook.GuideState
 import app.guidebook.GuidebookBugaServiceJoinState
@@ -383,14 +381,14 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         emptySelected.text = "가이드를 선택해주세요"
 
         emptySelected.show()
-        btnListSearch.setGone()
-        etListSearch.setGone()
+        btnListSearch.hide()
+        etListSearch.hide()
         rvGuidebook.setPadding(0, 0, 0, 0)
 
         // The message ends hidden here. The observers and handlers later set it from
         // selectedAdapter.isEmpty().
-        emptySelected.setHidden()
-        btnSelectedAll.setHidden()
+        emptySelected.hide()
+        btnSelectedAll.hide()
     }
 
     override fun setupListeners() = with(binding) {
@@ -497,7 +495,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
             binding.layoutGuidebook.emptySelected.setVisible(selectedAdapter.isEmpty())
         }
 
-        collectSideEffect(viewModel.sideEffect) { sideEffect ->
+        collectFlow(viewModel.sideEffect) { sideEffect ->
             handleSideEffect(sideEffect)
         }
     }

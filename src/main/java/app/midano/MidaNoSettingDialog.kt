@@ -10,16 +10,12 @@ import app.util.StringUtils
 import app.util.ToastUtil
 import app.valvoria.event.ValvoriaFragment
 import app.date.DateRange
-import app.ext.collectEventsIn
-import app.ext.collectIn
-import app.ext.hideView
-import app.ext.makeGone
-import app.ext.makeShown
-import app.ext.makeVisible
-import app.ext.setOnDebouncedClick
-import app.ext.setSelectedState
-import app.ext.setTextPadding
-import app.ext.showView
+import app.extensions.collectFlow
+import app.extensions.hide
+import app.extensions.show
+import app.extensions.setOnSingleClickListener
+import app.extensions.setSelectedState
+import app.extensions.setTextPadding
 import app.model.ProductBase
 import app.model.ProductDetail
 import app.model.SideEffect
@@ -68,39 +64,39 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
         avatarImage.setOnClickListener(::dismissOnClick)
 
-        tvMidaNoSimpleDateTab.setOnDebouncedClick(::onDateTabClick)
-        tvMidaNoSimpleRecentOneYear.setOnDebouncedClick(::onRecentClick)
+        tvMidaNoSimpleDateTab.setOnSingleClickListener(onClick = ::onDateTabClick)
+        tvMidaNoSimpleRecentOneYear.setOnSingleClickListener(onClick = ::onRecentClick)
 
-        tvMidaNoSimpleTelTab.setOnDebouncedClick(::onTelTabClick)
-        tvMidaNoSimpleValvoriaTab.setOnDebouncedClick(::onValvoriaTabClick)
-        tvMidaNoSimpleChangeTab.setOnDebouncedClick(::onChangeTabClick)
+        tvMidaNoSimpleTelTab.setOnSingleClickListener(onClick = ::onTelTabClick)
+        tvMidaNoSimpleValvoriaTab.setOnSingleClickListener(onClick = ::onValvoriaTabClick)
+        tvMidaNoSimpleChangeTab.setOnSingleClickListener(onClick = ::onChangeTabClick)
 
         noteText.setOnClickListener(::onResetClick)
-        tvMidaNoSimpleValvoriaName.setOnDebouncedClick(::onTelResetClick)
+        tvMidaNoSimpleValvoriaName.setOnSingleClickListener(onClick = ::onTelResetClick)
 
-        headerInclude.tvMidaNoStartDate.setOnDebouncedClick(::onTelHistoryClick)
-        headerInclude.tvMidaNoEndDate.setOnDebouncedClick(::onHistoryClick)
-        headerInclude.tvMidaNoDateChoice.setOnDebouncedClick(::onDateChoiceClick)
+        headerInclude.tvMidaNoStartDate.setOnSingleClickListener(onClick = ::onTelHistoryClick)
+        headerInclude.tvMidaNoEndDate.setOnSingleClickListener(onClick = ::onHistoryClick)
+        headerInclude.tvMidaNoDateChoice.setOnSingleClickListener(onClick = ::onDateChoiceClick)
 
         actionsInclude.run {
-            tvMidaNoTelAll.setOnDebouncedClick(::onTelAllClick)
-            tvMidaNoTelSk.setOnDebouncedClick(::onTelSkClick)
-            tvMidaNoTelKt.setOnDebouncedClick(::onTelKtClick)
-            tvMidaNoTelLg.setOnDebouncedClick(::onTelLgClick)
-            tvMidaNoTel7m.setOnDebouncedClick(::onTel7mClick)
-            tvMidaNoTelMm.setOnDebouncedClick(::onTelMmClick)
-            tvMidaNoTelUm.setOnDebouncedClick(::onTelUmClick)
-            tvMidaNoTelHkt.setOnDebouncedClick(::onTelHktClick)
-            tvMidaNoTelHlg.setOnDebouncedClick(::onTelHlgClick)
+            tvMidaNoTelAll.setOnSingleClickListener(onClick = ::onTelAllClick)
+            tvMidaNoTelSk.setOnSingleClickListener(onClick = ::onTelSkClick)
+            tvMidaNoTelKt.setOnSingleClickListener(onClick = ::onTelKtClick)
+            tvMidaNoTelLg.setOnSingleClickListener(onClick = ::onTelLgClick)
+            tvMidaNoTel7m.setOnSingleClickListener(onClick = ::onTel7mClick)
+            tvMidaNoTelMm.setOnSingleClickListener(onClick = ::onTelMmClick)
+            tvMidaNoTelUm.setOnSingleClickListener(onClick = ::onTelUmClick)
+            tvMidaNoTelHkt.setOnSingleClickListener(onClick = ::onTelHktClick)
+            tvMidaNoTelHlg.setOnSingleClickListener(onClick = ::onTelHlgClick)
         }
 
         bodyInclude.run {
-            tvMidaNoGongsiChangeAll.setOnDebouncedClick(::onGongsiChangeAllClick)
-            tvGongsiUp.setOnDebouncedClick(::onGongsiUpClick)
-            tvGongsiDown.setOnDebouncedClick(::onGongsiDownClick)
-            tvGongsiChulgoDown.setOnDebouncedClick(::onGongsiChulgoClick)
-            tvGongsiNew.setOnDebouncedClick(::onGongsiNewClick)
-            tvPreReservation.setOnDebouncedClick(::onPreReservationClick)
+            tvMidaNoGongsiChangeAll.setOnSingleClickListener(onClick = ::onGongsiChangeAllClick)
+            tvGongsiUp.setOnSingleClickListener(onClick = ::onGongsiUpClick)
+            tvGongsiDown.setOnSingleClickListener(onClick = ::onGongsiDownClick)
+            tvGongsiChulgoDown.setOnSingleClickListener(onClick = ::onGongsiChulgoClick)
+            tvGongsiNew.setOnSingleClickListener(onClick = ::onGongsiNewClick)
+            tvPreReservation.setOnSingleClickListener(onClick = ::onPreReservationClick)
         }
     }
 
@@ -121,7 +117,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     override fun setupData() {
         // Only Success redraws. Idle, Loading and Error leave the views exactly as they were.
-        collectIn(viewModel.sideEffects) { effect ->
+        collectFlow(viewModel.sideEffects) { effect ->
             when (effect) {
                 is SideEffect.Idle,
                 is SideEffect.Loading,
@@ -134,7 +130,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
         // One-shot events, kept separate from the rendered state, so pickers and the final
         // dispatch are not repeated by a state re-emission.
-        collectEventsIn(viewModel.effects) { effect ->
+        collectFlow(viewModel.effects) { effect ->
             when (effect) {
                 is MidaNoSideEffect.OpenSingleDate -> openSingleDatePicker(effect.range)
                 is MidaNoSideEffect.OpenDateRange -> openDateRangePicker(effect.range, effect.enabled)
@@ -158,11 +154,11 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
                 // Once either date is set, the recent-one-year chip gives way to the date-choice
                 // button.
                 if (sel != null && (sel.startDate != null || sel.endDate != null)) {
-                    tvMidaNoSimpleRecentOneYear.hideView()
-                    headerInclude.tvMidaNoDateChoice.showView()
+                    tvMidaNoSimpleRecentOneYear.hide()
+                    headerInclude.tvMidaNoDateChoice.show()
                 } else {
-                    tvMidaNoSimpleRecentOneYear.showView()
-                    headerInclude.tvMidaNoDateChoice.hideView()
+                    tvMidaNoSimpleRecentOneYear.show()
+                    headerInclude.tvMidaNoDateChoice.hide()
                 }
             }
 
@@ -236,9 +232,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         val items = list.items
         // With no items, only the "all" chip is shown. Codes outside the listed set bind nothing.
         if (!list.hasItems) {
-            tel.tvMidaNoTelAll.showView()
+            tel.tvMidaNoTelAll.show()
         } else {
-            tel.tvMidaNoTelAll.hideView()
+            tel.tvMidaNoTelAll.hide()
             for (item in items) {
                 when (Carrier.getTelecomIdx(item.carrier, item.plan)) {
                     "1"  -> bindTelItem(tel.tvMidaNoTelSk, item)
@@ -266,9 +262,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         val gongsi = bodyInclude
         val items = summary.items
         if (!summary.hasItems) {
-            gongsi.tvMidaNoGongsiChangeAll.showView()
+            gongsi.tvMidaNoGongsiChangeAll.show()
         } else {
-            gongsi.tvMidaNoGongsiChangeAll.hideView()
+            gongsi.tvMidaNoGongsiChangeAll.hide()
             for (entry in items) {
                 // Unselected entries are skipped, so their chips keep whatever state they already
                 // had.
@@ -405,10 +401,10 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     private fun hideGongsiIcons() {
         val gongsi = binding.bodyInclude
-        gongsi.tvGongsiUp.hideView()
-        gongsi.tvGongsiDown.hideView()
-        gongsi.tvGongsiChulgoDown.hideView()
-        gongsi.tvGongsiNew.hideView()
+        gongsi.tvGongsiUp.hide()
+        gongsi.tvGongsiDown.hide()
+        gongsi.tvGongsiChulgoDown.hide()
+        gongsi.tvGongsiNew.hide()
     }
 
     /**
@@ -421,14 +417,14 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     private fun hideTelIcons() {
         val tel = binding.actionsInclude
-        tel.tvMidaNoTelSk.hideView()
-        tel.tvMidaNoTelKt.hideView()
-        tel.tvMidaNoTelLg.hideView()
-        tel.tvMidaNoTel7m.hideView()
-        tel.tvMidaNoTelMm.hideView()
-        tel.tvMidaNoTelUm.hideView()
-        tel.tvMidaNoTelHkt.hideView()
-        tel.tvMidaNoTelHlg.hideView()
+        tel.tvMidaNoTelSk.hide()
+        tel.tvMidaNoTelKt.hide()
+        tel.tvMidaNoTelLg.hide()
+        tel.tvMidaNoTel7m.hide()
+        tel.tvMidaNoTelMm.hide()
+        tel.tvMidaNoTelUm.hide()
+        tel.tvMidaNoTelHkt.hide()
+        tel.tvMidaNoTelHlg.hide()
     }
 
     /**
@@ -448,7 +444,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     private fun toggleTelFilter(v: TextView, code: Int) {
         val tel = binding.actionsInclude
-        tel.tvMidaNoTelAll.hideView()
+        tel.tvMidaNoTelAll.hide()
         // The view model is toggled before the chip, so telComplete reflects this tap.
         if (viewModel.telAllSelected && v.isSelected) return
         viewModel.toggleTel(code)
@@ -463,7 +459,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     private fun toggleGongsiFilter(v: TextView, kind: PriceKind) {
         val gongsi = binding.bodyInclude
-        gongsi.tvMidaNoGongsiChangeAll.hideView()
+        gongsi.tvMidaNoGongsiChangeAll.hide()
         if (viewModel.gongsiAllSelected && v.isSelected) return
         viewModel.toggleGongsi(kind)
         v.setSelectedState(!v.isSelected)
@@ -543,7 +539,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Selecting "all" clears every individual change-type filter.
      */
     private fun onGongsiChangeAllClick(v: View) {
-        binding.bodyInclude.tvMidaNoGongsiChangeAll.showView()
+        binding.bodyInclude.tvMidaNoGongsiChangeAll.show()
         clearGongsiState()
     }
 
@@ -559,7 +555,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Selecting "all" clears every individual carrier filter.
      */
     private fun onTelAllClick(v: View) {
-        binding.actionsInclude.tvMidaNoTelAll.showView()
+        binding.actionsInclude.tvMidaNoTelAll.show()
         resetTelState()
     }
 
@@ -594,18 +590,18 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * text, then hides the other three sections.
      */
     private fun showDateSection() = binding.run {
-        tvMidaNoSimpleDateTab.showView()
+        tvMidaNoSimpleDateTab.show()
         val hasDate = !headerInclude.tvMidaNoStartDate.text.isEmpty() ||
             !headerInclude.tvMidaNoEndDate.text.isEmpty()
         if (hasDate) {
-            tvMidaNoSimpleRecentOneYear.hideView()
-            headerInclude.tvMidaNoDateChoice.showView()
+            tvMidaNoSimpleRecentOneYear.hide()
+            headerInclude.tvMidaNoDateChoice.show()
         } else {
-            tvMidaNoSimpleRecentOneYear.showView()
-            headerInclude.tvMidaNoDateChoice.hideView()
+            tvMidaNoSimpleRecentOneYear.show()
+            headerInclude.tvMidaNoDateChoice.hide()
         }
-        tvMidaNoSimpleRecentOneYear.makeVisible()
-        headerInclude.root.makeVisible()
+        tvMidaNoSimpleRecentOneYear.show()
+        headerInclude.root.show()
         hideTelSection()
         hideValvoriaSection()
         hideChangeSectionTabs()
@@ -616,16 +612,16 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Returns to recent-one-year mode and clears any typed dates.
      */
     private fun showRecentOneYearSection() = binding.run {
-        tvMidaNoSimpleRecentOneYear.showView()
-        headerInclude.tvMidaNoDateChoice.hideView()
+        tvMidaNoSimpleRecentOneYear.show()
+        headerInclude.tvMidaNoDateChoice.hide()
         applyPickerHints()
         viewModel.selectRecentOneYear()
     }
 
     private fun showTelSection() = binding.run {
-        tvMidaNoSimpleTelTab.showView()
-        actionsInclude.tvMidaNoTelAll.showView()
-        actionsInclude.root.makeShown()
+        tvMidaNoSimpleTelTab.show()
+        actionsInclude.tvMidaNoTelAll.show()
+        actionsInclude.root.show()
         hideDateSection()
         hideValvoriaSection()
         hideChangeSectionTabs()
@@ -633,9 +629,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     private fun showValvoriaSection() = binding.run {
-        tvMidaNoSimpleValvoriaTab.showView()
-        tvMidaNoSimpleValvoriaNotice.makeVisible()
-        tvMidaNoSimpleValvoriaName.makeVisible()
+        tvMidaNoSimpleValvoriaTab.show()
+        tvMidaNoSimpleValvoriaNotice.show()
+        tvMidaNoSimpleValvoriaName.show()
         hideDateSection()
         hideTelSection()
         hideChangeSectionTabs()
@@ -643,10 +639,10 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     private fun showChangeSection() = binding.run {
-        tvMidaNoSimpleChangeTab.showView()
-        bodyInclude.tvMidaNoGongsiChangeAll.showView()
-        bodyInclude.root.makeVisible()
-        footerInclude.root.makeVisible()
+        tvMidaNoSimpleChangeTab.show()
+        bodyInclude.tvMidaNoGongsiChangeAll.show()
+        bodyInclude.root.show()
+        footerInclude.root.show()
         hideDateSection()
         hideTelSection()
         hideValvoriaSection()
@@ -657,26 +653,26 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Section bodies use makeGone, while the tab labels use hideView.
      */
     private fun hideDateSection() = binding.run {
-        tvMidaNoSimpleDateTab.hideView()
-        tvMidaNoSimpleRecentOneYear.makeGone()
-        headerInclude.root.makeGone()
+        tvMidaNoSimpleDateTab.hide()
+        tvMidaNoSimpleRecentOneYear.hide()
+        headerInclude.root.hide()
     }
 
     private fun hideTelSection() = binding.run {
-        tvMidaNoSimpleTelTab.hideView()
-        actionsInclude.root.makeGone()
+        tvMidaNoSimpleTelTab.hide()
+        actionsInclude.root.hide()
     }
 
     private fun hideValvoriaSection() = binding.run {
-        tvMidaNoSimpleValvoriaTab.hideView()
-        tvMidaNoSimpleValvoriaNotice.makeGone()
-        tvMidaNoSimpleValvoriaName.makeGone()
+        tvMidaNoSimpleValvoriaTab.hide()
+        tvMidaNoSimpleValvoriaNotice.hide()
+        tvMidaNoSimpleValvoriaName.hide()
     }
 
     private fun hideChangeSectionTabs() = binding.run {
-        tvMidaNoSimpleChangeTab.hideView()
-        bodyInclude.root.makeGone()
-        footerInclude.root.makeGone()
+        tvMidaNoSimpleChangeTab.hide()
+        bodyInclude.root.hide()
+        footerInclude.root.hide()
     }
 
     /**

@@ -12,13 +12,10 @@ import app.calendar.CalendarDate
 import app.dates.parseDayOfWeek
 import app.decoration.TrailingSeparatorTrimmer
 import app.dialog.NoticeDialogFragment
-import app.extensions.collectEvent
 import app.extensions.collectFlow
-import app.extensions.gone
 import app.extensions.hide
 import app.extensions.setOnSingleClickListener
 import app.extensions.show
-import app.extensions.visible
 import app.filter.PriceDateSelection
 import app.filter.PriceSummaryState
 import app.filter.MidaNoListState
@@ -333,19 +330,19 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
                             // type.
                             val successState = state.value as TalreVanResult
                             if (successState.items.isNotEmpty()) {
-                                binding.tvTalreVanNothing.gone()
-                                binding.rvTalreVan.visible()
+                                binding.tvTalreVanNothing.hide()
+                                binding.rvTalreVan.show()
                                 adapter.setHeader(successState.header)
                                 adapter.setItems(successState.items)
                                 // A new result always starts at the top of the list.
                                 binding.rvTalreVan.scrollToPosition(0)
                             } else {
-                                binding.rvTalreVan.gone()
-                                binding.tvTalreVanNothing.visible()
+                                binding.rvTalreVan.hide()
+                                binding.tvTalreVanNothing.show()
                             }
                         } else {
-                            binding.rvTalreVan.gone()
-                            binding.tvTalreVanNothing.visible()
+                            binding.rvTalreVan.hide()
+                            binding.tvTalreVanNothing.show()
                         }
                     }
                 }
@@ -375,7 +372,7 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
             }
         }
 
-        collectEvent(settingViewModel.flowSideEffect()) { sideEffect -> handleSideEffect(sideEffect)
+        collectFlow(settingViewModel.flowSideEffect()) { sideEffect -> handleSideEffect(sideEffect)
         }
     }
 

@@ -1,20 +1,17 @@
 package obvavia.signup
 
 import databinding.DialogEanseSignupBinding
-import extensions.clearSelection
-import extensions.collectOnLifecycle
-import extensions.formatBusinessNumber
-import extensions.formatVirtualNumber
-import extensions.hideKeyboard
-import extensions.isEmail
-import extensions.loadImage
-import extensions.makeVisible
-import extensions.observeOnLifecycle
-import extensions.setInvisible
-import extensions.setSelectedState
-import extensions.setThrottledClick
-import extensions.setVisible
-import extensions.toKoreaTime
+import app.extensions.setSelectedState
+import app.extensions.collectFlow
+import app.extensions.formatBusinessNumber
+import app.extensions.formatVirtualNumber
+import app.extensions.hideKeyboard
+import app.extensions.isEmail
+import app.extensions.loadImage
+import app.extensions.show
+import app.extensions.setInvisible
+import app.extensions.setOnSingleClickListener
+import app.extensions.toKoreaTime
 import model.AccessLevel
 import model.RecordStatus
 import preview.ContributionType
@@ -67,12 +64,12 @@ class ObvaviaSignupDialog :
     override fun observeState() {
         with(binding) {
             with(formLayout) {
-                collectOnLifecycle(viewModel.state) { state ->
+                collectFlow(viewModel.state) { state ->
                     titleText.text = state.title
                     subtitleText.text = state.subtitle
                     confirmLayout.confirmTitleText.text = state.confirmTitle
                 }
-                observeOnLifecycle(viewModel.sideEffect) { effect ->
+                collectFlow(viewModel.sideEffect) { effect ->
                     when (effect) {
                         is InsuranceInfo.Submit -> {
                             val parentsFragmentManager = parentFragmentManager
@@ -141,7 +138,7 @@ class ObvaviaSignupDialog :
             val now = LocalDateTime.now()
             // The date is converted to Korea time, so the shown day follows that zone and not the
             // device zone.
-            val koreaTime = toKoreaTime(now)
+            val koreaTime = now.toKoreaTime()
             // Month and day are zero-padded to two digits.
             val formatter = DateTimeFormatter.ofPattern("yyyy년 MM월 dd일", Locale.KOREA)
             dateText.text = formatter.format(koreaTime)
@@ -163,7 +160,7 @@ class ObvaviaSignupDialog :
     override fun getDialogHeight(): Int = -1
 
     override fun bindListeners() = with(binding) {
-        closeButton.setThrottledClick {
+        closeButton.setOnSingleClickListener {
             showCloseConfirm()
         }
 
@@ -195,7 +192,7 @@ class ObvaviaSignupDialog :
                 it.setSelectedState(!it.isSelected)
                 // 법인과 개인 중에서 하나만 선택 가능
                 if (companyTypeButton.isSelected) {
-                    companyTypeButton.clearSelection()
+                    companyTypeButton.setSelectedState(false)
                 }
             }
 
@@ -203,7 +200,7 @@ class ObvaviaSignupDialog :
                 it.setSelectedState(!it.isSelected)
                 // 법인과 개인 중에서 하나만 선택 가능
                 if (privateTypeButton.isSelected) {
-                    privateTypeButton.clearSelection()
+                    privateTypeButton.setSelectedState(false)
                 }
             }
 
@@ -211,7 +208,7 @@ class ObvaviaSignupDialog :
                 it.setSelectedState(!it.isSelected)
                 // 신규와 변경 중에서 하나만 선택 가능
                 if (changeTypeButton.isSelected) {
-                    changeTypeButton.clearSelection()
+                    changeTypeButton.setSelectedState(false)
                 }
             }
 
@@ -219,7 +216,7 @@ class ObvaviaSignupDialog :
                 it.setSelectedState(!it.isSelected)
                 // 신규와 변경 중에서 하나만 선택 가능
                 if (newTypeButton.isSelected) {
-                    newTypeButton.clearSelection()
+                    newTypeButton.setSelectedState(false)
                 }
             }
 
@@ -237,50 +234,50 @@ class ObvaviaSignupDialog :
                 it.setSelectedState(!it.isSelected)
             }
 
-            goToSignUpButton.setThrottledClick {
+            goToSignUpButton.setOnSingleClickListener {
                 // Checks run in screen order and stop at the first failure, so only one toast is
                 // shown at a time.
                 if (bothNotSelected(privateTypeButton, companyTypeButton)) {
                     ToastUtil.show(requireContext(), "서비스 유형을 선택해주세요.")
-                    return@setThrottledClick
+                    return@setOnSingleClickListener
                 }
 
                 if (bothNotSelected(newTypeButton, changeTypeButton)) {
                     ToastUtil.show(requireContext(), "가입 유형을 선택해주세요.")
-                    return@setThrottledClick
+                    return@setOnSingleClickListener
                 }
 
                 if (phoneInput.text.toString().isEmpty()) {
                     ToastUtil.show(requireContext(), "연락처를 입력해 주세요.")
-                    return@setThrottledClick
+                    return@setOnSingleClickListener
                 }
 
                 // The length includes the hyphens added by the formatting watcher, not only the
                 // digits. The empty case is checked first so it gets its own message.
                 if (phoneInput.text.toString().length < 5) {
                     ToastUtil.show(requireContext(), "유효한 연락처가 아닙니다. 다시 입력해 주세요.")
-                    return@setThrottledClick
+                    return@setOnSingleClickListener
                 }
 
                 if (!agreeTermsCheckbox.isSelected) {
                     ToastUtil.show(requireContext(), "이용약관동의를 선택해주세요.")
-                    return@setThrottledClick
+                    return@setOnSingleClickListener
                 }
 
                 if (!personalInfoCheckbox.isSelected) {
                     ToastUtil.show(requireContext(), "개인정보 수집 및 이용동의를 선택해주세요.")
-                    return@setThrottledClick
+                    return@setOnSingleClickListener
                 }
 
                 hideKeyboard(root)
 
                 // 변경 가입인 경우 기존 대리인 영역 노출
                 if (changeTypeButton.isSelected) {
-                    binding.confirmLayout.beforeAgentLayout.makeVisible()
+                    binding.confirmLayout.beforeAgentLayout.show()
                 }
 
                 // 가입 정보 입력 화면 노출
-                binding.confirmLayout.root.makeVisible()
+                binding.confirmLayout.root.show()
             }
         }
 
@@ -335,12 +332,12 @@ class ObvaviaSignupDialog :
             }
 
             // 서명 영역 클릭
-            signatureArea.setThrottledClick {
+            signatureArea.setOnSingleClickListener {
                 showNameSignatureDialog()
             }
 
             // 서명 클릭
-            signatureImage.setThrottledClick {
+            signatureImage.setOnSingleClickListener {
                 // When neither image exists, the flow starts with the name. Saving the name then
                 // opens the signature dialog by itself.
                 if (nameSignatureImage.drawable == null && signatureImage.drawable == null) {
@@ -353,71 +350,71 @@ class ObvaviaSignupDialog :
             }
 
             // 사업자등록증 첨부 버튼
-            companyFileButton.setThrottledClick {
+            companyFileButton.setOnSingleClickListener {
                 viewModel.reset()
             }
 
             // 신분증 첨부 버튼
-            ceoFileButton.setThrottledClick {
+            ceoFileButton.setOnSingleClickListener {
                 viewModel.cancel()
             }
 
-            previewButton.setThrottledClick {
+            previewButton.setOnSingleClickListener {
                 with(binding.formLayout) {
                     // 기본 정보 확인
                     if (!isBasicInfoFilled()) {
                         ToastUtil.show(requireContext(), "기본정보를 입력해주세요.")
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     // Hyphens are stripped before counting. For example, "123-45-67890" becomes
                     // "1234567890", which has 10 digits and passes.
                     if (businessNumber.text.toString().replace("-", "").length != 10) {
                         ToastUtil.show(requireContext(), "사업자 등록번호 10자리를 입력해주세요.")
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     if (!isEmail(email.text.toString())) {
                         ToastUtil.show(requireContext(), "유효한 이메일이 아닙니다.")
                         email.requestFocus()
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     // PhoneNumberUtils.formatNumber returns null when it cannot format the number
                     // for the KR region, and that counts as invalid.
                     if (PhoneNumberUtils.formatNumber(phoneNumber.text.toString(), Locale.KOREA.country) == null) {
                         ToastUtil.show(requireContext(), "유효한 전화번호가 아닙니다.")
                         phoneNumber.requestFocus()
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     if (PhoneNumberUtils.formatNumber(faxNumber.text.toString(), Locale.KOREA.country) == null) {
                         ToastUtil.show(requireContext(), "유효한 팩스번호가 아닙니다.")
                         faxNumber.requestFocus()
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
 
                     // 자동이체 신청 확인
                     if (!isCompanyInfoFilled()) {
                         ToastUtil.show(requireContext(), "자동이체 신청정보를 입력해주세요.")
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     // The account number must be at least 5 characters. The birth date must be at
                     // least 6.
                     if (accountNumber.text.toString().length < 5) {
                         ToastUtil.show(requireContext(), "유효한 계좌번호가 아닙니다. 다시 입력해 주세요.")
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     if (birthDate.text.toString().length < 6) {
                         ToastUtil.show(requireContext(), "생년월일을 다시 확인해주세요.")
                         birthDate.requestFocus()
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
                     if (!agreeCheckbox.isSelected) {
                         ToastUtil.show(requireContext(), "금융거래정보의 제공을 동의해주세요.")
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
 
                     // 성함, 서명 확인
                     if (nameSignatureImage.drawable == null || signatureImage.drawable == null) {
                         ToastUtil.show(requireContext(), "신청인을 클릭하여 자필 성함/서명을 해주세요.")
-                        return@setThrottledClick
+                        return@setOnSingleClickListener
                     }
 
                     // 입력 정보 전달
@@ -609,7 +606,7 @@ class ObvaviaSignupDialog :
                 nameSignatureImage.setImageBitmap(null)
                 nameSignatureImage.setImageDrawable(null)
                 viewModel.setNameSignature("")
-                signatureHintText.makeVisible()
+                signatureHintText.show()
             }
         }.show(fragmentManager, SignatureDialog::class.java.name)
     }
@@ -657,14 +654,14 @@ class ObvaviaSignupDialog :
                                 2131231109
                             )
                         )
-                        binding.confirmLayout.companyFileImage.setVisible()
+                        binding.confirmLayout.companyFileImage.show()
                         binding.confirmLayout.companyUploadedText.setInvisible()
                         viewModel.setCompanyFile("")
                     } else {
                         // Showing the uploaded label also makes hasUnsavedInput report unsaved
                         // input.
                         binding.confirmLayout.companyFileImage.setInvisible()
-                        binding.confirmLayout.companyUploadedText.setVisible()
+                        binding.confirmLayout.companyUploadedText.show()
                         viewModel.setCompanyFile(file)
                     }
                 }
@@ -696,12 +693,12 @@ class ObvaviaSignupDialog :
                                 2131231109
                             )
                         )
-                        binding.confirmLayout.ceoFileImage.setVisible()
+                        binding.confirmLayout.ceoFileImage.show()
                         binding.confirmLayout.ceoUploadedText.setInvisible()
                         viewModel.setCeoFile("")
                     } else {
                         binding.confirmLayout.ceoFileImage.setInvisible()
-                        binding.confirmLayout.ceoUploadedText.setVisible()
+                        binding.confirmLayout.ceoUploadedText.show()
                         viewModel.setCeoFile(file)
                     }
                 }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.valvoria.event.ProductSummaryInfo
 import app.ui.binding.ProductSummaryBinding
-import extension.hide
-import extension.show
+import app.extensions.hide
+import app.extensions.show
 
 /**
  * Unlike ProductViewHolder, a missing hash tag adapter does not throw here.
@@ -44,9 +44,9 @@ class ProductSummaryViewHolder(
         // Both branches set the event label so a recycled row can't keep the previous item's
         // state.
         if (info.eventYn == "Y") {
-            show(binding.tvEventBtn)
+            binding.tvEventBtn.show()
         } else {
-            hide(binding.tvEventBtn)
+            binding.tvEventBtn.hide()
         }
 
         // A list holding only an empty tag counts as no hash tags.
@@ -55,11 +55,11 @@ class ProductSummaryViewHolder(
         val layoutParams = binding.tvSubtitle.layoutParams as ConstraintLayout.LayoutParams
         if (hasEmptyHashTag) {
             layoutParams.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxxsmall)
-            hide(binding.rvHashTagItem)
+            binding.rvHashTagItem.hide()
             return Unit
         } else {
             layoutParams.bottomMargin = 0
-            show(binding.rvHashTagItem)
+            binding.rvHashTagItem.show()
             binding.rvHashTagItem.layoutManager = LinearLayoutManager(binding.rvHashTagItem.context, LinearLayoutManager.HORIZONTAL, false)
             // If the adapter was never created, the list is given a null adapter and shows
             // nothing.

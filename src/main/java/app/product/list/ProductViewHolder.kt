@@ -12,8 +12,8 @@ import app.valvoria.event.ProductInfo
 import app.ui.binding.ProductItemBinding
 import app.util.StringUtils
 import price.PriceFormatter
-import extension.hide
-import extension.show
+import app.extensions.hide
+import app.extensions.show
 
 /**
  * Binds one ProductInfo into a recycled row. createHashTagAdapter must run before bind for any
@@ -221,7 +221,7 @@ class ProductViewHolder(
         // This runs after the saleType branch, so hiding tvMonthPrice here wins over
         // setContractVisible(true). The match is on the exact string "0".
         if (info.contractPrice == "0") {
-            hide(view.tvMonthPrice)
+            view.tvMonthPrice.hide()
         } else {
             view.tvMonthPrice.text = "(월 " + StringUtils.formatNumber(info.monthlyPrice) + "원)"
         }
@@ -236,10 +236,10 @@ class ProductViewHolder(
         val layoutParams = view.tvProductName.layoutParams as ConstraintLayout.LayoutParams
         if (hasEmptyHashTag) {
             layoutParams.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxxsmall)
-            hide(view.rvHashTagItem)
+            view.rvHashTagItem.hide()
         } else {
             layoutParams.bottomMargin = 0
-            show(view.rvHashTagItem)
+            view.rvHashTagItem.show()
             view.rvHashTagItem.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A new LinearLayoutManager is created on every bind. The adapter instance is reused.
             view.rvHashTagItem.adapter = hashTagAdapter
@@ -258,25 +258,25 @@ class ProductViewHolder(
     private fun setContractVisible(visible: Boolean) {
         val view = binding
         if (visible == true) {
-            show(view.tvSeontaegyakjeong)
-            show(view.tvSeontaegyakjeongPrice)
-            show(view.tvMonthPrice)
+            view.tvSeontaegyakjeong.show()
+            view.tvSeontaegyakjeongPrice.show()
+            view.tvMonthPrice.show()
         } else {
-            hide(view.tvSeontaegyakjeong)
-            hide(view.tvSeontaegyakjeongPrice)
-            hide(view.tvMonthPrice)
+            view.tvSeontaegyakjeong.hide()
+            view.tvSeontaegyakjeongPrice.hide()
+            view.tvMonthPrice.hide()
         }
     }
 
     private fun setGongsiVisible(visible: Boolean) {
         val view = binding
         if (visible == true) {
-            show(view.tvGongsiPrice)
-            show(view.tvGongsi)
+            view.tvGongsiPrice.show()
+            view.tvGongsi.show()
 
         } else {
-            hide(view.tvGongsiPrice)
-            hide(view.tvGongsi)
+            view.tvGongsiPrice.hide()
+            view.tvGongsi.hide()
         }
     }
 
@@ -285,11 +285,11 @@ class ProductViewHolder(
      */
     private fun setMnpVisible(micRegYn: Boolean, view: ProductItemBinding, visible: Boolean) {
         if (micRegYn) {
-            hide(view.tvMnpPrice)
+            view.tvMnpPrice.hide()
         } else if (visible == true) {
-            show(view.tvMnpPrice)
+            view.tvMnpPrice.show()
         } else {
-            hide(view.tvMnpPrice)
+            view.tvMnpPrice.hide()
         }
     }
 

@@ -24,11 +24,9 @@ import app.telecom.Carrier
 import app.ui.binding.IncludedRowBinding
 import app.ui.binding.ItemEtcDetailBinding
 import app.ui.binding.PurchaseConfirmBinding
-import extension.ImageLoader
-import extension.ResourceUtil
-import extension.gone
-import extension.hide
-import extension.show
+import app.util.ImageLoader
+import app.extensions.hide
+import app.extensions.show
 import app.model.ChangeType
 import app.model.CustomerType
 import app.model.DeferralPolicy
@@ -212,7 +210,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
      * This is a sentinel. Several DeviceYogumjeData fields are compared against it to decide
      * whether a section, span size or constraint applies.
      */
-    private val noneText by lazy { ResourceUtil.getString(requireContext(), R.string.none) }
+    private val noneText by lazy { StringUtils.getString(requireContext(), R.string.none) }
 
     private fun bindDetailMobileData(b: PhonePlan?) = with(binding.detail) {
         if (b == null) return@with
@@ -550,28 +548,28 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
      * This collapses the whole installment block and then narrows the content margins.
      */
     private fun hideHalbuViews() = with(binding.detail) {
-        groupPurchaseConfirmDeviceContent.gone()
-        tvPurchaseConfirmHalbuOriginalPriceNotice.gone()
-        tvPurchaseConfirmHalbuOriginalPrice.gone()
+        groupPurchaseConfirmDeviceContent.hide()
+        tvPurchaseConfirmHalbuOriginalPriceNotice.hide()
+        tvPurchaseConfirmHalbuOriginalPrice.hide()
 
-        tvPurchaseConfirmHalbuMonthNotice.gone()
-        tvPurchaseConfirmHalbuMonth.gone()
-        tvPurchaseConfirmHalbuCommissionNotice.gone()
-        tvPurchaseConfirmHalbuCommissionPercent.gone()
-        tvPurchaseConfirmHalbuCommission.gone()
+        tvPurchaseConfirmHalbuMonthNotice.hide()
+        tvPurchaseConfirmHalbuMonth.hide()
+        tvPurchaseConfirmHalbuCommissionNotice.hide()
+        tvPurchaseConfirmHalbuCommissionPercent.hide()
+        tvPurchaseConfirmHalbuCommission.hide()
 
-        tvPurchaseConfirmHalbuOriginalPriceSection2.gone()
-        tvPurchaseConfirmHalbuOriginalPriceNotice2.gone()
-        tvPurchaseConfirmHalbuOriginalPrice2.gone()
+        tvPurchaseConfirmHalbuOriginalPriceSection2.hide()
+        tvPurchaseConfirmHalbuOriginalPriceNotice2.hide()
+        tvPurchaseConfirmHalbuOriginalPrice2.hide()
 
-        tvPurchaseConfirmHalbuMonthNotice2.gone()
-        tvPurchaseConfirmHalbuMonth2.gone()
-        tvPurchaseConfirmHalbuCommissionNotice2.gone()
-        tvPurchaseConfirmHalbuCommissionPercent2.gone()
-        tvPurchaseConfirmHalbuCommission2.gone()
+        tvPurchaseConfirmHalbuMonthNotice2.hide()
+        tvPurchaseConfirmHalbuMonth2.hide()
+        tvPurchaseConfirmHalbuCommissionNotice2.hide()
+        tvPurchaseConfirmHalbuCommissionPercent2.hide()
+        tvPurchaseConfirmHalbuCommission2.hide()
 
-        tvPurchaseConfirmHalbuPriceNoticeSection1.gone()
-        tvPurchaseConfirmHalbuPriceNotice.gone()
+        tvPurchaseConfirmHalbuPriceNoticeSection1.hide()
+        tvPurchaseConfirmHalbuPriceNotice.hide()
 
         adjustContentMargin()
     }

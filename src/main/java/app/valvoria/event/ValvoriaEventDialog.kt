@@ -8,15 +8,14 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.data.ValvoriaEventItem
 import app.dialog.CouponListDialog
-import app.ext.collectIn
+import app.extensions.collectFlow
 import app.model.SideEffect
 import app.product.list.ProductListAdapter
 import app.telecom.Carrier
 import app.ui.binding.DlgValvoriaEventBinding
 import app.ui.decoration.GridSpacingItemDecoration
 import app.util.ToastUtil
-import app.util.deviceHeight
-import app.util.deviceWidth
+import app.util.StringUtils
 
 class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEventBinding::inflate) {
 
@@ -57,7 +56,7 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
 
     override fun observeViewModel() {
         with(viewModel) {
-            collectIn(this@ValvoriaEventDialog, eventListFlow) { sideEffect ->
+            collectFlow(eventListFlow) { sideEffect ->
                 when (sideEffect) {
                     is SideEffect.Loading -> {
 
@@ -116,7 +115,7 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
                 }
             }
 
-            collectIn(this@ValvoriaEventDialog, eventImageFlow) { sideEffect ->
+            collectFlow(eventImageFlow) { sideEffect ->
                 when(sideEffect){
                     is SideEffect.Loading -> {
 
@@ -161,11 +160,11 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
 
     override fun getDialogWidth(): Int {
         // Width and height are 75% of the device size, so a 1080 px wide screen gives 810 px.
-        return (dialog!!.window!!.windowManager.deviceWidth() * 0.75f).toInt()
+        return (StringUtils.getScreenWidth(dialog!!.window!!.windowManager) * 0.75f).toInt()
     }
 
     override fun getDialogHeight(): Int {
-        return (dialog!!.window!!.windowManager.deviceHeight() * 0.75f).toInt()
+        return (StringUtils.getScreenHeight(dialog!!.window!!.windowManager) * 0.75f).toInt()
     }
 
     override fun bindListeners() {

@@ -25,11 +25,10 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.extension.collectEvent
-import app.extension.collectFlow
-import app.extension.gone
-import app.extension.setOnSingleClickListener
-import app.extension.visible
+import app.extensions.collectFlow
+import app.extensions.hide
+import app.extensions.setOnSingleClickListener
+import app.extensions.show
 import app.model.SideEffect
 import app.util.MessageDialog
 import app.util.PrefUtil
@@ -92,7 +91,7 @@ class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactB
     }
 
     override fun initObserver() {
-        collectFlow(this, viewModel.submitState) { sideEffect ->
+        collectFlow(viewModel.submitState) { sideEffect ->
             when (sideEffect) {
                 is SideEffect.Loading -> loadingDialog.dismiss()
                 is SideEffect.Idle -> loadingDialog.show()
@@ -111,7 +110,7 @@ class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactB
             }
         }
 
-        collectFlow(this, viewModel.faqState) { sideEffect ->
+        collectFlow(viewModel.faqState) { sideEffect ->
             when (sideEffect) {
                 is SideEffect.Loading -> loadingDialog.dismiss()
                 is SideEffect.Idle -> loadingDialog.show()
@@ -126,11 +125,11 @@ class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactB
             }
         }
 
-        collectFlow(this, viewModel.contactType) { status: ContactType ->
+        collectFlow(viewModel.contactType) { status: ContactType ->
             applyStatus(status)
         }
 
-        collectEvent(this, viewModel.sideEffect) { effect: ContactSideEffect ->
+        collectFlow(viewModel.sideEffect) { effect: ContactSideEffect ->
             when (effect) {
                 is ContactSideEffect.Finish -> showPaymentDialog()
                 is ContactSideEffect.Submit -> viewModel.sendContact(effect.mIdx, effect.phone, effect.content, effect.type, effect.deviceInfo)
@@ -300,15 +299,15 @@ class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactB
 
     private fun hideValvoriaInfo() {
         with(binding) {
-            tvContactValvoriaInfoNotice.gone()
-            tvContactValvoriaInfo.gone()
+            tvContactValvoriaInfoNotice.hide()
+            tvContactValvoriaInfo.hide()
         }
     }
 
     private fun showValvoriaInfo() {
         with(binding) {
-            tvContactValvoriaInfoNotice.visible()
-            tvContactValvoriaInfo.visible()
+            tvContactValvoriaInfoNotice.show()
+            tvContactValvoriaInfo.show()
         }
     }
 

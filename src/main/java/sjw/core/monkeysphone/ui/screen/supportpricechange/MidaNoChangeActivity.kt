@@ -6,11 +6,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import calendar.DateRange
-import extensions.collectWithLifecycle
-import extensions.hide
-import extensions.setClickListener
-import extensions.setDimen
-import extensions.show
+import app.extensions.collectFlow
+import app.extensions.hide
+import app.extensions.setOnSingleClickListener
+import app.extensions.setSize
+import app.extensions.show
 import model.PriceChange
 import sjw.core.monkeysphone.databinding.ActivitySupportPriceChangeBinding
 import sjw.core.monkeysphone.ui.screen.supportpricechange.daily.SupportPriceDailyFragment
@@ -246,14 +246,14 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
 
     override fun initListener() {
         with(binding) {
-            tvMidaNoChangeNavigateToGijun.setClickListener { showGijunFragment() }
-            ivMidaNoChangeMonkey.setClickListener { scrollToTop() }
-            ivMidaNoChangePrev.setClickListener { navigateBack() }
+            tvMidaNoChangeNavigateToGijun.setOnSingleClickListener { showGijunFragment() }
+            ivMidaNoChangeMonkey.setOnSingleClickListener { scrollToTop() }
+            ivMidaNoChangePrev.setOnSingleClickListener { navigateBack() }
         }
     }
 
     override fun initObserver() {
-        collectWithLifecycle(viewModel.sideEffect) { sideEffect ->
+        collectFlow(viewModel.sideEffect) { sideEffect ->
             when (sideEffect) {
                 is MidaNoSideEffect.ShowDetail -> showDetailFragment(
                     sideEffect.priceChange,
@@ -284,7 +284,7 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
 
         with(binding) {
             // The back-arrow size comes from a dimension resource and is applied once at setup.
-            ivMidaNoChangePrev.setDimen(resources.getDimensionPixelSize(2131165289))
+            ivMidaNoChangePrev.setSize(resources.getDimensionPixelSize(2131165289))
         }
 
         updateHeader()
