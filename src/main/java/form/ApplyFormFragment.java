@@ -13,11 +13,11 @@ import android.os.Bundle;
 
 public class ApplyFormFragment extends BaseFormFragment {
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // XOR with true negates: _P_IS_FOR_PREAPP true gives notForPreApp false, and an absent or
         // false flag gives true.
-        this.notForPreApp = true ^ y().getBoolean("_P_IS_FOR_PREAPP", false);
+        this.notForPreApp = true ^ getArguments().getBoolean("_P_IS_FOR_PREAPP", false);
     }
 
     @Override // form.FormListFragment
@@ -32,11 +32,11 @@ public class ApplyFormFragment extends BaseFormFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        FontSettings fontSettings = (FontSettings) StringUtils.getObject(y(), "_P_SETTING", FontSettings.class);
-        PrintRequest cablePrintRequest = new CablePrintRequest(s(), this.telecom, getFormGroup(), getPrintData(), fontSettings);
-        cablePrintRequest.setForPreApp(y().getBoolean("_P_IS_FOR_PREAPP", false));
+        FontSettings fontSettings = (FontSettings) StringUtils.getObject(getArguments(), "_P_SETTING", FontSettings.class);
+        PrintRequest cablePrintRequest = new CablePrintRequest(getActivity(), this.telecom, getFormGroup(), getPrintData(), fontSettings);
+        cablePrintRequest.setForPreApp(getArguments().getBoolean("_P_IS_FOR_PREAPP", false));
         // Auto input stays on for any stored value except exactly "N".
-        cablePrintRequest.setAutoInputApply(!PrefUtil.getString(s(), "mAutoInputApply").equals("N"));
+        cablePrintRequest.setAutoInputApply(!PrefUtil.getString(getActivity(), "mAutoInputApply").equals("N"));
         return cablePrintRequest;
     }
 }

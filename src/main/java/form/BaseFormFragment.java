@@ -10,10 +10,10 @@ import android.view.View;
 
 public abstract class BaseFormFragment extends FormListFragment {
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Forms load here only when _P_AUTO_LOAD is set. Otherwise this method loads nothing.
-        if (y().getBoolean("_P_AUTO_LOAD", false)) {
+        if (getArguments().getBoolean("_P_AUTO_LOAD", false)) {
             loadForms(true, this.telecom, this.subTelecom, false);
         }
     }
@@ -39,10 +39,10 @@ public abstract class BaseFormFragment extends FormListFragment {
     }
 
     public CustomerType getFormGroup() {
-        return (CustomerType) StringUtils.findObject(y(), "_P_FORM_GROUP", CustomerType.class);
+        return (CustomerType) StringUtils.findObject(getArguments(), "_P_FORM_GROUP", CustomerType.class);
     }
 
     public PortRequest getPrintData() {
-        return (PortRequest) StringUtils.getObject(y(), "_P_PRINT_DATA", PortRequest.class);
+        return (PortRequest) StringUtils.getObject(getArguments(), "_P_PRINT_DATA", PortRequest.class);
     }
 }

@@ -15,8 +15,8 @@ public class MobileFormFragment extends FormListFragment {
      * set.
      */
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         this.mobileMode = true;
         this.mobileLayout = true;
         this.mobileFilter = true;
@@ -28,7 +28,7 @@ public class MobileFormFragment extends FormListFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        BaseRequest formListRequest = new FormListRequest(s(), this.telecom, isMobile());
+        BaseRequest formListRequest = new FormListRequest(getActivity(), this.telecom, isMobile());
         formListRequest.setPendingSession(this.subTelecom);
         return formListRequest;
     }
@@ -41,7 +41,7 @@ public class MobileFormFragment extends FormListFragment {
     @Override // form.FormListFragment
     protected boolean isMobile() {
         // A missing flag counts as mobile. Only an explicit false makes the request non-mobile.
-        return y().getBoolean(MOBILE_FLAG_KEY, true);
+        return getArguments().getBoolean(MOBILE_FLAG_KEY, true);
     }
 
     @Override // form.FormListFragment

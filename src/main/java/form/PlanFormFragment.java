@@ -21,9 +21,9 @@ import android.os.Bundle;
 
 public class PlanFormFragment extends BaseFormFragment {
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
-        this.notForPreApp = true ^ y().getBoolean("_P_IS_FOR_PREAPP", false);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.notForPreApp = true ^ getArguments().getBoolean("_P_IS_FOR_PREAPP", false);
     }
 
     @Override // form.FormListFragment
@@ -91,10 +91,10 @@ public class PlanFormFragment extends BaseFormFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        PhonePrintRequest phonePrintRequest = new PhonePrintRequest(s(), this.telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtils.getObject(y(), "_P_SETTING", FontSettings.class));
+        PhonePrintRequest phonePrintRequest = new PhonePrintRequest(getActivity(), this.telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtils.getObject(getArguments(), "_P_SETTING", FontSettings.class));
         phonePrintRequest.setPendingSession(this.subTelecom);
-        phonePrintRequest.setForPreApp(y().getBoolean("_P_IS_FOR_PREAPP", false));
-        phonePrintRequest.setAutoInputApply(!PrefUtil.getString(s(), "mAutoInputApply").equals("N"));
+        phonePrintRequest.setForPreApp(getArguments().getBoolean("_P_IS_FOR_PREAPP", false));
+        phonePrintRequest.setAutoInputApply(!PrefUtil.getString(getActivity(), "mAutoInputApply").equals("N"));
         return phonePrintRequest;
     }
 }

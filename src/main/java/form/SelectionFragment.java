@@ -6,7 +6,7 @@ import app.model.Product;
 import app.util.PrintCheckRequest;
 import app.util.BaseRequest;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.telecom.Carrier;
 
@@ -24,16 +24,16 @@ public final class SelectionFragment extends FormListFragment {
     private final String title;
 
     public SelectionFragment(int[] codes, String title, PortRequest portRequest) {
-        t_2.e(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.codes = codes;
         this.title = title;
         this.printData = portRequest;
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        t_2.e(view, "view");
-        super.a1(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
         this.titleTextView.setText(this.title);
         // Always loads when the view is created, unlike BaseFormFragment, which needs
         // _P_AUTO_LOAD.
@@ -42,9 +42,9 @@ public final class SelectionFragment extends FormListFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        Context context = A();
+        Context context = getContext();
         Carrier carrier = this.telecom;
-        t_2.d(carrier, "telecom");
+        Intrinsics.checkNotNullExpressionValue(carrier, "telecom");
         // The request takes the sub-telecom and codes directly, and the print data is attached
         // afterwards.
         PrintCheckRequest printCheckRequest = new PrintCheckRequest(context, carrier, this.subTelecom, this.codes);

@@ -2,8 +2,9 @@ package quaderio;
 
 import app.ui.binding.FragmentQuadeRioBinding;
 
-import P5.q_2;
-import P5.t_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -12,7 +13,7 @@ import android.view.ViewGroup;
  * Gives the base fragment its binding inflater. e receives inflater, parent and attach flag, in
  * that order, matching the three-argument arity passed to super.
  */
-final class QuadeRioBindingFactory extends q_2 implements O5.q_2 {
+final class QuadeRioBindingFactory extends FunctionReferenceImpl implements Function3 {
 	public static final QuadeRioBindingFactory INSTANCE = new QuadeRioBindingFactory();
 
 	QuadeRioBindingFactory() {
@@ -21,12 +22,12 @@ final class QuadeRioBindingFactory extends q_2 implements O5.q_2 {
 	}
 
 	@Override
-	public Object e(Object p1, Object p2, Object p3) {
+	public Object invoke(Object p1, Object p2, Object p3) {
 		return inflateBinding((LayoutInflater)p1, (ViewGroup)p2, ((Boolean)p3).booleanValue());
 	}
 
 	public final FragmentQuadeRioBinding inflateBinding(LayoutInflater p0, ViewGroup viewGroup, boolean z) {
-		t_2.e(p0, "p0");
+		Intrinsics.checkNotNullParameter(p0, "p0");
 		return FragmentQuadeRioBinding.inflate(p0, viewGroup, z);
 	}
 }

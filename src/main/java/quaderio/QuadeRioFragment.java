@@ -1,15 +1,15 @@
 package quaderio;
 
-import C5.y_2;
+import kotlin.TuplesKt;
 
-import D5.u_2;
+import kotlin.collections.CharIterator;
 
-import O5.a_2;
+import kotlin.jvm.functions.Function0;
 
-import P5.k_2;
-import P5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import Y5.p_2;
+import kotlin.text.StringsKt;
 
 import android.content.res.ColorStateList;
 import android.graphics.Paint;
@@ -75,7 +75,7 @@ import java.util.Locale;
  */
 public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRioBinding> implements QuadeRioView {
 
-	private a_2 callback;
+	private Function0 callback;
 
 	private PhonePlan quadeRioDetail;
 
@@ -97,7 +97,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	private static final String KEY_PREFIX = Companion.getClass().getName();
 
 	public static final class Companion {
-		public Companion(k_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 			this();
 		}
 
@@ -110,14 +110,14 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 				PhonePlan quadeRioSubDetail,
 				List quadeRioEtcDataList,
 				List quadeRioDiscountDataList) {
-			t_2.e(quadeRioEtcDataList, "quadeRioEtcDataList");
-			t_2.e(quadeRioDiscountDataList, "quadeRioDiscountDataList");
+			Intrinsics.checkNotNullParameter(quadeRioEtcDataList, "quadeRioEtcDataList");
+			Intrinsics.checkNotNullParameter(quadeRioDiscountDataList, "quadeRioDiscountDataList");
 			QuadeRioFragment _fragment = new QuadeRioFragment();
 			Bundle _arguments = BundleKt.bundleOf(
-					y_2.a(QuadeRioFragment.Companion.getDetailDataKey(), quadeRioDetail),
-					y_2.a(QuadeRioFragment.Companion.getSubDetailDataKey(), quadeRioSubDetail),
-					y_2.a(QuadeRioFragment.Companion.getEtcDataKey(), quadeRioEtcDataList),
-					y_2.a(QuadeRioFragment.Companion.getDiscountDataKey(), quadeRioDiscountDataList)
+					TuplesKt.to(QuadeRioFragment.Companion.getDetailDataKey(), quadeRioDetail),
+					TuplesKt.to(QuadeRioFragment.Companion.getSubDetailDataKey(), quadeRioSubDetail),
+					TuplesKt.to(QuadeRioFragment.Companion.getEtcDataKey(), quadeRioEtcDataList),
+					TuplesKt.to(QuadeRioFragment.Companion.getDiscountDataKey(), quadeRioDiscountDataList)
 			);
 
 			_fragment.setArguments(_arguments);
@@ -203,9 +203,9 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 						// Removed before the callback runs, so repeated layout passes signal only
 						// once. If no callback is set at that moment, nothing is signalled.
 						view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-						a_2 callback = QuadeRioFragment.this.getCallback();
+						Function0 callback = QuadeRioFragment.this.getCallback();
 						if (callback != null) {
-							callback.c();
+							callback.invoke();
 						}
 					}
 				}
@@ -236,15 +236,15 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	@Override
-	public void setListener(a_2 listener) {
+	public void setListener(Function0 listener) {
 		setCallback(listener);
 	}
 
-	public a_2 getCallback() {
+	public Function0 getCallback() {
 		return callback;
 	}
 
-	public void setCallback(a_2 listener) {
+	public void setCallback(Function0 listener) {
 		callback = listener;
 	}
 
@@ -252,42 +252,42 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
 
 		itemSummaryBinding.valueEight.setText("\uac00\uc785\uc0c1\ud488 \uc548\ub0b4\uc11c");
-		itemSummaryBinding.valueSeven.setText(d0(R.string.text_goods_page_format, itemCount, totalCount));
+		itemSummaryBinding.valueSeven.setText(getString(R.string.text_goods_page_format, itemCount, totalCount));
 		// With a sub logo, both logos are loaded and the sub icon is made visible. Otherwise only
 		// the main logo loads and the sub icon keeps its layout visibility.
 		if (getQuadeRioDetail().getSubLogoInfo() != null) {
 			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
-			t_2.d(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
+			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
 			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl(), null, 2, null);
 
 			ImageView ivNewPrintHeaderSubLogo = itemSummaryBinding.iconThree;
-			t_2.d(ivNewPrintHeaderSubLogo, "ivNewPrintHeaderSubLogo");
+			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderSubLogo, "ivNewPrintHeaderSubLogo");
 			ImageLoader.load(ivNewPrintHeaderSubLogo, getQuadeRioDetail().getSubLogoInfo().getSubLogoUrl(), null, 2, null);
 			ImageView ivNewPrintHeaderSubLogo2 = itemSummaryBinding.iconThree;
-			t_2.d(ivNewPrintHeaderSubLogo2, "ivNewPrintHeaderSubLogo");
+			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderSubLogo2, "ivNewPrintHeaderSubLogo");
 			ViewExtensionsKt.visible(ivNewPrintHeaderSubLogo2, false, 1, null);
 		} else {
 			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
-			t_2.d(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
+			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
 			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl(), null, 2, null);
 		}
 
 		// These three header rows are always hidden on this page.
 		ConstraintLayout clNewPrintHeaderJoinType = itemSummaryBinding.rowFour;
-		t_2.d(clNewPrintHeaderJoinType, "clNewPrintHeaderJoinType");
+		Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderJoinType, "clNewPrintHeaderJoinType");
 		ViewExtensionsKt.gone(clNewPrintHeaderJoinType, false, 1, null);
 
 		ConstraintLayout clNewPrintHeaderGongsiType = itemSummaryBinding.rowTwo;
-		t_2.d(clNewPrintHeaderGongsiType, "clNewPrintHeaderGongsiType");
+		Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderGongsiType, "clNewPrintHeaderGongsiType");
 		ViewExtensionsKt.gone(clNewPrintHeaderGongsiType, false, 1, null);
 		
 		ConstraintLayout clNewPrintHeaderJoinDate = itemSummaryBinding.rowThree;
-		t_2.d(clNewPrintHeaderJoinDate, "clNewPrintHeaderJoinDate");
+		Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderJoinDate, "clNewPrintHeaderJoinDate");
 		ViewExtensionsKt.gone(clNewPrintHeaderJoinDate, false, 1, null);
 		
 		// Prints the device's current date at bind time, using the resource pattern and the
 		// default locale.
-		SimpleDateFormat sdf = new SimpleDateFormat(c0(R.string.message_format_yyyy_mm_dd), Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat(getString(R.string.message_format_yyyy_mm_dd), Locale.getDefault());
 
 		Calendar calendar = Calendar.getInstance();
 		String formattedDate = sdf.format(calendar.getTime());
@@ -298,9 +298,9 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
 
 		ConstraintLayout clNewPrintHeaderContent = itemSummaryBinding.rowOne;
-		float radius = F1().getResources().getDimension(R.dimen.dp_6);
+		float radius = requireContext().getResources().getDimension(R.dimen.dp_6);
 		int strokeWidth = 2;
-		int strokeColor = ContextCompat.getColor(F1(), R.color.color_blue_line_with_opacity30);
+		int strokeColor = ContextCompat.getColor(requireContext(), R.color.color_blue_line_with_opacity30);
 
 		Drawable backgroundDrawable = BorderDrawables.createRoundedDrawableDefault(
 				radius,
@@ -334,12 +334,12 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		if (quadeRioSubDetail != null) {
 			// 변경 요금제 영역 표시
 			FrameLayout flQuadeRioChangeYogumjeContainer = binding.changeContainer;
-			t_2.d(flQuadeRioChangeYogumjeContainer, "flQuadeRioChangeYogumjeContainer");
+			Intrinsics.checkNotNullExpressionValue(flQuadeRioChangeYogumjeContainer, "flQuadeRioChangeYogumjeContainer");
 			ViewExtensionsKt.visible(flQuadeRioChangeYogumjeContainer, false, 1, null);
 
 			List etcList = etcDataList;
 			if (etcList == null) {
-				t_2.s("etcDataList");
+				Intrinsics.throwUninitializedPropertyAccessException("etcDataList");
 				etcList = null;
 			}
 			// Text is rescaled only when a sub plan exists and at least one list has items. With
@@ -347,7 +347,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 			if (((Collection) etcList).isEmpty()) {
 				List discountList = discountDataList;
 				if (discountList == null) {
-					t_2.s("discountDataList");
+					Intrinsics.throwUninitializedPropertyAccessException("discountDataList");
 					discountList = null;
 				}
 				if (((Collection) discountList).isEmpty()) {
@@ -367,19 +367,19 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	private void applyTextSizes() {
 		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
 
-		int titleSize = W().getDimensionPixelSize(R.dimen.print_new_text_title_medium_size);
-		int costSize = W().getDimensionPixelSize(R.dimen.print_new_weight_text_huge_size);
-		int paddingSize = W().getDimensionPixelSize(R.dimen.print_height_fixed_padding_size);
-		int smallMargin = W().getDimensionPixelSize(R.dimen.sub_value_text_size);
-		int mediumMargin = W().getDimensionPixelSize(R.dimen.default_margin);
+		int titleSize = getResources().getDimensionPixelSize(R.dimen.print_new_text_title_medium_size);
+		int costSize = getResources().getDimensionPixelSize(R.dimen.print_new_weight_text_huge_size);
+		int paddingSize = getResources().getDimensionPixelSize(R.dimen.print_height_fixed_padding_size);
+		int smallMargin = getResources().getDimensionPixelSize(R.dimen.sub_value_text_size);
+		int mediumMargin = getResources().getDimensionPixelSize(R.dimen.default_margin);
 
 		WindowManager windowManager = D1().getWindowManager();
 
-		float titleSizeScaled = StringUtils.toPrintTextSize(F1(), windowManager, titleSize);
-		float costSizeScaled = StringUtils.toPrintTextSize(F1(), windowManager, costSize);
-		float paddingSizeScaled = StringUtils.toPrintTextSize(F1(), windowManager, paddingSize);
-		float smallMarginScaled = StringUtils.toPrintTextSize(F1(), windowManager, smallMargin);
-		float mediumMarginScaled = StringUtils.toPrintTextSize(F1(), windowManager, mediumMargin);
+		float titleSizeScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, titleSize);
+		float costSizeScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, costSize);
+		float paddingSizeScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, paddingSize);
+		float smallMarginScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, smallMargin);
+		float mediumMarginScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, mediumMargin);
 
 		binding.deviceModelText.setTextSize(1, titleSizeScaled);
 		binding.priceText.setTextSize(1, costSizeScaled);
@@ -436,25 +436,25 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 
 		List list = etcDataList;
 		if (list == null) {
-			t_2.s("etcDataList");
+			Intrinsics.throwUninitializedPropertyAccessException("etcDataList");
 			list = null;
 		}
 		if (!((Collection) list).isEmpty()) {
 			for (EtcDataItem etcDataItem : (List<EtcDataItem>) list) {
-				LayoutInflater layoutInflater = LayoutInflater.from(F1());
+				LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
 				// The parent supplies layout params but is not attached here. addView attaches the
 				// row below.
 				ItemJoinEtcBinding itemJoinEtcBinding = ItemJoinEtcBinding.inflate(
 						layoutInflater, binding.etcContainer, false
 				);
-				t_2.d(itemJoinEtcBinding, "inflate(...)");
+				Intrinsics.checkNotNullExpressionValue(itemJoinEtcBinding, "inflate(...)");
 				itemJoinEtcBinding.titleText.setText(etcDataItem.getTitle());
 				itemJoinEtcBinding.valueText.setText(etcDataItem.getValue());
 				itemJoinEtcBinding.descriptionText.setText(etcDataItem.getDescription());
 				binding.etcContainer.addView(itemJoinEtcBinding.getRoot());
 			}
 			ConstraintLayout clQuadeRioBugaService = binding.etcSection;
-			t_2.d(clQuadeRioBugaService, "clQuadeRioBugaService");
+			Intrinsics.checkNotNullExpressionValue(clQuadeRioBugaService, "clQuadeRioBugaService");
 			ViewExtensionsKt.visible(clQuadeRioBugaService, false, 1, null);
 		}
 	}
@@ -469,7 +469,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 
 		List list = discountDataList;
 		if (list == null) {
-			t_2.s("discountDataList");
+			Intrinsics.throwUninitializedPropertyAccessException("discountDataList");
 			list = null;
 		}
 		if (!((Collection) list).isEmpty()) {
@@ -483,30 +483,30 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 					if (i != 0
 							|| getQuadeRioDetail().getDiscountMode() != AgreementType.CHOICE
 							|| getQuadeRioDetail().getPlanType() == PlanKind.NONE) {
-						LayoutInflater layoutInflater = LayoutInflater.from(F1());
+						LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
 						ItemJoinDiscountBinding itemJoinDiscountBinding =
 								ItemJoinDiscountBinding.inflate(layoutInflater, null, false);
-						t_2.d(itemJoinDiscountBinding, "inflate(...)");
+						Intrinsics.checkNotNullExpressionValue(itemJoinDiscountBinding, "inflate(...)");
 						// With the skip rule, a first row flagged here is only drawn when the
 						// discount mode is not CHOICE. It gets the blue selector, and every other
 						// row gets the red one.
 						boolean isChoiceDiscount = (getQuadeRioDetail().getPlanType() != PlanKind.NONE) && i == 0;
 						ColorStateList textColorStateList = isChoiceDiscount
-								? ContextCompat.getColorStateList(F1(), R.color.color_selector_black_to_blue)
-								: ContextCompat.getColorStateList(F1(), R.color.color_selector_black_to_red);
+								? ContextCompat.getColorStateList(requireContext(), R.color.color_selector_black_to_blue)
+								: ContextCompat.getColorStateList(requireContext(), R.color.color_selector_black_to_red);
 						itemJoinDiscountBinding.titleText.setText(discountDataItem.getTitle());
 						itemJoinDiscountBinding.titleText.setTextColor(textColorStateList);
 
 						for (CharSequence noticeText : (Iterable<CharSequence>) discountDataItem.getContents()) {
-							LayoutInflater noticeInflater = LayoutInflater.from(F1());
+							LayoutInflater noticeInflater = LayoutInflater.from(requireContext());
 							ItemJoinNoticeBinding itemJoinNoticeBinding =
 									ItemJoinNoticeBinding.inflate(noticeInflater, null, false);
-							t_2.d(itemJoinNoticeBinding, "inflate(...)");
+							Intrinsics.checkNotNullExpressionValue(itemJoinNoticeBinding, "inflate(...)");
 							itemJoinNoticeBinding.contentText.setText(new SpannableStringBuilder(noticeText));
 
 							
 							if (!isChoiceDiscount) {
-								u_2 it = p_2.h0(noticeText);
+								CharIterator it = StringsKt.iterator(noticeText);
 								// Set once the iterator yields a '\n' char. Only such multi-line
 								// notices get a hanging indent in the non-choice branch.
 								boolean hasEndOfLine = false;
@@ -514,7 +514,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 									if (!it.hasNext()) {
 										break;
 									}
-									char c = it.c();
+									char c = it.nextChar();
 									if (c == '\n') {
 										hasEndOfLine = true;
 										break;
@@ -523,10 +523,10 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 								if (hasEndOfLine) {
 									String targetString = " : ";
 									TextView contentText = itemJoinNoticeBinding.contentText;
-									t_2.d(contentText, "tvItemJoinNoticeContent");
+									Intrinsics.checkNotNullExpressionValue(contentText, "tvItemJoinNoticeContent");
 									CharSequence existText = contentText.getText();
 									SpannableStringBuilder sb = new SpannableStringBuilder(existText);
-									if (p_2.T(sb, targetString, false, 2, null)) {
+									if (StringsKt.contains$default(sb, targetString, false, 2, null)) {
 										// Existing LeadingMarginSpan.Standard spans are removed
 										// first, so the notice ends up with at most the one margin
 										// set below.
@@ -537,10 +537,10 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 										}
 
 										CharSequence text = contentText.getText();
-										t_2.d(text, "getText(...)");
+										Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
 										CharSequence subSeq = text.subSequence(
 												0,
-												p_2.e0(text, targetString, 0, false, 6, null) + targetString.length()
+												StringsKt.indexOf$default(text, targetString, 0, false, 6, null) + targetString.length()
 										);
 										
 										String targetSubSeqString = subSeq.toString();
@@ -550,7 +550,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 
 										LeadingMarginSpan.Standard leadSpan = new LeadingMarginSpan.Standard(margin);
 
-										int startIndex = p_2.e0(contentText.getText().toString(), "\n", 0, false, 6, null);
+										int startIndex = StringsKt.indexOf$default(contentText.getText().toString(), "\n", 0, false, 6, null);
 										int endIndex = contentText.length();
 										int flag = Spannable.SPAN_INCLUSIVE_INCLUSIVE;
 
@@ -562,24 +562,24 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 								}
 							} else {
 								TextView contentText = itemJoinNoticeBinding.contentText;
-								t_2.d(contentText, "tvItemJoinNoticeContent");
+								Intrinsics.checkNotNullExpressionValue(contentText, "tvItemJoinNoticeContent");
 								CharSequence existText = contentText.getText();
 								SpannableStringBuilder sb = new SpannableStringBuilder(existText);
 								
 								CharSequence text = contentText.getText();
-								t_2.d(text, "getText(...)");
-								if (p_2.T(text, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false, 2, null)) {
+								Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
+								if (StringsKt.contains$default(text, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false, 2, null)) {
 									contentText.setText(TextConverter.convert(contentText.getText().toString()));
 									
 									CharSequence convertedText = contentText.getText();
-									t_2.d(convertedText, "getText(...)");
-									int startPos = p_2.e0(convertedText, "(\ub2e8", 0, false, 6, null);
+									Intrinsics.checkNotNullExpressionValue(convertedText, "getText(...)");
+									int startPos = StringsKt.indexOf$default(convertedText, "(\ub2e8", 0, false, 6, null);
 									if (startPos >= 0) {
 										Paint paint = contentText.getPaint();
 										CharSequence markSearchText = contentText.getText();
-										t_2.d(markSearchText, "getText(...)");
+										Intrinsics.checkNotNullExpressionValue(markSearchText, "getText(...)");
 										int margin = (int) paint.measureText(
-												p_2.T(markSearchText, "\u203b", false, 2, null) ? "\u203b " : "\u2461 "
+												StringsKt.contains$default(markSearchText, "\u203b", false, 2, null) ? "\u203b " : "\u2461 "
 										);
 										// The margin span covers one character at startPos. Its
 										// width is a marker plus a space, measured in this view's
@@ -588,20 +588,20 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 									}
 								} else {
 									CharSequence dashSearchText = contentText.getText();
-									t_2.d(dashSearchText, "getText(...)");
-									int firstDashPos = p_2.e0(dashSearchText, "-", 0, false, 6, null);
+									Intrinsics.checkNotNullExpressionValue(dashSearchText, "getText(...)");
+									int firstDashPos = StringsKt.indexOf$default(dashSearchText, "-", 0, false, 6, null);
 									
 									CharSequence lastDashSearchText = contentText.getText();
-									t_2.d(lastDashSearchText, "getText(...)");
-									int index = p_2.l0(lastDashSearchText, "-", 0, false, 6, null);
+									Intrinsics.checkNotNullExpressionValue(lastDashSearchText, "getText(...)");
+									int index = StringsKt.lastIndexOf$default(lastDashSearchText, "-", 0, false, 6, null);
 									
 									CharSequence noticeSearchText = contentText.getText();
-									t_2.d(noticeSearchText, "getText(...)");
-									int noticeStartPos = p_2.l0(noticeSearchText, "(\ub2e8", 0, false, 6, null);
+									Intrinsics.checkNotNullExpressionValue(noticeSearchText, "getText(...)");
+									int noticeStartPos = StringsKt.lastIndexOf$default(noticeSearchText, "(\ub2e8", 0, false, 6, null);
 									
 									CharSequence suffixSearchText = contentText.getText();
-									t_2.d(suffixSearchText, "getText(...)");
-									int endPos = p_2.l0(suffixSearchText, "\uacfc)", 0, false, 6, null);
+									Intrinsics.checkNotNullExpressionValue(suffixSearchText, "getText(...)");
+									int endPos = StringsKt.lastIndexOf$default(suffixSearchText, "\uacfc)", 0, false, 6, null);
 									
 									int firstLineMargin = (int) contentText.getPaint().measureText("\u2460 ");
 									sb.setSpan(
@@ -652,7 +652,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 						|| getQuadeRioDetail().getDiscountMode() != AgreementType.CHOICE
 						|| getQuadeRioDetail().getPlanType() == PlanKind.NONE) {
 					ConstraintLayout clQuadeRioDiscount = binding.discountSection;
-					t_2.d(clQuadeRioDiscount, "clQuadeRioDiscount");
+					Intrinsics.checkNotNullExpressionValue(clQuadeRioDiscount, "clQuadeRioDiscount");
 					ViewExtensionsKt.visible(clQuadeRioDiscount, false, 1, null);
 				}
 			} catch (Exception e) {
@@ -667,7 +667,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 */
 	private PhonePlan getQuadeRioDetail() {
 		PhonePlan phonePlan = quadeRioDetail;
-		t_2.b(phonePlan);
+		Intrinsics.checkNotNull(phonePlan);
 		return phonePlan;
 	}
 

@@ -85,23 +85,23 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str);
         // The label text must contain "(". indexOf returns -1 otherwise, and setSpan rejects a
         // negative start.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(A(), R.color.font_melon_dp)), str.indexOf("("), str.length(), 0);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.font_melon_dp)), str.indexOf("("), str.length(), 0);
         textView.setText(spannableStringBuilder);
     }
 
     private void setAddressVisible(boolean z) {
         if (z) {
-            g0().findViewById(R.id.lv_seller_address).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.lv_seller_address).setVisibility(View.VISIBLE);
         } else {
-            g0().findViewById(R.id.lv_seller_address).setVisibility(View.GONE);
+            getView().findViewById(R.id.lv_seller_address).setVisibility(View.GONE);
         }
     }
 
     private void setHeaderVisible(boolean z) {
         if (z) {
-            g0().findViewById(R.id.tv_header_desc).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.tv_header_desc).setVisibility(View.VISIBLE);
         } else {
-            g0().findViewById(R.id.tv_header_desc).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_header_desc).setVisibility(View.GONE);
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     private void setupOptionButtons() {
         View[] viewArr = new View[]{notEnteredButton, enteredButton};
         // Only a stored "N" starts on 미기입; any other stored value selects 기입.
-        setViewSelected(!PrefUtil.d(A(), "mAutoInputApply").equals("N") ? enteredButton : notEnteredButton, true);
+        setViewSelected(!PrefUtil.d(getContext(), "mAutoInputApply").equals("N") ? enteredButton : notEnteredButton, true);
         enteredButton.setBackgroundResource(R.drawable.tab_first);
         notEnteredButton.setBackgroundResource(R.drawable.tab_last);
         setButtonText(notEnteredButton, "미기입");
@@ -135,8 +135,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
     private void setSectionsVisible(boolean visible) {
         View[] views = {
-                g0().findViewById(R.id.button_load_noti_2),
-                g0().findViewById(R.id.sv_become_app_notice_2)
+                getView().findViewById(R.id.button_load_noti_2),
+                getView().findViewById(R.id.sv_become_app_notice_2)
         };
         for (View view : views) {
             view.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -145,7 +145,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
     private void setupNoticeView() {
         ConstraintSet constraintSet = new ConstraintSet();
-        ConstraintLayout constraintLayout = (ConstraintLayout) g0().findViewById(R.id.cv_setting_option_view);
+        ConstraintLayout constraintLayout = (ConstraintLayout) getView().findViewById(R.id.cv_setting_option_view);
         constraintSet.clone(constraintLayout);
         if (hasNotice()) {
             // Replacing the LayoutParams drops the constraints the view had. The ConstraintSet
@@ -162,7 +162,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     }
 
     private void onNoticeClicked(View view) {
-        ContributionType.c(A(), "서식지 유형을 선택해주세요.");
+        ContributionType.c(getContext(), "서식지 유형을 선택해주세요.");
     }
 
     protected abstract boolean hasNotice();
@@ -196,7 +196,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             }
             return;
         }
-        g0().findViewById(R.id.tv_layout_carrier_label).setVisibility(View.GONE);
+        getView().findViewById(R.id.tv_layout_carrier_label).setVisibility(View.GONE);
     }
 
     private void onCarrierClicked(View view) {
@@ -210,7 +210,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 builder.setHint("번호이동 전 통신사를 입력해주세요.");
                 InputDialogFragment inputDialogFragment = builder.build();
                 inputDialogFragment.setResultListener(new CarrierPickCallback(view));
-                inputDialogFragment.n2(z(), InputDialogFragment.class.getSimpleName());
+                inputDialogFragment.show(getChildFragmentManager(), InputDialogFragment.class.getSimpleName());
             } else {
                 selectInArray(carrierButtons, view, true);
             }
@@ -239,7 +239,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         public void a(m_2 m2, String[] strArr) {
             BaseFormFragment.this.getLabel(this.view).setText(strArr[0]);
             selectInArray(carrierButtons, view, true);
-            m2.Y1();
+            m2.dismiss();
         }
     }
 
@@ -256,7 +256,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             }
             return;
         }
-        g0().findViewById(R.id.grp_layout_agreement).setVisibility(View.GONE);
+        getView().findViewById(R.id.grp_layout_agreement).setVisibility(View.GONE);
     }
 
     private void onOptionClicked(View[] views, View view) {
@@ -300,11 +300,11 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                     planLayout.addView(createPlanButton);
                 }
             }
-            g0().findViewById(R.id.tv_layout_plan_label).setVisibility(shouldShow ?
+            getView().findViewById(R.id.tv_layout_plan_label).setVisibility(shouldShow ?
                     View.VISIBLE : View.GONE);
             return;
         }
-        g0().findViewById(R.id.tv_layout_plan_label).setVisibility(View.GONE);
+        getView().findViewById(R.id.tv_layout_plan_label).setVisibility(View.GONE);
     }
 
     private void onPlanClicked(View view) {
@@ -348,10 +348,10 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                     selectInGroup(transferTypeLayout, childAt, true);
                 }
             } else {
-                g0().findViewById(R.id.tv_layout_transfer_label).setVisibility(View.GONE);
+                getView().findViewById(R.id.tv_layout_transfer_label).setVisibility(View.GONE);
             }
         } else {
-            g0().findViewById(R.id.tv_layout_transfer_label).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_layout_transfer_label).setVisibility(View.GONE);
         }
     }
 
@@ -360,8 +360,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
      * from the note and the seller address from preferences.
      */
     private void setFormEnabled(boolean enabled) {
-        g0().findViewById(R.id.button_load_noti).setFocusable(true);
-        g0().findViewById(R.id.button_load_noti).setFocusableInTouchMode(true);
+        getView().findViewById(R.id.button_load_noti).setFocusable(true);
+        getView().findViewById(R.id.button_load_noti).setFocusableInTouchMode(true);
         noticeText.setVisibility(View.GONE);
         ArrayList<View> children = new ArrayList<>();
         for (int i = 0; i < transferTypeLayout.getChildCount(); i++) {
@@ -375,7 +375,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         children.add(mvnoButton);
         for (int i = 0; i < planLayout.getChildCount(); i++) {
             children.add(planLayout.getChildAt(i));
-            getLabel(planLayout.getChildAt(i)).setTextColor(ContextCompat.getColorStateList(A(), R.color.group_color));
+            getLabel(planLayout.getChildAt(i)).setTextColor(ContextCompat.getColorStateList(getContext(), R.color.group_color));
         }
         for (View childAt : children) {
             childAt.setEnabled(enabled);
@@ -404,7 +404,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             digitsText.setVisibility(View.GONE);
         } else {
             ownerNameInput.setText(formData.getNote());
-            sellerAddressInput.setText(loadSellerAddress(A()));
+            sellerAddressInput.setText(loadSellerAddress(getContext()));
         }
         for (int i2 = 0; i2 < planLayout.getChildCount(); i2++) {
             if (enabled) {
@@ -427,7 +427,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 getLabel(planLayout.getChildAt(i2)).setTextColor(-5592406);
             }
         }
-        g0().findViewById(R.id.ly_base).scrollTo(0, 0);
+        getView().findViewById(R.id.ly_base).scrollTo(0, 0);
     }
 
     private boolean isUMobiPlan(Carrier carrier, PlanType planType) {
@@ -477,18 +477,18 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
     private View createPlanButton(String str) {
         // The view is inflated without a parent; callers set the layout params.
-        View inflate = View.inflate(A(), R.layout.toggle_button, null);
+        View inflate = View.inflate(getContext(), R.layout.toggle_button, null);
         getLabel(inflate).setText(str);
         return inflate;
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // These keys must match FormArgsBuilder.createArguments.
-        formData = (PortRequest) StringUtils.v(y(), "data", PortRequest.class);
-        defaultFormGroup = (CustomerType) StringUtils.B(y(), "defaultFormGroup", CustomerType.class);
-        autoInputMode = y().getBoolean("isAutoInputMode");
+        formData = (PortRequest) StringUtils.v(getArguments(), "data", PortRequest.class);
+        defaultFormGroup = (CustomerType) StringUtils.B(getArguments(), "defaultFormGroup", CustomerType.class);
+        autoInputMode = getArguments().getBoolean("isAutoInputMode");
     }
 
     @Override
@@ -502,41 +502,41 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        b2().getWindow().setSoftInputMode(32);
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setSoftInputMode(32);
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
-        noticeText = (TextView) g0().findViewById(R.id.tv_notice_list);
-        formGroupLayout = (LinearLayout) g0().findViewById(R.id.signup_form_category_layout);
-        transferTypeLayout = (LinearLayout) g0().findViewById(R.id.transfer_type_layout);
-        this.notEnteredButton = g0().findViewById(R.id.not_entered_btn);
-        this.enteredButton = g0().findViewById(R.id.entered_btn);
-        ((TextView) g0().findViewById(R.id.payment_text)).setText(CardInfo.G.a(formData.getFromCarrier()) + "카드");
-        this.noEntryOption = g0().findViewById(R.id.no_entry_btn);
-        this.entryOption = g0().findViewById(R.id.entry_btn);
-        this.sellerAddressInput = (EditText) g0().findViewById(R.id.seller_code);
-        this.sktButton = g0().findViewById(R.id.skt_btn);
-        this.ktButton = g0().findViewById(R.id.kt_btn);
-        this.lgButton = g0().findViewById(R.id.lg_btn);
-        this.mvnoButton = g0().findViewById(R.id.mvno_btn);
-        addressTypeText = (TextView) g0().findViewById(R.id.payment_address_type_selection);
-        digitsText = (TextView) g0().findViewById(R.id.digit4_text);
-        planLayout = (LinearLayout) g0().findViewById(R.id.plan_layout);
-        phoneInput = (EditText) g0().findViewById(R.id.printed_phone_number);
-        ownerNameInput = (EditText) g0().findViewById(R.id.owner_name);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        noticeText = (TextView) getView().findViewById(R.id.tv_notice_list);
+        formGroupLayout = (LinearLayout) getView().findViewById(R.id.signup_form_category_layout);
+        transferTypeLayout = (LinearLayout) getView().findViewById(R.id.transfer_type_layout);
+        this.notEnteredButton = getView().findViewById(R.id.not_entered_btn);
+        this.enteredButton = getView().findViewById(R.id.entered_btn);
+        ((TextView) getView().findViewById(R.id.payment_text)).setText(CardInfo.G.a(formData.getFromCarrier()) + "카드");
+        this.noEntryOption = getView().findViewById(R.id.no_entry_btn);
+        this.entryOption = getView().findViewById(R.id.entry_btn);
+        this.sellerAddressInput = (EditText) getView().findViewById(R.id.seller_code);
+        this.sktButton = getView().findViewById(R.id.skt_btn);
+        this.ktButton = getView().findViewById(R.id.kt_btn);
+        this.lgButton = getView().findViewById(R.id.lg_btn);
+        this.mvnoButton = getView().findViewById(R.id.mvno_btn);
+        addressTypeText = (TextView) getView().findViewById(R.id.payment_address_type_selection);
+        digitsText = (TextView) getView().findViewById(R.id.digit4_text);
+        planLayout = (LinearLayout) getView().findViewById(R.id.plan_layout);
+        phoneInput = (EditText) getView().findViewById(R.id.printed_phone_number);
+        ownerNameInput = (EditText) getView().findViewById(R.id.owner_name);
         // Both notice labels go through colorizeParenthesis, so both must contain "(".
-        colorizeParenthesis((TextView) g0().findViewById(R.id.button_load_noti));
-        colorizeParenthesis((TextView) g0().findViewById(R.id.button_load_noti_2));
+        colorizeParenthesis((TextView) getView().findViewById(R.id.button_load_noti));
+        colorizeParenthesis((TextView) getView().findViewById(R.id.button_load_noti_2));
         setupViews();
         View.OnFocusChangeListener onFocusChangeListener = new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean z) {
                 if (z) {
-                    ((ScrollView) BaseFormFragment.this.g0().findViewById(R.id.ly_base)).smoothScrollTo(0, view.getTop());
+                    ((ScrollView) BaseFormFragment.this.getView().findViewById(R.id.ly_base)).smoothScrollTo(0, view.getTop());
                 }
             }
         };
@@ -573,7 +573,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         Fragment fragment = listFragment;
         if (fragment != null) {
             // This keeps listFragment's copy under "_P_PRINT_DATA" in step with the new data.
-            fragment.y().putParcelable("_P_PRINT_DATA", portRequest);
+            fragment.getArguments().putParcelable("_P_PRINT_DATA", portRequest);
         }
     }
 
@@ -583,7 +583,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
     protected void refreshForm() {
         // This is the same rule as in setupOptionButtons: anything but "N" means 기입.
-        boolean z = !PrefUtil.d(A(), "mAutoInputApply").equals("N");
+        boolean z = !PrefUtil.d(getContext(), "mAutoInputApply").equals("N");
         setViewSelected(enteredButton, z);
         // 미기입 is selected only when 기입 is not and a form group is selected. With no group
         // selected, neither toggle is selected.
@@ -617,7 +617,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
         this.phoneInput.setText(formData.getTitle());
         this.ownerNameInput.setText(formData.getNote());
-        this.sellerAddressInput.setText(loadSellerAddress(A()));
+        this.sellerAddressInput.setText(loadSellerAddress(getContext()));
 
         // Carriers are matched by their v() name. The loop has no break, so the last match wins.
         // The MVNO button carries a null tag and is skipped.
@@ -674,7 +674,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     }
 
     private void scrollToTop() {
-        g0().findViewById(R.id.ly_base).scrollTo(0, 0);
+        getView().findViewById(R.id.ly_base).scrollTo(0, 0);
     }
 
     @Override
@@ -703,8 +703,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 // A failed or empty form group response lands here with no buttons. It shows a
                 // message and calls Y1 instead of selecting a group.
                 if (formGroupLayout.getChildCount() == 0) {
-                    ContributionType.c(A(), "서식지 유형을 불러올 수 없습니다.");
-                    Y1();
+                    ContributionType.c(getContext(), "서식지 유형을 불러올 수 없습니다.");
+                    dismiss();
                     return;
                 }
                 if (defaultFormGroup == null) {
@@ -717,7 +717,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
         private void showProgress(boolean z) {
             if (progressDialog == null) {
-                progressDialog = new LoadingDialog(A());
+                progressDialog = new LoadingDialog(getContext());
             }
             if (z) {
                 progressDialog.show();
@@ -736,13 +736,13 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         public void run() {
             postProgress(true);
             if (!formGroupLoaded) {
-                FormGroupListLoader formGroupListLoader = new FormGroupListLoader(A(), isMobileMode(), FormKind.FormType.FORM_GROUP);
+                FormGroupListLoader formGroupListLoader = new FormGroupListLoader(getContext(), isMobileMode(), FormKind.FormType.FORM_GROUP);
                 // subTelecom is passed only in mobile mode; otherwise null goes to Carrier.P.
                 formGroupListLoader.i("tk_idx", Carrier.P(telecom, BaseFormFragment.this.isMobileMode() ? subTelecom : null));
                 formGroupListLoader.k(false, false);
             }
-            SettingLoader settingLoader = new SettingLoader(A(), FptSettingResponseParser.Mode.VIEW);
-            settingLoader.i("m_idx", PrefUtil.b(A()));
+            SettingLoader settingLoader = new SettingLoader(getContext(), FptSettingResponseParser.Mode.VIEW);
+            settingLoader.i("m_idx", PrefUtil.b(getContext()));
             settingLoader.k(true, true);
         }
 
@@ -775,7 +775,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                     // "_P_FORM_GROUP", reload, notify. Keep the two in step.
                     selectInGroup(formGroupLayout, view, true);
                     setFormEnabled(enteredButton.isSelected());
-                    listFragment.y().putSerializable("_P_FORM_GROUP", (CustomerType) view.getTag());
+                    listFragment.getArguments().putSerializable("_P_FORM_GROUP", (CustomerType) view.getTag());
                     loadSelections(false, canTransferNumber());
                     onFormGroupChanged();
                 }
@@ -814,7 +814,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 DataLoadThread.this.settingLoaded = true;
                 Fragment fragment = listFragment;
                 if (fragment != null) {
-                    fragment.y().putParcelable("_P_SETTING", settings);
+                    fragment.getArguments().putParcelable("_P_SETTING", settings);
                 }
                 DataLoadThread.this.tryFinishLoad();
             }
@@ -836,8 +836,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     protected void loadSelections(boolean z, boolean z2) {
         // The settings and the current 기입 state are passed to listFragment before the base reload.
         // listFragment must be set.
-        listFragment.y().putParcelable("_P_SETTING", settings);
-        listFragment.y().putBoolean("_P_INPUT_DATA_MODE", enteredButton.isSelected());
+        listFragment.getArguments().putParcelable("_P_SETTING", settings);
+        listFragment.getArguments().putBoolean("_P_INPUT_DATA_MODE", enteredButton.isSelected());
         super.loadSelections(z, z2);
     }
 
@@ -928,7 +928,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         }
         selectInGroup(formGroupLayout, this.formGroupLayout.getChildAt(index), true);
         setFormEnabled(this.enteredButton.isSelected());
-        this.listFragment.y().putSerializable("_P_FORM_GROUP", (CustomerType) formGroupLayout.getChildAt(index).getTag());
+        this.listFragment.getArguments().putSerializable("_P_FORM_GROUP", (CustomerType) formGroupLayout.getChildAt(index).getTag());
         loadSelections(false, canTransferNumber());
         onFormGroupChanged();
     }
@@ -937,7 +937,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     protected int computeHeight() {
         // Twice the margin is subtracted, one for each edge. For example, 2000 px with a 40 px
         // margin gives 1920.
-        return StringUtils.s(b2().getWindow().getWindowManager()) - (A().getResources().getDimensionPixelSize(R.dimen.form_height_margin) * 2);
+        return StringUtils.s(getDialog().getWindow().getWindowManager()) - (getContext().getResources().getDimensionPixelSize(R.dimen.form_height_margin) * 2);
     }
 
     protected void setupViews() {
@@ -954,14 +954,14 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         // The cast runs only when hasPlanOptions is true. formData must then be a PlanCondition.
         setupPlanButtons(hasPlanOptions() && ((PlanCondition) formData).getProduct().Z1());
         setFormEnabled(false);
-        g0().findViewById(R.id.fontSettingsBtn).setOnClickListener(view -> onSettingsClicked(view));
+        getView().findViewById(R.id.fontSettingsBtn).setOnClickListener(view -> onSettingsClicked(view));
     }
 
     private void onSettingsClicked(View view) {
         if (view.getId() == R.id.fontSettingsBtn) {
             FontSettingsFragment fontSettingsFragment = new FontSettingsFragment.Factory().create();
             fontSettingsFragment.setSaveListener(setting -> onSettingChanged(setting));
-            fontSettingsFragment.n2(z(), FontSettingsFragment.class.getSimpleName());
+            fontSettingsFragment.show(getChildFragmentManager(), FontSettingsFragment.class.getSimpleName());
         }
     }
 
@@ -995,7 +995,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         // stored detail info is returned unchanged.
         if (updateSelections) {
             defaultFormGroup = (CustomerType) getSelectedChild(formGroupLayout).getTag();
-            PrefUtil.q(A(), "mAutoInputApply", this.enteredButton.isSelected() ? "Y" : "N");
+            PrefUtil.q(getContext(), "mAutoInputApply", this.enteredButton.isSelected() ? "Y" : "N");
             OrderBuilder orderBuilder = new OrderBuilder();
             View selectedChild = getSelectedChild(this.transferTypeLayout);
             if (selectedChild != null) {
@@ -1011,7 +1011,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             if (getSelectedView(new View[]{this.enteredButton, this.notEnteredButton}).equals(this.enteredButton)) {
                 String obj = this.sellerAddressInput.getText().toString();
                 orderBuilder.setContractCode(obj);
-                saveSellerAddress(A(), obj);
+                saveSellerAddress(getContext(), obj);
             }
             if (getSelectedView(this.carrierButtons) != null) {
                 // The text comes from the button label, so for MVNO it is the name the user typed.

@@ -57,7 +57,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
             BaseTelecomFragment fragment = createFragment();
 
             Bundle arg = createArguments();
-            fragment.L1(arg);
+            fragment.setArguments(arg);
 
             return fragment;
         }
@@ -96,54 +96,54 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         return inflater.inflate(R.layout.fragment_form_related, container, false);
     }
 
 
     @Override
-    public void a1(View view, Bundle savedInstanceState)
+    public void onViewCreated(View view, Bundle savedInstanceState)
     {
-        super.a1(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
 
         // Carriers must be read before saveState runs below, since it writes these fields into the
         // list's bundle.
-        telecom = (Carrier)StringUtils.getSerializable(y(), "telecom", Carrier.class);
-        subTelecom = (Carrier)StringUtils.getSerializable(y(), "subTelecom", Carrier.class);
+        telecom = (Carrier)StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+        subTelecom = (Carrier)StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
 
         // Assigned first because saveState reads listFragment's bundle.
         listFragment = createSelectionFragment();
-        listFragment.L1(saveState());
+        listFragment.setArguments(saveState());
 
-        z().q().o(R.id.content_holder, listFragment).g();
+        getChildFragmentManager().beginTransaction().replace(R.id.content_holder, listFragment).commit();
 
-        b2().setCanceledOnTouchOutside(false);
+        getDialog().setCanceledOnTouchOutside(false);
 
-        TextView titleView = g0().findViewById(R.id.tv_header);
+        TextView titleView = getView().findViewById(R.id.tv_header);
         titleView.setText(getTitle());
 
         setupTelecomPicker();
         updateTelecomImages(telecom, subTelecom);
 
 
-        g0().findViewById(R.id.btn_next).setOnClickListener((v) -> onNextClicked(v) );
+        getView().findViewById(R.id.btn_next).setOnClickListener((v) -> onNextClicked(v) );
 
         View.OnClickListener closeListener = (v) -> onCloseClicked(v);
 
-        g0().findViewById(R.id.btn_close).setOnClickListener(closeListener);
-        g0().findViewById(R.id.btn_cancel).setOnClickListener(closeListener);
+        getView().findViewById(R.id.btn_close).setOnClickListener(closeListener);
+        getView().findViewById(R.id.btn_cancel).setOnClickListener(closeListener);
 
-        g0().findViewById(R.id.btn_reset).setOnClickListener( (v) -> onResetClicked(v) );
-        g0().findViewById(R.id.btn_history_load).setOnClickListener( (v) -> onHistoryClicked(v) );
+        getView().findViewById(R.id.btn_reset).setOnClickListener( (v) -> onResetClicked(v) );
+        getView().findViewById(R.id.btn_history_load).setOnClickListener( (v) -> onHistoryClicked(v) );
     }
 
 
     @Override
-    public void Y0()
+    public void onStart()
     {
-        super.Y0();
-        b2().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
+        super.onStart();
+        getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         // Runs on every Y0, so views reflect carrier changes made meanwhile.
@@ -156,8 +156,8 @@ public abstract class BaseTelecomFragment extends BaseDialog
     {
         // Margin is the larger of dlg_height_margin and twice the padding, e.g. height 1920, dimen
         // 100, padding 60 gives 1920 - 120 = 1800.
-        int margin = Math.max(A().getResources().getDimensionPixelSize(R.dimen.dlg_height_margin), StringUtils.getPadding(A()) * 2);
-        return StringUtils.getDisplayHeight(b2().getWindow().getWindowManager()) - margin;
+        int margin = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.dlg_height_margin), StringUtils.getPadding(getContext()) * 2);
+        return StringUtils.getDisplayHeight(getDialog().getWindow().getWindowManager()) - margin;
     }
 
 
@@ -197,26 +197,26 @@ public abstract class BaseTelecomFragment extends BaseDialog
                             BaseTelecomFragment.this.subTelecom = subTelecom;
 
                             refreshViews();
-                            dialogFragment.Y1();
+                            dialogFragment.dismiss();
                         }
                     });
 
-                    dialog.n2(z(), ConfirmDialog.class.getSimpleName());
+                    dialog.show(getChildFragmentManager(), ConfirmDialog.class.getSimpleName());
                 }
             }
         };
 
-        g0().findViewById(R.id.iv_telecom).setOnClickListener(listener);
-        g0().findViewById(R.id.tv_telecom).setOnClickListener(listener);
+        getView().findViewById(R.id.iv_telecom).setOnClickListener(listener);
+        getView().findViewById(R.id.tv_telecom).setOnClickListener(listener);
     }
 
 
     private void updateTelecomImages(Carrier telecom, Carrier subTelecom)
     {
-        View tv = g0().findViewById(R.id.tv_telecom);
+        View tv = getView().findViewById(R.id.tv_telecom);
 
-        ImageView mainView = g0().findViewById(R.id.iv_telecom);
-        ImageView subView = g0().findViewById(R.id.iv_sub_telecom);
+        ImageView mainView = getView().findViewById(R.id.iv_telecom);
+        ImageView subView = getView().findViewById(R.id.iv_sub_telecom);
 
         // With no carrier the text placeholder shows; the sub icon is still decided separately
         // below and may reappear.
@@ -272,14 +272,14 @@ public abstract class BaseTelecomFragment extends BaseDialog
             listener.onSelected(null, null, null, null, null, null);
         }
 
-        Y1();
+        dismiss();
     }
 
 
     private void onNextClicked(View v) {
         // With nothing selected a toast shows and Y1 is not called, so the dialog stays.
         if(listFragment.getSelectedItems().size() == 0) {
-            ToastUtil.show(A(), "서식지를 선택해주세요.");
+            ToastUtil.show(getContext(), "서식지를 선택해주세요.");
         } else {
             if(listener != null) {
                 CustomerType productInfo = getProductInfo();
@@ -290,7 +290,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
                 listener.onSelected(productInfo, selectedItems, orderInfo, telecom, subTelecom, telecom);
             }
 
-            Y1();
+            dismiss();
         }
     }
 
@@ -298,17 +298,17 @@ public abstract class BaseTelecomFragment extends BaseDialog
     private void onResetClicked(View v) {
         clearSelections();
 
-        ToastUtil.show(A(), "선택하신 항목이 초기화되었습니다.");
+        ToastUtil.show(getContext(), "선택하신 항목이 초기화되었습니다.");
     }
 
 
     private void onHistoryClicked(View v) {
         if(listFragment.isHistoryEmpty()) {
-            ToastUtil.show(A(), "저장된 이력이 없습니다.");
+            ToastUtil.show(getContext(), "저장된 이력이 없습니다.");
         } else {
-            ToastUtil.show(A(), "저장된 이력을 불러옵니다.");
+            ToastUtil.show(getContext(), "저장된 이력을 불러옵니다.");
             // Return value is dropped; any effect comes from writes into the bundle taken from
-            // listFragment.y().
+            // listFragment.getArguments().
             saveState();
 
             // The history button is marked selected before the saved selection is restored.
@@ -322,7 +322,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
     {
         // Reuses the list fragment's existing bundle so its other entries survive; a new one is
         // made only when there is none.
-        Bundle b = listFragment.y();
+        Bundle b = listFragment.getArguments();
         if(b == null)
             b = new Bundle();
 
@@ -330,7 +330,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
         b.putSerializable("subTelecom", subTelecom);
 
         ArrayList newProductList = new ArrayList();
-        ArrayList productList = StringUtils.getParcelableList(y(), "_P_SELECTED_LIST", Product.class);
+        ArrayList productList = StringUtils.getParcelableList(getArguments(), "_P_SELECTED_LIST", Product.class);
 
         if(productList != null) {
             for (int i = 0; i < productList.size(); i++) {

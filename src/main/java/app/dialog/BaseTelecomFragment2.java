@@ -52,7 +52,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
      *****************************************************/
     @Nullable
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         binding = TelecomDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
@@ -64,12 +64,12 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
      * 인자 읽기, 타이틀 지정 및 버튼 설정.
      *****************************************************/
     @Override
-    public void a1(@NonNull View view, @Nullable Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         setCanceledOnTouchOutside2(false);
         // Saved state takes priority, otherwise arguments from y() are used. Missing boolean keys
         // read as false, and missing carriers read as null.
-        if (bundle == null) bundle = y();
+        if (bundle == null) bundle = getArguments();
         if (bundle != null) {
             telecom = (Carrier) StringUtils.getSerializable(bundle, "telecom", Carrier.class);
             subTelecom = (Carrier) StringUtils.getSerializable(bundle, "subTelecom", Carrier.class);
@@ -87,20 +87,20 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
     }
 
     @Override
-    public void B0(@Nullable Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
-        StringUtils.hideKeyboard(s());
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StringUtils.hideKeyboard(getActivity());
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void Z0() {
-        super.Z0();
+    public void onStop() {
+        super.onStop();
         refreshNeeded = false;
     }
 
@@ -113,8 +113,8 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
      * @desc 종료 버튼 클릭시
      *****************************************************/
     private void onCloseClick(View view) {
-        StringUtils.hideKeyboard(s());
-        Y1();
+        StringUtils.hideKeyboard(getActivity());
+        dismiss();
     }
 
     /*****************************************************
@@ -124,7 +124,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
         GuidePrintDialogFragment
                 .Companion
                 .newInstance("출력 메뉴얼")
-                .n2(z(), GuidePrintDialogFragment.class.getName());
+                .show(getChildFragmentManager(), GuidePrintDialogFragment.class.getName());
     }
 
     /*****************************************************
@@ -149,7 +149,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
                     // The toast word depends on which button was pressed: preview, share, or
                     // otherwise print.
                     String failToastString = v == binding.btnPreview ? "미리보기" : v == binding.btnShare ? "공유" : "출력";
-                    ToastUtil.show(A(), failToastString + "하실 항목을 선택해주세요");
+                    ToastUtil.show(getContext(), failToastString + "하실 항목을 선택해주세요");
                 }
             }
         };
@@ -272,8 +272,8 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
 
     @Override
     protected int computeWidth() {
-        int inset = Math.max(W().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(context) * 2);
-        Dialog dialog = b2();
+        int inset = Math.max(getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(context) * 2);
+        Dialog dialog = getDialog();
         // Fails fast if there is no dialog. The height here is the full screen minus the inset.
         Objects.requireNonNull(dialog);
         return StringUtils.getScreenWidth(dialog.getWindow().getWindowManager()) - inset;
@@ -281,8 +281,8 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
 
     @Override
     protected int computeHeight() {
-        int inset = Math.max(W().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(context) * 2);
-        Dialog dialog = b2();
+        int inset = Math.max(getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(context) * 2);
+        Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         return StringUtils.getScreenHeight(dialog.getWindow().getWindowManager()) - inset;
     }
@@ -325,7 +325,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
         public BaseTelecomFragment2 build() {
             BaseTelecomFragment2 fragment = createFragment();
             // The bundle goes to the fragment before it is returned.
-            fragment.L1(toBundle());
+            fragment.setArguments(toBundle());
             return fragment;
         }
 

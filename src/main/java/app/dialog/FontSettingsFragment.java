@@ -74,7 +74,7 @@ public class FontSettingsFragment extends BaseDialog {
      */
     private void updatePreview(FontSettings options) {
         if (previewReady) {
-            ApiRequest req = new ImageUrlResponseParser(A(), ImageUrlResponseParser.ImageMode.FORM_PREVIEW) {
+            ApiRequest req = new ImageUrlResponseParser(getContext(), ImageUrlResponseParser.ImageMode.FORM_PREVIEW) {
                 @Override
                 public void onResponse(int posInRoot, ApiResponse2 res) {
                     // A "Y" with an empty URL clears the image but keeps the empty tag. Any other
@@ -108,7 +108,7 @@ public class FontSettingsFragment extends BaseDialog {
      * the preview is still turned on.
      */
     private void loadForm() {
-        ApiRequest req = new FptSettingResponseParser(A(), FptSettingResponseParser.Mode.VIEW) {
+        ApiRequest req = new FptSettingResponseParser(getContext(), FptSettingResponseParser.Mode.VIEW) {
             @Override
             public void onResponse(int posInRoot, ApiResponse2 res) {
                 FontSettings retrieved;
@@ -123,7 +123,7 @@ public class FontSettingsFragment extends BaseDialog {
                 applyOptions(retrieved);
             }
         };
-        req.addParam("m_idx", PrefUtil.getMemberIdx(A()));
+        req.addParam("m_idx", PrefUtil.getMemberIdx(getContext()));
         req.execute(true, true);
     }
 
@@ -132,7 +132,7 @@ public class FontSettingsFragment extends BaseDialog {
     }
 
     private void onCloseClick(View v) {
-        Y1();
+        dismiss();
     }
 
     /**
@@ -141,14 +141,14 @@ public class FontSettingsFragment extends BaseDialog {
     private void onPreviewClick(View view) {
         Object tag = previewImage.getTag();
         if (tag != null && !StringUtils.isEmpty(tag.toString()))
-            new ImagePopupFragment.ImagePopupBuilder("서식지 미리보기", tag.toString()).build().n2(z(), ImagePopupFragment.class.getSimpleName());
+            new ImagePopupFragment.ImagePopupBuilder("서식지 미리보기", tag.toString()).build().show(getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
     }
 
     private void setupListeners() {
-        g0().findViewById(R.id.btnOK).setOnClickListener(this::onSaveClick);
+        getView().findViewById(R.id.btnOK).setOnClickListener(this::onSaveClick);
         View.OnClickListener storedListener = this::onCloseClick;
-        g0().findViewById(R.id.btnClose).setOnClickListener(storedListener);
-        g0().findViewById(R.id.btnCancel).setOnClickListener(storedListener);
+        getView().findViewById(R.id.btnClose).setOnClickListener(storedListener);
+        getView().findViewById(R.id.btnCancel).setOnClickListener(storedListener);
 
         // One listener serves all four groups. Every change re-reads the whole form and refreshes
         // the preview.
@@ -196,7 +196,7 @@ public class FontSettingsFragment extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_fpt_setting, container, false);
     }
 
@@ -205,7 +205,7 @@ public class FontSettingsFragment extends BaseDialog {
      * gets these options, not a copy from the server.
      */
     protected void saveOptions(FontSettings options) {
-        ApiRequest req = new FptSettingResponseParser(A(), StringUtils.isEmpty(options.getName()) ? FptSettingResponseParser.Mode.SAVE : FptSettingResponseParser.Mode.MODIFY) {
+        ApiRequest req = new FptSettingResponseParser(getContext(), StringUtils.isEmpty(options.getName()) ? FptSettingResponseParser.Mode.SAVE : FptSettingResponseParser.Mode.MODIFY) {
             @Override
             public void onResponse(int posInRoot, ApiResponse2 res) {
                 if (res.getResult().equals("Y")) {
@@ -213,13 +213,13 @@ public class FontSettingsFragment extends BaseDialog {
                     if (saveListener != null) {
                         saveListener.onSave(options);
                     }
-                    Y1();
+                    dismiss();
                 } else {
                     (new MessageDialog(getContext())).setMessage(res.getMessage()).setPositiveButton(null).show();
                 }
             }
         };
-        req.addParam("m_idx", PrefUtil.getMemberIdx(A()));
+        req.addParam("m_idx", PrefUtil.getMemberIdx(getContext()));
         req.addParam("fpt_font_size", options.getTextSize().name());
         req.addParam("fpt_font_type", options.getFontFamily().name());
         req.addParam("fpt_guide_type", options.getDrawMode().name());
@@ -280,26 +280,26 @@ public class FontSettingsFragment extends BaseDialog {
     }
     
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        smallSizeButton = g0().findViewById(R.id.setting_font_size_small);
-        bigSizeButton = g0().findViewById(R.id.setting_font_size_large);
-        gothicButton = g0().findViewById(R.id.setting_font_style_gothic);
-        freeFontButton = g0().findViewById(R.id.setting_font_style_free);
-        penGuideButton = g0().findViewById(R.id.setting_font_pen_yes);
-        noneGuideButton = g0().findViewById(R.id.setting_font_pen_no);
-        simpleGuideButton = g0().findViewById(R.id.setting_guide_type_simple);
-        allGuideButton = g0().findViewById(R.id.setting_guide_type_all);
-        fontTypeGroup = g0().findViewById(R.id.setting_font_style_group);
-        fontSizeGroup = g0().findViewById(R.id.setting_font_size_group);
-        penGroup = g0().findViewById(R.id.setting_font_pen_group);
-        guideGroup = g0().findViewById(R.id.setting_guide_type_group);
-        previewImage = g0().findViewById(R.id.preview_image);
+        smallSizeButton = getView().findViewById(R.id.setting_font_size_small);
+        bigSizeButton = getView().findViewById(R.id.setting_font_size_large);
+        gothicButton = getView().findViewById(R.id.setting_font_style_gothic);
+        freeFontButton = getView().findViewById(R.id.setting_font_style_free);
+        penGuideButton = getView().findViewById(R.id.setting_font_pen_yes);
+        noneGuideButton = getView().findViewById(R.id.setting_font_pen_no);
+        simpleGuideButton = getView().findViewById(R.id.setting_guide_type_simple);
+        allGuideButton = getView().findViewById(R.id.setting_guide_type_all);
+        fontTypeGroup = getView().findViewById(R.id.setting_font_style_group);
+        fontSizeGroup = getView().findViewById(R.id.setting_font_size_group);
+        penGroup = getView().findViewById(R.id.setting_font_pen_group);
+        guideGroup = getView().findViewById(R.id.setting_guide_type_group);
+        previewImage = getView().findViewById(R.id.preview_image);
 
         // Preview height is half of 80% of the screen height. A 2000 px screen gives a 1600 px
         // dialog and an 800 px preview.
-        int size = (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.8);
+        int size = (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.8);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT, size / 2
         );
@@ -307,10 +307,10 @@ public class FontSettingsFragment extends BaseDialog {
 
         // Each font button is drawn in the font it selects.
         gothicButton.setTypeface(Typeface.createFromAsset(
-            A().getAssets(), FontSettings.FontFamily.GOTHIC.getFileName()
+            getContext().getAssets(), FontSettings.FontFamily.GOTHIC.getFileName()
         ));
         freeFontButton.setTypeface(Typeface.createFromAsset(
-            A().getAssets(), FontSettings.FontFamily.FREE.getFileName()
+            getContext().getAssets(), FontSettings.FontFamily.FREE.getFileName()
         ));
 
         // Listeners go on before loading, so the checks made in applyOptions go through the same
@@ -321,15 +321,15 @@ public class FontSettingsFragment extends BaseDialog {
 
     @Override
     protected int getDialogHeight() {
-        return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.8);
+        return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.8);
     }
 
     @Override
     protected int getDialogWidth() {
         // Screen width minus padding on both sides. For example, 1080 px with 40 px padding gives
         // 1000 px.
-        return StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) -
-            A().getResources().getDimensionPixelSize(R.dimen.dialog_padding) * 2;
+        return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) -
+            getContext().getResources().getDimensionPixelSize(R.dimen.dialog_padding) * 2;
     }
 
     public void setSaveListener(OnSaveListener saveListener) {

@@ -111,17 +111,17 @@ public final class FormPickDialog extends BaseDialog {
         }
 
         public final FormPickDialog newInstance(Carrier telecom, Carrier subTelecom, List selectedFormList, List baseFormList, int[] optionArr, boolean isMobileMode, boolean isSplitListTab, List exceptIdxes, List eventAutoCheckedIdxs) {
-            Intrinsics.e(selectedFormList, "selectedFormList");
-            Intrinsics.e(baseFormList, "baseFormList");
-            Intrinsics.e(exceptIdxes, "exceptIdxes");
-            Intrinsics.e(eventAutoCheckedIdxs, "eventAutoCheckedIdxs");
+            Intrinsics.checkNotNullParameter(selectedFormList, "selectedFormList");
+            Intrinsics.checkNotNullParameter(baseFormList, "baseFormList");
+            Intrinsics.checkNotNullParameter(exceptIdxes, "exceptIdxes");
+            Intrinsics.checkNotNullParameter(eventAutoCheckedIdxs, "eventAutoCheckedIdxs");
             FormPickDialog dialog = new FormPickDialog();
 
             // The list keys, "telecom" and "subTelecom" are plain strings shared with
             // createListFragment and readArguments. The remaining keys carry the CLASS_NAME
             // suffix.
             Bundle args = BundleKt.bundleOf(new Pair[]{TuplesKt.to("telecom", telecom), TuplesKt.to("subTelecom", subTelecom), TuplesKt.to("_P_SELECTED_LIST", selectedFormList), TuplesKt.to("_P_BASE_LIST", baseFormList), TuplesKt.to(FormPickDialog.FACTORY.getOptionArrKey(), optionArr), TuplesKt.to(FormPickDialog.FACTORY.getIsMobileModeKey(), Boolean.valueOf(isMobileMode)), TuplesKt.to(FormPickDialog.FACTORY.getIsSplitListTabKey(), Boolean.valueOf(isSplitListTab)), TuplesKt.to(FormPickDialog.FACTORY.getExceptIdxesKey(), exceptIdxes), TuplesKt.to(FormPickDialog.FACTORY.getEventAutoCheckedIdxsKey(), eventAutoCheckedIdxs)});
-            dialog.L1(args);
+            dialog.setArguments(args);
             return dialog;
         }
 
@@ -164,19 +164,19 @@ public final class FormPickDialog extends BaseDialog {
             if (this.isTonghabTab) {
                 FormListFragment frg = this.tonghabListFrg;
                 if (frg == null) {
-                    Intrinsics.s("tonghabListFrg");
+                    Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                     frg = null;
                 }
                 if (frg.getSelectedList() != null) {
                     FormListFragment frgToCheck = this.tonghabListFrg;
                     if (frgToCheck == null) {
-                        Intrinsics.s("tonghabListFrg");
+                        Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                         frgToCheck = null;
                     }
                     if (!frgToCheck.getSelectedList().isEmpty()) {
                         FormListFragment frgToRead = this.tonghabListFrg;
                         if (frgToRead == null) {
-                            Intrinsics.s("tonghabListFrg");
+                            Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                             frgToRead = null;
                         }
                         selectedIdxes = frgToRead.getSelectedIdxes();
@@ -185,19 +185,19 @@ public final class FormPickDialog extends BaseDialog {
             } else {
                 FormListFragment frg = this.bunhalListFrg;
                 if (frg == null) {
-                    Intrinsics.s("bunhalListFrg");
+                    Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                     frg = null;
                 }
                 if (frg.getSelectedList() != null) {
                     FormListFragment frgToCheck = this.bunhalListFrg;
                     if (frgToCheck == null) {
-                        Intrinsics.s("bunhalListFrg");
+                        Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                         frgToCheck = null;
                     }
                     if (!frgToCheck.getSelectedList().isEmpty()) {
                         FormListFragment frgToRead = this.bunhalListFrg;
                         if (frgToRead == null) {
-                            Intrinsics.s("bunhalListFrg");
+                            Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                             frgToRead = null;
                         }
                         selectedIdxes = frgToRead.getSelectedIdxes();
@@ -208,19 +208,19 @@ public final class FormPickDialog extends BaseDialog {
         }
         FormListFragment frg = this.tonghabListFrg;
         if (frg == null) {
-            Intrinsics.s("tonghabListFrg");
+            Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
             frg = null;
         }
         if (frg.getSelectedList() != null) {
             FormListFragment frgToCheck = this.tonghabListFrg;
             if (frgToCheck == null) {
-                Intrinsics.s("tonghabListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                 frgToCheck = null;
             }
             if (!frgToCheck.getSelectedList().isEmpty()) {
                 FormListFragment frgToRead = this.tonghabListFrg;
                 if (frgToRead == null) {
-                    Intrinsics.s("tonghabListFrg");
+                    Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                     frgToRead = null;
                 }
                 selectedIdxes = frgToRead.getSelectedIdxes();
@@ -232,12 +232,12 @@ public final class FormPickDialog extends BaseDialog {
     // Reuses the list fragment already in the container, else creates a new one
     private final FormListFragment createListFragment(List selectedFormList, List baseFormList) {
         FormListFragment newFragment;
-        Fragment found = z().findFragmentById(getBinding().formListContainer.getId());
+        Fragment found = getChildFragmentManager().findFragmentById(getBinding().formListContainer.getId());
         FormListFragment frg = found instanceof FormListFragment ? (FormListFragment) found : null;
         if (frg == null) {
             int[] options = this.optionArr;
             if (options == null) {
-                Intrinsics.s("optionArr");
+                Intrinsics.throwUninitializedPropertyAccessException("optionArr");
                 options = null;
             }
             String title = getString(this.isMobileMode ? 2131886416 : 2131886415);
@@ -249,13 +249,13 @@ public final class FormPickDialog extends BaseDialog {
         // Arguments are set on a reused fragment as well as a new one, so a reused fragment also
         // receives the current lists.
         Bundle args = BundleKt.bundleOf(new Pair[]{TuplesKt.to("telecom", this.telecom), TuplesKt.to("subTelecom", this.subTelecom), TuplesKt.to("_P_BASE_LIST", baseFormList), TuplesKt.to("_P_SELECTED_LIST", selectedFormList)});
-        newFragment.L1(args);
+        newFragment.setArguments(args);
         return newFragment;
     }
 
     private final void readArguments() {
         Serializable serializable;
-        Bundle it = y();
+        Bundle it = getArguments();
         // Without arguments nothing is read and every field keeps its initial value. isTonghabTab
         // and isMobileMode stay true, the form lists stay null, and the except and auto-check
         // lists stay empty.
@@ -393,12 +393,12 @@ public final class FormPickDialog extends BaseDialog {
             onCancelClicked(this, v);
         });
         TextView tonghabTab = fb.tvPrintConsultingTonghabList;
-        Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
+        Intrinsics.checkNotNullExpressionValue(tonghabTab, "tvPrintConsultingTonghabList");
         ViewExtensionsKt.setOnSingleClickListener(tonghabTab, 0, (v) -> {
             return onTonghabSelected(this, fb, (View) v);
         }, 1, null);
         TextView bunhalTab = fb.tvPrintConsultingBunhalList;
-        Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
+        Intrinsics.checkNotNullExpressionValue(bunhalTab, "tvPrintConsultingBunhalList");
         ViewExtensionsKt.setOnSingleClickListener(bunhalTab, 0, (v) -> {
             return onBunhalSelected(this, fb, (View) v);
         }, 1, null);
@@ -414,63 +414,63 @@ public final class FormPickDialog extends BaseDialog {
         // The lists are restored before Y1 is called. This puts back the copies taken in
         // prepareLists and undoes the statuses set by applyAutoChecks.
         dialog.restoreOriginalLists();
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private static final Unit onTonghabSelected(FormPickDialog dialog, FormPickBinding fb, View it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // A click on the tab that is already selected does nothing, so the fragments are not
         // passed through u and m again.
         if (!it.isSelected()) {
             dialog.isTonghabTab = true;
             ViewExtensionsKt.select(it);
             TextView bunhalTab = fb.tvPrintConsultingBunhalList;
-            Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
+            Intrinsics.checkNotNullExpressionValue(bunhalTab, "tvPrintConsultingBunhalList");
             ViewExtensionsKt.unselect(bunhalTab, false, 1, null);
-            FragmentTransaction tonghabTransaction = dialog.z().q();
+            FragmentTransaction tonghabTransaction = dialog.getChildFragmentManager().beginTransaction();
             FormListFragment tonghabFrg = dialog.tonghabListFrg;
             if (tonghabFrg == null) {
-                Intrinsics.s("tonghabListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                 tonghabFrg = null;
             }
             // The tonghab fragment goes to u and the bunhal one to m; onBunhalSelected does the
             // reverse.
-            tonghabTransaction.u(tonghabFrg).g();
-            FragmentTransaction bunhalTransaction = dialog.z().q();
+            tonghabTransaction.show(tonghabFrg).commit();
+            FragmentTransaction bunhalTransaction = dialog.getChildFragmentManager().beginTransaction();
             FormListFragment bunhalFrg = dialog.bunhalListFrg;
             if (bunhalFrg == null) {
-                Intrinsics.s("bunhalListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                 bunhalFrg = null;
             }
-            bunhalTransaction.m(bunhalFrg).g();
-            fb.tvPrintConsultingNotice.setText(dialog.F1().getString(2131886460));
+            bunhalTransaction.hide(bunhalFrg).commit();
+            fb.tvPrintConsultingNotice.setText(dialog.requireContext().getString(2131886460));
         }
         return Unit.INSTANCE;
     }
 
     private static final Unit onBunhalSelected(FormPickDialog dialog, FormPickBinding fb, View it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         if (!it.isSelected()) {
             dialog.isTonghabTab = false;
             ViewExtensionsKt.select(it);
             TextView tonghabTab = fb.tvPrintConsultingTonghabList;
-            Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
+            Intrinsics.checkNotNullExpressionValue(tonghabTab, "tvPrintConsultingTonghabList");
             ViewExtensionsKt.unselect(tonghabTab, false, 1, null);
-            FragmentTransaction bunhalTransaction = dialog.z().q();
+            FragmentTransaction bunhalTransaction = dialog.getChildFragmentManager().beginTransaction();
             FormListFragment bunhalFrg = dialog.bunhalListFrg;
             if (bunhalFrg == null) {
-                Intrinsics.s("bunhalListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                 bunhalFrg = null;
             }
-            bunhalTransaction.u(bunhalFrg).g();
-            FragmentTransaction tonghabTransaction = dialog.z().q();
+            bunhalTransaction.show(bunhalFrg).commit();
+            FragmentTransaction tonghabTransaction = dialog.getChildFragmentManager().beginTransaction();
             FormListFragment tonghabFrg = dialog.tonghabListFrg;
             if (tonghabFrg == null) {
-                Intrinsics.s("tonghabListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                 tonghabFrg = null;
             }
-            tonghabTransaction.m(tonghabFrg).g();
-            fb.tvPrintConsultingNotice.setText(dialog.F1().getString(2131886459));
+            tonghabTransaction.hide(tonghabFrg).commit();
+            fb.tvPrintConsultingNotice.setText(dialog.requireContext().getString(2131886459));
         }
         return Unit.INSTANCE;
     }
@@ -478,13 +478,13 @@ public final class FormPickDialog extends BaseDialog {
     private static final void onNoneClicked(FormPickDialog dialog, View it) {
         PickCallback pickCallback = dialog.onAfterPick;
         if (pickCallback == null) {
-            Intrinsics.s("onAfterPick");
+            Intrinsics.throwUninitializedPropertyAccessException("onAfterPick");
             pickCallback = null;
         }
         // None reports a null list together with the current tab. The base statuses stay as they
         // are and nothing is restored, unlike cancel.
         pickCallback.onPick(null, dialog.isTonghabTab);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private static final void onConfirmClicked(FormPickDialog dialog, View it) {
@@ -493,19 +493,19 @@ public final class FormPickDialog extends BaseDialog {
         // base status to 0, while the dialog stays open showing the toast.
         dialog.applySelection(selectedList);
         if (selectedList == null) {
-            ToastUtil.show(dialog.F1(), dialog.getString(2131886301));
+            ToastUtil.show(dialog.requireContext(), dialog.getString(2131886301));
             return;
         }
         // The tab preference is written only for a non-empty pick: "Y" for tonghab, "N" for
         // bunhal.
-        PrefUtil.putString(dialog.F1(), "_SETTING_CONSULTING", dialog.isTonghabTab ? "Y" : "N");
+        PrefUtil.putString(dialog.requireContext(), "_SETTING_CONSULTING", dialog.isTonghabTab ? "Y" : "N");
         PickCallback pickCallback = dialog.onAfterPick;
         if (pickCallback == null) {
-            Intrinsics.s("onAfterPick");
+            Intrinsics.throwUninitializedPropertyAccessException("onAfterPick");
             pickCallback = null;
         }
         pickCallback.onPick(selectedList, dialog.isTonghabTab);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private final Object setupFragments() {
@@ -514,11 +514,11 @@ public final class FormPickDialog extends BaseDialog {
             // The bunhal fragment exists only in mobile mode. It is built and added before the
             // tonghab one, and both go into the same container under different tags.
             this.bunhalListFrg = createListFragment(this.isTonghabTab ? this.baseFormList : this.selectedFormList, this.bunhalBaseList);
-            FragmentTransaction bunhalTransaction = z().q();
+            FragmentTransaction bunhalTransaction = getChildFragmentManager().beginTransaction();
             int containerViewId = fb.formListContainer.getId();
             FormListFragment bunhalFrg = this.bunhalListFrg;
             if (bunhalFrg == null) {
-                Intrinsics.s("bunhalListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                 bunhalFrg = null;
             }
             bunhalTransaction.c(containerViewId, bunhalFrg, SPLIT_LIST_TAG).g();
@@ -527,11 +527,11 @@ public final class FormPickDialog extends BaseDialog {
         // fragment gets baseFormList. With isTonghabTab true, tonghab gets selectedFormList and
         // bunhal gets baseFormList.
         this.tonghabListFrg = createListFragment(this.isTonghabTab ? this.selectedFormList : this.baseFormList, this.tonghabBaseList);
-        FragmentTransaction tonghabTransaction = z().q();
+        FragmentTransaction tonghabTransaction = getChildFragmentManager().beginTransaction();
         int containerViewId = fb.formListContainer.getId();
         FormListFragment tonghabFrg = this.tonghabListFrg;
         if (tonghabFrg == null) {
-            Intrinsics.s("tonghabListFrg");
+            Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
             tonghabFrg = null;
         }
         tonghabTransaction.c(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).g();
@@ -540,37 +540,37 @@ public final class FormPickDialog extends BaseDialog {
         if (this.isMobileMode) {
             if (this.isTonghabTab) {
                 TextView tonghabTab = fb.tvPrintConsultingTonghabList;
-                Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
+                Intrinsics.checkNotNullExpressionValue(tonghabTab, "tvPrintConsultingTonghabList");
                 ViewExtensionsKt.select(tonghabTab);
-                fb.tvPrintConsultingNotice.setText(F1().getString(2131886460));
-                FragmentTransaction otherTransaction = z().q();
+                fb.tvPrintConsultingNotice.setText(requireContext().getString(2131886460));
+                FragmentTransaction otherTransaction = getChildFragmentManager().beginTransaction();
                 FormListFragment otherFrg = this.bunhalListFrg;
                 if (otherFrg == null) {
-                    Intrinsics.s("bunhalListFrg");
+                    Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                     otherFrg = null;
                 }
-                return otherTransaction.m(otherFrg).g();
+                return otherTransaction.hide(otherFrg).commit();
             }
             TextView bunhalTab = fb.tvPrintConsultingBunhalList;
-            Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
+            Intrinsics.checkNotNullExpressionValue(bunhalTab, "tvPrintConsultingBunhalList");
             ViewExtensionsKt.select(bunhalTab);
-            fb.tvPrintConsultingNotice.setText(F1().getString(2131886459));
-            FragmentTransaction otherTransaction = z().q();
+            fb.tvPrintConsultingNotice.setText(requireContext().getString(2131886459));
+            FragmentTransaction otherTransaction = getChildFragmentManager().beginTransaction();
             FormListFragment otherFrg = this.tonghabListFrg;
             if (otherFrg == null) {
-                Intrinsics.s("tonghabListFrg");
+                Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
                 otherFrg = null;
             }
-            return otherTransaction.m(otherFrg).g();
+            return otherTransaction.hide(otherFrg).commit();
         }
         TextView tonghabTab = fb.tvPrintConsultingTonghabList;
-        Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
+        Intrinsics.checkNotNullExpressionValue(tonghabTab, "tvPrintConsultingTonghabList");
         ViewExtensionsKt.gone(tonghabTab, false, 1, null);
         TextView bunhalTab = fb.tvPrintConsultingBunhalList;
-        Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
+        Intrinsics.checkNotNullExpressionValue(bunhalTab, "tvPrintConsultingBunhalList");
         ViewExtensionsKt.gone(bunhalTab, false, 1, null);
         TextView notice = fb.tvPrintConsultingNotice;
-        Intrinsics.d(notice, "tvPrintConsultingNotice");
+        Intrinsics.checkNotNullExpressionValue(notice, "tvPrintConsultingNotice");
         ViewExtensionsKt.gone(notice, false, 1, null);
         return Unit.INSTANCE;
     }
@@ -625,7 +625,7 @@ public final class FormPickDialog extends BaseDialog {
                             Product bs = (Product) inner.next();
                             if (Intrinsics.areEqual(bProduct.getFormIdx(), bs.getFormIdx())) {
                                 String formIdx = bProduct.getFormIdx();
-                                Intrinsics.d(formIdx, "getFormIdx(...)");
+                                Intrinsics.checkNotNullExpressionValue(formIdx, "getFormIdx(...)");
                                 if (isEventAutoChecked(formIdx)) {
                                     bs.setStatus(0);
                                     bs.setAvailable(false);
@@ -655,13 +655,13 @@ public final class FormPickDialog extends BaseDialog {
                         Product bs = (Product) inner.next();
                         if (Intrinsics.areEqual(thProduct.getFormIdx(), bs.getFormIdx())) {
                             String formIdx = thProduct.getFormIdx();
-                            Intrinsics.d(formIdx, "getFormIdx(...)");
+                            Intrinsics.checkNotNullExpressionValue(formIdx, "getFormIdx(...)");
                             if (isExcepted(formIdx)) {
                                 bs.setStatus(0);
                                 bs.setAvailable(true);
                             } else {
                                 String checkedIdx = thProduct.getFormIdx();
-                                Intrinsics.d(checkedIdx, "getFormIdx(...)");
+                                Intrinsics.checkNotNullExpressionValue(checkedIdx, "getFormIdx(...)");
                                 if (isEventAutoChecked(checkedIdx)) {
                                     bs.setStatus(0);
                                     bs.setAvailable(false);
@@ -703,7 +703,7 @@ public final class FormPickDialog extends BaseDialog {
                     if (picked != null && Intrinsics.areEqual(base.getFormIdx(), picked.getFormIdx())) {
                         base.setStatus(picked.getStatus());
                         String formIdx = picked.getFormIdx();
-                        Intrinsics.d(formIdx, "getFormIdx(...)");
+                        Intrinsics.checkNotNullExpressionValue(formIdx, "getFormIdx(...)");
                         // On the tonghab tab an excepted form is forced back to 0 and locked even
                         // when picked. On the bunhal tab its picked status stands.
                         if (isExcepted(formIdx) && this.isTonghabTab) {
@@ -717,8 +717,8 @@ public final class FormPickDialog extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         readArguments();
         prepareLists();
         if (this.isMobileMode) {
@@ -734,16 +734,16 @@ public final class FormPickDialog extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.binding = FormPickBinding.inflate(inflater, container, false);
         ConstraintLayout root = getBinding().getRoot();
-        Intrinsics.d(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         return root;
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared here so the binding is not kept after I0.
         this.binding = null;
     }
@@ -753,7 +753,7 @@ public final class FormPickDialog extends BaseDialog {
      * both handlers read it.
      */
     public final void setOnAfterPick(PickCallback onAfterPick) {
-        Intrinsics.e(onAfterPick, "onAfterPick");
+        Intrinsics.checkNotNullParameter(onAfterPick, "onAfterPick");
         this.onAfterPick = onAfterPick;
     }
 
@@ -763,7 +763,7 @@ public final class FormPickDialog extends BaseDialog {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setCancelable2(false);
         setupFragments();
@@ -775,8 +775,8 @@ public final class FormPickDialog extends BaseDialog {
         // The horizontal margin is the larger of the dimension and twice the side margin. For
         // example, with 40 px and a 24 px side margin, max(40, 48) = 48, so a 1080 px screen gives
         // 1032.
-        int max = Math.max(F1().getResources().getDimensionPixelSize(2131165284), StringUtils.getSideMargin(A()) * 2);
-        Dialog dialog = b2();
+        int max = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getSideMargin(getContext()) * 2);
+        Dialog dialog = getDialog();
         Window window;
         WindowManager windowManager;
         if (dialog != null && (window = dialog.getWindow()) != null) {
@@ -792,7 +792,7 @@ public final class FormPickDialog extends BaseDialog {
         // The height is a fraction of the screen height, truncated to an int. For example, a 2000
         // px screen gives 1000 in mobile mode and 760 otherwise.
         float heightRatio = this.isMobileMode ? 0.5f : 0.38f;
-        Dialog dialog = b2();
+        Dialog dialog = getDialog();
         Window window;
         WindowManager windowManager;
         if (dialog != null && (window = dialog.getWindow()) != null) {

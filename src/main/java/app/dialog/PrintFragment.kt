@@ -630,7 +630,7 @@ class PrintFragment : BaseTelecomFragment2() {
             }
         }
         // Y1 runs after every logging block, whether or not one of them threw.
-        Y1()
+        dismiss()
     }
 
     /**
@@ -1665,8 +1665,8 @@ class PrintFragment : BaseTelecomFragment2() {
      * A consult tap made without data is turned back on here. Unconfirmed wireless consult forms
      * are dropped so that loadConsultForms rebuilds them.
      */
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         if (consultClickedWithoutData) {
             isConsultChecked = true
         }
@@ -1816,8 +1816,8 @@ class PrintFragment : BaseTelecomFragment2() {
      * Titles are reset to a small minimum height, and equalizing is posted to run after layout so
      * it measures the text rather than the old minimum.
      */
-    override fun W0() {
-        super.W0()
+    override fun onResume() {
+        super.onResume()
         if (!viewsInitialized) {
             val views = arrayOf<View>(
                 binding.itemConsult.root,
@@ -1845,8 +1845,8 @@ class PrintFragment : BaseTelecomFragment2() {
     /**
      * Events come back from the arguments, using the typed getter on API 33 and later.
      */
-    override fun Y0() {
-        super.Y0()
+    override fun onStart() {
+        super.onStart()
         if (Build.VERSION.SDK_INT >= 33) {
             val restored = requireArguments().getParcelableArrayList(EVENT_DATA_LIST_KEY, EventForm::class.java)
             if (restored != null) {

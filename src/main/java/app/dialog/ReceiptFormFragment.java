@@ -63,15 +63,15 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         startPrint(outputTarget, null);
 
         if(binding.paymentRequestItem.getRoot().isSelected()){
-            ApiRequest r = new ReceiptRequestTask(s());
+            ApiRequest r = new ReceiptRequestTask(getActivity());
             r.addParam("tk_idx", Carrier.getTkIdx(paymentInfo.getCarrier()));
             r.execute(true, false);
         }
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
+    public void onStart() {
+        super.onStart();
         showSummaryPanels();
 
         // Under the "printReservat" tag, the wireless selection comes from a server lookup rather
@@ -211,7 +211,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         }
 
         // Every branch ends with Y1().
-        Y1();
+        dismiss();
     }
 
     private void showSummaryPanels() {
@@ -236,9 +236,9 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                 b.setMobileMode(mobileMode);
                 ConfirmDialog dialog = b.build();
                 dialog.setOnCarrierSelectedListener((selectionDialog, specs, detailSpecs) -> requestReceiptLookup(v, selectionDialog, specs, detailSpecs));
-                dialog.n2(z(), ConfirmDialog.class.getSimpleName());
+                dialog.show(getChildFragmentManager(), ConfirmDialog.class.getSimpleName());
             } else {
-                String userId = PrefUtil.getUserId(F1());
+                String userId = PrefUtil.getUserId(requireContext());
                 Carrier carrier = paymentInfo.getCarrier();
                 // Throws before any dialog is shown if the stored info has no carrier.
                 Objects.requireNonNull(carrier);
@@ -248,7 +248,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                         paymentInfo
                 );
                 dialog.setResultListener(result -> onPaymentSelected(v, result));
-                dialog.n2(z(), ReceiptFormFragment.class.getSimpleName());
+                dialog.show(getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());
             }
         } else {
             boolean showWireless = v == binding.wirelessFormItem.getRoot();
@@ -279,7 +279,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
                 b.setMobileMode(telecom == null ? showWireless : !mobileMode);
                 ConfirmDialog dialog = b.build();
                 dialog.setOnCarrierSelectedListener((selectionDialog, specs, detailSpecs) -> finishKeyLookup(showWireless, selectionDialog, specs, detailSpecs));
-                dialog.n2(z(), ConfirmDialog.class.getSimpleName());
+                dialog.show(getChildFragmentManager(), ConfirmDialog.class.getSimpleName());
             } else {
                 applyKeys(c, d, showWireless);
             }
@@ -291,7 +291,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
     }
 
     private void requestReceiptLookup(View view, DialogFragment dialog, Carrier specs, Carrier detailedSpecs) {
-        ApiRequest r = new LookupCallback(this, A(), true, FormKind.FormType.RECEIPT, specs, detailedSpecs, view, dialog);
+        ApiRequest r = new LookupCallback(this, getContext(), true, FormKind.FormType.RECEIPT, specs, detailedSpecs, view, dialog);
         // The receipt lookup keys on the carrier pair, whereas other requests here key on a single
         // carrier.
         r.addParam("tk_idx", Carrier.getPairTkIdx(specs, detailedSpecs));
@@ -301,7 +301,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
     private void finishKeyLookup(boolean showWireless, DialogFragment dialog, Carrier specs, Carrier detailedSpecs) {
         applyKeys(specs, detailedSpecs, showWireless);
         // The picker is closed only after the form screen has been opened.
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private void openFormScreen(Carrier specs, Carrier detailedSpecs, boolean showWireless, String title) {
@@ -313,7 +313,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         SimpleSelectionFragment selectionFragment = (SimpleSelectionFragment) fragment;
         selectionFragment.setTitle(title);
         fragment.setListener((customerType, forms, plan, wireless, wirelessSub, wired) -> setupCallbackFor(showWireless, customerType, forms, plan, wireless, wirelessSub, wired));
-        fragment.n2(z(), getTag());
+        fragment.show(getChildFragmentManager(), getTag());
     }
 
     private void onPaymentSelected(View v, ImageSet result) {
@@ -377,10 +377,10 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             finalAllForms = null;
         }
 
-        new ReceiptPdfGenerator((AppCompatActivity) s(), target, listener, settings, null, paymentInfo, null, null,
+        new ReceiptPdfGenerator((AppCompatActivity) getActivity(), target, listener, settings, null, paymentInfo, null, null,
                 null, finalAllForms, null, null, null, null, null).start();
 
-        Y1();
+        dismiss();
     }
 
     @Override
@@ -423,8 +423,8 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public interface FormCallback {
@@ -479,9 +479,9 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             if (response.getResult().equals("Y") && response.getItems() != null) {
                 ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getUserId(fragment.F1()), carrier, new ImageSet());
                 f.setResultListener((resultInfo) -> applyLookupResult(carrier, subCarrier, response, view, resultInfo));
-                f.n2(fragment.z(), ReceiptFormFragment.class.getSimpleName());
+                f.show(fragment.z(), ReceiptFormFragment.class.getSimpleName());
 
-                dialog.Y1();
+                dialog.dismiss();
             } else {
                 fragment.paymentRequest = null;
                 fragment.paymentInfo = null;

@@ -35,7 +35,7 @@ public class RegisterFragment extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         binding = RegisterBinding.inflate(inflater);
         return binding.getRoot();
     }
@@ -53,8 +53,8 @@ public class RegisterFragment extends BaseDialog {
     }
 
     @Override
-    public void a1(@NonNull View view, @Nullable Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         j2(false);
 
         binding.etId.requestFocus();
@@ -87,7 +87,7 @@ public class RegisterFragment extends BaseDialog {
     }
 
     private void showKeyboard() {
-        ((InputMethodManager) A().getSystemService(Context.INPUT_METHOD_SERVICE))
+        ((InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
                 .showSoftInput(binding.etId, 0);
     }
 
@@ -96,14 +96,14 @@ public class RegisterFragment extends BaseDialog {
         String pw = binding.etPassword.getText().toString();
         // Whitespace-only input counts as empty, but the untrimmed values are what get sent.
         if (num.trim().length() == 0) {
-            ToastUtil.show(A(), "출력 ID를 입력해주세요.");
+            ToastUtil.show(getContext(), "출력 ID를 입력해주세요.");
         } else if (pw.trim().length() == 0) {
-            ToastUtil.show(A(), "비밀번호를 입력해주세요.");
+            ToastUtil.show(getContext(), "비밀번호를 입력해주세요.");
         } else {
             // num is handed to the callback so that the listener receives the entered ID on
             // success.
-            ApiRequest request = new RegisterCallback(this, A(), DeviceRequest.DeviceAction.REGISTER, num);
-            request.addParam("mIdx", PrefUtil.getMemberIdx(A()));
+            ApiRequest request = new RegisterCallback(this, getContext(), DeviceRequest.DeviceAction.REGISTER, num);
+            request.addParam("mIdx", PrefUtil.getMemberIdx(getContext()));
             request.addParam("mngID", num);
             request.addParam("mngPW", pw);
             request.execute(true, true);
@@ -111,7 +111,7 @@ public class RegisterFragment extends BaseDialog {
     }
 
     private void onCancelClick(View v) {
-        MessageDialog dialog = new MessageDialog(A());
+        MessageDialog dialog = new MessageDialog(getContext());
         dialog.setMessage(cancelMessage == null ? "출력 계정 등록을 취소하시겠습니까?" : cancelMessage);
         dialog.setPositiveButton(this::onCancelConfirmed);
         // The negative button gets no listener.
@@ -121,14 +121,14 @@ public class RegisterFragment extends BaseDialog {
 
     private void onCancelConfirmed(View v) {
         // cancelListener is inherited. It is notified after Y1, and only when it is set.
-        Y1();
+        dismiss();
         if (cancelListener != null) {
-            cancelListener.onCancel(b2());
+            cancelListener.onCancel(getDialog());
         }
     }
 
     private void onGuideClick(View v) {
-        ApiRequest request = new GuideCallback(this, A(), ImageUrlResponseParser.ImageMode.GUIDE_VALVORIA_ONLY);
+        ApiRequest request = new GuideCallback(this, getContext(), ImageUrlResponseParser.ImageMode.GUIDE_VALVORIA_ONLY);
         request.addParam("VI_type", "EXPLANATION");
         request.execute(true, false);
     }

@@ -30,7 +30,7 @@ public abstract class ScreenCaptureFragment extends HiltBaseFragment implements 
     setPreviewVisible(false);
     if (hasCaptureConfig()) {
       if (currentRepeat == repeatCount)
-        Y1();
+        dismiss();
       else
         currentRepeat++;
     }
@@ -44,7 +44,7 @@ public abstract class ScreenCaptureFragment extends HiltBaseFragment implements 
     messageDialog.dismiss();
     setPreviewVisible(false);
     if (hasCaptureConfig())
-      Y1();
+      dismiss();
   }
 
   private void performCapture(Context context, ViewCapture.SaveMode config, ViewCapture.ResultCallback listener,

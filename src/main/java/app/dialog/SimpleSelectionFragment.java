@@ -22,7 +22,7 @@ public class SimpleSelectionFragment extends BaseTelecomFragment {
     @Override
     protected boolean isMobileMode() {
         // Defaults to mobile when the flag is absent. y() must be non-null.
-        return y().getBoolean("_P_IS_MOBILE", true);
+        return getArguments().getBoolean("_P_IS_MOBILE", true);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class SimpleSelectionFragment extends BaseTelecomFragment {
         fragment.setSelectedCode(title);
         Bundle bundle = new Bundle();
         bundle.putBoolean(MobileFormFragment.MOBILE_FLAG_KEY, isMobileMode());
-        fragment.L1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -67,17 +67,17 @@ public class SimpleSelectionFragment extends BaseTelecomFragment {
 
     @Override
     protected int computeHeight() {
-        int inset = Math.max(W().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(A()) * 2);
+        int inset = Math.max(getResources().getDimensionPixelSize(R.dimen.sar_landscape_margin_fixed), StringUtils.getStatusBarHeight(getContext()) * 2);
         // Full screen height minus the inset.
-        return StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - inset;
+        return StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - inset;
     }
 
     @Override
-    public void a1(@NonNull View view, @Nullable Bundle bundle) {
-        super.a1(view, bundle);
+    public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // g0() must be non-null once super.a1 has run.
-        g0().findViewById(R.id.contract_selections).setVisibility(View.GONE);
-        g0().findViewById(R.id.title_fragment_main_logo).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.contract_selections).setVisibility(View.GONE);
+        getView().findViewById(R.id.title_fragment_main_logo).setVisibility(View.VISIBLE);
     }
 
     public static class SimpleSelectionBuilder extends BaseTelecomFragment.FragmentBuilder {

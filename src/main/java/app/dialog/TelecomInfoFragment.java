@@ -55,7 +55,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
     args.putString(INFO_KEY, detail.getTitle());
     args.putSerializable(TELECOM_KEY, telecom);
     args.putSerializable(SUB_TELECOM_KEY, subTelecom);
-    fragment.L1(args);
+    fragment.setArguments(args);
 
     return fragment;
   }
@@ -72,11 +72,11 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
 
     // The host is set again on every open, before n2.
     printFragment.setPreviewHost(this);
-    printFragment.n2(z(), PrintFragment.class.getSimpleName());
+    printFragment.show(getChildFragmentManager(), PrintFragment.class.getSimpleName());
   }
 
   private void onCloseClicked(View view) {
-    Y1();
+    dismiss();
   }
 
   @Override
@@ -94,19 +94,19 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
   }
 
   @Override
-  public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    super.F0(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    super.onCreateView(inflater, container, savedInstanceState);
     View view = inflater.inflate(R.layout.fragment_telecom_info, container);
 
     // Without arguments or a plan name, a toast is shown, Y1 is called and the bare inflated view
     // is returned. No field below gets set.
-    if (y() == null || y().getString(NAME_KEY) == null) {
-      ToastUtil.show(A(), "요금제 정보를 찾을 수 없습니다");
-      Y1();
+    if (getArguments() == null || getArguments().getString(NAME_KEY) == null) {
+      ToastUtil.show(getContext(), "요금제 정보를 찾을 수 없습니다");
+      dismiss();
       return view;
     }
 
-    productName = y().getString(NAME_KEY);
+    productName = getArguments().getString(NAME_KEY);
     // 요금제 이름 간소화
     if (productName.contains("맞춤형") || productName.contains("선택형")) {
       // contains() guarantees a "형", so indexOf is never -1. The cut falls after its first
@@ -115,12 +115,12 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
       productName = modifiedName;
     }
 
-    voiceText = y().getString(VOICE_KEY);
-    smsText = y().getString(SMS_KEY);
-    dataText = y().getString(DATA_KEY);
-    infoText = y().getString(INFO_KEY);
-    telecomInfo = (Carrier) StringUtils.getSerializableCompat(y(), TELECOM_KEY, Carrier.class);
-    subTelecomInfo = (Carrier) StringUtils.getSerializableCompat(y(), SUB_TELECOM_KEY, Carrier.class);
+    voiceText = getArguments().getString(VOICE_KEY);
+    smsText = getArguments().getString(SMS_KEY);
+    dataText = getArguments().getString(DATA_KEY);
+    infoText = getArguments().getString(INFO_KEY);
+    telecomInfo = (Carrier) StringUtils.getSerializableCompat(getArguments(), TELECOM_KEY, Carrier.class);
+    subTelecomInfo = (Carrier) StringUtils.getSerializableCompat(getArguments(), SUB_TELECOM_KEY, Carrier.class);
 
     infoButton = view.findViewById(R.id.btnInfo);
     closeButton = view.findViewById(R.id.btnClose);
@@ -142,16 +142,16 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
   protected int computeWidth() {
     // Padding is the larger of print_padding and twice the screen margin, e.g. max(48, 2 x 32) =
     // 64 px taken off the screen height.
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getScreenMargin(A()) * 2);
-    int width = StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - padding;
+    int padding = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getScreenMargin(getContext()) * 2);
+    int width = StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - padding;
 
     return width;
   }
 
   @Override
   protected int computeHeight() {
-    int padding = Math.max(A().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getScreenMargin(A()) * 2);
-    int height = StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - padding;
+    int padding = Math.max(getContext().getResources().getDimensionPixelSize(R.dimen.print_padding), StringUtils.getScreenMargin(getContext()) * 2);
+    int height = StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) - padding;
 
     return height;
   }

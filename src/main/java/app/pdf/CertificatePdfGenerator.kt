@@ -48,8 +48,8 @@ class CertificatePdfGenerator(
 
     private fun insertImage(canvas: PdfContentByte, x: Float, y: Float, width: Float, height: Float, path: String) {
         val img: Image = Image.getInstance(path)
-        img.i0(width, height)
-        img.k0(x, y)
+        img.scaleAbsolute(width, height)
+        img.setAbsolutePosition(x, y)
         canvas.addImage(img)
     }
 

@@ -1,9 +1,9 @@
 package app.util;
 
-import C5.Lazy;
-import C5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import P5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
@@ -13,12 +13,12 @@ import app.dialog.RegisterFragment;
 
 import app.text.StringUtils;
 
-import Y5.StringsKt;
+import kotlin.text.StringsKt;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 
@@ -28,17 +28,17 @@ import java.io.File;
  * the dialog; fetchPrintId starts the work.
  */
 public final class PrintUploader {
-    private final c_2 activity;
+    private final AppCompatActivity activity;
     private final String documentTitle;
     private final String documentInfo;
     private final File targetFile;
     private final Lazy dialogLazy;
 
-    public PrintUploader(c_2 activity, String documentTitle, String documentInfo, File targetFile) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(documentTitle, "documentTitle");
-        Intrinsics.e(documentInfo, "documentInfo");
-        Intrinsics.e(targetFile, "targetFile");
+    public PrintUploader(AppCompatActivity activity, String documentTitle, String documentInfo, File targetFile) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(documentTitle, "documentTitle");
+        Intrinsics.checkNotNullParameter(documentInfo, "documentInfo");
+        Intrinsics.checkNotNullParameter(targetFile, "targetFile");
         this.activity = activity;
         this.documentTitle = documentTitle;
         this.documentInfo = documentInfo;
@@ -100,7 +100,7 @@ public final class PrintUploader {
         ApiRequest request3 = new DeviceRequest(this.activity, DeviceRequest.DeviceAction.UPLOAD) {
             @Override
             public void onResult(int error, ApiResponse2 resultData) {
-                Intrinsics.e(resultData, "resultData");
+                Intrinsics.checkNotNullParameter(resultData, "resultData");
                 if (!PrintUploader.this.activity.isDestroyed()) {
                     PrintUploader.this.getDialog().dismiss();
                     // The form name is logged only after a successful upload.
@@ -110,9 +110,9 @@ public final class PrintUploader {
                     }else{
                         // Server messages containing either size phrase get the same size-limit
                         // text as the local check. Other messages are shown as received.
-                        if(StringsKt.T(resultData.getMessage(), "maximum allowed size", false, 2, null)){
+                        if(StringsKt.contains$default(resultData.getMessage(), "maximum allowed size", false, 2, null)){
                             resultData.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
-                        }else if(StringsKt.T(resultData.getMessage(), "larger than the permitted size", false, 2, null)){
+                        }else if(StringsKt.contains$default(resultData.getMessage(), "larger than the permitted size", false, 2, null)){
                             resultData.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
                         }
 
@@ -156,16 +156,16 @@ public final class PrintUploader {
         ApiRequest request2 = new DeviceRequest(this.activity, DeviceRequest.DeviceAction.GET_ID) {
             @Override
             public void onResult(int error, ApiResponse2 resultData) {
-                Intrinsics.e(resultData, "resultData");
+                Intrinsics.checkNotNullParameter(resultData, "resultData");
                 if (StringUtils.isSuccess(resultData.getResult())) {
                     // On a successful lookup the message field carries the management ID.
                     String managementId = resultData.getMessage();
-                    Intrinsics.d(managementId, "getMessage(...)");
+                    Intrinsics.checkNotNullExpressionValue(managementId, "getMessage(...)");
                     PrintUploader.this.uploadFile(managementId);
                 } else if (!PrintUploader.this.activity.isDestroyed()) {
                     // Only this exact connection-failure text ends the flow with a toast. Any
                     // other failed lookup opens account registration.
-                    if (Intrinsics.a(resultData.getMessage(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
+                    if (Intrinsics.areEqual(resultData.getMessage(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
                         PrintUploader.this.getDialog().dismiss();
                         ToastUtil.show(PrintUploader.this.activity.getApplicationContext(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.\n잠시 후 다시 시도해주세요.", 1);
                         return;
@@ -176,14 +176,14 @@ public final class PrintUploader {
                     // A completed registration supplies the management ID and goes straight to the
                     // upload.
                     registerFragment.setListener((it) -> {
-                        Intrinsics.b(it);
+                        Intrinsics.checkNotNull(it);
                         PrintUploader.this.uploadFile(it);
                     });
                     registerFragment.setCancelMessage("출력 계정을 등록을 하지 않으시면 PC출력을 이용하실 수 없습니다.\n계정 등록을 취소하시겠습니까?", (dialog) -> {
                         // Cancelling registration closes the progress dialog and ends the flow.
                         PrintUploader.this.getDialog().dismiss();
                     });
-                    registerFragment.n2(PrintUploader.this.activity.n0(), RegisterFragment.class.getName());
+                    registerFragment.show(PrintUploader.this.activity.getSupportFragmentManager(), RegisterFragment.class.getName());
                 }
             }
         };

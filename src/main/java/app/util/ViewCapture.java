@@ -84,12 +84,12 @@ public class ViewCapture {
             PdfWriter pdfWriter = PdfWriter.getInstance(pdfDoc, new FileOutputStream(pdfFile));
             pdfDoc.open();
 
-            imageItem = Image.x(filePath);
+            imageItem = Image.getInstance(filePath);
             // Orientation comes from the capture's pixel size. A square capture counts as
             // portrait.
             if(width > height){
                 landscape = true;
-                imageItem.v0(90.0f);
+                imageItem.setRotationDegrees(90.0f);
             }
 
             // The image is limited to 92% of each page dimension, which leaves a margin on every
@@ -98,12 +98,12 @@ public class ViewCapture {
             float iY = pdfDoc.getPageSize().getHeight() * 0.92f;
 
             if(landscape) {
-                imageItem.f0(iY, iX);
+                imageItem.scaleToFit(iY, iX);
             }else{
-                imageItem.f0(iX, iY);
+                imageItem.scaleToFit(iX, iY);
             }
-            imageItem.k0((pdfDoc.getPageSize().getWidth() - imageItem.I()) / 2,
-                    (pdfDoc.getPageSize().getHeight() - imageItem.H()) / 2);
+            imageItem.setAbsolutePosition((pdfDoc.getPageSize().getWidth() - imageItem.getScaledWidth()) / 2,
+                    (pdfDoc.getPageSize().getHeight() - imageItem.getScaledHeight()) / 2);
             pdfDoc.add(imageItem);
             if(!hideFooter){
                 PdfContentByte cb = pdfWriter.getDirectContent();

@@ -321,7 +321,7 @@ public class ReceiptPdfGenerator extends Thread{
         ReceiptInfoFragment.Builder builder = new ReceiptInfoFragment.Builder();
         builder.setTelecom(formData.getFromCarrier());
         builder.setSubTelecom(formData.getToCarrier());
-        builder.build().n2(activity.n0(), ReceiptInfoFragment.class.getSimpleName());
+        builder.build().show(activity.getSupportFragmentManager(), ReceiptInfoFragment.class.getSimpleName());
     }
 
     private void startContractFlow(String carrier, MessageDialog dialog, View view) {
@@ -413,7 +413,7 @@ public class ReceiptPdfGenerator extends Thread{
         dialog.setResultListener(new ResultListener() {
             @Override
             public void onSubmit(m_2 relevant, String[] values) {
-                relevant.Y1();
+                relevant.dismiss();
 
                 // An empty input falls back to the built title, as the sub-warning tells the user.
                 String title = StringUtils.isEmpty(values[0]) ? result[0] : values[0];
@@ -425,7 +425,7 @@ public class ReceiptPdfGenerator extends Thread{
                 checkContractRun();
             }
         });
-        dialog.n2(activity.n0(), InputDialogFragment.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
     }
 
     /**
@@ -1122,13 +1122,13 @@ public class ReceiptPdfGenerator extends Thread{
                 // Wide images (width above height) take the box with height and width swapped,
                 // after the call with 90.
                 if(isWide) {
-                    image.v0(90);
-                    image.f0(docHeight, docWidth);
+                    image.setRotationDegrees(90);
+                    image.scaleToFit(docHeight, docWidth);
                 } else {
-                    image.f0(docWidth, docHeight);
+                    image.scaleToFit(docWidth, docHeight);
                 }
                 // Centred by taking half the leftover space on each axis.
-                image.k0((doc.getPageSize().getWidth() - image.I()) / 2, (doc.getPageSize().getHeight() - image.H()) / 2);
+                image.setAbsolutePosition((doc.getPageSize().getWidth() - image.getScaledWidth()) / 2, (doc.getPageSize().getHeight() - image.getScaledHeight()) / 2);
                 doc.add(image);
 
                 doc.newPage();
@@ -1150,11 +1150,11 @@ public class ReceiptPdfGenerator extends Thread{
 
     private void showImageCaptureDialog(ScreenCaptureFragment df) {
         // The fragment tag is the save mode name, "MODE_IMAGE" or "MODE_PDF".
-        df.n2(activity.n0(), (imageMode ? ViewCapture.SaveMode.MODE_IMAGE : ViewCapture.SaveMode.MODE_PDF).name());
+        df.show(activity.getSupportFragmentManager(), (imageMode ? ViewCapture.SaveMode.MODE_IMAGE : ViewCapture.SaveMode.MODE_PDF).name());
     }
 
     private void showPdfCaptureDialog(ScreenCaptureFragment screenShot) {
-        screenShot.n2(activity.n0(), (imageMode ? ViewCapture.SaveMode.MODE_IMAGE : ViewCapture.SaveMode.MODE_PDF).name());
+        screenShot.show(activity.getSupportFragmentManager(), (imageMode ? ViewCapture.SaveMode.MODE_IMAGE : ViewCapture.SaveMode.MODE_PDF).name());
     }
 
     private void warnOutputMode() {

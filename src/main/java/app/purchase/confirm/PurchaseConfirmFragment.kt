@@ -1510,7 +1510,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         clPurchaseConfirmDiscountContainer.layoutParams =
             ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         containerSet.clone(root)
-        containerSet.e(clPurchaseConfirmDiscountContainer.id, ConstraintSet.BOTTOM)
+        containerSet.clear(clPurchaseConfirmDiscountContainer.id, ConstraintSet.BOTTOM)
         containerSet.connect(
             clPurchaseConfirmDiscountContainer.id,
             ConstraintSet.TOP,
@@ -1541,8 +1541,8 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
             clPurchaseConfirmDiscountContainer.id,
             ConstraintSet.BOTTOM,
         )
-        contentSet.k(clPurchaseConfirmHalbuContent.id, 0)
-        contentSet.l(clPurchaseConfirmHalbuContent.id, 0)
+        contentSet.constrainHeight(clPurchaseConfirmHalbuContent.id, 0)
+        contentSet.constrainDefaultHeight(clPurchaseConfirmHalbuContent.id, 0)
         contentSet.applyTo(root)
     }
 
