@@ -1,11 +1,11 @@
 package app.pdf
 
 import app.data.CertificateData
-import app.font.copyFontAsset
-import app.model.AccessLevel
-import app.model.RecordStatus
+import app.contract.form.PdfStamper
+import model.AccessLevel
+import model.RecordStatus
 import app.time.convertTime
-import app.ui.AppFonts.FontFamily
+import app.model.FontSettings.FontFamily
 import app.util.StorageDevice
 import com.itextpdf.text.Document
 import com.itextpdf.text.Image
@@ -31,7 +31,7 @@ class CertificatePdfGenerator(
      * Created once per generator. Identity-H with embedding writes any glyph the font has.
      */
     private val baseFont = BaseFont.createFont(
-        copyFontAsset(context, FontFamily.GOTHIC),
+        PdfStamper.copyFontAsset(context, FontFamily.GOTHIC),
         BaseFont.IDENTITY_H,
         BaseFont.EMBEDDED
     )
@@ -95,7 +95,7 @@ class CertificatePdfGenerator(
     ) = withContext(Dispatchers.IO) {
         try {
             val file = File(StorageDevice.getStorageDir(context), fileName)
-            val document: Document = Document(PageSize.k)
+            val document: Document = Document(PageSize.A4)
             val reader = PdfReader(pdfStream)
             val fos = FileOutputStream(file)
             val writer = PdfWriter.getInstance(document, fos)

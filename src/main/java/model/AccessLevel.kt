@@ -1,0 +1,6 @@
+package model
+
+enum class AccessLevel {
+    PRIVATE,
+    COMPANY,
+}
