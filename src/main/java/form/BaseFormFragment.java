@@ -39,10 +39,10 @@ public abstract class BaseFormFragment extends FormListFragment {
     }
 
     public CustomerType getFormGroup() {
-        return (CustomerType) StringUtils.findObject(getArguments(), "_P_FORM_GROUP", CustomerType.class);
+        return (CustomerType) StringUtils.getExtra(getArguments(), "_P_FORM_GROUP", CustomerType.class);
     }
 
     public PortRequest getPrintData() {
-        return (PortRequest) StringUtils.getObject(getArguments(), "_P_PRINT_DATA", PortRequest.class);
+        return (PortRequest) StringUtils.getExtra(getArguments(), "_P_PRINT_DATA", PortRequest.class);
     }
 }

@@ -91,7 +91,7 @@ public class PlanFormFragment extends BaseFormFragment {
 
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
-        PhonePrintRequest phonePrintRequest = new PhonePrintRequest(getActivity(), this.telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtils.getObject(getArguments(), "_P_SETTING", FontSettings.class));
+        PhonePrintRequest phonePrintRequest = new PhonePrintRequest(getActivity(), this.telecom, getFormGroup(), getPrintData(), (FontSettings) StringUtils.getExtra(getArguments(), "_P_SETTING", FontSettings.class));
         phonePrintRequest.setPendingSession(this.subTelecom);
         phonePrintRequest.setForPreApp(getArguments().getBoolean("_P_IS_FOR_PREAPP", false));
         phonePrintRequest.setAutoInputApply(!PrefUtil.getString(getActivity(), "mAutoInputApply").equals("N"));

@@ -431,12 +431,12 @@ public class ContractFormPainter extends PdfStamper {
     private String formatPrice(Carrier carretTp, String smallPrice, boolean isTplanCount) {
         if (isTplanCount) {
             // A -1 from parseAmount prints the placeholder after the prefix.
-            return "T끼리 " + formatAmount(StringUtils.parseAmount(smallPrice));
+            return "T끼리 " + formatAmount(StringUtils.parseNumber(smallPrice));
         }
         if (smallPrice.equals("무제한")) {
             return smallPrice;
         }
-        return formatAmount(StringUtils.parseAmount(smallPrice));
+        return formatAmount(StringUtils.parseNumber(smallPrice));
     }
 
     private void loadFields() {
@@ -488,7 +488,7 @@ public class ContractFormPainter extends PdfStamper {
 
         // parseAmount returning -1 prints the unlimited text rather than the placeholder
         // formatAmount would give.
-        int countWon = StringUtils.parseAmount(this.subscription.getCountText());
+        int countWon = StringUtils.parseNumber(this.subscription.getCountText());
         if (countWon == -1) {
             this.lgPriceText = "무제한";
         } else {
@@ -853,7 +853,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // A null or empty planName2 skips both the plan checkboxes and the member rows
                 // below.
-                if (!StringUtils.isNullOrEmpty(planName2))
+                if (!StringUtils.isEmpty(planName2))
                 {
                     if(planName2.contains("총액") || PlanType.isFixedDiscount(planName2)
                             || PlanType.isPremiumFamily(planName2) || PlanType.isLiveTogether(planName2))
@@ -957,7 +957,7 @@ public class ContractFormPainter extends PdfStamper {
 
 
 
-                if (!StringUtils.isNullOrEmpty(planName2))
+                if (!StringUtils.isEmpty(planName2))
                 {
                     // Names containing "묶치면" skip the member rows but still get the mark below.
                     if (!planName2.contains("묶치면"))
@@ -986,7 +986,7 @@ public class ContractFormPainter extends PdfStamper {
                             }
                             else
                             {
-                                if (contract != null && contract.getItem(i) != null && !StringUtils.isNullOrEmpty(contract.getItem(i).getTitle()))
+                                if (contract != null && contract.getItem(i) != null && !StringUtils.isEmpty(contract.getItem(i).getTitle()))
                                 {
                                     SharingMode type;
                                     if (contract instanceof MobilePlan)
@@ -1035,7 +1035,7 @@ public class ContractFormPainter extends PdfStamper {
                     // subscription must be non-null here. getCustomerType() may be null or empty,
                     // and then no mark is drawn.
                     String e = subscription.getCustomerType();
-                    if (!StringUtils.isNullOrEmpty(e))
+                    if (!StringUtils.isEmpty(e))
                     {
                         if (e.contains("장애") && !e.contains("단체"))
                             drawMarkV(canvas, 145, 517);
@@ -1118,7 +1118,7 @@ public class ContractFormPainter extends PdfStamper {
                 // customerName must be non-null, because the StringBuilder constructor throws
                 // NullPointerException on null. A plan code, when present, follows in parentheses.
                 StringBuilder phoneBuff = new StringBuilder(customerName);
-                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isEmpty(contract2.getPlanCode()))
                 {
                     phoneBuff.append("(");
                     phoneBuff.append(contract2.getPlanCode());
@@ -1281,7 +1281,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 // Text longer than 20 characters drops from size 7 to 6 to fit the cell.
                 drawCell(canvas, s, 405, 545, 503, 453, s.length() > 20 ? 6 : 7, 0);
-                if (!StringUtils.isNullOrEmpty(contract2.getSummary()))
+                if (!StringUtils.isEmpty(contract2.getSummary()))
                 {
                     int price = 0;
                     // The first matching charge record for the plan replaces the item's own
@@ -1363,7 +1363,7 @@ public class ContractFormPainter extends PdfStamper {
                 else if (contract2.getPreviousCarrier().equals(Carrier.LG.getCode())){
                     drawMarkV(canvas, 425, 301);
                 }
-                else if (!StringUtils.isNullOrEmpty(contract2.getPreviousCarrier()))
+                else if (!StringUtils.isEmpty(contract2.getPreviousCarrier()))
                 {
                     drawMarkV(canvas, 458, 301);
                     drawTextAt(canvas, contract2.getPreviousCarrier(), 492, 300, 8, 0);
@@ -1454,7 +1454,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
 
                 StringBuilder phoneBuff = new StringBuilder(customerName);
-                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isEmpty(contract2.getPlanCode()))
                 {
                     phoneBuff.append("(");
                     phoneBuff.append(contract2.getPlanCode());
@@ -1595,7 +1595,7 @@ public class ContractFormPainter extends PdfStamper {
                     }
 
                     drawCellWithAlign(canvas, alignedSummary, 409, 545, 531, 475, 7 , 0, 4);
-                    if (!StringUtils.isNullOrEmpty(alignedSummary))
+                    if (!StringUtils.isEmpty(alignedSummary))
                     {
                         int price = 0;
                         for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
@@ -1661,7 +1661,7 @@ public class ContractFormPainter extends PdfStamper {
                 {
                     drawMarkV(canvas, 428, 271);
                 }
-                else if (!StringUtils.isNullOrEmpty(contract2.getPreviousCarrier()))
+                else if (!StringUtils.isEmpty(contract2.getPreviousCarrier()))
                 {
                     drawMarkV(canvas, 459, 271);
                     drawTextAt(canvas, contract2.getPreviousCarrier(), 493, 270, 8, 0);
@@ -1682,7 +1682,7 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getPhoneNumber(), 503, 757, 8, 1);
 
                 StringBuilder buff = new StringBuilder(customerName);
-                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isEmpty(contract2.getPlanCode()))
                 {
                     buff.append("(");
                     buff.append(contract2.getPlanCode());
@@ -1840,7 +1840,7 @@ public class ContractFormPainter extends PdfStamper {
                 // "0" is printed only when the amount is zero and the label is empty. The minus
                 // sign depends on calcDiscountAmount(false), while the shown amount uses
                 // calcDiscountAmount(true).
-                if ( (subscription.calcDiscountAmount(false) == 0) && StringUtils.isNullOrEmpty(subscription.getBenefitLabel()))
+                if ( (subscription.calcDiscountAmount(false) == 0) && StringUtils.isEmpty(subscription.getBenefitLabel()))
                     c.append("0");
                 else
                 {
@@ -1895,7 +1895,7 @@ public class ContractFormPainter extends PdfStamper {
 
                     // The detail kind is appended only after a non-empty model name. An empty
                     // model name prints "미적용". modelName must be non-null.
-                    if (builder3.length() > 0 && !StringUtils.isNullOrEmpty(subscription.getPlanDetailKind()))
+                    if (builder3.length() > 0 && !StringUtils.isEmpty(subscription.getPlanDetailKind()))
                     {
                         builder3.append(", ");
                         builder3.append(subscription.getPlanDetailKind());
@@ -1907,7 +1907,7 @@ public class ContractFormPainter extends PdfStamper {
                         value3 = builder3.toString();
                     drawText(canvas, value3, 152, 93);
 
-                    value3 = StringUtils.isNullOrEmpty(contract2.getSummary()) ? "미적용" : contract2.getSummary();
+                    value3 = StringUtils.isEmpty(contract2.getSummary()) ? "미적용" : contract2.getSummary();
                     drawCellWithAlign(canvas, value3, 152, 550, 83, 47, 10, 0, 4);
                 }
 
@@ -4305,7 +4305,7 @@ public class ContractFormPainter extends PdfStamper {
 
 							if (!contract.isSlotFree(i) && rounded != -1) 
 							{
-								drawTextAt(cb, StringUtils.formatMoney(rounded, false), 543, (610 - addition2), 7.0f, 2);
+								drawTextAt(cb, StringUtils.formatPrice(rounded, false), 543, (610 - addition2), 7.0f, 2);
 							}
 						}
 					} 
@@ -7296,7 +7296,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 				String s2 = "";
 				if (subscription.getExtraFee() > 0) {
-					s2 = " + " + StringUtils.formatCount(subscription.getExtraFee());
+					s2 = " + " + StringUtils.formatNumber(subscription.getExtraFee());
 				}
 
 				drawText(lyr, planName + s1, 381, 391);
