@@ -320,12 +320,12 @@ public class FontSettingsFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int computeHeight() {
         return (int) (StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) * 0.8);
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int computeWidth() {
         // Screen width minus padding on both sides. For example, 1080 px with 40 px padding gives
         // 1000 px.
         return StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) -
