@@ -44,7 +44,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -236,7 +236,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         }
 
         @Override
-        public void a(m_2 m2, String[] strArr) {
+        public void onSubmit(DialogFragment m2, String[] strArr) {
             BaseFormFragment.this.getLabel(this.view).setText(strArr[0]);
             selectInArray(carrierButtons, view, true);
             m2.dismiss();

@@ -189,7 +189,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
                     ConfirmDialog dialog = builder.build();
                     dialog.setResultListener(new ConfirmDialog.ResultListener() {
                         @Override
-                        public void onResult(androidx.fragment.app.m_2 dialogFragment, Carrier telecom, Carrier subTelecom) {
+                        public void onResult(androidx.fragment.app.DialogFragment dialogFragment, Carrier telecom, Carrier subTelecom) {
                             updateTelecomImages(telecom, subTelecom);
 
                             // Fields are updated before refreshViews so it sees the new carriers.

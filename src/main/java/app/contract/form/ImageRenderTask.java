@@ -30,7 +30,7 @@ class ImageRenderTask implements FileDownloadTask.DownloadCallback {
         String title = product.getSummary();
         // The toast appears only for products whose source holds screenshots; the counter advances
         // either way.
-        if(product.getSource() != null && product.getSource().getScreenShots() != null) {
+        if(product.getSource() != null && product.getSource().getItems() != null) {
             if(kind == ReceiptPdfGenerator.DocKind.GUIDE) {
                 title = title + " 가이드";
             } else if(kind == ReceiptPdfGenerator.DocKind.JAHRYOSHIL) {

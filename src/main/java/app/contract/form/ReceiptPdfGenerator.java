@@ -1,8 +1,8 @@
 package app.contract.form;
 
-import app.network.ApiCallerContext;
-import app.network.ApiCallback;
-import app.network.ApiResult;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.FileDownloadTask;
 import app.util.MessageDialog;
@@ -57,7 +57,7 @@ import app.card.CardInfo;
 import app.print.PrintAdapter;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.itextpdf.text.Document;
 import com.itextpdf.text.DocumentException;
@@ -412,7 +412,7 @@ public class ReceiptPdfGenerator extends Thread{
         InputDialogFragment dialog = builder.build();
         dialog.setResultListener(new ResultListener() {
             @Override
-            public void onSubmit(m_2 relevant, String[] values) {
+            public void onSubmit(DialogFragment relevant, String[] values) {
                 relevant.dismiss();
 
                 // An empty input falls back to the built title, as the sub-warning tells the user.
@@ -603,7 +603,7 @@ public class ReceiptPdfGenerator extends Thread{
         int res = 0;
         for(Product product : (ArrayList<Product>)consultItems) {
             if(product.getSource() != null)
-                res += product.getSource().getPageCount();
+                res += product.getSource().getQuantity();
             else
                 res++;
         }
@@ -1446,14 +1446,14 @@ public class ReceiptPdfGenerator extends Thread{
             for(int i = 0; i < consultItems.size(); i++) {
                 Product product = (Product) consultItems.get(i);
                 if(product.getSource() != null) {
-                    if(product.getSource().getPreviewHost() != null) {
-                        PreviewHost host = product.getSource().getPreviewHost();
+                    if(product.getSource().getConfig() != null) {
+                        PreviewHost host = product.getSource().getConfig();
                         // Only products with these two names are captured with copyImage set.
                         boolean copyImage = product.getName().equals("999993") || product.getName().equals("999992");
                         int groupIdx = i;
                         startCapture(host, copyImage, p -> storeConsultSingle(groupIdx, p));
-                    } else if(product.getSource().getScreenShots() != null) {
-                        ScreenCaptureFragment screenShot = product.getSource().getScreenShots()[0];
+                    } else if(product.getSource().getItems() != null) {
+                        ScreenCaptureFragment screenShot = product.getSource().getItems()[0];
 
                         // A print dialog fragment in the first slot captures all its page types in
                         // one repeated capture.
@@ -1465,8 +1465,8 @@ public class ReceiptPdfGenerator extends Thread{
                             // Card guide documents: every other non-null screenshot that is not a
                             // print dialog fragment.
                             ArrayList screenShots = new ArrayList();
-                            for(int k = 0; k < product.getSource().getScreenShots().length; k++) {
-                                ScreenCaptureFragment tmpScreenShot = product.getSource().getScreenShots()[k];
+                            for(int k = 0; k < product.getSource().getItems().length; k++) {
+                                ScreenCaptureFragment tmpScreenShot = product.getSource().getItems()[k];
                                 if(tmpScreenShot != null && (!(tmpScreenShot instanceof NewPrintDialogFragment)))
                                     screenShots.add(tmpScreenShot);
                             }
@@ -1482,10 +1482,10 @@ public class ReceiptPdfGenerator extends Thread{
                             } else {
                                 // Params 0 to 2 must exist; a fourth is checked only when present.
                                 // If all are blank, nothing is captured for this product.
-                                if(!StringUtils.isEmpty(product.getSource().getParams()[0]) || !StringUtils.isEmpty(product.getSource().getParams()[1]) || !StringUtils.isEmpty(product.getSource().getParams()[2])
-                                        || (product.getSource().getParams().length > 3 && !StringUtils.isEmpty(product.getSource().getParams()[3]))) {
+                                if(!StringUtils.isEmpty(product.getSource().getOptions()[0]) || !StringUtils.isEmpty(product.getSource().getOptions()[1]) || !StringUtils.isEmpty(product.getSource().getOptions()[2])
+                                        || (product.getSource().getOptions().length > 3 && !StringUtils.isEmpty(product.getSource().getOptions()[3]))) {
                                     StringBuilder cards = new StringBuilder();
-                                    String[] arr = product.getSource().getParams();
+                                    String[] arr = product.getSource().getOptions();
                                     for(String card : arr) {
                                         if(cards.length() > 0)
                                             cards.append(",");
@@ -1501,7 +1501,7 @@ public class ReceiptPdfGenerator extends Thread{
                                     // Without cardApi this product produces no pages.
                                     if(cardApi != null) {
                                         int groupIdx = i;
-                                        cardApi.listSelectDiscountCards(cardMap).enqueue(new ApiCallback() {
+                                        cardApi.listSelectDiscountCards(cardMap).enqueue(new Callback<CardListResponse>() {
                                             private void storeCardPage(int groupIdx, int fileIdx, File[] result) {
                                                 consultFiles.put("" + groupIdx + "." + fileIdx, result[0]);
                                                 consultDone++;
@@ -1513,7 +1513,7 @@ public class ReceiptPdfGenerator extends Thread{
                                             }
 
                                             @Override
-                                            public void onResponse(ApiCallerContext ctx, ApiResult r) {
+                                            public void onResponse(Call<CardListResponse> ctx, Response<CardListResponse> r) {
                                                 StringBuilder tmpForm = new StringBuilder();
                                                 StringBuilder selectedIdx = new StringBuilder();
                                                 // Slot mapping: 0 brand card (LIGHTCARD), 1 billing
@@ -1523,8 +1523,8 @@ public class ReceiptPdfGenerator extends Thread{
                                                 // the server didn't return is dropped. Its
                                                 // screenshot is removed and consultDone advanced, so
                                                 // the page target still adds up.
-                                                if(((CardListResponse)r.getBody()).getResult().equals("Y")) {
-                                                    ArrayList cards = ((CardListResponse)r.getBody()).getCards();
+                                                if(r.body().getResult().equals("Y")) {
+                                                    ArrayList cards = r.body().getCards();
                                                     ArrayList tmp = new ArrayList();
                                                     for(int i = 0; i < cards.size(); i++) {
                                                         CardEntry item = (CardEntry) cards.get(i);
@@ -1546,34 +1546,34 @@ public class ReceiptPdfGenerator extends Thread{
                                                         selectedIdx.append(((CardInfo)tmp.get(k)).getCardType().getCode());
                                                     }
 
-                                                    for(int k = 0; k < product.getSource().getParams().length; k++) {
+                                                    for(int k = 0; k < product.getSource().getOptions().length; k++) {
                                                         if(k == 0) {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[0]) && (!selectedIdx.toString().contains(CardInfo.CardType.LIGHTCARD.getCode()))) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[0]) && (!selectedIdx.toString().contains(CardInfo.CardType.LIGHTCARD.getCode()))) {
                                                                 tmpForm.append(CardInfo.BRANDS.getBrandName(formData.getFromCarrier())).append("카드");
-                                                                screenShots.remove(product.getSource().getScreenShots()[0]);
+                                                                screenShots.remove(product.getSource().getItems()[0]);
                                                                 consultDone++;
                                                             }
                                                         } else if(k == 1) {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[1]) && (!selectedIdx.toString().contains(CardInfo.CardType.AFTERCARD.getCode()))) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[1]) && (!selectedIdx.toString().contains(CardInfo.CardType.AFTERCARD.getCode()))) {
                                                                 if(tmpForm.toString().length() > 0)
                                                                     tmpForm.append(", ");
-                                                                screenShots.remove(product.getSource().getScreenShots()[1]);
+                                                                screenShots.remove(product.getSource().getItems()[1]);
                                                                 tmpForm.append("청구할인카드");
                                                                 consultDone++;
                                                             }
                                                         } else if(k == 2) {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[2]) && (!selectedIdx.toString().contains(CardInfo.CardType.STORAGECARD.getCode()))) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[2]) && (!selectedIdx.toString().contains(CardInfo.CardType.STORAGECARD.getCode()))) {
                                                                 if(tmpForm.toString().length() > 0)
                                                                     tmpForm.append(", ");
-                                                                screenShots.remove(product.getSource().getScreenShots()[2]);
+                                                                screenShots.remove(product.getSource().getItems()[2]);
                                                                 tmpForm.append("수납카드");
                                                                 consultDone++;
                                                             }
                                                         } else {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[k]) && (!selectedIdx.toString().contains(CardInfo.CardType.SERVICECARD.getCode()))) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[k]) && (!selectedIdx.toString().contains(CardInfo.CardType.SERVICECARD.getCode()))) {
                                                                 if(tmpForm.toString().length() > 0)
                                                                     tmpForm.append(", ");
-                                                                screenShots.remove(product.getSource().getScreenShots()[k]);
+                                                                screenShots.remove(product.getSource().getItems()[k]);
                                                                 tmpForm.append("부가서비스카드");
                                                                 consultDone++;
                                                             }
@@ -1582,34 +1582,34 @@ public class ReceiptPdfGenerator extends Thread{
                                                 } else {
                                                     // When the server result is not "Y", every filled
                                                     // slot is dropped.
-                                                    for(int k = 0; k < product.getSource().getParams().length; k++) {
+                                                    for(int k = 0; k < product.getSource().getOptions().length; k++) {
                                                         if(k == 0) {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[0])) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[0])) {
                                                                 tmpForm.append(CardInfo.BRANDS.getBrandName(formData.getFromCarrier())).append("카드");
-                                                                screenShots.remove(product.getSource().getScreenShots()[0]);
+                                                                screenShots.remove(product.getSource().getItems()[0]);
                                                                 consultDone++;
                                                             }
                                                         } else if(k == 1) {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[1])) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[1])) {
                                                                 if(tmpForm.toString().length() > 0)
                                                                     tmpForm.append(", ");
-                                                                screenShots.remove(product.getSource().getScreenShots()[1]);
+                                                                screenShots.remove(product.getSource().getItems()[1]);
                                                                 tmpForm.append("청구할인카드");
                                                                 consultDone++;
                                                             }
                                                         } else if(k == 2) {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[2])) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[2])) {
                                                                 if(tmpForm.toString().length() > 0)
                                                                     tmpForm.append(", ");
-                                                                screenShots.remove(product.getSource().getScreenShots()[2]);
+                                                                screenShots.remove(product.getSource().getItems()[2]);
                                                                 tmpForm.append("수납카드");
                                                                 consultDone++;
                                                             }
                                                         } else {
-                                                            if(!StringUtils.isEmpty(product.getSource().getParams()[k])) {
+                                                            if(!StringUtils.isEmpty(product.getSource().getOptions()[k])) {
                                                                 if(tmpForm.toString().length() > 0)
                                                                     tmpForm.append(", ");
-                                                                screenShots.remove(product.getSource().getScreenShots()[k]);
+                                                                screenShots.remove(product.getSource().getItems()[k]);
                                                                 tmpForm.append("부가서비스카드");
                                                                 consultDone++;
                                                             }
@@ -1632,7 +1632,7 @@ public class ReceiptPdfGenerator extends Thread{
                                             }
 
                                             @Override
-                                            public void onFailure(ApiCallerContext ctx, Throwable t) {
+                                            public void onFailure(Call<CardListResponse> ctx, Throwable t) {
                                                 ToastUtil.show(activity, "카드 안내서를 불러오는데 실패했습니다.");
                                             }
                                         });
@@ -1640,7 +1640,7 @@ public class ReceiptPdfGenerator extends Thread{
                                 }
                             }
                         }
-                    } else if(product.getSource().getParams() != null) {
+                    } else if(product.getSource().getOptions() != null) {
                         // Summaries containing "TV" load channel-plan images through TvPlanLoader.
                         if(product.getSummary().contains("TV"))
                             new Thread(new TvPlanLoader(this, product, i)).start();
@@ -1667,10 +1667,10 @@ public class ReceiptPdfGenerator extends Thread{
                                 }
                             };
                             req.addParam("tk_idx", Carrier.toTkIdx(formData.getFromCarrier(), formData.getToCarrier()));
-                            req.addParam("dl_name", product.getSource().getParams()[0]);
+                            req.addParam("dl_name", product.getSource().getOptions()[0]);
                             req.send(true, false);
                         }
-                    } else if(product.getSource().getFileInfo() != null) {
+                    } else if(product.getSource().getTitle() != null) {
                         int groupIdx = i;
                         new Thread(() -> downloadConsultItem(groupIdx)).start();
                     } else {

@@ -41,8 +41,8 @@ class TvPlanLoader implements Runnable {
             // KT sends one request per param, indexed by its position. "지니" without "스카이라이프" asks
             // for GENIE, any "스카이라이프" asks for GENIE_SKY_LIFE, and a param with neither asks
             // nothing.
-            for(int i = 0; i < product.getSource().getParams().length; i++) {
-                String desc = product.getSource().getParams()[i];
+            for(int i = 0; i < product.getSource().getOptions().length; i++) {
+                String desc = product.getSource().getOptions()[i];
                 if(desc.contains("지니") && !desc.contains("스카이라이프")) {
                     loadTvPlan("GENIE", i);
                 }
