@@ -11,9 +11,9 @@ import app.api.ApplicationFormRequest
 import app.api.response.FormNameLogTask
 import app.api.PopularCountRequest
 import app.api.PrintLogRequest
-import app.api.PrintSettingRequest
+import app.api.response.FptSettingResponseParser
 import app.api.response.ReceiptRequestTask
-import app.api.ResultData
+import app.api.response.ApiResponse2
 import app.card.CardGuide
 import app.cardpopup.CardPopupDialog
 import app.cardpopup.PaymentCardDialog
@@ -28,15 +28,14 @@ import app.join.JoinFormSelection
 import app.model.AgreementType
 import app.model.ApplyInfo
 import app.model.CableItem
-import app.model.FormContent
-import app.model.FormData
+import app.model.CartItem
 import app.model.FormGroupType
 import app.model.InsuranceTerm
 import app.model.JoinType
 import app.model.MobileGrade
 import app.model.PrintCableData
 import app.model.PrintPhoneData
-import app.model.PrintSettingData
+import app.model.FontSettings
 import app.model.RentalService
 import app.model.RentalType
 import app.newprint.NewPrintDialogFragment
@@ -109,18 +108,18 @@ class PrintFragment : BaseTelecomFragment2() {
             printRequest.setChecked(true)
             printRequest.setResultListener(context) { i, a: ApiResponse<List<Product>> ->
                 if (a.items != null && a.items!!.size > 0 && requestData.status == "Y") {
-                    if (printFragment.selectedSettings.isEmpty()) {
-                        if (printFragment.isAdded) printFragment.setItemSelected(printFragment.binding.layout.root, false)
+                    if (printFragment.applicationForms.isEmpty()) {
+                        if (printFragment.isAdded) printFragment.setItemSelected(printFragment.binding.itemApplication.root, false)
                     }
-                    printFragment.reopenPrintSettings()
+                    printFragment.showApplicationDialog()
                 } else {
                     // On failure, earlier selections are dropped before anything else runs.
-                    printFragment.selectedSettings.clear()
+                    printFragment.applicationForms.clear()
                     if (!autoCard) {
                         if (printFragment.isAdded) {
-                            printFragment.setItemSelected(printFragment.binding.layout.root, false)
+                            printFragment.setItemSelected(printFragment.binding.itemApplication.root, false)
                         }
-                        printFragment.setAllSettingsOn(false)
+                        printFragment.isApplicationSelected = false
                     } else {
                         if (requestData.status == "Y") {
                             // This expects requestData.items to hold at least one non-null Product
@@ -129,17 +128,17 @@ class PrintFragment : BaseTelecomFragment2() {
                             p.setSummary("사전 양식지")
                             p.setSelected(true)
                             p.setStatus(1)
-                            printFragment.selectedSettings!!.add(p)
+                            printFragment.applicationForms.add(p)
                         } else {
                             ToastUtil.show(context,
-                                "등록된 " + printFragment.telecomFormName(printFragment.isWireless)
+                                "등록된 " + printFragment.getApplicationName(printFragment.isWireless)
                                     .replace("\n", " ") + "가 없습니다.")
                         }
                     }
                     // Selection and settings end up matching status "Y". In the non-autoCard path,
                     // this overrides the false values set just above.
-                    printFragment.setItemSelected(printFragment.binding.layout.root, requestData.status == "Y")
-                    printFragment.setAllSettingsOn(requestData.status == "Y")
+                    printFragment.setItemSelected(printFragment.binding.itemApplication.root, requestData.status == "Y")
+                    printFragment.isApplicationSelected = requestData.status == "Y"
                 }
             }.show(true, true)
         }
@@ -148,7 +147,7 @@ class PrintFragment : BaseTelecomFragment2() {
 
     private var afterCardDialog: CardPopupDialog? = null
     private var paymentCardDialog: PaymentCardDialog? = null
-    private var serviceCardDialogs: ArrayList<PrintableDialog>? = null
+    private var serviceCardDialogs: ArrayList<ScreenCaptureFragment>? = null
     private var serviceCardUrls: ArrayList<String>? = null
     private var specPreview: PreviewHost? = null
     private var planDetailPreview: PreviewHost? = null
@@ -167,11 +166,11 @@ class PrintFragment : BaseTelecomFragment2() {
     private var telecomGuide: TelecomGuide? = null
     private var extraFormName: String? = null
     private var extraFormUrl: String? = null
-    private var consultForms: ArrayList<FormData>? = null
+    private var consultForms: ArrayList<Product>? = null
     var subPlanName: String? = null
     private var subPlanPrice: Int = 0
     private var calendar: Calendar? = null
-    private var newPrintDialog: PrintableDialog? = null
+    private var newPrintDialog: ScreenCaptureFragment? = null
     private var consultConfirmed: Boolean = false
     private var isSpecOnly: Boolean = false
     private var hideSpec: Boolean = false
@@ -182,31 +181,31 @@ class PrintFragment : BaseTelecomFragment2() {
     private var preCardAmount: Int = 0
     private var isApplicationSelected: Boolean = false
     private var joinFormDialog: JoinFormDialog? = null
-    private var joinForms: ArrayList<FormData>? = null
+    private var joinForms: ArrayList<Product>? = null
     private var subFormDialog: SubFormDialog? = null
-    private var subForms: ArrayList<FormData>? = null
+    private var subForms: ArrayList<Product>? = null
     private var receiptInfo: ReceiptInfo? = null
-    private var receiptForm: FormData? = null
-    private var guidebookForms: ArrayList<FormData>? = null
+    private var receiptForm: Product? = null
+    private var guidebookForms: ArrayList<Product>? = null
     private var guidebookNames: String? = null
     private var transmissions: List<Any>? = null
     private var bugaServices: List<Any>? = null
     private var etcs: List<Any>? = null
-    private var bugaServiceForms: ArrayList<FormData>? = null
-    private var rentalForms: ArrayList<FormData>? = null
+    private var bugaServiceForms: ArrayList<Product>? = null
+    private var rentalForms: ArrayList<Product>? = null
     private var purchasePreview: PreviewHost? = null
     private var discountCardUrl: String? = null
     private var afterCardUrl: String? = null
     private var paymentCardUrl: String? = null
     private var discountCardDialog: CardPopupDialog? = null
     /**
-     * Holds separate FormData objects whose printCount marks what gets printed; mergeSelectedForms
+     * Holds separate Product objects whose printCount marks what gets printed; mergeSelectedForms
      * rebuilds it.
      */
-    private val selectedConsultForms: ArrayList<FormData> = ArrayList()
+    private val selectedConsultForms: ArrayList<Product> = ArrayList()
     private var isConsultChecked: Boolean = true
     private var isIntegrated: Boolean = true
-    private var applicationForms: ArrayList<FormData> = ArrayList()
+    private var applicationForms: ArrayList<Product> = ArrayList()
     private var applicationInfo: ApplyInfo? = ApplyInfo()
     private var guideType: GuideType = GuideType.TRANSMISSION
     private val eventForms: ArrayList<EventForm> = ArrayList()
@@ -230,7 +229,7 @@ class PrintFragment : BaseTelecomFragment2() {
      * Sends the print log, card counts and analytics after printing has started. Failures are
      * printed and do not stop printing.
      */
-    private fun logPrint(printMode: ReceiptPdfGenerator.OutputTarget, setting: PrintSettingData?) {
+    private fun logPrint(printMode: ReceiptPdfGenerator.OutputTarget, setting: FontSettings?) {
         try {
             val allCard: CharSequence? = allCardUrl
             if (allCard != null && allCard.length > 0) {
@@ -244,12 +243,12 @@ class PrintFragment : BaseTelecomFragment2() {
                     val size = applicationForms.size
                     for (i in 0 until size) {
                         if (telecom == Carrier.SKT) {
-                            if (applicationForms[i].formName.contains("\ubcf4\ud5d8 \uc548\ub0b4 \ud655\uc778")
-                                && applicationForms[i].printCount > 0
+                            if (applicationForms[i].summary.contains("\ubcf4\ud5d8 \uc548\ub0b4 \ud655\uc778")
+                                && applicationForms[i].status > 0
                             ) {
                                 tallcareForm = "A"
-                            } else if (applicationForms[i].formName.contains("\ubcf4\ud5d8\uc0c1\ud488 \uc774\uc6a9\uc548\ub0b4")
-                                && applicationForms[i].printCount > 0
+                            } else if (applicationForms[i].summary.contains("\ubcf4\ud5d8\uc0c1\ud488 \uc774\uc6a9\uc548\ub0b4")
+                                && applicationForms[i].status > 0
                             ) {
                                 tallcareForm = "F"
                             }
@@ -262,12 +261,12 @@ class PrintFragment : BaseTelecomFragment2() {
                         val size = forms.size
                         for (i in 0 until size) {
                             if (telecom == Carrier.SKT) {
-                                if (forms[i].formName.contains("\ubcf4\ud5d8 \uc548\ub0b4 \ud655\uc778\uc11c")
-                                    && forms[i].printCount > 0
+                                if (forms[i].summary.contains("\ubcf4\ud5d8 \uc548\ub0b4 \ud655\uc778\uc11c")
+                                    && forms[i].status > 0
                                 ) {
                                     tallcareForm = "A"
-                                } else if (forms[i].formName.contains("\ubcf4\ud5d8\uc0c1\ud488 \uc774\uc6a9\uc548\ub0b4\uc11c")
-                                    && forms[i].printCount > 0
+                                } else if (forms[i].summary.contains("\ubcf4\ud5d8\uc0c1\ud488 \uc774\uc6a9\uc548\ub0b4\uc11c")
+                                    && forms[i].status > 0
                                 ) {
                                     tallcareForm = "F"
                                 }
@@ -433,21 +432,21 @@ class PrintFragment : BaseTelecomFragment2() {
                             // setting, which happens only with join forms selected.
                             val formSetup = StringBuilder()
                             if (setting != null) {
-                                if (setting.size == PrintSettingData.Size.BIG) {
+                                if (setting.textSize == FontSettings.TextSize.BIG) {
                                     formSetup.append("\ud06c\uac8c / ")
                                 } else {
                                     formSetup.append("\uc791\uac8c / ")
                                 }
-                                if (setting.font == PrintSettingData.Font.GOTHIC) {
+                                if (setting.fontFamily == FontSettings.FontFamily.GOTHIC) {
                                     formSetup.append("\uace0\ub515\uccb4 / ")
                                 } else {
                                     formSetup.append("\ud544\uae30\uccb4 / ")
                                 }
-                                if (setting.pen == PrintSettingData.Pen.PEN) {
+                                if (setting.drawMode == FontSettings.DrawMode.PEN) {
                                     formSetup.append("\ud615\uad11\ud39c / ")
-                                    if (setting.inputMode == PrintSettingData.InputMode.SIMPLE) {
+                                    if (setting.viewMode == FontSettings.ViewMode.SIMPLE) {
                                         formSetup.append("\uace0\uac1d\uae30\uc785")
-                                    } else if (setting.inputMode == PrintSettingData.InputMode.ALL) {
+                                    } else if (setting.viewMode == FontSettings.ViewMode.ALL) {
                                         formSetup.append("\uace0\uac1d\uae30\uc785+\ud310\ub9e4\uc790\uae30\uc785")
                                     } else {
                                         formSetup.append("\uc120\ud0dd\uc548\ud568")
@@ -494,17 +493,17 @@ class PrintFragment : BaseTelecomFragment2() {
                         // printCount > 0 whose name contains one of the three fixed texts.
                         if (!isIntegrated) {
                             for (form in selectedConsultForms) {
-                                if (form.printCount <= 0) {
+                                if (form.status <= 0) {
                                     continue
                                 }
-                                if (form.formName.contains("\uad6c\ub9e4")
-                                    || form.formName.contains("\uc2a4\ud399")
-                                    || form.formName.contains("\uac00\uc785\uc0c1\ud488")
+                                if (form.summary.contains("\uad6c\ub9e4")
+                                    || form.summary.contains("\uc2a4\ud399")
+                                    || form.summary.contains("\uac00\uc785\uc0c1\ud488")
                                 ) {
                                     if (names.length > 0) {
                                         names.append(", ")
                                     }
-                                    names.append(form.formName)
+                                    names.append(form.summary)
                                 }
                             }
                             if (isIntegrated) {
@@ -562,7 +561,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     for (i in 0 until size) {
                         // One receipt request goes out for each sub form with this exact name, and
                         // only while receiptInfo is set.
-                        if (forms[i].formName == "\uc218\ub0a9 \uc694\uccad\uc11c") {
+                        if (forms[i].summary == "\uc218\ub0a9 \uc694\uccad\uc11c") {
                             val request: ApiRequest = ReceiptRequestTask(activity)
                             val receipt = receiptInfo
                             if (receipt != null) {
@@ -656,15 +655,15 @@ class PrintFragment : BaseTelecomFragment2() {
         val forms = consultForms!!
         forms.clear()
         if (purchasePreview != null) {
-            val content = FormContent()
+            val content = CartItem()
             content.setPreview(purchasePreview)
-            val purchaseForm = FormData("999999", "\uad6c\ub9e4 \ud655\uc778\uc11c", content)
+            val purchaseForm = Product("999999", "\uad6c\ub9e4 \ud655\uc778\uc11c", content)
             // Inside one of the three compare screens, the purchase form keeps index 999999 but
             // gets the compare name.
             val form = if (activity != null && (activity == ActCompareTotal.getInstance()
                         || activity == ActCompareDalmelin.getInstance() || activity == ActCompareSpec.getInstance())
             ) {
-                FormData("999999", "\ube44\uad50\uc0c1\ub2f4 \ud655\uc778\uc11c", content)
+                Product("999999", "\ube44\uad50\uc0c1\ub2f4 \ud655\uc778\uc11c", content)
             } else {
                 purchaseForm
             }
@@ -672,29 +671,29 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         val newPrint = newPrintDialog
         if (newPrint != null) {
-            val dialogs = arrayOf<PrintableDialog?>(newPrint)
+            val dialogs = arrayOf<ScreenCaptureFragment?>(newPrint)
             if (!isSpecOnly) {
-                val purchaseContent = FormContent()
+                val purchaseContent = CartItem()
                 purchaseContent.setDialogs(dialogs)
-                forms.add(FormData("999998", "\uad6c\ub9e4 \ud655\uc778\uc11c", purchaseContent))
-                val joinContent = FormContent()
+                forms.add(Product("999998", "\uad6c\ub9e4 \ud655\uc778\uc11c", purchaseContent))
+                val joinContent = CartItem()
                 joinContent.setDialogs(dialogs)
-                val joinForm = FormData("999997", "\uac00\uc785\uc0c1\ud488 \uc548\ub0b4\uc11c", joinContent)
+                val joinForm = Product("999997", "\uac00\uc785\uc0c1\ud488 \uc548\ub0b4\uc11c", joinContent)
                 joinForm.setSpecMode(isSpecOnly, isIntegrated)
                 forms.add(joinForm)
                 // Spec is added next to purchase and join only when shown and not hidden; in
                 // spec-only mode it is the sole new-print form.
                 if (showSpec && !hideSpec) {
-                    val specContent = FormContent()
+                    val specContent = CartItem()
                     specContent.setDialogs(dialogs)
-                    val specForm = FormData("999996", "\ub2e8\ub9d0\uae30 \uc2a4\ud399\uc548\ub0b4\uc11c", specContent)
+                    val specForm = Product("999996", "\ub2e8\ub9d0\uae30 \uc2a4\ud399\uc548\ub0b4\uc11c", specContent)
                     specForm.setSpecMode(isSpecOnly, isIntegrated)
                     forms.add(specForm)
                 }
             } else {
-                val specContent = FormContent()
+                val specContent = CartItem()
                 specContent.setDialogs(dialogs)
-                val specForm = FormData("999996", "\ub2e8\ub9d0\uae30 \uc2a4\ud399\uc548\ub0b4\uc11c", specContent)
+                val specForm = Product("999996", "\ub2e8\ub9d0\uae30 \uc2a4\ud399\uc548\ub0b4\uc11c", specContent)
                 specForm.setSpecMode(isSpecOnly, isIntegrated)
                 forms.add(specForm)
             }
@@ -735,7 +734,7 @@ class PrintFragment : BaseTelecomFragment2() {
             }
             // Slots 0 to 2 are always reserved for the discount, after and payment cards, even
             // when they are null. For example, two service cards give arrays of five.
-            val dialogs = arrayOfNulls<PrintableDialog>((serviceCardDialogs?.size ?: 0) + 3)
+            val dialogs = arrayOfNulls<ScreenCaptureFragment>((serviceCardDialogs?.size ?: 0) + 3)
             val urls = arrayOfNulls<String>((serviceCardDialogs?.size ?: 0) + 3)
             dialogs[0] = discountCardDialog
             dialogs[1] = afterCardDialog
@@ -753,29 +752,29 @@ class PrintFragment : BaseTelecomFragment2() {
                     urls[i + 3] = serviceCardUrls!![i]
                 }
             }
-            val content = FormContent()
+            val content = CartItem()
             content.setDialogs(dialogs)
             content.setCardCount(cardCount)
             content.setUrls(urls)
-            forms.add(FormData("999995", "\uce74\ub4dc \uc548\ub0b4\uc11c", content))
+            forms.add(Product("999995", "\uce74\ub4dc \uc548\ub0b4\uc11c", content))
         }
         if (specPreview != null) {
-            val content = FormContent()
+            val content = CartItem()
             content.setPreview(specPreview)
-            forms.add(FormData("999994", "\ub2e8\ub9d0\uae30 \uc2a4\ud399\uc548\ub0b4\uc11c", content))
+            forms.add(Product("999994", "\ub2e8\ub9d0\uae30 \uc2a4\ud399\uc548\ub0b4\uc11c", content))
         }
         if (planDetailPreview != null) {
-            val content = FormContent()
+            val content = CartItem()
             content.setPreview(planDetailPreview)
-            forms.add(FormData("999993", "\uc694\uae08\uc81c \uc0c1\uc138\ub0b4\uc5ed", content))
+            forms.add(Product("999993", "\uc694\uae08\uc81c \uc0c1\uc138\ub0b4\uc5ed", content))
         }
         if (rankingPreview != null) {
-            val content = FormContent()
+            val content = CartItem()
             content.setPreview(rankingPreview)
-            forms.add(FormData("999992", "\ub7ad\ud0b9", content))
+            forms.add(Product("999992", "\ub7ad\ud0b9", content))
         }
         if (!TextUtil.isEmpty(telecomGuideUrl)) {
-            val form = FormData("999991", guideName, FormContent())
+            val form = Product("999991", guideName, CartItem())
             form.setFileUrl(telecomGuideUrl)
             forms.add(form)
         }
@@ -793,27 +792,27 @@ class PrintFragment : BaseTelecomFragment2() {
                     count++
                 }
             }
-            val content = FormContent()
+            val content = CartItem()
             content.setUrls(arrayOf<String?>(serviceNames.toString()))
             content.setCardCount(count)
-            forms.add(FormData("999988", rentalName, content))
+            forms.add(Product("999988", rentalName, content))
         }
         if (!TextUtil.isEmpty(cashReceiptUrl)) {
-            val form = FormData("999990", "\ud604\uae08 \uc601\uc218\uc99d \ubc1c\uae09 \uc548\ub0b4\uc11c", FormContent())
+            val form = Product("999990", "\ud604\uae08 \uc601\uc218\uc99d \ubc1c\uae09 \uc548\ub0b4\uc11c", CartItem())
             form.setFileUrl(cashReceiptUrl)
             forms.add(form)
         }
         if (!TextUtil.isEmpty(allCardUrl)) {
-            val content = FormContent()
+            val content = CartItem()
             content.setAllCardUrl(allCardUrl)
-            val form = FormData("999986", "\uc804\uccb4 \uce74\ub4dc \uc548\ub0b4\uc11c", content)
+            val form = Product("999986", "\uc804\uccb4 \uce74\ub4dc \uc548\ub0b4\uc11c", content)
             form.setFileUrl(allCardUrl)
             forms.add(form)
         }
         if (!TextUtil.isEmpty(extraFormUrl)) {
-            val content = FormContent()
+            val content = CartItem()
             content.setExtraUrl(extraFormUrl)
-            val form = FormData("999985", extraFormName, content)
+            val form = Product("999985", extraFormName, content)
             form.setFileUrl(extraFormUrl)
             forms.add(form)
         }
@@ -844,23 +843,23 @@ class PrintFragment : BaseTelecomFragment2() {
                 urls[index] = name
                 index++
             }
-            val content = FormContent()
+            val content = CartItem()
             content.setUrls(urls)
             content.setCardCount(size)
             if (channelNames.size > 0) {
                 // The set's text form "[a, b]" becomes the suffix "(a, b)".
                 tvSuffix = channelNames.toString().replace("[", "(").replace("]", ")")
             }
-            forms.add(FormData("999989", "TV \ud3b8\uc131\ud45c" + tvSuffix, content))
+            forms.add(Product("999989", "TV \ud3b8\uc131\ud45c" + tvSuffix, content))
         }
         // Print counts carry over by form index only when something was already selected. New
         // forms start at 1 if checked by default and at 0 otherwise.
         if (selectedConsultForms.size > 0) {
             for (form in forms) {
-                form.printCount = if (form.isDefaultChecked) 1 else 0
+                form.status = if (form.isSelected) 1 else 0
                 for (previous in previousForms) {
-                    if (form.formIdx == previous.formIdx) {
-                        form.printCount = previous.printCount
+                    if (form.name == previous.name) {
+                        form.status = previous.status
                     }
                 }
             }
@@ -877,9 +876,9 @@ class PrintFragment : BaseTelecomFragment2() {
                         val loader = ConsultFormLoader(context, telecom, subTelecom, formIds)
                         loader.setPrintData(printData)
                         loader.load(context) { _, resultData ->
-                            if (resultData.resultCode == "Y" && resultData.list != null) {
+                            if (resultData.resultCode == "Y" && resultData.getList<Any>() != null) {
                                 @Suppress("UNCHECKED_CAST")
-                                val loaded = resultData.list as ArrayList<FormData>
+                                val loaded = resultData.getList<Any>() as ArrayList<Product>
                                 mergeSelectedForms(consultForms!!, loaded)
                             } else {
                                 mergeSelectedForms(consultForms!!, null)
@@ -984,8 +983,10 @@ class PrintFragment : BaseTelecomFragment2() {
         } else {
             binding.itemGuidebook.root.visibility = View.GONE
         }
-        binding.itemContainer.weightSum = maxOf(3.0, visibleCount.toDouble()).toFloat()
+        binding.layoutItems.weightSum = maxOf(3.0, visibleCount.toDouble()).toFloat()
     }
+
+    private fun createClickListener() = View.OnClickListener { onItemClick(it) }
 
     private fun onItemClick(v: View) {
         if (v == binding.itemConsult.root) {
@@ -1007,7 +1008,7 @@ class PrintFragment : BaseTelecomFragment2() {
                                     val loader = ConsultFormLoader(context, telecom, subTelecom, formIds)
                                     loader.setPrintData(printData)
                                     loader.load(requireContext()) { _, resultData ->
-                                        if (resultData.list != null && resultData.list.size > 0) {
+                                        if (resultData.getList<Any>() != null && resultData.getList<Any>().size > 0) {
                                             if (toSelect) {
                                                 setItemSelected(v, false)
                                             }
@@ -1063,7 +1064,7 @@ class PrintFragment : BaseTelecomFragment2() {
             val request: ApiRequest = object : ApplicationFormRequest(
                 hostContext, isWireless, ApplicationFormRequest.Kind.PRE_APPLICATION
             ) {
-                override fun onResult(code: Int, resultData: ResultData) {
+                override fun onResponse(code: Int, resultData: ApiResponse2) {
                     if (resultData.resultCode == "Y") {
                         showApplicationDialog()
                     } else {
@@ -1126,7 +1127,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 subFormDialog = builder.build() as SubFormDialog
             }
             subFormDialog?.setOnSelectedListener { forms, extraForms, selectedReceiptForm, selectedReceiptInfo ->
-                val newForms = ArrayList<FormData>()
+                val newForms = ArrayList<Product>()
                 subForms = newForms
                 if (forms != null) {
                     newForms.addAll(forms)
@@ -1180,7 +1181,7 @@ class PrintFragment : BaseTelecomFragment2() {
         )
         dialog.setPrintData(printData)
         dialog.setOnSelectedListener(object : ConsultFormDialog.OnSelectedListener {
-            override fun onSelected(list: ArrayList<FormData?>?, integrated: Boolean) {
+            override fun onSelected(list: ArrayList<Product?>?, integrated: Boolean) {
                 // An empty list still takes the branch below, while a null list clears
                 // consultConfirmed in consult mode, after which I0 drops the wireless forms.
                 setConsultSelected(!(list == null || list.isEmpty()))
@@ -1191,10 +1192,10 @@ class PrintFragment : BaseTelecomFragment2() {
                     for (form in forms) {
                         // Only the first form with this name decides the stored flag; the loop
                         // stops at that form.
-                        if (form.formName != "\uad6c\ub9e4 \ud655\uc57d\uc11c") {
+                        if (form.summary != "\uad6c\ub9e4 \ud655\uc57d\uc11c") {
                             continue
                         }
-                        if (form.printCount > 0) {
+                        if (form.status > 0) {
                             autoCheck = "Y"
                         }
                         break
@@ -1240,7 +1241,7 @@ class PrintFragment : BaseTelecomFragment2() {
         val forms = guidebookForms
         if (forms != null) {
             for (form in forms) {
-                selected.add(GuidebookSelectedData(form.formIdx, form.filePath, form.formName, form.printCount))
+                selected.add(GuidebookSelectedData(form.name, form.note, form.summary, form.status))
             }
         }
         val dialog = GuidebookDialog.newInstance(
@@ -1252,7 +1253,7 @@ class PrintFragment : BaseTelecomFragment2() {
         )
         dialog.setOnConfirmListener(object : GuidebookDialog.OnConfirmListener {
             override fun onConfirm(
-                selectedForms: Array<FormData>,
+                selectedForms: Array<Product>,
                 transmissions: List<Any?>,
                 bugaServices: List<Any?>,
                 etcs: List<Any?>
@@ -1294,22 +1295,22 @@ class PrintFragment : BaseTelecomFragment2() {
     private fun attachNewPrintDialog() {
         val newPrintIdxes = ArrayList(listOf("999998", "999997", "999996"))
         val printForms = ArrayList<NewPrintForm>()
-        val dialogs = arrayOf<PrintableDialog?>(newPrintDialog)
-        var purchaseForm: FormData? = null
-        var specForm: FormData? = null
-        var joinForm: FormData? = null
+        val dialogs = arrayOf<ScreenCaptureFragment?>(newPrintDialog)
+        var purchaseForm: Product? = null
+        var specForm: Product? = null
+        var joinForm: Product? = null
         val size = selectedConsultForms.size
         for (i in 0 until size) {
             val form = selectedConsultForms[i]
-            if (newPrintIdxes.contains(form.formIdx)) {
-                form.content.setDialogs(dialogs)
-                if ("999998" == form.formIdx && form.printCount == 1) {
+            if (newPrintIdxes.contains(form.name)) {
+                form.source.setItems(dialogs)
+                if ("999998" == form.name && form.status == 1) {
                     printForms.add(NewPrintForm.Purchase)
                     purchaseForm = form
-                } else if ("999997" == form.formIdx && form.printCount == 1) {
+                } else if ("999997" == form.name && form.status == 1) {
                     printForms.add(NewPrintForm.Join)
                     joinForm = form
-                } else if ("999996" == form.formIdx && form.printCount == 1) {
+                } else if ("999996" == form.name && form.status == 1) {
                     printForms.add(NewPrintForm.Spec)
                     specForm = form
                 }
@@ -1317,10 +1318,10 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         // only one form keeps the dialog so it is printed once
         if (purchaseForm != null) {
-            specForm?.content?.setDialogs(null)
-            joinForm?.content?.setDialogs(null)
+            specForm?.source?.setItems(null)
+            joinForm?.source?.setItems(null)
         } else if (specForm != null && joinForm != null) {
-            joinForm.content.setDialogs(null)
+            joinForm.source.setItems(null)
         }
         // When nothing has printCount 1, setPrintForms is skipped, but the dialogs have already
         // been reassigned above.
@@ -1380,17 +1381,17 @@ class PrintFragment : BaseTelecomFragment2() {
      * Auto-checked events start at 1. The others start at 0 and their index is recorded for the
      * consult dialog.
      */
-    private fun createEventForm(event: EventForm, name: String, offset: Int): FormData {
+    private fun createEventForm(event: EventForm, name: String, offset: Int): Product {
         // Event form indexes count down from 999987 in steps of 10000, so the first event gets
         // 989987 and the second 979987. Both sit below every fixed index used in loadConsultForms,
         // which run from 999985 to 999999.
         val idx = "999987".toInt() - offset
-        val form = FormData("" + idx, name, event.url, false)
+        val form = Product("" + idx, name, event.url, false)
         if (event.autoCheck == "Y") {
-            form.printCount = 1
+            form.status = 1
             form.setAutoChecked(true)
         } else {
-            form.printCount = 0
+            form.status = 0
             uncheckedEventIdxes.add("" + idx)
         }
         return form
@@ -1428,18 +1429,18 @@ class PrintFragment : BaseTelecomFragment2() {
     }
 
     /**
-     * Rebuilds selectedConsultForms as new FormData built from consultForms, followed by those
+     * Rebuilds selectedConsultForms as new Product built from consultForms, followed by those
      * built from loadedForms. A previous entry with the same index keeps its printCount over any
      * default.
      */
-    private fun mergeSelectedForms(forms: ArrayList<FormData>, loadedForms: ArrayList<FormData>?) {
+    private fun mergeSelectedForms(forms: ArrayList<Product>, loadedForms: ArrayList<Product>?) {
         val previousForms = ArrayList(selectedConsultForms)
         selectedConsultForms.clear()
         for (form in forms) {
-            val copy = FormData(form)
+            val copy = Product(form)
             for (previous in previousForms) {
-                if (form.formIdx == previous.formIdx) {
-                    copy.printCount = previous.printCount
+                if (form.name == previous.name) {
+                    copy.status = previous.status
                     break
                 }
             }
@@ -1447,18 +1448,18 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         if (loadedForms != null) {
             for (form in loadedForms) {
-                val copy = FormData(form)
+                val copy = Product(form)
                 // The purchase-confirmation form is pre-checked from the preference that the
                 // consult dialog's last choice stored.
-                if (copy.formName.equals("\uad6c\ub9e4 \ud655\uc57d\uc11c")) {
-                    copy.printCount =
+                if (copy.summary.equals("\uad6c\ub9e4 \ud655\uc57d\uc11c")) {
+                    copy.status =
                         if (PrefUtil.getString(requireContext(), "_PURCHASE_CONFIRMATION_AUTO_CHECK").equals("Y")) 1 else 0
                 } else {
-                    copy.printCount = if (form.isDefaultChecked) 1 else 0
+                    copy.status = if (form.isSelected) 1 else 0
                 }
                 for (previous in previousForms) {
-                    if (form.formIdx == previous.formIdx) {
-                        copy.printCount = previous.printCount
+                    if (form.name == previous.name) {
+                        copy.status = previous.status
                         break
                     }
                 }
@@ -1538,7 +1539,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 builder.append("<br>")
             }
             val names = StringBuilder()
-            names.append(applicationForms[0].formName)
+            names.append(applicationForms[0].summary)
             val data = printData
             if (data is PrintPhoneData) {
                 if (!TextUtil.isEmpty(data.phone.preCardName)) {
@@ -1555,9 +1556,9 @@ class PrintFragment : BaseTelecomFragment2() {
             if (applicationForms.size > 1) {
                 val size = applicationForms.size
                 for (i in 1 until size) {
-                    if (applicationForms[i].printCount > 0) {
+                    if (applicationForms[i].status > 0) {
                         names.append(", ")
-                        names.append(applicationForms[i].formName)
+                        names.append(applicationForms[i].summary)
                     }
                 }
             }
@@ -1605,7 +1606,7 @@ class PrintFragment : BaseTelecomFragment2() {
         if ((serviceType == bugaService && bugaServiceForms != null
                     || serviceType == ServiceType.RENTAL && rentalForms != null) && guidebookForms != null
         ) {
-            val matched = ArrayList<FormData>()
+            val matched = ArrayList<Product>()
             val serviceForms = if (serviceType == bugaService) {
                 bugaServiceForms
             } else {
@@ -1613,7 +1614,7 @@ class PrintFragment : BaseTelecomFragment2() {
             }
             for (form in serviceForms!!) {
                 for (guidebookForm in guidebookForms!!) {
-                    if (form.formName == guidebookForm.formName) {
+                    if (form.summary == guidebookForm.summary) {
                         matched.add(guidebookForm)
                     }
                 }
@@ -1689,13 +1690,13 @@ class PrintFragment : BaseTelecomFragment2() {
      * must contain a setting at index 0; otherwise printing gets null.
      */
     override fun onActionSelected(printMode: ReceiptPdfGenerator.OutputTarget) {
-        val forms: Collection<FormData>? = joinForms
+        val forms: Collection<Product>? = joinForms
         if (forms != null) {
             if (!forms.isEmpty()) {
-                val request: ApiRequest = object : PrintSettingRequest(context, PrintSettingRequest.Mode.VIEW) {
-                    override fun onResult(code: Int, resultData: ResultData) {
-                        val setting: PrintSettingData? = if (resultData.resultCode == "Y") {
-                            resultData.list[0] as PrintSettingData
+                val request: ApiRequest = object : FptSettingResponseParser(context, FptSettingResponseParser.Mode.VIEW) {
+                    override fun onResponse(code: Int, resultData: ApiResponse2) {
+                        val setting: FontSettings? = if (resultData.resultCode == "Y") {
+                            resultData.getList<Any>()[0] as FontSettings
                         } else {
                             null
                         }
@@ -1737,7 +1738,7 @@ class PrintFragment : BaseTelecomFragment2() {
         guideType = type
     }
 
-    fun addGuidebookForm(formDataList: FormData) {
+    fun addGuidebookForm(formDataList: Product) {
         if (guidebookForms == null) {
             guidebookForms = ArrayList()
         }
@@ -1750,7 +1751,7 @@ class PrintFragment : BaseTelecomFragment2() {
      * the same names and then adds new copies, keeping the first form of each name. Any other
      * type, or a repeat call, adds nothing.
      */
-    fun addGuidebookForms(formDataList: ArrayList<FormData>, serviceType: ServiceType) {
+    fun addGuidebookForms(formDataList: ArrayList<Product>, serviceType: ServiceType) {
         if (guidebookForms == null) {
             guidebookForms = ArrayList()
         }
@@ -1766,7 +1767,7 @@ class PrintFragment : BaseTelecomFragment2() {
         } else {
             isNewService = false
         }
-        val added = ArrayList<FormData>()
+        val added = ArrayList<Product>()
         if (isNewService) {
             try {
                 val size = formDataList.size
@@ -1776,7 +1777,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     // walk backwards so removals don't shift the indexes still to visit
                     for (j in guidebookSize - 1 downTo 0) {
                         val guidebookForm = guidebookForms!![j]
-                        if (guidebookForm.formName == form.formName) {
+                        if (guidebookForm.summary == form.summary) {
                             guidebookForms!!.remove(guidebookForm)
                         }
                     }
@@ -1787,9 +1788,9 @@ class PrintFragment : BaseTelecomFragment2() {
             val names: MutableSet<String> = HashSet()
             val size = formDataList.size
             for (i in 0 until size) {
-                val copy = FormData(formDataList[i])
-                if (!names.contains(copy.formName)) {
-                    names.add(copy.formName)
+                val copy = Product(formDataList[i])
+                if (!names.contains(copy.summary)) {
+                    names.add(copy.summary)
                     added.add(copy)
                 }
             }
@@ -1834,7 +1835,7 @@ class PrintFragment : BaseTelecomFragment2() {
         }
     }
 
-    fun setNewPrintDialog(dialog: PrintableDialog?) {
+    fun setNewPrintDialog(dialog: ScreenCaptureFragment?) {
         newPrintDialog = dialog
     }
 
@@ -1870,17 +1871,17 @@ class PrintFragment : BaseTelecomFragment2() {
                 val request: ApiRequest = object : ApplicationFormRequest(
                     hostContext, isWireless, ApplicationFormRequest.Kind.PRE_APPLICATION
                 ) {
-                    private fun onPreFormsLoaded(previousForms: ArrayList<FormData>, preForm: FormData, resultData: ResultData) {
+                    private fun onPreFormsLoaded(previousForms: ArrayList<Product>, preForm: Product, resultData: ResultData) {
                         // Reloaded application forms start from their default check state. A
                         // previous form with the same index then overrides the printCount.
-                        if (resultData.resultCode == "Y" && resultData.list != null) {
+                        if (resultData.resultCode == "Y" && resultData.getList<Any>() != null) {
                             @Suppress("UNCHECKED_CAST")
-                            val loaded = resultData.list as ArrayList<FormData>
+                            val loaded = resultData.getList<Any>() as ArrayList<Product>
                             for (form in loaded) {
-                                form.printCount = if (form.isDefaultChecked) 1 else 0
+                                form.status = if (form.isSelected) 1 else 0
                                 for (previous in previousForms) {
-                                    if (previous != null && form.formIdx == previous.formIdx) {
-                                        form.printCount = previous.printCount
+                                    if (previous != null && form.name == previous.name) {
+                                        form.status = previous.status
                                     }
                                 }
                             }
@@ -1922,14 +1923,14 @@ class PrintFragment : BaseTelecomFragment2() {
                         }
                     }
 
-                    override fun onResult(code: Int, resultData: ResultData) {
+                    override fun onResponse(code: Int, resultData: ApiResponse2) {
                         val previousForms = ArrayList(applicationForms)
                         applicationForms.clear()
                         if (resultData.resultCode == "Y") {
-                            val preForm = resultData.list[0] as FormData
+                            val preForm = resultData.getList<Any>()[0] as Product
                             preForm.setGroupName("\uc0ac\uc804 \uc591\uc2dd\uc9c0")
                             preForm.setPreApplication(true)
-                            preForm.printCount = 1
+                            preForm.status = 1
                             val loader: FormLoader = if (this@PrintFragment.isWireless) {
                                 PhoneFormLoader(getRequestContext(), telecom, FormGroupType.ADULT, printData, null)
                             } else {
@@ -1960,8 +1961,8 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         val forms = joinForms
         if (joinFormDialog != null && forms != null && !forms.isEmpty() && printData != null) {
-            val request: ApiRequest = object : PrintSettingRequest(context, PrintSettingRequest.Mode.VIEW) {
-                private fun loadJoinForms(setting: PrintSettingData?) {
+            val request: ApiRequest = object : FptSettingResponseParser(context, FptSettingResponseParser.Mode.VIEW) {
+                private fun loadJoinForms(setting: FontSettings?) {
                     (joinFormDialog as PrintFormAutoDialog).setPrintData(printData)
                     try {
                         val loader: FormLoader
@@ -1986,28 +1987,28 @@ class PrintFragment : BaseTelecomFragment2() {
 
                 private fun onJoinFormsLoaded(resultData: ResultData) {
                     var uncheckedCount: Int
-                    val loaded: ArrayList<FormData>?
+                    val loaded: ArrayList<Product>?
                     if (resultData.resultCode == "Y") {
                         @Suppress("UNCHECKED_CAST")
-                        loaded = resultData.list as ArrayList<FormData>
+                        loaded = resultData.getList<Any>() as ArrayList<Product>
                         val size = loaded.size
                         uncheckedCount = 0
                         for (i in 0 until size) {
-                            loaded[i].printCount = if (loaded[i].isDefaultChecked) 1 else 0
+                            loaded[i].status = if (loaded[i].isSelected) 1 else 0
                             loaded[i].setAutoInput(PrefUtil.getString(activity, "mAutoInputApply") != "N")
                             val previousForms = joinForms
                             if (previousForms != null) {
                                 for (previous in previousForms) {
                                     try {
-                                        if (loaded[i].formIdx == previous.formIdx) {
-                                            loaded[i].printCount = previous.printCount
+                                        if (loaded[i].name == previous.name) {
+                                            loaded[i].status = previous.status
                                         }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
                                 }
                             }
-                            if (loaded[i].printCount == 0) {
+                            if (loaded[i].status == 0) {
                                 uncheckedCount++
                             }
                         }
@@ -2043,18 +2044,18 @@ class PrintFragment : BaseTelecomFragment2() {
                     }
                 }
 
-                override fun onResult(code: Int, resultData: ResultData) {
-                    val setting: PrintSettingData
+                override fun onResponse(code: Int, resultData: ApiResponse2) {
+                    val setting: FontSettings
                     if (resultData.resultCode == "Y") {
-                        setting = resultData.list[0] as PrintSettingData
+                        setting = resultData.getList<Any>()[0] as FontSettings
                     } else {
                         // Without a stored setting, join forms load with these defaults: FREE
                         // font, BIG size, PEN, and ALL input.
-                        setting = PrintSettingData()
-                        setting.font = PrintSettingData.Font.FREE
-                        setting.size = PrintSettingData.Size.BIG
-                        setting.pen = PrintSettingData.Pen.PEN
-                        setting.inputMode = PrintSettingData.InputMode.ALL
+                        setting = FontSettings()
+                        setting.fontFamily = FontSettings.FontFamily.FREE
+                        setting.textSize = FontSettings.TextSize.BIG
+                        setting.drawMode = FontSettings.DrawMode.PEN
+                        setting.viewMode = FontSettings.ViewMode.ALL
                     }
                     loadJoinForms(setting)
                 }
@@ -2067,9 +2068,9 @@ class PrintFragment : BaseTelecomFragment2() {
                 joinForms = null
             }
         }
-        val subs: Collection<FormData>? = subForms
+        val subs: Collection<Product>? = subForms
         setItemSelected(binding.itemForm.root, subs != null && !subs.isEmpty())
-        val guidebooks: Collection<FormData>? = guidebookForms
+        val guidebooks: Collection<Product>? = guidebookForms
         setItemSelected(binding.itemGuidebook.root, guidebooks != null && !guidebooks.isEmpty())
         if (isWireless) {
             val data = printData
@@ -2095,11 +2096,11 @@ class PrintFragment : BaseTelecomFragment2() {
                                 }
                                 for (form in joins) {
                                     if (form.isForTelecom(telecom)) {
-                                        if (keepUnchecked && form.printCount == 0) {
-                                            form.printCount = 0
+                                        if (keepUnchecked && form.status == 0) {
+                                            form.status = 0
                                             continue
                                         }
-                                        form.printCount = maxOf(form.printCount, 1)
+                                        form.status = maxOf(form.status, 1)
                                     }
                                 }
                             }
@@ -2148,11 +2149,11 @@ class PrintFragment : BaseTelecomFragment2() {
         if (isConsultMode) {
             isConsultChecked = selectedConsultForms.size > 0
         }
-        setupItem(binding.itemConsult.root, 2131231634, "\uc0c1\ub2f4\ub0b4\uc5ed\uc11c")
-        setupItem(binding.itemApplication.root, 2131231636, getApplicationName(isWireless))
-        setupItem(binding.itemJoinForm.root, 2131231635, "\uac00\uc785 \uc11c\uc2dd\uc9c0")
-        setupItem(binding.itemForm.root, 2131231632, "\uc11c\uc2dd\uc9c0")
-        setupItem(binding.itemGuidebook.root, 2131231570, "\uac00\uc774\ub4dc\ubd81")
+        setItemContent(binding.itemConsult.root, 2131231634, "\uc0c1\ub2f4\ub0b4\uc5ed\uc11c")
+        setItemContent(binding.itemApplication.root, 2131231636, getApplicationName(isWireless))
+        setItemContent(binding.itemJoinForm.root, 2131231635, "\uac00\uc785 \uc11c\uc2dd\uc9c0")
+        setItemContent(binding.itemForm.root, 2131231632, "\uc11c\uc2dd\uc9c0")
+        setItemContent(binding.itemGuidebook.root, 2131231570, "\uac00\uc774\ub4dc\ubd81")
         binding.itemConsult.root.setOnClickListener(createClickListener())
         binding.itemApplication.root.setOnClickListener(createClickListener())
         binding.itemJoinForm.root.setOnClickListener(createClickListener())
@@ -2168,7 +2169,7 @@ class PrintFragment : BaseTelecomFragment2() {
         this.hideSpec = hideSpec
     }
 
-    fun setServiceCards(dialogs: ArrayList<PrintableDialog>?, urls: ArrayList<String>?) {
+    fun setServiceCards(dialogs: ArrayList<ScreenCaptureFragment>?, urls: ArrayList<String>?) {
         serviceCardDialogs = dialogs
         serviceCardUrls = urls
     }
@@ -2203,9 +2204,9 @@ class PrintFragment : BaseTelecomFragment2() {
      * Only lists whose item is selected reach PrintThread. Join and sub forms travel together
      * whenever either of those two items is selected.
      */
-    protected fun startPrint(printMode: ReceiptPdfGenerator.OutputTarget, setting: PrintSettingData?) {
+    protected fun startPrint(printMode: ReceiptPdfGenerator.OutputTarget, setting: FontSettings?) {
         if (isAdded) {
-            val forms: ArrayList<FormData>?
+            val forms: ArrayList<Product>?
             if (joinForms == null && subForms == null) {
                 forms = null
             } else {
