@@ -738,12 +738,12 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             if (!formGroupLoaded) {
                 FormGroupListLoader formGroupListLoader = new FormGroupListLoader(getContext(), isMobileMode(), FormKind.FormType.FORM_GROUP);
                 // subTelecom is passed only in mobile mode; otherwise null goes to Carrier.P.
-                formGroupListLoader.i("tk_idx", Carrier.P(telecom, BaseFormFragment.this.isMobileMode() ? subTelecom : null));
-                formGroupListLoader.k(false, false);
+                formGroupListLoader.addParam("tk_idx", Carrier.P(telecom, BaseFormFragment.this.isMobileMode() ? subTelecom : null));
+                formGroupListLoader.execute(false, false);
             }
             SettingLoader settingLoader = new SettingLoader(getContext(), FptSettingResponseParser.Mode.VIEW);
-            settingLoader.i("m_idx", PrefUtil.getMemberIndex(getContext()));
-            settingLoader.k(true, true);
+            settingLoader.addParam("m_idx", PrefUtil.getMemberIndex(getContext()));
+            settingLoader.execute(true, true);
         }
 
         class FormGroupListLoader extends FormKind {
@@ -782,11 +782,11 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             }
 
             @Override
-            public void b(int i, ApiResponse2 apiResponse2) {
+            public void onResponse(int i, ApiResponse2 apiResponse2) {
                 // Any response other than "Y" still marks the load as done, so the finish check
                 // can run and report the missing groups.
-                if (apiResponse2.b().equals("Y")) {
-                    addFormGroupButtons(apiResponse2.c());
+                if (apiResponse2.getResult().equals("Y")) {
+                    addFormGroupButtons(apiResponse2.getItems());
                 }
                 DataLoadThread.this.formGroupLoaded = true;
                 DataLoadThread.this.tryFinishLoad();
@@ -799,11 +799,11 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             }
 
             @Override
-            public void b(int i, ApiResponse2 apiResponse2) {
-                if (apiResponse2.b().equals("Y")) {
+            public void onResponse(int i, ApiResponse2 apiResponse2) {
+                if (apiResponse2.getResult().equals("Y")) {
                     // Only the first element of the response is used. On failure, defaults of
                     // FREE, BIG, PEN and ALL are built.
-                    settings = (FontSettings) apiResponse2.c().get(0);
+                    settings = (FontSettings) apiResponse2.getItems().get(0);
                 } else {
                     settings = new FontSettings();
                     settings.setFontFamily(FontSettings.FontFamily.FREE);

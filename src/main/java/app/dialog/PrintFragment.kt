@@ -5,9 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.AnalyticsLog
+import analytics.Analytics
 import app.api.response.ApiRequest
-import app.api.ApplicationFormRequest
 import app.api.response.FormNameLogTask
 import app.api.PopularCountRequest
 import app.api.PrintLogRequest
@@ -88,7 +87,7 @@ class PrintFragment : BaseTelecomFragment2() {
         isWireless: Boolean,
         type: FormKind.FormType
     ) : FormKind(context, isWireless, type) {
-        override fun showFormSelectionDialog(resultCode: Int, requestData: ApiResponse<*>) {
+        override fun onResponse(resultCode: Int, requestData: ApiResponse2) {
             // Wireless fragments build a phone request and others build a cable request. Both use
             // the adult customer type.
             val printRequest: PrintRequest<*>
@@ -124,7 +123,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         if (requestData.status == "Y") {
                             // This expects requestData.items to hold at least one non-null Product
                             // at index 0. If it does not, this line throws.
-                            val p: Product = requestData.items!![0]!! as Product
+                            val p: Product = requestData.getItems<Any>()!![0]!! as Product
                             p.setSummary("사전 양식지")
                             p.setSelected(true)
                             p.setStatus(1)
@@ -233,7 +232,7 @@ class PrintFragment : BaseTelecomFragment2() {
         try {
             val allCard: CharSequence? = allCardUrl
             if (allCard != null && allCard.length > 0) {
-                AnalyticsLog.log(context, "\uc804\uc81c \uc81c\ud734\uce74\ub4dc \ucd9c\ub825")
+                Analytics.logEvent(context, "\uc804\uc81c \uc81c\ud734\uce74\ub4dc \ucd9c\ub825")
             }
             // The value stays "N" unless an SKT form with a matching name has printCount > 0. Join
             // forms are checked after application forms, so the last match in the join list wins.
@@ -397,7 +396,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         if (printData.applyInfo != null && binding.itemJoinForm.root.isSelected) {
                             // When auto-input is turned off ("N"), the real join type and previous
                             // carrier are replaced by a fixed text.
-                            if (PrefUtil.getString(hostContext, "mAutoInputApply") == "N") {
+                            if (PrefUtil.getString(requireContext(), "mAutoInputApply") == "N") {
                                 joinTypeName = "\ubbf8\uae30\uc785"
                                 beforeTelecom = "\ubbf8\uae30\uc785"
                             } else {
@@ -467,26 +466,26 @@ class PrintFragment : BaseTelecomFragment2() {
                         if (phone.isInstallmentSupport && phone.installmentSupport != null) {
                             installmentSupport = phone.installmentSupportName
                         }
-                        AnalyticsLog.log(
-                            hostContext,
+                        Analytics.logEvent(
+                            requireContext(),
                             "\ucd9c\ub825\ud31d\uc5c5 \ud560\ubd80\uc9c0\uc6d0 \uc120\ud0dd : " + installmentSupport
                         )
                         if (phone.preCardAmount > 0 && printData.applyInfo != null) {
                             val message = "\ucd9c\ub825\ud31d\uc5c5 \uc120\ud560\uc778\uce74\ub4dc \ubc18\uc601 \uc5ec\ubd80 : " +
-                                    if (PrefUtil.getString(hostContext, "mAutoInputApply") == "N") {
+                                    if (PrefUtil.getString(requireContext(), "mAutoInputApply") == "N") {
                                         "\ubbf8\uae30\uc785"
                                     } else if (printData.applyInfo.isPreCardApplied) {
                                         "\ubc18\uc601"
                                     } else {
                                         "\ubbf8\ubc18\uc601"
                                     }
-                            AnalyticsLog.log(hostContext, message)
+                            Analytics.logEvent(requireContext(), message)
                         }
                     }
                     if (binding.itemConsult.root.isSelected) {
                         val names = StringBuilder()
-                        AnalyticsLog.log(
-                            hostContext,
+                        Analytics.logEvent(
+                            requireContext(),
                             if (isIntegrated) "\ud1b5\ud569\ub0b4\uc5ed\uc11c \ud074\ub9ad" else "\ubd84\ud560\ub0b4\uc5ed\uc11c \ud074\ub9ad"
                         )
                         // Names are collected only in split mode, and only from forms with
@@ -507,9 +506,9 @@ class PrintFragment : BaseTelecomFragment2() {
                                 }
                             }
                             if (isIntegrated) {
-                                AnalyticsLog.log(hostContext, "\ud1b5\ud569\ub0b4\uc5ed\uc11c : " + names)
+                                Analytics.logEvent(requireContext(), "\ud1b5\ud569\ub0b4\uc5ed\uc11c : " + names)
                             } else {
-                                AnalyticsLog.log(hostContext, "\ubd84\ud560\ub0b4\uc5ed\uc11c : " + names)
+                                Analytics.logEvent(requireContext(), "\ubd84\ud560\ub0b4\uc5ed\uc11c : " + names)
                             }
                         }
                     }
@@ -577,16 +576,16 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         try {
             if (binding.itemJoinForm.root.isSelected) {
-                val autoInput = PrefUtil.getString(hostContext, "mAutoInputApply")
+                val autoInput = PrefUtil.getString(requireContext(), "mAutoInputApply")
                 // An empty or missing preference is logged as "Y".
                 val value = if (TextUtil.isEmpty(autoInput)) "Y" else autoInput
-                AnalyticsLog.log(activity, "\uc11c\uc2dd\uc9c0 \uc790\ub3d9\uae30\uc785 : " + value)
+                Analytics.logEvent(activity, "\uc11c\uc2dd\uc9c0 \uc790\ub3d9\uae30\uc785 : " + value)
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
         if (binding.itemGuidebook.root.visibility == View.VISIBLE) {
-            AnalyticsLog.log(
+            Analytics.logEvent(
                 activity,
                 "\ucd9c\ub825\ud31d\uc5c5 \uac00\uc774\ub4dc\ubd81 \ucd9c\ub825 : " +
                         if (binding.itemGuidebook.root.isSelected) "Y" else "N"
@@ -594,7 +593,7 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         if (discountCardDialog != null) {
             val fileName = getFileNameFromList(selectedConsultForms, true)
-            AnalyticsLog.log(
+            Analytics.logEvent(
                 activity,
                 "\ucd9c\ub825\ud31d\uc5c5 \uc120\ud560\uc778\uce74\ub4dc\ud31d\uc5c5 \ucd9c\ub825 : " +
                         if (fileName.contains("\uce74\ub4dc \uc548\ub0b4\uc11c")) "Y" else "N"
@@ -603,7 +602,7 @@ class PrintFragment : BaseTelecomFragment2() {
         if (afterCardDialog != null) {
             val wiredSuffix = if (isWireless) "" else "(\uc720\uc120)"
             val fileName = getFileNameFromList(selectedConsultForms, true)
-            AnalyticsLog.log(
+            Analytics.logEvent(
                 activity,
                 "\ucd9c\ub825\ud31d\uc5c5 \ud6c4\ud560\uc778\uce74\ub4dc" + wiredSuffix + "\ud31d\uc5c5 \ucd9c\ub825 : " +
                         if (fileName.contains("\uce74\ub4dc \uc548\ub0b4\uc11c")) "Y" else "N"
@@ -611,7 +610,7 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         if (paymentCardDialog != null) {
             val fileName = getFileNameFromList(selectedConsultForms, true)
-            AnalyticsLog.log(
+            Analytics.logEvent(
                 activity,
                 "\ucd9c\ub825\ud31d\uc5c5 \uc218\ub0a9\uce74\ub4dc\ud31d\uc5c5 \ucd9c\ub825 : " +
                         if (fileName.contains("\uce74\ub4dc \uc548\ub0b4\uc11c")) "Y" else "N"
@@ -621,7 +620,7 @@ class PrintFragment : BaseTelecomFragment2() {
         if (serviceCards != null) {
             if (serviceCards.size > 0) {
                 val fileName = getFileNameFromList(selectedConsultForms, true)
-                AnalyticsLog.log(
+                Analytics.logEvent(
                     activity,
                     "\ucd9c\ub825\ud31d\uc5c5 \ubd80\uac00\uc11c\ube44\uc2a4\uce74\ub4dc\ud31d\uc5c5 \ucd9c\ub825 : " +
                             if (fileName.contains("\uce74\ub4dc \uc548\ub0b4\uc11c")) "Y" else "N"
@@ -1061,15 +1060,15 @@ class PrintFragment : BaseTelecomFragment2() {
             // The item is marked selected before the request, and on failure it is reverted only
             // if it was being turned on.
             setItemSelected(v, true)
-            val request: ApiRequest = object : ApplicationFormRequest(
-                hostContext, isWireless, ApplicationFormRequest.Kind.PRE_APPLICATION
+            val request: ApiRequest = object : FormKind(
+                requireContext(), isWireless, FormKind.FormType.PRE_APPLICATION
             ) {
                 override fun onResponse(code: Int, resultData: ApiResponse2) {
                     if (resultData.resultCode == "Y") {
                         showApplicationDialog()
                     } else {
                         ToastUtil.show(
-                            getRequestContext(),
+                            getContext(),
                             "\ub4f1\ub85d\ub41c " + getApplicationName(this@PrintFragment.isWireless) + "\uac00 \uc5c6\uc2b5\ub2c8\ub2e4."
                         )
                         if (toSelect && this@PrintFragment.isAdded) {
@@ -1868,8 +1867,8 @@ class PrintFragment : BaseTelecomFragment2() {
         // Application forms are reloaded only when they were selected before.
         if (printData != null && Carrier.supportsApplication(telecom)) {
             if (isApplicationSelected) {
-                val request: ApiRequest = object : ApplicationFormRequest(
-                    hostContext, isWireless, ApplicationFormRequest.Kind.PRE_APPLICATION
+                val request: ApiRequest = object : FormKind(
+                    requireContext(), isWireless, FormKind.FormType.PRE_APPLICATION
                 ) {
                     private fun onPreFormsLoaded(previousForms: ArrayList<Product>, preForm: Product, resultData: ResultData) {
                         // Reloaded application forms start from their default check state. A
@@ -1932,9 +1931,9 @@ class PrintFragment : BaseTelecomFragment2() {
                             preForm.setPreApplication(true)
                             preForm.status = 1
                             val loader: FormLoader = if (this@PrintFragment.isWireless) {
-                                PhoneFormLoader(getRequestContext(), telecom, FormGroupType.ADULT, printData, null)
+                                PhoneFormLoader(getContext(), telecom, FormGroupType.ADULT, printData, null)
                             } else {
-                                CableFormLoader(getRequestContext(), telecom, FormGroupType.ADULT, printData, null)
+                                CableFormLoader(getContext(), telecom, FormGroupType.ADULT, printData, null)
                             }
                             loader.setPreApplication(true)
                             loader.setSelectedForms(previousForms)
@@ -1943,7 +1942,7 @@ class PrintFragment : BaseTelecomFragment2() {
                             }.execute(true, false)
                         } else {
                             ToastUtil.show(
-                                getRequestContext(),
+                                getContext(),
                                 "\ub4f1\ub85d\ub41c " + getApplicationName(this@PrintFragment.isWireless) + "\uac00 \uc5c6\uc2b5\ub2c8\ub2e4."
                             )
                             if (this@PrintFragment.isAdded) {
@@ -1967,17 +1966,17 @@ class PrintFragment : BaseTelecomFragment2() {
                     try {
                         val loader: FormLoader
                         if (this@PrintFragment.isWireless) {
-                            loader = PhoneFormLoader(getRequestContext(), telecom, printData.groupType, printData, setting)
+                            loader = PhoneFormLoader(getContext(), telecom, printData.groupType, printData, setting)
                             loader.setSubTelecom(subTelecom)
                         } else {
-                            loader = CableFormLoader(getRequestContext(), telecom, printData.groupType, printData, setting)
+                            loader = CableFormLoader(getContext(), telecom, printData.groupType, printData, setting)
                         }
                         loader.setAutoInput(PrefUtil.getString(activity, "mAutoInputApply") != "N")
                         val request = loader.load(requireContext()) { _, resultData -> onJoinFormsLoaded(resultData) }
                         request?.execute(true, true)
                     } catch (e: IllegalStateException) {
                         ToastUtil.show(
-                            getRequestContext(),
+                            getContext(),
                             "\uac00\uc785\uc11c\uc2dd\uc9c0 \uc774\ub825\uc744 \ubd88\ub7ec\uc62c \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ub2e4\uc2dc \uc120\ud0dd\ud574\uc8fc\uc138\uc694."
                         )
                         joinForms = null
@@ -2029,7 +2028,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         if (this@PrintFragment.isWireless) {
                             if ((printData as PrintPhoneData).isWelfare) {
                                 ToastUtil.showWithGravity(
-                                    getRequestContext(),
+                                    getContext(),
                                     "\ubcf5\uc9c0 \uc2e0\uccad\uc11c \ucd9c\ub825\uc744 \uc6d0\ud558\uc2e4 \uacbd\uc6b0 \uac00\uc785\uc11c\uc2dd\uc9c0 \ub0b4 '\uc11c\uc2dd\uc9c0 \uc120\ud0dd'\uc5d0\uc11c \ubcf5\uc9c0 \uc2e0\uccad\uc11c\ub97c \uc120\ud0dd\ud574\uc8fc\uc138\uc694.",
                                     17,
                                     1

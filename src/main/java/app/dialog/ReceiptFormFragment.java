@@ -81,7 +81,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             ApiRequest r = new FormKind(context, true, FormKind.FormType.FORM_LIST){
 
                 @Override
-                public void onLookupResponse(int resultCode, ApiResponse2 response) {
+                public void onResponse(int resultCode, ApiResponse2 response) {
                     // Only forms whose summary contains both "예약" and "신청서" are collected, and
                     // each one gets status 1 before it is kept.
                     ArrayList forms = new ArrayList<>();
@@ -472,7 +472,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         }
 
         @Override
-        public void onLookupResponse(int resultCode, ApiResponse2 response) {
+        public void onResponse(int resultCode, ApiResponse2 response) {
             // On success, an empty ImageSet is passed to the request dialog and the picker is
             // closed. On failure, the payment fields are cleared and a toast is shown, but the
             // item's selected flag is left unchanged.

@@ -1652,7 +1652,7 @@ public class ReceiptPdfGenerator extends Thread{
                             // done.
                             ApiRequest req = new FormKind(activity, true, FormKind.FormType.LIFE_SERVICE) {
                                 @Override
-                                public void onResult(int status, ApiResponse2 r) {
+                                public void onResponse(int status, ApiResponse2 r) {
                                     ArrayList list = r.getUrls();
                                     if(list != null && list.size() > 0) {
                                         for(int j = 0; j < list.size(); j++) {
