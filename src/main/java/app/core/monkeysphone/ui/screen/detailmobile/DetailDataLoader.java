@@ -271,10 +271,10 @@ class DetailDataLoader implements Runnable {
                 index = MobileDetailActivity.getAdapter(this.activity).getDefaultIndex();
             }
 
-            success.setLabel(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getLabel()));
-            success.setSubLabel(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getSubLabel()));
-            success.setDescription(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getDescription()));
-            success.setExtraText(StringUtils.resolve(this.activity, ((CardInfo) result.getData()).getExtraText()));
+            success.setLabel(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getLabel()));
+            success.setSubLabel(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getSubLabel()));
+            success.setDescription(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getDescription()));
+            success.setExtraText(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getExtraText()));
             if (fallbackType == CardInfo.CardType.LIGHTCARD) {
                 this.lightCardEmpty = true;
                 this.lightCardDone = true;
@@ -781,7 +781,7 @@ class DetailDataLoader implements Runnable {
 
     private void loadPromotion(PlanDetail plan, boolean showDialog) {
         ApiRequest promoRequest = new PromotionRequest(this, MobileDetailActivity.getDialogActivity(), PromotionParser.PromotionMode.MOB_PROMOTION_LIST, showDialog);
-        promoRequest.addParam("tk_idx", Carrier.pick(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+        promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
         promoRequest.addParam("p_idx", plan.getProductId());
         promoRequest.execute(true, false);
     }
@@ -875,7 +875,7 @@ class DetailDataLoader implements Runnable {
         if (!this.item.isMdLoaded() && !StringUtils.isBlank(this.item.getMdIdx())) {
             Map<String, String> params = new HashMap<>();
             params.put("md_idx", this.item.getMdIdx());
-            params.put("tk_idx", Carrier.pick(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+            params.put("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
 
             this.activity.apiService.requestDetail(params)
                     .enqueue(new DetailLoadCallback(this));
