@@ -1,5 +1,6 @@
 package receipt
 
+import core.monkeysphone.R
 import android.graphics.Rect
 import android.text.Editable
 import android.text.InputFilter

@@ -1,5 +1,6 @@
 package app.devicespec;
 
+import core.monkeysphone.R;
 import databinding.FragmentDeviceSpecBinding;
 import app.ui.binding.ItemSummaryBinding;
 import databinding.SpecDetailBinding;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import core.monkeysphone.R;
 import app.util.ContributionType;
 import app.util.LoadingDialog;
 import app.util.PrefUtil;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import core.monkeysphone.R;
 import app.model.CustomerType;
 import app.model.OrderBuilder;
 import app.model.Product;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import core.monkeysphone.R;
 import app.ui.binding.ItemBindingUtil;
 import app.ui.binding.TelecomDialogBinding;
 import guide.print.GuidePrintDialogFragment;
@@ -24,7 +25,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -123,7 +123,7 @@ public class ReceiptInfoFragment extends BaseDialog {
                             // "Y" means an image was found, and getCardPdf() is shown in a
                             // print-mode CouponListDialog.
                             if (response.getResultCode().equals("Y")) {
-                                CouponListDialog.CouponListDialogBuilder couponBuilder = new CouponListDialog.CouponListDialogBuilder("현금영수증 발급방법", response.getCardPdf());
+                                CouponListDialog.ImagePopupBuilder couponBuilder = new CouponListDialog.ImagePopupBuilder("현금영수증 발급방법", response.getCardPdf());
                                 couponBuilder.setPrintMode(true);
                                 couponBuilder.setPrintModeType(0);
                                 couponBuilder.setTelecom(telecom);

@@ -27,7 +27,7 @@ class RegisterCallback extends DeviceRequest {
             if (fragment.listener != null) {
                 fragment.listener.onRegistered(id);
             }
-            fragment.Y1();
+            fragment.dismiss();
         } else {
             ToastUtil.show(getContext(), result.getMessage());
         }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import core.monkeysphone.R;
 import form.FormListFragment;
 import form.MobileFormFragment;
 import app.model.CustomerType;

@@ -1,5 +1,6 @@
 package app.newprint
 
+import core.monkeysphone.R
 import app.data.DeviceYogumjeData
 import app.data.DiscountDataItem
 import app.data.EtcDataItem

@@ -11,6 +11,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import core.monkeysphone.R;
+
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Image;
 import com.itextpdf.text.pdf.BaseFont;

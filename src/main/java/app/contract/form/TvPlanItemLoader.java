@@ -33,7 +33,7 @@ class TvPlanItemLoader extends ImageUrlResponseParser {
     }
 
     @Override
-    public void onResult(int status, ApiResponse2 r) {
+    public void onResponse(int status, ApiResponse2 r) {
         // On "Y" the image becomes a one-copy CONSULTING item keyed "index.subIndex", e.g. 1.0.
         // Its name gets "_" and the sub type appended when there is one.
         if(r.getResult().equals("Y")) {

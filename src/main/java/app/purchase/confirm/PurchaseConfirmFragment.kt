@@ -1,5 +1,6 @@
 package app.purchase.confirm
 
+import core.monkeysphone.R
 import adapter.EtcDetailAdapter
 import android.os.Build
 import android.os.Bundle
