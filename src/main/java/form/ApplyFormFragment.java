@@ -6,7 +6,7 @@ import app.model.Product;
 import app.util.CablePrintRequest;
 import app.util.BaseRequest;
 import app.util.PrefUtil;
-import app.util.PrintRequest;
+import app.util.BaseApplyForm;
 import app.util.StringUtils;
 
 import android.os.Bundle;
@@ -33,7 +33,7 @@ public class ApplyFormFragment extends BaseFormFragment {
     @Override // form.FormListFragment
     protected BaseRequest createPresenter() {
         FontSettings fontSettings = (FontSettings) StringUtils.getExtra(getArguments(), "_P_SETTING", FontSettings.class);
-        PrintRequest cablePrintRequest = new CablePrintRequest(getActivity(), this.telecom, getFormGroup(), getPrintData(), fontSettings);
+        BaseApplyForm cablePrintRequest = new CablePrintRequest(getActivity(), this.telecom, getFormGroup(), getPrintData(), fontSettings);
         cablePrintRequest.setForPreApp(getArguments().getBoolean("_P_IS_FOR_PREAPP", false));
         // Auto input stays on for any stored value except exactly "N".
         cablePrintRequest.setAutoInputApply(!PrefUtil.getString(getActivity(), "mAutoInputApply").equals("N"));

@@ -59,13 +59,12 @@ import sjw.core.monkeysphone.ui.screen.main.MainActivity
 import java.util.Calendar
 import java.util.Objects
 import android.content.Context
-import app.api.response.ApiResponse
 import app.api.response.FormKind
 import app.model.CustomerType
 import app.model.Product
 import app.util.CablePrintRequest
 import app.util.PhonePrintRequest
-import app.util.PrintRequest
+import app.util.BaseApplyForm
 
 /**
  * Print menu with five items: consult, application, join form, form and guidebook. It keeps each
@@ -90,7 +89,7 @@ class PrintFragment : BaseTelecomFragment2() {
         override fun onResponse(resultCode: Int, requestData: ApiResponse2) {
             // Wireless fragments build a phone request and others build a cable request. Both use
             // the adult customer type.
-            val printRequest: PrintRequest<*>
+            val printRequest: BaseApplyForm
             if (printFragment.isWireless) printRequest = PhonePrintRequest(
                 context,
                 printFragment.telecom,
@@ -104,9 +103,9 @@ class PrintFragment : BaseTelecomFragment2() {
                 printFragment.listener,
                 null
             )
-            printRequest.setChecked(true)
-            printRequest.setResultListener(context) { i, a: ApiResponse<List<Product>> ->
-                if (a.items != null && a.items!!.size > 0 && requestData.status == "Y") {
+            printRequest.setForPreApp(true)
+            printRequest.createForm(context) { i, a: ApiResponse2 ->
+                if (a.getItems<Any>() != null && a.getItems<Any>().size > 0 && requestData.status == "Y") {
                     if (printFragment.applicationForms.isEmpty()) {
                         if (printFragment.isAdded) printFragment.setItemSelected(printFragment.binding.itemApplication.root, false)
                     }
@@ -139,7 +138,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     printFragment.setItemSelected(printFragment.binding.itemApplication.root, requestData.status == "Y")
                     printFragment.isApplicationSelected = requestData.status == "Y"
                 }
-            }.show(true, true)
+            }.execute(true, true)
         }
     }
 }
