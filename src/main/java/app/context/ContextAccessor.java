@@ -2,15 +2,15 @@ package app.context;
 
 import android.content.Context;
 
-import y5.c_2;
-import y5.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextAccessor implements d_2 {
+public abstract class ContextAccessor implements Factory {
 
     /**
      * A null holder throws NullPointerException before any cast.
      */
     public static Context contextOf(ContextHolder contextHolder) {
-        return (Context) c_2.c(contextHolder.getContext());
+        return (Context) Preconditions.checkNotNullFromProvides(contextHolder.getContext());
     }
 }

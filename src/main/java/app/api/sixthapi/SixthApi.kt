@@ -1,0 +1,6 @@
+package app.api.sixthapi
+
+import data.network.api.ApiService
+
+/** A group of the server's calls, provided by the DI component over its ApiService. */
+class SixthApi(val api: ApiService)
