@@ -1,6 +1,6 @@
 package result;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two results are equal only when both the success flag and the message match.
@@ -10,7 +10,7 @@ public final class OperationResult {
     private final String message;
 
     public OperationResult(boolean isSuccess, String message) {
-        t_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.isSuccess = isSuccess;
         this.message = message;
     }
@@ -31,7 +31,7 @@ public final class OperationResult {
         if (this.isSuccess != operationResult.isSuccess) {
             return false;
         }
-        return t_2.a(this.message, operationResult.message);
+        return Intrinsics.areEqual(this.message, operationResult.message);
     }
 
     @Override

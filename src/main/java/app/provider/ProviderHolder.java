@@ -1,7 +1,7 @@
 package app.provider;
 
-import a6.J_2;
-import a6.c0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class ProviderHolder {
 
@@ -13,7 +13,7 @@ public final class ProviderHolder {
     private ProviderHolder() {
     }
 
-    public final J_2 getProvider() {
-        return c0_2.b();
+    public final CoroutineDispatcher getProvider() {
+        return Dispatchers.getIO();
     }
 }

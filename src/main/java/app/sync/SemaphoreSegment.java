@@ -3,6 +3,7 @@ package app.sync;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.Segment;
 import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
@@ -12,13 +13,13 @@ final class SemaphoreSegment extends Segment {
     public int getNumberOfSlots() {
         // This must equal the array length set in the initializer below. Both read
         // getSegmentSize().
-        return ProductCallback.getSegmentSize();
+        return SemaphoreKt.access$getSEGMENT_SIZE$p();
     }
 
     @Override
     public void onCancellation(int index, Throwable cause, CoroutineContext context) {
         // Mark the slot as cancelled, then report it as cleaned.
-        Symbol cancelled = ProductCallback.getCancelledMarker();
+        Symbol cancelled = SemaphoreKt.access$getCANCELLED$p();
         // The slot is overwritten before onSlotCleaned, so the cancelled marker is already in
         // place when the cleanup is counted.
         this.getSegments().set(index, cancelled);
@@ -39,7 +40,7 @@ final class SemaphoreSegment extends Segment {
     {
         // This runs after super(...) returns, so segments is still null while the Segment
         // constructor runs.
-        segments = new AtomicReferenceArray(ProductCallback.getSegmentSize());
+        segments = new AtomicReferenceArray(SemaphoreKt.access$getSEGMENT_SIZE$p());
     }
 
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {
