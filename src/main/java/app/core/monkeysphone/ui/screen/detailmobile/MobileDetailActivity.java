@@ -1101,14 +1101,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             device = new InsuranceParcelable();
         } else {
             if (isTerminalMissing()) {
-                ToastUtil.showToast(context, "단말기를 선택해 주세요!");
+                ToastUtil.show(context, "단말기를 선택해 주세요!");
                 return;
             }
             // Once the check above has passed, the series is non-empty unless sangdamMode is on.
             // Either way the second clause is true, so in practice this rejects only an empty
             // device model name.
             if (StringUtils.isEmpty(detailModel.getDeviceModelName()) && (sangdamMode || !StringUtils.isEmpty(detailModel.getContractSeries()))) {
-                ToastUtil.showToast(context, "요금제를 선택해 주세요!");
+                ToastUtil.show(context, "요금제를 선택해 주세요!");
                 return;
             }
             MessageDialog dialog;
@@ -1176,11 +1176,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void applySelection(boolean selected, BookingSummary summary) {
         if (isTerminalMissing()) {
-            ToastUtil.showToast(context, "단말기를 선택해주세요!");
+            ToastUtil.show(context, "단말기를 선택해주세요!");
             return;
         }
         if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.showToast(context, "요금제를 선택해주세요!");
+            ToastUtil.show(context, "요금제를 선택해주세요!");
             return;
         }
         if (selected) {
@@ -1397,12 +1397,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void setSortOrder(String sortKey, PriceType type, int order) {
         if (isTerminalMissing()) {
-            ToastUtil.showToast(context, "단말기를 선택해주세요!");
+            ToastUtil.show(context, "단말기를 선택해주세요!");
             return;
         }
 
         if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.showToast(context, "요금제를 선택해주세요!");
+            ToastUtil.show(context, "요금제를 선택해주세요!");
             return;
         }
 
@@ -2337,7 +2337,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			// When both this and the reset below apply, two toasts are shown in a row.
 			if(isHandled && carrier == Carrier.KT) {
-				ToastUtil.showAt(dialogContext2,
+				ToastUtil.showWithGravity(dialogContext2,
 						"변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", Gravity.CENTER, 1);
 			}
 
@@ -2718,9 +2718,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 menuSettings.addParam(!StringUtils.isEmpty(extras.getString("lIdx")) ? "ds_idx" : "BMC_idx", !StringUtils.isEmpty(extras.getString("lIdx")) ? extras.getString("lIdx") : extras.getString("presetIdx"));
                 menuSettings.request((boolean) true, (boolean) true);
             } else if (extras.getString("activity") != null) {
-                final Carrier carrierExtra = (Carrier) StringUtils.getSerializableExtra(extras, "telecom", Carrier.class);
+                final Carrier carrierExtra = (Carrier) StringUtils.getExtra(extras, "telecom", Carrier.class);
 
-                final Carrier subTelecomExtra = (Carrier) StringUtils.getSerializableExtra(extras, "subTelecom", Carrier.class);
+                final Carrier subTelecomExtra = (Carrier) StringUtils.getExtra(extras, "subTelecom", Carrier.class);
                 String modelIdx = extras.getString("phoneModelIdx");
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
@@ -2733,8 +2733,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                 applyCardSelection(carrierExtra, subTelecomExtra);
 
-                AgreementType discountMode = (AgreementType) StringUtils.getSerializableExtra(extras, "discountModeType", AgreementType.class);
-                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getSerializableExtra(extras, "joinType", SubscriptionType.class);
+                AgreementType discountMode = (AgreementType) StringUtils.getExtra(extras, "discountModeType", AgreementType.class);
+                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getExtra(extras, "joinType", SubscriptionType.class);
                 // The discount mode defaults to GONGSI. A joinType extra overrides only the
                 // transfer type; the member, discount-hidden and enabled flags set from signupType
                 // stay as they were.
@@ -2847,7 +2847,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else {
                 // Fallback path when no recognised start extras exist: loads info for the stored
                 // user id and the current carrier fields.
-                viewModel.loadMobileInfo(PrefUtil.getUserId(getApplicationContext()), carrier, subTelecom);
+                viewModel.loadMobileInfo(PrefUtil.getMemberIndex(getApplicationContext()), carrier, subTelecom);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -3231,7 +3231,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Shows the net price with a tenth added on. For example, 50000 renders as the
             // formatComma forms of 50000 and 5000 inside "(…+…)".
             int tax = detailPresenter.getPlanPrice(false);
-            String standard = "(" + StringUtils.formatComma(tax + "") + "+" + StringUtils.formatComma((tax / 10) + "") + ")";
+            String standard = "(" + StringUtils.formatNumber(tax + "") + "+" + StringUtils.formatNumber((tax / 10) + "") + ")";
             contentText.setText(standard);
 
             ((View) basePriceText.getParent()).setVisibility(TextView.VISIBLE);
@@ -3822,8 +3822,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // cableController afterwards.
         cableController.onBeforeLaunch();
 
-        carrier = (Carrier) StringUtils.getIntentValue(getIntent(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtils.getIntentValue(getIntent(), "subTelecom", Carrier.class);
+        carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
+        subTelecom = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
 
         // The carrier pair is applied before any cached or loaded data is put into detailModel.
         applyCarrier(carrier, subTelecom);
@@ -3836,8 +3836,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The carriers are compared with ==, which matches enum constants, so a cache saved under
         // another carrier pair is ignored and the data is reloaded instead.
-        if (bundle3 != null && carrier == StringUtils.getBundleValue(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getBundleValue(bundle3, "subTelecom", Carrier.class)) {
-            PhonePlan dpMainData = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainData", PhonePlan.class);
+        if (bundle3 != null && carrier == StringUtils.getExtra(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getExtra(bundle3, "subTelecom", Carrier.class)) {
+            PhonePlan dpMainData = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainData", PhonePlan.class);
             if (dpMainData == null) {
                 // An absent "dpMainData" falls back to a new PhonePlan so the constructor below
                 // always has a source.
@@ -3851,13 +3851,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             detailModel.setContractFee(dpMainData.getContractFee());
             detailModel.setBaseAmountByType(dpMainData.getBaseFeeByMode(true), detailModel.isEligiblePlanType());
 
-            alternateProduct = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainDataBackup", PhonePlan.class);
+            alternateProduct = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainDataBackup", PhonePlan.class);
             // The sub plan and its date are kept as view tags on cardNameText and changeStatusText
             // rather than in fields.
-            cardNameText.setTag(StringUtils.getBundleObject(bundle3, "dpSubData", PhonePlan.class));
-            changeStatusText.setTag(StringUtils.getBundleObject(bundle3, "dpSubDataDate", CalendarTerm.class));
-            backupSubData = (PlanDetail)StringUtils.getBundleObject(bundle3, "dpSubDataBackup", PlanDetail.class);
-            backupSubDate = (CalendarTerm)StringUtils.getBundleObject(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
+            cardNameText.setTag(StringUtils.getExtra(bundle3, "dpSubData", PhonePlan.class));
+            changeStatusText.setTag(StringUtils.getExtra(bundle3, "dpSubDataDate", CalendarTerm.class));
+            backupSubData = (PlanDetail)StringUtils.getExtra(bundle3, "dpSubDataBackup", PlanDetail.class);
+            backupSubDate = (CalendarTerm)StringUtils.getExtra(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
             sangdamMode = bundle3.getBoolean("dpSangdamMode", false);
 
             specView.setIsFolded(bundle3.getBoolean("TAG_VALVORIA_SPEC_VIEW_FOLD", false));
@@ -3879,7 +3879,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             // No usable cache, so the model is loaded from stored preferences for the current
             // carrier pair.
-            viewModel.loadMobileInfo(PrefUtil.read(getApplicationContext()), carrier, subTelecom);
+            viewModel.loadMobileInfo(PrefUtil.getMemberIndex(getApplicationContext()), carrier, subTelecom);
         }
 
         if (bConnect) {
@@ -3894,7 +3894,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (bundle != null) {
 
-                Parcelable[] pArrayDalmelin = (Parcelable[]) StringUtils.getBundleArray(bundle, "dcDalmelinList", PlanDetail.class);
+                Parcelable[] pArrayDalmelin = (Parcelable[]) StringUtils.getParcelableArray(bundle, "dcDalmelinList", PlanDetail.class);
                 // yGum stays null when the phone bundle is absent.
                 yGum = (PlanDetail) pArrayDalmelin[iPos];
             }
@@ -3907,9 +3907,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The rule comes from a second lookup of "dcMainData". A failure inside the try
                 // leaves summary or rule null, and both are checked before use.
-                mainData = bundle != null ? (Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class) : null;
+                mainData = bundle != null ? (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class) : null;
                 summary = mainData != null ? mainData.getPromo() : null;
-                rule = bundle != null ? ((Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class)).getRule() : null;
+                rule = bundle != null ? ((Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class)).getRule() : null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4117,7 +4117,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     MobileDetailActivity.isEditMode(MobileDetailActivity.this), selectedDalmelin.isLinkedPlan(),
                                     plan -> applyPlanChange(bCancelCash, plan));
                         } else {
-                            ToastUtil.showShort(MobileDetailActivity.getDialogActivity(),
+                            ToastUtil.show(MobileDetailActivity.getDialogActivity(),
                                     "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule() != null) {
                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule()
@@ -4494,14 +4494,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // over into the next month or year; for example, day 30 plus 3 lands early in
                     // the following month.
                     calendar.set(year, month, day);
-                    int addDay = StringUtils.toInt(tag);
+                    int addDay = StringUtils.parseNumber(tag);
                     calendar.add(Calendar.DAY_OF_MONTH, addDay);
                     replacement = formatter.format(calendar.getTime());
                 } else if (text.contains("month")) {
                     // The day is pinned to 1 before adding months, so the result is always the
                     // first of the target month and never clamps from a day like the 31st.
                     calendar.set(year, month, 1);
-                    int addMonth = StringUtils.toInt(tag);
+                    int addMonth = StringUtils.parseNumber(tag);
                     calendar.add(Calendar.MONTH, addMonth);
                     replacement = formatter.format(calendar.getTime());
                 } else {
@@ -4572,7 +4572,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         if (isPlanPass || isPremiumPass) {
-            ToastUtil.showAt(
+            ToastUtil.showWithGravity(
                     context,
                     "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" +
                             type +
@@ -4651,12 +4651,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (row.getTag().toString().contains("day")) {
                 cal.set(targetYear, targetMonth, targetDate);
-                cal.add(Calendar.DAY_OF_MONTH, StringUtils.toInt(tag));
+                cal.add(Calendar.DAY_OF_MONTH, StringUtils.parseNumber(tag));
                 replacement = format.format(cal.getTime());
             } else if (row.getTag().toString().contains("month")) {
                 // Pinned to the first of the month before adding, as in replaceDatePlaceholders.
                 cal.set(targetYear, targetMonth, 1);
-                cal.add(Calendar.MONTH, StringUtils.toInt(tag));
+                cal.add(Calendar.MONTH, StringUtils.parseNumber(tag));
                 replacement = format.format(cal.getTime());
             } else {
                 replacement = format.format(cal.getTime());
@@ -4777,7 +4777,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             Calendar cal = Calendar.getInstance();
             try {
                 Bundle bundle = cableController.getExtras();
-                cal = (Calendar) StringUtils.getSerializable(bundle.getBundle("bSeller"), "bDate", Calendar.class);
+                cal = (Calendar) StringUtils.getExtra(bundle.getBundle("bSeller"), "bDate", Calendar.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5541,7 +5541,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // text "(45,455+4,545)". The large total is read from getRawFee(true), not summed here.
          int baseVat = baseFee / 10;
          int totalFee = this.detailModel.getRawFee(true);
-         String feeText = "(" + StringUtils.addCommas("" + baseFee) + "+" + StringUtils.addCommas("" + baseVat) + ")";
+         String feeText = "(" + StringUtils.formatNumber("" + baseFee) + "+" + StringUtils.formatNumber("" + baseVat) + ")";
          this.feeDetailText.setText(feeText);
          this.monthlyPriceText.setText(this.formatWon(totalFee, false));
       }
@@ -5554,7 +5554,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // negative amount blanks the detail and shows "0원".
       int installmentFee = this.detailModel.calcDiscountBase(false);
       if (installmentFee > 0) {
-         String installmentFeeText = "(" + StringUtils.addCommas("" + installmentFee) + "+" + StringUtils.addCommas("" + installmentFee / 10) + ")";
+         String installmentFeeText = "(" + StringUtils.formatNumber("" + installmentFee) + "+" + StringUtils.formatNumber("" + installmentFee / 10) + ")";
          this.installmentDetailText.setText(installmentFeeText);
          this.totalPriceText.setText(this.formatWon(this.detailModel.calcDiscountBase(true), true));
       } else {
@@ -5594,7 +5594,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // the monthly discount is positive.
       int lineDiscountTotal = this.detailModel.isYoPlan() ? lineDiscount * 24 : this.detailModel.getTargetValue() * lineDiscount;
       if (lineDiscount > 0) {
-         this.countText.setText("(" + StringUtils.addCommas("" + this.detailModel.calcLineDiscount(false)) + "+" + StringUtils.addCommas("" + this.detailModel.calcLineDiscount(false) / 10) + ")");
+         this.countText.setText("(" + StringUtils.formatNumber("" + this.detailModel.calcLineDiscount(false)) + "+" + StringUtils.formatNumber("" + this.detailModel.calcLineDiscount(false) / 10) + ")");
          this.optionPriceText.setText(this.formatWon(lineDiscount, true));
          this.countText2.setText("(총 -" + StringUtils.formatNumber(lineDiscountTotal) + "원)");
       } else {
@@ -5750,7 +5750,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                   unit = "원";
                }
 
-               label = label + "(" + StringUtils.addCommas("" + amount) + unit + ")";
+               label = label + "(" + StringUtils.formatNumber("" + amount) + unit + ")";
             }
          } else {
             label = label + "(12,100원+35%, 최대 23,650원)";
@@ -5760,7 +5760,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       this.contractDiscountText.setText(label);
       int discountedPrice = this.detailModel.calcDiscountedPrice(true);
       this.discountedPriceText.setText(this.formatWon(discountedPrice, true));
-      this.contractMonthsText.setText(StringUtils.isNullOrEmpty(this.detailModel.getSubFeeDetail()) ? "" : this.detailModel.getSubFeeDetail());
+      this.contractMonthsText.setText(StringUtils.isEmpty(this.detailModel.getSubFeeDetail()) ? "" : this.detailModel.getSubFeeDetail());
       this.discountView.setText(this.formatWon(this.detailModel.getSubFeeCount(), true));
       int discountTotal = this.detailModel.getDiscountTotalFor(true);
       this.addonTotalText.setText(this.formatWon(discountTotal, false));
@@ -5925,7 +5925,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.tkIndex(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
-         if (!StringUtils.isNullOrEmpty(this.detailModel.getPlanDescription())) {
+         if (!StringUtils.isEmpty(this.detailModel.getPlanDescription())) {
             dalmelinRequest.addParam("p_idx", this.detailModel.getPlanDescription());
          }
 
@@ -6218,17 +6218,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void openDetailItem(ResourceItem item) {
         if (item.getType() == DetailType.IMAGES) {
             if (item.getImages().isEmpty()) {
-                ToastUtil.showToast(getApplicationContext(), "등록된 이미지가 없습니다.");
+                ToastUtil.show(getApplicationContext(), "등록된 이미지가 없습니다.");
             } else {
                 new ImagePopupFragment.ImagePopupBuilder(item.getTitle(), item.getImages())
                         .build().n2(n0(), ImagePopupFragment.class.getName());
             }
         } else if (item.getType() == DetailType.LINK) {
             try {
-                startActivity(StringUtils.createLinkIntent(item.getLink()));
+                startActivity(StringUtils.createViewIntent(item.getLink()));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.showToast(getApplicationContext(), "페이지를 찾을 수 없습니다.");
+                ToastUtil.show(getApplicationContext(), "페이지를 찾을 수 없습니다.");
             }
         } else {
             item.getType();
@@ -7129,7 +7129,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The clicked view's tag must be a URL string; if building or starting the intent
                 // throws, the screen simply stays as it is.
-                startActivity(StringUtils.buildViewIntent((String) view.getTag()));
+                startActivity(StringUtils.createViewIntent((String) view.getTag()));
             } catch (Exception e) {
 
             }
@@ -7174,8 +7174,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The threshold and monthly amount in the text use the same mainFeeCount and month as
             // the condition above, so the dialog states the numbers that triggered it.
             messageDialog.setMainText(new SpannableString("더블할인으로 진행 시\n" +
-                    "{잔여 할부원금이 " + StringUtils.formatWon(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
-                    "월 " + StringUtils.formatWon(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
+                    "{잔여 할부원금이 " + StringUtils.formatPrice(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
+                    "월 " + StringUtils.formatPrice(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
             ));
             messageDialog.setPositiveButton(null);
 
@@ -8525,7 +8525,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     if (bundle != null) {
       // The cart is optional; when absent, the bundle item is simply never set on the price-sum
       // builder.
-      cart = (Cart) StringUtils.getParcelable(bundle, "dcMainData", Cart.class);
+      cart = (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class);
     }
 
     // The dialog opens only when no plan is set yet or the current plan allows this plan name;
@@ -9034,7 +9034,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             if (free_sms.contains("\ubb34\uc81c\ud55c")) {
                 planDetail.setFreeSmsText("\ubb34\uc81c\ud55c");
             } else {
-                planDetail.setFreeSmsText(StringUtils.formatNumber("" + StringUtils.getNumber(free_sms)) + " \uac74");
+                planDetail.setFreeSmsText(StringUtils.formatNumber("" + StringUtils.parseNumber(free_sms)) + " \uac74");
             }
         }
 
@@ -9068,7 +9068,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // CASH and any other value gives NONE. For example, halbuMonth 24 with no directPayType
         // gives NONE.
         BenefitType benefitType =
-                (BenefitType) StringUtils.getSerializable(bundle, "directPayType", BenefitType.class);
+                (BenefitType) StringUtils.getExtra(bundle, "directPayType", BenefitType.class);
         if (benefitType == null) {
             if (bundle.getInt("halbuMonth") == 0) {
                 detailModel.setBenefitType(BenefitType.CASH);
@@ -9173,7 +9173,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     } else if (detailModel.getDiscountInfo().isChoiceAvailable() && isChoice) {
                         discountType = "\uc120\ud0dd\uc57d\uc815";
                     }
-                    ToastUtil.showAt(context,
+                    ToastUtil.showWithGravity(context,
                             discountType
                                     + "\ub9cc \uac00\ub2a5\ud55c \uc870\uac74\uc774\ubbc0\ub85c, \ube44\uad50\uae30\ub2a5\uc744 \uc9c0\uc6d0\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.",
                             Gravity.CENTER, Toast.LENGTH_LONG);
@@ -9493,7 +9493,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showSearchPicker(View anchorView) {
         // The dialog is built with the PrefUtil instance for the application, and each chosen word
         // goes to appendSelectedItem.
-        FrequentWordDialog dialog = FrequentWordDialog.Factory.create(PrefUtil.getInstance(getApplication()));
+        FrequentWordDialog dialog = FrequentWordDialog.Factory.newInstance(PrefUtil.getMemberIndex(getApplication()));
         dialog.setResultListener(this::appendSelectedItem);
         dialog.show(getSupportFragmentManager(), FrequentWordDialog.class.getName());
     }
@@ -9537,7 +9537,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else {
                 totalPrice = detailModel.getHeadline();
             }
-            int price = StringUtils.toInt(totalPrice);
+            int price = StringUtils.parseNumber(totalPrice);
             // A headline containing "후납" only adds to this month's bill. One containing "분납" gets
             // a one-period term offset by -1, is labelled with that term's month and also enters
             // the month rows; the prepay list gets a blank item labelled with the current month,
@@ -9590,9 +9590,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     normalizedTitle = detailModel.getConditionText();
                 }
                 if (detailModel.getConditionText().contains(" ")) {
-                    quantity = StringUtils.toInt(detailModel.getConditionText().substring(detailModel.getConditionText().lastIndexOf("("), detailModel.getConditionText().lastIndexOf(")")));
+                    quantity = StringUtils.parseNumber(detailModel.getConditionText().substring(detailModel.getConditionText().lastIndexOf("("), detailModel.getConditionText().lastIndexOf(")")));
                 } else {
-                    quantity = StringUtils.toInt(detailModel.getConditionText());
+                    quantity = StringUtils.parseNumber(detailModel.getConditionText());
                 }
                 totalSources.add(new DetailItem(normalizedTitle, quantity, BohumKind.ChargeType.PRE_MONTH));
             }
@@ -9919,7 +9919,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // does not exceed its end-month number, it has no term, or its term is open-ended.
                 // With labels "4월" and "5월", an item ending "5월" appears in both rows, while one
                 // ending "4월" appears only in the first.
-                if(!StringUtils.isEmpty(item.getName()) && (StringUtils.toInt(dateStr.substring(0, dateStr.indexOf("월"))) <= StringUtils.toInt(item.getMonthLabel()) || item.getTerm() == null ||
+                if(!StringUtils.isEmpty(item.getName()) && (StringUtils.parseNumber(dateStr.substring(0, dateStr.indexOf("월"))) <= StringUtils.parseNumber(item.getMonthLabel()) || item.getTerm() == null ||
                         (item.getTerm() != null && item.getTerm().getMonthCount() == -1 && item.getTerm().getDayCount() == -1))){
                     Calendar cal = calculateDate(item.getTerm());
 
@@ -9929,7 +9929,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // A bundle uses ChargeCalculator.currentMonthFee. Anything else is prorated
                     // over the end month's length with the end day as days used: an end on the
                     // 20th of a 31-day month calls proratedFee with 31 and 20.
-                    if(StringUtils.toInt(dateStr) == StringUtils.toInt(item.getMonthLabel())) {
+                    if(StringUtils.parseNumber(dateStr) == StringUtils.parseNumber(item.getMonthLabel())) {
                         // 선납상품일 이요금 계산 (예외처리)
                         if(item.getChargeType().equals(BohumKind.ChargeType.PRE_DAY) && (createCalendar().get(Calendar.DAY_OF_MONTH) > cal.get(Calendar.DAY_OF_MONTH))) {
                             currentFee = 0;
@@ -10304,7 +10304,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Braces in the text stand for HTML tag brackets
             if (title.contains("{") && title.contains("}"))
                 title = title.replaceAll("\\{", "<").replaceAll("\\}", ">");
-            titleType.setText(StringUtils.toDisplayText(title));
+            titleType.setText(StringUtils.fromHtml(title));
         } else {
             StringUtils.setTextWithColor(titleType, title, ResourcesCompat.d(getResources(), R.color.text_color_info, null));
         }
@@ -10971,7 +10971,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     for (int index = 0; index < response.getList().size(); index++) {
                         String item = response.getList().get(index).toString();
                         messages.add(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
-                        View itemView = MobileDetailActivity.getSequenceView(MobileDetailActivity.this, StringUtils.toDisplayText(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item)));
+                        View itemView = MobileDetailActivity.getSequenceView(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item)));
                         itemView.setTag(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item));
                         MobileDetailActivity.this.extraLayout.addView(itemView);
                     }
@@ -11030,7 +11030,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         this.minuteText.setText(this.detailModel.getMinuteText());
         this.benefitText.setText(this.detailModel.getCountText());
         this.modelText.setText(this.detailModel.getDataAmountText());
-        this.callText2.setText(StringUtils.toDisplayText(this.detailModel.getPlanMemo()));
+        this.callText2.setText(StringUtils.fromHtml(this.detailModel.getPlanMemo()));
         int displayPrice = this.detailModel.calcDisplayPrice(true, true, true);
         // Negative prices show as 0; otherwise integer division by 10 rounds down to tens, so
         // 12345 becomes 1234 and then 12340.
@@ -11469,7 +11469,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Cable data comes from the "dcMainData" entry of the "bCableData" intent bundle. Any
             // failure is ignored, and the request is returned without cable data.
             try {
-                request.setCableData((CableData) StringUtils.getBundleObject(
+                request.setCableData((CableData) StringUtils.getExtra(
                         getIntent().getBundleExtra("bCableData"), "dcMainData", CableData.class));
             } catch (Exception e) {
             }
@@ -11873,7 +11873,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // Positional constructor: the argument order must match MobileItem's parameter list
         // exactly, since many neighbours share a type and a swap would not fail to compile.
-        MobileItem mbsd = new MobileItem(PrefUtil.getAccountId(context), "", "", "", carrier, subTelecom,
+        MobileItem mbsd = new MobileItem(PrefUtil.getMemberIndex(context), "", "", "", carrier, subTelecom,
                 detailModel.getContractGroup(),
                 detailModel.getContractLabel(),
                 resPosition,
@@ -13063,7 +13063,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         dialog.show(MobileDetailActivity.this.getSupportFragmentManager(),
                                 MobileDetailActivity.class.getSimpleName());
                     } else {
-                        ToastUtil.showMessage(getDialogActivity(), "등록된 수납카드 상품이 없습니다."
+                        ToastUtil.show(getDialogActivity(), "등록된 수납카드 상품이 없습니다."
                         );
                     }
                 } else {
@@ -13181,7 +13181,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // Any other apply type only warns when a positive amount is set.
                                 default:
                                     if (amount > 0) {
-                                        ToastUtil.showMessage(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
+                                        ToastUtil.show(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
                                     }
                                     break;
                             }
@@ -13193,7 +13193,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // Covers an option whose code the presenter does not list at all: a positive
                 // amount still produces the warning.
                 if (!matched && amount > 0) {
-                    ToastUtil.showMessage(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
+                    ToastUtil.show(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
                 }
             }
         } else {
@@ -13309,9 +13309,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void applySelectedPlan(int index, ArrayList list) {
         if (isTerminalMissing()) {
-            ToastUtil.showMessage(context, "단말기를 선택해주세요!");
+            ToastUtil.show(context, "단말기를 선택해주세요!");
         } else if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.showMessage(context, "요금제를 선택해주세요!");
+            ToastUtil.show(context, "요금제를 선택해주세요!");
         } else {
             detailModel.setOptionAmount(index, list);
             checkCardRemoved();
@@ -13711,7 +13711,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Both request parameters identify the carrier pair and the member; the same pair is
             // sent by the second request in applyDetailResult.
             request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
-            request.addParam("MCDP_m_idx", PrefUtil.getMemberIdx(getContext()));
+            request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
             request.execute(true, false);
         }
     }
@@ -13738,7 +13738,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Read as (code non-empty and has the marker) or (new type name lacks the marker). If the
         // new name lacks it, discountType is applied; if both the new name and the current code
         // have it, nothing changes; if only the new name has it, GONGSI is forced.
-        if (!StringUtils.isNullOrEmpty(detailModel.getContractCode()) && detailModel.getContractCode().contains("미구매") || !contract.getTypeName().contains("미구매")) {
+        if (!StringUtils.isEmpty(detailModel.getContractCode()) && detailModel.getContractCode().contains("미구매") || !contract.getTypeName().contains("미구매")) {
             if (!contract.getTypeName().contains("미구매")) {
                 detailModel.setDiscountMode(discountType);
             }
@@ -13798,7 +13798,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Direct path: a device name exists, the move is not a 4G plan to a 5G contract, the
             // types match, and a phone on either side is paired with a phone or a tablet on the
             // other.
-            if (!StringUtils.isNullOrEmpty(detailModel.getDeviceModelName())
+            if (!StringUtils.isEmpty(detailModel.getDeviceModelName())
                     && (detailModel.getPlanDeviceType() != DeviceType.PHONE4G || contractDeviceType != DeviceType.PHONE5G)
                     && !isCustomized
                     && (DeviceType.isPhone(planDeviceType) || DeviceType.isTablet(planDeviceType) || !DeviceType.isPhone(contractDeviceType))
@@ -13807,9 +13807,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // summary as pendingPlanName. It is taken when the old series has SD-B190 and the
                 // old model name has both ZEM and the marker, or when only the new series has
                 // SD-B190.
-                if (!StringUtils.isNullOrEmpty(detailModel.getDeviceModelName())
-                        && (StringUtils.isNullOrEmpty(compareModelName) || StringUtils.isNullOrEmpty(compareModelTypeName) || !compareModelName.contains("SD-B190") || !compareModelTypeName.contains("ZEM") || !compareModelTypeName.contains("라이트"))
-                        && (StringUtils.isNullOrEmpty(compareModelName) || StringUtils.isNullOrEmpty(detailModel.getContractSeries()) || compareModelName.contains("SD-B190") || !detailModel.getContractSeries().contains("SD-B190"))) {
+                if (!StringUtils.isEmpty(detailModel.getDeviceModelName())
+                        && (StringUtils.isEmpty(compareModelName) || StringUtils.isEmpty(compareModelTypeName) || !compareModelName.contains("SD-B190") || !compareModelTypeName.contains("ZEM") || !compareModelTypeName.contains("라이트"))
+                        && (StringUtils.isEmpty(compareModelName) || StringUtils.isEmpty(detailModel.getContractSeries()) || compareModelName.contains("SD-B190") || !detailModel.getContractSeries().contains("SD-B190"))) {
                     openDalmelinSelector(contract.getSummary());
                 } else {
                     pendingPlanName = contract.getSummary();
@@ -13858,7 +13858,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         }
                     };
                     request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
-                    request.addParam("MCDP_m_idx", PrefUtil.getMemberIdx(getContext()));
+                    request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
                     request.execute(true, false);
                 }
 
@@ -13886,7 +13886,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 if (item == null) {
                     act.onAction(null);
-                } else if (StringUtils.isNullOrEmpty(detailModel.getBenefitLabel())) {
+                } else if (StringUtils.isEmpty(detailModel.getBenefitLabel())) {
                     act.onAction(item);
                 } else if (PlanType.TYPE_PRICESUM != PlanType.fromName(detailModel.getBenefitLabel()) && PlanType.TYPE_GAMUSA_MOBILE != PlanType.fromName(detailModel.getBenefitLabel())) {
                     boolean isAvailable = item.isCombinable(carrier, detailModel.getBenefitLabel());
@@ -13901,7 +13901,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // The lower bound subtracts the base discount, but the upper bound subtracts
                     // the display-limited discount amount.
                     boolean isPrimeStandard = isPrime && !isPlanDataMissing() && defaultOption.getDeviceType() == DeviceType.PHONE4G && defaultOption.getBasePrice() - defaultOption.getBaseDiscount() >= 59900 && defaultOption.getBasePrice() - defaultOption.getDiscountAmount(false, detailModel.getDisplayLimit()) < 70000;
-                    if (isPrime && !isAvailable && (!StringUtils.isNullOrEmpty(detailModel.getPlanDescription()) || isRestricted && show)) {
+                    if (isPrime && !isAvailable && (!StringUtils.isEmpty(detailModel.getPlanDescription()) || isRestricted && show)) {
                         if (show) {
                             if (isRestricted) {
                                 act.onAction(item);
@@ -13966,7 +13966,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     @Override
     protected void handleBackPress() {
         if (detailModel != null) {
-            if (StringUtils.isNullOrEmpty(detailModel.getContractSeries()) && StringUtils.isNullOrEmpty(detailModel.getPlanDescription())) {
+            if (StringUtils.isEmpty(detailModel.getContractSeries()) && StringUtils.isEmpty(detailModel.getPlanDescription())) {
                 finish();
             } else if (!context.isDestroyed()) {
                 new MessageDialog(context).setMessage("이전 페이지로 돌아가시겠습니까?").setPositiveButton(this::onCloseClick).setNegativeButton(null).show();
@@ -14043,7 +14043,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * every call, and it is shown only if not already visible.
      */
     protected void showPlanNotice(boolean desc, String name) {
-        if (!StringUtils.isNullOrEmpty(name)) {
+        if (!StringUtils.isEmpty(name)) {
             if (alertDialog == null) {
                 alertDialog = new MessageDialog(context);
                 alertDialog.setPositiveButton(null);
@@ -14108,7 +14108,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		viewModel = new ViewModelProvider(this).get(DetailMobileViewModel.class);
 		// Only the exact value "Y" keeps the screen on; any other stored value leaves the window's
 		// default timeout.
-		String alwaysON = PrefUtil.getPref(dialogContext2, "mAlwaysOn");
+		String alwaysON = PrefUtil.getString(dialogContext2, "mAlwaysOn");
 		if (alwaysON.equals("Y"))
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -14621,8 +14621,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// Both preferences default to "0". A non-numeric value in either one throws
 			// NumberFormatException, and the catch then sets progress to 0, even when the memo
 			// size alone was valid.
-			String noticeSize = PrefUtil.getPrefOrDefault(this, "mNoticeFontSize", "0");
-			String memoSize = PrefUtil.getPrefOrDefault(this, "mMemoFontSize", "0");
+			String noticeSize = PrefUtil.getString(this, "mNoticeFontSize", "0");
+			String memoSize = PrefUtil.getString(this, "mMemoFontSize", "0");
 			Integer.parseInt(noticeSize);
 			int mm = Integer.parseInt(memoSize);
 			// A memo size of "14" sets progress 14. SeekBar clamps any value outside its range.
