@@ -21,8 +21,8 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.card.BookingSummary
-import app.card.CardInfo
+import app.booking.BookingSummary
+import card.CardInfo
 import app.dialog.PointInputDialog
 import app.dialog.QrCodeDialog
 import app.extensions.collectFlow

@@ -11,7 +11,7 @@ import app.model.ServicePlan;
 import app.dialog.BaseDialog;
 import app.dialog.PlanDetailDialog;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.spinner.OptionDialog;
 

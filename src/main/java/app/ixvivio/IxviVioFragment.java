@@ -12,7 +12,7 @@ import app.ui.binding.IxviVioBinding;
 
 import app.util.StringUtils;
 
-import app.format.PriceFormatter;
+import format.PriceFormatter;
 
 import app.model.AgreementType;
 import app.model.PhonePlan;
@@ -21,7 +21,7 @@ import app.plan.viewmodel.PenaltyDetailDialog;
 
 import app.dialog.BaseDialog;
 
-import app.ui.ext.ViewExtensionsKt;
+import app.extension.ViewExtensionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

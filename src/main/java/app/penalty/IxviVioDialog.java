@@ -3,7 +3,7 @@ package app.penalty;
 import app.dialog.BaseDialog;
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.IxviVioBinding;
-import extension.ViewExtensionsKt;
+import app.extension.ViewExtensionsKt;
 import format.PriceFormatter;
 import app.model.AgreementType;
 import app.model.PhonePlan;

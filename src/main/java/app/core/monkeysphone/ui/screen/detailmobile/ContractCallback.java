@@ -1,13 +1,13 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import api.ApiResponse2;
+import app.api.response.ApiResponse2;
 import app.api.response.BohumKind;
 
 import android.content.Context;
 
 import model.ContractPlan;
 
-import product.Product;
+import app.product.Product;
 
 /**
  * Stores the contract plan, then starts nextStep on a new thread whether or not the lookup

@@ -11,7 +11,7 @@ import app.api.response.PromotionParser;
 
 import async.ResultCallback;
 
-import card.BookingSummary;
+import app.booking.BookingSummary;
 import card.CardGroup;
 import card.CardInfo;
 
@@ -29,7 +29,7 @@ import app.model.PlanDetail;
 import app.model.PlanSummary;
 import app.model.SideEffect;
 
-import product.Product;
+import app.product.Product;
 
 import selection.SelectionHelper;
 

@@ -6,7 +6,7 @@ import K6.f_2;
 
 import app.util.ToastUtil;
 
-import model.DeviceType;
+import app.model.DeviceType;
 import app.model.ProductDetail;
 
 import valvoria.response.ValvoriaDetailDataResponse;

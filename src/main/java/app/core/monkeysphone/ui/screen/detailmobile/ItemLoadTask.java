@@ -3,7 +3,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 import j$.util.Objects;
 
 import app.api.response.ApiRequest;
-import api.ApiResponse2;
+import app.api.response.ApiResponse2;
 import app.api.response.CategoryKind;
 import app.api.response.ItemClickListener;
 import app.api.response.ProductListParser;

@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import api.ApiResponse2;
+import app.api.response.ApiResponse2;
 import app.api.response.ListKind;
 
 import android.content.Context;

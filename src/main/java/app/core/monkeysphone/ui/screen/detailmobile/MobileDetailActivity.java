@@ -11,7 +11,7 @@
  */
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import booking.BookingSummary;
+import app.booking.BookingSummary;
 import app.garnevan.InsuranceParcelable;
 import app.consulting.ConsultingDialogFragment;
 import data.DataSource;
@@ -27,7 +27,7 @@ import app.model.DetailItem;
 import app.model.PhonePlan;
 import app.model.PlanDetail;
 import app.model.PriceType;
-import option.OptionItem;
+import app.option.OptionItem;
 import app.telecom.Carrier;
 import app.util.MessageDialog;
 import app.util.PreviewHost;
@@ -58,7 +58,9 @@ import core.monkeysphone.R;
 import state.DetailState;
 import util.DetailHelper;
 import util.ViewHelper;
-import K6.I_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import app.api.response.ApiResult;
 import app.api.response.BohumKind;
 import app.api.response.MenuSettings;
@@ -146,7 +148,6 @@ import app.util.FormDataWriter;
 import dalmelin.DalmelinDetailDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import databinding.ActivityMobileDetailBinding;
 import list.ListCallbacks;
 import app.model.AddOn;
 import model.MobileDetailState;
@@ -185,7 +186,6 @@ import app.notice.Notice;
 import app.print.ContactInfo;
 import app.print.PriceInfo;
 import app.print.PrintRowCollector;
-import app.ui.binding.DetailBinding;
 import app.util.BundleProvider;
 import app.util.DetailEventHandler;
 import app.util.NoticeFinder;
@@ -208,10 +208,10 @@ import util.ScreenCallback;
 import app.api.response.NoticeRequest;
 import app.dialog.TelecomBenefitFragment;
 import app.model.PlanBase;
-import N6.MobileCablePresenter;
-import O6.CableData;
+
+
 import O6.ConsultRequest;
-import O6.DeviceDetail;
+
 import O6.MobileConsultRequest;
 import Ob.OptionSheet;
 import R9.ConsultPanel;
@@ -292,8 +292,6 @@ import android.text.SpannableStringBuilder;
 import android.text.style.RelativeSizeSpan;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.m_2;
 import android.graphics.Typeface;
 import android.widget.DatePicker;
 import androidx.constraintlayout.widget.ConstraintSet;
@@ -309,7 +307,7 @@ import android.view.WindowManager;
 import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.ArrayList;
 import java.util.Map;
 import java.text.ParseException;
@@ -319,8 +317,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 import java.util.HashMap;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.io.File;
 import java.text.DateFormat;
 import java.util.Locale;
@@ -329,7 +327,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import java.io.Serializable;
 import java.util.Iterator;
-import j$.util.Objects;
+import java.util.Objects;
 import java.util.TreeSet;
 import java.util.Collections;
 
@@ -339,7 +337,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * Shared by every instance and used for toasts, View.inflate and the KT warning dialog; a null
      * value here would break those calls.
      */
-    private static androidx.appcompat.app.c_2 context;
+    private static AppCompatActivity context;
     TextView textView1;
     TextView textView2;
     TextView textView3;
@@ -438,7 +436,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     TextView textView57;
     TextView textView58;
     LinearLayout linearLayout2;
-    private DetailBinding binding;
+    private MobileDetailBinding binding;
     TextView textView59;
     TextView textView60;
     ViewGroup viewGroup;
@@ -1580,7 +1578,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * fixed dimensions, and rows after the first get a top margin.
      */
     private View createOptionLabel(OptionItem option, boolean addTopMargin) {
-        androidx.appcompat.app.c_2 colorContext;
+        AppCompatActivity colorContext;
         int colorRes;
         if (option.isHighlighted()) {
             colorContext = context;
@@ -2777,13 +2775,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // the sub telecom.
                     params.put("tk_idx", Carrier.toCode(carrierExtra, subTelecomExtra));
 
-                    apiService.getMobileDetailCall(params).f(new K6.f_2() {
+                    apiService.getMobileDetailCall(params).enqueue(new Callback() {
                         @Override
-                        public void a(K6.d_2 ctx, I_2 response) {
+                        public void onResponse(Call ctx, Response response) {
                             // A null or empty list does nothing at all, with no toast, unlike the
                             // failure callback.
-                            if (((ValvoriaDetailDatasResponse) response.a()).getList() != null && ((ValvoriaDetailDatasResponse) response.a()).getList().size() > 0) {
-                                ValvoriaDetailDataResponse items = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getList().get(0);
+                            if (((ValvoriaDetailDatasResponse) response.body()).getList() != null && ((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
+                                ValvoriaDetailDataResponse items = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                 ProductDetail productDetail;
                                 // Built from the first row only; the dual-number and 48-month
                                 // flags are true only for an exact "Y", and the release price is
@@ -2829,7 +2827,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         }
 
                         @Override
-                        public void b(K6.d_2 ctx, Throwable t) {
+                        public void onFailure(Call ctx, Throwable t) {
                             ToastUtil.show(MobileDetailActivity.getActivityContext(), "연동된 단말기 정보를 찾을 수 없습니다.");
                         }
                     });
@@ -2841,7 +2839,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // empty string.
                 String introPopupImg = extras.getString("introPopupImg", null);
                 if (!StringUtils.isEmpty(introPopupImg)) {
-                    new ImagePopupFragment.ImagePopupBuilder(extras.getString("introPopupImgTitle", ""), extras.getString("introPopupImg")).build().n2(n0(), ImagePopupFragment.class.getSimpleName());
+                    new ImagePopupFragment.ImagePopupBuilder(extras.getString("introPopupImgTitle", ""), extras.getString("introPopupImg")).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
                 }
                 overridePendingTransition(2130772031, 2130772033);
             } else {
@@ -5131,7 +5129,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					// Looks up the fragment by tag first so repeated denials do not stack several
 					// recording dialogs.
 					if (MobileDetailActivity.this.getSupportFragmentManager().findFragmentByTag(RecordingFragment.class.getName()) == null) {
-						RecordingFragment.Companion.newInstance().n2(MobileDetailActivity.this.getSupportFragmentManager(), RecordingFragment.class.getName());
+						RecordingFragment.Companion.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), RecordingFragment.class.getName());
 					}
 
 				}
@@ -6221,7 +6219,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 ToastUtil.show(getApplicationContext(), "등록된 이미지가 없습니다.");
             } else {
                 new ImagePopupFragment.ImagePopupBuilder(item.getTitle(), item.getImages())
-                        .build().n2(n0(), ImagePopupFragment.class.getName());
+                        .build().show(getSupportFragmentManager(), ImagePopupFragment.class.getName());
             }
         } else if (item.getType() == DetailType.LINK) {
             try {
@@ -6258,7 +6256,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         intent.putExtras(args);
         intent.setFlags(67108864);
         startActivity(intent);
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     private PhonePlan copyDetail(PlanDetail detail) {
@@ -6381,7 +6379,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     if (detailModel.getCarrier() == Carrier.KT) {
                         PointInfoDialogFragment pointInfoDialog = PointInfoDialogFragment.Companion.newInstance(detailModel.getCarrier(), detailModel.getOptionList(), detailModel.getOptionAmount(), detailModel.getAddonList(), detailModel.getAddonAmount(), maxPoint);
                         pointInfoDialog.setListener(new PointParkListener(this));
-                        pointInfoDialog.n2(n0(), PointInfoDialogFragment.class.getName());
+                        pointInfoDialog.show(getSupportFragmentManager(), PointInfoDialogFragment.class.getName());
                     } else {
                         PointSelectDialog pointDialog = new PointSelectDialog.PointDialogBuilder()
                                 .setCarrier(detailModel.getCarrier())
@@ -6392,7 +6390,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // The chosen position and list are handed to applySelectedPlan, which
                         // applies the point selection.
                         pointDialog.setOnPointSelectedListener((position, list) -> applySelectedPlan(position, list));
-                        pointDialog.n2(n0(), "dlg_pointPark");
+                        pointDialog.show(getSupportFragmentManager(), "dlg_pointPark");
                     }
                     // The event is logged for both carriers' dialogs, after the dialog has been
                     // set up.
@@ -6456,7 +6454,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     final NumberInputDialog dialog = dialogBuilder.build();
                     // The confirmed number goes to applySelectedCard.
                     dialog.setOnValueConfirmedListener(input -> applySelectedCard(input));
-                    dialog.n2(n0(),
+                    dialog.show(getSupportFragmentManager(),
                             NumberInputDialog.class.getName());
                 } else if (view.getId() == R.id.gong_title) {
                     MessageDialog alertDialog = new MessageDialog(context);
@@ -6474,7 +6472,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // The listener is given the dialog instance too, along with this activity.
                         AddOnDialog f = AddOnDialog.Companion.newInstance(carrier, subTelecom, true);
                         f.setOnAddonSelectedListener(new AddonSelectListener(this, f));
-                        f.n2(n0(),
+                        f.show(getSupportFragmentManager(),
                                 AddOnDialog.class.getName());
                     } else if (view.getId() == R.id.gonggu_title) {
                         // The coupon dialog only opens for carriers where supportsDiscount is
@@ -6482,7 +6480,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         if (Carrier.supportsDiscount(carrier)) {
                             CouponDialogFragment f = new CouponDialogFragment.Factory().create();
                             f.setListener((v, px, py) -> setSortOrder(v, px, py));
-                            f.n2(n0(), "bokji");
+                            f.show(getSupportFragmentManager(), "bokji");
                         } else {
                             ToastUtil.show(context, "지원되지 않는 할인입니다.");
                         }
@@ -6493,14 +6491,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         builder.setSelections(detailModel.getExtras());
                         InstallmentSelectFragment f = builder.build();
                         f.setListener(cardList -> onCardResultsSelected(cardList));
-                        f.n2(n0(),
+                        f.show(getSupportFragmentManager(),
                                 carrier == Carrier.KT ? "교원" : "대명");
                     } else if (view.getId() == R.id.delivery_option_title) {
                         // The current selection is read from planNameText's tag, so that tag must
                         // be either unset or a PlanSelection, or the cast throws.
                         PlanDialog planDialog = PlanDialog.Companion.newInstance(carrier, subTelecom, createCalendar(), (PlanSelection) planNameText.getTag());
                         planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
-                        planDialog.n2(n0(), "PLAN");
+                        planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isTerminalMissing()) {
                         ToastUtil.show(context, "단말기를 선택해주세요!");
                     } else if (StringUtils.isEmpty(detailModel.getPlanCode())) {
@@ -6519,19 +6517,19 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                     dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                             onDiscountTypeSelected(typeList, parent, itemView, position, rowId));
-                                    dialog.n2(n0(), OptionDialog.class.getName());
+                                    dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                                 } else if (view.getId() == R.id.deposit_title) {
                                     // The yakjung dialog is seeded with yakjungText's current
                                     // text, and the chosen product goes to onProductLoaded.
                                     YakjungPlanDialog yakjungDialog = YakjungPlanDialog.Companion.newInstance(yakjungText.getText().toString(), carrier);
                                     yakjungDialog.setListener(product -> onProductLoaded(product));
-                                    yakjungDialog.n2(n0(),
+                                    yakjungDialog.show(getSupportFragmentManager(),
                                             YakjungPlanDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131298863) {
                                     ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                     dialog.setOnItemClickListener(new DiscountTypeClickListener(this));
-                                    dialog.n2(n0(), OptionDialog.class.getName());
+                                    dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                                 } else if (view.getId() == R.id.sangdam_title) {
                                     ProductPlanDialog.Builder sangdamDialogBuilder = new ProductPlanDialog.Builder();
                                     sangdamDialogBuilder.setProduct(detailModel.getPhone());
@@ -6548,7 +6546,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     sangdamDialogBuilder.setPlanDetail(sangdamPlan);
                                     ProductPlanDialog f = sangdamDialogBuilder.build();
                                     f.setOnPlanSelectedListener(result -> onPromotionPlanSelected(result));
-                                    f.n2(context.n0(),
+                                    f.show(context.getSupportFragmentManager(),
                                             ProductPlanDialog.class.getName());
                                 } else if (view.getId() == R.id.installment_title) {
                                     // A price guarantee with a fixed-installment rental type
@@ -6577,10 +6575,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                                 arrEditOption.remove(0);
                                                 dialog.setItems(ArrayUtil.fromList(arrEditOption));
                                             }
-                                            dialog.n2(n0(),
+                                            dialog.show(getSupportFragmentManager(),
                                                     OptionDialog.class.getName());
                                         } else {
-                                            dialog.n2(n0(),
+                                            dialog.show(getSupportFragmentManager(),
                                                     OptionDialog.class.getName());
                                         }
                                     }
@@ -6599,7 +6597,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     OptionDialog dialog = optionDialogBuilder.build();
                                     dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                             onSelyakMonthSelected(arrEditOption, parent, itemView, position, rowId));
-                                    dialog.n2(n0(),
+                                    dialog.show(getSupportFragmentManager(),
                                             OptionDialog.class.getName());
                                 } else if (view.getId() == R.id.gihyul_title) {
                                     // While a support price is applied, this option is refused
@@ -6622,7 +6620,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         OptionDialog dialog = optionDialogBuilder.build();
                                         dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                                 onGihyulMonthSelected(addArr, parent, itemView, position, rowId));
-                                        dialog.n2(n0(),
+                                        dialog.show(getSupportFragmentManager(),
                                                 OptionDialog.class.getName());
                                     }
                                 } else if (view.getId() == R.id.subscription_title) {
@@ -6630,7 +6628,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // The chosen subscription is applied through
                                     // SubscriptionSelectListener.
                                     subscriptionDialog.setListener(new SubscriptionSelectListener(this));
-                                    subscriptionDialog.n2(n0(),
+                                    subscriptionDialog.show(getSupportFragmentManager(),
                                             SubscriptionDialog.class.getName());
                                 }
                             } else {
@@ -6761,10 +6759,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                                     messageDialogBuilder.addButton("1구간 전액 적용\n(" + StringUtils.formatNumber(maxValue) + "원)", v -> onPaymentMethodChanged(isPoint, isOther, isCash, v));
 
-                                    messageDialogBuilder.build().n2(n0(),
+                                    messageDialogBuilder.build().show(getSupportFragmentManager(),
                                             MessageDialogFragment.class.getName());
                                 } else if (!isPoint && !isCash && !isOther) {
-                                    dialog.n2(n0(),
+                                    dialog.show(getSupportFragmentManager(),
                                             NumberInputDialog.class.getName());
                                 } else {
                                     // The first entry is always "not applied"; cash offers full
@@ -6776,7 +6774,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                             !isPoint && !isOther ? "부분선납" : "직접입력하기");
                                     OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(arrEditOption).build();
                                     optionDialog.setOnItemClickListener((parent, itemView, position, rowId) -> onSpinnerItemSelected(isCurrentBenefit, isPoint, isOther, isCash, dialog, parent, itemView, position, rowId));
-                                    optionDialog.n2(n0(), OptionDialog.class.getName());
+                                    optionDialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                                 }
                             }
                         } else {
@@ -6850,7 +6848,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 }
 
                                 f.setListener(selectPlan -> confirmTerminal(selectPlan));
-                                f.n2(n0(),
+                                f.show(getSupportFragmentManager(),
                                         CardAmountDialog.class.getName());
                             } else {
                                 // The outgoing dialog's scratch plan resets only the add fee, so
@@ -6865,7 +6863,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // The result goes to confirmPlan, and the dialog is tagged with
                                 // this activity's simple name.
                                 f.setListener(selectPlan -> confirmPlan(selectPlan));
-                                f.n2(n0(),
+                                f.show(getSupportFragmentManager(),
                                         MobileDetailActivity.class.getSimpleName());
                             }
                         }
@@ -6910,7 +6908,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                         dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                 onOptionSelected(isEdit, parent, itemView, position, rowId));
-                        dialog.n2(n0(), OptionDialog.class.getName());
+                        dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                     }
                 } else {
                     // The title id edits the light card and the text id edits the after card; in
@@ -6974,7 +6972,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // goes to applySelection with that flag.
                     AfterCardDialog afterCardDialog = argsBuilder.build(carrier, subTelecom, isCard ? CardInfo.CardType.LIGHTCARD : CardInfo.CardType.AFTERCARD);
                     afterCardDialog.setListener(e -> applySelection(isCard, e));
-                    afterCardDialog.n2(n0(), AfterCardDialog.class.getName());
+                    afterCardDialog.show(getSupportFragmentManager(), AfterCardDialog.class.getName());
                 }
             } else {
                 PlanDetail selPlan;
@@ -6991,7 +6989,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // This event is logged with getDialogContext() rather than the static context.
                     Analytics.logEvent(getDialogContext(), "상세상담 요금제 상세보기 클릭");
                     TelecomInfoFragment.newInstance(selPlan, carrier, subTelecom)
-                            .n2(n0(), "dalmelin_detail");
+                            .show(getSupportFragmentManager(), "dalmelin_detail");
                 }
             }
         } else if (isTerminalMissing()) {
@@ -7418,7 +7416,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return Unit.INSTANCE;
     }
 
-    private void pickSignImage(InputDialogFragment dialog, androidx.fragment.app.m_2 manager, String[] values) {
+    private void pickSignImage(InputDialogFragment dialog, DialogFragment manager, String[] values) {
         // values must hold at least one element; a blank title becomes "제목없음".
         String memo = StringUtils.isBlank(values[0]) ? "제목없음" : values[0];
 
@@ -7542,11 +7540,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // The lambda captures the dialog itself so that pickSignImage receives the dialog
          // instance along with its result values.
          dialog.setResultListener((m, values) -> pickSignImage(dialog, m, values));
-         dialog.n2(n0(), InputDialogFragment.class.getSimpleName());
+         dialog.show(getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
       } else if (which == 1) {
-         PresetOverwriteListDialogFragment.Companion.newInstance(PresetOverwriteListDialogFragment.MobileMode.MODE_MOBILE, createRequestData()).n2(n0(), PresetOverwriteListDialogFragment.class.getSimpleName());
+         PresetOverwriteListDialogFragment.Companion.newInstance(PresetOverwriteListDialogFragment.MobileMode.MODE_MOBILE, createRequestData()).show(getSupportFragmentManager(), PresetOverwriteListDialogFragment.class.getSimpleName());
       } else {
-         (new PresetMessageDialogFragment()).n2(n0(), PresetMessageDialogFragment.class.getSimpleName());
+         (new PresetMessageDialogFragment()).show(getSupportFragmentManager(), PresetMessageDialogFragment.class.getSimpleName());
       }
 
    }
@@ -7584,7 +7582,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // to service-type cards.
             AfterCardDialog afterCardDialog = optionsBuilder.build(MobileDetailActivity.getMode(MobileDetailActivity.this), MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this), CardInfo.CardType.SERVICECARD);
             afterCardDialog.setOnResultListener(list1 -> submitSelection(list1));
-            afterCardDialog.n2(MobileDetailActivity.this.n0(), AfterCardDialog.class.getName());
+            afterCardDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), AfterCardDialog.class.getName());
          }
 
          // Runs two guards before touching the model. When isDetailAllowed returns true, or the
@@ -7625,11 +7623,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
    private void showOptionDialog(int which, View view) {
       if (which == 0) {
          dialogHolder = new ConsultingDialogFragment.ConsultingFragmentBuilder(createRequestData()).build();
-         dialogHolder.n2(n0(), ConsultingDialogFragment.class.getName());
+         dialogHolder.show(getSupportFragmentManager(), ConsultingDialogFragment.class.getName());
       } else if (which == 1) {
-         RenewalListFragment.Companion.newInstance(RenewalListFragment.LoadMode.MODE_MOBILE, createRequestData()).n2(n0(), RenewalListFragment.class.getSimpleName());
+         RenewalListFragment.Companion.newInstance(RenewalListFragment.LoadMode.MODE_MOBILE, createRequestData()).show(getSupportFragmentManager(), RenewalListFragment.class.getSimpleName());
       } else {
-         ListCallbacks.newInstance(0, false, "", createRequestData().getRequestKey()).n2(n0(), ListCallbacks.class.getName());
+         ListCallbacks.newInstance(0, false, "", createRequestData().getRequestKey()).show(getSupportFragmentManager(), ListCallbacks.class.getName());
       }
 
    }
@@ -7651,7 +7649,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       eventData.setOnSelectListener((selected, index, flag1, flag2) -> {
          activity.selectOption(callback, selected, index, flag1, flag2);
       });
-      eventData.n2(n0(), EventData.class.getName());
+      eventData.show(getSupportFragmentManager(), EventData.class.getName());
    }
 
 
@@ -9392,7 +9390,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * Only the first element of selection is used. A newline is added only when the field already
      * has text: "A" plus {"B"} gives "A\nB", and an empty field gives "B".
      */
-    private void appendSelectedItem(m_2 fragment, String[] selection) {
+    private void appendSelectedItem(DialogFragment fragment, String[] selection) {
         String existingInput = searchInput.getText().toString();
         String nextItem = selection[0];
         searchInput.setText(existingInput + (StringUtils.isEmpty(existingInput) ? "" : "\n") + nextItem);
@@ -10256,7 +10254,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // day, together with its notice list, both passed through formatContractDates.
         noticeList.addAll(formatContractDates(date.getYear(), date.getMonth(), date.getDay(), viewModel.getNoticeList()));
         ContractDatesDialog.newInstance(noticeList)
-                .n2(getSupportFragmentManager(), ContractDatesDialog.class.getName());
+                .show(getSupportFragmentManager(), ContractDatesDialog.class.getName());
     }
 
     /**
@@ -10287,7 +10285,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // user picks there goes to selectPlan.
         CaldeLixPlusDialogFragment dialog = CaldeLixPlusDialogFragment.newInstance(detailModel.getContractCode(), detailModel.getContractGroup(), detailModel.getContractFee());
         dialog.setSelectionListener(plan -> selectPlan(plan));
-        dialog.n2(getSupportFragmentManager(), CaldeLixPlusDialogFragment.class.getName());
+        dialog.show(getSupportFragmentManager(), CaldeLixPlusDialogFragment.class.getName());
     }
 
     /**
@@ -10614,7 +10612,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // The chosen position and item are applied to the matched plan item, together with
                 // the original index and source list.
                 dialog.setSelectionListener((newPos, newItem) -> applyItemChange(planItem, index, source, newPos, newItem));
-                dialog.n2(getSupportFragmentManager(), item.getName());
+                dialog.show(getSupportFragmentManager(), item.getName());
                 return;
             }
         }
@@ -11090,8 +11088,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The set is cloned from constraintRoot, so every other view keeps its current
         // constraints.
         constraints.clone(this.constraintRoot);
-        constraints.m(R.id.mobile_detail_target_spec_group, (int) (width * 0.5d));
-        constraints.k(R.id.mobile_detail_target_spec_group, 0);
+        constraints.constrainWidth(R.id.mobile_detail_target_spec_group, (int) (width * 0.5d));
+        constraints.constrainHeight(R.id.mobile_detail_target_spec_group, 0);
         // Sides 3, 4, 6 and 7 are TOP, BOTTOM, START and END: the group aligns its top and bottom
         // with the basic layout, starts at that layout's end and ends at the parent's end (id 0).
         constraints.connect(R.id.mobile_detail_target_spec_group, 3, R.id.mobile_detail_basic_layout, 3);
@@ -11180,12 +11178,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 view.setLayoutParams(new FrameLayout.LayoutParams((int) (view.getHeight() * 0.7070707070707071 * 0.98), ViewGroup.LayoutParams.WRAP_CONTENT));
                 int containerPadding = getResources().getDimensionPixelSize(R.dimen._13sdp) * 3;
                 int padding = (int) ((view.getHeight() * 0.7070707070707071 * 0.98) - containerPadding);
-                set.m(R.id.bannerImg, (int) (padding * 0.5));
-                set.k(R.id.bannerImg, 0);
+                set.constrainWidth(R.id.bannerImg, (int) (padding * 0.5));
+                set.constrainHeight(R.id.bannerImg, 0);
                 set.connect(R.id.bannerImg, ConstraintSet.TOP, R.id.lineParener, ConstraintSet.TOP);
                 set.connect(R.id.bannerImg, ConstraintSet.BOTTOM, R.id.lineParener, ConstraintSet.BOTTOM);
                 set.connect(R.id.bannerImg, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END);
-                set.B(R.id.bannerImg, ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen._13sdp));
+                set.setMargin(R.id.bannerImg, ConstraintSet.START, getResources().getDimensionPixelSize(R.dimen._13sdp));
             }
         }
 
@@ -11194,14 +11192,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         int containerPadding = getResources().getDimensionPixelSize(R.dimen._13sdp) * 3;
         int padding = StringUtils.getScreenWidth(getWindowManager()) - containerPadding;
         ConstraintSet rootSet = new ConstraintSet();
-        rootSet.g(constraintRoot);
-        rootSet.m(R.id.lineParener, (int) (padding * 0.5));
-        rootSet.k(R.id.lineParener, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootSet.clone(constraintRoot);
+        rootSet.constrainWidth(R.id.lineParener, (int) (padding * 0.5));
+        rootSet.constrainHeight(R.id.lineParener, ViewGroup.LayoutParams.WRAP_CONTENT);
         rootSet.connect(R.id.lineParener, ConstraintSet.TOP, R.id.listMainLayout, ConstraintSet.BOTTOM);
         rootSet.connect(R.id.lineParener, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         rootSet.connect(R.id.lineParener, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         rootSet.connect(R.id.lineParener, ConstraintSet.END, R.id.bannerImg, ConstraintSet.START);
-        rootSet.c(constraintRoot);
+        rootSet.applyTo(constraintRoot);
 
         // Re-wrap the text line by line so that each line fits the available width
         String str = searchInput.getText().toString();
@@ -11244,9 +11242,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // When the scratch line is wider than the value set.q gives for bannerImg, it is
                 // split at the first prefix wider than that value minus 2 × step. The head is
                 // appended with a newline, and splitting continues on the tail.
-                if (searchInput.getPaint().measureText(_et.getText().toString()) > set.q(R.id.bannerImg)) {
+                if (searchInput.getPaint().measureText(_et.getText().toString()) > set.getWidth(R.id.bannerImg)) {
                     for (int j = 0; j < _et.getText().toString().length(); j++) {
-                        if (searchInput.getPaint().measureText(_et.getText().toString().substring(0, j)) > set.q(R.id.bannerImg) - 2 * step) {
+                        if (searchInput.getPaint().measureText(_et.getText().toString().substring(0, j)) > set.getWidth(R.id.bannerImg) - 2 * step) {
                             j--;
                             String firstPart = _et.getText().toString().substring(0, j);
                             _et.setText(_et.getText().toString().substring(j, _et.length()));
@@ -11402,14 +11400,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         int containerPadding = getResources().getDimensionPixelSize(R.dimen._13sdp) * 3;
         int padding = StringUtils.getScreenWidth(getWindowManager()) - containerPadding;
         ConstraintSet set = new ConstraintSet();
-        set.g(constraintRoot);
-        set.m(R.id.lineParener, (int) (padding * 0.5));
-        set.k(R.id.lineParener, ViewGroup.LayoutParams.WRAP_CONTENT);
+        set.clone(constraintRoot);
+        set.constrainWidth(R.id.lineParener, (int) (padding * 0.5));
+        set.constrainHeight(R.id.lineParener, ViewGroup.LayoutParams.WRAP_CONTENT);
         set.connect(R.id.lineParener, ConstraintSet.TOP, R.id.listMainLayout, ConstraintSet.BOTTOM);
         set.connect(R.id.lineParener, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
         set.connect(R.id.lineParener, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START);
         set.connect(R.id.lineParener, ConstraintSet.END, R.id.bannerImg, ConstraintSet.START);
-        set.c(constraintRoot);
+        set.applyTo(constraintRoot);
 
         findViewById(R.id.bannerImg).setOnClickListener(v -> {
             focusMemoInput(v);
@@ -11469,8 +11467,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Cable data comes from the "dcMainData" entry of the "bCableData" intent bundle. Any
             // failure is ignored, and the request is returned without cable data.
             try {
-                request.setCableData((CableData) StringUtils.getExtra(
-                        getIntent().getBundleExtra("bCableData"), "dcMainData", CableData.class));
+                request.setCableData((Cart) StringUtils.getExtra(
+                        getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception e) {
             }
         } else {
@@ -11526,11 +11524,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void resizeThumbnail(ConstraintLayout root) {
         ConstraintSet set = new ConstraintSet();
-        set.g(root);
-        set.m(R.id.mImageImageView, thumbnailView.getWidth());
+        set.clone(root);
+        set.constrainWidth(R.id.mImageImageView, thumbnailView.getWidth());
 
 
-        set.c(root);
+        set.applyTo(root);
 
     }
 
@@ -11608,13 +11606,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // color index is passed only when the detail has a color spec and a spec view
                     // exists.
                     activity.cablePresenter.setCableData(activity.getIntent().getBundleExtra("bCableData"));
-                    activity.cablePresenter.setDetailData(MobileDetailActivity.getDetailBundle(activity));
+                    activity.cablePresenter.setPhoneData(MobileDetailActivity.getDetailBundle(activity));
                     if (!StringUtils.isEmpty(MobileDetailActivity.getDetail(activity).getColorSpec())
                             && MobileDetailActivity.getSpecView(activity) != null) {
-                        ((MobileCablePresenter) activity.cablePresenter).setColorIndex(
+                        ((CableDetailPresenter) activity.cablePresenter).setPhoneColorIndex(
                                 MobileDetailActivity.getSpecView(activity).getSelectedColorIndex());
                     }
-                    activity.cablePresenter.show();
+                    activity.cablePresenter.proceed();
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(),
                             "\uc0c1\uc138\uc0c1\ub2f4 \uc720\uc120\uc0c1\ub2f4\uc5f0\ub3d9 \ud074\ub9ad");
                 } else if (view.getId() == 2131296555) {
@@ -11634,8 +11632,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     VoiceRecorder.with(MobileDetailActivity.this.getActivity()).check(isEmulator -> postRecordResult(isEmulator));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "\uc0c1\uc138\uc0c1\ub2f4 \ub179\uc74c\uae30 \ud074\ub9ad");
                 } else if (view.getId() == 2131296441) {
-                    // The dialog is passed n0() and uses its class name as the tag.
-                    TaxAccountingDialog.newInstance().n2(MobileDetailActivity.this.n0(), TaxAccountingDialog.class.getName());
+                    // The dialog is passed getSupportFragmentManager() and uses its class name as the tag.
+                    TaxAccountingDialog.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), TaxAccountingDialog.class.getName());
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(),
                             "\uc0c1\uc138\uc0c1\ub2f4 \uc138\ubb34\ud68c\uacc4 \ud074\ub9ad");
                 } else if (view.getId() == 2131296552) {
@@ -11643,7 +11641,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             "\ubb34\uc120\uc0c1\ub2f4 \ubb38\uc758\ud558\uae30 \ud074\ub9ad");
                     // Unlike the dialog above, this one uses the simple class name as its tag.
                     new QnaDialogFragment()
-                            .n2(MobileDetailActivity.this.n0(), QnaDialogFragment.class.getSimpleName());
+                            .show(MobileDetailActivity.this.getSupportFragmentManager(), QnaDialogFragment.class.getSimpleName());
                 } else if (view.getId() == 2131296561) {
                     // Forwards to handleExtraClick with true.
                     MobileDetailActivity.handleExtraClick(MobileDetailActivity.this, true);
@@ -12700,7 +12698,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         mobileDetailActivity.applyCode(code);
     }
 
-    static androidx.appcompat.app.c_2 getDialogContext() {
+    static AppCompatActivity getDialogContext() {
         return dialogContext2;
     }
 
@@ -13692,7 +13690,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             if (specView != null) {
                                 intent.putExtras(ActCompareSpec.buildSpecArguments(specView.getSpecDataOrNull(), specView.getSelectedColorIndex(), 0));
                             }
-                            valvoriaFragment.Y1();
+                            valvoriaFragment.dismiss();
                             MobileDetailActivity.this.startActivity(intent);
                         });
                         // A list pick goes through the same applyDetailResult path as the
@@ -14380,10 +14378,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// netCarrier the secondary one throughout.
 		dataStore.setCarrierListener(new ConfirmDialog.ResultListener() {
 			@Override
-			public void onResult(androidx.fragment.app.m_2 dialog, Carrier netHoldCarrier, Carrier netCarrier) {
+			public void onResult(DialogFragment dialog, Carrier netHoldCarrier, Carrier netCarrier) {
 				// A null dialog is tolerated; Y1 is only called on a dialog that is present.
 				if (dialog != null)
-					dialog.Y1();
+					dialog.dismiss();
 				// Re-resolved on each result instead of being cached in a field.
 				LinearLayout card = findViewById(2131297749);
 

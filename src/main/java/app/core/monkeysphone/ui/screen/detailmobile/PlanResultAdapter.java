@@ -6,7 +6,7 @@ import app.util.StringUtils;
 
 import android.content.Context;
 
-import product.Product;
+import app.product.Product;
 
 /**
  * 요금제 상세 정보 결과 어댑터

@@ -6,7 +6,7 @@ import app.coupon.PlanSummary;
 import app.coupon.PlanType;
 import app.discount.AddOnDialog;
 import app.discount.ChoiceDialog;
-import model.DeviceType;
+import app.model.DeviceType;
 import app.model.PhonePlan;
 import app.model.PlanDetail;
 import app.model.PriceType;

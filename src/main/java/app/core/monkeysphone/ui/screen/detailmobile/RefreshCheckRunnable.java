@@ -1,7 +1,7 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
 import promotion.DiscountCondition;
-import promotion.OptionItem;
+import app.option.OptionItem;
 
 import app.dialog.MobilePromotionDialog;
 import app.dialog.NoticeDialogFragment;
@@ -21,7 +21,7 @@ import card.CardInfo;
 
 import android.content.DialogInterface;
 
-import price.PriceFormatter;
+import format.PriceFormatter;
 
 import j$.util.Objects;
 
