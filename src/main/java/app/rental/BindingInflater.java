@@ -1,6 +1,6 @@
 package app.rental;
 
-import P5.q_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import databinding.DialogRentalYogumDetailBinding;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Stateless adapter that exposes the binding's inflate method as a three-argument function for the
  * base dialog.
  */
-final class BindingInflater extends q_2 implements Function3 {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {

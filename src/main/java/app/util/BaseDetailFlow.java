@@ -1,6 +1,6 @@
 package app.util;
 
-import app.confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 
 import android.app.Activity;
 import android.content.Intent;

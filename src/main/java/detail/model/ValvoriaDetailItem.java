@@ -3,7 +3,7 @@ package detail.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.guide.GuideType;
+import app.guidebook.GuideType;
 import app.model.AgreementType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,6 +28,13 @@ public final class ValvoriaDetailItem {
     }
 
     // Default-argument constructor: mask bit 1 leaves the item empty, bit 2 uses GONGSI
+    /**
+     * No selection yet: no guide and the GONGSI agreement.
+     */
+    public ValvoriaDetailItem() {
+        this(null, null, 3, null);
+    }
+
     public ValvoriaDetailItem(@Nullable GuideType item,
                             @Nullable AgreementType discountType,
                             int mask,

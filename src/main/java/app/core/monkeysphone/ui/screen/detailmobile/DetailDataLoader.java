@@ -9,7 +9,7 @@ import app.api.response.ProductListResponseParser;
 import app.api.response.ProductResponse;
 import app.api.response.PromotionParser;
 
-import async.ResultCallback;
+import callback.ResultCallback;
 
 import app.booking.BookingSummary;
 import card.CardGroup;

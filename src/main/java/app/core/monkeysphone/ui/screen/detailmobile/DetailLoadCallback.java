@@ -1,8 +1,8 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import K6.I_2;
-import K6.d_2;
-import K6.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.ToastUtil;
 
@@ -15,7 +15,7 @@ import valvoria.response.ValvoriaDetailDatasResponse;
 /**
  * Handles the device detail response and fills the detail model before the dependent loads start.
  */
-class DetailLoadCallback implements f_2 {
+class DetailLoadCallback implements Callback {
     final DetailDataLoader loader;
 
     DetailLoadCallback(DetailDataLoader loader) {
@@ -23,13 +23,13 @@ class DetailLoadCallback implements f_2 {
     }
 
     @Override
-    public void a(d_2 context, I_2 response) {
+    public void onResponse(Call context, Response response) {
         // Set even when the body is empty, so the request counts as answered.
         this.loader.started = true;
         // Only the first entry of a non-empty list is used. An empty or missing body changes
         // nothing else.
-        if (response.a() != null && ((ValvoriaDetailDatasResponse) response.a()).getDatas() != null && ((ValvoriaDetailDatasResponse) response.a()).getDatas().size() > 0) {
-            ValvoriaDetailDataResponse valvoriaDetailDataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.a()).getDatas().get(0);
+        if (response.body() != null && ((ValvoriaDetailDatasResponse) response.body()).getDatas() != null && ((ValvoriaDetailDatasResponse) response.body()).getDatas().size() > 0) {
+            ValvoriaDetailDataResponse valvoriaDetailDataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getDatas().get(0);
             // Integer.parseInt throws NumberFormatException unless the release price is a plain
             // integer.
             ProductDetail productDetail = new ProductDetail(valvoriaDetailDataResponse.getMkIdx(), valvoriaDetailDataResponse.getMkName(), valvoriaDetailDataResponse.getPsIdx(), valvoriaDetailDataResponse.getPsName(), valvoriaDetailDataResponse.getMdModel(), DeviceType.fromCode(valvoriaDetailDataResponse.getMdType()), valvoriaDetailDataResponse.getMdIdx(), DeviceType.fromCode(valvoriaDetailDataResponse.getMdPriceType()), Integer.parseInt(valvoriaDetailDataResponse.getMdReleasePrice()), Boolean.valueOf(valvoriaDetailDataResponse.getPsDualNumber().equals("Y")), valvoriaDetailDataResponse.getChChulgoData(), valvoriaDetailDataResponse.getDefaultPlanIdx(), valvoriaDetailDataResponse.getMdReservat(), valvoriaDetailDataResponse.getIcName(), valvoriaDetailDataResponse.getMdIsHalbuMonth48().equals("Y"), valvoriaDetailDataResponse.getDiscountMaxLimit());
@@ -53,7 +53,7 @@ class DetailLoadCallback implements f_2 {
     }
 
     @Override
-    public void b(d_2 context, Throwable t) {
+    public void onFailure(Call context, Throwable t) {
         DetailDataLoader.bridgeShowNoData(this.loader);
     }
 }

@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;

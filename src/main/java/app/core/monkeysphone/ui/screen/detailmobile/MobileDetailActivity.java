@@ -18,7 +18,7 @@ import data.DataSource;
 import detail.model.ValvoriaDetailItem;
 import app.dialog.NumberInputDialog;
 import app.dialog.PrintFragment;
-import app.guidebook.DialogHolder;
+import app.guidebook.GuideType;
 import listeners.SpecController;
 import app.model.AgreementType;
 import app.model.BenefitType;
@@ -131,7 +131,7 @@ import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
 import action.ClickAction;
 import addon.AddonInfo;
-import confirm.ConfirmDialog;
+import dialog.ConfirmDialog;
 import detail.model.BannerItem;
 import detail.model.ToastMessage;
 import app.dialog.InputDialogFragment;
@@ -216,9 +216,9 @@ import O6.MobileConsultRequest;
 import Ob.OptionSheet;
 import R9.ConsultPanel;
 import Z9.Discount;
-import Z9.WebUtil;
-import Za.TaxAccountingDialog;
-import Kc.VoiceRecorder;
+import app.api.response.ConfirmHelper;
+
+import device.RecordUtil;
 import core.monkeysphone.CalculatorSerivce;
 import qna.QnaDialogFragment;
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
@@ -555,7 +555,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private boolean sangdamMode = false;
     boolean discountEnabled = false;
-    private DialogHolder bugaServiceResult = DialogHolder.TRANSMISSION;
+    private GuideType bugaServiceResult = GuideType.TRANSMISSION;
     boolean isCustomized = false;
     boolean flagged = false;
     String pendingPlanName = null;
@@ -8919,7 +8919,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       bottomBar.setCapacity(getCurrentPresenter().getCapacityLabel(true), getCurrentPresenter().getDeductibleDiscount(detailModel.isGongsiMode(), false));
     }
 
-    bottomBar.setDialogHolder(bugaServiceResult);
+    bottomBar.setGuideType(bugaServiceResult);
     bottomBar.show(getSupportFragmentManager(), MobileDetailActivity.class.getSimpleName());
   }
 
@@ -11623,17 +11623,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 } else if (view.getId() == 2131296553) {
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(),
                             "\uc0c1\uc138\uc0c1\ub2f4 \uc804\uc790\uccad\uc57d \uc5f0\uacb0 \ud074\ub9ad");
-                    // Opens the contract URL for the carrier returned by getCarrier.
-                    WebUtil.open(MobileDetailActivity.getActivityContext(),
-                            Carrier.getContractUrl(MobileDetailActivity.getCarrier(MobileDetailActivity.this)));
+                    // Opens the e-subscription page for the carrier returned by getCarrier.
+                    ConfirmHelper.startConfirm(MobileDetailActivity.getActivityContext(),
+                            Carrier.toCode(MobileDetailActivity.getCarrier(MobileDetailActivity.this)));
                 } else if (view.getId() == 2131296558) {
                     // The recorder check reports whether the device is an emulator; its result is
                     // handled through postRecordResult.
-                    VoiceRecorder.with(MobileDetailActivity.this.getActivity()).check(isEmulator -> postRecordResult(isEmulator));
+                    RecordUtil.with(MobileDetailActivity.this.getActivity()).check(isEmulator -> postRecordResult(isEmulator));
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(), "\uc0c1\uc138\uc0c1\ub2f4 \ub179\uc74c\uae30 \ud074\ub9ad");
                 } else if (view.getId() == 2131296441) {
                     // The dialog is passed getSupportFragmentManager() and uses its class name as the tag.
-                    TaxAccountingDialog.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), TaxAccountingDialog.class.getName());
+                    QnaDialogFragment.newInstance().show(MobileDetailActivity.this.getSupportFragmentManager(), QnaDialogFragment.class.getName());
                     Analytics.logEvent(MobileDetailActivity.getActivityContext(),
                             "\uc0c1\uc138\uc0c1\ub2f4 \uc138\ubb34\ud68c\uacc4 \ud074\ub9ad");
                 } else if (view.getId() == 2131296552) {
@@ -12316,7 +12316,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     }
                 }
                 // An empty selection has no linked services, so it also ends up as TRANSMISSION.
-                bugaServiceResult = foundTransmission ? DialogHolder.TRANSMISSION : DialogHolder.BUGASERVICE;
+                bugaServiceResult = foundTransmission ? GuideType.TRANSMISSION : GuideType.BUGASERVICE;
             }
             else
             {
@@ -12324,7 +12324,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // Clearing the selection also removes the add-on service forms from the sheet,
                 // when a sheet exists.
                 if(detailSheet != null) detailSheet.removeServiceForms(ServiceType.BUGASERVICE);
-                bugaServiceResult = DialogHolder.TRANSMISSION;
+                bugaServiceResult = GuideType.TRANSMISSION;
             }
             updateViews();
         }

@@ -7,18 +7,23 @@ import detail.model.MobileDetailCallback;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import u5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MobileDetailActivity that builds its component manager lazily and injects the activity
  * at most once.
  */
-abstract class MobileDetailBaseActivity extends BaseActivity implements x5.c_2 {
-    private g_2 lifecycleHelper;
+abstract class MobileDetailBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder lifecycleHelper;
 
-    private volatile u5.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -33,43 +38,43 @@ abstract class MobileDetailBaseActivity extends BaseActivity implements x5.c_2 {
 
     // Injects dependencies once a context is available
     private void registerInjectCallback() {
-        X(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 MobileDetailBaseActivity.this.inject();
             }
         });
     }
 
     /**
-     * Runs only when the application implements x5.b_2; otherwise lifecycleHelper stays null and
+     * Runs only when the application implements GeneratedComponentManagerHolder; otherwise lifecycleHelper stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof x5.b_2) {
-            g_2 helper = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder helper = componentManager().getSavedStateHandleHolder();
             this.lifecycleHelper = helper;
-            if (helper.b()) {
-                this.lifecycleHelper.c(l());
+            if (helper.isInvalid()) {
+                this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    @Override // x5.c_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public X_2.c_2 k() {
-        return t5.a_2.a(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked locking: the volatile field and the lock make createComponentManager run at
      * most once, even across threads.
      */
-    public final u5.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -89,14 +94,14 @@ abstract class MobileDetailBaseActivity extends BaseActivity implements x5.c_2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 helper = this.lifecycleHelper;
+        SavedStateHandleHolder helper = this.lifecycleHelper;
         if (helper != null) {
-            helper.a();
+            helper.clear();
         }
     }
 
-    protected u5.a_2 createComponentManager() {
-        return new u5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -105,7 +110,7 @@ abstract class MobileDetailBaseActivity extends BaseActivity implements x5.c_2 {
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((MobileDetailCallback) f()).onMobileDetail((MobileDetailActivity) x5.e_2.a(this));
+            ((MobileDetailCallback) generatedComponent()).onMobileDetail((MobileDetailActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

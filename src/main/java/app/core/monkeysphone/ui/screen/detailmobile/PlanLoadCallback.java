@@ -1,8 +1,8 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import K6.I_2;
-import K6.d_2;
-import K6.f_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.ToastUtil;
 
@@ -14,7 +14,7 @@ import insurance.response.InsuranceResponse;
  * Builds the insurance from the response, then chains the KP detail load whose result
  * PlanInfoCallback stores.
  */
-class PlanLoadCallback implements f_2 {
+class PlanLoadCallback implements Callback {
     final DetailDataLoader loader;
 
     PlanLoadCallback(DetailDataLoader loader) {
@@ -22,8 +22,8 @@ class PlanLoadCallback implements f_2 {
     }
 
     @Override
-    public void a(d_2 context, I_2 response) {
-        InsuranceResponse body = (InsuranceResponse) response.a();
+    public void onResponse(Call context, Response response) {
+        InsuranceResponse body = (InsuranceResponse) response.body();
         InsuranceParcelable insurance = new InsuranceParcelable();
         // idx is stored as a string. A value of 0 shows the notice, but the object is still built
         // and stored.
@@ -49,7 +49,7 @@ class PlanLoadCallback implements f_2 {
     }
 
     @Override
-    public void b(d_2 context, Throwable t) {
+    public void onFailure(Call context, Throwable t) {
         t.printStackTrace();
     }
 }

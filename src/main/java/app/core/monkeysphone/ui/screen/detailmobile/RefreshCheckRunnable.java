@@ -23,7 +23,7 @@ import android.content.DialogInterface;
 
 import format.PriceFormatter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -1,0 +1,7 @@
+package O6;
+
+/**
+ * Consultation request.
+ */
+public class ConsultRequest {
+}

@@ -1,0 +1,7 @@
+package O6;
+
+/**
+ * Phone consultation request.
+ */
+public class MobileConsultRequest extends ConsultRequest {
+}

@@ -1,0 +1,7 @@
+package Ob;
+
+/**
+ * Option sheet.
+ */
+public final class OptionSheet {
+}

@@ -1,0 +1,7 @@
+package Z9;
+
+/**
+ * Discount kinds.
+ */
+public final class Discount {
+}

@@ -1,0 +1,7 @@
+package action;
+
+/**
+ * Callback handed the plan detail a load produced.
+ */
+public interface ClickAction {
+}

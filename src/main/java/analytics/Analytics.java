@@ -1,0 +1,7 @@
+package analytics;
+
+/**
+ * Usage-event log.
+ */
+public final class Analytics {
+}

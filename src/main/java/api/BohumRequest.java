@@ -1,0 +1,7 @@
+package api;
+
+/**
+ * Insurance request kinds.
+ */
+public final class BohumRequest {
+}

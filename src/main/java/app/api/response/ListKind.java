@@ -1,0 +1,7 @@
+package app.api.response;
+
+/**
+ * Legacy list or view request.
+ */
+public abstract class ListKind {
+}

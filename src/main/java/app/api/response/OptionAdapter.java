@@ -1,0 +1,7 @@
+package app.api.response;
+
+/**
+ * Legacy option request.
+ */
+public abstract class OptionAdapter {
+}

@@ -1,0 +1,7 @@
+package app.api.response;
+
+/**
+ * Legacy plan-data request.
+ */
+public abstract class ServerRequest {
+}

@@ -1,0 +1,7 @@
+package app.cardissue;
+
+/**
+ * Card detail with an amount.
+ */
+public class CardAmountDialog extends CardIssueFragment {
+}

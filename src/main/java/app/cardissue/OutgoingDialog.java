@@ -1,0 +1,7 @@
+package app.cardissue;
+
+/**
+ * Payment card detail.
+ */
+public class OutgoingDialog extends CardIssueFragment {
+}

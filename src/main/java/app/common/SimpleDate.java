@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * A calendar date.
+ */
+public class SimpleDate {
+}

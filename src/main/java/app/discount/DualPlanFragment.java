@@ -1,0 +1,9 @@
+package app.discount;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Bundle discount picker.
+ */
+public class DualPlanFragment extends DialogFragment {
+}

@@ -1,0 +1,9 @@
+package app.insurance;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Insurance picker.
+ */
+public class InsuranceSelectFragment extends DialogFragment {
+}

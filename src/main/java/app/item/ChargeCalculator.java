@@ -1,0 +1,7 @@
+package app.item;
+
+/**
+ * Monthly charges of bundled items.
+ */
+public final class ChargeCalculator {
+}

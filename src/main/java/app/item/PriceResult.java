@@ -1,0 +1,7 @@
+package app.item;
+
+/**
+ * A bundled item's price period.
+ */
+public class PriceResult {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Cable consultation bundle.
+ */
+public class Cart {
+}

@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Deferral labels per carrier.
+ */
+public final class DeferralPolicy {
+}

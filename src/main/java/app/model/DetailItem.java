@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * Additional service on a plan.
+ */
+public class DetailItem {
+}

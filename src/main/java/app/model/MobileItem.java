@@ -1,0 +1,7 @@
+package app.model;
+
+/**
+ * A saved phone consultation.
+ */
+public class MobileItem {
+}

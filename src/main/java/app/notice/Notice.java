@@ -1,0 +1,7 @@
+package app.notice;
+
+/**
+ * A notice for a device.
+ */
+public interface Notice {
+}

@@ -1,0 +1,7 @@
+package app.picker;
+
+/**
+ * Option picker callbacks.
+ */
+public final class OptionPicker {
+}

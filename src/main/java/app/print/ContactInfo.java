@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Contact lines of a printout.
+ */
+public class ContactInfo {
+}

@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Price lines of a printout.
+ */
+public class PriceInfo {
+}

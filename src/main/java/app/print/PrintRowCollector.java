@@ -1,0 +1,7 @@
+package app.print;
+
+/**
+ * Reads printable rows from views.
+ */
+public final class PrintRowCollector {
+}

@@ -1,0 +1,9 @@
+package app.rental;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Rental plan picker.
+ */
+public class ProductPlanDialog extends DialogFragment {
+}

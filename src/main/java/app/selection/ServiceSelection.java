@@ -1,0 +1,7 @@
+package app.selection;
+
+/**
+ * Selected services.
+ */
+public class ServiceSelection {
+}

@@ -1,0 +1,9 @@
+package app.spinner;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Single-choice list.
+ */
+public class OptionDialog extends DialogFragment {
+}

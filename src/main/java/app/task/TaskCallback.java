@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Continuation of an event handler.
+ */
+public interface TaskCallback {
+}

@@ -1,0 +1,7 @@
+package app.ui.binding;
+
+/**
+ * Binding of the card detail.
+ */
+public final class CardIssueBinding {
+}

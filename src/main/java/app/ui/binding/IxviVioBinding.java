@@ -1,0 +1,7 @@
+package app.ui.binding;
+
+/**
+ * Binding of the penalty comparison.
+ */
+public final class IxviVioBinding {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Handles consultation events.
+ */
+public interface DetailEventHandler {
+}

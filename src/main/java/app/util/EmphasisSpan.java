@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Bold span.
+ */
+public class EmphasisSpan extends android.text.style.StyleSpan {
+}

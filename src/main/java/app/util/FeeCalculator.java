@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Monthly fee of a plan.
+ */
+public class FeeCalculator {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Screen that exposes the consultation state.
+ */
+public interface IDetailStateProvider {
+}

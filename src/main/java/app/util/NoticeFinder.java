@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Finds the notice for a device.
+ */
+public final class NoticeFinder {
+}

@@ -1,0 +1,7 @@
+package banner;
+
+/**
+ * Banner data.
+ */
+public interface BannerRepository {
+}

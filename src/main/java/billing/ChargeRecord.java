@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * A charge of a bundled item.
+ */
+public class ChargeRecord {
+}

@@ -1,0 +1,7 @@
+package calendar;
+
+/**
+ * Receives a term.
+ */
+public interface CalendarTermListener {
+}

@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Receives a plan summary.
+ */
+public interface ResultCallback {
+}

@@ -1,0 +1,7 @@
+package card;
+
+/**
+ * A discount card.
+ */
+public class CardInfo {
+}

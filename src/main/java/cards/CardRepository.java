@@ -1,0 +1,7 @@
+package cards;
+
+/**
+ * Card data.
+ */
+public interface CardRepository {
+}

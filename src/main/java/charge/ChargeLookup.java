@@ -1,0 +1,7 @@
+package charge;
+
+/**
+ * Looks up charges of bundled items.
+ */
+public final class ChargeLookup {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The empty result.
+ */
+public final class Unit {
+}

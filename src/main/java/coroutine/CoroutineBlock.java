@@ -1,0 +1,7 @@
+package coroutine;
+
+/**
+ * Handles one value of a stream.
+ */
+public interface CoroutineBlock {
+}

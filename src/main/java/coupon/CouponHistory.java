@@ -1,0 +1,7 @@
+package coupon;
+
+/**
+ * Coupon use history.
+ */
+public class CouponHistory {
+}

@@ -1,0 +1,7 @@
+package databinding;
+
+/**
+ * Binding of the rental plan detail dialog.
+ */
+public final class DialogRentalYogumDetailBinding {
+}

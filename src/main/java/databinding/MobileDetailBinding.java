@@ -1,0 +1,7 @@
+package databinding;
+
+/**
+ * Binding of the phone consultation screen.
+ */
+public final class MobileDetailBinding {
+}

@@ -1,0 +1,7 @@
+package dates;
+
+/**
+ * Date formats.
+ */
+public final class DateFormatters {
+}

@@ -1,0 +1,7 @@
+package datetime;
+
+/**
+ * Date helpers.
+ */
+public final class DateUtils {
+}

@@ -1,0 +1,7 @@
+package detail;
+
+/**
+ * Message effect.
+ */
+public class ShowMessage {
+}

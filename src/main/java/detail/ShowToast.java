@@ -1,0 +1,7 @@
+package detail;
+
+/**
+ * Toast effect.
+ */
+public class ShowToast {
+}

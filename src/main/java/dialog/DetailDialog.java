@@ -1,0 +1,7 @@
+package dialog;
+
+/**
+ * Dialog type of MobileDetailActivity's detailDialog field, which nothing in the program reads.
+ */
+public class DetailDialog {
+}

@@ -1,0 +1,7 @@
+package entry;
+
+/**
+ * Extra entry.
+ */
+public class ExtraEntry {
+}

@@ -1,0 +1,9 @@
+package esim;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * eSIM guide.
+ */
+public class EsimDialogHelper extends DialogFragment {
+}

@@ -1,0 +1,7 @@
+package fee;
+
+/**
+ * A fee row.
+ */
+public class FeeRow {
+}

@@ -1,0 +1,7 @@
+package format;
+
+/**
+ * Price labels.
+ */
+public final class PriceFormatter {
+}

@@ -1,0 +1,7 @@
+package formstate;
+
+/**
+ * Loading state of the consultation form.
+ */
+public class LoadingState {
+}

@@ -1,0 +1,7 @@
+package formstate;
+
+/**
+ * State of the consultation form.
+ */
+public class MobileDetailState {
+}

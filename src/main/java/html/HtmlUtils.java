@@ -1,0 +1,7 @@
+package html;
+
+/**
+ * HTML text helpers.
+ */
+public final class HtmlUtils {
+}

@@ -1,0 +1,7 @@
+package insurance;
+
+/**
+ * Insurance product.
+ */
+public class InsuranceProduct {
+}

@@ -1,0 +1,7 @@
+package insurance;
+
+/**
+ * Device operating system.
+ */
+public enum OsType {
+}

@@ -1,0 +1,9 @@
+package list;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Saved consultation list.
+ */
+public class ListCallbacks extends DialogFragment {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Receives loaded data.
+ */
+public interface DataCallback {
+}

@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Receives selected options and add-ons.
+ */
+public interface SelectionListener {
+}

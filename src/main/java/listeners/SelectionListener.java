@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Receives a fold change.
+ */
+public interface SelectionListener {
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Device spec panel.
+ */
+public class SpecController {
+}

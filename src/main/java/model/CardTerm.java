@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Card term.
+ */
+public class CardTerm {
+}

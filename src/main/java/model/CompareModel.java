@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Compared device.
+ */
+public class CompareModel {
+}

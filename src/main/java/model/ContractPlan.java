@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Contract plan.
+ */
+public class ContractPlan {
+}

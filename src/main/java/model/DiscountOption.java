@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Discount option.
+ */
+public enum DiscountOption {
+}

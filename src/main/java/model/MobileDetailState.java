@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Consultation state.
+ */
+public class MobileDetailState {
+}

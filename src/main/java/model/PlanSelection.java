@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Plan selection.
+ */
+public class PlanSelection {
+}

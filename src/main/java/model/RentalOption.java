@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Rental option.
+ */
+public class RentalOption {
+}

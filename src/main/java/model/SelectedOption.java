@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Selected option.
+ */
+public class SelectedOption {
+}

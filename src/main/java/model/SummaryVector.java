@@ -1,0 +1,7 @@
+package model;
+
+/**
+ * Monthly amounts by part.
+ */
+public class SummaryVector {
+}

@@ -1,0 +1,9 @@
+package notice;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Notice.
+ */
+public class NoticeDialog extends DialogFragment {
+}

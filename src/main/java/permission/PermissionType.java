@@ -1,0 +1,7 @@
+package permission;
+
+/**
+ * Runtime permissions.
+ */
+public enum PermissionType {
+}

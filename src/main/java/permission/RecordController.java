@@ -1,0 +1,7 @@
+package permission;
+
+/**
+ * Asks for the record permission.
+ */
+public class RecordController {
+}

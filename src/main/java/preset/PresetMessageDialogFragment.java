@@ -1,0 +1,9 @@
+package preset;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Preset messages.
+ */
+public class PresetMessageDialogFragment extends DialogFragment {
+}

@@ -1,0 +1,7 @@
+package pricing;
+
+/**
+ * Price item.
+ */
+public class PriceItem {
+}

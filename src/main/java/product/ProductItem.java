@@ -1,0 +1,7 @@
+package product;
+
+/**
+ * Product item.
+ */
+public class ProductItem {
+}

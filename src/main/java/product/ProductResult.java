@@ -1,0 +1,7 @@
+package product;
+
+/**
+ * Product result.
+ */
+public class ProductResult {
+}

@@ -1,0 +1,7 @@
+package promo;
+
+/**
+ * How a promotion is selected.
+ */
+public enum PromoSelect {
+}

@@ -1,0 +1,7 @@
+package promotion;
+
+/**
+ * When a promotion discount applies.
+ */
+public enum DiscountCondition {
+}

@@ -1,0 +1,9 @@
+package record;
+
+import androidx.fragment.app.DialogFragment;
+
+/**
+ * Recording panel.
+ */
+public class RecordingFragment extends DialogFragment {
+}

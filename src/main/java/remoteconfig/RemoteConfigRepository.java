@@ -1,0 +1,7 @@
+package remoteconfig;
+
+/**
+ * Remote settings.
+ */
+public interface RemoteConfigRepository {
+}

@@ -1,0 +1,7 @@
+package renewal;
+
+/**
+ * Renewal device data.
+ */
+public interface RenewalDanmalRepository {
+}

@@ -1,0 +1,7 @@
+package rental;
+
+/**
+ * Rental product.
+ */
+public class RentalProduct {
+}

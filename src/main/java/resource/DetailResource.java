@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * Detail resource.
+ */
+public class DetailResource {
+}

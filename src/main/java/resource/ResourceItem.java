@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * Resource item.
+ */
+public class ResourceItem {
+}

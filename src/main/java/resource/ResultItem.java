@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * Result item.
+ */
+public class ResultItem {
+}

@@ -1,0 +1,7 @@
+package response;
+
+/**
+ * Extra entry reply.
+ */
+public class ExtraEntryResponse {
+}

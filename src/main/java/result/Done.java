@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * Done.
+ */
+public final class Done {
+}

@@ -1,0 +1,7 @@
+package result;
+
+/**
+ * Result wrapper.
+ */
+public class ResultWrapper {
+}

@@ -1,0 +1,7 @@
+package selection;
+
+/**
+ * Selection helper.
+ */
+public final class SelectionHelper {
+}

@@ -1,0 +1,7 @@
+package service;
+
+/**
+ * Service list navigation.
+ */
+public final class ProductNavigator {
+}

@@ -1,0 +1,7 @@
+package skylife;
+
+/**
+ * Skylife plan.
+ */
+public class SkylifePlan {
+}

@@ -1,0 +1,7 @@
+package state;
+
+/**
+ * Load state.
+ */
+public class LoadState {
+}

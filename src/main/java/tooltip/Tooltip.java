@@ -1,0 +1,7 @@
+package tooltip;
+
+/**
+ * Tooltip.
+ */
+public final class Tooltip {
+}

@@ -1,0 +1,7 @@
+package util;
+
+/**
+ * Screen callbacks.
+ */
+public interface ScreenCallback {
+}

@@ -1,0 +1,7 @@
+package valvoria;
+
+/**
+ * Receives a selected list item.
+ */
+public interface OnSelectListItemListener {
+}

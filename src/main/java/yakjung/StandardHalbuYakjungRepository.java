@@ -1,0 +1,7 @@
+package yakjung;
+
+/**
+ * Standard instalment data.
+ */
+public interface StandardHalbuYakjungRepository {
+}
