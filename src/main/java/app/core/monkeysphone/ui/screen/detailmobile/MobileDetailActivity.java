@@ -100,8 +100,8 @@ import app.api.response.ProductResponse;
 import coupon.CouponHistory;
 import insurance.InsuranceProduct;
 import insurance.OsType;
-import permission.PermissionType;
-import permission.RecordController;
+import record.PermissionType;
+import record.RecordController;
 import record.RecordingFragment;
 import rental.RentalProduct;
 import result.ResultWrapper;
@@ -129,7 +129,7 @@ import model.SelectedOption;
 import app.spinner.OptionDialog;
 import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
-import action.ClickAction;
+import callback.ClickAction;
 import addon.AddonInfo;
 import dialog.ConfirmDialog;
 import detail.model.BannerItem;
@@ -148,7 +148,7 @@ import app.util.FormDataWriter;
 import dalmelin.DalmelinDetailDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import list.ListCallbacks;
+import app.list.ListCallbacks;
 import app.model.AddOn;
 import model.MobileDetailState;
 import preset.PresetMessageDialogFragment;
@@ -11353,7 +11353,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The action is applied to order before the captured list is attached as its addons, and
         // only then is the screen refreshed.
-        clearFlag.apply(order);
+        clearFlag.onResult(order);
 
         order.setAddons(orderList);
 
@@ -13883,9 +13883,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (act != null) {
             try {
                 if (item == null) {
-                    act.onAction(null);
+                    act.onResult(null);
                 } else if (StringUtils.isEmpty(detailModel.getBenefitLabel())) {
-                    act.onAction(item);
+                    act.onResult(item);
                 } else if (PlanType.TYPE_PRICESUM != PlanType.fromName(detailModel.getBenefitLabel()) && PlanType.TYPE_GAMUSA_MOBILE != PlanType.fromName(detailModel.getBenefitLabel())) {
                     boolean isAvailable = item.isCombinable(carrier, detailModel.getBenefitLabel());
                     // Example: monthly price 69000 and discount 5000 give 64000, which falls in
@@ -13902,7 +13902,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     if (isPrime && !isAvailable && (!StringUtils.isEmpty(detailModel.getPlanDescription()) || isRestricted && show)) {
                         if (show) {
                             if (isRestricted) {
-                                act.onAction(item);
+                                act.onResult(item);
                                 // In the restricted case act has already run before the dialog
                                 // appears; the negative button only calls resetOptions.
                                 showConditionDialog(true, false, true, "적용", null, "미적용", this::resetOptions);
@@ -13913,7 +13913,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             }
                         } else {
                             showPlanNotice(false, detailModel.getBenefitLabel());
-                            act.onAction(item);
+                            act.onResult(item);
                         }
                     } else {
                         if (show) {
@@ -13932,13 +13932,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             if (show) {
                                 detailModel.resetPlanState();
                             }
-                            act.onAction(item);
+                            act.onResult(item);
                         } else {
-                            act.onAction(item);
+                            act.onResult(item);
                         }
                     }
                 } else if (item.isCombinable(carrier, detailModel.getBenefitLabel())) {
-                    act.onAction(item);
+                    act.onResult(item);
                     if (!isPlanDataMissing() && !getDefaultInfo().isCombinable(carrier, detailModel.getBenefitLabel())) {
                         showPlanNotice(false, detailModel.getBenefitLabel());
                     }
@@ -13951,7 +13951,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     } else if (getCurrentPresenter() != null) {
                         getCurrentPresenter().resetPlanState();
                     }
-                    act.onAction(item);
+                    act.onResult(item);
                 }
 
             } catch (Exception e) {

@@ -1,7 +1,0 @@
-package action;
-
-/**
- * Callback handed the plan detail a load produced.
- */
-public interface ClickAction {
-}

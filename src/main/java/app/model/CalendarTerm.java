@@ -1,7 +1,0 @@
-package app.model;
-
-/**
- * A term measured from a start date.
- */
-public class CalendarTerm {
-}

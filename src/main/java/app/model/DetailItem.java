@@ -1,7 +1,0 @@
-package app.model;
-
-/**
- * Additional service on a plan.
- */
-public class DetailItem {
-}

@@ -1,7 +1,0 @@
-package app.util;
-
-/**
- * Monthly fee of a plan.
- */
-public class FeeCalculator {
-}

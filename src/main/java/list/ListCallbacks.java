@@ -1,9 +1,0 @@
-package list;
-
-import androidx.fragment.app.DialogFragment;
-
-/**
- * Saved consultation list.
- */
-public class ListCallbacks extends DialogFragment {
-}

@@ -1,7 +1,0 @@
-package permission;
-
-/**
- * Runtime permissions.
- */
-public enum PermissionType {
-}

@@ -1,7 +1,0 @@
-package permission;
-
-/**
- * Asks for the record permission.
- */
-public class RecordController {
-}
