@@ -176,7 +176,6 @@ import app.discount.FamilyShareFragment;
 import app.discount.OldCustomerFragment;
 import app.discount.PlanSelectDialog;
 import app.discount.YouthDiscountFragment;
-import app.model.AddonPlanType;
 import app.model.ImageItem;
 import app.model.OrderBuilder;
 import app.model.PortRequest;
@@ -210,12 +209,10 @@ import app.dialog.TelecomBenefitFragment;
 import app.model.PlanBase;
 
 
-import O6.ConsultRequest;
+import app.model.PlanCondition;
 
-import O6.MobileConsultRequest;
-import Ob.OptionSheet;
+import app.api.response.FormKind;
 import R9.ConsultPanel;
-import Z9.Discount;
 import app.api.response.ConfirmHelper;
 
 import device.RecordUtil;
@@ -1702,9 +1699,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
     }
 
-    static PlanSummary createPlanSummaryFor(MobileDetailActivity activity) {
-        return activity.createPlanSummary();
-    }
 
     /**
      * Builds the clickable value field for the option at index. A click opens either a number
@@ -3653,13 +3647,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     * static forwarders let other classes call private members through an instance argument.
     */
 
-    /**
-     * Static forwarder so code outside this class can reach handleResultValue with an explicit
-     * instance.
-     */
-    public static void dispatchResultValue(MobileDetailActivity activity, Integer value) {
-        activity.handleResultValue(value);
-    }
 
     /**
      * Static forwarder to isTerminalMissing for callers that hold only an instance.
@@ -8849,20 +8836,20 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     // The order request is linked to the bar's order builder before the add-on plan is chosen.
     PortRequest orderRequest = buildOrderRequest();
     if (orderRequest != null) {
-      orderRequest.setOrderBuilder(orderBuilder);
+      orderRequest.setDetail(orderBuilder);
       if (bottomBar != null && detailModel.isGongsiMode()) {
         if (orderBuilder != null && orderBuilder.getAddonPlan() != null) {
           orderBuilder.getAddonPlan();
-          AddonPlanType defaultPlan = AddonPlanType.NONE;
+          app.model.PlanType defaultPlan = app.model.PlanType.NONE;
         }
         // In gongsi mode, U+ mobile picks the add-on by net monthly amount: total fee 50000 minus
         // discount 10000 gives 40000, which is below 44000, so UMOBI_BASIC; 44000 or more gives
         // UMOBI_SIX.
         if (carrier == Carrier.UMobi) {
           if (detailModel.getTotalFee(true) - detailModel.getTotalDiscount(true) < 44000) {
-            orderRequest.setAddonPlan(AddonPlanType.UMOBI_BASIC);
+            orderRequest.setStatus(app.model.PlanType.UMOBI_BASIC);
           } else {
-            orderRequest.setAddonPlan(AddonPlanType.UMOBI_SIX);
+            orderRequest.setStatus(app.model.PlanType.UMOBI_SIX);
           }
         }
       }
@@ -11435,39 +11422,33 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         c.backupSubDate = d;
     }
 
-    /**
-     * Forwards all arguments unchanged to the private applyOption.
-     */
-    static void callApplyOption(MobileDetailActivity activity, boolean enabled, String label, boolean first, boolean second, int index, OptionSheet.Result result) {
-        activity.applyOption(enabled, label, first, second, index, result);
-    }
 
     /**
      * Returns null unless both the contract series and the model code are non-empty, so callers
      * must handle null. The seller name comes from the "mName" preference. The discount type is
      * CHOICE only for AgreementType.CHOICE; every other agreement type maps to GONGSI.
      */
-    private ConsultRequest buildConsultRequest() {
-        MobileConsultRequest request;
+    private PortRequest buildConsultRequest() {
+        PlanCondition request;
         if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getModelCode())) {
             String number = contactNumber;
             String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(dialogContext2, "mTelephone") : number;
-            request = new MobileConsultRequest(productType, subType, PrefUtil.getString(dialogContext2, "mName"),
+            request = new PlanCondition(productType, subType, PrefUtil.getString(dialogContext2, "mName"),
                     sellerNameText.getText().toString(), telephone, countLabelText.getText().toString(), detailModel,
                     specView.getSpecColorText(),
-                    detailModel.getAgreementType() == AgreementType.CHOICE ? Discount.Type.CHOICE : Discount.Type.GONGSI);
+                    detailModel.getAgreementType() == AgreementType.CHOICE ? FormKind.SellerType.CHOICE : FormKind.SellerType.GONGSI);
             // Coupon text and customer phone are set only when their fields are non-empty, so
             // empty fields leave those request values unset.
             if (couponText.getText().length() != 0) {
-                request.setCouponText(couponText.getText().toString());
+                request.setMemo(couponText.getText().toString());
             }
             if (customerPhoneInput.getText().length() > 0) {
-                request.setCustomerPhone(customerPhoneInput.getText().toString());
+                request.setMemo2(customerPhoneInput.getText().toString());
             }
             // Cable data comes from the "dcMainData" entry of the "bCableData" intent bundle. Any
             // failure is ignored, and the request is returned without cable data.
             try {
-                request.setCableData((Cart) StringUtils.getExtra(
+                request.setSubInfo((Cart) StringUtils.getExtra(
                         getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception e) {
             }
@@ -11677,12 +11658,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.dirty = dirty;
     }
 
-    /**
-     * Forwards the title and message to the private showDetailInfoDialog.
-     */
-    static void callShowDetailInfoDialog(MobileDetailActivity activity, String dialogTitle, String message) {
-        activity.showDetailInfoDialog(dialogTitle, message);
-    }
 
     /*
      * Turns the phone-plan detail screen into a quote: it packs the current PhonePlan model and the
@@ -12566,9 +12541,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         mobileDetailActivity.showConfirmDialog(title, message, flag1, flag2, flag3, flag4, flag5, flag6, flag7, flag8, flag9, flag10, runnable);
     }
 
-    static void applyEntry(MobileDetailActivity mobileDetailActivity, String code, String name, int position, SelectedPlan plan) {
-        mobileDetailActivity.applyPlanEntry(code, name, position, plan);
-    }
 
     private PlanDetail getSelectedPlan() {
         if (getDetailTag() == null) return null;
@@ -12694,9 +12666,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
     }
 
-    static void applyCodeOf(MobileDetailActivity mobileDetailActivity, String code) {
-        mobileDetailActivity.applyCode(code);
-    }
 
     static AppCompatActivity getDialogContext() {
         return dialogContext2;
@@ -12850,9 +12819,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
     }
 
-    static void toggleDetailOf(MobileDetailActivity mobileDetailActivity, boolean visible) {
-        mobileDetailActivity.toggleDetail(visible);
-    }
 
     private void onSpinnerSelected(AdapterView<?> parent, View view, int position, long id) {
         // Position 0 clears cash. If cash was the benefit it becomes NONE, and a zero contract
@@ -14868,6 +14834,436 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     @Override
     public View getPreviewView() {
         return findViewById(R.id.main_container);
+    }
+
+
+    /*
+     * Accessors and helpers that the pieces call by names no piece defined. Each one reaches the
+     * field or the method that holds the behaviour its callers describe.
+     */
+
+    static AppCompatActivity getActivityContext() {
+        return dialogContext2;
+    }
+
+    static AppCompatActivity getDialogActivity() {
+        return dialogContext2;
+    }
+
+    static Bundle getBundle3(MobileDetailActivity activity) {
+        return activity.buildSaveState();
+    }
+
+    static Bundle getDetailBundle(MobileDetailActivity activity) {
+        return activity.buildSaveState();
+    }
+
+    static Carrier getCarrier(MobileDetailActivity activity) {
+        return activity.carrier;
+    }
+
+    static Carrier getMode(MobileDetailActivity activity) {
+        return activity.carrier;
+    }
+
+    static Carrier getPriceTypeSettings(MobileDetailActivity activity) {
+        return activity.subTelecom;
+    }
+
+    static PhonePlan getDetail(MobileDetailActivity activity) {
+        return activity.detailModel;
+    }
+
+    static PhonePlan getMainPlan(MobileDetailActivity activity) {
+        return activity.detailModel;
+    }
+
+    static PhonePlan getPlan(MobileDetailActivity activity) {
+        return activity.detailModel;
+    }
+
+    static PhonePlan getStore(MobileDetailActivity activity) {
+        return activity.detailModel;
+    }
+
+    static PhonePlan getSubTelecom(MobileDetailActivity activity) {
+        return activity.detailModel;
+    }
+
+    static PhonePlan getSubPlan(MobileDetailActivity activity) {
+        return activity.alternateProduct;
+    }
+
+    static Map getOptionMap(MobileDetailActivity activity) {
+        return activity.extras;
+    }
+
+    static Map getStateMap(MobileDetailActivity activity) {
+        return activity.extraValues;
+    }
+
+    static SpecController getSpecView(MobileDetailActivity activity) {
+        return activity.specView;
+    }
+
+    static DetailMobileViewModel getViewModel(MobileDetailActivity activity) {
+        return activity.viewModel;
+    }
+
+    static TextView getTitleView(MobileDetailActivity activity) {
+        return activity.noticeLabel;
+    }
+
+    static View getSequenceView(MobileDetailActivity activity, String text) {
+        return createInfoRowFor(activity, text);
+    }
+
+    static boolean isDetailAllowed(MobileDetailActivity activity) {
+        return activity.isTerminalMissing();
+    }
+
+    static void setExpanded(MobileDetailActivity activity, boolean expanded) {
+        setDirty(activity, expanded);
+    }
+
+    static void showToast(MobileDetailActivity activity, String text) {
+        ToastUtil.show(activity, text);
+    }
+
+    static void startRecording(MobileDetailActivity activity) {
+        activity.requestRecordPermission();
+    }
+
+    static void handleExtraClick(MobileDetailActivity activity, boolean showToast) {
+        activity.showOptionDialog(showToast);
+    }
+
+    static void handlePeriodLabel(MobileDetailActivity activity, Integer value) {
+        activity.applyColorToRows(value);
+    }
+
+    static void handlePriceLabel(MobileDetailActivity activity, Integer value) {
+        activity.applyDiscountRow(value);
+    }
+
+    static void onContentTopMeasured(MobileDetailActivity activity, int top) {
+        activity.scrollTo(top);
+    }
+
+    static void onNoticeChecked(MobileDetailActivity activity) {
+        activity.scheduleRefresh();
+    }
+
+    static Object onHalbuState(MobileDetailActivity activity, StandardHalbuYakjungState state, ResultCallback callback) {
+        return activity.onSubscriptionChanged(state, null);
+    }
+
+    static Object onResultItem(MobileDetailActivity activity, ResultItem item, ResultCallback callback) {
+        return activity.onImageChanged(item, null);
+    }
+
+    static Object onValvoriaItem(MobileDetailActivity activity, ValvoriaDetailItem item, ResultCallback callback) {
+        return activity.onPendingNotice(item, null);
+    }
+
+    private Object onSubDataLoaded(ResourceItem item, ResultCallback callback) {
+        openDetailItem(item);
+        return Unit.INSTANCE;
+    }
+
+    static void refreshAmount(MobileDetailActivity activity, PlanDetail plan) {
+        activity.refreshDetailView(plan);
+    }
+
+    static void refreshDetail2(MobileDetailActivity activity) {
+        activity.refreshAll();
+    }
+
+    static void refreshMain(MobileDetailActivity activity) {
+        activity.refreshAll();
+    }
+
+    static void refreshViews(MobileDetailActivity activity) {
+        activity.refreshAll();
+    }
+
+    static void refreshOptionViews(MobileDetailActivity activity) {
+        activity.rebuildPlanViews();
+    }
+
+    static void refreshPriceViews(MobileDetailActivity activity, boolean withViews, boolean withPlanViews) {
+        activity.refreshScreen(withViews, withPlanViews);
+    }
+
+    static void refreshWithOptions(MobileDetailActivity activity, boolean withViews, boolean withPlanViews) {
+        activity.refreshScreen(withViews, withPlanViews);
+    }
+
+    static void refreshWithFlag(MobileDetailActivity activity, boolean withViews) {
+        activity.refreshWith(withViews);
+    }
+
+    static void updateWithFlag(MobileDetailActivity activity, boolean withViews) {
+        activity.refreshWith(withViews);
+    }
+
+    static void updateFromPlan(MobileDetailActivity activity, PlanDetail plan) {
+        activity.showPlanResetNotice(plan);
+    }
+
+    static void updateLabels(MobileDetailActivity activity, String name, String imsi) {
+        activity.applyName(name, imsi);
+    }
+
+    static void updateListItems(MobileDetailActivity activity, int index, ArrayList list, boolean select) {
+        activity.showManualDiscountDialog(index, list, select);
+    }
+
+    static void updateSelectionViews(MobileDetailActivity activity) {
+        activity.rebuildPlanViews();
+    }
+
+    static void applyOptions(MobileDetailActivity activity, String title, String message, boolean flag1, boolean flag2,
+                             boolean flag3, boolean flag4, boolean flag5, boolean flag6, boolean flag7, boolean flag8,
+                             boolean flag9, boolean flag10, Runnable after) {
+        showConfirm(activity, title, message, flag1, flag2, flag3, flag4, flag5, flag6, flag7, flag8, flag9, flag10, after);
+    }
+
+    private void applyCarrier(Carrier carrier, Carrier subTelecom) {
+        applyCardSelection(carrier, subTelecom);
+    }
+
+    private void applyLayoutState(RelativeLayout layout, boolean selected) {
+        setLayoutSelected(layout, selected);
+    }
+
+    private void applySelectedCard(int amount) {
+        applyPeriod(amount);
+    }
+
+    private boolean canAddDiscount(boolean isUsed) {
+        return isOverLimit(isUsed);
+    }
+
+    private void bindInfoClickListeners() {
+        bindClickListeners2();
+    }
+
+    /**
+     * The action panel and its close button report to onActionPanelClick.
+     */
+    private void bindOptionClickListeners() {
+        View.OnClickListener listener = view -> onActionPanelClick(view);
+        actionPanel.setOnClickListener(listener);
+        findViewById(R.id._actionPanelClose).setOnClickListener(listener);
+    }
+
+    private void bindLayout(PhonePlan plan, ConstraintLayout layout) {
+        bindCostLabels(plan, layout);
+    }
+
+    private PortRequest buildOrderRequest() {
+        return buildConsultRequest();
+    }
+
+    private ConstraintSet createConstraintSet() {
+        return buildConstraintSet();
+    }
+
+    private Bundle createSaveBundle() {
+        return buildSaveState();
+    }
+
+    private Calendar getConsultCalendar() {
+        return createCalendar();
+    }
+
+    /**
+     * The plan the screen is working on: the alternative plan in consultation mode, the main
+     * plan otherwise.
+     */
+    private PhonePlan getCurrentPresenter() {
+        return sangdamMode ? alternateProduct : detailModel;
+    }
+
+    private PlanDetail getDefaultInfo() {
+        return getSelectedPlan();
+    }
+
+    private void handleClick2(View view) {
+        onActionPanelClick(view);
+    }
+
+    private void handleResponse(int requestCode, boolean keepSelection, Object result) {
+        handlePlanResult(requestCode, keepSelection, result);
+    }
+
+    private String int_KRW(int value, boolean withSign) {
+        return formatWon(value, withSign);
+    }
+
+    private void markContractDate(int year, int month, int day) {
+        updateDateLabel(year, month, day);
+    }
+
+    private void observeLoadingState() {
+        observeViewModel2();
+    }
+
+    private void onActionPanelClosed() {
+        syncScrollOffset();
+    }
+
+    private void onLayoutReady() {
+        syncScrollOffset();
+    }
+
+    private void adjustTopMargin(int top) {
+        scrollTo(top);
+    }
+
+    private void onDividerClick(View view) {
+        onActionPanelClick(view);
+    }
+
+    private void onFavoriteMenuClick(int which, View view) {
+        showSelectionMenu(which, view);
+    }
+
+    private void onSaveMenuClick(int which, View view) {
+        showOptionDialog(which, view);
+    }
+
+    private void onMenuItemClick(View view) {
+        onButtonClick(view);
+    }
+
+    private void refreshCheckCardRemoved() {
+        checkCardRemoved();
+    }
+
+    private void refreshPlanState() {
+        reloadPlanState();
+    }
+
+    private void refreshPlanViews() {
+        rebuildPlanViews();
+    }
+
+    private void refreshPriceViews() {
+        refreshAll();
+    }
+
+    private void refreshSummary() {
+        reloadDiscountList();
+    }
+
+    private void registerWindowFocusListener() {
+        observeContentTop();
+    }
+
+    private void resetDetailState(boolean removeDeviceCap, boolean clearSpecView, boolean reloadDetail) {
+        resetForm(removeDeviceCap, clearSpecView, reloadDetail);
+    }
+
+    private void restoreFromBundle(Bundle bundle) {
+        restoreState(bundle);
+    }
+
+    private void scheduleRefresh2() {
+        scheduleRefresh();
+    }
+
+    private void scheduleTask(Runnable task) {
+        new Handler(Looper.getMainLooper()).post(task);
+    }
+
+    private void showCardPicker() {
+        requestNotice();
+    }
+
+    private void showPriceInputDialog(int index, ArrayList list, boolean select) {
+        showManualDiscountDialog(index, list, select);
+    }
+
+    private void showItemChoiceDialog(int index, ArrayList list, boolean select) {
+        showManualDiscountDialog(index, list, select);
+    }
+
+    private void updateButtons(boolean refresh) {
+        updatePlanLayouts();
+        if (refresh) {
+            refreshAll();
+        }
+    }
+
+    private void updateSangdamView(boolean refresh) {
+        updateButtons(refresh);
+    }
+
+    private void updateDiscountViews() {
+        updateViews();
+    }
+
+    private void updateDiscountVisibility(boolean remaining, boolean contract, boolean subscript, boolean boam,
+                                          boolean cardDiscount, boolean optionFee, boolean insurance, boolean chungjeon,
+                                          boolean sangdam, boolean seasonSub, boolean seasonInsurance, boolean dateCheck) {
+        showReleaseToast(remaining, contract, subscript, boam, cardDiscount, optionFee, insurance, chungjeon, sangdam,
+                seasonSub, seasonInsurance, dateCheck);
+    }
+
+    private void updatePlanDetail(PlanDetail plan) {
+        setSelectedPlan(plan);
+    }
+
+    private void updatePlanState(boolean withViews) {
+        refreshWith(withViews);
+    }
+
+    private void updateTotalPrice() {
+        refreshAll();
+    }
+
+    static PortRequest getPriceSection(MobileDetailActivity activity) {
+        return activity.buildConsultRequest();
+    }
+
+    static boolean isBundleMode(MobileDetailActivity activity) {
+        return activity.isCustomized;
+    }
+
+    private void onCardResultsSelected(SelectedPlan[] cards) {
+        submitSelection(cards);
+    }
+
+    /**
+     * Lists the carrier's coupons in a message and records that this list was shown.
+     */
+    private void showCouponCards(List coupons) {
+        CouponHistory.Companion.markShown(coupons);
+        StringBuilder text = new StringBuilder();
+        for (Object coupon : coupons) {
+            text.append(coupon).append('\n');
+        }
+        MessageDialog dialog = new MessageDialog(this);
+        dialog.setMessage(text.toString().trim());
+        dialog.setPositiveButton(null);
+        dialog.show();
+    }
+
+    private void reloadDiscountList() {
+        rebuildDetailList();
+    }
+
+    /**
+     * The carriers the screen was opened with are shown in the carrier box and applied to the
+     * model; none leaves the screen waiting for the user's pick.
+     */
+    private void setPendingCarrier(Carrier telecom, Carrier subTelecom) {
+        if (telecom != null) {
+            dataStore.setCarriers(telecom, subTelecom);
+            applyCarrier(telecom, subTelecom);
+        }
     }
 
     /**

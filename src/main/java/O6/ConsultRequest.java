@@ -1,7 +1,0 @@
-package O6;
-
-/**
- * Consultation request.
- */
-public class ConsultRequest {
-}

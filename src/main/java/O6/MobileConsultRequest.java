@@ -1,7 +1,0 @@
-package O6;
-
-/**
- * Phone consultation request.
- */
-public class MobileConsultRequest extends ConsultRequest {
-}

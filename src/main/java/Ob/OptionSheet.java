@@ -1,7 +1,0 @@
-package Ob;
-
-/**
- * Option sheet.
- */
-public final class OptionSheet {
-}

@@ -1,7 +1,0 @@
-package Z9;
-
-/**
- * Discount kinds.
- */
-public final class Discount {
-}
