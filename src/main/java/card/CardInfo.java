@@ -4,4 +4,79 @@ package card;
  * A discount card.
  */
 public class CardInfo {
+    private String cardGroups;
+    private String cardKey;
+    private String cardOptions;
+    private String description;
+    private int discount;
+    private String extraText;
+    private boolean id;
+    private String ids;
+    private String label;
+    private String name;
+    private int period;
+    private String subLabel;
+    private String[] colors;
+    private int[] fontSizes;
+    private int subFontSize;
+
+    public String getCardGroups() {
+        return cardGroups;
+    }
+
+    public String getCardKey() {
+        return cardKey;
+    }
+
+    public String getCardOptions() {
+        return cardOptions;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public String getExtraText() {
+        return extraText;
+    }
+
+    public boolean getId() {
+        return id;
+    }
+
+    public String getIds() {
+        return ids;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getPeriod() {
+        return period;
+    }
+
+    public String getSubLabel() {
+        return subLabel;
+    }
+
+    public void setColors(String[] colors) {
+        this.colors = colors;
+    }
+
+    public void setFontSizes(int[] fontSizes) {
+        this.fontSizes = fontSizes;
+    }
+
+    public void setSubFontSize(int subFontSize) {
+        this.subFontSize = subFontSize;
+    }
 }

@@ -4,4 +4,9 @@ package model;
  * Compared device.
  */
 public class CompareModel {
+    private String lteModel;
+
+    public String getLteModel() {
+        return lteModel;
+    }
 }

@@ -4,4 +4,9 @@ package model;
  * Selected option.
  */
 public class SelectedOption {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
 }
