@@ -112,7 +112,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Kept so that putItems knows how many categories the combination spans.
 		sheet.categoryCount = categoryDataList.size();
 		sheet.getCategoryAdapter().setItems(categoryDataList);
-		String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+		String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
 		PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
 		// combinedKey must return non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(key);
@@ -140,7 +140,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onSelectionClicked(TelecomSelectionSheet sheet, boolean isPhone, AddressInfo selectedCategoryData, int index) {
         Intrinsics.checkNotNullParameter(selectedCategoryData, "selectedCategoryData");
-        String key = Carrier.combinedKey(sheet.telecom, sheet.subTelecom);
+        String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
         PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
         Intrinsics.checkNotNull(key);
         // A network fetch happens only when the adapter reports the combination as free. Otherwise
@@ -206,10 +206,10 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		if (telecomValue == null) {
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;
 			Intrinsics.checkNotNullExpressionValue(ivTelecom, "ivReferencePrintTelecom");
-			ViewExtensionsKt.hideView$default(ivTelecom, false, 1, null);
+			ViewExtensionsKt.hideView(ivTelecom);
 			ImageView ivSubtelecom = binding.ivReferencePrintSubtelecom;
 			Intrinsics.checkNotNullExpressionValue(ivSubtelecom, "ivReferencePrintSubtelecom");
-			ViewExtensionsKt.hideView$default(ivSubtelecom, false, 1, null);
+			ViewExtensionsKt.hideView(ivSubtelecom);
 		} else {
 			int imageRes;
 			switch (telecomValue) {
@@ -225,12 +225,12 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			// Carriers other than SKT, KT and LG supply their own image resource.
 			default:
 				Intrinsics.checkNotNull(telecomValue);
-				imageRes = telecomValue.getImageRes();
+				imageRes = telecomValue.getIconResId();
 				break;
 			}
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;
 			Intrinsics.checkNotNullExpressionValue(ivTelecom, "ivReferencePrintTelecom");
-			ViewExtensionsKt.showView$default(ivTelecom, false, 1, null);
+			ViewExtensionsKt.showView(ivTelecom);
 			binding.ivReferencePrintTelecom.setImageResource(imageRes);
 		}
 		Carrier subValue = subTelecom;
@@ -247,12 +247,12 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			}
 			ImageView ivSubtelecom = binding.ivReferencePrintSubtelecom;
 			Intrinsics.checkNotNullExpressionValue(ivSubtelecom, "ivReferencePrintSubtelecom");
-			ViewExtensionsKt.showView$default(ivSubtelecom, false, 1, null);
+			ViewExtensionsKt.showView(ivSubtelecom);
 			binding.ivReferencePrintSubtelecom.setImageResource(subImageRes);
 		} else {
 			ImageView ivSubtelecom = binding.ivReferencePrintSubtelecom;
 			Intrinsics.checkNotNullExpressionValue(ivSubtelecom, "ivReferencePrintSubtelecom");
-			ViewExtensionsKt.hideView$default(ivSubtelecom, false, 1, null);
+			ViewExtensionsKt.hideView(ivSubtelecom);
 		}
 	}
 
@@ -475,7 +475,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		ConfirmDialog dialog = builder.build();
 		// The listener receives the chosen carriers and reloads the sheet with them.
 		dialog.setResultListener(new SelectionResultListener(sheet));
-		dialog.show(sheet.z(), ConfirmDialog.DialogConfig.class.getSimpleName());
+		dialog.show(sheet.getChildFragmentManager(), ConfirmDialog.DialogConfig.class.getSimpleName());
 	}
 
 	private static final void onCancelClicked(TelecomSelectionSheet sheet, View view) {
@@ -519,10 +519,10 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// The list search controls are hidden in this sheet.
 		ImageView btnListSearch = binding.search.btnListSearch;
 		Intrinsics.checkNotNullExpressionValue(btnListSearch, "btnListSearch");
-		ViewExtensionsKt.hideView$default(btnListSearch, false, 1, null);
+		ViewExtensionsKt.hideView(btnListSearch);
 		AutoCompleteTextView etListSearch = binding.search.etListSearch;
 		Intrinsics.checkNotNullExpressionValue(etListSearch, "etListSearch");
-		ViewExtensionsKt.hideView$default(etListSearch, false, 1, null);
+		ViewExtensionsKt.hideView(etListSearch);
 		binding.search.rvTelecom.setPadding(0, 0, 0, 0);
 		AppCompatImageView btnSelectedAll = binding.search.btnSelectedAll;
 		Intrinsics.checkNotNullExpressionValue(btnSelectedAll, "btnSelectedAll");
@@ -539,7 +539,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		binding = TelecomSelectionBinding.inflate(inflater, container, false);
-		ConstraintLayout root = getBinding().getRoot();
+		View root = getBinding().getRoot();
 		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
@@ -582,7 +582,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Margin is the larger of the dimension and twice the border width. For example, with a
 		// dimension of 32 and a border of 20, max(32, 40) = 40, so a 1080-pixel screen gives 1040.
 		// The dialog and its window must already exist.
-		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getBorderWidth(margin) * 2);
+		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();
@@ -592,7 +592,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	@Override
 	protected int computeHeight() {
-		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getBorderWidth(margin) * 2);
+		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();

@@ -442,7 +442,7 @@ public abstract class BaseCoupon implements Parcelable {
      * These plans need two valid slots instead of one before isComplete() is true.
      */
     public int getMultiplier() {
-        if ((Carrier.isGroupCarrier(carrier) && planName.contains("플랜"))
+        if ((Carrier.isSkGroup(carrier) && planName.contains("플랜"))
                 || (carrier == Carrier.LG && planName.contains("무무선"))) {
             return 2;
         }
@@ -517,6 +517,10 @@ public abstract class BaseCoupon implements Parcelable {
         }
         // Any mode not listed above gets the premium label.
         return "프리미엄";
+    }
+
+    public boolean isContribution() {
+        return discountType == SharingMode.CONTRIBUTE || discountType == SharingMode.PREMIUM_CONTRIBUTE;
     }
 
     public SharingMode getDiscountType() {

@@ -1,9 +1,9 @@
 package app.gallery;
 
-import app.ui.binding.IconRowBinding;
+import app.ui.binding.RecordRowBinding;
 import app.dialog.ImageViewerFragment;
-import listing.ListCallbacks;
-import model.DeviceData;
+import app.list.ListCallbacks;
+import app.model.ItemRecord;
 import app.telecom.Carrier;
 import util.ConfirmDialog;
 import app.util.StringUtils;
@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Adapter over DeviceData rows, keyed by getHeader(). In selection mode taps toggle ids in
+ * Adapter over ItemRecord rows, keyed by getHeader(). In selection mode taps toggle ids in
  * selectedIds. Otherwise a row tap opens a confirm dialog and an action-button tap hands the id to
  * the text appender.
  */
@@ -76,7 +76,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
     * holder and the holder is rebound to other rows. Rows sharing a header toggle together.
     */
    private void onSelectClick(SelectableRecordAdapter.SelectableHolder holder, View view) {
-      String id = ((DeviceData)this.items.get(holder.k())).getHeader();
+      String id = ((ItemRecord)this.items.get(holder.getAdapterPosition())).getHeader();
       if (this.selectionMode) {
          if (this.selectedIds.contains(id)) {
             this.selectedIds.remove(id);
@@ -84,7 +84,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             this.selectedIds.add(id);
          }
 
-         this.l(holder.k());
+         this.notifyItemChanged(holder.getAdapterPosition());
       } else {
          this.appendJoined(id);
       }
@@ -142,7 +142,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          holder.binding.divider.setVisibility(0);
          if (this.selectionMode) {
             // The button's selected state mirrors whether this row's header is in selectedIds.
-            holder.binding.actionButton.setSelected(this.selectedIds.contains(((DeviceData)this.items.get(position)).getHeader()));
+            holder.binding.actionButton.setSelected(this.selectedIds.contains(((ItemRecord)this.items.get(position)).getHeader()));
             holder.binding.actionButton.setImageResource(2131231627);
             holder.binding.actionButton.setBackgroundResource(0);
          } else {
@@ -151,14 +151,14 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          }
       }
 
-      holder.bindRecord((DeviceData)this.items.get(position));
+      holder.bindRecord((ItemRecord)this.items.get(position));
    }
 
    @Override
    public SelectableRecordAdapter.SelectableHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated with no parent, so the root's layout params are lost. The holder constructor sets
       // them again.
-      SelectableRecordAdapter.SelectableHolder holder = new SelectableRecordAdapter.SelectableHolder(IconRowBinding.inflate(LayoutInflater.from(parent.getContext())));
+      SelectableRecordAdapter.SelectableHolder holder = new SelectableRecordAdapter.SelectableHolder(RecordRowBinding.inflate(LayoutInflater.from(parent.getContext())));
       holder.binding.titleText.setTextColor(-13421773);
       holder.binding.dateText.setTextColor(-5592406);
       // Every holder gets allowDelete as its flag, and that flag is later passed to
@@ -188,9 +188,9 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
    public void notifyChanged(boolean useFirst, int firstPosition, int secondPosition) {
       if (useFirst) {
-         this.q(firstPosition, this.items.size());
+         this.notifyItemRangeChanged(firstPosition, this.items.size());
       } else {
-         this.q(secondPosition, this.items.size());
+         this.notifyItemRangeChanged(secondPosition, this.items.size());
       }
 
    }
@@ -209,8 +209,8 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
       for(int i = 0; i < this.items.size(); ++i) {
          for(String id : ids) {
-            if (((DeviceData)this.items.get(i)).getHeader().equals(id)) {
-               removed.add((DeviceData)this.items.get(i));
+            if (((ItemRecord)this.items.get(i)).getHeader().equals(id)) {
+               removed.add((ItemRecord)this.items.get(i));
             }
          }
       }
@@ -295,11 +295,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
    }
 
    public class SelectableHolder extends RecyclerView.ViewHolder {
-      private final IconRowBinding binding;
-      private DeviceData item;
+      private final RecordRowBinding binding;
+      private ItemRecord item;
       private boolean selected;
 
-      public SelectableHolder(IconRowBinding binding) {
+      public SelectableHolder(RecordRowBinding binding) {
          super(binding.getRoot());
          this.binding = binding;
          // Needed because onCreateViewHolder inflates with no parent. The row gets full width and
@@ -311,7 +311,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          ImageView fromIcon = this.binding.fromPlaceIcon;
          int iconRes;
          if (this.item.getFromPlace() != null) {
-            iconRes = (this.item.getFromPlace()).getIconRes();
+            iconRes = (this.item.getFromPlace()).getIconResId();
          } else {
             iconRes = 2131231261;
          }
@@ -359,7 +359,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
       }
 
-      private void bindRecord(DeviceData data) {
+      private void bindRecord(ItemRecord data) {
          this.item = data;
          this.bindBadges();
          this.binding.titleText.setText(data.getCode() + " / " + data.getKind());
@@ -469,7 +469,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
        * fragment must be set before an image is tapped, or this throws NullPointerException.
        */
       private void openViewer(String imgUrl) {
-         (new ImageViewerFragment.Builder(imgUrl)).build().n2(SelectableRecordAdapter.this.fragment.z(), ImageViewerFragment.class.getSimpleName());
+         (new ImageViewerFragment.Builder(imgUrl)).build().show(SelectableRecordAdapter.this.fragment.getParentFragmentManager(), ImageViewerFragment.class.getSimpleName());
       }
 
       private void setSelected(boolean selected) {

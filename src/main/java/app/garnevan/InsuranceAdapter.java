@@ -2,11 +2,10 @@ package app.garnevan;
 
 import app.ui.binding.ItemInsuranceBinding;
 
-import P5.T_2;
-import P5.k_2;
-import P5.t_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import O5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.util.StringUtils;
 
@@ -18,71 +17,71 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h_2;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Arrays;
 
-public final class InsuranceAdapter extends q_2 {
+public final class InsuranceAdapter extends ListAdapter {
     public static final InsuranceAdapter.Companion Companion = new InsuranceAdapter.Companion(null);
     /**
      * Item identity compares whole items by equals. Content sameness compares only getIdx(), so
      * other field changes are not reported as content changes.
      */
-    private static final h_2.f_2 DIFF_CALLBACK = new h_2.f_2() {
+    private static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return this.isSameItem((CaldeLixPlus) oldItem, (CaldeLixPlus) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return this.isSameContent((CaldeLixPlus) oldItem, (CaldeLixPlus) newItem);
         }
 
         public boolean isSameItem(CaldeLixPlus oldItem, CaldeLixPlus newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
-            return t_2.a(oldItem, newItem);
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
         public boolean isSameContent(CaldeLixPlus oldItem, CaldeLixPlus newItem) {
-            t_2.e(oldItem, "oldItem");
-            t_2.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getIdx() == newItem.getIdx();
         }
     };
-    private final l_2 onItemClick;
+    private final Function1 onItemClick;
 
-    public InsuranceAdapter(l_2 onItemClick) {
-        t_2.e(onItemClick, "onItemClick");
+    public InsuranceAdapter(Function1 onItemClick) {
         super(DIFF_CALLBACK);
+        Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         this.onItemClick = onItemClick;
     }
 
     private static final void handleItemClick(InsuranceAdapter adapter, InsuranceViewHolder holder, View it) {
-        l_2 callback = adapter.onItemClick;
+        Function1 callback = adapter.onItemClick;
         // The item is fetched when the click happens rather than captured when the holder was
         // made, because holders are reused for other rows.
-        Object item = adapter.G(holder.k());
-        t_2.d(item, "getItem(...)");
+        Object item = adapter.getItem(holder.getAdapterPosition());
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         callback.invoke(item);
     }
 
     public void bindItem(InsuranceViewHolder holder, int position) {
-        t_2.e(holder, "holder");
-        Object item = this.G(position);
-        t_2.d(item, "getItem(...)");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object item = this.getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         holder.bind((CaldeLixPlus) item);
     }
 
     @Override
-    public InsuranceAdapter.InsuranceViewHolder w(ViewGroup parent, int viewType) {
-        t_2.e(parent, "parent");
+    public InsuranceAdapter.InsuranceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the item view itself. A view already
         // attached to the parent would fail when added again.
         ItemInsuranceBinding binding = ItemInsuranceBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        t_2.d(binding, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
         InsuranceAdapter.InsuranceViewHolder holder = new InsuranceAdapter.InsuranceViewHolder(binding);
         InsuranceAdapter adapter = this;
         // One listener is set per created holder, not per bind, so rebinding adds no listeners.
@@ -91,12 +90,12 @@ public final class InsuranceAdapter extends q_2 {
     }
 
     @Override
-    public void u(RecyclerView.F_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((InsuranceAdapter.InsuranceViewHolder) holder, position);
     }
 
     public static final class Companion {
-        public Companion(k_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -104,27 +103,26 @@ public final class InsuranceAdapter extends q_2 {
         }
     }
 
-    public static final class InsuranceViewHolder extends RecyclerView.F_2 {
+    public static final class InsuranceViewHolder extends RecyclerView.ViewHolder {
         private final ItemInsuranceBinding binding;
 
         public InsuranceViewHolder(ItemInsuranceBinding binding) {
-            t_2.e(binding, "binding");
+            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
             this.binding = binding;
         }
 
         public final void bind(CaldeLixPlus item) {
-            t_2.e(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             ItemInsuranceBinding binding = this.binding;
             binding.titleText.setText(item.getTitle());
             String content = item.getContent();
             binding.contentText.setText(StringUtils.formatText(content));
 
             TextView priceText = binding.priceText;
-            T_2 stringCompanion = T_2.a;
             // Price with thousands separators followed by the won sign
             String price = String.format("%,d원", Arrays.copyOf(new Object[]{item.getPrice()}, 1));
-            t_2.d(price, "format(...)");
+            Intrinsics.checkNotNullExpressionValue(price, "format(...)");
             priceText.setText(price);
         }
     }

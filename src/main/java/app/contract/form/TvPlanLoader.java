@@ -27,7 +27,7 @@ class TvPlanLoader implements Runnable {
     private void loadTvPlan(String subType, int subIdx) {
         ApiRequest req = new TvPlanItemLoader(this, owner.activity, ImageUrlResponseParser.ImageMode.CABLE_TV_PLAN, subType, subIdx);
         // Only the source carrier is sent; LG wired applications also send the SOHO flag.
-        req.addParam("tk_idx", Carrier.toTkIdx(owner.formData.getFromCarrier(), null));
+        req.addParam("tk_idx", Carrier.getTelecomIdx(owner.formData.getFromCarrier(), null));
         req.addParam("VI_sub_type", subType);
         if(owner.formData.getFromCarrier() == Carrier.LG && owner.formData instanceof ApplyInfo) {
             req.addParam("VI_isSOHO", ((ApplyInfo)owner.formData).isSoho() ? "Y" : "N");
@@ -41,8 +41,8 @@ class TvPlanLoader implements Runnable {
             // KT sends one request per param, indexed by its position. "지니" without "스카이라이프" asks
             // for GENIE, any "스카이라이프" asks for GENIE_SKY_LIFE, and a param with neither asks
             // nothing.
-            for(int i = 0; i < product.getSource().getParams().length; i++) {
-                String desc = product.getSource().getParams()[i];
+            for(int i = 0; i < product.getSource().getOptions().length; i++) {
+                String desc = product.getSource().getOptions()[i];
                 if(desc.contains("지니") && !desc.contains("스카이라이프")) {
                     loadTvPlan("GENIE", i);
                 }

@@ -2717,9 +2717,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
                 // Because && binds tighter than ||, the sub telecom check only applies to a
-                // non-null carrier whose Carrier.requiresSubTelecom is true. On either failure the
+                // non-null carrier whose Carrier.hasSubCarriers is true. On either failure the
                 // method returns without loading anything.
-                if (carrierExtra == null || Carrier.requiresSubTelecom(carrierExtra) && subTelecomExtra == null) {
+                if (carrierExtra == null || Carrier.hasSubCarriers(carrierExtra) && subTelecomExtra == null) {
                     return;
                 }
 
@@ -2765,9 +2765,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 if (!StringUtils.isEmpty(modelIdx)) {
                     Map<String, String> params = new HashMap<>();
                     params.put("md_idx", modelIdx);
-                    // tk_idx is the combined code that Carrier.toCode builds from the carrier and
+                    // tk_idx is the combined code that Carrier.getTelecomIdx builds from the carrier and
                     // the sub telecom.
-                    params.put("tk_idx", Carrier.toCode(carrierExtra, subTelecomExtra));
+                    params.put("tk_idx", Carrier.getTelecomIdx(carrierExtra, subTelecomExtra));
 
                     apiService.getMobileDetailCall(params).enqueue(new Callback() {
                         @Override
@@ -4117,7 +4117,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 };
                 // The server is sent the telecom index for the carrier pair, the model name and
                 // the linked plan id.
-                request.addParam("tk_idx", Carrier.getTelecomIndex(this.carrier, subTelecom));
+                request.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, subTelecom));
                 request.addParam("md_model", detailModel.getModelName());
                 request.addParam("p_idx", yGum.getPlanId());
                 request.execute(true, false);
@@ -4279,8 +4279,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView)findViewById(R.id.mobile_detail_card_label)).setText(CardInfo.Companion.getCardName(willCarrier) + "\n카드");
 
         // The card label, count, bonus and fee rows appear only for main carriers, as decided by
-        // Carrier.isMainCarrier.
-        if (Carrier.isMainCarrier(willCarrier)) {
+        // Carrier.isMobileCarrier.
+        if (Carrier.isMobileCarrier(willCarrier)) {
             findViewById(R.id.mobile_detail_card_label).setVisibility(View.VISIBLE);
             countLabelText.setVisibility(View.VISIBLE);
             bonusText.setVisibility(View.VISIBLE);
@@ -4334,7 +4334,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView) contractLayout.findViewById(R.id.contractTitleValue)).setText("선택약정");
 
         TextView categoryTitle = findViewById(R.id.categoryTitle);
-        categoryTitle.setVisibility(Carrier.isMainCarrier(willCarrier) ? View.VISIBLE : View.GONE);
+        categoryTitle.setVisibility(Carrier.isMobileCarrier(willCarrier) ? View.VISIBLE : View.GONE);
 
         // Each "/" in the category label is preceded by a line break and the max line count is
         // raised to 2. For example, "A/B" becomes "A\n/B" on two lines, while a label with no
@@ -4350,7 +4350,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The dimension value is used directly as the text size in pixels.
         categoryTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
 
-        if (Carrier.isMainCarrier(willCarrier)) {
+        if (Carrier.isMobileCarrier(willCarrier)) {
             benefitText2.setVisibility(View.VISIBLE);
             benefitDescText.setVisibility(View.VISIBLE);
             findViewById(R.id.mobile_detail_bali_btn).setVisibility(View.VISIBLE);
@@ -4377,11 +4377,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         installmentText3.setVisibility(isSky ? View.VISIBLE : View.GONE);
         findViewById(R.id.deadlineValue).setVisibility(isSky ? View.VISIBLE : View.GONE);
 
-        changeText.setVisibility(Carrier.isMainCarrier(willCarrier) ? View.VISIBLE : View.GONE);
+        changeText.setVisibility(Carrier.isMobileCarrier(willCarrier) ? View.VISIBLE : View.GONE);
 
         // The discount title text depends on the carrier: SKT and KT get their own labels, and
         // every other main carrier gets the third.
-        if (Carrier.isMainCarrier(willCarrier)) {
+        if (Carrier.isMobileCarrier(willCarrier)) {
             if (willCarrier == Carrier.SKT) {
                 discountTitleText.setText("T모아쿠폰");
             } else if (willCarrier == Carrier.KT) {
@@ -5908,7 +5908,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          };
          // p_idx is sent only when the plan description is non-empty. tk_idx always depends on
          // both carrier and subTelecom.
-         dalmelinRequest.addParam("tk_idx", Carrier.tkIndex(this.carrier, this.subTelecom));
+         dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
          if (!StringUtils.isEmpty(this.detailModel.getPlanDescription())) {
             dalmelinRequest.addParam("p_idx", this.detailModel.getPlanDescription());
@@ -6388,7 +6388,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // handles the reload.
                     Map addParms = new HashMap();
                     addParms.put("dcd_type", CardInfo.CardType.STORAGECARD.getCode());
-                    addParms.put("tk_idx", Carrier.toIndex(carrier, subTelecom));
+                    addParms.put("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
                     viewModel.updateDetail(addParms);
                 } else if (view.getId() == R.id.storage_price_title) {
                     // The resell rules apply only when both price guarantee is on and the rental
@@ -7093,7 +7093,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (carrier != null) {
             MobileDetailActivity activity = this;
             ProductNavigator.ServiceManager.navigate(
-                    getContext(), Carrier.resolve(carrier, subTelecom), ServiceType.MOBILE.getCode(),
+                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), ServiceType.MOBILE.getCode(),
                     details -> activity.showCouponResult(flag, details)
             );
         }
@@ -7103,7 +7103,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The close button stores the shown date under the carrier/sub-carrier key before hiding
         // the panel; unlike the other hide paths, it does not call onActionPanelClosed.
         if (view.getId() == R.id._actionPanelClose) {
-            viewModel.saveDialogShownDate(Carrier.makeKey(carrier, subTelecom));
+            viewModel.saveDialogShownDate(Carrier.getTelecomIdx(carrier, subTelecom));
             actionPanel.setTag(8);
             actionPanel.setVisibility(View.GONE);
         } else if (view.getId() == R.id._actionPanel) {
@@ -7849,7 +7849,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // receipt form, and IMAGE requests the image. IMAGE_FORM offers both through a
                     // two-button dialog, and any other kind does nothing.
                     if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.URL) {
-                        StringUtils.openPage(MobileDetailActivity.getDialogActivity(), "reservat_" + MobileDetailActivity.getMode(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtils.openWebPage(MobileDetailActivity.getDialogActivity(), "reservat_" + MobileDetailActivity.getMode(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.FORM) {
                         openPrintForm();
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.IMAGE) {
@@ -8649,7 +8649,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     // Existing customers also send the carrier index, built from the carrier and sub-carrier, and
     // the model code; new customers send only the product code.
     if (!isNewCustomer) {
-      callback.addParam("tk_idx", Carrier.toIndex(carrier, this.subTelecom));
+      callback.addParam("tk_idx", Carrier.getTelecomIdx(carrier, this.subTelecom));
       callback.addParam("md_model", detailModel.getModelCode());
     }
     callback.addParam("p_idx", productCode);
@@ -10685,7 +10685,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 MobileDetailActivity.applyOptions(mobileDetailActivity2, discountTitle, contractGroup, false, pointCleared, otherCleared, sharedCleared, optionCleared, addonCleared, mainFeeCleared, cashCleared, hasChargeable, false, () -> refreshDetail());
             }
         };
-        request.addParam("tk_idx", Carrier.buildTkIdx(this.detailModel.getCarrier(), this.detailModel.getPreviousCarrier()));
+        request.addParam("tk_idx", Carrier.getTelecomIdx(this.detailModel.getCarrier(), this.detailModel.getPreviousCarrier()));
         request.addParam("md_model", this.detailModel.getContractSeries());
         // The request is sent only after both parameters are added, because the anonymous parser
         // reads nothing from the activity until onResponse.
@@ -12145,7 +12145,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showCarrierPicker(View v) {
         // The view argument is ignored. Tk info is fetched for the main and sub carriers combined
         // into one value.
-        viewModel.fetchTkInfo(Carrier.combine(carrier, subTelecom));
+        viewModel.fetchTkInfo(Carrier.getTelecomIdx(carrier, subTelecom));
     }
 
     /**
@@ -12239,9 +12239,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     private void onConsultClick(View v) {
-            // Logs the event, then shows a type-2 notification with a fixed title and message and
+            // Opens the join page, then shows a type-2 notification with a fixed title and message and
             // no callback.
-            StringUtils.logEvent(context, ServicePlan.BORAM120.toString(), "보람상조 가입하기");
+            StringUtils.openWebPage(context, ServicePlan.BORAM120.toString(), "보람상조 가입하기");
 
             new NotificationHelper(getSupportFragmentManager())
                     .show(2, "보람상조 가입 안내", "전자청약 비밀번호는 PASSWORD_PLACEHOLDER입니다.", null);
@@ -12455,7 +12455,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (resId == R.id.btnJoinService || resId == R.id.btnUsimService) {
             OptionAdapter builder = new OptionListAdapter(this, dialogContext2,
                     resId == R.id.btnJoinService ? ApiRequest.Type.JOIN : ApiRequest.Type.USIM, resId);
-            builder.addParam("tk_idx", Carrier.getTelecomIndex(carrier, subTelecom));
+            builder.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
             builder.request(true, true);
         } else if (v.getId() == R.id.p4Txt2IconText) {
             viewModel.toggleDisplayMode();
@@ -13674,7 +13674,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             };
             // Both request parameters identify the carrier pair and the member; the same pair is
             // sent by the second request in applyDetailResult.
-            request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
+            request.addParam("MCDP_tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
             request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
             request.execute(true, false);
         }
@@ -13821,7 +13821,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             }
                         }
                     };
-                    request.addParam("MCDP_tk_idx", Carrier.toTkIdx(carrier, subTelecom));
+                    request.addParam("MCDP_tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
                     request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
                     request.execute(true, false);
                 }
@@ -13928,7 +13928,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     @Override
-    protected void handleBackPress() {
+    protected void handleBackPressed() {
         if (detailModel != null) {
             if (StringUtils.isEmpty(detailModel.getContractSeries()) && StringUtils.isEmpty(detailModel.getPlanDescription())) {
                 finish();
@@ -14455,7 +14455,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 				getViewModel(MobileDetailActivity.this).resetForm();
 				// The selected telecom is set last, from the resolved pair, after the form reset
 				// has cleared earlier values.
-				getViewModel(MobileDetailActivity.this).setSelectedTelecom(Carrier.resolve(netHoldCarrier, netCarrier));
+				getViewModel(MobileDetailActivity.this).setSelectedTelecom(Carrier.getTelecomIdx(netHoldCarrier, netCarrier));
 			}
 
 			private void resetScroll() {
@@ -14597,7 +14597,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// The initial selected telecom is resolved from the same carrier pair that the card labels
 		// use.
-		viewModel.setSelectedTelecom(Carrier.resolve(carrier, subTelecom));
+		viewModel.setSelectedTelecom(Carrier.getTelecomIdx(carrier, subTelecom));
 	}
 
     /*

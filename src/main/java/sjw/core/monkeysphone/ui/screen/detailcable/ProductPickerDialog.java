@@ -17,14 +17,14 @@ class ProductPickerDialog extends ProductListResponseParser {
     }
 
     @Override
-    public void onItemSelected(int dataEach, ApiResponse2 result) {
+    public void onResponse(int dataEach, ApiResponse2 result) {
         result.getName();
         // A "Y" code hands off to dividerViewC's click handler. Otherwise, carriers that require a
         // sub-telecom show a toast and stop until one is chosen. Only then is the section
         // refreshed for this position.
         if (result.getCode().equals("Y")) {
             purchaseClick.activity.dividerViewC.performClick();
-        } else if ((Carrier.requiresSubTelecom(purchaseClick.activity.carrier)) && purchaseClick.activity.subTelecom == null) {
+        } else if ((Carrier.hasSubCarriers(purchaseClick.activity.carrier)) && purchaseClick.activity.subTelecom == null) {
             ToastUtil.show(CableDetailActivity.getCompatActivity(), "결합 상품을 선택해주세요!");
         } else {
             CableDetailActivity.refreshSection(purchaseClick.activity, CableDetailActivity.adjustValue(purchaseClick.activity, purchaseClick.position));

@@ -32,7 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import app.telecom.Carrier;
@@ -81,10 +81,10 @@ public class SearchActivity extends BaseActivity {
             // Carriers with sub-carriers get one entry per sub-carrier
             if(carrier==Carrier.Hello){
                 for(Carrier subCarrier : carrier.getSubCarriers()){
-                    itemMap.put(Carrier.pairKeyOf(carrier, subCarrier), new PlanInfo2(carrier, subCarrier));
+                    itemMap.put(Carrier.getTelecomIdx(carrier, subCarrier), new PlanInfo2(carrier, subCarrier));
                 }
             }else{
-                itemMap.put(Carrier.keyOf(carrier), new PlanInfo2(carrier, null));
+                itemMap.put(Carrier.getTelecomIdx(carrier), new PlanInfo2(carrier, null));
             }
         }
         // A new set replaces the old one, so a set fetched earlier through getManufacturerSet no
@@ -222,7 +222,7 @@ public class SearchActivity extends BaseActivity {
      * instance instead of replacing it, so anything holding that object sees the new values.
      */
     public void updateItem(SearchActivity activity, PlanInfo2 item) {
-        final String key = Carrier.pairKeyOf(item.getMainCarrier(), item.getSubCarrier());
+        final String key = Carrier.getTelecomIdx(item.getMainCarrier(), item.getSubCarrier());
         PlanInfo2 savedItem = (PlanInfo2) activity.getItemMap().get(key);
         if (savedItem != null) {
             savedItem.copyAll(item);
@@ -246,11 +246,11 @@ public class SearchActivity extends BaseActivity {
             // For a carrier with sub-carriers, any one of its pair keys counts as a match.
             if (Carrier.hasSubCarriers(carrier)) {
                 for (Carrier subcarrier : carrier.getSubCarriers()) {
-                    if (Carrier.pairKeyOf(carrier, subcarrier).equals(itemKey)) {
+                    if (Carrier.getTelecomIdx(carrier, subcarrier).equals(itemKey)) {
                         return true;
                     }
                 }
-            } else if (itemKey.equals(Carrier.keyOf(carrier))) {
+            } else if (itemKey.equals(Carrier.getTelecomIdx(carrier))) {
                 return true;
             }
         }
@@ -417,7 +417,7 @@ public class SearchActivity extends BaseActivity {
                         resetSearchState(SearchActivity.this);
                         // If the carrier tab is already showing, it refreshes in place instead of
                         // being replaced by a new transaction.
-                        Fragment f = n0().l0(getFragmentContainer(SearchActivity.this).getId());
+                        Fragment f = getSupportFragmentManager().findFragmentById(getFragmentContainer(SearchActivity.this).getId());
                         if (f instanceof CarrierFragment) {
                             ((CarrierFragment) f).refreshSelection();
                         } else {
@@ -426,7 +426,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 });
                 nd.setNegativeButton("취소", null);
-                nd.build().n2(n0(), NoticeDialogFragment.class.getSimpleName());
+                nd.build().show(getSupportFragmentManager(), NoticeDialogFragment.class.getSimpleName());
             }
         });
         this.searchButton.setOnClickListener(new View.OnClickListener() {
@@ -483,9 +483,9 @@ public class SearchActivity extends BaseActivity {
             tabButton.setSelected(i == index && index != this.fragments.size() - 1);
         }
 
-        B_2 transaction = this.n0().q();
-        transaction.o(this.fragmentContainer.getId(), f);
-        transaction.g();
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+        transaction.replace(this.fragmentContainer.getId(), f);
+        transaction.commit();
         this.selectedTab = index;
         if(index == this.fragments.size() - 1) {
             // 4 is View.INVISIBLE, which hides the button but keeps its layout space. 0 is

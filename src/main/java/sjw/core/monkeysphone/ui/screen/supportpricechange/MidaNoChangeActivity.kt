@@ -1,15 +1,16 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange
 
+import base.BindingActivity
 import analytics.logEvent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import calendar.DateRange
-import extensions.collectWithLifecycle
-import extensions.hide
-import extensions.setClickListener
-import extensions.setDimen
-import extensions.show
+import app.extensions.collectFlow
+import app.extensions.hide
+import app.extensions.setOnSingleClickListener
+import app.extensions.setSize
+import app.extensions.show
 import model.PriceChange
 import sjw.core.monkeysphone.databinding.ActivitySupportPriceChangeBinding
 import sjw.core.monkeysphone.ui.screen.supportpricechange.daily.SupportPriceDailyFragment
@@ -21,7 +22,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.gijun.SupportPriceGiju
  * Hosts three screens in one container. The daily screen is added once and only ever hidden or
  * shown. The gijun and detail screens are built fresh on each visit and removed when leaving them.
  */
-class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
+class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
 
     private var dailyFragment: SupportPriceDailyFragment? = null
     private var gijunFragment: SupportPriceGijunFragment? = null
@@ -243,16 +244,16 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
         }
     }
 
-    override fun setClickListeners() {
+    override fun initListener() {
         with(binding) {
-            tvMidaNoChangeNavigateToGijun.setClickListener { showGijunFragment() }
-            ivMidaNoChangeMonkey.setClickListener { scrollToTop() }
-            ivMidaNoChangePrev.setClickListener { navigateBack() }
+            tvMidaNoChangeNavigateToGijun.setOnSingleClickListener { showGijunFragment() }
+            ivMidaNoChangeMonkey.setOnSingleClickListener { scrollToTop() }
+            ivMidaNoChangePrev.setOnSingleClickListener { navigateBack() }
         }
     }
 
-    override fun observeSideEffects() {
-        collectWithLifecycle(viewModel.sideEffect) { sideEffect ->
+    override fun initObserver() {
+        collectFlow(viewModel.sideEffect) { sideEffect ->
             when (sideEffect) {
                 is MidaNoSideEffect.ShowDetail -> showDetailFragment(
                     sideEffect.priceChange,
@@ -267,7 +268,7 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
      * Current and previous both start as daily, so every later navigation has a non-null screen to
      * hide or return to.
      */
-    override fun initFragments() {
+    override fun initView() {
         dailyFragment = SupportPriceDailyFragment()
         currentFragment = dailyFragment
         previousFragment = dailyFragment
@@ -283,13 +284,13 @@ class MidaNoChangeActivity : BaseMidaNoActivity<ActivitySupportPriceChangeBindin
 
         with(binding) {
             // The back-arrow size comes from a dimension resource and is applied once at setup.
-            ivMidaNoChangePrev.setDimen(resources.getDimensionPixelSize(2131165289))
+            ivMidaNoChangePrev.setSize(resources.getDimensionPixelSize(2131165289))
         }
 
         updateHeader()
     }
 
-    override fun handleBackPress() {
+    override fun handleBackPressed() {
         // Only from daily does back leave the activity. Gijun and detail step back within it.
         if (currentFragment is SupportPriceDailyFragment) {
             finish()
