@@ -1,13 +1,13 @@
 package app.api;
 
-import app.callback.ResultCallback;
+import kotlin.coroutines.Continuation;
 
 /**
- * Both calls take the api name and a ResultCallback; requestWithExtra also carries an extraType
+ * Both calls take the api name and a Continuation; requestWithExtra also carries an extraType
  * string.
  */
 public interface ApiService {
-    Object request(String api, ResultCallback resultCallback);
+    Object request(String api, Continuation resultCallback);
 
-    Object requestWithExtra(String api, String extraType, ResultCallback resultCallback);
+    Object requestWithExtra(String api, String extraType, Continuation resultCallback);
 }

@@ -16,6 +16,7 @@ import app.util.StringUtils;
 public class Product2 implements Parcelable, Cloneable {
 
     protected String code = "";
+    protected String pcIdx = "";
     protected String name = "";
     protected String description = "";
     protected String groupCode = "";
@@ -75,6 +76,7 @@ public class Product2 implements Parcelable, Cloneable {
 
     public Product2(Product2 src) {
         code = src.getCode();
+        pcIdx = src.pcIdx;
         name = src.name;
         description = src.description;
         groupCode = src.groupCode;
@@ -109,6 +111,7 @@ public class Product2 implements Parcelable, Cloneable {
 
     protected Product2(Parcel in) {
         code = in.readString();
+        pcIdx = in.readString();
         name = in.readString();
         description = in.readString();
         groupCode = in.readString();
@@ -144,6 +147,7 @@ public class Product2 implements Parcelable, Cloneable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(code);
+        dest.writeString(pcIdx);
         dest.writeString(name);
         dest.writeString(description);
         dest.writeString(groupCode);
@@ -202,8 +206,15 @@ public class Product2 implements Parcelable, Cloneable {
         return getCode();
     }
 
+    /**
+     * The category (product list) the product comes from.
+     */
     public String getPcIdx() {
-        return getCode();
+        return pcIdx;
+    }
+
+    public void setPcIdx(String pcIdx) {
+        this.pcIdx = pcIdx;
     }
 
     public String getProductCode() {
@@ -344,11 +355,24 @@ public class Product2 implements Parcelable, Cloneable {
         return purchasable;
     }
 
+    public void setPurchasable(boolean purchasable) {
+        this.purchasable = purchasable;
+    }
+
     /**
      * The price as the product list shows it; empty when the product has none.
      */
     public String getPrice() {
         return priceText;
+    }
+
+    /**
+     * The price text of the product list; its digits are the regular price.
+     */
+    public void setPrice(String text) {
+        this.priceText = text == null ? "" : text;
+        String digits = this.priceText.replaceAll("[^0-9]", "");
+        this.rawPrice = digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     public void setPrice(int price) {

@@ -17,7 +17,7 @@ public abstract class MemberRequest extends ApiRequest {
   MemberRequestType requestType;
 
   public MemberRequest(Context context, MemberRequestType requestType) {
-    super(context, TextLabels.getMemberLabel(context, requestType));
+    super(context, TextLabels.getMemberActionLabel(context, requestType));
     this.requestType = requestType;
   }
 

@@ -41,7 +41,7 @@ public abstract class MenuSettings extends ApiRequest {
     //region Public Constructors
 
     public MenuSettings(Context context, boolean dualSim, MenuType mode) {
-        super(context, TextLabels.getMenuUrl(context, dualSim, mode));
+        super(context, TextLabels.getConsultingLabel(context, dualSim, mode));
         this.dualSim = dualSim;
         this.mode = mode;
         // The parameter prefix depends on both mode and dualSim. For example, PRESET_SAVE without
@@ -185,7 +185,7 @@ public abstract class MenuSettings extends ApiRequest {
         // Only paths starting with "/" get the base URL, which comes from this request's context
         // rather than the argument.
         if (!StringUtils.isEmpty(str) && str.startsWith("/")) {
-            str = TextLabels.getBaseUrl(this.getContext()) + str;
+            str = TextLabels.getBasePrefix(this.getContext()) + str;
         }
         return StringUtils.resolveUrl(context, str);
     }

@@ -21,7 +21,7 @@ public abstract class NoticeRequest extends ApiRequest {
   public NoticeRequest(Context context, NoticeType requestType) {
     super(context);
     this.requestType = requestType;
-    setMessage(TextLabels.getNoticeLabel(context, requestType));
+    setUrl(TextLabels.getNoticeLabel(context, requestType));
   }
 
   @Override

@@ -21,7 +21,7 @@ class PayCheckResponder extends PayCheckRequest {
   }
 
   @Override
-  public void onResult(int apiCode, ApiResponse2 response) {
+  public void onResponse(int apiCode, ApiResponse2 response) {
     if (response.getMessage().equals("\uc11c\ubc84\uc640\uc758 \uc5f0\uacb0\uc5d0 \uc2e4\ud328\ud558\uc600\uc2b5\ub2c8\ub2e4.\n\ub124\ud2b8\uc6cc\ud06c \uc5f0\uacb0 \uc0c1\ud0dc\ub97c \ud655\uc778\ud574\uc8fc\uc138\uc694.")) {
       StringUtils.showRetryDialog(context, new RetryPayCheckRunnable(PayCheckResponder.this));
     } else {

@@ -12,10 +12,10 @@ import app.util.ToastUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class PaymentUrlResponse extends ConfirmDialog {
+public abstract class PaymentUrlResponse extends ApiRequest {
     public PaymentUrlResponse(Context ctx, PayAction action) {
         super(ctx);
-        setLabel(TextLabels.getPayLabel(ctx, action));
+        setUrl(TextLabels.getPayLabel(ctx, action));
     }
 
     public static void openSupportPage(Activity act, int purpose, boolean exit) {

@@ -120,7 +120,7 @@ public abstract class PhoneListParser extends ApiRequest {
                                 product.setStatus(MediaKind.NONE);
                             }
                         }
-                        product.setIcName(jItem.getString("IC_name"));
+                        product.setExtra(jItem.getString("IC_name"));
 
                         // isNull is also true for an absent key, so a missing flag or limit leaves
                         // the product's default untouched.
@@ -162,7 +162,7 @@ public abstract class PhoneListParser extends ApiRequest {
                 item.setSubtitle2(jData.getString("PS_inMemory"));
                 item.setBottomPhoto(jData.getString("PS_exMemory"));
                 item.setInteriorPhoto(jData.getString("PS_ram"));
-                item.setBattery(jData.getString("PS_battery"));
+                item.setAddress(jData.getString("PS_battery"));
                 item.setTrim(jData.getString("PS_info1"));
                 item.setColor(jData.getString("PS_info2"));
                 item.setDate(jData.getString("PS_release_date"));
@@ -185,9 +185,9 @@ public abstract class PhoneListParser extends ApiRequest {
                     item.setGrade(jData.getString("PS_spec_nfc"));
                     item.setSerial(jData.getString("PS_spec_type"));
                     item.setPlate(jData.getString("PS_spec_film"));
-                    item.setSpecUsim(jData.getString("PS_spec_usim"));
+                    item.setComment(jData.getString("PS_spec_usim"));
                     item.setOwner(jData.getString("PS_spec_aod"));
-                    item.setSpecPay(jData.getString("PS_spec_pay"));
+                    item.setReason(jData.getString("PS_spec_pay"));
                     item.setRegion(jData.getString("PS_spec_ip"));
                     item.setSummary(jData.getString("PS_spec_component"));
                     item.setExtra(jData.getString("PS_spec_design"));

@@ -12,14 +12,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class PlanListResponse extends ConfirmDialog {
+public abstract class PlanListResponse extends ApiRequest {
     private final PlanOperation mode;
 
     // constructor
     public PlanListResponse(Context ctx, PlanOperation mode) {
         super(ctx);
         this.mode = mode;
-        setLabel(TextLabels.getSaveListLabel(ctx, mode));
+        setUrl(TextLabels.getSaveListLabel(ctx, mode));
     }
 
     @Override

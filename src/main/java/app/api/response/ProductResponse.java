@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class ProductResponse extends ConfirmDialog {
+public abstract class ProductResponse extends ApiRequest {
     ProductRequestType mode;
 
     private String categoryKey = Carrier.SKT.getCode();

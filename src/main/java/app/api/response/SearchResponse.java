@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class SearchResponse extends ConfirmDialog {
+public abstract class SearchResponse extends ApiRequest {
     SearchMode mode;
 
     public SearchResponse(Context ctx, SearchMode mode) {

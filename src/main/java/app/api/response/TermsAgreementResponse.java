@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class TermsAgreementResponse extends ConfirmDialog {
+public abstract class TermsAgreementResponse extends ApiRequest {
     public TermsAgreementResponse(Context ctx) {
         super(ctx, TextLabels.getUpdateLabel(ctx));
     }
