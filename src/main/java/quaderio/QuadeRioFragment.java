@@ -36,9 +36,9 @@ import androidx.core.widget.TextViewCompat;
 
 import ui.base.fragment.ViewBindingFragment;
 
-import common.ImageLoader;
+import app.util.ImageLoader;
 import common.TextConverter;
-import common.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import data.DiscountDataItem;
 import data.EtcDataItem;
@@ -258,32 +258,32 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		if (getQuadeRioDetail().getSubLogoInfo() != null) {
 			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
 			t_2.d(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
-			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl(), null, 2, null);
+			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl());
 
 			ImageView ivNewPrintHeaderSubLogo = itemSummaryBinding.iconThree;
 			t_2.d(ivNewPrintHeaderSubLogo, "ivNewPrintHeaderSubLogo");
-			ImageLoader.load(ivNewPrintHeaderSubLogo, getQuadeRioDetail().getSubLogoInfo().getSubLogoUrl(), null, 2, null);
+			ImageLoader.load(ivNewPrintHeaderSubLogo, getQuadeRioDetail().getSubLogoInfo().getSubLogoUrl());
 			ImageView ivNewPrintHeaderSubLogo2 = itemSummaryBinding.iconThree;
 			t_2.d(ivNewPrintHeaderSubLogo2, "ivNewPrintHeaderSubLogo");
-			ViewExtensionsKt.visible(ivNewPrintHeaderSubLogo2, false, 1, null);
+			ViewExtensionsKt.show(ivNewPrintHeaderSubLogo2);
 		} else {
 			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
 			t_2.d(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
-			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl(), null, 2, null);
+			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl());
 		}
 
 		// These three header rows are always hidden on this page.
 		ConstraintLayout clNewPrintHeaderJoinType = itemSummaryBinding.rowFour;
 		t_2.d(clNewPrintHeaderJoinType, "clNewPrintHeaderJoinType");
-		ViewExtensionsKt.gone(clNewPrintHeaderJoinType, false, 1, null);
+		ViewExtensionsKt.hide(clNewPrintHeaderJoinType);
 
 		ConstraintLayout clNewPrintHeaderGongsiType = itemSummaryBinding.rowTwo;
 		t_2.d(clNewPrintHeaderGongsiType, "clNewPrintHeaderGongsiType");
-		ViewExtensionsKt.gone(clNewPrintHeaderGongsiType, false, 1, null);
+		ViewExtensionsKt.hide(clNewPrintHeaderGongsiType);
 		
 		ConstraintLayout clNewPrintHeaderJoinDate = itemSummaryBinding.rowThree;
 		t_2.d(clNewPrintHeaderJoinDate, "clNewPrintHeaderJoinDate");
-		ViewExtensionsKt.gone(clNewPrintHeaderJoinDate, false, 1, null);
+		ViewExtensionsKt.hide(clNewPrintHeaderJoinDate);
 		
 		// Prints the device's current date at bind time, using the resource pattern and the
 		// default locale.
@@ -335,7 +335,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 			// 변경 요금제 영역 표시
 			FrameLayout flQuadeRioChangeYogumjeContainer = binding.changeContainer;
 			t_2.d(flQuadeRioChangeYogumjeContainer, "flQuadeRioChangeYogumjeContainer");
-			ViewExtensionsKt.visible(flQuadeRioChangeYogumjeContainer, false, 1, null);
+			ViewExtensionsKt.show(flQuadeRioChangeYogumjeContainer);
 
 			List etcList = etcDataList;
 			if (etcList == null) {
@@ -455,7 +455,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 			}
 			ConstraintLayout clQuadeRioBugaService = binding.etcSection;
 			t_2.d(clQuadeRioBugaService, "clQuadeRioBugaService");
-			ViewExtensionsKt.visible(clQuadeRioBugaService, false, 1, null);
+			ViewExtensionsKt.show(clQuadeRioBugaService);
 		}
 	}
 
@@ -653,7 +653,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 						|| getQuadeRioDetail().getPlanType() == PlanKind.NONE) {
 					ConstraintLayout clQuadeRioDiscount = binding.discountSection;
 					t_2.d(clQuadeRioDiscount, "clQuadeRioDiscount");
-					ViewExtensionsKt.visible(clQuadeRioDiscount, false, 1, null);
+					ViewExtensionsKt.show(clQuadeRioDiscount);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -31,7 +31,7 @@ import app.telecom.Carrier;
 
 import dalmelin.list.DalmelinListUtils;
 
-import extensions.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import data.GroupedItems;
 
@@ -206,10 +206,10 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		if (telecomValue == null) {
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;
 			Intrinsics.checkNotNullExpressionValue(ivTelecom, "ivReferencePrintTelecom");
-			ViewExtensionsKt.hideView$default(ivTelecom, false, 1, null);
+			ViewExtensionsKt.hide(ivTelecom);
 			ImageView ivSubtelecom = binding.ivReferencePrintSubtelecom;
 			Intrinsics.checkNotNullExpressionValue(ivSubtelecom, "ivReferencePrintSubtelecom");
-			ViewExtensionsKt.hideView$default(ivSubtelecom, false, 1, null);
+			ViewExtensionsKt.hide(ivSubtelecom);
 		} else {
 			int imageRes;
 			switch (telecomValue) {
@@ -230,7 +230,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			}
 			ImageView ivTelecom = binding.ivReferencePrintTelecom;
 			Intrinsics.checkNotNullExpressionValue(ivTelecom, "ivReferencePrintTelecom");
-			ViewExtensionsKt.showView$default(ivTelecom, false, 1, null);
+			ViewExtensionsKt.show(ivTelecom);
 			binding.ivReferencePrintTelecom.setImageResource(imageRes);
 		}
 		Carrier subValue = subTelecom;
@@ -247,12 +247,12 @@ public final class TelecomSelectionSheet extends BaseDialog {
 			}
 			ImageView ivSubtelecom = binding.ivReferencePrintSubtelecom;
 			Intrinsics.checkNotNullExpressionValue(ivSubtelecom, "ivReferencePrintSubtelecom");
-			ViewExtensionsKt.showView$default(ivSubtelecom, false, 1, null);
+			ViewExtensionsKt.show(ivSubtelecom);
 			binding.ivReferencePrintSubtelecom.setImageResource(subImageRes);
 		} else {
 			ImageView ivSubtelecom = binding.ivReferencePrintSubtelecom;
 			Intrinsics.checkNotNullExpressionValue(ivSubtelecom, "ivReferencePrintSubtelecom");
-			ViewExtensionsKt.hideView$default(ivSubtelecom, false, 1, null);
+			ViewExtensionsKt.hide(ivSubtelecom);
 		}
 	}
 
@@ -519,10 +519,10 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// The list search controls are hidden in this sheet.
 		ImageView btnListSearch = binding.search.btnListSearch;
 		Intrinsics.checkNotNullExpressionValue(btnListSearch, "btnListSearch");
-		ViewExtensionsKt.hideView$default(btnListSearch, false, 1, null);
+		ViewExtensionsKt.hide(btnListSearch);
 		AutoCompleteTextView etListSearch = binding.search.etListSearch;
 		Intrinsics.checkNotNullExpressionValue(etListSearch, "etListSearch");
-		ViewExtensionsKt.hideView$default(etListSearch, false, 1, null);
+		ViewExtensionsKt.hide(etListSearch);
 		binding.search.rvTelecom.setPadding(0, 0, 0, 0);
 		AppCompatImageView btnSelectedAll = binding.search.btnSelectedAll;
 		Intrinsics.checkNotNullExpressionValue(btnSelectedAll, "btnSelectedAll");

@@ -27,9 +27,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import extensions.ImageLoader;
+import app.util.ImageLoader;
 import app.util.StringUtils;
-import extensions.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import android.content.Context;
 import android.os.Build;
@@ -100,14 +100,14 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         if (url != null) {
             ImageView ivNewPrintHeaderLogo = headerSummary.iconOne;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
-            ImageLoader.loadImage$default(ivNewPrintHeaderLogo, buildLogoUrl(url), null, 2, null);
+            ImageLoader.load(ivNewPrintHeaderLogo, buildLogoUrl(url));
         } else {
             ImageView ivNewPrintHeaderLogo2 = headerSummary.iconOne;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo2, "ivNewPrintHeaderLogo");
             String valvoriaMakerName = getDeviceSpec().getValvoriaMakerName();
             Intrinsics.checkNotNullExpressionValue(valvoriaMakerName, "getValvoriaMakerName(...)");
             // getLogoResId returns null when the maker name matches neither contract type string.
-            ImageLoader.loadResource$default(ivNewPrintHeaderLogo2, getLogoResId(valvoriaMakerName), null, 2, null);
+            ImageLoader.loadResource(ivNewPrintHeaderLogo2, getLogoResId(valvoriaMakerName));
         }
     }
 
@@ -215,52 +215,52 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         if (designText.length() == 0) {
             TextView tvDeviceSpecGuideDetailDesign = specGuideDetailBinding.designTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailDesign, "tvDeviceSpecGuideDetailDesign");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailDesign, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailDesign);
             View viewDeviceSpecGuideDetailDesignDecoration = specGuideDetailBinding.designDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailDesignDecoration, "viewDeviceSpecGuideDetailDesignDecoration");
-            ViewExtensionsKt.setShown$default(viewDeviceSpecGuideDetailDesignDecoration, false, 1, null);
+            ViewExtensionsKt.show(viewDeviceSpecGuideDetailDesignDecoration);
             TextView tvDeviceSpecGuideDetailDesignContent = specGuideDetailBinding.designContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailDesignContent, "tvDeviceSpecGuideDetailDesignContent");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailDesignContent, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailDesignContent);
         } else {
             specGuideDetailBinding.designContent.setText(designText);
         }
         if (specialText.length() == 0) {
             TextView tvDeviceSpecGuideDetailSpecial = specGuideDetailBinding.specialTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailSpecial, "tvDeviceSpecGuideDetailSpecial");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailSpecial, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailSpecial);
             View viewDeviceSpecGuideDetailSpecialDecoration = specGuideDetailBinding.specialDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailSpecialDecoration, "viewDeviceSpecGuideDetailSpecialDecoration");
-            ViewExtensionsKt.setShown$default(viewDeviceSpecGuideDetailSpecialDecoration, false, 1, null);
+            ViewExtensionsKt.show(viewDeviceSpecGuideDetailSpecialDecoration);
             TextView tvDeviceSpecGuideDetailSpecialContent = specGuideDetailBinding.specialContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailSpecialContent, "tvDeviceSpecGuideDetailSpecialContent");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailSpecialContent, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailSpecialContent);
         } else {
             specGuideDetailBinding.specialContent.setText(specialText);
         }
         if (cameraText.length() == 0) {
             TextView tvDeviceSpecGuideDetailCamera = specGuideDetailBinding.cameraTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailCamera, "tvDeviceSpecGuideDetailCamera");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailCamera, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailCamera);
             View viewDeviceSpecGuideDetailCameraDecoration = specGuideDetailBinding.cameraDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailCameraDecoration, "viewDeviceSpecGuideDetailCameraDecoration");
-            ViewExtensionsKt.setShown$default(viewDeviceSpecGuideDetailCameraDecoration, false, 1, null);
+            ViewExtensionsKt.show(viewDeviceSpecGuideDetailCameraDecoration);
             TextView tvDeviceSpecGuideDetailCameraContent = specGuideDetailBinding.cameraContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailCameraContent, "tvDeviceSpecGuideDetailCameraContent");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailCameraContent, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailCameraContent);
         } else {
             specGuideDetailBinding.cameraContent.setText(cameraText);
         }
         if (afterServiceText.length() == 0) {
             TextView tvDeviceSpecGuideDetailAfterService = specGuideDetailBinding.afterServiceTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailAfterService, "tvDeviceSpecGuideDetailAfterService");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailAfterService, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailAfterService);
             View viewDeviceSpecGuideDetailAfterServiceDecoration = specGuideDetailBinding.afterServiceDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailAfterServiceDecoration, "viewDeviceSpecGuideDetailAfterServiceDecoration");
-            ViewExtensionsKt.setShown$default(viewDeviceSpecGuideDetailAfterServiceDecoration, false, 1, null);
+            ViewExtensionsKt.show(viewDeviceSpecGuideDetailAfterServiceDecoration);
             TextView tvDeviceSpecGuideDetailAfterServiceContent = specGuideDetailBinding.afterServiceContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailAfterServiceContent, "tvDeviceSpecGuideDetailAfterServiceContent");
-            ViewExtensionsKt.setShown$default(tvDeviceSpecGuideDetailAfterServiceContent, false, 1, null);
+            ViewExtensionsKt.show(tvDeviceSpecGuideDetailAfterServiceContent);
             return;
         }
         specGuideDetailBinding.afterServiceContent.setText(afterServiceText);
@@ -277,13 +277,13 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         bindHeaderLogo();
         ConstraintLayout clNewPrintHeaderJoinType = headerSummary.rowFour;
         Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderJoinType, "clNewPrintHeaderJoinType");
-        ViewExtensionsKt.setShownFlag$default(clNewPrintHeaderJoinType, false, 1, null);
+        ViewExtensionsKt.show(clNewPrintHeaderJoinType);
         ConstraintLayout clNewPrintHeaderGongsiType = headerSummary.rowTwo;
         Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderGongsiType, "clNewPrintHeaderGongsiType");
-        ViewExtensionsKt.setShownFlag$default(clNewPrintHeaderGongsiType, false, 1, null);
+        ViewExtensionsKt.show(clNewPrintHeaderGongsiType);
         ConstraintLayout clNewPrintHeaderJoinDate = headerSummary.rowThree;
         Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderJoinDate, "clNewPrintHeaderJoinDate");
-        ViewExtensionsKt.setShownFlag$default(clNewPrintHeaderJoinDate, false, 1, null);
+        ViewExtensionsKt.show(clNewPrintHeaderJoinDate);
         // The pattern comes from resources, and the date is the device's current time in the
         // default locale. The header therefore shows when the sheet was rendered.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(R.string.date_pattern_full_korean), Locale.getDefault());
@@ -303,7 +303,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         String imgUrl = detailInfo.getImgUrl();
         Intrinsics.checkNotNullExpressionValue(imgUrl, "getImgUrl(...)");
         // The lambda forwards every load result to onDeviceImageLoaded.
-        ImageLoader.loadImageWithCallback$default(ivDeviceSpecValvoria, imgUrl, null, loaded -> onDeviceImageLoaded(this, (Boolean) loaded), 2, null);
+        ImageLoader.load(ivDeviceSpecValvoria, imgUrl, loaded -> onDeviceImageLoaded(this, (Boolean) loaded));
         binding.nameView.setText(detailInfo.getLabel());
         SpecDetailBinding infoBinding = ((FragmentDeviceSpecBinding) getBinding()).infoBinding;
         infoBinding.makerValue.setText(details.getTitle2());

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.view.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import app.model.PortRequest;
 
@@ -394,14 +394,14 @@ public final class FormPickDialog extends BaseDialog {
         });
         TextView tonghabTab = fb.tvPrintConsultingTonghabList;
         Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
-        ViewExtensionsKt.setOnSingleClickListener(tonghabTab, 0, (v) -> {
+        ViewExtensionsKt.setOnSingleClickListener(tonghabTab, (v) -> {
             return onTonghabSelected(this, fb, (View) v);
-        }, 1, null);
+        });
         TextView bunhalTab = fb.tvPrintConsultingBunhalList;
         Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
-        ViewExtensionsKt.setOnSingleClickListener(bunhalTab, 0, (v) -> {
+        ViewExtensionsKt.setOnSingleClickListener(bunhalTab, (v) -> {
             return onBunhalSelected(this, fb, (View) v);
-        }, 1, null);
+        });
         fb.btnNone.setOnClickListener((v) -> {
             onNoneClicked(this, v);
         });
@@ -423,10 +423,10 @@ public final class FormPickDialog extends BaseDialog {
         // passed through u and m again.
         if (!it.isSelected()) {
             dialog.isTonghabTab = true;
-            ViewExtensionsKt.select(it);
+            ViewExtensionsKt.setSelectedState(it, true);
             TextView bunhalTab = fb.tvPrintConsultingBunhalList;
             Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
-            ViewExtensionsKt.unselect(bunhalTab, false, 1, null);
+            ViewExtensionsKt.setSelectedState(bunhalTab, false);
             FragmentTransaction tonghabTransaction = dialog.z().q();
             FormListFragment tonghabFrg = dialog.tonghabListFrg;
             if (tonghabFrg == null) {
@@ -452,10 +452,10 @@ public final class FormPickDialog extends BaseDialog {
         Intrinsics.e(it, "it");
         if (!it.isSelected()) {
             dialog.isTonghabTab = false;
-            ViewExtensionsKt.select(it);
+            ViewExtensionsKt.setSelectedState(it, true);
             TextView tonghabTab = fb.tvPrintConsultingTonghabList;
             Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
-            ViewExtensionsKt.unselect(tonghabTab, false, 1, null);
+            ViewExtensionsKt.setSelectedState(tonghabTab, false);
             FragmentTransaction bunhalTransaction = dialog.z().q();
             FormListFragment bunhalFrg = dialog.bunhalListFrg;
             if (bunhalFrg == null) {
@@ -541,7 +541,7 @@ public final class FormPickDialog extends BaseDialog {
             if (this.isTonghabTab) {
                 TextView tonghabTab = fb.tvPrintConsultingTonghabList;
                 Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
-                ViewExtensionsKt.select(tonghabTab);
+                ViewExtensionsKt.setSelectedState(tonghabTab, true);
                 fb.tvPrintConsultingNotice.setText(F1().getString(2131886460));
                 FragmentTransaction otherTransaction = z().q();
                 FormListFragment otherFrg = this.bunhalListFrg;
@@ -553,7 +553,7 @@ public final class FormPickDialog extends BaseDialog {
             }
             TextView bunhalTab = fb.tvPrintConsultingBunhalList;
             Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
-            ViewExtensionsKt.select(bunhalTab);
+            ViewExtensionsKt.setSelectedState(bunhalTab, true);
             fb.tvPrintConsultingNotice.setText(F1().getString(2131886459));
             FragmentTransaction otherTransaction = z().q();
             FormListFragment otherFrg = this.tonghabListFrg;
@@ -565,13 +565,13 @@ public final class FormPickDialog extends BaseDialog {
         }
         TextView tonghabTab = fb.tvPrintConsultingTonghabList;
         Intrinsics.d(tonghabTab, "tvPrintConsultingTonghabList");
-        ViewExtensionsKt.gone(tonghabTab, false, 1, null);
+        ViewExtensionsKt.hide(tonghabTab);
         TextView bunhalTab = fb.tvPrintConsultingBunhalList;
         Intrinsics.d(bunhalTab, "tvPrintConsultingBunhalList");
-        ViewExtensionsKt.gone(bunhalTab, false, 1, null);
+        ViewExtensionsKt.hide(bunhalTab);
         TextView notice = fb.tvPrintConsultingNotice;
         Intrinsics.d(notice, "tvPrintConsultingNotice");
-        ViewExtensionsKt.gone(notice, false, 1, null);
+        ViewExtensionsKt.hide(notice);
         return Unit.INSTANCE;
     }
 

@@ -4,7 +4,7 @@ import app.R;
 
 import app.option.OptionItem;
 import databinding.DialogMobilePromotionBinding;
-import extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 import app.model.PriceType;
 import app.util.StringUtils;
 
@@ -242,7 +242,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				final var llPromotionChoice = binding.llPromotionChoice;
 				Intrinsics.checkNotNullExpressionValue(llPromotionChoice, "llPromotionChoice");
 				// Hidden when every choice text was empty.
-				ViewExtensionsKt.setHidden(llPromotionChoice, binding.llPromotionChoice.getChildCount() == 0);
+				ViewExtensionsKt.setVisible(llPromotionChoice, binding.llPromotionChoice.getChildCount() != 0);
 			}
 
 			if (!StringUtils.isEmpty(data.getNotice()))

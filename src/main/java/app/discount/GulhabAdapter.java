@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
-import app.extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import kotlin.Unit;
 
@@ -69,7 +69,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The click listener is attached once per holder here, not on every bind.
-        ViewExtensionsKt.setClickListener$default(root, 0, clicked -> GulhabAdapter.invokeItemClick(this, holder, (View)clicked), 1, null);
+        ViewExtensionsKt.setOnSingleClickListener(root, clicked -> GulhabAdapter.invokeItemClick(this, holder, (View)clicked));
         return holder;
     }
 
@@ -111,12 +111,12 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
             if(gulhab.isAvailable()) {
                 TextView possibility = this.binding.tvGulhabPossibility;
                 Intrinsics.checkNotNullExpressionValue(possibility, "tvGulhabPossibility");
-                ViewExtensionsKt.setVisible$default(possibility, false, 1, null);
+                ViewExtensionsKt.show(possibility);
             }
             else {
                 TextView possibility = this.binding.tvGulhabPossibility;
                 Intrinsics.checkNotNullExpressionValue(possibility, "tvGulhabPossibility");
-                ViewExtensionsKt.setInvisible$default(possibility, false, 1, null);
+                ViewExtensionsKt.setInvisible(possibility);
             }
 
             // The same category resource id is read as a color here and as a drawable below, so it

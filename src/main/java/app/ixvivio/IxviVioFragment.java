@@ -21,7 +21,7 @@ import app.plan.viewmodel.PenaltyDetailDialog;
 
 import app.dialog.BaseDialog;
 
-import app.ui.ext.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -126,7 +126,7 @@ public final class IxviVioFragment extends BaseDialog {
         b.detailButton.setOnClickListener(v -> onDetailClick(this, v));
         LinearLayout linearLayout = b.lvIxviVioMonthlyCheck;
         Intrinsics.checkNotNullExpressionValue(linearLayout, "lvIxviVioMonthlyCheck");
-        ViewExtensionsKt.setSafeClickListener$default(linearLayout, 0, it -> {
+        ViewExtensionsKt.setOnSingleClickListener(linearLayout, it -> {
             Intrinsics.checkNotNullParameter(it, "it");
             // Passes both plans and the current root height to the detail dialog; either plan may
             // still be null here.
@@ -135,7 +135,7 @@ public final class IxviVioFragment extends BaseDialog {
                 PenaltyDetailDialog.class.getName()
             );
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     private static final void onDetailClick(IxviVioFragment this$0, View $noName_0) {
@@ -234,10 +234,10 @@ public final class IxviVioFragment extends BaseDialog {
         itemDetailBinding.tvIxviVioDetailTitle3.setText("요금약정");
         TextView it = itemDetailBinding.tvIxviVioDetailTitle3;
         Intrinsics.checkNotNullExpressionValue(it, "tvPenaltyCompareDetailTitle3");
-        ViewExtensionsKt.setVisible$default(it, false, 1, null);
+        ViewExtensionsKt.show(it);
         TextView textView2 = itemDetailBinding.tvIxviVioDetailPrice3;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvPenaltyCompareDetailPrice3");
-        ViewExtensionsKt.setVisible$default(textView2, false, 1, null);
+        ViewExtensionsKt.show(textView2);
         // When the requested agreement type is not available for this plan, every amount shows as zero.
         if (penaltyPlan.isRental()) {
             boolean gongsiEnabled = AgreementType.isApplicable(penaltyPlan, AgreementType.GONGSI, penaltyPlan.getDiscountInfo());
@@ -278,19 +278,19 @@ public final class IxviVioFragment extends BaseDialog {
         if (penaltyPlan.getPointDiscount() <= 0) {
             TextView textView3 = itemDetailBinding.tvIxviVioDetailPrice2;
             Intrinsics.checkNotNullExpressionValue(textView3, "tvPenaltyCompareDetailPrice2");
-            ViewExtensionsKt.setGone$default(textView3, false, 1, null);
+            ViewExtensionsKt.hide(textView3);
             TextView textView4 = itemDetailBinding.tvIxviVioDetailTitle2;
             Intrinsics.checkNotNullExpressionValue(textView4, "tvPenaltyCompareDetailTitle2");
-            ViewExtensionsKt.setGone$default(textView4, false, 1, null);
+            ViewExtensionsKt.hide(textView4);
         }
         // Likewise for the third pair when calcDiscountBase(true) is zero or less.
         if (penaltyPlan.calcDiscountBase(true) <= 0) {
             TextView textView5 = itemDetailBinding.tvIxviVioDetailPrice3;
             Intrinsics.checkNotNullExpressionValue(textView5, "tvPenaltyCompareDetailPrice3");
-            ViewExtensionsKt.setGone$default(textView5, false, 1, null);
+            ViewExtensionsKt.hide(textView5);
             TextView textView6 = itemDetailBinding.tvIxviVioDetailTitle3;
             Intrinsics.checkNotNullExpressionValue(textView6, "tvPenaltyCompareDetailTitle3");
-            ViewExtensionsKt.setGone$default(textView6, false, 1, null);
+            ViewExtensionsKt.hide(textView6);
         }
         // Field mapping: the month price gets the total, detail 1 the base price, detail 2 the
         // discount and detail 3 the addon.

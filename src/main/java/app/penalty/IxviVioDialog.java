@@ -3,7 +3,7 @@ package app.penalty;
 import app.dialog.BaseDialog;
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.IxviVioBinding;
-import extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 import format.PriceFormatter;
 import app.model.AgreementType;
 import app.model.PhonePlan;
@@ -186,10 +186,10 @@ public final class IxviVioDialog extends BaseDialog {
         ixviVioBinding.ivGongsiCompareClose.setOnClickListener(view -> onCloseClick(this, view));
         ConstraintLayout clGongsiCompareGongsiContainer = ixviVioBinding.clGongsiCompareGongsiContainer;
         Intrinsics.checkNotNullExpressionValue(clGongsiCompareGongsiContainer, "clGongsiCompareGongsiContainer");
-        ViewExtensionsKt.setOnSingleClickListener$default(clGongsiCompareGongsiContainer, 0, it -> onGongsiContainerClick(this, (View) it), 1, null);
+        ViewExtensionsKt.setOnSingleClickListener(clGongsiCompareGongsiContainer, it -> onGongsiContainerClick(this, (View) it));
         ConstraintLayout clGongsiCompareChoiceContainer = ixviVioBinding.clGongsiCompareChoiceContainer;
         Intrinsics.checkNotNullExpressionValue(clGongsiCompareChoiceContainer, "clGongsiCompareChoiceContainer");
-        ViewExtensionsKt.setOnSingleClickListener$default(clGongsiCompareChoiceContainer, 0, it -> onChoiceContainerClick(this, (View) it), 1, null);
+        ViewExtensionsKt.setOnSingleClickListener(clGongsiCompareChoiceContainer, it -> onChoiceContainerClick(this, (View) it));
     }
 
     private static final void onCloseClick(IxviVioDialog dialog, View it) {
@@ -296,22 +296,22 @@ public final class IxviVioDialog extends BaseDialog {
     private void hideExtraRows(ItemDetailBinding row) {
         TextView tvIxviVioDetailTitle3 = row.tvIxviVioDetailTitle3;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailTitle3, "tvPenaltyCompareDetailTitle3");
-        ViewExtensionsKt.gone$default(tvIxviVioDetailTitle3, false, 1, null);
+        ViewExtensionsKt.hide(tvIxviVioDetailTitle3);
         TextView tvIxviVioDetailPrice3 = row.tvIxviVioDetailPrice3;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailPrice3, "tvPenaltyCompareDetailPrice3");
-        ViewExtensionsKt.gone$default(tvIxviVioDetailPrice3, false, 1, null);
+        ViewExtensionsKt.hide(tvIxviVioDetailPrice3);
         TextView tvIxviVioDetailTitle4 = row.tvIxviVioDetailTitle4;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailTitle4, "tvPenaltyCompareDetailTitle4");
-        ViewExtensionsKt.gone$default(tvIxviVioDetailTitle4, false, 1, null);
+        ViewExtensionsKt.hide(tvIxviVioDetailTitle4);
         TextView tvIxviVioDetailPrice4 = row.tvIxviVioDetailPrice4;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailPrice4, "tvPenaltyCompareDetailPrice4");
-        ViewExtensionsKt.gone$default(tvIxviVioDetailPrice4, false, 1, null);
+        ViewExtensionsKt.hide(tvIxviVioDetailPrice4);
         TextView tvIxviVioDetailTitle5 = row.tvIxviVioDetailTitle5;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailTitle5, "tvPenaltyCompareDetailTitle5");
-        ViewExtensionsKt.gone$default(tvIxviVioDetailTitle5, false, 1, null);
+        ViewExtensionsKt.hide(tvIxviVioDetailTitle5);
         TextView tvIxviVioDetailPrice5 = row.tvIxviVioDetailPrice5;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailPrice5, "tvPenaltyCompareDetailPrice5");
-        ViewExtensionsKt.gone$default(tvIxviVioDetailPrice5, false, 1, null);
+        ViewExtensionsKt.hide(tvIxviVioDetailPrice5);
     }
 
     /**

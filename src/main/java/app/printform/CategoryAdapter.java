@@ -6,7 +6,7 @@ import app.ui.binding.CategoryItemBinding;
 
 import app.model.AddressInfo;
 
-import app.extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import android.util.TypedValue;
 import android.view.LayoutInflater;

@@ -6,7 +6,7 @@ import app.util.StringUtils;
 
 import app.model.ImageItem;
 
-import app.extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import app.telecom.Carrier;
 
@@ -183,7 +183,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
 
             // With no telecom key set, the label view is concealed.
             if (telecomIdx.length() == 0 || StringUtils.isBlank(telecomIdx)) {
-                ViewExtensionsKt.conceal(binding.tvPrintFormTelecom, false);
+                ViewExtensionsKt.hide(binding.tvPrintFormTelecom);
             } else {
                 String firstName = Carrier.fromTelecomIdx(telecomIdx)[0].getName();
                 Carrier second = Carrier.fromTelecomIdx(telecomIdx)[1];
@@ -192,7 +192,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
                 String secondName = second == null ? "" : " " + second.getName();
                 binding.tvPrintFormTelecom.setText(firstName + secondName);
                 telecomIdx = "";
-                ViewExtensionsKt.show(binding.tvPrintFormTelecom, false);
+                ViewExtensionsKt.show(binding.tvPrintFormTelecom);
             }
         }
 

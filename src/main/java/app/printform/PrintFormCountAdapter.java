@@ -9,7 +9,7 @@ import app.util.StringUtils;
 
 import app.model.ImageItem;
 
-import app.extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import app.telecom.Carrier;
 
@@ -282,9 +282,9 @@ public final class PrintFormCountAdapter extends RecyclerView.Adapter<PrintFormC
             // the controls.
             if (data.getCount() > 0) {
                 binding.tvPrintFormName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checkbox_selected_24px, 0, 0, 0);
-                ViewExtensionsKt.show(binding.btnPrintFormUp, false);
-                ViewExtensionsKt.show(binding.etPrintFormCount, false);
-                ViewExtensionsKt.show(binding.btnPrintFormDown, false);
+                ViewExtensionsKt.show(binding.btnPrintFormUp);
+                ViewExtensionsKt.show(binding.etPrintFormCount);
+                ViewExtensionsKt.show(binding.btnPrintFormDown);
 
             } else {
                 binding.tvPrintFormName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_checkbox_24px, 0, 0, 0);

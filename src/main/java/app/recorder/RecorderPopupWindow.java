@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.audio.AudioInfo;
 import app.recorder.util.RecorderUtils;
 import app.ui.binding.RecorderBinding;
-import app.ui.extensions.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -213,8 +213,8 @@ public final class RecorderPopupWindow extends PopupWindow {
         binding.seekBar.setProgress(0);
         binding.timeText.setText("00:00");
 
-        ViewExtensionsKt.setVisible$default(binding.btnPlayerPlay, false, 1, null);
-        ViewExtensionsKt.setGone$default(binding.btnPlayerPause, false, 1, null);
+        ViewExtensionsKt.show(binding.btnPlayerPlay);
+        ViewExtensionsKt.hide(binding.btnPlayerPause);
     }
 
     private void createMediaPlayer() {
@@ -258,8 +258,8 @@ public final class RecorderPopupWindow extends PopupWindow {
 
             popup.updateProgress();
 
-            ViewExtensionsKt.setGone$default(binding.btnPlayerPlay, false, 1, null);
-            ViewExtensionsKt.setVisible$default(binding.groupPlayerStop, false, 1, null);
+            ViewExtensionsKt.hide(binding.btnPlayerPlay);
+            ViewExtensionsKt.show(binding.groupPlayerStop);
         });
 
         binding.btnPlayerPause.setOnClickListener(view -> {
@@ -271,8 +271,8 @@ public final class RecorderPopupWindow extends PopupWindow {
 
             popup.updateProgress();
 
-            ViewExtensionsKt.setGone$default(binding.btnPlayerPause, false, 1, null);
-            ViewExtensionsKt.setVisible$default(binding.btnPlayerPlay, false, 1, null);
+            ViewExtensionsKt.hide(binding.btnPlayerPause);
+            ViewExtensionsKt.show(binding.btnPlayerPlay);
 
             getContentView().removeCallbacks(progressRunnable);
         });
@@ -290,17 +290,17 @@ public final class RecorderPopupWindow extends PopupWindow {
 
             popup.updateProgress();
 
-            ViewExtensionsKt.setVisible$default(binding.btnPlayerPlay, false, 1, null);
-            ViewExtensionsKt.setGone$default(binding.groupPlayerStop, false, 1, null);
+            ViewExtensionsKt.show(binding.btnPlayerPlay);
+            ViewExtensionsKt.hide(binding.groupPlayerStop);
 
             getContentView().removeCallbacks(progressRunnable);
         });
 
         // Close goes through the debounced click helper with its default arguments.
-        ViewExtensionsKt.setOnDebouncedClickListener$default(binding.ivRecorderClose, 0, it -> {
+        ViewExtensionsKt.setOnSingleClickListener(binding.ivRecorderClose, it -> {
             popup.dismiss();
             return Unit.INSTANCE;
-        }, 1, null);
+        });
 
         // Skips back 5000 ms only while playing. Paused or stopped players ignore it.
         binding.rewindButton.setOnClickListener(view -> {

@@ -6,8 +6,7 @@ import app.ui.binding.VarianceItemBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.ui.extensions.TextViewExtensionsKt;
-import app.ui.extensions.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -154,7 +153,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             if (index == variances.size() - 1) {
                 TextView view = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
-                TextViewExtensionsKt.setTextColorRes(view, 2131100693);
+                ViewExtensionsKt.setTextColorRes(view, 2131100693);
                 binding.tvItemVarianceInfo.setText("NEW 출시");
                 view = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
@@ -163,10 +162,10 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(variance.getPrice()));
                 view = binding.tvItemVariancePriceAfter;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceAfter");
-                ViewExtensionsKt.hide(view, false, 1, null);
+                ViewExtensionsKt.hide(view);
                 view = binding.tvArrow;
                 Intrinsics.checkNotNullExpressionValue(view, "tvArrow");
-                ViewExtensionsKt.hide(view, false, 1, null);
+                ViewExtensionsKt.hide(view);
                 binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(variance.getMnpPrice()));
                 view = binding.tvItemVariancePriceBeforeMnp;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceBeforeMnp");
@@ -174,10 +173,10 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 ViewExtensionsKt.setVisible(view, this.varianceMode == HistoryListRequest.ListType.GONGSI);
                 view = binding.tvItemVariancePriceAfterMnp;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceAfterMnp");
-                ViewExtensionsKt.hide(view, false, 1, null);
+                ViewExtensionsKt.hide(view);
                 view = binding.tvArrowMnp;
                 Intrinsics.checkNotNullExpressionValue(view, "tvArrowMnp");
-                ViewExtensionsKt.hide(view, false, 1, null);
+                ViewExtensionsKt.hide(view);
             } else {
                 Object nextObj = variances.get(index + 1);
                 Intrinsics.checkNotNullExpressionValue(nextObj, "get(...)");
@@ -187,7 +186,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 if (this.varianceMode == HistoryListRequest.ListType.FACTORY_PRICE) {
                     TextView infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                    TextViewExtensionsKt.setTextColorRes(infoView, 2131100693);
+                    ViewExtensionsKt.setTextColorRes(infoView, 2131100693);
                     binding.tvItemVarianceInfo.setText("출고가 인하");
                     infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
@@ -195,7 +194,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 } else if (this.varianceMode == HistoryListRequest.ListType.GONGSI) {
                     TextView infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                    TextViewExtensionsKt.setTextColorRes(infoView, 2131100693);
+                    ViewExtensionsKt.setTextColorRes(infoView, 2131100693);
                     // 18 is the value formatPrice shows as "확인불가". If the earlier record holds it,
                     // the row reads "지원금확인가능". If only this record holds it, the row reads
                     // "지원금확인불가".
@@ -243,10 +242,10 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(nextVar.getPrice()));
                     TextView priceView = binding.tvItemVariancePriceAfter;
                     Intrinsics.checkNotNullExpressionValue(priceView, "tvItemVariancePriceAfter");
-                    ViewExtensionsKt.hide(priceView, false, 1, null);
+                    ViewExtensionsKt.hide(priceView);
                     priceView = binding.tvArrow;
                     Intrinsics.checkNotNullExpressionValue(priceView, "tvArrow");
-                    ViewExtensionsKt.hide(priceView, false, 1, null);
+                    ViewExtensionsKt.hide(priceView);
                 }
 
                 // The second price row is used only in GONGSI mode. Every other mode hides all
@@ -260,21 +259,21 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(nextVar.getMnpPrice()));
                         TextView mnpView = binding.tvItemVariancePriceAfterMnp;
                         Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");
-                        ViewExtensionsKt.hide(mnpView, false, 1, null);
+                        ViewExtensionsKt.hide(mnpView);
                         mnpView = binding.tvArrowMnp;
                         Intrinsics.checkNotNullExpressionValue(mnpView, "tvArrowMnp");
-                        ViewExtensionsKt.hide(mnpView, false, 1, null);
+                        ViewExtensionsKt.hide(mnpView);
                     }
                 } else {
                     TextView mnpView = binding.tvItemVariancePriceBeforeMnp;
                     Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceBeforeMnp");
-                    ViewExtensionsKt.hide(mnpView, false, 1, null);
+                    ViewExtensionsKt.hide(mnpView);
                     mnpView = binding.tvItemVariancePriceAfterMnp;
                     Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");
-                    ViewExtensionsKt.hide(mnpView, false, 1, null);
+                    ViewExtensionsKt.hide(mnpView);
                     mnpView = binding.tvArrowMnp;
                     Intrinsics.checkNotNullExpressionValue(mnpView, "tvArrowMnp");
-                    ViewExtensionsKt.hide(mnpView, false, 1, null);
+                    ViewExtensionsKt.hide(mnpView);
                 }
             }
         }

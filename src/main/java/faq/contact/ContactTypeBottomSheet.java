@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import util.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import app.ui.binding.DlgContactTypeBottomSheetBinding;
 
@@ -95,25 +95,25 @@ public final class ContactTypeBottomSheet extends InflateDialogFragment<DlgConta
     public void bindViews() {
         DlgContactTypeBottomSheetBinding binding = (DlgContactTypeBottomSheetBinding) getBinding();
         AppCompatTextView tvContactTypePayment = binding.tvContactTypePayment;
-        ViewExtensionsKt.setOnSafeClick$default(tvContactTypePayment, 0, (view) -> {
+        ViewExtensionsKt.setOnSingleClickListener(tvContactTypePayment, (view) -> {
             bindViews$lambda$0(ContactTypeBottomSheet.this, (View) view);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         AppCompatTextView tvContactTypeError = binding.tvContactTypeError;
-        ViewExtensionsKt.setOnSafeClick$default(tvContactTypeError, 0, (view) -> {
+        ViewExtensionsKt.setOnSingleClickListener(tvContactTypeError, (view) -> {
             bindViews$lambda$1(ContactTypeBottomSheet.this, (View) view);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         AppCompatTextView tvContactTypeAsk = binding.tvContactTypeAsk;
-        ViewExtensionsKt.setOnSafeClick$default(tvContactTypeAsk, 0, (view) -> {
+        ViewExtensionsKt.setOnSingleClickListener(tvContactTypeAsk, (view) -> {
             bindViews$lambda$2(ContactTypeBottomSheet.this, (View) view);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
         AppCompatTextView tvContactTypeSuggest = binding.tvContactTypeSuggest;
-        ViewExtensionsKt.setOnSafeClick$default(tvContactTypeSuggest, 0, (view) -> {
+        ViewExtensionsKt.setOnSingleClickListener(tvContactTypeSuggest, (view) -> {
             bindViews$lambda$3(ContactTypeBottomSheet.this, (View) view);
             return Unit.INSTANCE;
-        }, 1, null);
+        });
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.util.StringUtils;
 
 import plan.AbstractPlan;
 
-import extensions.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -159,7 +159,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                 binding.tvItemMidaNoDetailGongsiPrice.setText((CharSequence) "확인불가");
                 TextView appCompatTextView = binding.tvItemMidaNoDetailGongsiPrice;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvItemMidaNoDetailGongsiPrice");
-                ViewExtensionsKt.setVisible$default(appCompatTextView, false, 1, null);
+                ViewExtensionsKt.show(appCompatTextView);
                 TextView appCompatTextView2 = binding.tvItemMidaNoDetailGongsiPrice;
                 Context context = getContext();
                 appCompatTextView2.setTextColor(ContextCompat.getColor(context, 2131099681));
@@ -192,7 +192,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                     binding.tvItemMidaNoDetailGongsiPrice.setText((CharSequence) "확인불가");
                     TextView appCompatTextView3 = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView3, "tvItemMidaNoDetailGongsiPrice");
-                    ViewExtensionsKt.setVisible$default(appCompatTextView3, false, 1, null);
+                    ViewExtensionsKt.show(appCompatTextView3);
                     TextView priceView = binding.tvItemMidaNoDetailGongsiPrice;
                     Context context = getContext();
                     priceView.setTextColor(ContextCompat.getColor(context, 2131099681));
@@ -203,7 +203,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                     binding.tvItemMidaNoDetailGongsiPrice.setText((CharSequence) text);
                     TextView appCompatTextView5 = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "tvItemMidaNoDetailGongsiPrice");
-                    ViewExtensionsKt.setVisible$default(appCompatTextView5, false, 1, null);
+                    ViewExtensionsKt.show(appCompatTextView5);
                     binding.tvItemMidaNoDetailGongsiPrice.setTextColor(ContextCompat.getColor(getContext(), 2131099681));
                 }
                 else
@@ -216,7 +216,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                     priceView.setText(ChangeBinder.buildPriceChangeText(previous, text, context, 2131100627));
                     TextView appCompatTextView6 = binding.tvItemMidaNoDetailGongsiPrice;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "tvItemMidaNoDetailGongsiPrice");
-                    ViewExtensionsKt.setVisible$default(appCompatTextView6, false, 1, null);
+                    ViewExtensionsKt.show(appCompatTextView6);
                 }
             }
         }
@@ -231,7 +231,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                     binding.tvItemMidaNoDetailMnpPrice.setText((CharSequence) "확인불가");
                     AppCompatTextView appCompatTextView2 = binding.tvItemMidaNoDetailMnpPrice;
                     Intrinsics.checkNotNullExpressionValue(appCompatTextView2, "tvItemMidaNoDetailMnpPrice");
-                    ViewExtensionsKt.setVisible$default(appCompatTextView2, false, 1, null);
+                    ViewExtensionsKt.show(appCompatTextView2);
                     AppCompatTextView appCompatTextView3 = binding.tvItemMidaNoDetailMnpPrice;
                     Context context = getContext();
                     appCompatTextView3.setTextColor(ContextCompat.getColor(context, 2131099681));
@@ -266,7 +266,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                         binding.tvItemMidaNoDetailMnpPrice.setText((CharSequence) "확인불가");
                         AppCompatTextView appCompatTextView4 = binding.tvItemMidaNoDetailMnpPrice;
                         Intrinsics.checkNotNullExpressionValue(appCompatTextView4, "tvItemMidaNoDetailMnpPrice");
-                        ViewExtensionsKt.setVisible$default(appCompatTextView4, false, 1, null);
+                        ViewExtensionsKt.show(appCompatTextView4);
                         AppCompatTextView priceView = binding.tvItemMidaNoDetailMnpPrice;
                         Context context = getContext();
                         priceView.setTextColor(ContextCompat.getColor(context, 2131099681));
@@ -276,7 +276,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                         binding.tvItemMidaNoDetailMnpPrice.setText((CharSequence) text);
                         AppCompatTextView appCompatTextView5 = binding.tvItemMidaNoDetailMnpPrice;
                         Intrinsics.checkNotNullExpressionValue(appCompatTextView5, "tvItemMidaNoDetailMnpPrice");
-                        ViewExtensionsKt.setVisible$default(appCompatTextView5, false, 1, null);
+                        ViewExtensionsKt.show(appCompatTextView5);
                         binding.tvItemMidaNoDetailMnpPrice.setTextColor(ContextCompat.getColor(getContext(), 2131099681));
                     }
                     else
@@ -287,7 +287,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                         priceView.setText(ChangeBinder.buildPriceChangeText(previous, text, context, 2131100627));
                         AppCompatTextView appCompatTextView6 = binding.tvItemMidaNoDetailMnpPrice;
                         Intrinsics.checkNotNullExpressionValue(appCompatTextView6, "tvItemMidaNoDetailMnpPrice");
-                        ViewExtensionsKt.setVisible$default(appCompatTextView6, false, 1, null);
+                        ViewExtensionsKt.show(appCompatTextView6);
                     }
                 }
             }
@@ -297,7 +297,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
                 // row so the remaining columns take its width.
                 AppCompatTextView appCompatTextView7 = binding.tvItemMidaNoDetailMnpPrice;
                 Intrinsics.checkNotNullExpressionValue(appCompatTextView7, "tvItemMidaNoDetailMnpPrice");
-                ViewExtensionsKt.setGone$default(appCompatTextView7, false, 1, null);
+                ViewExtensionsKt.hide(appCompatTextView7);
                 binding.guideline1.setGuidelinePercent(0.45F);
                 binding.guideline2.setGuidelinePercent(0.72F);
                 binding.guideline3.setGuidelinePercent(1.0F);
@@ -422,13 +422,13 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             {
                 AppCompatTextView noticeView = binding.tvItemMidaNoDetailNoticeGongsi;
                 Intrinsics.checkNotNullExpressionValue(noticeView, "tvItemMidaNoDetailNoticeGongsi");
-                ViewExtensionsKt.setVisible$default(noticeView, false, 1, null);
+                ViewExtensionsKt.show(noticeView);
             }
             else
             {
                 AppCompatTextView noticeView = binding.tvItemMidaNoDetailNoticeGongsi;
                 Intrinsics.checkNotNullExpressionValue(noticeView, "tvItemMidaNoDetailNoticeGongsi");
-                ViewExtensionsKt.setVisible$default(noticeView, false, 1, null);
+                ViewExtensionsKt.show(noticeView);
             }
         }
 
@@ -449,7 +449,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             binding.tvItemMidaNoDetailDalmelin.setText(item.getDalmelinText());
             AppCompatTextView appCompatTextView = binding.tvItemMidaNoDetailDalmelin;
             Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvItemMidaNoDetailDalmelin");
-            ViewExtensionsKt.setVisible$default(appCompatTextView, false, 1, null);
+            ViewExtensionsKt.show(appCompatTextView);
         }
     }
 }

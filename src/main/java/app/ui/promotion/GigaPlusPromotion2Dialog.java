@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.util.StringUtils;
-import app.extension.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 import app.model.DiscountType;
 import app.ui.binding.DialogGigaPlusPromotion2Binding;
 import app.util.DisplayUtil;

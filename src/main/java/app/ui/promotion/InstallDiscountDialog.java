@@ -12,7 +12,7 @@ import app.model.IptvDiscount;
 import app.screen.ScreenUtils;
 import app.ui.binding.IconTextBinding;
 import app.util.StringUtils;
-import app.util.ViewExtensionsKt;
+import app.extensions.ViewExtensionsKt;
 
 import ui.base.fragment.BindingDialogFragment;
 
