@@ -475,7 +475,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		ConfirmDialog dialog = builder.build();
 		// The listener receives the chosen carriers and reloads the sheet with them.
 		dialog.setResultListener(new SelectionResultListener(sheet));
-		dialog.show(sheet.z(), ConfirmDialog.DialogConfig.class.getSimpleName());
+		dialog.show(sheet.getChildFragmentManager(), ConfirmDialog.DialogConfig.class.getSimpleName());
 	}
 
 	private static final void onCancelClicked(TelecomSelectionSheet sheet, View view) {
@@ -539,7 +539,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		binding = TelecomSelectionBinding.inflate(inflater, container, false);
-		ConstraintLayout root = getBinding().getRoot();
+		View root = getBinding().getRoot();
 		Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
 		return root;
 	}
