@@ -10,11 +10,10 @@ import app.spinner.OptionDialog
 import app.telecom.Carrier
 import app.ui.binding.DialogStandardHalbuYakjungBinding
 import app.ui.binding.StandardRowBinding
-import app.ui.extension.hide
-import app.ui.extension.observeEvent
-import app.ui.extension.observeFlow
-import app.ui.extension.setOnSingleClickListener
-import app.ui.extension.show
+import app.extensions.hide
+import app.extensions.collectFlow
+import app.extensions.setOnSingleClickListener
+import app.extensions.show
 import app.util.ToastUtil
 import app.util.StringUtils
 
@@ -44,12 +43,12 @@ class StandardHalbuYakjungDialog :
     override fun computeDialogHeight(): Int = StringUtils.getScreenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
 
     override fun observeState() {
-        observeFlow(viewModel.uiEffects) { state ->
+        collectFlow(viewModel.uiEffects) { state ->
             if (state.items.isNotEmpty()) {
                 bindPlans(state.items)
             }
         }
-        observeEvent(viewModel.sideEffects) { effect ->
+        collectFlow(viewModel.sideEffects) { effect ->
             when (effect) {
                 PlanRules.Show -> loadingDialog.show()
                 PlanRules.Dismiss -> loadingDialog.dismiss()

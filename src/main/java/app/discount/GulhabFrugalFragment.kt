@@ -18,8 +18,8 @@ import app.model.Product2
 import app.telecom.Carrier
 import app.util.StringUtils
 import app.util.ToastUtil
-import app.ui.hide
-import app.ui.show
+import app.extensions.hide
+import app.extensions.show
 
 class GulhabFrugalFragment : BasePlanFragment() {
     /**

@@ -1,6 +1,7 @@
 package app.extensions
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.os.SystemClock
 import android.text.SpannableString
@@ -81,6 +82,11 @@ fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
 
 fun View.setBackgroundColorRes(@ColorRes colorRes: Int) {
     setBackgroundColor(ContextCompat.getColor(context, colorRes))
+}
+
+/** Tints the view's background, such as a notice chip's label shape, with the colour. */
+fun View.setBackgroundTint(@ColorRes colorRes: Int) {
+    backgroundTintList = ColorStateList.valueOf(ContextCompat.getColor(context, colorRes))
 }
 
 fun ImageView.setDrawableRes(@DrawableRes drawableRes: Int) {

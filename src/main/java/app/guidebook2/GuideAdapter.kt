@@ -8,8 +8,8 @@ import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
 import app.guidebook.GuidebookEtcState
 import app.ui.binding.GuideItemBinding
-import app.ui.view.hideView
-import app.ui.view.showView
+import app.extensions.hide
+import app.extensions.show
 
 /**
  * Holds guide rows sorted by category, section and item order. Within a section, the first row
@@ -135,9 +135,9 @@ class GuideAdapter(
 
                 if (data.viewType == HEADER_TYPE) {
                     tvPrintFormTelecom.text = data.sectionName
-                    tvPrintFormTelecom.hideView()
+                    tvPrintFormTelecom.hide()
                 } else {
-                    tvPrintFormTelecom.showView()
+                    tvPrintFormTelecom.show()
                 }
             }
         }

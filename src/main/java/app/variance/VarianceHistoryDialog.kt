@@ -10,8 +10,7 @@ import app.format.PriceFormatter
 import app.model.PriceRecord
 import app.telecom.Carrier
 import app.ui.binding.DialogVarianceHistoryBinding
-import app.ui.util.fromHtml
-import app.ui.util.setVisible
+import app.extensions.setVisible
 import app.util.DividerDecoration
 import app.util.StringUtils
 import ui.base.fragment.BindingDialogFragment
@@ -113,7 +112,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
         }
 
         binding.tvVarianceTitle.text = titleText
-        binding.tvVarianceHistoryPrice.text = caption1.fromHtml()
+        binding.tvVarianceHistoryPrice.text = StringUtils.fromHtml(caption1)
         binding.tvVarianceYakjungType.text = caption
         binding.tvVarianceYakjungType.setVisible(caption.isNotEmpty())
 
@@ -252,7 +251,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                                 mnpPrice = item.mnpPrice
                             }
                         }
-                        binding.tvVariancePrice.text = "<small>(신규/기변)</small> ${formatPrice(newPrice)} / <small>(번호이동)</small> ${formatPrice(mnpPrice)}".fromHtml()
+                        binding.tvVariancePrice.text = StringUtils.fromHtml("<small>(신규/기변)</small> ${formatPrice(newPrice)} / <small>(번호이동)</small> ${formatPrice(mnpPrice)}")
                     }
                 }
 

@@ -16,12 +16,11 @@ import java.time.DayOfWeek
 import java.time.LocalDateTime
 import model.PriceChange
 import common.DateTimes
-import common.hide
-import common.hideGone
-import common.loadImage
-import common.setTextColorRes
-import common.setTintRes
-import common.show
+import app.extensions.hide
+import app.extensions.setTextColorRes
+import app.extensions.setBackgroundTint
+import app.extensions.show
+import app.util.ImageLoader
 
 /**
  * Returns how many months before the current month the "yyyy-MM" prefix of date falls, from 0 to
@@ -188,7 +187,7 @@ fun bindNotice(change: PriceChange, chulgoNoticeTextView: TextView, gongsiNotice
         chulgoNoticeTextView.text = "NEW 출시"
         chulgoNoticeTextView.setBackgroundResource(R.drawable.chip_price_notice_label_background_white)
         chulgoNoticeTextView.setTextColorRes(R.color.white)
-        chulgoNoticeTextView.setTintRes(R.color.blue_violet_accent7)
+        chulgoNoticeTextView.setBackgroundTint(R.color.blue_violet_accent7)
         chulgoNoticeTextView.show()
     }
 
@@ -196,7 +195,7 @@ fun bindNotice(change: PriceChange, chulgoNoticeTextView: TextView, gongsiNotice
         chulgoNoticeTextView.text = "사전예약"
         chulgoNoticeTextView.setBackgroundResource(R.drawable.chip_price_notice_label_background_white)
         chulgoNoticeTextView.setTextColorRes(R.color.white)
-        chulgoNoticeTextView.setTintRes(R.color.cyan_dodger)
+        chulgoNoticeTextView.setBackgroundTint(R.color.cyan_dodger)
         chulgoNoticeTextView.show()
     }
 
@@ -204,7 +203,7 @@ fun bindNotice(change: PriceChange, chulgoNoticeTextView: TextView, gongsiNotice
         chulgoNoticeTextView.text = "출고가 인하"
         chulgoNoticeTextView.setBackgroundResource(R.drawable.chip_price_notice_label_background_white)
         chulgoNoticeTextView.setTextColorRes(R.color.white)
-        chulgoNoticeTextView.setTintRes(R.color.bittersweet)
+        chulgoNoticeTextView.setBackgroundTint(R.color.bittersweet)
         chulgoNoticeTextView.show()
     }
 
@@ -237,22 +236,22 @@ fun bindNotice(change: PriceChange, chulgoNoticeTextView: TextView, gongsiNotice
         // then isSupportDown, then isSupportUp.
         if (change.isSupportUp) {
             gongsiNoticeTextView.text = "지원금상승"
-            gongsiNoticeTextView.setTintRes(R.color.notice_support_up)
+            gongsiNoticeTextView.setBackgroundTint(R.color.notice_support_up)
         }
 
         if (change.isSupportDown) {
             gongsiNoticeTextView.text = "지원금하락"
-            gongsiNoticeTextView.setTintRes(R.color.cyan_azure)
+            gongsiNoticeTextView.setBackgroundTint(R.color.cyan_azure)
         }
 
         if (change.isSupportConfirmable) {
             gongsiNoticeTextView.text = "지원금확인가능"
-            gongsiNoticeTextView.setTintRes(R.color.blue_violet_accent7)
+            gongsiNoticeTextView.setBackgroundTint(R.color.blue_violet_accent7)
         }
 
         if (change.isUnconfirmed) {
             gongsiNoticeTextView.text = "지원금확인불가"
-            gongsiNoticeTextView.setTintRes(R.color.cool_grey_infinity_40)
+            gongsiNoticeTextView.setBackgroundTint(R.color.cool_grey_infinity_40)
         }
     }
 
@@ -265,22 +264,22 @@ fun bindNotice(change: PriceChange, chulgoNoticeTextView: TextView, gongsiNotice
 
         if (change.isSupportUp) {
             gongsiNoticeTextView.text = "지원금상승"
-            gongsiNoticeTextView.setTintRes(R.color.notice_support_up)
+            gongsiNoticeTextView.setBackgroundTint(R.color.notice_support_up)
         }
 
         if (change.isSupportDown) {
             gongsiNoticeTextView.text = "지원금하락"
-            gongsiNoticeTextView.setTintRes(R.color.cyan_azure)
+            gongsiNoticeTextView.setBackgroundTint(R.color.cyan_azure)
         }
 
         if (change.isSupportConfirmable) {
             gongsiNoticeTextView.text = "지원금확인가능"
-            gongsiNoticeTextView.setTintRes(R.color.blue_violet_accent7)
+            gongsiNoticeTextView.setBackgroundTint(R.color.blue_violet_accent7)
         }
 
         if (change.isUnconfirmed) {
             gongsiNoticeTextView.text = "지원금확인불가"
-            gongsiNoticeTextView.setTintRes(R.color.cool_grey_infinity_40)
+            gongsiNoticeTextView.setBackgroundTint(R.color.cool_grey_infinity_40)
         }
     }
 }
@@ -290,11 +289,11 @@ fun bindTelImages(change: PriceChange, telImageView: ImageView, subTelImageView:
     val subTel = change.subCarrier
 
     // The parent of telImageView must be a ConstraintLayout, or the casts below throw.
-    telImageView.loadImage(mainTel.logoUrl)
+    ImageLoader.load(telImageView, mainTel.logoUrl)
     telImageView.show()
 
     if (subTel != null) {
-        subTelImageView.loadImage(subTel.smallLogoUrl)
+        ImageLoader.load(subTelImageView, subTel.smallLogoUrl)
         subTelImageView.show()
         val constraintSet = ConstraintSet()
         constraintSet.clone(telImageView.parent as ConstraintLayout)
@@ -303,7 +302,7 @@ fun bindTelImages(change: PriceChange, telImageView: ImageView, subTelImageView:
         constraintSet.applyTo(telImageView.parent as ConstraintLayout)
     } else {
         // Gone rather than invisible, so it takes no space while the main logo is centred.
-        subTelImageView.hideGone()
+        subTelImageView.hide()
 
         val constraintSet1 = ConstraintSet()
 

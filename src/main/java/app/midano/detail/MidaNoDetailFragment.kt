@@ -21,19 +21,16 @@ import app.valvoria.event.ValvoriaFragment
 import datepicker.DatePickerSheet
 import dialog.CouponListDialog
 import app.dialog.NoticeDialogFragment
-import ext.collectFlow
-import ext.collectSideEffect
-import ext.gone
-import ext.hide
+import app.extensions.collectFlow
+import app.extensions.hide
 import ext.isNotNullOrEmpty
 import ext.loadImage
 import ext.normalized
-import ext.selectedIf
-import ext.setBackgroundTint
-import ext.setOnSingleClickListener
-import ext.show
-import ext.visible
-import ext.visibleIf
+import app.extensions.setSelectedState
+import app.extensions.setBackgroundTint
+import app.extensions.setOnSingleClickListener
+import app.extensions.show
+import app.extensions.setVisible
 import listener.ResultListener
 import app.model.AgreementType
 import app.model.ProductDetail
@@ -99,7 +96,7 @@ open class MidaNoDetailFragment :
                     if (isChangeNum) {
                         binding.tvMidaNoChangeNumDetailHeader.show()
                     } else {
-                        binding.tvMidaNoChangeNumDetailHeader.gone()
+                        binding.tvMidaNoChangeNumDetailHeader.hide()
                     }
                     detailAdapter.setChangeNumMode(isChangeNum)
                     // The list mode must be known before the RecyclerView is set up, so setup runs
@@ -203,7 +200,7 @@ open class MidaNoDetailFragment :
             }
         }
 
-        collectSideEffect(viewModel.sideEffect) { sideEffect ->
+        collectFlow(viewModel.sideEffect) { sideEffect ->
             when (sideEffect) {
                 is SideEffect.Telecom -> showTerminalDialog(sideEffect.spec)
                 is SideEffect.Dialog -> showValvoriaDialog(
@@ -309,7 +306,7 @@ open class MidaNoDetailFragment :
                 (child.getChildAt(0) as ImageView).apply {
                     setImageDrawable(ColorDrawable(Color.parseColor(b.spec.colors[index].colorCode)))
                 }
-                child.visible()
+                child.show()
             } catch (e: Exception) {
                 child.getChildAt(0).setBackgroundColor(Color.TRANSPARENT)
                 // Slots 0 to 5 become INVISIBLE and keep their space, while 6 to 9 become GONE.
@@ -319,7 +316,7 @@ open class MidaNoDetailFragment :
         }
 
         b.spec.detail?.let { spec ->
-            binding.layoutCompare.llCompareThumb.visible()
+            binding.layoutCompare.llCompareThumb.show()
 
             binding.layoutCompare.tvCompareName.text = spec.modelName
 
@@ -375,7 +372,7 @@ open class MidaNoDetailFragment :
                 // The guideline at 0 with the action button gone hides the spec action column in
                 // this compare layout.
                 layoutCompareSpec.guideline.setGuidelinePercent(0.0f)
-                layoutCompareSpec.btnSpecAction.gone()
+                layoutCompareSpec.btnSpecAction.hide()
             }
         }
     }
@@ -396,15 +393,15 @@ open class MidaNoDetailFragment :
             }
 
             tvCompareColorname.text = model
-            tvCompareColorname.visibleIf(!StringUtils.isEmpty(model))
+            tvCompareColorname.setVisible(!StringUtils.isEmpty(model))
 
             repeat(llCompareThumb.childCount) { viewIndex ->
-                llCompareThumb.getChildAt(viewIndex).selectedIf(viewIndex == position)
-                (llCompareThumb.getChildAt(viewIndex) as ViewGroup).getChildAt(1).visibleIf(viewIndex == position)
+                llCompareThumb.getChildAt(viewIndex).setSelectedState(viewIndex == position)
+                (llCompareThumb.getChildAt(viewIndex) as ViewGroup).getChildAt(1).setVisible(viewIndex == position)
             }
 
             // The marker counts as non-empty, so the placeholder shows without the empty overlay.
-            binding.layoutCompare.ivCompareEmpty.visibleIf(StringUtils.isEmpty(img))
+            binding.layoutCompare.ivCompareEmpty.setVisible(StringUtils.isEmpty(img))
         }
     }
 
@@ -428,21 +425,21 @@ open class MidaNoDetailFragment :
 
         binding.tvMidaNoDetailNothing.hide()
 
-        binding.layoutChulgo.root.visible()
-        binding.rvMidaNoDetail.visible()
+        binding.layoutChulgo.root.show()
+        binding.rvMidaNoDetail.show()
         bindChulgoNotice(b)
         bindChulgoPrice(b)
     }
 
     private fun bindChulgoPrice(b: PhoneSupportState) {
         val chulgo = binding.layoutChulgo
-        chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
+        chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
         // Both prices empty means nothing to compare, so only a gray "확인불가" is shown.
         if (StringUtils.isEmpty(b.changePrice) && StringUtils.isEmpty(b.beforePrice)) {
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
-            chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
-            chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
-            chulgo.tvItemMidaNoDetailChulgoArrow.gone()
+            chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
+            chulgo.tvItemMidaNoDetailChulgoChangePrice.hide()
+            chulgo.tvItemMidaNoDetailChulgoArrow.hide()
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_gray02))
         } else {
             // "18" stands for a price that could not be confirmed
@@ -453,24 +450,24 @@ open class MidaNoDetailFragment :
             // even when both prices are known.
             if ((standardMidaNo == "확인불가" && additionalMidaNo == "확인불가") || StringUtils.isEmpty(b.items[0].launchDate)) {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
-                chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
-                chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
-                chulgo.tvItemMidaNoDetailChulgoArrow.gone()
+                chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
+                chulgo.tvItemMidaNoDetailChulgoChangePrice.hide()
+                chulgo.tvItemMidaNoDetailChulgoArrow.hide()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_gray02))
             } else if (standardMidaNo == additionalMidaNo) {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = standardMidaNo
-                chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
-                chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
-                chulgo.tvItemMidaNoDetailChulgoArrow.gone()
+                chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
+                chulgo.tvItemMidaNoDetailChulgoChangePrice.hide()
+                chulgo.tvItemMidaNoDetailChulgoArrow.hide()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_gray02))
             } else {
                 // Differing prices show beforePrice in red, then an arrow and changePrice.
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = additionalMidaNo
-                chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
+                chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_red01))
                 chulgo.tvItemMidaNoDetailChulgoChangePrice.text = standardMidaNo
-                chulgo.tvItemMidaNoDetailChulgoChangePrice.visible()
-                chulgo.tvItemMidaNoDetailChulgoArrow.visible()
+                chulgo.tvItemMidaNoDetailChulgoChangePrice.show()
+                chulgo.tvItemMidaNoDetailChulgoArrow.show()
             }
         }
     }
@@ -478,7 +475,7 @@ open class MidaNoDetailFragment :
     private fun bindChulgoNotice(b: PhoneSupportState) {
         val chulgo = binding.layoutChulgo
         // Any exception here, such as a non-numeric price in toInt, an empty items list or an
-        // unparsable selectedDate, shows the error message. The visible() calls below are then
+        // unparsable selectedDate, shows the error message. The show() calls below are then
         // skipped.
         try {
             if (StringUtils.isEmpty(b.changeDate) || StringUtils.isEmpty(b.items[0].launchDate)) {
@@ -533,16 +530,16 @@ open class MidaNoDetailFragment :
                 }
             }
 
-            chulgo.tvItemMidaNoChangeDetailChulgoDalmelin.visible()
-            chulgo.tvItemMidaNoDetailNoticeChulgo.visible()
+            chulgo.tvItemMidaNoChangeDetailChulgoDalmelin.show()
+            chulgo.tvItemMidaNoDetailNoticeChulgo.show()
         } catch (e: Exception) {
             e.printStackTrace()
-            chulgo.tvItemMidaNoDetailChulgoErrorMessage.visible()
+            chulgo.tvItemMidaNoDetailChulgoErrorMessage.show()
         }
     }
 
     private fun showEmptyView() {
-        binding.tvMidaNoDetailNothing.visible()
+        binding.tvMidaNoDetailNothing.show()
         binding.layoutChulgo.root.hide()
         binding.rvMidaNoDetail.hide()
     }
@@ -726,7 +723,7 @@ open class MidaNoDetailFragment :
 
                         if (k1 != null) {
                             binding.ivMidaNoDetailSubtel.setImageDrawable(ContextCompat.getDrawable(requireContext(), k1.subIconRes))
-                            binding.ivMidaNoDetailSubtel.visible()
+                            binding.ivMidaNoDetailSubtel.show()
                         }
 
                         // An empty model index means no device yet, so only the carrier is
@@ -775,7 +772,7 @@ open class MidaNoDetailFragment :
         viewModel.subTelecomIconRes?.let { n ->
             binding.ivMidaNoDetailSubtel.apply {
                 setImageDrawable(ContextCompat.getDrawable(requireContext(), n))
-                visible()
+                show()
             }
         } ?: run {
             binding.ivMidaNoDetailSubtel.hide()
@@ -811,7 +808,7 @@ open class MidaNoDetailFragment :
         selectCompareItem(0, "", "")
 
         with(binding.layoutCompare) {
-            llCompareThumb.gone()
+            llCompareThumb.hide()
             tvCompareName.text = ""
             tvCompareInfo.text = "-"
             layoutCompareSpec.tvSpecDisplay.text = ""

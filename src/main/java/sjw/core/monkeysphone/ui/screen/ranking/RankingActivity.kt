@@ -19,7 +19,7 @@ import app.api.response.FormPrintTask
 import confirm.ConfirmDialog
 import coupon.CouponSelectionListener
 import dlg.PrintDialogFragment
-import flow.collectEvents
+import app.extensions.collectFlow
 import app.model.ArrayUtil
 import app.model.PhonePlan
 import app.model.SideEffect
@@ -189,7 +189,7 @@ class RankingActivity : BaseActivity(), PreviewHost {
             dialogConfig.setResultListener(object: ConfirmDialog.ResultListener {
                 override fun onResult(dialog: DialogFragment?, telecom: Carrier, subTelecom: Carrier?) {
                     viewModel.loadSpec(telecom, subTelecom, coupon.specName())
-                    collectEvents(this@RankingActivity, viewModel.itemFlow) { result ->
+                    collectFlow(viewModel.itemFlow) { result ->
                         when(result) {
                             is SideEffect.Success -> {
                                 val planModel = PhonePlan()
