@@ -1,5 +1,6 @@
 package app.purchase.confirm
 
+import core.monkeysphone.R
 import adapter.EtcDetailAdapter
 import android.os.Build
 import android.os.Bundle
@@ -1508,7 +1509,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         clPurchaseConfirmDiscountContainer.layoutParams =
             ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         containerSet.clone(root)
-        containerSet.e(clPurchaseConfirmDiscountContainer.id, ConstraintSet.BOTTOM)
+        containerSet.clear(clPurchaseConfirmDiscountContainer.id, ConstraintSet.BOTTOM)
         containerSet.connect(
             clPurchaseConfirmDiscountContainer.id,
             ConstraintSet.TOP,
@@ -1539,8 +1540,8 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
             clPurchaseConfirmDiscountContainer.id,
             ConstraintSet.BOTTOM,
         )
-        contentSet.k(clPurchaseConfirmHalbuContent.id, 0)
-        contentSet.l(clPurchaseConfirmHalbuContent.id, 0)
+        contentSet.constrainHeight(clPurchaseConfirmHalbuContent.id, 0)
+        contentSet.constrainDefaultHeight(clPurchaseConfirmHalbuContent.id, 0)
         contentSet.applyTo(root)
     }
 
