@@ -1,48 +1,48 @@
 package app.util;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x_2;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
-public class ItemTouchCallback extends x_2 {
+public class ItemTouchCallback extends SimpleItemAnimator {
     @Override
-    public boolean A(RecyclerView.F_2 holder) {
-        H(holder);
+    public boolean animateRemove(RecyclerView.ViewHolder holder) {
+        dispatchRemoveFinished(holder);
         return false;
     }
 
     @Override
-    public void j(RecyclerView.F_2 holder) {
+    public void endAnimation(RecyclerView.ViewHolder holder) {
     }
 
     @Override
-    public void k() {
+    public void endAnimations() {
     }
 
     @Override
-    public boolean p() {
+    public boolean isRunning() {
         return false;
     }
 
     @Override
-    public void v() {
+    public void runPendingAnimations() {
     }
 
     @Override
-    public boolean x(RecyclerView.F_2 holder) {
-        B(holder);
+    public boolean animateAdd(RecyclerView.ViewHolder holder) {
+        dispatchAddFinished(holder);
         return false;
     }
 
     @Override
-    public boolean y(RecyclerView.F_2 oldHolder, RecyclerView.F_2 newHolder, int fromX, int fromY, int toX, int toY) {
-        D(oldHolder, true);
-        D(newHolder, false);
+    public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromX, int fromY, int toX, int toY) {
+        dispatchChangeFinished(oldHolder, true);
+        dispatchChangeFinished(newHolder, false);
         return false;
     }
 
     @Override
-    public boolean z(RecyclerView.F_2 holder, int fromX, int fromY, int toX, int toY) {
-        F(holder);
+    public boolean animateMove(RecyclerView.ViewHolder holder, int fromX, int fromY, int toX, int toY) {
+        dispatchMoveFinished(holder);
         return false;
     }
 }

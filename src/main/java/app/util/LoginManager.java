@@ -16,8 +16,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.m_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 public abstract class LoginManager {
 
@@ -29,42 +29,42 @@ public abstract class LoginManager {
         LoginManager.performLogout(context, goToLoginActivity, showToast);
     }
 
-    private static void finishActivityIf(boolean condition, c_2 activity) {
+    private static void finishActivityIf(boolean condition, AppCompatActivity activity) {
         if (condition) {
             activity.finish();
         }
     }
 
     public static void login(
-            LoginResponseParser.LoginMode loginMode, boolean z, c_2 activity, String id,
+            LoginResponseParser.LoginMode loginMode, boolean z, AppCompatActivity activity, String id,
             String password, LoginCallback callback) {
         loginWithAutoStart(loginMode, z, activity, id, password, true, callback);
     }
 
     public static void loginWithAutoStart(
-            LoginResponseParser.LoginMode loginMode, boolean z, c_2 activity, String id,
+            LoginResponseParser.LoginMode loginMode, boolean z, AppCompatActivity activity, String id,
             String password, boolean autoStart, LoginCallback callback) {
         ApiRequest apiRequest = new LoginRequest(activity, loginMode, activity, id, password, callback, z);
         apiRequest.addParam("m_id", id);
         apiRequest.addParam("m_pass", password);
         apiRequest.addParam("m_regi", PrefUtil.getRegistrationId(activity));
         apiRequest.addParam("m_model", Build.MODEL);
-        apiRequest.addParam("m_deviceHp", CommonUtil.getPhoneNumber(activity));
+        apiRequest.addParam("m_deviceHp", StringUtils.getDevicePhoneNumber(activity));
         apiRequest.setFailureMessage("서버에 접속할 수 없습니다.\n잠시 후 다시 시도해주세요.", () -> {
             finishActivityIf(z, activity);
         });
         apiRequest.execute(true, autoStart);
     }
 
-    public static void checkLogin(boolean finishOnSuccess, c_2 activity, String id, String password, LoginCallback callback) {
+    public static void checkLogin(boolean finishOnSuccess, AppCompatActivity activity, String id, String password, LoginCallback callback) {
         login(LoginResponseParser.LoginMode.CHECK, finishOnSuccess, activity, id, password, callback);
     }
 
-    public static void checkLoginWithOptions(boolean finishOnSuccess, c_2 activity, String id, String password, boolean autoStart, LoginCallback callback) {
+    public static void checkLoginWithOptions(boolean finishOnSuccess, AppCompatActivity activity, String id, String password, boolean autoStart, LoginCallback callback) {
         loginWithAutoStart(LoginResponseParser.LoginMode.CHECK, finishOnSuccess, activity, id, password, autoStart, callback);
     }
 
-    public static void logoutFromServer(final c_2 activity, boolean forceClose) {
+    public static void logoutFromServer(final AppCompatActivity activity, boolean forceClose) {
         new LoginResponseParser(activity, LoginResponseParser.LoginMode.LOGOUT) {
             @Override
             public void onResponse(int statusCode, ApiResponse2 response) {
@@ -94,19 +94,19 @@ public abstract class LoginManager {
         }
     }
 
-    public static void showDialogThenLogout(final c_2 activity, String message) {
+    public static void showDialogThenLogout(final AppCompatActivity activity, String message) {
         NoticeDialogFragment.NoticeDialogBuilder builder = new NoticeDialogFragment.NoticeDialogBuilder();
         builder.setMessage(message);
         builder.setPositiveButton("확인", null);
         NoticeDialogFragment dialog = builder.build();
-        dialog.j2(false);
+        dialog.setCancelable(false);
         dialog.setDismissListener(new DismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 LoginManager.logout(activity, true, true);
             }
         });
-        dialog.n2(activity.n0(), NoticeDialogFragment.class.getSimpleName());
+        dialog.show(activity.getSupportFragmentManager(), NoticeDialogFragment.class.getSimpleName());
     }
 
     public static void logout(Context context, boolean z, boolean z2) {
@@ -119,9 +119,9 @@ public abstract class LoginManager {
         final String password;
         final LoginCallback callback;
         final boolean finishActivity;
-        final c_2 activity;
+        final AppCompatActivity activity;
 
-        LoginRequest(Context context, LoginResponseParser.LoginMode loginMode, c_2 activity, String mail, String password, LoginCallback callback, boolean finishActivity) {
+        LoginRequest(Context context, LoginResponseParser.LoginMode loginMode, AppCompatActivity activity, String mail, String password, LoginCallback callback, boolean finishActivity) {
             super(context, loginMode);
             this.activity = activity;
             this.mail = mail;
@@ -139,10 +139,10 @@ public abstract class LoginManager {
             builder.setLink(0, "단말기 인증코드 발급 방법", TextLabels.getSectionTitle(activity));
             builder.setLink2(mail, "인증코드 재발급", 2);
             InputDialogFragment dialog = builder.build();
-            dialog.j2(false);
+            dialog.setCancelable(false);
             dialog.setResultListener(new LoginCodeListener(this, dialog, mail, password, index));
             dialog.setCancelAction(new CancelLoginRunnable(this));
-            dialog.n2(activity.n0(), InputDialogFragment.class.getSimpleName());
+            dialog.show(activity.getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
         }
 
         @Override
@@ -152,7 +152,7 @@ public abstract class LoginManager {
             String message = response.getMessage();
             if (result.equals("Y") || result.equals("T")) {
                 PrefUtil.saveLoginData(this.activity, message);
-                PrefUtil.setString(this.activity, "mDeviceId", CommonUtil.getDeviceId(this.activity));
+                PrefUtil.setString(this.activity, "mDeviceId", StringUtils.getDeviceUuid(this.activity));
                 PrefUtil.setString(this.activity, "mMail", this.mail.trim());
                 PrefUtil.setString(this.activity, "mPass", this.password);
                 LoginCallback loginCallback = this.callback;
@@ -211,7 +211,7 @@ public abstract class LoginManager {
             }
 
             @Override
-            public void onInput(m_2 fragmentManager, String[] values) {
+            public void onResult(DialogFragment fragmentManager, String[] values) {
                 ApiRequest apiRequest = new LoginCodeCheckCallback(this, this.request.activity, LoginCodeResponseParser.LoginCodeMode.CHECK);
                 apiRequest.addParam("m_idx", index);
                 apiRequest.addParam("m_logincode", values[0]);
@@ -229,7 +229,7 @@ public abstract class LoginManager {
                 @Override
                 public void onResponse(int statusCode, ApiResponse2 response) {
                     if (response.getResult().equals("Y")) {
-                        this.listener.dialog.Y1();
+                        this.listener.dialog.dismiss();
                         LoginManager.login(LoginResponseParser.LoginMode.LOGIN, this.listener.request.finishActivity, this.listener.request.activity, this.listener.mail, this.listener.password, this.listener.request.callback);
                         return;
                     }

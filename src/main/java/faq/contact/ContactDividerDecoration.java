@@ -71,8 +71,8 @@ public final class ContactDividerDecoration extends RecyclerView.ItemDecoration 
 
     // Draws left, right and bottom borders for every child.
     @Override
-    public void k(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.k(canvas, parent, state);
+    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDrawOver(canvas, parent, state);
         // The right edge excludes the right padding. For example, a width of 1080 with padding 24
         // puts the right line at x = 1056.
         int right = parent.getWidth() - parent.getPaddingRight();

@@ -12,8 +12,8 @@ class BannerPageListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void a(int state) {
-        super.a(state);
+    public void onPageScrollStateChanged(int state) {
+        super.onPageScrollStateChanged(state);
         if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
             MainActivity.stopAutoSlideFromBanner(loader.mainActivity);
         } else if (state == ViewPager2.SCROLL_STATE_IDLE) {
@@ -22,8 +22,8 @@ class BannerPageListener extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void c(int position) {
-        super.c(position);
+    public void onPageSelected(int position) {
+        super.onPageSelected(position);
         // The adapter repeats pages, so the dot index is position modulo banner count. With 3
         // banners, position 7 gives dot 1.
         int realPosition = position % MainActivity.getBanners(loader.mainActivity).size();

@@ -9,7 +9,7 @@ import app.api.response.CouponListKind;
 
 import android.view.View;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import org.json.JSONArray;
 
@@ -21,7 +21,7 @@ class CouponCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(final m_2 dialog, final String[] inputs) {
+    public void onResult(final DialogFragment dialog, final String[] inputs) {
         // Only the first field is used. Hyphens and spaces are stripped and the code is wrapped in
         // a one-element JSON array: "AB-12 34" becomes ["AB1234"].
         String cNumArr = toJsonArray(inputs[0].replace("-", "").replace(" ", ""));
@@ -42,8 +42,8 @@ class CouponCallback implements ResultListener {
         return jsonArray.toString();
     }
 
-    private void requestCouponUse(final m_2 dialog, String cNumArr, View v) {
-        ApiRequest couponRequest = new CouponUseRequest(this, activity.getContext(), CouponListKind.Type.COUPON_ARR_USE, dialog);
+    private void requestCouponUse(final DialogFragment dialog, String cNumArr, View v) {
+        ApiRequest couponRequest = new CouponUseRequest(this, activity.getContext(), CouponListKind.CouponListAction.COUPON_ARR_USE, dialog);
         couponRequest.put("m_idx", PrefUtil.getMemberIdx(activity.getContext()));
         couponRequest.put("c_num_arr", cNumArr);
         couponRequest.put("IS_USE_COUPON_DIRECTLY", "Y");

@@ -8,13 +8,13 @@ import app.api.response.CouponListKind;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 class CouponUseRequest extends CouponListKind {
     private final CouponCallback callback;
-    private final m_2 dialog;
+    private final DialogFragment dialog;
 
-    CouponUseRequest(CouponCallback callback, Context context, CouponListKind.Type type, m_2 dialog) {
+    CouponUseRequest(CouponCallback callback, Context context, CouponListKind.CouponListAction type, DialogFragment dialog) {
         super(context, type);
         this.callback = callback;
         this.dialog = dialog;
@@ -27,7 +27,7 @@ class CouponUseRequest extends CouponListKind {
         if (resp.getResult().equals("Y")) {
             ToastUtil.show(getContext(), "쿠폰 사용이 완료되었습니다.");
             MainActivity.refreshPayCheck(callback.activity);
-            dialog.Y1();
+            dialog.dismiss();
         } else {
             new MessageDialog(getContext()).setMessage(resp.getMessage()).setOkListener(null).show();
         }

@@ -16,7 +16,7 @@ class DuplicateLoginListener implements ChoiceDialogFragment.Listener {
         // Only a confirmed choice logs this device out, with the message shown; declining does
         // nothing.
         if (choice) {
-            LoginManager.forceLogout(activity.getContext(), "다른 기기에서 로그인을 요청하여 현재 기기에서 로그아웃합니다.");
+            LoginManager.showDialogThenLogout(activity.getContext(), "다른 기기에서 로그인을 요청하여 현재 기기에서 로그아웃합니다.");
         }
     }
 }

@@ -14,6 +14,6 @@ class LogoutClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs only from the confirm button of the logout dialog.
-        LoginManager.logout(activity.getContext(), false);
+        LoginManager.logoutFromServer(activity.getContext(), false);
     }
 }

@@ -28,7 +28,7 @@ import app.util.ToastUtil;
 import detail.DetailFragment;
 
 import dialog.ChoiceDialogFragment;
-import app.dialog.ImagePopupFragment;
+import app.dialog.CouponListDialog;
 import app.dialog.InputDialogFragment;
 import app.dialog.NoticePopupDialog;
 
@@ -42,10 +42,10 @@ import app.model.AddOn;
 import model.AddressInfo;
 import app.model.BannerData;
 import app.model.CardItem;
+import app.model.ImageItem;
+import app.model.MediaItem;
 import app.model.DetailType;
-import model.MemberInfo;
 import app.model.OptionList;
-import model.ServerNotice;
 
 import popup.MainPopupDialog;
 
@@ -86,13 +86,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -315,7 +316,7 @@ public class MainActivity extends BaseScreenActivity {
      */
     private void checkLogin() {
         if (StringUtils.isEmpty(PrefUtil.getMemberIdx(getContext()))) {
-            LoginManager.moveToLogin(getContext(), true, true);
+            LoginManager.logout(getContext(), true, true);
         } else {
             StringUtils.checkNetwork(getContext(), this::initData);
         }
@@ -333,7 +334,7 @@ public class MainActivity extends BaseScreenActivity {
         initBanners();
         // The version check and the server notice are skipped while the guidebook fragment is on
         // screen.
-        if (getSupportFragmentManager().m0(GuidebookFragment.class.getSimpleName()) == null) {
+        if (getSupportFragmentManager().findFragmentByTag(GuidebookFragment.class.getSimpleName()) == null) {
             checkAppVersion();
             showServerNotice();
         }
@@ -344,7 +345,7 @@ public class MainActivity extends BaseScreenActivity {
         // The MAIN notice supplies the title and the screen effect. List positions: 0 message, 1
         // effect name, 2 notice prefix, 3 font name. A missing or unknown entry at 1 to 3 keeps
         // the defaults NONE, "" and NONE.
-        new NoticeRequest(getContext(), NoticeRequest.Type.MAIN) {
+        new NoticeRequest(getContext(), NoticeRequest.NoticeType.MAIN) {
             @Override
             public void onResponse(final int requestedIndex, final ApiResponse2 response) {
                 ScreenEffect effect = ScreenEffect.NONE;
@@ -423,8 +424,8 @@ public class MainActivity extends BaseScreenActivity {
      * compared in updatePassword.
      */
     private void checkPasswordReset() {
-        String TempYn = getIntent().getStringExtra(LoginManager.KEY_TEMP_PASSWORD);
-        if (LoginManager.VALUE_TEMP_PASSWORD.equals(TempYn)) {
+        String TempYn = getIntent().getStringExtra(LoginManager.PASSWORD_TEMP_KEY);
+        if (LoginManager.ALT_SUCCESS_CODE.equals(TempYn)) {
             //로그인 직후 비밀번호 변경창 열어주기
             AddOn pass1 = new AddOn(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT, true);
             pass1.setHint("새 비밀번호를 입력해주세요");
@@ -433,19 +434,19 @@ public class MainActivity extends BaseScreenActivity {
 
             // Both fields use the password input type, so the text is masked.
             InputDialogFragment.Builder builder = new InputDialogFragment.Builder("비밀번호 변경", pass1, pass2);
-            builder.setMessage("임시 비밀번호로 로그인하셨습니다.\n개인정보 보호를 위해 새로운 비밀번호를 설정해주세요.");
-            builder.setSubMessage("(회원 정보 수정 메뉴에서도 비밀번호를 변경하실 수 있습니다.)");
+            builder.setMainWarning("임시 비밀번호로 로그인하셨습니다.\n개인정보 보호를 위해 새로운 비밀번호를 설정해주세요.");
+            builder.setSubWarning("(회원 정보 수정 메뉴에서도 비밀번호를 변경하실 수 있습니다.)");
             builder.setOkText("변경하기");
             builder.setCancelText("다음에 변경하기");
 
             InputDialogFragment dlg = builder.build();
-            dlg.setOnResultListener(this::updatePassword);
+            dlg.setResultListener(this::updatePassword);
             dlg.show(getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
         }
     }
 
     private void checkAppVersion() {
-        VersionCheckRequest.check(getContext(),
+        VersionCheckRequest.checkVersion(getContext(),
                 (current, latest, msg) -> {
                     showVersionInfo(current, latest, msg);
                 });
@@ -477,7 +478,7 @@ public class MainActivity extends BaseScreenActivity {
         // A fresh array on each load drops the slots from the previous load. The loader fills at
         // most four.
         bannerSets = new OptionList[4]; // 최대 4개만 지원
-        new MainBannerLoader(this, getContext(), MainKind.Type.MAIN).execute(true, false);
+        new MainBannerLoader(this, getContext(), MainKind.MainAction.MAIN).execute(true, false);
     }
 
     // 공지사항 불러오기
@@ -486,7 +487,7 @@ public class MainActivity extends BaseScreenActivity {
         final RecyclerView noticeRecyclerView = noticeBinding.noticeList;
         final TextView noticeStatusTextView = noticeBinding.noticeEmptyText;
 
-        new NoticeRequest(getContext(), NoticeRequest.Type.LIST) {
+        new NoticeRequest(getContext(), NoticeRequest.NoticeType.LIST) {
             @Override
             public void onResponse(final int requestCode, final ApiResponse2 response) {
                 if (response.getResult().equals("Y")) {
@@ -497,7 +498,7 @@ public class MainActivity extends BaseScreenActivity {
                         noticeRecyclerView.setAdapter(new ReceiptListAdapter(MainActivity.this.getContext()));
                     }
                     ((ReceiptListAdapter) noticeRecyclerView.getAdapter()).setItems(response.getList());
-                    noticeRecyclerView.getAdapter().k();
+                    noticeRecyclerView.getAdapter().notifyDataSetChanged();
                 }
                 // Emptiness is judged from the list even when the result is not "Y". The server
                 // message is set only when the list has items, and in that case the status text is
@@ -516,29 +517,29 @@ public class MainActivity extends BaseScreenActivity {
         // These placeholders stay on screen if the member request fails.
         binding.drawer.nameText.setText("계정 정보 로딩중");
         binding.drawer.mailText.setText("");
-        ApiRequest memberRequest = new MemberRequest(getContext(), MemberRequest.Type.MEMBER_VIEW) {
+        ApiRequest memberRequest = new MemberRequest(getContext(), MemberRequest.MemberRequestType.MEMBER_VIEW) {
             @Override
             public void onResponse(final int requestCode, final ApiResponse2 response) {
                 // Member fields are cached in prefs before the drawer is filled. The mail shown
                 // comes from prefs, not from this response.
                 if (response.getResult().equals("Y")) {
-                    MemberInfo member = (MemberInfo) response.getList().get(0);
+                    MediaItem member = (MediaItem) response.getList().get(0);
                     PrefUtil.putString(getContext(), "mName", member.getName());
-                    PrefUtil.putString(getContext(), "mTelephone", member.getTelephone());
-                    PrefUtil.putString(getContext(), "mAddress", member.getAddress());
-                    PrefUtil.putString(getContext(), "mCity", member.getCity());
-                    PrefUtil.putString(getContext(), "mCity2", member.getCity2());
-                    PrefUtil.putString(getContext(), "mCity3", member.getCity3());
+                    PrefUtil.putString(getContext(), "mTelephone", member.getImageUrl());
+                    PrefUtil.putString(getContext(), "mAddress", member.getSubtitle());
+                    PrefUtil.putString(getContext(), "mCity", member.getTitle());
+                    PrefUtil.putString(getContext(), "mCity2", member.getDescription());
+                    PrefUtil.putString(getContext(), "mCity3", member.getReleaseDate());
 
                     binding.drawer.nameText.setText(member.getName());
                     binding.drawer.mailText.setText(PrefUtil.getString(getContext(), "mMail"));
                     try {
-                        final String originAddress = member.getAddress();
+                        final String originAddress = member.getSubtitle();
                         // Only runs when an address exists but city2 or city3 is missing. The
                         // address is cut at the first "(" or ",", one trailing space is dropped,
                         // and the first lookup match's city2 and city3 are sent back to the
                         // server.
-                        if (!StringUtils.isEmpty(originAddress) && (StringUtils.isEmpty(member.getCity2()) || StringUtils.isEmpty(member.getCity3()))) {
+                        if (!StringUtils.isEmpty(originAddress) && (StringUtils.isEmpty(member.getDescription()) || StringUtils.isEmpty(member.getReleaseDate()))) {
                             int len1 = originAddress.length();
                             int len2 = originAddress.length();
                             // len1 and len2 are both the full length, so a missing "(" or ","
@@ -562,7 +563,7 @@ public class MainActivity extends BaseScreenActivity {
                                         String city3 = ((AddressInfo) addressResponse.getList().get(0)).getCity3();
                                         // The update result is ignored. City values that
                                         // StringUtils treats as empty are sent as "".
-                                        ApiRequest updateMemberRequest = new MemberRequest(getContext(), MemberRequest.Type.CITY2_UPDATE) {
+                                        ApiRequest updateMemberRequest = new MemberRequest(getContext(), MemberRequest.MemberRequestType.CITY2_UPDATE) {
                                             @Override
                                             public void onResponse(int idx, ApiResponse2 response) {
                                             }
@@ -590,7 +591,7 @@ public class MainActivity extends BaseScreenActivity {
     private void loadPayCheck() {
         // Shown until the response arrives. The same request runs again on every drawer open.
         binding.drawer.payText.setText("조회중입니다");
-        ApiRequest payCheckRequest = new PayCheckRequest(getContext(), PayCheckRequest.Type.PAY_CHECK) {
+        ApiRequest payCheckRequest = new PayCheckRequest(getContext(), PayCheckRequest.PayCheckRequestType.PAY_CHECK) {
             @Override
             public void onResponse(final int requestCode, final ApiResponse2 response) {
                 if (response.getResult().equals("Y")) {
@@ -671,16 +672,16 @@ public class MainActivity extends BaseScreenActivity {
         }
         // The same tag is used when showing, so a notice already on screen is not shown twice
         // across resumes.
-        if (getSupportFragmentManager().m0("SERVER_NOTICE") != null) {
+        if (getSupportFragmentManager().findFragmentByTag("SERVER_NOTICE") != null) {
             return;
         }
 
-        new NoticeRequest(this, NoticeRequest.Type.SERVER_NOTICE) {
+        new NoticeRequest(this, NoticeRequest.NoticeType.SERVER_NOTICE) {
             @Override
             public void onResponse(final int postType, final ApiResponse2 apiResponse) {
                 if (apiResponse.getResult().equals("Y")) {
                     if (!apiResponse.getList().isEmpty()) {
-                        ServerNotice notice = (ServerNotice) apiResponse.getList().get(0);
+                        ImageItem notice = (ImageItem) apiResponse.getList().get(0);
                         new NoticePopupDialog.NoticePopupBuilder(notice).build().show(getSupportFragmentManager(), "SERVER_NOTICE");
                     }
                 }
@@ -709,7 +710,7 @@ public class MainActivity extends BaseScreenActivity {
                 @Override
                 public void onReady() {
                     // The tag check keeps repeated onReady calls from stacking recording dialogs.
-                    if (getSupportFragmentManager().m0(RecordingFragment.class.getName()) == null) {
+                    if (getSupportFragmentManager().findFragmentByTag(RecordingFragment.class.getName()) == null) {
                         RecordingFragment.Companion.newInstance().show(getSupportFragmentManager(), RecordingFragment.class.getName());
                     }
                 }
@@ -767,7 +768,7 @@ public class MainActivity extends BaseScreenActivity {
         super.onStop();
         // Closes the drawer and stops the effect, telecom rotation and banner auto slide, so no
         // handler runs while hidden. The loads started from onResume start them again.
-        binding.drawerLayout.d(Gravity.LEFT);
+        binding.drawerLayout.closeDrawer(Gravity.LEFT);
 
         // 메인화면 효과 Lifecycle 적용
         binding.effectView.stop();
@@ -784,8 +785,8 @@ public class MainActivity extends BaseScreenActivity {
     @Override
     protected void handleBackPressed() {
         // Back first closes an open drawer; only then does it ask to exit.
-        if (binding.drawerLayout.C(Gravity.LEFT)) {
-            binding.drawerLayout.d(Gravity.LEFT);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            binding.drawerLayout.closeDrawer(Gravity.LEFT);
         } else {
             MessageDialog md = new MessageDialog(getContext());
             md.setMessage("종료하시겠습니까?").setOkListener(this::onExitConfirmed).setCancelListener(null);
@@ -802,7 +803,7 @@ public class MainActivity extends BaseScreenActivity {
         if (hasBanner(index)) {
             ((RequestBuilder) Glide.with(this)
                     .load(bannerSets[index].getImage(nextBannerIndex(index)))
-                    .j(n2.a_2.a))
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into((ImageView) bannerSwitchers[index].getCurrentView());
             // A missing or unparsable color falls back to a white tint.
             try {
@@ -868,7 +869,7 @@ public class MainActivity extends BaseScreenActivity {
     }
 
     private void requestVip(final View view) {
-        PayCheckRequest.checkVip(getContext(),
+        PayCheckRequest.checkPayCheck(getContext(),
                 (isVip, token, message) -> {
                     handleVipResult(view, isVip, token, message);
                 });
@@ -896,20 +897,20 @@ public class MainActivity extends BaseScreenActivity {
         pass1.setHint("비밀번호를 입력해주세요");
 
         InputDialogFragment.Builder builder = new InputDialogFragment.Builder("비밀번호 입력", pass1);
-        builder.setDescription("본인 확인을 위해 비밀번호를 입력해주세요");
-        builder.setMessage(PrefUtil.getString(getContext(), "mMail"));
+        builder.setHint("본인 확인을 위해 비밀번호를 입력해주세요");
+        builder.setMainWarning(PrefUtil.getString(getContext(), "mMail"));
         InputDialogFragment addressInputDialog = builder.build();
-        addressInputDialog.setOnResultListener(this::verifyPassword);
+        addressInputDialog.setResultListener(this::verifyPassword);
 
         addressInputDialog.show(getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
     }
 
-    private void verifyPassword(final m_2 dialog, final String[] inputs) {
+    private void verifyPassword(final DialogFragment dialog, final String[] inputs) {
         String password = inputs[0];
         // The password is encrypted before it is sent. ProfileCheckRequest closes the dialog only
         // on success.
         password = CryptoUtil.encrypt(password);
-        ApiRequest checkRequest = new ProfileCheckRequest(this, getContext(), MemberRequest.Type.PASSWORD_CHECK, dialog);
+        ApiRequest checkRequest = new ProfileCheckRequest(this, getContext(), MemberRequest.MemberRequestType.PASSWORD_CHECK, dialog);
         checkRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
         checkRequest.put("m_pass", password);
         checkRequest.execute(true, true);
@@ -960,10 +961,10 @@ public class MainActivity extends BaseScreenActivity {
         count1.setHint("쿠폰 번호를 입력해주세요");
 
         InputDialogFragment.Builder builder = new InputDialogFragment.Builder("쿠폰 등록", count1);
-        builder.setDescription("쿠폰 번호를 입력해주세요.");
+        builder.setHint("쿠폰 번호를 입력해주세요.");
 
         InputDialogFragment addressInputDialog = builder.build();
-        addressInputDialog.setOnResultListener(new CouponCallback(this));
+        addressInputDialog.setResultListener(new CouponCallback(this));
 
         addressInputDialog.show(getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
     }
@@ -1196,20 +1197,20 @@ public class MainActivity extends BaseScreenActivity {
             if (styleType == FontType.NONE) {
                 binding.noticeText.setTypeface(Typeface.DEFAULT);
             } else {
-                binding.noticeText.setTypeface(Typeface.createFromAsset(getAssets(), styleType.getAssetPath()));
+                binding.noticeText.setTypeface(Typeface.createFromAsset(getAssets(), styleType.getFileName()));
             }
             binding.noticeText.setHorizontallyScrolling(true);
             binding.noticeText.setSelected(true);
             // Fonts other than NONE and NGOTHIC get 1.5 times the dimen size, e.g. 40 px becomes
             // 60 px.
             if (styleType == FontType.NONE) {
-                ((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).H = 0.69f;
+                ((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).horizontalBias = 0.69f;
                 binding.noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.xlarger));
             } else if (styleType == FontType.NGOTHIC) {
-                ((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).H = 0.68f;
+                ((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).horizontalBias = 0.68f;
                 binding.noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.xlarger));
             } else {
-                ((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).H = 0.69f;
+                ((ConstraintLayout.LayoutParams) binding.noticeText.getLayoutParams()).horizontalBias = 0.69f;
                 binding.noticeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.xlarger) * 1.5f);
             }
         } else {
@@ -1288,7 +1289,7 @@ public class MainActivity extends BaseScreenActivity {
     }
 
     // 비밀번호 변경
-    private void updatePassword(m_2 dialog, final String[] inputs) {
+    private void updatePassword(DialogFragment dialog, final String[] inputs) {
         String newPassword = inputs[0];
         // The 4-character minimum is checked before the two fields are compared.
         if (newPassword.length() < 4) {
@@ -1296,7 +1297,7 @@ public class MainActivity extends BaseScreenActivity {
         } else if (newPassword.equals(inputs[1])) {
             // The encrypted value is both sent and, in PasswordUpdateRequest, stored locally.
             newPassword = CryptoUtil.encrypt(newPassword);
-            ApiRequest changePassRequest = new PasswordUpdateRequest(this, getContext(), MemberRequest.Type.PASSWORD_UPDATE, newPassword, dialog);
+            ApiRequest changePassRequest = new PasswordUpdateRequest(this, getContext(), MemberRequest.MemberRequestType.PASSWORD_UPDATE, newPassword, dialog);
             changePassRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
             changePassRequest.put("m_pass", newPassword);
             changePassRequest.execute(true, true);
@@ -1349,14 +1350,14 @@ public class MainActivity extends BaseScreenActivity {
     private void showBannerDetailPopup(int bannerId) {
         // Banner type decides the result: IMAGES opens a popup of its contents, LINK opens the
         // first content as a URL, anything else opens DetailFragment.
-        ApiRequest detailRequest = new MainKind(getContext(), MainKind.Type.MAIN_DETAIL) {
+        ApiRequest detailRequest = new MainKind(getContext(), MainKind.MainAction.MAIN_DETAIL) {
             @Override
             public void onResponse(final int requestCode, final ApiResponse2 response) {
                 if (response.getResult().equals("Y")) {
                     BannerData data = (BannerData) response.getList().get(0);
                     if (data.getType() == DetailType.IMAGES) {
                         if (data.getContents().isEmpty() == false) {
-                            new ImagePopupFragment.ImagePopupBuilder(data.getTitle(), data.getContents()).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
+                            new CouponListDialog.ImagePopupBuilder(data.getTitle(), data.getContents()).build().show(getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
                         } else {
                             ToastUtil.show(getContext(), "등록된 이미지가 없습니다.");
                         }

@@ -24,7 +24,7 @@ class MainBannerLoader extends MainKind {
      * looping pager.
      */
     final MainActivity mainActivity;
-    MainBannerLoader(MainActivity mainActivity, Context context, MainKind.Type type) {
+    MainBannerLoader(MainActivity mainActivity, Context context, MainKind.MainAction type) {
         super(context, type);
         this.mainActivity = mainActivity;
     }
@@ -98,7 +98,7 @@ class MainBannerLoader extends MainKind {
                     mainActivity.binding.content.bannerIndicator.setText(dots);
 
                     // 무한 루프: 중간 위치로 이동 (Loop 위해 크게 설정하고 중간부터 시작)
-                    if (!mainActivity.bannerPager.f()) {
+                    if (!mainActivity.bannerPager.isFakeDragging()) {
                         // Starts far from both ends so the user can scroll either way. The value
                         // is rounded down to a multiple of the data count so it lands on the first
                         // banner: 1073741823 with 4 banners gives 1073741820.

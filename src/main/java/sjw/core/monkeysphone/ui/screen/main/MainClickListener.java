@@ -38,7 +38,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import core.monkeysphone.CalculatorSerivce;
 import core.monkeysphone.R;
@@ -74,7 +74,7 @@ class MainClickListener implements View.OnClickListener {
 
             if (view == menuButton || view == resetButton) {
                 if (view == menuButton) {
-                    binding.drawerLayout.J(Gravity.LEFT);
+                    binding.drawerLayout.openDrawer(Gravity.LEFT);
                     // Every drawer open refreshes the pay status shown inside it.
                     MainActivity.refreshPayCheck(activity);
                 } else {
@@ -93,7 +93,7 @@ class MainClickListener implements View.OnClickListener {
                 } else {
                     // The check is asynchronous. The clicked view is captured and routed once the
                     // result arrives.
-                    PayCheckRequest.checkVip(activity.getContext(), (isVerified, token, message) -> onVipVerified(view, isVerified, token, message));
+                    PayCheckRequest.checkPayCheck(activity.getContext(), (isVerified, token, message) -> onVipVerified(view, isVerified, token, message));
                 }
             }
         }
@@ -200,9 +200,9 @@ class MainClickListener implements View.OnClickListener {
         /**
          * The carrier dialog is closed before the guide opens.
          */
-        private void openInfoDetail(boolean isWireless, m_2 fragment, Carrier telecom, Carrier typeName) {
+        private void openInfoDetail(boolean isWireless, DialogFragment fragment, Carrier telecom, Carrier typeName) {
             if (fragment != null) {
-                fragment.Y1();
+                fragment.dismiss();
             }
             GuideNormalDialogFragment guideDialog = GuideNormalDialogFragment.Companion.newInstance("자료실", telecom, typeName, isWireless);
             guideDialog.show(this.activity.getSupportFragmentManager(), GuideNormalDialogFragment.class.getName());
@@ -214,7 +214,7 @@ class MainClickListener implements View.OnClickListener {
             intent.setFlags(67108864);
             activity.startActivity(intent);
         }
-        private void openTelecomDetail(boolean isWireless, m_2 fragment, Carrier telecom, Carrier typeName) {
+        private void openTelecomDetail(boolean isWireless, DialogFragment fragment, Carrier telecom, Carrier typeName) {
             Intent intent;
             // Wireless sets the shared wireless mode flag before the detail screen starts. Both
             // extras are always sent, even though the wired log omits typeName.
@@ -231,7 +231,7 @@ class MainClickListener implements View.OnClickListener {
             intent.putExtra("subTelecom", typeName);
             activity.startActivity(intent);
             if (fragment != null) {
-                fragment.Y1();
+                fragment.dismiss();
             }
         }
 

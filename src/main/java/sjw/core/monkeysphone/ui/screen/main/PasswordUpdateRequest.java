@@ -8,14 +8,14 @@ import app.api.response.MemberRequest;
 
 import android.content.Context;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 class PasswordUpdateRequest extends MemberRequest {
     private final MainActivity activity;
     private final String newPassword;
-    private final m_2 dialog;
+    private final DialogFragment dialog;
 
-    PasswordUpdateRequest(MainActivity activity, Context context, MemberRequest.Type type, String newPassword, m_2 dialog) {
+    PasswordUpdateRequest(MainActivity activity, Context context, MemberRequest.MemberRequestType type, String newPassword, DialogFragment dialog) {
         super(context, type);
         this.activity = activity;
         this.newPassword = newPassword;
@@ -28,6 +28,6 @@ class PasswordUpdateRequest extends MemberRequest {
         // closes the dialog.
         ToastUtil.show(getContext(), "변경되었습니다.");
         PrefUtil.putString(getContext(), "mPass", newPassword);
-        dialog.Y1();
+        dialog.dismiss();
     }
 }

@@ -8,15 +8,15 @@ import app.api.response.MemberRequest;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import core.monkeysphone.ActProfileNew;
 
 class ProfileCheckRequest extends MemberRequest {
     private final MainActivity activity;
-    private final m_2 dialog;
+    private final DialogFragment dialog;
 
-    ProfileCheckRequest(MainActivity activity, Context context, MemberRequest.Type type, m_2 dialog) {
+    ProfileCheckRequest(MainActivity activity, Context context, MemberRequest.MemberRequestType type, DialogFragment dialog) {
         super(context, type);
         this.activity = activity;
         this.dialog = dialog;
@@ -30,7 +30,7 @@ class ProfileCheckRequest extends MemberRequest {
             final Intent intent = new Intent(getContext(), ActProfileNew.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
-            dialog.Y1();
+            dialog.dismiss();
         } else {
             ToastUtil.show(getContext(), resp.getMessage());
         }
