@@ -20,7 +20,7 @@ import app.api.response.ApiResponse2;
 import app.api.response.DeviceRequest;
 import app.api.response.MemberRequest;
 
-import security.PasswordHasher;
+import security.CryptoUtil;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -522,7 +522,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
         if (passwordEdit.length() == 0) {
             password = PrefUtil.getString(activity, "mPass");
         } else {
-            password = PasswordHasher.hash(passwordEdit.getText().toString());
+            password = CryptoUtil.encrypt(passwordEdit.getText().toString());
         }
 
         // A single value is used for both the request parameter and the stored preference after
@@ -906,7 +906,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
 
         // Compares the hash of the typed password with the stored hash. A blank field never counts
         // as a change.
-        boolean passwordChanged = passwordEdit.length()!=0 && !PrefUtil.getString(activity, "mPass").equals(PasswordHasher.hash(passwordEdit.getText().toString()));
+        boolean passwordChanged = passwordEdit.length()!=0 && !PrefUtil.getString(activity, "mPass").equals(CryptoUtil.encrypt(passwordEdit.getText().toString()));
 
         // Two empty values count as equal, whether null or "". Otherwise the values must match
         // exactly.

@@ -4,7 +4,7 @@ import app.util.StringUtils;
 import app.util.MessageDialog;
 import app.util.PrefUtil;
 
-import crypto.PasswordEncoder;
+import security.CryptoUtil;
 
 import joinstep.CompleteFragment;
 import joinstep.EmailFragment;
@@ -18,6 +18,7 @@ import app.api.response.ApiResponse2;
 import app.api.response.MemberRequest;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.I_2;
+import androidx.activity.OnBackPressedCallback;
 
 import core.monkeysphone.R;
 
@@ -65,9 +66,9 @@ public class JoinActivity extends AppCompatActivity {
     private String[] sellers = new String[10];
 
     // Asks for confirmation before leaving an unfinished registration
-    private final I_2 backCallback = new I_2(true) {
+    private final OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
-        public void d() {
+        public void handleOnBackPressed() {
             // Before the final step, back asks for confirmation. On DONE_STEP it finishes at once.
             if (currentStep != DONE_STEP) {
                 if (!activity.isDestroyed()) {
@@ -195,7 +196,7 @@ public class JoinActivity extends AppCompatActivity {
         request.addParam("m_id", mail);
         request.addParam("m_email", mail);
         // The password is the only value encoded; the other fields are sent as entered.
-        request.addParam("m_pass", PasswordEncoder.encode(password));
+        request.addParam("m_pass", CryptoUtil.encrypt(password));
         request.addParam("m_name", name);
         request.addParam("m_hp", phone1);
         request.addParam("m_hp2", phone2);
@@ -230,7 +231,7 @@ public class JoinActivity extends AppCompatActivity {
     private void onNextClick(View v) {
         if (steps[currentStep].isValid()) {
             if (currentStep == ID_CHECK_STEP) {
-                ApiRequest request = new JoinActivity$IdCheckRequest(this, activity, MemberRequest.MemberRequestType.ID_CHECK);
+                ApiRequest request = new IdCheckRequest(this, activity, MemberRequest.MemberRequestType.ID_CHECK);
                 request.addParam("m_id", mail);
                 request.send(true, true);
             } else if (currentStep < SUBMIT_STEP) {
@@ -261,13 +262,13 @@ public class JoinActivity extends AppCompatActivity {
         } else if (targetStep == FIRST_STEP) {
             prevButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
-            ((ConstraintLayout.LayoutParams) nextButton.getLayoutParams()).V = 0.25f;
+            ((ConstraintLayout.LayoutParams) nextButton.getLayoutParams()).verticalBias = 0.25f;
         } else {
             prevButton.setVisibility(View.VISIBLE);
             nextButton.setVisibility(View.VISIBLE);
-            ((ConstraintLayout.LayoutParams) nextButton.getLayoutParams()).V = 0.45f;
+            ((ConstraintLayout.LayoutParams) nextButton.getLayoutParams()).verticalBias = 0.45f;
         }
-        FragmentTransaction transaction = n0().q();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         JoinStepFragment step = steps[targetStep];
         // Slide direction depends on moving forward or back
         if (currentStep < targetStep) {
@@ -276,8 +277,8 @@ public class JoinActivity extends AppCompatActivity {
             transaction.setCustomAnimations(R.anim.slide_inleft, R.anim.slide_outright);
         }
         // When the target equals the current step, neither custom animation is set.
-        transaction.o(R.id.container, step);
-        transaction.h();
+        transaction.replace(R.id.container, step);
+        transaction.commit();
         setTitle(targetStep);
         // Must be updated last, because the animation choice above compares against the previous
         // step.
@@ -308,7 +309,7 @@ public class JoinActivity extends AppCompatActivity {
         activity = this;
         setContentView(R.layout.act_join);
 
-        b().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
 
         if (PrefUtil.getString(activity, "mAlwaysOn").equals("Y"))
             getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -348,4 +349,31 @@ public class JoinActivity extends AppCompatActivity {
     };
     int currentStep = FIRST_STEP;
 
+    /**
+     * Request whose reply decides whether JoinActivity leaves the email step.
+     */
+    static class IdCheckRequest extends MemberRequest  {
+        final JoinActivity activity;
+
+        IdCheckRequest(JoinActivity joinActivity, Context context, MemberRequest.MemberRequestType memberRequestType) {
+            super(context, memberRequestType);
+            this.activity = joinActivity;
+        }
+
+        // Moves on to the next step when the id is still free
+        @Override
+        public void onResponse(int code, ApiResponse2 response) {
+            if (response.getResult().equals("Y")) {
+                // Reads currentStep when the reply arrives, so it advances from whichever step is
+                // showing at that moment.
+                JoinActivity.goToStep(activity, activity.currentStep + 1);
+            } else {
+                MessageDialog dialog = new MessageDialog(activity);
+                dialog.setMessage("해당 아이디는 이미 사용중입니다.");
+                dialog.setPositiveButton(null);
+                dialog.show();
+                return;
+            }
+        }
+    }
 }
