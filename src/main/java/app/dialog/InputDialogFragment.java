@@ -81,7 +81,7 @@ public class InputDialogFragment extends BaseDialog {
     }
 
     private int dimenPixels(int id) {
-        return W().getDimensionPixelSize(id);
+        return getResources().getDimensionPixelSize(id);
     }
 
     /**
@@ -92,18 +92,18 @@ public class InputDialogFragment extends BaseDialog {
         int resBg = inputBackground == 0 ? R.drawable.dialog_input_back : inputBackground;
         int contentGravity = inputGravity == 0 ? Gravity.CENTER : inputGravity;
 
-        EditText field = new EditText(A());
-        field.setInputType(data.getInputType());
-        field.setText(data.getText());
-        field.setTag(data.isOptional());
-        field.setHint(data.getHint());
+        EditText field = new EditText(getContext());
+        field.setInputType(data.getPrice());
+        field.setText(data.getLabel());
+        field.setTag(!data.isRequired());
+        field.setHint(data.getDescription());
 
         field.setBackgroundResource(resBg);
         field.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimenPixels(R.dimen.font_larger));
         field.setTextColor(0xFF333333);
         field.setHintTextColor(0xFFAAAAAA);
         field.setGravity(contentGravity);
-        field.setSingleLine(data.isSingleLine());
+        field.setSingleLine(data.isEnabled());
         field.setMinHeight(dimenPixels(R.dimen.button_height));
         field.setMaxHeight(dimenPixels(R.dimen.dialog_padding));
         // Puts the cursor after any prefilled text.
@@ -111,13 +111,13 @@ public class InputDialogFragment extends BaseDialog {
         field.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 
         ArrayList<InputFilter> filters = new ArrayList<>();
-        filters.add(new InputFilter.LengthFilter(data.getMaxLength()));
+        filters.add(new InputFilter.LengthFilter(data.getMaxCount()));
 
         // Exact match: only the signed-decimal number type gets the digit filter. Any other flag
         // combination gets none.
-        if (data.getInputType() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
+        if (data.getPrice() == (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL)) {
             filters.add(createDigitsFilter());
-        } else if (data.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+        } else if (data.getPrice() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
             field.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
 
@@ -137,7 +137,7 @@ public class InputDialogFragment extends BaseDialog {
         field.setLayoutParams(layoutParams);
 
         // Done/Enter presses OK. Returning false leaves the IME's default handling in place.
-        if (data.isSubmitOnEnter()) {
+        if (data.isLocked()) {
             field.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_DONE);
             field.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                 @Override
@@ -167,10 +167,10 @@ public class InputDialogFragment extends BaseDialog {
     }
 
     private void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) A().getSystemService(Context.INPUT_METHOD_SERVICE);
-        View currentFocus = b2().getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        View currentFocus = requireDialog().getWindow().getDecorView();
         if (currentFocus == null)
-            currentFocus = new View(A());
+            currentFocus = new View(requireContext());
 
         imm.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
     }
@@ -183,14 +183,14 @@ public class InputDialogFragment extends BaseDialog {
         int linkType = args.getInt("_P_LINK_TYPE", 0);
 
         if (linkType == 0) {
-            (new ImagePopupFragment.ImagePopupBuilder(
+            (new CouponListDialog.ImagePopupBuilder(
                 linkView.getText().toString(),
                  args.getString("_P_LINK_URL") + "?" + System.currentTimeMillis()
-            )).build().n2(z(), "DlgInputLink");
+            )).build().show(getParentFragmentManager(), "DlgInputLink");
         } else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url));
-            R1(intent);
+            startActivity(intent);
         }
     }
 
@@ -200,7 +200,7 @@ public class InputDialogFragment extends BaseDialog {
 
         FindEmailsDialog.Companion.newInstance(
             ems, "판매점 인증이 완료되었습니다.\n단말기 인증코드가 재발급되었습니다."
-        ).n2(z(), FindEmailsDialog.class.getName());
+        ).show(getParentFragmentManager(), FindEmailsDialog.class.getName());
     }
 
     /**
@@ -216,13 +216,13 @@ public class InputDialogFragment extends BaseDialog {
 
             verifyFragment.setOnVerifiedListener(this::onVerificationDone);
 
-            verifyFragment.n2(z(), EmailVerifyFragment.class.getSimpleName()
+            verifyFragment.show(getParentFragmentManager(), EmailVerifyFragment.class.getSimpleName()
             );
         }
     }
 
     private void showKeyboard(EditText field) {
-        InputMethodManager imm = (InputMethodManager) A().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(field, 0);
     }
 
@@ -235,40 +235,40 @@ public class InputDialogFragment extends BaseDialog {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        b2().getWindow().setSoftInputMode(
+    public void onStart() {
+        super.onStart();
+        requireDialog().getWindow().setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         );
 
         EditText[] editTexts = collectEditTexts();
         // Focuses the first field only when _P_SHOW_KEYBOARD is set and at least one field exists.
-        if (y().getBoolean("_P_SHOW_KEYBOARD") && editTexts.length > 0) {
+        if (requireArguments().getBoolean("_P_SHOW_KEYBOARD") && editTexts.length > 0) {
             focusField(collectEditTexts()[0]);
         }
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_input, container, false);
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        fieldContainer = g0().findViewById(R.id.input_fields_container);
+        fieldContainer = requireView().findViewById(R.id.input_fields_container);
 
-        titleView = g0().findViewById(R.id.input_title);
-        hintView = g0().findViewById(R.id.input_hint);
-        mainWarningView = g0().findViewById(R.id.input_warning_main);
-        subWarningView = g0().findViewById(R.id.input_warning_sub);
-        linkView = g0().findViewById(R.id.input_link);
-        link2View = g0().findViewById(R.id.input_link2);
-        okButton = g0().findViewById(R.id.btnOK);
-        cancelButton = g0().findViewById(R.id.btnCancel);
+        titleView = requireView().findViewById(R.id.input_title);
+        hintView = requireView().findViewById(R.id.input_hint);
+        mainWarningView = requireView().findViewById(R.id.input_warning_main);
+        subWarningView = requireView().findViewById(R.id.input_warning_sub);
+        linkView = requireView().findViewById(R.id.input_link);
+        link2View = requireView().findViewById(R.id.input_link2);
+        okButton = requireView().findViewById(R.id.btnOK);
+        cancelButton = requireView().findViewById(R.id.btnCancel);
         
-        final Bundle args = y();
+        final Bundle args = requireArguments();
 
         titleView.setText(args.getString("_P_TITLE"));
         hintView.setText(args.getString("_P_HINT"));
@@ -306,7 +306,7 @@ public class InputDialogFragment extends BaseDialog {
                                 for (int i = 0; i < field.length; i++) {
                                     EditText field0 = field[i];
                                     if (StringUtils.isEmpty(field0.getText().toString()) && !((boolean) field0.getTag())) {
-                                        ToastUtil.show(InputDialogFragment.this.A(), StringUtils.isEmpty(field0.getHint().toString()) ? "내용을 입력해주세요" : field0.getHint().toString());
+                                        ToastUtil.show(InputDialogFragment.this.requireContext(), StringUtils.isEmpty(field0.getHint().toString()) ? "내용을 입력해주세요" : field0.getHint().toString());
                                         return;
                                     }
                                     result.add(field0.getText().toString());
@@ -322,7 +322,7 @@ public class InputDialogFragment extends BaseDialog {
                         cancelAction.run();
                     }
 
-                    Y1();
+                    dismiss();
                 }
             }
         };
@@ -361,8 +361,8 @@ public class InputDialogFragment extends BaseDialog {
     }
 
     @Override
-    protected int getDialogWidth() {
-        int w = StringUtils.getScreenWidth(b2().getWindow().getWindowManager());
+    protected int computeWidth() {
+        int w = StringUtils.getScreenWidth(requireDialog().getWindow().getWindowManager());
 
         // Two thirds of the screen width, rounded down: 1080 px gives 720 px.
         return 2 * (w / 3);
@@ -495,7 +495,7 @@ public class InputDialogFragment extends BaseDialog {
 
             InputDialogFragment df = new InputDialogFragment();
 
-            df.L1(args);
+            df.setArguments(args);
             
             return df;
         }
