@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.R;
 import app.telecom.Carrier;
 import app.util.ImageLoader;
 import app.util.PrefUtil;

@@ -31,55 +31,55 @@ public class ImageDetailFragment extends BaseDialog {
     PhotoView photoView;
 
     private void onCloseClick(View v) {
-        Y1();
+        dismiss();
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // a1 uses imageData without a null check, so the arguments must carry "data" as
         // ImageDetailBuilder writes it.
-        imageData = StringUtils.getExtra(y(), "data", ImageItem.class);
+        imageData = StringUtils.getExtra(requireArguments(), "data", ImageItem.class);
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_image_detail, container, false);
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
-        super.a1(view, savedInstanceState);
-        ImageView img = g0().findViewById(R.id.iv_image_detail_close);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        ImageView img = requireView().findViewById(R.id.iv_image_detail_close);
         img.setImageResource(R.drawable.btn_popup_close);
         img.setOnClickListener(this::onCloseClick);
-        TextView tv = g0().findViewById(R.id.tv_image_detail_close);
+        TextView tv = requireView().findViewById(R.id.tv_image_detail_close);
         tv.setVisibility(View.INVISIBLE);
         ((View) tv.getParent()).setBackgroundResource(R.drawable.ic_top_bg);
         // tv is reused and from here is the title. The params built below go to the title, placing
         // it left of the close text view.
-        tv = g0().findViewById(R.id.tv_image_detail_title);
+        tv = requireView().findViewById(R.id.tv_image_detail_title);
         tv.setText(imageData.getTitle());
-        photoView = g0().findViewById(R.id.iv_image_detail_photo_view);
+        photoView = requireView().findViewById(R.id.iv_image_detail_photo_view);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         lp.addRule(RelativeLayout.LEFT_OF, R.id.tv_image_detail_close);
-        lp.leftMargin = W().getDimensionPixelSize(R.dimen.popup_layout_padding);
+        lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.popup_layout_padding);
         tv.setLayoutParams(lp);
         lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp.width = W().getDimensionPixelSize(R.dimen.image_detail_close_icon_width);
-        lp.height = W().getDimensionPixelSize(R.dimen.image_detail_close_icon_height);
+        lp.width = getResources().getDimensionPixelSize(R.dimen.image_detail_close_icon_width);
+        lp.height = getResources().getDimensionPixelSize(R.dimen.image_detail_close_icon_height);
         lp.rightMargin = 0;
-        lp.rightMargin = W().getDimensionPixelSize(R.dimen.image_detail_close_icon_margin);
-        img.setPadding(W().getDimensionPixelSize(R.dimen.layout_margin_small)
-                , W().getDimensionPixelSize(R.dimen.layout_margin_small)
-                , W().getDimensionPixelSize(R.dimen.layout_margin_small)
-                , W().getDimensionPixelSize(R.dimen.layout_margin_small));
+        lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.image_detail_close_icon_margin);
+        img.setPadding(getResources().getDimensionPixelSize(R.dimen.layout_margin_small)
+                , getResources().getDimensionPixelSize(R.dimen.layout_margin_small)
+                , getResources().getDimensionPixelSize(R.dimen.layout_margin_small)
+                , getResources().getDimensionPixelSize(R.dimen.layout_margin_small));
         img.setLayoutParams(lp);
-        TextView guideText1 = g0().findViewById(R.id.tv_image_detail_guide_1);
-        TextView guideText2 = g0().findViewById(R.id.tv_image_detail_guide_2);
+        TextView guideText1 = requireView().findViewById(R.id.tv_image_detail_guide_1);
+        TextView guideText2 = requireView().findViewById(R.id.tv_image_detail_guide_2);
         guideText1.setText(imageData.getFirstGuide());
         guideText2.setText(imageData.getSecondGuide());
         // An empty guide string removes its view (GONE) instead of leaving a blank line.
@@ -92,9 +92,9 @@ public class ImageDetailFragment extends BaseDialog {
         }
         // Inner width is the screen minus both dialog margins and both paddings, e.g. 1080 - 2×24
         // - 2×16 = 1000.
-        int screenWidth = StringUtils.getScreenWidth(b2().getWindow().getWindowManager())
-                - W().getDimensionPixelSize(R.dimen.detail_dialog_margin) * 2
-                - W().getDimensionPixelSize(R.dimen.popup_layout_padding) * 2;
+        int screenWidth = StringUtils.getScreenWidth(requireDialog().getWindow().getWindowManager())
+                - getResources().getDimensionPixelSize(R.dimen.detail_dialog_margin) * 2
+                - getResources().getDimensionPixelSize(R.dimen.popup_layout_padding) * 2;
         // Picasso keeps only a weak reference to a Target, so the tag holds it strongly until the
         // load finishes.
         photoView.setTag(new Target() {
@@ -102,11 +102,11 @@ public class ImageDetailFragment extends BaseDialog {
             public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
                 int size[] = {bitmap.getWidth(), bitmap.getHeight()};
                 if (bitmap.getWidth() > screenWidth)
-                    size = StringUtils.getScaledSize(A(), bitmap.getWidth(), bitmap.getHeight(), screenWidth);
+                    size = StringUtils.getScaledSize(requireContext(), bitmap.getWidth(), bitmap.getHeight(), screenWidth);
                 // This tests the original height, so when both limits are exceeded the
                 // height-based size replaces the width-based one.
                 if (bitmap.getHeight() > 4000) {
-                    size = StringUtils.getScaledSize(A(), bitmap.getHeight(), bitmap.getWidth(), 3379);
+                    size = StringUtils.getScaledSize(requireContext(), bitmap.getHeight(), bitmap.getWidth(), 3379);
                     // resized along the height, so swap back to width/height order
                     int swap = size[0];
                     size[0] = size[1];
@@ -158,7 +158,7 @@ public class ImageDetailFragment extends BaseDialog {
         // null collapses the view to 0x0 and hides it. Otherwise it gets full width at the
         // bitmap's height, with small top and bottom margins either way.
         LinearLayout.LayoutParams lp = (bitmap == null ? (new LinearLayout.LayoutParams(0, 0)) : (new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bitmap.getHeight())));
-        lp.bottomMargin = lp.topMargin = A().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
+        lp.bottomMargin = lp.topMargin = requireContext().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
         photoView.setLayoutParams(lp);
         photoView.setVisibility(bitmap == null ? View.GONE : View.VISIBLE);
     }
@@ -174,7 +174,7 @@ public class ImageDetailFragment extends BaseDialog {
             Bundle b = new Bundle();
             b.putParcelable("data", imageData);
             ImageDetailFragment f = new ImageDetailFragment();
-            f.L1(b);
+            f.setArguments(b);
             return f;
         }
     }

@@ -28,6 +28,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.spinner.OptionDialog;
 
+import com.yalantis.ucrop.UCrop;
+
+import device.RecordUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -158,7 +162,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         ActivityResultLauncher<Intent> launcher = this.cropLauncher;
         // The authority must match the FileProvider declared for this package.
         Uri destinationUri = FileProvider.getUriForFile(this.host, this.host.getPackageName() + ".fileprovider", captureFile);
-        Intent cropIntent = i5.j_2.b(uri, destinationUri).c(this.aspectX, this.aspectY).a(this.host);
+        Intent cropIntent = UCrop.of(uri, destinationUri).withAspectRatio(this.aspectX, this.aspectY).getIntent(this.host);
         launcher.launch(cropIntent);
     }
 
@@ -248,7 +252,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                     try {
                         if (((String) items.get(position)).equals(options[0])) {
                             // 가상기기 여부 확인 후 카메라 실행
-                            Kc.a_2.t(host.getApplicationContext()).o(isEmulator -> {
+                            RecordUtil.with(host.getApplicationContext()).check(isEmulator -> {
                                 // Posted to the main looper so the toast and the launch run on the
                                 // UI thread.
                                 new Handler(Looper.getMainLooper()).post(() -> {
