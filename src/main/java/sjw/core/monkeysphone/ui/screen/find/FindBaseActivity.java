@@ -1,26 +1,32 @@
 package sjw.core.monkeysphone.ui.screen.find;
 
-import O5.q_2;
-
 import base.BindingActivity;
 
 import injector.FindEmailPasswordInjector;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import u5.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for FindEmailPasswordActivity that builds the component manager lazily and injects the
  * activity once through FindEmailPasswordInjector.
  */
-public abstract class FindBaseActivity extends BindingActivity implements x5.c_2 {
-    private g_2 lifecycleHelper;
+public abstract class FindBaseActivity extends BindingActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder lifecycleHelper;
 
-    private volatile u5.a_2 componentManager;
+    private volatile ActivityComponentManager componentManager;
 
     private final Object componentManagerLock;
 
@@ -30,7 +36,7 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
      * The lock and flag are set before the callback is registered, so they are ready whenever that
      * callback runs inject().
      */
-    FindBaseActivity(q_2 inflater) {
+    FindBaseActivity(Function1<LayoutInflater, ?> inflater) {
         super(inflater);
         this.componentManagerLock = new Object();
         this.injected = false;
@@ -39,9 +45,9 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
 
     // Injects dependencies once a context is available
     private void registerInjectCallback() {
-        X(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 FindBaseActivity.this.inject();
             }
         });
@@ -52,11 +58,11 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
-        if (getApplication() instanceof x5.b_2) {
-            g_2 helper = getComponentManager().b();
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            SavedStateHandleHolder helper = componentManager().getSavedStateHandleHolder();
             this.lifecycleHelper = helper;
-            if (helper.b()) {
-                this.lifecycleHelper.c(l());
+            if (helper.isInvalid()) {
+                this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -65,7 +71,7 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
      * Double-checked locking: the volatile field and the lock make createComponentManager run at
      * most once across threads.
      */
-    public final u5.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -76,8 +82,8 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
         return this.componentManager;
     }
 
-    protected u5.a_2 createComponentManager() {
-        return new u5.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -86,18 +92,18 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FindEmailPasswordInjector) f()).injectFindEmailPasswordActivity((FindEmailPasswordActivity) x5.e_2.a(this));
+            ((FindEmailPasswordInjector) generatedComponent()).injectFindEmailPasswordActivity(UnsafeCasts.<FindEmailPasswordActivity>unsafeCast(this));
         }
     }
 
-    @Override // x5.c_2
-    public final Object f() {
-        return getComponentManager().f();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public X_2.c_2 k() {
-        return t5.a_2.a(this, super.k());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -109,9 +115,9 @@ public abstract class FindBaseActivity extends BindingActivity implements x5.c_2
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 helper = this.lifecycleHelper;
+        SavedStateHandleHolder helper = this.lifecycleHelper;
         if (helper != null) {
-            helper.a();
+            helper.clear();
         }
     }
 }

@@ -1,45 +1,42 @@
 package sjw.core.monkeysphone.ui.screen.recorder.save;
 
-import host.HostContext;
-
 import android.content.Context;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 
-import androidx.lifecycle.X_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
 
-import managers.LifecycleHelper;
-import managers.ActivityComponent;
+import base.BindingActivity;
 
-import base.BaseInjectActivity;
-
-import components.ComponentProvider;
-import components.ApplicationComponentOwner;
-import components.ActivityHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import injectors.ComponentInjector;
 
-import callbacks.ContextListener;
-
-import factories.ViewModelFactoryHelper;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds its ActivityComponent lazily and injects the activity once, as soon as a context listener
  * fires.
  */
-public abstract class RecorderSaveBaseActivity extends BaseInjectActivity implements ComponentProvider {
-    private LifecycleHelper lifecycleHelper;
-    private volatile ActivityComponent component;
+public abstract class RecorderSaveBaseActivity extends BindingActivity implements GeneratedComponentManagerHolder {
+    private SavedStateHandleHolder lifecycleHelper;
+    private volatile ActivityComponentManager component;
     private final Object lock = new Object();
     private boolean injected = false;
 
-    RecorderSaveBaseActivity(HostContext hostContext) {
+    RecorderSaveBaseActivity(Function1<LayoutInflater, ?> hostContext) {
         super(hostContext);
 
         registerInjectCallback();
     }
 
     private void registerInjectCallback() {
-        X(new ContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -50,16 +47,16 @@ public abstract class RecorderSaveBaseActivity extends BaseInjectActivity implem
     private void injectIfNeeded() {
         // Only applications that own the app component get a lifecycle helper. Otherwise
         // lifecycleHelper stays null, which is why onDestroy checks it.
-        if (getApplication() instanceof ApplicationComponentOwner) {
-            ActivityComponent activityComponent = getComponent();
-            lifecycleHelper = activityComponent.getLifecycleHelper();
-            if (lifecycleHelper.isEnabled()) {
-                lifecycleHelper.attach(l());
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            ActivityComponentManager activityComponent = componentManager();
+            lifecycleHelper = activityComponent.getSavedStateHandleHolder();
+            if (lifecycleHelper.isInvalid()) {
+                lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
 
-    public final ActivityComponent getComponent() {
+    public final ActivityComponentManager componentManager() {
         // Double-checked locking: the volatile field lets other threads see the finished
         // component, and createComponent runs at most once per activity.
         if (component == null) {
@@ -72,28 +69,28 @@ public abstract class RecorderSaveBaseActivity extends BaseInjectActivity implem
         return component;
     }
 
-    protected ActivityComponent createComponent() {
-        return new ActivityComponent(this);
+    protected ActivityComponentManager createComponent() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         // The flag keeps injection to a single run even if the context listener fires again.
         if (!injected) {
             injected = true;
-            ((ComponentInjector) getComponentInstance())
-                    .injectActivity((RecorderSaveActivity) ActivityHelper.unwrap(this));
+            ((ComponentInjector) generatedComponent())
+                    .injectActivity(UnsafeCasts.<RecorderSaveActivity>unsafeCast(this));
         }
     }
 
     @Override
-    public final Object getComponentInstance() {
-        return getComponent().getInstance();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
-    public X_2.c_2 k() {
-        X_2.c_2 baseFactory = super.k();
-        return ViewModelFactoryHelper.create(this, baseFactory);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory baseFactory = super.getDefaultViewModelProviderFactory();
+        return DefaultViewModelFactories.getActivityFactory(this, baseFactory);
     }
 
     @Override
@@ -106,7 +103,7 @@ public abstract class RecorderSaveBaseActivity extends BaseInjectActivity implem
     protected void onDestroy() {
         super.onDestroy();
         if (lifecycleHelper != null) {
-            lifecycleHelper.release();
+            lifecycleHelper.clear();
         }
     }
 }
