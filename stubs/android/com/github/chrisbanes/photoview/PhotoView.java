@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Stand-in for the PhotoView library's zoomable image view, which no registry here serves: a plain
- * image view that keeps the zoom settings its callers give it. Pinch zoom is not done.
+ * Stand-in for the PhotoView library, which no registry reachable here serves: a plain image
+ * view. Pinch-zoom is not reproduced, so the zoom limit callers set has nothing to act on.
  */
 public class PhotoView extends AppCompatImageView {
-    private boolean zoomable = true;
-    private float minimumScale = 1.0f;
-
     public PhotoView(Context context) {
         super(context);
     }
@@ -21,19 +18,9 @@ public class PhotoView extends AppCompatImageView {
         super(context, attrs);
     }
 
-    public void setZoomable(boolean zoomable) {
-        this.zoomable = zoomable;
-    }
-
-    public boolean isZoomable() {
-        return zoomable;
-    }
-
     public void setMinimumScale(float minimumScale) {
-        this.minimumScale = minimumScale;
     }
 
-    public float getMinimumScale() {
-        return minimumScale;
+    public void setZoomable(boolean zoomable) {
     }
 }
