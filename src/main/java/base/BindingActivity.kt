@@ -2,7 +2,6 @@ package base
 
 import android.os.Bundle
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import core.monkeysphone.BaseActivity
 
@@ -11,7 +10,7 @@ import core.monkeysphone.BaseActivity
  * and initObserver run in that order.
  */
 abstract class BindingActivity<VB : ViewBinding>(
-    private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
+    private val inflate: (LayoutInflater) -> VB
 ) : BaseActivity() {
     private var _binding: VB? = null
 
@@ -21,7 +20,7 @@ abstract class BindingActivity<VB : ViewBinding>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        _binding = inflate(layoutInflater, null, false)
+        _binding = inflate(layoutInflater)
         setContentView(binding.root)
         initView()
         initListener()
