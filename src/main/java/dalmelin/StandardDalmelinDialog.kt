@@ -9,9 +9,9 @@ import app.api.response.PlanListResponse
 import app.model.DeviceType
 import app.model.ListMode
 import app.model.PlanBase
-import app.model.StandardDalmelinListData
+import app.model.PlanItem
 import app.plan.BaseProductListFragment
-import app.plan.DalmelinListFragment
+import app.plan.DalmelinFragment
 import app.telecom.Carrier
 import app.ui.binding.CarrierRowBinding
 import app.ui.binding.DialogStandardDalmelinBinding
@@ -68,7 +68,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
             Handler(Looper.getMainLooper()).post { this.showLoading() }
 
             val request = object : PlanListResponse(requireActivity(), PlanListResponse.PlanOperation.SAVE) {
-                override fun onResult(code: Int, r: ApiResponse2?) {
+                override fun onResponse(code: Int, r: ApiResponse2?) {
                     if (r!!.result != "Y") {
                         errorCount[0]++
                     }
@@ -79,9 +79,9 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
                         // order, not row order.
                         getHelper().dismiss()
                         if (errorCount[0] > 0) {
-                            ToastUtil.show(getHostActivity(), "저장 중 오류가 발생하였습니다. 다시 시도해주세요.")
+                            ToastUtil.show(requireActivity(), "저장 중 오류가 발생하였습니다. 다시 시도해주세요.")
                         } else {
-                            ToastUtil.show(getHostActivity(), "성공적으로 저장하였습니다.")
+                            ToastUtil.show(requireActivity(), "성공적으로 저장하였습니다.")
                             // The listener runs and the dialog closes only when every row saved
                             // with result "Y". After any error the dialog stays open for another
                             // try.
@@ -129,10 +129,10 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
 
     private fun loadStandardDalmelin() {
         val request = object : PlanListResponse(requireActivity(), PlanListResponse.PlanOperation.LIST) {
-            override fun onResult(code: Int, r: ApiResponse2?) {
+            override fun onResponse(code: Int, r: ApiResponse2?) {
                 if (r != null && "Y" == r.result) {
                     // An empty list means nothing is saved yet, so every row gets placeholders.
-                    val planItems = r.items as ArrayList<StandardDalmelinListData>
+                    val planItems = r.getItems<PlanItem>()
                     if (planItems.size == 0) {
                         setDefaultPrices()
                     } else {
@@ -141,12 +141,12 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
                             // with no row fails the !! below.
                             val viewBinding = findRowForCarrier(item.carrier, item.subCarrier)
 
-                            setPriceView(viewBinding!!.tvStandardDalmelin4G, item.carrier, item.name4G, item.price4G, false)
-                            setPriceView(viewBinding.tvStandardDalmelin5G, item.carrier, item.name5G, item.price5G, true)
+                            setPriceView(viewBinding!!.tvStandardDalmelin4G, item.carrier, item.idx4G, item.name4G, false)
+                            setPriceView(viewBinding.tvStandardDalmelin5G, item.carrier, item.idx5G, item.name5G, true)
                         }
                     }
                 } else {
-                    ToastUtil.show(getHostActivity(), "저장된 데이터를 불러올 수 없습니다.")
+                    ToastUtil.show(requireActivity(), "저장된 데이터를 불러올 수 없습니다.")
                     dismiss()
                 }
             }
@@ -227,7 +227,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
             return
         }
 
-        val builder = DalmelinListFragment.FragmentBuilder(carrier, subCarrier, ListMode.LIST_DALMELIN_SANGDAM)
+        val builder = DalmelinFragment.DalmelinFragmentFactory(carrier, subCarrier, ListMode.LIST_DALMELIN_SANGDAM)
         builder.setReset(true)
 
         if (v === viewBinding.tvStandardDalmelin5G) {

@@ -18,9 +18,10 @@ import app.ui.extension.show
 import app.util.ToastUtil
 import app.util.screenHeight
 import app.util.screenWidth
+import ui.base.fragment.BaseBindingDialogFragment
 
 class StandardHalbuYakjungDialog :
-    BaseGulhabFragment<DialogStandardHalbuYakjungBinding>(DialogStandardHalbuYakjungBinding::inflate) {
+    BaseBindingDialogFragment<DialogStandardHalbuYakjungBinding>(DialogStandardHalbuYakjungBinding::inflate) {
 
     companion object {
         /**
@@ -41,10 +42,10 @@ class StandardHalbuYakjungDialog :
     /**
      * Both sides are 80% of the screen, e.g. a 1080-pixel width gives 864.
      */
-    override fun computeDialogWidth(): Int = screenWidth(dialog?.window?.windowManager).times(0.8f).toInt()
-    override fun computeDialogHeight(): Int = screenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
+    override fun getDefaultWidth(): Int = screenWidth(dialog?.window?.windowManager).times(0.8f).toInt()
+    override fun getDefaultHeight(): Int = screenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
 
-    override fun observeState() {
+    override fun setupData() {
         observeFlow(viewModel.uiEffects) { state ->
             if (state.items.isNotEmpty()) {
                 bindPlans(state.items)
@@ -52,10 +53,10 @@ class StandardHalbuYakjungDialog :
         }
         observeEvent(viewModel.sideEffects) { effect ->
             when (effect) {
-                PlanRules.Show -> loadingDialog.show()
-                PlanRules.Dismiss -> loadingDialog.dismiss()
-                is BaseCompareActivity -> showMessage(effect.text)
-                is ContributionType -> ToastUtil.show(requireActivity(), effect.text)
+                PlanRules.Show -> helper.show()
+                PlanRules.Dismiss -> helper.dismiss()
+                is PlanRules.Message -> showConfirmDialog(effect.text)
+                is PlanRules.Toast -> ToastUtil.show(requireActivity(), effect.text)
                 PlanRules.Initialized -> ToastUtil.show(requireActivity(), "할부개월/선택약정개월이 초기화되었습니다.")
                 PlanRules.Saved -> {
                     ToastUtil.show(requireActivity(), "성공적으로 저장하였습니다.")
@@ -162,7 +163,7 @@ class StandardHalbuYakjungDialog :
         }
     }
 
-    override fun bindRows() = with(binding) {
+    override fun setupViews() = with(binding) {
         // The position in this list becomes the row index sent to the view model and must match
         // the item indexes used in bindPlans. Hello appears twice and is told apart only by its
         // second carrier.
@@ -183,7 +184,7 @@ class StandardHalbuYakjungDialog :
         }
     }
 
-    override fun bindButtons() = with(binding) {
+    override fun setupListeners() = with(binding) {
         btnStandardHalbuYakjungClose.setOnSingleClickListener { dismiss() }
         btnStandardHalbuYakjungSave.setOnSingleClickListener { viewModel.save() }
         btnStandardHalbuYakjungReset.setOnSingleClickListener { viewModel.reset() }
