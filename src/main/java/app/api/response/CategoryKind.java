@@ -69,7 +69,7 @@ public abstract class CategoryKind extends ApiRequest {
                         categories.put(category, info);
                     }
                 } else {
-                    list.add(toProduct(row));
+                    list.add(toItem(row));
                 }
             }
             list.addAll(categories.values());
@@ -81,6 +81,14 @@ public abstract class CategoryKind extends ApiRequest {
         result.setMessage(message);
         result.setItems(list);
         return result;
+    }
+
+    /**
+     * One row of a product reply. Requests for package members override this to read the row as a
+     * member plan instead of a product.
+     */
+    protected Object toItem(JSONObject row) {
+        return toProduct(row);
     }
 
     private Product2 toProduct(JSONObject row) {
@@ -95,10 +103,8 @@ public abstract class CategoryKind extends ApiRequest {
         product.setProductType(rowType);
         product.setCode(row.optString("cd_idx", ""));
         product.setName(row.optString("cd_name", ""));
-        product.setPrice(row.optString("cd_price", ""));
+        product.setPrice(row.optInt("cd_price", 0));
         product.setGroupCode(row.optString("cd_group", "0"));
-        product.setPcIdx(row.optString("pc_idx", ""));
-        product.setPurchasable(!"N".equals(row.optString("cd_isPurchase", "Y")));
         return product;
     }
 }

@@ -15,7 +15,7 @@ import app.api.response.ProductListParser;
 import app.api.response.ApiResponse2;
 import app.coupon.BaseCoupon;
 import app.dialog.ProductSelectFragment;
-import app.model.AppConfig;
+import app.model.Cart;
 import app.model.ListMode;
 import app.model.PlanBase;
 import app.model.PlanDetail;
@@ -25,7 +25,7 @@ import app.plan.DalmelinFragment;
 import app.telecom.Carrier;
 import app.util.StringUtils;
 import core.monkeysphone.R;
-import listener.ClickAction;
+import callback.ClickAction;
 
 /**
  * Wired (internet and TV) consultation: the products chosen per slot, the mobile lines bundled
@@ -35,7 +35,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
 
     private static CableDetailActivity instance;
 
-    AppConfig cableData = new AppConfig();
+    Cart cableData = new Cart();
     Carrier carrier;
     Carrier subTelecom;
     /** Mobile plans bundled per line. */
@@ -257,7 +257,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
                     plan = (PlanDetail) response.getList().get(0);
                     plan.setPremium(plan.isPremium() || custom);
                 }
-                callback.onAction(plan);
+                callback.onResult(plan);
             }
         };
         request.addParam("tk_idx", Carrier.getTelecomIdx(activity.carrier, activity.subTelecom));

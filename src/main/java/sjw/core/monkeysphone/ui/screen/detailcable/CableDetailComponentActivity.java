@@ -43,7 +43,7 @@ abstract class CableDetailComponentActivity extends BaseActivity implements Gene
     private void setupComponentManager() {
         // The handle is fetched only when the application implements x5.b_2. Otherwise it stays
         // null and onDestroy skips it.
-        if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHandle = getComponentManager().getSavedStateHandleHolder()).isInvalid()) {
+        if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHandle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
@@ -52,7 +52,7 @@ abstract class CableDetailComponentActivity extends BaseActivity implements Gene
      * Double-checked locking. The volatile field ensures the manager is created once and seen
      * fully built by every thread.
      */
-    public final ActivityComponentManager getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.generatedComponentManager == null) {
             Object lock;
             lock = this.componentLock;
@@ -80,7 +80,7 @@ abstract class CableDetailComponentActivity extends BaseActivity implements Gene
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -5,10 +5,11 @@ import java.util.HashSet;
 
 import android.content.Context;
 
+import org.json.JSONObject;
+
 import app.api.response.ApiResponse2;
 import app.api.response.CategoryKind;
 import app.model.PhonePlan2;
-import app.model.ProductPlan;
 import app.model.ProductType;
 import app.model.Subscription;
 
@@ -29,11 +30,31 @@ class PackageDetailHandler extends CategoryKind {
         this.index = index;
     }
 
+    /**
+     * A member row carries the member plan's fields under the product columns.
+     */
+    @Override
+    protected Object toItem(JSONObject row) {
+        ProductType kind = plan.getKind();
+        try {
+            kind = ProductType.valueOf(row.getString("cd_type"));
+        } catch (Exception e) {
+            // rows without a known type keep the member's kind
+        }
+        PhonePlan2 member = new PhonePlan2(row.optString("cd_idx", ""), row.optString("cd_name", ""), kind,
+                row.optString("cd_detail", ""), "Y".equals(row.optString("cd_isHidden", "N")), 1,
+                row.optInt("cd_price", 0), row.optInt("cd_sort", 0));
+        member.setLimit(row.optInt("cd_limit", 0));
+        member.setQuota(row.optInt("cd_quota", 0));
+        member.setExtra(row.optInt("cd_extra", 0));
+        return member;
+    }
+
     @Override
     public void onResponse(int position, ApiResponse2 response) {
-        ProductPlan category;
+        PhonePlan2 category;
         if (response.getResultCode().equals("Y")) {
-            category = (ProductPlan) response.getList().get(0);
+            category = (PhonePlan2) response.getList().get(0);
         } else {
             this.runnable.callback.syncTask.iotPackageItems.setConfirmedAt(0, false);
             category = null;

@@ -9,7 +9,7 @@ import app.model.PlanDetail;
 import app.telecom.Carrier;
 import app.util.ToastUtil;
 
-import listener.ClickAction;
+import callback.ClickAction;
 
 import android.view.View;
 
@@ -43,7 +43,7 @@ class PlanSelectCallback implements ClickAction {
     }
 
     @Override
-    public void onAction(PlanDetail item) {
+    public void onResult(PlanDetail item) {
         // Eligibility uses the rule's carrier when a rule is set, else the activity's carrier. A
         // missing promo passes a null name.
         Carrier carrier = handler.outer.cableData.getRule() == null ? handler.outer.carrier : handler.outer.cableData.getRule().getCarrier();

@@ -1,6 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
-import listener.ClickAction;
+import callback.ClickAction;
 import app.model.PlanDetail;
 import app.telecom.Carrier;
 import app.util.MessageDialog;
@@ -22,7 +22,7 @@ class ProductLoadCallback implements ClickAction {
     }
 
     @Override
-    public void onAction(PlanDetail product) {
+    public void onResult(PlanDetail product) {
         // With a KT card plan named "프리미엄 싱글", an ineligible product shows a message and is not
         // stored.
         if (this.task.data.getPromo() != null && this.task.activity.carrier == Carrier.KT) {

@@ -9,7 +9,7 @@ import app.coupon.PlanSummary;
 import app.coupon.PlanType;
 import app.coupon.SharingMode;
 import app.model.Booking;
-import app.model.AppConfig;
+import app.model.Cart;
 import app.model.OrderInfo;
 import app.model.PhonePlan2;
 import app.model.PlanBase;
@@ -168,8 +168,8 @@ class ProductSyncTask implements Runnable {
             }
         }
         // Each of these loops indexes the saved array by its group's size, so the array must hold
-        // at least that many entries. For example, outboundSegments needs AppConfig.slotCount entries,
-        // since internetItems is sized from AppConfig.slotCount.
+        // at least that many entries. For example, outboundSegments needs Cart.slotCount entries,
+        // since internetItems is sized from Cart.slotCount.
         for (int i2 = 0; i2 < this.internetItems.getSize(); i2++) {
             OrderInfo item = outboundSegments[i2];
             if (item == null || StringUtils.isEmpty(item.getDescription())) {
@@ -602,8 +602,8 @@ class ProductSyncTask implements Runnable {
     public void run() {
         this.dialog.setCancelable(true);
         this.wirelessBundleItems = new SelectionState();
-        this.internetItems = new SelectionState(AppConfig.slotCount);
-        this.wifiItems = new SelectionState(AppConfig.slotCount);
+        this.internetItems = new SelectionState(Cart.slotCount);
+        this.wifiItems = new SelectionState(Cart.slotCount);
         this.tvItems = new SelectionState(5);
         this.setTopItems = new SelectionState(5);
         this.phoneItems = new SelectionState(3);
