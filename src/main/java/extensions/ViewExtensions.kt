@@ -7,6 +7,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 
 /** Shows the view when visible, otherwise removes it from the layout. */
 @JvmOverloads
@@ -38,4 +41,27 @@ fun TextView.setTextColorRes(@ColorRes colorRes: Int) {
 
 fun ImageView.resetTint() {
     imageTintList = null
+}
+
+fun View.show() = setVisible(true)
+
+fun View.hide() = setVisible(false)
+
+fun View.setClickListener(onClick: (View) -> Unit) = setOnClickListener { onClick(it) }
+
+/** Gives the view a square size in pixels. */
+fun View.setDimen(size: Int) {
+    layoutParams = layoutParams.apply {
+        width = size
+        height = size
+    }
+}
+
+/** Collects the flow while the owner is at least started. */
+fun <T> androidx.lifecycle.LifecycleOwner.collectWithLifecycle(flow: kotlinx.coroutines.flow.Flow<T>, action: suspend (T) -> Unit) {
+    lifecycleScope.launch {
+        repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
+            flow.collect { action(it) }
+        }
+    }
 }

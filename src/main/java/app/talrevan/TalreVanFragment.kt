@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.calendar.CalendarDate
+import calendar.DateRange
 import app.dates.parseDayOfWeek
 import app.decoration.TrailingSeparatorTrimmer
 import app.dialog.NoticeDialogFragment
@@ -268,9 +268,9 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
         val day = parts[2]
         // An item with no payload is dropped without a toast.
         state.item?.let {
-            priceChangeViewModel.showChangeDetail(
+            priceChangeViewModel.showDetail(
                 it,
-                CalendarDate(year.toInt(), month.toInt(), day.toInt(), dayOfWeek)
+                DateRange(year.toInt(), month.toInt(), day.toInt(), dayOfWeek)
             )
         }
     }

@@ -797,7 +797,7 @@ open class MidaNoDetailFragment :
         NoticeDialogFragment.Builder().run {
             setMessage("변동내역으로 되돌아가시겠습니까?")
             setPositiveButton("확인") {
-                priceChangeViewModel.navigateBack()
+                priceChangeViewModel.showDaily()
             }
             // A null listener means Cancel only closes the dialog.
             setNegativeButton("취소", null)

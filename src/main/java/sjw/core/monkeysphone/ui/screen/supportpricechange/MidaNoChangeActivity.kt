@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange
 
 import base.BindingActivity
-import analytics.logEvent
+import analytics.Analytics
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -14,9 +14,10 @@ import extensions.show
 import model.PriceChange
 import sjw.core.monkeysphone.databinding.ActivitySupportPriceChangeBinding
 import sjw.core.monkeysphone.ui.screen.supportpricechange.daily.SupportPriceDailyFragment
-import sjw.core.monkeysphone.ui.screen.supportpricechange.detail.SupportPriceDetailFragment
+import app.midano.detail.MidaNoDetailFragment
 import app.midano.detail.MidaNoDetailViewModel
-import sjw.core.monkeysphone.ui.screen.supportpricechange.gijun.SupportPriceGijunFragment
+import app.talrevan.TalreVanFragment
+import core.monkeysphone.R
 
 /**
  * Hosts three screens in one container. The daily screen is added once and only ever hidden or
@@ -25,8 +26,8 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.gijun.SupportPriceGiju
 class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
 
     private var dailyFragment: SupportPriceDailyFragment? = null
-    private var gijunFragment: SupportPriceGijunFragment? = null
-    private var detailFragment: SupportPriceDetailFragment? = null
+    private var gijunFragment: TalreVanFragment? = null
+    private var detailFragment: MidaNoDetailFragment? = null
     private var previousFragment: Fragment? = null
     private var currentFragment: Fragment? = null
 
@@ -38,8 +39,8 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
 
             // back animations
             setCustomAnimations(
-                2130771992,
-                2130771995
+                R.anim.mida_no_slide_in_left,
+                R.anim.mida_no_slide_out_right
             )
             setReorderingAllowed(true)
 
@@ -72,7 +73,7 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
         // accordingly. This has to happen before currentFragment is overwritten below.
         if (currentFragment is SupportPriceDailyFragment) {
             previousFragment = dailyFragment
-        } else if (currentFragment is SupportPriceGijunFragment) {
+        } else if (currentFragment is TalreVanFragment) {
             previousFragment = gijunFragment
         }
 
@@ -82,10 +83,10 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
 
         // Each visit gets a new instance, so the arguments bundle always carries this call's date
         // range and change.
-        detailFragment = SupportPriceDetailFragment().apply {
+        detailFragment = MidaNoDetailFragment().apply {
             val bundle = Bundle().apply {
-                putParcelable(MidaNoDetailViewModel.DETAIL_DATE_KEY, dateRange)
-                putParcelable(MidaNoDetailViewModel.DETAIL_DATA_KEY, priceChange)
+                putParcelable(MidaNoDetailViewModel.getDateKey(), dateRange)
+                putParcelable(MidaNoDetailViewModel.getChangeKey(), priceChange)
             }
             arguments = bundle
         }
@@ -94,8 +95,8 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
 
             // forward animations
             setCustomAnimations(
-                2130771993,
-                2130771994
+                R.anim.mida_no_slide_in_right,
+                R.anim.mida_no_slide_out_left
             )
             setReorderingAllowed(true)
 
@@ -122,15 +123,15 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
             gijunFragment = null
         }
 
-        gijunFragment = SupportPriceGijunFragment()
+        gijunFragment = TalreVanFragment()
         currentFragment = gijunFragment
 
         supportManager.beginTransaction().apply {
 
             // forward animations
             setCustomAnimations(
-                2130771993,
-                2130771994
+                R.anim.mida_no_slide_in_right,
+                R.anim.mida_no_slide_out_left
             )
 
             setReorderingAllowed(true)
@@ -142,16 +143,16 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
             commit()
         }
         updateHeader()
-        baseContext.logEvent("기준별확인 클릭")
+        Analytics.logEvent(baseContext, "기준별확인 클릭")
     }
 
     private fun navigateBack() {
         when (currentFragment) {
-            is SupportPriceGijunFragment -> {
+            is TalreVanFragment -> {
                 supportManager.beginTransaction().apply {
                     setCustomAnimations(
-                        2130771992,
-                        2130771995,
+                        R.anim.mida_no_slide_in_left,
+                        R.anim.mida_no_slide_out_right,
                     )
                     setReorderingAllowed(true)
                     hide(checkNotNull(gijunFragment))
@@ -162,15 +163,15 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
                 previousFragment = gijunFragment
                 currentFragment = dailyFragment
             }
-            is SupportPriceDetailFragment -> {
+            is MidaNoDetailFragment -> {
                 // Matches by instance equality against the stored fields. If previousFragment is
                 // neither field, nothing changes except the header refresh.
                 when (previousFragment) {
                     dailyFragment -> {
                         supportManager.beginTransaction().apply {
                             setCustomAnimations(
-                                2130771992,
-                                2130771995,
+                                R.anim.mida_no_slide_in_left,
+                                R.anim.mida_no_slide_out_right,
                             )
                             setReorderingAllowed(true)
                             hide(checkNotNull(detailFragment))
@@ -184,8 +185,8 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
                     gijunFragment -> {
                         supportManager.beginTransaction().apply {
                             setCustomAnimations(
-                                2130771992,
-                                2130771995
+                                R.anim.mida_no_slide_in_left,
+                                R.anim.mida_no_slide_out_right
                             )
                             hide(checkNotNull(detailFragment))
                             remove(checkNotNull(detailFragment))
@@ -211,11 +212,11 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
             is SupportPriceDailyFragment -> {
                 (currentFragment as SupportPriceDailyFragment).showRevertDialog()
             }
-            is SupportPriceGijunFragment -> {
-                (currentFragment as SupportPriceGijunFragment).showResetConfirmDialog()
+            is TalreVanFragment -> {
+                (currentFragment as TalreVanFragment).showResetConfirmDialog()
             }
-            is SupportPriceDetailFragment -> {
-                (currentFragment as SupportPriceDetailFragment).showRevertDialog()
+            is MidaNoDetailFragment -> {
+                (currentFragment as MidaNoDetailFragment).showRevertDialog()
             }
         }
     }
@@ -230,12 +231,12 @@ class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(
                     groupMidaNoChangePrev.hide()
                     tvMidaNoChangeNavigateToGijun.show()
                 }
-                is SupportPriceGijunFragment -> {
+                is TalreVanFragment -> {
                     headerTitle.text = "기준별 변동사항"
                     groupMidaNoChangePrev.show()
                     tvMidaNoChangeNavigateToGijun.hide()
                 }
-                is SupportPriceDetailFragment -> {
+                is MidaNoDetailFragment -> {
                     headerTitle.text = "변동사항 상세보기"
                     groupMidaNoChangePrev.show()
                     tvMidaNoChangeNavigateToGijun.hide()
