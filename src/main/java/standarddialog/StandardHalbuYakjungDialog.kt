@@ -10,14 +10,12 @@ import app.spinner.OptionDialog
 import app.telecom.Carrier
 import app.ui.binding.DialogStandardHalbuYakjungBinding
 import app.ui.binding.StandardRowBinding
-import app.ui.extension.hide
-import app.ui.extension.observeEvent
-import app.ui.extension.observeFlow
-import app.ui.extension.setOnSingleClickListener
-import app.ui.extension.show
+import app.extensions.hide
+import app.extensions.collectFlow
+import app.extensions.setOnSingleClickListener
+import app.extensions.show
 import app.util.ToastUtil
-import app.util.screenHeight
-import app.util.screenWidth
+import app.util.StringUtils
 import ui.base.fragment.BaseBindingDialogFragment
 
 class StandardHalbuYakjungDialog :
@@ -42,16 +40,16 @@ class StandardHalbuYakjungDialog :
     /**
      * Both sides are 80% of the screen, e.g. a 1080-pixel width gives 864.
      */
-    override fun getDefaultWidth(): Int = screenWidth(dialog?.window?.windowManager).times(0.8f).toInt()
-    override fun getDefaultHeight(): Int = screenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
+    override fun getDefaultWidth(): Int = StringUtils.getScreenWidth(dialog?.window?.windowManager).times(0.8f).toInt()
+    override fun getDefaultHeight(): Int = StringUtils.getScreenHeight(dialog?.window?.windowManager).times(0.8f).toInt()
 
     override fun setupData() {
-        observeFlow(viewModel.uiEffects) { state ->
+        collectFlow(viewModel.uiEffects) { state ->
             if (state.items.isNotEmpty()) {
                 bindPlans(state.items)
             }
         }
-        observeEvent(viewModel.sideEffects) { effect ->
+        collectFlow(viewModel.sideEffects) { effect ->
             when (effect) {
                 PlanRules.Show -> helper.show()
                 PlanRules.Dismiss -> helper.dismiss()

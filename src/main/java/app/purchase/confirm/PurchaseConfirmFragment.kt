@@ -1,5 +1,6 @@
 package app.purchase.confirm
 
+import core.monkeysphone.R
 import adapter.EtcDetailAdapter
 import android.os.Build
 import android.os.Bundle
@@ -24,11 +25,9 @@ import app.telecom.Carrier
 import app.ui.binding.IncludedRowBinding
 import app.ui.binding.ItemEtcDetailBinding
 import app.ui.binding.PurchaseConfirmBinding
-import extension.ImageLoader
-import extension.ResourceUtil
-import extension.gone
-import extension.hide
-import extension.show
+import app.util.ImageLoader
+import app.extensions.hide
+import app.extensions.show
 import app.model.ChangeType
 import app.model.CustomerType
 import app.model.DeferralPolicy
@@ -212,7 +211,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
      * This is a sentinel. Several DeviceYogumjeData fields are compared against it to decide
      * whether a section, span size or constraint applies.
      */
-    private val noneText by lazy { ResourceUtil.getString(requireContext(), R.string.none) }
+    private val noneText by lazy { StringUtils.getString(requireContext(), R.string.none) }
 
     private fun bindDetailMobileData(b: PhonePlan?) = with(binding.detail) {
         if (b == null) return@with
@@ -550,28 +549,28 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
      * This collapses the whole installment block and then narrows the content margins.
      */
     private fun hideHalbuViews() = with(binding.detail) {
-        groupPurchaseConfirmDeviceContent.gone()
-        tvPurchaseConfirmHalbuOriginalPriceNotice.gone()
-        tvPurchaseConfirmHalbuOriginalPrice.gone()
+        groupPurchaseConfirmDeviceContent.hide()
+        tvPurchaseConfirmHalbuOriginalPriceNotice.hide()
+        tvPurchaseConfirmHalbuOriginalPrice.hide()
 
-        tvPurchaseConfirmHalbuMonthNotice.gone()
-        tvPurchaseConfirmHalbuMonth.gone()
-        tvPurchaseConfirmHalbuCommissionNotice.gone()
-        tvPurchaseConfirmHalbuCommissionPercent.gone()
-        tvPurchaseConfirmHalbuCommission.gone()
+        tvPurchaseConfirmHalbuMonthNotice.hide()
+        tvPurchaseConfirmHalbuMonth.hide()
+        tvPurchaseConfirmHalbuCommissionNotice.hide()
+        tvPurchaseConfirmHalbuCommissionPercent.hide()
+        tvPurchaseConfirmHalbuCommission.hide()
 
-        tvPurchaseConfirmHalbuOriginalPriceSection2.gone()
-        tvPurchaseConfirmHalbuOriginalPriceNotice2.gone()
-        tvPurchaseConfirmHalbuOriginalPrice2.gone()
+        tvPurchaseConfirmHalbuOriginalPriceSection2.hide()
+        tvPurchaseConfirmHalbuOriginalPriceNotice2.hide()
+        tvPurchaseConfirmHalbuOriginalPrice2.hide()
 
-        tvPurchaseConfirmHalbuMonthNotice2.gone()
-        tvPurchaseConfirmHalbuMonth2.gone()
-        tvPurchaseConfirmHalbuCommissionNotice2.gone()
-        tvPurchaseConfirmHalbuCommissionPercent2.gone()
-        tvPurchaseConfirmHalbuCommission2.gone()
+        tvPurchaseConfirmHalbuMonthNotice2.hide()
+        tvPurchaseConfirmHalbuMonth2.hide()
+        tvPurchaseConfirmHalbuCommissionNotice2.hide()
+        tvPurchaseConfirmHalbuCommissionPercent2.hide()
+        tvPurchaseConfirmHalbuCommission2.hide()
 
-        tvPurchaseConfirmHalbuPriceNoticeSection1.gone()
-        tvPurchaseConfirmHalbuPriceNotice.gone()
+        tvPurchaseConfirmHalbuPriceNoticeSection1.hide()
+        tvPurchaseConfirmHalbuPriceNotice.hide()
 
         adjustContentMargin()
     }
@@ -1510,7 +1509,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         clPurchaseConfirmDiscountContainer.layoutParams =
             ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT)
         containerSet.clone(root)
-        containerSet.e(clPurchaseConfirmDiscountContainer.id, ConstraintSet.BOTTOM)
+        containerSet.clear(clPurchaseConfirmDiscountContainer.id, ConstraintSet.BOTTOM)
         containerSet.connect(
             clPurchaseConfirmDiscountContainer.id,
             ConstraintSet.TOP,
@@ -1541,8 +1540,8 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
             clPurchaseConfirmDiscountContainer.id,
             ConstraintSet.BOTTOM,
         )
-        contentSet.k(clPurchaseConfirmHalbuContent.id, 0)
-        contentSet.l(clPurchaseConfirmHalbuContent.id, 0)
+        contentSet.constrainHeight(clPurchaseConfirmHalbuContent.id, 0)
+        contentSet.constrainDefaultHeight(clPurchaseConfirmHalbuContent.id, 0)
         contentSet.applyTo(root)
     }
 
