@@ -90,14 +90,14 @@ public class ButtonDialogFragment extends BaseDialog {
 
     @Override
     protected int computeWidth() {
-        WindowManager mWindowManager = this.b2().getWindow().getWindowManager();
+        WindowManager mWindowManager = this.getDialog().getWindow().getWindowManager();
         // Example: a 1080 px wide screen gives a dialog width of 432 px.
         return (int)((float) StringUtils.getScreenWidth(mWindowManager) * 0.4F);
     }
 
     @Override
     protected int computeHeight() {
-        WindowManager mWindowManager = this.b2().getWindow().getWindowManager();
+        WindowManager mWindowManager = this.getDialog().getWindow().getWindowManager();
         return (int)((float) StringUtils.getScreenHeight(mWindowManager) * 0.75F);
     }
 
@@ -161,7 +161,7 @@ public class ButtonDialogFragment extends BaseDialog {
             args.putString("_P_TITLE", this.title);
             ButtonDialogFragment fragment = new ButtonDialogFragment();
             fragment.setContent(this.icons, this.labels, this.listeners, this.dismissOnClick);
-            fragment.L1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 

@@ -52,7 +52,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_form, container, false);
     }
 
@@ -141,7 +141,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
             b.putString("_P_WARNING", warning);
 
             MessageDialogFragment f = new MessageDialogFragment();
-            f.L1(b);
+            f.setArguments(b);
             // Buttons skip the Bundle and are set on the instance; only message and warning go
             // into the arguments.
             f.setButtons(buttons);

@@ -67,7 +67,7 @@ public class NoticeDialogFragment extends BaseDialog {
         else {
             // timestamp query keeps the guide image from being served from cache
             new CouponListDialog.CouponListDialogBuilder("예시앱 업데이트 시 안내사항"
-                    , getArguments().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build().show(z(), "DlgWarning");
+                    , getArguments().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build().show(getParentFragmentManager(), "DlgWarning");
         }
     }
 
@@ -93,7 +93,7 @@ public class NoticeDialogFragment extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_popup_notice, container, false);
     }
 
@@ -144,9 +144,9 @@ public class NoticeDialogFragment extends BaseDialog {
     }
 
     @Override
-    public Dialog e2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // The dialog sizes its scroll area once, the first time its window gains focus.
-        return new Dialog(getContext(), c2()) {
+        return new Dialog(getContext(), getTheme()) {
             @Override
             public void onWindowFocusChanged(boolean hasFocus) {
                 super.onWindowFocusChanged(hasFocus);
@@ -196,7 +196,7 @@ public class NoticeDialogFragment extends BaseDialog {
             b.putStringArray("_P_MESSAGE_LIST", messageList);
 
             NoticeDialogFragment f = new NoticeDialogFragment();
-            f.L1(b);
+            f.setArguments(b);
             f.setPositiveAction(positiveText, positiveAction);
             f.setNegativeAction(negativeText, negativeAction);
             return f;
