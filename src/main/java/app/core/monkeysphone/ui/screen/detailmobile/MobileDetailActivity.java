@@ -130,7 +130,7 @@ import app.spinner.OptionDialog;
 import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
 import callback.ClickAction;
-import addon.AddonInfo;
+import app.product.AddonInfo;
 import dialog.ConfirmDialog;
 import detail.model.BannerItem;
 import detail.model.ToastMessage;

@@ -4,9 +4,9 @@ import app.api.response.ApiResponse2;
 import app.api.response.PromotionParser;
 import app.dialog.MobilePromotionDialog;
 import app.model.PhonePlan;
-import promotion.DiscountCondition;
+import app.promotion.DiscountCondition;
 import app.option.OptionItem;
-import promo.PromoSelect;
+import app.promotion.PromoSelect;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 

@@ -1,6 +1,6 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import promotion.DiscountCondition;
+import app.promotion.DiscountCondition;
 import app.option.OptionItem;
 
 import app.dialog.MobilePromotionDialog;

@@ -1,7 +1,0 @@
-package promo;
-
-/**
- * How a promotion is selected.
- */
-public enum PromoSelect {
-}

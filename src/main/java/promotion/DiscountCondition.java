@@ -1,7 +1,0 @@
-package promotion;
-
-/**
- * When a promotion discount applies.
- */
-public enum DiscountCondition {
-}
