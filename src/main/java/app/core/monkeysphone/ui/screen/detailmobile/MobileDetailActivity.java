@@ -109,7 +109,6 @@ import app.api.response.ProductListParser;
 import app.model.DetailType;
 import model.DiscountOption;
 import model.PlanSelection;
-import callback.PlanDetailCallback;
 import app.plan.DalmelinFragment;
 import resource.ResourceItem;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
@@ -6145,7 +6144,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Computed before the request starts, from the plan key with its flag set to true.
             boolean matched = detailModel.hasDiscountInfo()
                     && detailModel.getDiscountInfo().matches(detailModel.getPlanKey(true));
-            PlanDetailCallback callback = detail -> applyPlanSelection(changed, requestCode, matched,
+            ClickAction callback = detail -> applyPlanSelection(changed, requestCode, matched,
                     pointDiscount, extraDiscount, optionAmount, addonAmount, mainAmount, cashDiscount, bundled,
                     detail);
             requestPlanDetail(selection.getCode(), showProgress, keepSelection, changed, true, true, callback);
@@ -15222,6 +15221,84 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     private void updateTotalPrice() {
         refreshAll();
+    }
+
+    static void applyItems(MobileDetailActivity activity, List items) {
+        activity.setItems(items);
+    }
+
+    static void applyReadOnlyFlag(MobileDetailActivity activity, boolean hidePromotions) {
+        activity.hidePromoRows(hidePromotions);
+    }
+
+    static void forwardUpdate(MobileDetailActivity activity, boolean hidePromotions) {
+        applyReadOnlyFlag(activity, hidePromotions);
+    }
+
+    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean showProgress, boolean keepSelection,
+                              boolean changed, boolean withModel, boolean withCarrier, ClickAction callback) {
+        activity.requestPlanDetail(planCode, showProgress, keepSelection, changed, withModel, withCarrier, callback);
+    }
+
+    static void applyPlanChoice(MobileDetailActivity activity, String contractName, String planType, int previousLimit,
+                                PriceType currentDataType) {
+        activity.showPeriodPicker(contractName, planType, previousLimit, currentDataType);
+    }
+
+    static void updateCourseSlot(MobileDetailActivity activity, int position, OptionItem item, boolean isCurrent) {
+        activity.showSelectDialog(position, item, isCurrent);
+    }
+
+    private void applyItemChange(OptionItem option, int position, ArrayList list, int price, String priceType) {
+        onOptionPriceSelected(option, position, list, price, priceType);
+    }
+
+    private View createItemNameView(OptionItem option, boolean addTopMargin) {
+        return createOptionLabel(option, addTopMargin);
+    }
+
+    private void applyPlanSelection(String name, String code, int fee, PriceType priceType, int bonusDiscount, int planFee) {
+        applySelectedPlan(name, code, fee, priceType, bonusDiscount, planFee);
+    }
+
+    private void applyPlanSelection(boolean periodSelection, int releaseEventCode, boolean closeAction, int removedBackupCnt,
+                                    int removedCardCnt, int removedCustomerTypeCnt, int removedBenefitCnt, int removedBundleCnt,
+                                    int removedCashCnt, boolean requireDialog, PlanDetail resultSubData) {
+        applyPlanResult(periodSelection, releaseEventCode, closeAction, removedBackupCnt, removedCardCnt,
+                removedCustomerTypeCnt, removedBenefitCnt, removedBundleCnt, removedCashCnt, requireDialog, resultSubData);
+    }
+
+    /**
+     * Loads one plan (dalmelin) for the current carrier and hands the first plan of the reply, or
+     * null, to the callback. withModel adds the device model code and withCarrier the carrier
+     * index, as the other plan-view requests of this screen do.
+     */
+    private void requestPlanDetail(String planCode, boolean showProgress, boolean keepSelection, boolean changed,
+                                   boolean withModel, boolean withCarrier, ClickAction callback) {
+        ApiRequest request = new ProductListParser(dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, false) {
+            @Override
+            public void onResponse(int code, ApiResponse2 response) {
+                PlanDetail plan = null;
+                if (response.getResult().equals("Y") && response.getList() != null && !response.getList().isEmpty()) {
+                    plan = (PlanDetail) response.getList().get(0);
+                }
+                if (callback != null) {
+                    callback.onResult(plan);
+                }
+            }
+        };
+        if (withCarrier) {
+            request.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
+        }
+        if (withModel && !StringUtils.isEmpty(detailModel.getModelCode())) {
+            request.addParam("md_model", detailModel.getModelCode());
+        }
+        request.addParam("p_idx", planCode);
+        request.send(true, showProgress);
+    }
+
+    private void loadCardInfo(String planCode, boolean showProgress, boolean customized, ClickAction callback) {
+        requestPlanDetail(planCode, showProgress, customized, false, true, true, callback);
     }
 
     static PortRequest getPriceSection(MobileDetailActivity activity) {

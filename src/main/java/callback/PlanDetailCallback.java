@@ -1,7 +1,0 @@
-package callback;
-
-/**
- * Receives a plan detail.
- */
-public interface PlanDetailCallback {
-}
