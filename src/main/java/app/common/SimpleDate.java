@@ -1,22 +1,28 @@
 package app.common;
 
 /**
- * A calendar date.
+ * A calendar date as year, month (0-based, as Calendar counts it) and day.
  */
 public class SimpleDate {
-    private String day;
-    private String month;
-    private String year;
+    private final int year;
+    private final int month;
+    private final int day;
 
-    public String getDay() {
-        return day;
+    public SimpleDate(int year, int month, int day) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
     }
 
-    public String getMonth() {
+    public int getYear() {
+        return year;
+    }
+
+    public int getMonth() {
         return month;
     }
 
-    public String getYear() {
-        return year;
+    public int getDay() {
+        return day;
     }
 }

@@ -6,7 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import banner.BannerRepository
 import base.BaseViewModel
-import cardinfo.CardInfo
+import card.CardInfo
+import app.common.SimpleDate
 import cards.CardRepository
 import datetime.DateUtils
 import detail.model.ValvoriaDetailItem
@@ -119,6 +120,85 @@ class DetailMobileViewModel(
                 .launchIn(viewModelScope)
         }
         checkSkylifeDefault()
+    }
+
+    /*
+     * State the consultation screen reads and writes through this view model besides the streams
+     * above: the side menu, the compare and summary display modes, the font scale and the period
+     * and price units of the price rows, and the card the restore flow picks.
+     */
+    var isMenuOpen = false
+    var isCompareMode = false
+        private set
+    var isSummaryMode = false
+        private set
+    val fontScale = MutableLiveData(0)
+    val periodUnit = MutableLiveData(0)
+    val priceUnit = MutableLiveData(0)
+    val result = form
+    val items: ArrayList<Any> = arrayListOf()
+    var defaultType: CardInfo.CardType? = null
+        private set
+    var defaultIndex = -1
+        private set
+    var selectedKey: String? = null
+        private set
+
+    /**
+     * Off, compare, summary, then off again.
+     */
+    fun toggleDisplayMode() {
+        when {
+            !isCompareMode && !isSummaryMode -> isCompareMode = true
+            isCompareMode -> {
+                isCompareMode = false
+                isSummaryMode = true
+            }
+            else -> isSummaryMode = false
+        }
+    }
+
+    val selectedDate: SimpleDate
+        get() = nowDate.let { SimpleDate(it.year, it.month, it.day) }
+
+    fun setSelectedTelecom(tkIdx: String) {
+        selectTkIdx(tkIdx)
+    }
+
+    fun setPlan(plan: PhonePlan) {
+        updateDalmelinInfo(plan)
+    }
+
+    val selectedPlanPrice: Int
+        get() = dalmelinInfo?.getPlanPrice(true) ?: 0
+
+    /**
+     * Months a plan must be kept before a downgrade is free of the point payback; six unless the
+     * label names a month count, for example "3개월".
+     */
+    fun getPenaltyMonths(label: String?): Int =
+        label?.let { Regex("(\\d+)\\s*개월").find(it)?.groupValues?.get(1)?.toIntOrNull() } ?: 6
+
+    /**
+     * The share of the point discount paid back when the plan changes to a cheaper one before
+     * the kept months are over: point × (total − kept) ÷ total, nothing for an equal or dearer
+     * plan.
+     */
+    fun calcPenalty(currentPrice: Int, newPrice: Int, point: Int, keptMonths: Int, totalMonths: Int): Int {
+        if (newPrice >= currentPrice || totalMonths <= 0) return 0
+        return point * (totalMonths - keptMonths).coerceAtLeast(0) / totalMonths
+    }
+
+    fun selectKey(key: String?) {
+        selectedKey = key
+    }
+
+    fun setSelectedType(type: CardInfo.CardType?) {
+        defaultType = type
+    }
+
+    fun setSelectedIndex(index: Int) {
+        defaultIndex = index
     }
 
     fun changeTelecom(telecom: Carrier) {

@@ -6364,7 +6364,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // option list, default and max.
                     if (detailModel.getCarrier() == Carrier.KT) {
                         PointInfoDialogFragment pointInfoDialog = PointInfoDialogFragment.Companion.newInstance(detailModel.getCarrier(), detailModel.getOptionList(), detailModel.getOptionAmount(), detailModel.getAddonList(), detailModel.getAddonAmount(), maxPoint);
-                        pointInfoDialog.setListener(new PointParkListener(this));
+                        pointInfoDialog.setListener(new SelectionConfirmListener(this));
                         pointInfoDialog.show(getSupportFragmentManager(), PointInfoDialogFragment.class.getName());
                     } else {
                         PointSelectDialog pointDialog = new PointSelectDialog.PointDialogBuilder()
@@ -6457,7 +6457,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     if (view.getId() == R.id.phoneplus_title) {
                         // The listener is given the dialog instance too, along with this activity.
                         AddOnDialog f = AddOnDialog.Companion.newInstance(carrier, subTelecom, true);
-                        f.setOnAddonSelectedListener(new AddonSelectListener(this, f));
+                        f.setOnAddonSelectedListener(new PlanSelectCallback(this, f));
                         f.show(getSupportFragmentManager(),
                                 AddOnDialog.class.getName());
                     } else if (view.getId() == R.id.gonggu_title) {
@@ -6483,7 +6483,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // The current selection is read from planNameText's tag, so that tag must
                         // be either unset or a PlanSelection, or the cast throws.
                         PlanDialog planDialog = PlanDialog.Companion.newInstance(carrier, subTelecom, createCalendar(), (PlanSelection) planNameText.getTag());
-                        planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
+                        planDialog.setOnPlanSelectedListener(new TagCallback(this));
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isTerminalMissing()) {
                         ToastUtil.show(context, "단말기를 선택해주세요!");
@@ -6514,7 +6514,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 } else if (view.getId() == 2131298863) {
                                     ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
-                                    dialog.setOnItemClickListener(new DiscountTypeClickListener(this));
+                                    dialog.setOnItemClickListener(new EmptyItemClickListener(this));
                                     dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                                 } else if (view.getId() == R.id.sangdam_title) {
                                     ProductPlanDialog.Builder sangdamDialogBuilder = new ProductPlanDialog.Builder();
@@ -6550,7 +6550,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         ArrayList<String> arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(stringArrInstMonth)));
                                         ArrayUtil[] items = ArrayUtil.fromList(arrEditOption);
                                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
-                                        dialog.setOnItemClickListener(new InstallmentMonthClickListener(this, arrEditOption));
+                                        dialog.setOnItemClickListener(new MonthItemClickListener(this, arrEditOption));
                                         // For discount-supporting carriers on models that are not
                                         // excluded, the first month entry is dropped unless there
                                         // is a price guarantee or the installment option is fixed.
@@ -6612,8 +6612,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 } else if (view.getId() == R.id.subscription_title) {
                                     SubscriptionDialog subscriptionDialog = SubscriptionDialog.Companion.newInstance(carrier);
                                     // The chosen subscription is applied through
-                                    // SubscriptionSelectListener.
-                                    subscriptionDialog.setListener(new SubscriptionSelectListener(this));
+                                    // QuantityChangeCallback.
+                                    subscriptionDialog.setListener(new QuantityChangeCallback(this));
                                     subscriptionDialog.show(getSupportFragmentManager(),
                                             SubscriptionDialog.class.getName());
                                 }
@@ -14913,7 +14913,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return activity.noticeLabel;
     }
 
-    static View getSequenceView(MobileDetailActivity activity, String text) {
+    static View getSequenceView(MobileDetailActivity activity, CharSequence text) {
         return createInfoRowFor(activity, text);
     }
 
