@@ -20,4 +20,7 @@ public class PhotoView extends AppCompatImageView {
 
     public void setMinimumScale(float minimumScale) {
     }
+
+    public void setZoomable(boolean zoomable) {
+    }
 }
