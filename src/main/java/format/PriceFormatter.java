@@ -1,7 +1,39 @@
 package format;
 
+import app.telecom.Carrier;
+
 /**
- * Price labels.
+ * Labels of the device subsidy and the plan discount as the consultation screens show them. The
+ * three mobile carriers publish a public subsidy (공시지원금); the resellers give a device
+ * discount (단말할인) instead. The second carrier of each pair is the sub-carrier or the previous
+ * carrier and does not change the label.
  */
 public final class PriceFormatter {
+    private PriceFormatter() {
+    }
+
+    /**
+     * The short word before "지원" or "/선택": "공시" for the mobile carriers, "단말" otherwise.
+     */
+    public static String getSubsidyPrefix(Carrier carrier, Carrier other) {
+        return Carrier.isMobileCarrier(carrier) ? "공시" : "단말";
+    }
+
+    /**
+     * The subsidy's full name, for example "공시지원금".
+     */
+    public static String getSubsidyName(Carrier carrier, Carrier other) {
+        return Carrier.isMobileCarrier(carrier) ? "공시지원금" : "단말할인";
+    }
+
+    public static String formatPlanLabel(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
+
+    /**
+     * The plan-fee discount that goes with the subsidy.
+     */
+    public static String formatPlanPrice(Carrier carrier, Carrier other) {
+        return "요금할인";
+    }
 }

@@ -228,14 +228,14 @@ public final class IxviVioFragment extends BaseDialog {
             ? PriceFormatter.formatPlanLabel(penaltyPlan.getCarrier(), penaltyPlan.getPreviousCarrier())
             : "선택약정";
         textView.setText(string);
-        itemDetailBinding.tvIxviVioDetailTitle2.setText(
+        itemDetailBinding.subtitleText.setText(
             PriceFormatter.formatPlanPrice(penaltyPlan.getCarrier(), penaltyPlan.getCarrier())
         );
-        itemDetailBinding.tvIxviVioDetailTitle3.setText("요금약정");
-        TextView it = itemDetailBinding.tvIxviVioDetailTitle3;
+        itemDetailBinding.descriptionText.setText("요금약정");
+        TextView it = itemDetailBinding.descriptionText;
         Intrinsics.checkNotNullExpressionValue(it, "tvPenaltyCompareDetailTitle3");
         ViewExtensionsKt.show(it);
-        TextView textView2 = itemDetailBinding.tvIxviVioDetailPrice3;
+        TextView textView2 = itemDetailBinding.dateText;
         Intrinsics.checkNotNullExpressionValue(textView2, "tvPenaltyCompareDetailPrice3");
         ViewExtensionsKt.show(textView2);
         // When the requested agreement type is not available for this plan, every amount shows as zero.
@@ -247,9 +247,9 @@ public final class IxviVioFragment extends BaseDialog {
             // Each type needs both its policy flag and isApplicable; failing either zeroes all
             // four amounts and skips the animations.
             if (isGongsi && (!(isGongsiEnabledInPolicy && gongsiEnabled)) || !isGongsi && (!(isChoiceEnabledInPolicy && choiceEnabled))) {
-                itemDetailBinding.tvIxviVioMonthPrice.setText("0원");
-                itemDetailBinding.tvIxviVioDetailPrice1.setText("0원");
-                itemDetailBinding.tvIxviVioDetailPrice2.setText("0원");
+                itemDetailBinding.authorText.setText("0원");
+                itemDetailBinding.priceText.setText("0원");
+                itemDetailBinding.ratingText.setText("0원");
                 itemDetailBinding.dateText.setText("0원");
                 return;
             }
@@ -276,34 +276,34 @@ public final class IxviVioFragment extends BaseDialog {
         }
         // A point discount of zero or less applies setGone to the second detail pair.
         if (penaltyPlan.getPointDiscount() <= 0) {
-            TextView textView3 = itemDetailBinding.tvIxviVioDetailPrice2;
+            TextView textView3 = itemDetailBinding.ratingText;
             Intrinsics.checkNotNullExpressionValue(textView3, "tvPenaltyCompareDetailPrice2");
             ViewExtensionsKt.hide(textView3);
-            TextView textView4 = itemDetailBinding.tvIxviVioDetailTitle2;
+            TextView textView4 = itemDetailBinding.subtitleText;
             Intrinsics.checkNotNullExpressionValue(textView4, "tvPenaltyCompareDetailTitle2");
             ViewExtensionsKt.hide(textView4);
         }
         // Likewise for the third pair when calcDiscountBase(true) is zero or less.
         if (penaltyPlan.calcDiscountBase(true) <= 0) {
-            TextView textView5 = itemDetailBinding.tvIxviVioDetailPrice3;
+            TextView textView5 = itemDetailBinding.dateText;
             Intrinsics.checkNotNullExpressionValue(textView5, "tvPenaltyCompareDetailPrice3");
             ViewExtensionsKt.hide(textView5);
-            TextView textView6 = itemDetailBinding.tvIxviVioDetailTitle3;
+            TextView textView6 = itemDetailBinding.descriptionText;
             Intrinsics.checkNotNullExpressionValue(textView6, "tvPenaltyCompareDetailTitle3");
             ViewExtensionsKt.hide(textView6);
         }
         // Field mapping: the month price gets the total, detail 1 the base price, detail 2 the
         // discount and detail 3 the addon.
-        AppCompatTextView appCompatTextView = itemDetailBinding.tvIxviVioMonthPrice;
+        AppCompatTextView appCompatTextView = itemDetailBinding.authorText;
         Intrinsics.checkNotNullExpressionValue(appCompatTextView, "tvIxviVioMonthPrice");
         animateValue(0, it2, appCompatTextView);
-        TextView textView7 = itemDetailBinding.tvIxviVioDetailPrice1;
+        TextView textView7 = itemDetailBinding.priceText;
         Intrinsics.checkNotNullExpressionValue(textView7, "tvPenaltyCompareDetailPrice1");
         animateValue(0, basePrice2, textView7);
-        TextView textView8 = itemDetailBinding.tvIxviVioDetailPrice2;
+        TextView textView8 = itemDetailBinding.ratingText;
         Intrinsics.checkNotNullExpressionValue(textView8, "tvPenaltyCompareDetailPrice2");
         animateValue(0, discountPrice, textView8);
-        TextView textView9 = itemDetailBinding.tvIxviVioDetailPrice3;
+        TextView textView9 = itemDetailBinding.dateText;
         Intrinsics.checkNotNullExpressionValue(textView9, "tvPenaltyCompareDetailPrice3");
         animateValue(0, addonPrice, textView9);
     }

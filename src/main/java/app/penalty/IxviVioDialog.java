@@ -2,7 +2,7 @@ package app.penalty;
 
 import app.dialog.BaseDialog;
 import app.ui.binding.ItemDetailBinding;
-import app.ui.binding.IxviVioBinding;
+import app.ui.binding.GongsiCompareBinding;
 import app.extensions.ViewExtensionsKt;
 import format.PriceFormatter;
 import app.model.AgreementType;
@@ -60,7 +60,7 @@ public final class IxviVioDialog extends BaseDialog {
     private int gongsiDetailPrice2;
     private int gongsiDiscountPrice;
     private int gongsiMonthPrice;
-    private IxviVioBinding binding;
+    private GongsiCompareBinding binding;
     private OnAfterChoiceListener onAfterChoiceListener;
 
     @Override
@@ -80,7 +80,7 @@ public final class IxviVioDialog extends BaseDialog {
             // set, which is why it comes before the inflate.
             dialog.requestWindowFeature(1);
         }
-        binding = IxviVioBinding.inflate(inflater, container, false);
+        binding = GongsiCompareBinding.inflate(inflater, container, false);
         return getBinding().getRoot();
     }
 
@@ -152,8 +152,8 @@ public final class IxviVioDialog extends BaseDialog {
      * Valid only between onCreateView and onDestroyView. Outside that window, the null check
      * throws.
      */
-    private IxviVioBinding getBinding() {
-        IxviVioBinding ixviVioBinding = this.binding;
+    private GongsiCompareBinding getBinding() {
+        GongsiCompareBinding ixviVioBinding = this.binding;
         Intrinsics.checkNotNull(ixviVioBinding);
         return ixviVioBinding;
     }
@@ -182,7 +182,7 @@ public final class IxviVioDialog extends BaseDialog {
     }
 
     private void bindClickListeners() {
-        IxviVioBinding ixviVioBinding = getBinding();
+        GongsiCompareBinding ixviVioBinding = getBinding();
         ixviVioBinding.ivGongsiCompareClose.setOnClickListener(view -> onCloseClick(this, view));
         ConstraintLayout clGongsiCompareGongsiContainer = ixviVioBinding.clGongsiCompareGongsiContainer;
         Intrinsics.checkNotNullExpressionValue(clGongsiCompareGongsiContainer, "clGongsiCompareGongsiContainer");
@@ -213,7 +213,7 @@ public final class IxviVioDialog extends BaseDialog {
     }
 
     private void renderPenaltyItems() {
-        IxviVioBinding binding = getBinding();
+        GongsiCompareBinding binding = getBinding();
         TextView totalTitleView = binding.tvGongsiCompareTotalTitle;
         PhonePlan titleCarrierPlan = this.gongsiData;
         PhonePlan titlePreviousCarrierPlan = this.gongsiData;
@@ -240,15 +240,15 @@ public final class IxviVioDialog extends BaseDialog {
         PhonePlan gongsiPreviousCarrierPlan = this.gongsiData;
         gongsiTitleView.setText(PriceFormatter.getSubsidyName(gongsiCarrier, gongsiPreviousCarrierPlan != null ? gongsiPreviousCarrierPlan.getPreviousCarrier() : null));
         int gongsiMonth = this.gongsiMonthPrice;
-        AppCompatTextView gongsiMonthView = binding.inGongsiCompareGongsi.tvIxviVioMonthPrice;
+        AppCompatTextView gongsiMonthView = binding.inGongsiCompareGongsi.authorText;
         Intrinsics.checkNotNullExpressionValue(gongsiMonthView, "tvIxviVioMonthPrice");
         animateCount(0, gongsiMonth, gongsiMonthView);
         int gongsiDetail1 = this.gongsiDetailPrice1;
-        TextView gongsiDetail1View = binding.inGongsiCompareGongsi.tvIxviVioDetailPrice1;
+        TextView gongsiDetail1View = binding.inGongsiCompareGongsi.priceText;
         Intrinsics.checkNotNullExpressionValue(gongsiDetail1View, "tvPenaltyCompareDetailPrice1");
         animateCount(0, gongsiDetail1, gongsiDetail1View);
         int gongsiDetail2 = this.gongsiDetailPrice2;
-        TextView gongsiDetail2View = binding.inGongsiCompareGongsi.tvIxviVioDetailPrice2;
+        TextView gongsiDetail2View = binding.inGongsiCompareGongsi.ratingText;
         Intrinsics.checkNotNullExpressionValue(gongsiDetail2View, "tvPenaltyCompareDetailPrice2");
         animateCount(0, gongsiDetail2, gongsiDetail2View);
         int gongsiDiscount = this.gongsiDiscountPrice;
@@ -256,15 +256,15 @@ public final class IxviVioDialog extends BaseDialog {
         Intrinsics.checkNotNullExpressionValue(tvGongsiCompareGongsiDiscountPrice, "tvGongsiCompareGongsiDiscountPrice");
         animateCount(0, gongsiDiscount, tvGongsiCompareGongsiDiscountPrice);
         int choiceMonth = this.choiceMonthPrice;
-        AppCompatTextView choiceMonthView = binding.inGongsiCompareChoice.tvIxviVioMonthPrice;
+        AppCompatTextView choiceMonthView = binding.inGongsiCompareChoice.authorText;
         Intrinsics.checkNotNullExpressionValue(choiceMonthView, "tvIxviVioMonthPrice");
         animateCount(0, choiceMonth, choiceMonthView);
         int choiceDetail1 = this.choiceDetailPrice1;
-        TextView choiceDetail1View = binding.inGongsiCompareChoice.tvIxviVioDetailPrice1;
+        TextView choiceDetail1View = binding.inGongsiCompareChoice.priceText;
         Intrinsics.checkNotNullExpressionValue(choiceDetail1View, "tvPenaltyCompareDetailPrice1");
         animateCount(0, choiceDetail1, choiceDetail1View);
         int choiceDetail2 = this.choiceDetailPrice2;
-        TextView choiceDetail2View = binding.inGongsiCompareChoice.tvIxviVioDetailPrice2;
+        TextView choiceDetail2View = binding.inGongsiCompareChoice.ratingText;
         Intrinsics.checkNotNullExpressionValue(choiceDetail2View, "tvPenaltyCompareDetailPrice2");
         animateCount(0, choiceDetail2, choiceDetail2View);
         // The line discount is treated as a monthly amount and multiplied by 24. For example,
@@ -294,22 +294,22 @@ public final class IxviVioDialog extends BaseDialog {
     }
 
     private void hideExtraRows(ItemDetailBinding row) {
-        TextView tvIxviVioDetailTitle3 = row.tvIxviVioDetailTitle3;
+        TextView tvIxviVioDetailTitle3 = row.descriptionText;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailTitle3, "tvPenaltyCompareDetailTitle3");
         ViewExtensionsKt.hide(tvIxviVioDetailTitle3);
-        TextView tvIxviVioDetailPrice3 = row.tvIxviVioDetailPrice3;
+        TextView tvIxviVioDetailPrice3 = row.dateText;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailPrice3, "tvPenaltyCompareDetailPrice3");
         ViewExtensionsKt.hide(tvIxviVioDetailPrice3);
-        TextView tvIxviVioDetailTitle4 = row.tvIxviVioDetailTitle4;
+        TextView tvIxviVioDetailTitle4 = row.timeText;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailTitle4, "tvPenaltyCompareDetailTitle4");
         ViewExtensionsKt.hide(tvIxviVioDetailTitle4);
-        TextView tvIxviVioDetailPrice4 = row.tvIxviVioDetailPrice4;
+        TextView tvIxviVioDetailPrice4 = row.countText;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailPrice4, "tvPenaltyCompareDetailPrice4");
         ViewExtensionsKt.hide(tvIxviVioDetailPrice4);
-        TextView tvIxviVioDetailTitle5 = row.tvIxviVioDetailTitle5;
+        TextView tvIxviVioDetailTitle5 = row.titleText;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailTitle5, "tvPenaltyCompareDetailTitle5");
         ViewExtensionsKt.hide(tvIxviVioDetailTitle5);
-        TextView tvIxviVioDetailPrice5 = row.tvIxviVioDetailPrice5;
+        TextView tvIxviVioDetailPrice5 = row.tagText;
         Intrinsics.checkNotNullExpressionValue(tvIxviVioDetailPrice5, "tvPenaltyCompareDetailPrice5");
         ViewExtensionsKt.hide(tvIxviVioDetailPrice5);
     }
