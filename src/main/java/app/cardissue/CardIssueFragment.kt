@@ -62,7 +62,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
         /**
          * The keys are private, so callers building the argument bundle must go through these
-         * getters to write the same strings B0 reads.
+         * getters to write the same strings onCreate reads.
          */
         fun getKeyCardIdx(): String = CardIssueFragment.KEY_CARD_IDX
         fun getKeyCardType(): String = CardIssueFragment.KEY_CARD_TYPE
@@ -97,7 +97,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
     override fun getContentView(): View = getBinding().clContainer
 
     fun getBinding(): CardIssueBinding {
-        // Throws NullPointerException before onCreateView or after I0 clears the binding.
+        // Throws NullPointerException before onCreateView or after onDestroyView clears the binding.
         return binding!!
     }
 
@@ -105,8 +105,8 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
      * A missing or mistyped argument leaves cardBase, subCardBase or cardType null and idx empty.
      * Nothing here rejects that.
      */
-    override fun B0(bundle: Bundle?) {
-        super.B0(bundle)
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
         // From API 33 the typed getSerializable overload is used; below it, the untyped call plus
         // a safe cast gives null on a wrong type.
         cardBase = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -121,7 +121,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             @Suppress("DEPRECATION")
             requireArguments().getSerializable(KEY_SUB_TELECOM) as? Carrier
         }
-        // An empty idx never matches a real card, so Y0 will still try to load it.
+        // An empty idx never matches a real card, so onStart will still try to load it.
         idx = requireArguments().getString(KEY_CARD_IDX) ?: ""
         cardType = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(KEY_CARD_TYPE, CardInfo.CardType::class.java)
@@ -440,7 +440,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
         // The memory cache stays on; the disk strategy is the same one loadCardImage uses.
         val options = RequestOptions.skipMemoryCacheOf(false)
-            .diskCacheStrategy(n2.a_2.b)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
 
         // URL이 없으면 관련 뷰를 숨기고, 있으면 QR 이미지를 불러온다
         fun submit(url: String?, view: ImageView, vararg views: View) {
@@ -473,7 +473,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         // An empty URL leaves ivCard with its layout drawable; no request is made.
         if (!StringUtils.isEmpty(info.imageUrl)) {
             val options = RequestOptions.skipMemoryCacheOf(false)
-                .diskCacheStrategy(n2.a_2.b)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
 
             Glide.with(mContext)
                 .load(info.imageUrl)
@@ -483,8 +483,8 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     // 4. 카드 정보가 바뀌었으면 다시 로드
-    override fun Y0() {
-        super.Y0()
+    override fun onStart() {
+        super.onStart()
         // When isReady(), the action captures the views 100 ms after it is run and shares the
         // files. With no activity it only shows a toast.
         val runnable: Runnable? = if (isReady()) {
@@ -574,7 +574,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         }
         val inputDialog = builder.build()
         inputDialog.setOnFinishListener(onFinish)
-        inputDialog.n2(z(), CardIssueFragment::class.java.name)
+        inputDialog.show(parentFragmentManager, CardIssueFragment::class.java.name)
     }
 
     /**
@@ -596,14 +596,14 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         }
         val optionDialog = OptionDialog.Builder(ArrayUtil.asList(*items)).build()
         optionDialog.setOnItemClickListener(clickListener)
-        optionDialog.n2(z(), OptionDialog::class.java.name)
+        optionDialog.show(parentFragmentManager, OptionDialog::class.java.name)
     }
 
     /**
      * After this, getBinding() throws until onCreateView runs again.
      */
-    override fun I0() {
-        super.I0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         binding = null
     }
 
@@ -632,21 +632,21 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
                 val qrDialog = QrCodeDialog.Builder("${info.cardName} 카드발급 QR코드보기", info.issueQrUrl)
                 qrDialog.setCancelable(true)
                 qrDialog.setDimAmount(0.5f)
-                qrDialog.build().n2(z(), CardIssueFragment::class.java.name)
+                qrDialog.build().show(parentFragmentManager, CardIssueFragment::class.java.name)
             }
 
             view === binding.ivEventSubmitQr -> {
                 val qrDialog = QrCodeDialog.Builder("${info.cardName} 이벤트응모 QR코드보기", info.eventSubmitQrUrl)
                 qrDialog.setCancelable(true)
                 qrDialog.setDimAmount(0.5f)
-                qrDialog.build().n2(z(), CardIssueFragment::class.java.name)
+                qrDialog.build().show(parentFragmentManager, CardIssueFragment::class.java.name)
             }
 
             view === binding.ivEventCheckQr -> {
                 val qrDialog = QrCodeDialog.Builder("${info.cardName} 이벤트확인 QR코드보기", info.eventCheckQrUrl)
                 qrDialog.setCancelable(true)
                 qrDialog.setDimAmount(0.5f)
-                qrDialog.build().n2(z(), CardIssueFragment::class.java.name)
+                qrDialog.build().show(parentFragmentManager, CardIssueFragment::class.java.name)
             }
 
             view === binding.ivCardIssueOnlineUrl || view === binding.tvCardIssueOnlineTitle -> {

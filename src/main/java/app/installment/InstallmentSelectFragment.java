@@ -134,7 +134,7 @@ public class InstallmentSelectFragment extends BaseDialog {
 
             final OptionDialog countDialog = builder.build();
             countDialog.setOnItemClickListener(new CountPickerItemListener(this, index, includeUnapplied, plan));
-            countDialog.n2(z(), OptionDialog.class.getSimpleName());
+            countDialog.show(getParentFragmentManager(), OptionDialog.class.getSimpleName());
         }
     }
 
@@ -145,7 +145,7 @@ public class InstallmentSelectFragment extends BaseDialog {
     private void onDateClicked(int index, ServicePlan plan, View view) {
         // A start date needs a count first. The plan's months only feed the dialog notice.
         if (selections[index].getCount() == 0) {
-            ToastUtil.show(s(), "가입 구좌를 먼저 선택해주세요");
+            ToastUtil.show(getActivity(), "가입 구좌를 먼저 선택해주세요");
         } else {
             showStartDateDialog(plan.getMonths(), index);
         }
@@ -159,7 +159,7 @@ public class InstallmentSelectFragment extends BaseDialog {
         selectedOptionsLayout.removeAllViews();
 
         ServicePlan plan = selections[index].getPlan();
-        View commentLayout = g0().findViewById(R.id.countOptions);
+        View commentLayout = getView().findViewById(R.id.countOptions);
         commentLayout.setVisibility(plan == ServicePlan.DAEMYEONG ? View.GONE : View.VISIBLE);
 
         // DAEMYEONG gets count 1 when it has none, so totals and submit see a selection without
@@ -192,7 +192,7 @@ public class InstallmentSelectFragment extends BaseDialog {
             amountText.setText(plan.getFullName());
             // The boram badge gets a fixed width with ratio "0". The regular badge sets width 0 so
             // ConstraintLayout sizes it from the 1:1 ratio.
-            badgeImage.getLayoutParams().width = W().getDimensionPixelSize(R.dimen.line_top);
+            badgeImage.getLayoutParams().width = getResources().getDimensionPixelSize(R.dimen.line_top);
             ((ConstraintLayout.LayoutParams) badgeImage.getLayoutParams()).dimensionRatio = "0";
             badgeImage.setImageResource(R.drawable.img_badge_boram);
 
@@ -263,7 +263,7 @@ public class InstallmentSelectFragment extends BaseDialog {
         optionView.setSelected(true);
         bindOptionCard(view, index);
         updateTotals();
-        g0().findViewById(R.id.bottom).setVisibility(View.VISIBLE);
+        getView().findViewById(R.id.bottom).setVisibility(View.VISIBLE);
     }
 
     /**
@@ -314,7 +314,7 @@ public class InstallmentSelectFragment extends BaseDialog {
             }
         });
 
-        dialog.n2(z(), OptionDialog.class.getSimpleName());
+        dialog.show(getParentFragmentManager(), OptionDialog.class.getSimpleName());
     }
 
     static public class InstallmentSelectBuilder {
@@ -331,7 +331,7 @@ public class InstallmentSelectFragment extends BaseDialog {
             // Keys "_P_TYPE" and "data" must match the reads in B0.
             args.putInt("_P_TYPE", this.type);
             args.putParcelableArray("data", this.selections);
-            fragment.L1(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -350,10 +350,10 @@ public class InstallmentSelectFragment extends BaseDialog {
     }
 
     @Override
-    public void B0(Bundle bundle) {
-        super.B0(bundle);
-        planType = y().getInt("_P_TYPE");
-        Parcelable[] saved = (Parcelable[]) StringUtils.getParcelableArray(y(), "data", SelectedPlan.class);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        planType = requireArguments().getInt("_P_TYPE");
+        Parcelable[] saved = (Parcelable[]) StringUtils.getParcelableArray(requireArguments(), "data", SelectedPlan.class);
 
         // selections always has one entry per plan of the group, in plansForGroup order, so
         // indices 2 and 3 keep their meaning after restore.
@@ -391,55 +391,55 @@ public class InstallmentSelectFragment extends BaseDialog {
     }
 
     @Override
-    public void Y0() {
-        super.Y0();
-        Analytics.logScreen(s(), "라이프서비스 : " + e0());
+    public void onStart() {
+        super.onStart();
+        Analytics.logScreen(getActivity(), "라이프서비스 : " + getTag());
     }
 
     @Override
     protected int computeWidth() {
         // Example: a 1080px screen with a 40px dim_20 gives (1080 - 80) * ratio; with ratio 0.9
         // that is 900.
-        int margin = W().getDimensionPixelSize(R.dimen.dim_20) * 2;
-        return (int) ((StringUtils.getScreenWidth(b2().getWindow().getWindowManager()) - margin) * W().getDimension(R.dimen.bottom_sheet_dialog_fragment_ratio));
+        int margin = getResources().getDimensionPixelSize(R.dimen.dim_20) * 2;
+        return (int) ((StringUtils.getScreenWidth(requireDialog().getWindow().getWindowManager()) - margin) * getResources().getDimension(R.dimen.bottom_sheet_dialog_fragment_ratio));
     }
 
     @Override
     protected int computeHeight() {
-        int height = A().getResources().getDimensionPixelSize(R.dimen.fragment_installment_max_height);
+        int height = getContext().getResources().getDimensionPixelSize(R.dimen.fragment_installment_max_height);
         // planType 1 reserves twice the DAEMYEONG height instead of the default. The remainder is
         // scaled by the same ratio as the width.
         if (planType == 1) {
-            height = A().getResources().getDimensionPixelSize(R.dimen.fragment_installment_max_height_daemyeong) * 2;
+            height = getContext().getResources().getDimensionPixelSize(R.dimen.fragment_installment_max_height_daemyeong) * 2;
         }
-        return (int) ((StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) - height) * A().getResources().getDimension(R.dimen.bottom_sheet_dialog_fragment_ratio));
+        return (int) ((StringUtils.getScreenHeight(requireDialog().getWindow().getWindowManager()) - height) * getContext().getResources().getDimension(R.dimen.bottom_sheet_dialog_fragment_ratio));
     }
 
     @Override
-    public void a1(View view, Bundle bundle) {
-        super.a1(view, bundle);
-        countOptions = (LinearLayout) g0().findViewById(R.id.countOptions);
-        selectedOptionsLayout = (LinearLayout) g0().findViewById(R.id.selectedOptions);
-        infoIcon = (ImageView) g0().findViewById(R.id.info);
-        totalFeeText = (TextView) g0().findViewById(R.id.total);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        countOptions = (LinearLayout) getView().findViewById(R.id.countOptions);
+        selectedOptionsLayout = (LinearLayout) getView().findViewById(R.id.selectedOptions);
+        infoIcon = (ImageView) getView().findViewById(R.id.info);
+        totalFeeText = (TextView) getView().findViewById(R.id.total);
 
-        resetButton = g0().findViewById(R.id.left);
-        submitButton = g0().findViewById(R.id.ok);
-        closeButton = (ImageView) g0().findViewById(R.id.close);
+        resetButton = getView().findViewById(R.id.left);
+        submitButton = getView().findViewById(R.id.ok);
+        closeButton = (ImageView) getView().findViewById(R.id.close);
 
-        helpButton = (TextView) g0().findViewById(R.id.help);
-        refundText = (TextView) g0().findViewById(R.id.refund);
-        amountText = (TextView) g0().findViewById(R.id.amount);
-        iconImage = (ImageView) g0().findViewById(R.id.imageIcon);
+        helpButton = (TextView) getView().findViewById(R.id.help);
+        refundText = (TextView) getView().findViewById(R.id.refund);
+        amountText = (TextView) getView().findViewById(R.id.amount);
+        iconImage = (ImageView) getView().findViewById(R.id.imageIcon);
 
-        periodText = (TextView) g0().findViewById(R.id.period);
+        periodText = (TextView) getView().findViewById(R.id.period);
         // The header starts on the first plan before any card is bound.
         amountText.setText(selections[0].getPlan().getDisplayName(true));
         iconImage.setImageResource(selections[0].getPlan().getImageResId()); 
 
         // One card view is inflated and reused for every option. countText, dateText, hintText and
         // badgeImage must be set before bindOptionCard runs.
-        View optionView = View.inflate(s(), R.layout.add_count_item, null);
+        View optionView = View.inflate(getActivity(), R.layout.add_count_item, null);
         countText = (TextView) optionView.findViewById(R.id.count);
         dateText = (TextView) optionView.findViewById(R.id.date);
         hintText = (TextView) optionView.findViewById(R.id.hint);
@@ -457,7 +457,7 @@ public class InstallmentSelectFragment extends BaseDialog {
             public void onClick(View view) {
                 // Close dismisses without calling the listener.
                 if (view.getId() == R.id.close) {
-                    Y1();
+                    dismiss();
                 } else if (view.getId() == R.id.ok || view.getId() == R.id.left) {
 
                     boolean subscriptionNotSelected = false;
@@ -489,15 +489,15 @@ public class InstallmentSelectFragment extends BaseDialog {
                     }
 
                     if (subscriptionNotSelected) {
-                        ToastUtil.show(A(), "가입구좌 수를 선택해주세요.");
+                        ToastUtil.show(getContext(), "가입구좌 수를 선택해주세요.");
                     } else if (paymentDateNotSelected) {
-                        ToastUtil.show(A(), "가입일을 선택해주세요.");
+                        ToastUtil.show(getContext(), "가입일을 선택해주세요.");
                     } else {
                         // The listener is optional; the dialog closes either way.
                         if (listener != null) {
                             listener.onSelectionChanged(selections);
                         }
-                        Y1();
+                        dismiss();
                     }
                 }
             }
@@ -518,9 +518,9 @@ public class InstallmentSelectFragment extends BaseDialog {
             public void onClick(View v) {
                 // Details need at least one count.
                 if (hasNoSelection()) {
-                    ToastUtil.show(A(), "가입구좌 수를 선택해주세요.");
+                    ToastUtil.show(getContext(), "가입구좌 수를 선택해주세요.");
                 } else {
-                    new PlanDetailDialog.Builder(selections).build().n2(z(), PlanDetailDialog.class.getSimpleName());
+                    new PlanDetailDialog.Builder(selections).build().show(getParentFragmentManager(), PlanDetailDialog.class.getSimpleName());
                 }
             }
         });
@@ -539,7 +539,7 @@ public class InstallmentSelectFragment extends BaseDialog {
                     }
                 }
                 GuideLifeServiceDialogFragment.Companion.newInstance(selections[index].getPlan())
-                .n2(z(), GuideLifeServiceDialogFragment.class.getName());
+                .show(getParentFragmentManager(), GuideLifeServiceDialogFragment.class.getName());
             }
         });
     }

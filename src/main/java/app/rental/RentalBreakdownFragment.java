@@ -155,14 +155,14 @@ public class RentalBreakdownFragment extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        halwonRow = g0().findViewById(R.id.lay_halwon_row);
-        mandatoryColumn = g0().findViewById(R.id.lay_mandatory);
-        exemptionColumn = g0().findViewById(R.id.lay_exemption);
-        summaryColumn = g0().findViewById(R.id.lay_summary);
-        titleView = g0().findViewById(R.id.tv_rental_name);
-        summaryAmountView = g0().findViewById(R.id.tv_title_1);
+        halwonRow = getView().findViewById(R.id.lay_halwon_row);
+        mandatoryColumn = getView().findViewById(R.id.lay_mandatory);
+        exemptionColumn = getView().findViewById(R.id.lay_exemption);
+        summaryColumn = getView().findViewById(R.id.lay_summary);
+        titleView = getView().findViewById(R.id.tv_rental_name);
+        summaryAmountView = getView().findViewById(R.id.tv_title_1);
 
-        g0().findViewById(R.id.btn_confirm).setOnClickListener(this::onCloseClick);
+        getView().findViewById(R.id.btn_confirm).setOnClickListener(this::onCloseClick);
 
         // setColumnStyles must run before updateAmountTexts. It reads valvoriaExemption and
         // halwonExemption as passed in, and updateAmountTexts overwrites both for some rental
@@ -176,14 +176,14 @@ public class RentalBreakdownFragment extends BaseDialog {
     @Override
     protected int computeHeight() {
         // Fixes the dialog at 75% of the screen height, e.g. 2,400 px gives 1,800 px.
-        return (int) (StringUtils.getScreenHeight(b2().getWindow().getWindowManager()) * 0.75f);
+        return (int) (StringUtils.getScreenHeight(requireDialog().getWindow().getWindowManager()) * 0.75f);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // An int key that is absent reads back as 0.
-        Bundle args = y();
+        Bundle args = requireArguments();
         halwonMandatory = args.getInt("_P_HALWON_MANDATORY");
         susuMandatory = args.getInt("_P_SUSU_MANDATORY");
         valvoriaMandatory = args.getInt("_P_VALVORIA_MANDATORY");
@@ -204,7 +204,7 @@ public class RentalBreakdownFragment extends BaseDialog {
     }
 
     private void onCloseClick(View view) {
-        Y1();
+        dismiss();
     }
 
 
@@ -252,9 +252,9 @@ public class RentalBreakdownFragment extends BaseDialog {
             }
         }
 
-        // TYPE_CHANGE, or any e0() value other than _TAG_TYPE_BASIC, labels both columns as
+        // TYPE_CHANGE, or any getTag() value other than _TAG_TYPE_BASIC, labels both columns as
         // customer payment before the POSTPONE check is reached.
-        if(rentalType == RentalType.TYPE_CHANGE || !e0().equals("_TAG_TYPE_BASIC"))
+        if(rentalType == RentalType.TYPE_CHANGE || !getTag().equals("_TAG_TYPE_BASIC"))
         {
             mandatoryPeriod.append("고객 납부금");
             exemptPeriod.append("고객 납부금");
@@ -362,7 +362,7 @@ public class RentalBreakdownFragment extends BaseDialog {
             title[3] = "월 할부금";
         }
 
-        int padding = A().getResources().getDimensionPixelSize(R.dimen.font_12sp);
+        int padding = getContext().getResources().getDimensionPixelSize(R.dimen.font_12sp);
         for (int i = 0; i < headStrs.length; i++) {
             headStrs[i].setPadding(padding, 0, padding, 0);
             headStrs[i].setGravity(Gravity.CENTER);
@@ -377,7 +377,7 @@ public class RentalBreakdownFragment extends BaseDialog {
                 , exemptionColumn
                 , summaryColumn
         };
-        int viewHeight = A().getResources().getDimensionPixelSize(R.dimen.font_37sp);
+        int viewHeight = getContext().getResources().getDimensionPixelSize(R.dimen.font_37sp);
 
         for (LinearLayout row : rows) {
             row.findViewById(R.id.tv_halwon).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
@@ -394,7 +394,7 @@ public class RentalBreakdownFragment extends BaseDialog {
             row.findViewById(R.id.tv_total).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, viewHeight));
         }
 
-        int color = ResourcesCompat.getColor(A().getResources(), R.color.accent_green, null);
+        int color = ResourcesCompat.getColor(getContext().getResources(), R.color.accent_green, null);
         ((TextView) mandatoryColumn.findViewById(R.id.tv_halwon)).setTextColor(color);
         ((TextView) summaryColumn.findViewById(R.id.tv_halwon)).setTextColor(color);
         ((TextView) mandatoryColumn.findViewById(R.id.tv_total)).setTextColor(color);
@@ -404,37 +404,37 @@ public class RentalBreakdownFragment extends BaseDialog {
         // Runs before updateAmountTexts, so valvoriaExemption here is still the value that was
         // passed in.
         if ((RentalType.isBasicRental(rentalType) || (valvoriaExemption == 0 && monthHalbumonth >= monthMandatory)) && rentalType != RentalType.TYPE_POSTPONE_SUBSCRIPT) {
-            g0().findViewById(R.id.lay_amount_line).setVisibility(View.VISIBLE);
+            getView().findViewById(R.id.lay_amount_line).setVisibility(View.VISIBLE);
         }
 
-        if (e0().equals("_TAG_TYPE_BASIC")) {
-            ((TextView) g0().findViewById(R.id.tv_alert_message)).setText("일반구매와 비교하기");
-            g0().findViewById(R.id.tv_sub_title_compensation).setVisibility(View.GONE);
-            g0().findViewById(R.id.tv_amount_compensation).setVisibility(View.GONE);
-            g0().findViewById(R.id.tv_sub_title_deducation).setVisibility(View.GONE);
-            g0().findViewById(R.id.tv_amount_deducation).setVisibility(View.GONE);
-            g0().findViewById(R.id.tv_guide_sub_title).setVisibility(View.GONE);
+        if (getTag().equals("_TAG_TYPE_BASIC")) {
+            ((TextView) getView().findViewById(R.id.tv_alert_message)).setText("일반구매와 비교하기");
+            getView().findViewById(R.id.tv_sub_title_compensation).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_amount_compensation).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_sub_title_deducation).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_amount_deducation).setVisibility(View.GONE);
+            getView().findViewById(R.id.tv_guide_sub_title).setVisibility(View.GONE);
         } else {
-            ((TextView) g0().findViewById(R.id.tv_alert_message)).setText("청구요금 상세보기");
+            ((TextView) getView().findViewById(R.id.tv_alert_message)).setText("청구요금 상세보기");
             // Positive means the customer still owes the rest; negative means support is left
             // over. e.g. 400,000 − 300,000 = 100,000 owed; 250,000 − 300,000 leaves 50,000 of
             // support.
             int compensation = halwonExemption - discountValue;
             if ((rentalType == RentalType.TYPE_CLUB || rentalType == RentalType.TYPE_RESELL) && discountValue > 0) {
-                g0().findViewById(R.id.tv_sub_title_compensation).setVisibility(View.VISIBLE);
-                g0().findViewById(R.id.tv_amount_compensation).setVisibility(View.VISIBLE);
-                g0().findViewById(R.id.tv_sub_title_deducation).setVisibility(View.VISIBLE);
-                g0().findViewById(R.id.tv_amount_deducation).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.tv_sub_title_compensation).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.tv_amount_compensation).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.tv_sub_title_deducation).setVisibility(View.VISIBLE);
+                getView().findViewById(R.id.tv_amount_deducation).setVisibility(View.VISIBLE);
 
-                ((TextView) g0().findViewById(R.id.tv_sub_title_compensation)).setText((monthMandatory + 1) + "개월차 보장금액");
-                ((TextView) g0().findViewById(R.id.tv_amount_compensation)).setText(StringUtils.formatNumber(discountValue) +"원");
+                ((TextView) getView().findViewById(R.id.tv_sub_title_compensation)).setText((monthMandatory + 1) + "개월차 보장금액");
+                ((TextView) getView().findViewById(R.id.tv_amount_compensation)).setText(StringUtils.formatNumber(discountValue) +"원");
 
-                ((TextView) g0().findViewById(R.id.tv_amount_deducation)).setText(StringUtils.formatNumber(Math.max(compensation, 0)) +"원");
+                ((TextView) getView().findViewById(R.id.tv_amount_deducation)).setText(StringUtils.formatNumber(Math.max(compensation, 0)) +"원");
 
                 if (compensation == 0) {
-                    g0().findViewById(R.id.tv_guide_sub_title).setVisibility(View.GONE);
+                    getView().findViewById(R.id.tv_guide_sub_title).setVisibility(View.GONE);
                 } else {
-                    g0().findViewById(R.id.tv_guide_sub_title).setVisibility(View.VISIBLE);
+                    getView().findViewById(R.id.tv_guide_sub_title).setVisibility(View.VISIBLE);
                     String message = "";
                     if (compensation > 0) {
                         message = "※ " + (monthMandatory + 1) + "개월차 권리 실행하여 보장 후 잔여 할부원금은 고객님이 부담하셔야 합니다.";
@@ -443,7 +443,7 @@ public class RentalBreakdownFragment extends BaseDialog {
                     }
                     SpannableStringBuilder message_ss = new SpannableStringBuilder(message);
                     message_ss.setSpan(new EmphasisSpan(), 0, message.length(), 0);
-                    ((TextView) g0().findViewById(R.id.tv_guide_sub_title)).setText(message_ss);
+                    ((TextView) getView().findViewById(R.id.tv_guide_sub_title)).setText(message_ss);
                 }
             }
         }

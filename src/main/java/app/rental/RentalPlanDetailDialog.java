@@ -80,7 +80,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
      * Builds one bold, centered label of at most two lines from HTML text.
      */
     private final TextView createLabelView(String string, int color, ConstraintLayout.LayoutParams simpleLayoutParams) {
-        AppCompatTextView label = new AppCompatTextView(F1());
+        AppCompatTextView label = new AppCompatTextView(requireContext());
         int padding = label.getResources().getDimensionPixelSize(2131165379);
         int textSize = label.getResources().getDimensionPixelSize(2131165387);
         label.setTextColor(color);
@@ -179,12 +179,12 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         }
         // Uses the price label's measured height so the payment row lines up with it.
         ConstraintLayout.LayoutParams simpleLayoutParams = dialog.createLayoutParams(priceViewHeight, targetAnchor, alignTo, 0, nextMargin);
-        TextView paymentView = dialog.createLabelView(dialog.buildOptionText(option, "PAYMENT"), ContextCompat.getColor(dialog.F1(), 2131099768), simpleLayoutParams);
+        TextView paymentView = dialog.createLabelView(dialog.buildOptionText(option, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), 2131099768), simpleLayoutParams);
         binding.paymentContainer.addView(paymentView);
     }
 
     private static final void onCloseClicked(RentalPlanDetailDialog dialog, View view) {
-        dialog.Y1();
+        dialog.dismiss();
     }
 
     @Override
@@ -212,10 +212,10 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
             // option.
             int previousView = optionContainer.getChildAt(optionContainer.getChildCount() - 2).getId();
             ConstraintLayout.LayoutParams simpleLayoutParams = createLayoutParams(getResources().getDimensionPixelSize(2131165289), binding.discountAnchor.getId(), previousView, 0, nextMargin);
-            TextView discountView = createLabelView(buildOptionText(option, "DISCOUNT"), ContextCompat.getColor(F1(), 2131099768), simpleLayoutParams);
+            TextView discountView = createLabelView(buildOptionText(option, "DISCOUNT"), ContextCompat.getColor(requireContext(), 2131099768), simpleLayoutParams);
             // Height 0 aligns this label's top with the discount label's top.
             ConstraintLayout.LayoutParams simpleLayoutParams2 = createLayoutParams(0, binding.priceAnchor.getId(), discountView.getId(), discountView.getId(), 0);
-            TextView priceView = createLabelView(buildOptionText(option, "PRICE"), ContextCompat.getColor(F1(), 2131100627), simpleLayoutParams2);
+            TextView priceView = createLabelView(buildOptionText(option, "PRICE"), ContextCompat.getColor(requireContext(), 2131100627), simpleLayoutParams2);
             binding.optionContainer.addView(discountView);
             binding.optionContainer.addView(priceView);
             // The index is copied because the lambda needs a value that no longer changes.
@@ -229,7 +229,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
     @Override
     protected int getDefaultWidth() {
         // Only valid once the dialog and its window exist; if either is missing, this throws.
-        Dialog dialog = b2();
+        Dialog dialog = requireDialog();
         Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
@@ -284,7 +284,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
             Intrinsics.checkNotNullParameter(optionalPriceArr, "optionalPriceArr");
             RentalPlanDetailDialog dialog = new RentalPlanDetailDialog();
             Companion companion = RentalPlanDetailDialog.Companion;
-            dialog.L1(BundleKt.bundleOf(TuplesKt.to(companion.getPlainKey(), plain), TuplesKt.to(companion.getBasicPriceKey(), Integer.valueOf(basicPrice)), TuplesKt.to(companion.getMonthKey(), Integer.valueOf(month)), TuplesKt.to(companion.getOptionalPriceArrKey(), optionalPriceArr)));
+            dialog.setArguments(BundleKt.bundleOf(TuplesKt.to(companion.getPlainKey(), plain), TuplesKt.to(companion.getBasicPriceKey(), Integer.valueOf(basicPrice)), TuplesKt.to(companion.getMonthKey(), Integer.valueOf(month)), TuplesKt.to(companion.getOptionalPriceArrKey(), optionalPriceArr)));
             return dialog;
         }
 
