@@ -328,7 +328,7 @@ public class InstallmentSelectFragment extends BaseDialog {
         public InstallmentSelectFragment build() {
             InstallmentSelectFragment fragment = new InstallmentSelectFragment();
             Bundle args = new Bundle();
-            // Keys "_P_TYPE" and "data" must match the reads in B0.
+            // Keys "_P_TYPE" and "data" must match the reads in onCreate.
             args.putInt("_P_TYPE", this.type);
             args.putParcelableArray("data", this.selections);
             fragment.setArguments(args);
