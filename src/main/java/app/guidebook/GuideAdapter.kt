@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet.PARENT_ID
 import androidx.constraintlayout.widget.ConstraintSet.START
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.ui.binding.ImageGridBinding
+import app.ui.binding.ItemGuidebookBinding
 import app.util.ImageLoader
 import app.extensions.hide
 import app.extensions.show
@@ -32,12 +32,18 @@ class GuideAdapter(
      */
     private var selectedPosition = -1
     private var guideType = GuideType.TRANSMISSION
+    /** Guide rows take a selection only once the list is made selectable. */
+    private var selectable = false
+
+    fun setSelectable(selectable: Boolean) {
+        this.selectable = selectable
+    }
 
     /**
      * Returns null when nothing is selected.
      */
-    fun getSelectedGuide(): GuidebookItem? =
-        if (selectedPosition == -1) null else guides[selectedPosition]
+    val selectedGuide: GuidebookItem?
+        get() = if (selectedPosition == -1) null else guides[selectedPosition]
 
     /**
      * categoryOrder 1 to 4 picks the bind method. Any other value binds nothing, so a reused view
@@ -57,7 +63,7 @@ class GuideAdapter(
      * Binding only changes texts, images, colors and visibility.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuideViewHolder {
-        val binding = ImageGridBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemGuidebookBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val holder = GuideViewHolder(binding)
         val set = ConstraintSet().apply { clone(binding.root) }
         val layoutHeight: Int
@@ -141,7 +147,7 @@ class GuideAdapter(
      * Tapping the row that is already selected is a no-op and fires no callbacks.
      */
     private fun onItemClick(holder: GuideViewHolder, viewType: Int, view: View) {
-        if (selectedPosition == holder.adapterPosition)
+        if (!selectable || selectedPosition == holder.adapterPosition)
             return
 
         val preSelectedPosition = selectedPosition
@@ -160,7 +166,7 @@ class GuideAdapter(
 
 
     class GuideViewHolder(
-        private val binding: ImageGridBinding,
+        private val binding: ItemGuidebookBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
 
         /**

@@ -8,14 +8,15 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.analytics.Analytics
+import analytics.Analytics
 import app.dialog.CouponListDialog
-import app.dialog.PrintDialogFragment
+import app.dialog.PrintFragment
 import app.extensions.collectFlow
 import app.extensions.setSelectedState
 import app.extensions.hide
@@ -35,7 +36,7 @@ import com.squareup.picasso.Target
 class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGuidebookBinding::inflate) {
 
     companion object {
-        fun newInstance(telecom: Carrier, subTelecom: Carrier, category: GuideType): GuidebookFragment =
+        fun newInstance(telecom: Carrier?, subTelecom: Carrier?, category: GuideType): GuidebookFragment =
             GuidebookFragment().apply {
                 arguments = bundleOf(
                     GuidebookViewModel.ARG_CATEGORY to category,
@@ -96,7 +97,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                 }
 
                 SideEffect.Idle -> {
-                    // Idle shows helper, and Success and NoImage dismiss it. Loading leaves it
+                    // Idle shows helper, and Success and Error dismiss it. Loading leaves it
                     // unchanged.
                     helper.show()
                 }
@@ -125,7 +126,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                     helper.dismiss()
                 }
 
-                is SideEffect.NoImage -> {
+                is SideEffect.Error -> {
                     ToastUtil.show(requireActivity().applicationContext, "등록된 이미지가 없습니다.")
                     helper.dismiss()
                 }
@@ -171,26 +172,26 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
         }
 
         if (guide == null) {
-            ToastUtil.show(requireActivity().applicationContext, "출력할 수 없는 이미지입니다.", Gravity.CENTER)
+            ToastUtil.showWithGravity(requireActivity().applicationContext, "출력할 수 없는 이미지입니다.", Gravity.CENTER, Toast.LENGTH_SHORT)
             return
         }
 
-        (PrintDialogFragment.Companion
+        (PrintFragment.Companion
             .Args(true)
             .apply {
                 setTelecom(event.telecom)
                 setSubTelecom(event.subTelecom)
             }
-            .build() as PrintDialogFragment)
+            .build() as PrintFragment)
             .apply {
-                addFormData(Product(guide.idx.toString(), guide.title, guide.imageUrl, true).also {
+                addGuidebookForm(Product(guide.idx.toString(), guide.title, guide.imageUrl, true).also {
                     it.months = guide.itemOrder
                     it.status = 1
                     it.memo = guide.sectionName
                 })
-                setTransmissionType(event.category)
+                setGuideType(event.category)
             }
-            .show(childFragmentManager, PrintDialogFragment::class.java.name)
+            .show(childFragmentManager, PrintFragment::class.java.name)
     }
 
     private fun openImage(image: String) {

@@ -53,7 +53,7 @@ public final class GuidebookUiState {
         return true;
     }
 
-    public final List getAppUsage() {
+    public final List<GuidebookItem> getAppUsage() {
         return this.appUsage;
     }
 
@@ -61,15 +61,15 @@ public final class GuidebookUiState {
         return this.category;
     }
 
-    public final List getEtc() {
+    public final List<GuidebookItem> getEtc() {
         return this.etc;
     }
 
-    public final List getJoin() {
+    public final List<GuidebookItem> getJoin() {
         return this.join;
     }
 
-    public final List getTransmission() {
+    public final List<GuidebookItem> getTransmission() {
         return this.transmission;
     }
 

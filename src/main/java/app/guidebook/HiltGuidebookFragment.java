@@ -64,7 +64,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             // Double-checked locking ensures at most one manager is created, even with concurrent
             // first calls.
@@ -92,7 +92,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override

@@ -59,7 +59,8 @@ final class Routes {
         Handler handler = routes.get(r.path);
         if (handler != null) return absolute(handler.handle(r), r.base);
         if (r.path.startsWith("web/")) return page(r);
-        if (r.path.startsWith("img/")) return image(r.path);
+        // The guidebook tabs' main images live under UPLOAD/.
+        if (r.path.startsWith("img/") || r.path.startsWith("UPLOAD/")) return image(r.path);
         return null;
     }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Stand-in for the PhotoView library, which no registry reachable here serves: a plain image
- * view. Pinch-zoom is not reproduced, so the zoom limit callers set has nothing to act on.
+ * view. Pinch-zoom is not reproduced, so the zoom settings callers make have nothing to act on.
  */
 public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context) {
@@ -19,5 +19,8 @@ public class PhotoView extends AppCompatImageView {
     }
 
     public void setMinimumScale(float minimumScale) {
+    }
+
+    public void setZoomable(boolean zoomable) {
     }
 }
