@@ -14,7 +14,7 @@ import app.util.ToastUtil;
 import core.monkeysphone.BaseActivity;
 import core.monkeysphone.R;
 
-import crypto.PasswordEncoder;
+import security.CryptoUtil;
 
 import sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity;
 import sjw.core.monkeysphone.ui.screen.join.JoinActivity;
@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity {
             ToastUtil.show(this, getString(R.string.login_input_required));
             return;
         }
-        LoginManager.login(LoginResponseParser.LoginMode.LOGIN, false, this, mail, PasswordEncoder.encode(password), new LoginManager.LoginCallback() {
+        LoginManager.login(LoginResponseParser.LoginMode.LOGIN, false, this, mail, CryptoUtil.encrypt(password), new LoginManager.LoginCallback() {
             @Override
             public void onSuccess(String code) {
                 startActivity(new Intent(LoginActivity.this, MainActivity.class).putExtra(LoginManager.PASSWORD_TEMP_KEY, code));
