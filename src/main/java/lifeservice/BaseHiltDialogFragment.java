@@ -50,7 +50,7 @@ public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment i
      * Double-checked locking: the volatile field lets threads see a fully built manager, and the
      * lock keeps creation to one.
      */
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
@@ -80,12 +80,12 @@ public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment i
         LayoutInflater lastInflater = super.onGetLayoutInflater(savedInstanceState);
         // Layout inflation goes through a clone bound to the component's context, not the
         // superclass inflater as is.
-        return lastInflater.cloneInContext(FragmentComponentManager.findActivity(lastInflater, this));
+        return lastInflater.cloneInContext(FragmentComponentManager.createContextWrapper(lastInflater, this));
     }
 
     @Override
     public final Object generatedComponent() {
-        return getComponentManager().generatedComponent();
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class BaseHiltDialogFragment extends BaseComposeDialogFragment i
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
         // A second attach is allowed only with the same activity the stored context came from.
-        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.core.os.BundleKt;
 
-import app.dialog.ImagePopupFragment;
+import app.dialog.CouponListDialog;
 import app.model.ServicePlan;
 import app.util.StringUtils;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import ui.guide.print.GuideDialogHost;
+import ui.guide.print.GuidePrintDialogKt;
 
 /**
  * Expects its ServicePlan in the arguments under GuideLifeServiceArgs' key, as Factory.newInstance
@@ -38,7 +38,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
     }
 
     /**
-     * Backs the content callback. It opens the given title and image in an ImagePopupFragment on
+     * Backs the content callback. It opens the given title and image in the image popup (CouponListDialog) on
      * top of this dialog.
      */
     private static final Unit openContent(GuideLifeServiceDialogFragment guideLifeServiceDialogFragment, String contentTitle, String contentImg) {
@@ -49,7 +49,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
     }
 
     private final void showDialog(String contentTitle, String imgUrl) {
-        new ImagePopupFragment.ImagePopupBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
+        new CouponListDialog.CouponListDialogBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
             composer.updateRememberedValue(g3);
         }
         composer.endReplaceGroup();
-        GuideDialogHost.GuideDialog(false, printCallback, (Function2) g3, null, composer, 6, 8);
+        GuidePrintDialogKt.GuidePrintDialog(false, printCallback, (Function2) g3, null, composer, 6, 8);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import app.data.guide.GuidePrintContentsResponse
+import app.model.ServicePlan
 import app.di2.NetworkModule
 import app.guide.contract.PrintAction
 import app.guide.contract.PrintSideEffect
@@ -21,18 +21,21 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import lifeservice.GuideLifeServiceArgs
 
 /**
- * View model of the print-help guide: loads the categories, then the contents of the chosen one,
- * and turns the screen's actions into state changes and one-off side effects.
+ * View model of the print-help guide, and of a life service's guide when the arguments carry its
+ * ServicePlan (GuideLifeServiceDialogFragment): loads the categories, then the contents of the
+ * chosen one, and turns the screen's actions into state changes and one-off side effects.
  */
 class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
     private val api by lazy { NetworkModule.provideApiService(application) }
+    private val lifeService: ServicePlan? = savedStateHandle[GuideLifeServiceArgs.key]
     private val mutableState = MutableStateFlow(
-        PrintState(savedStateHandle.get<String>(GuideNormalType.TITLE.key) ?: "", null, null)
+        PrintState(savedStateHandle.get<String>(GuideNormalType.TITLE.key) ?: lifeService?.fullName ?: "", null, null)
     )
     val state: StateFlow<PrintState> = mutableState
-    private var rawContents: List<GuidePrintContentsResponse> = emptyList()
+    private var rawContents: List<PrintContent> = emptyList()
     private val effects = Channel<PrintSideEffect>(Channel.BUFFERED)
 
     /** The side effects, each delivered once. */
@@ -44,7 +47,7 @@ class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle
 
     private fun loadCategories() = viewModelScope.launch {
         effects.send(PrintSideEffect.ShowLoading)
-        val names = runCatching { api.listPrintHelpCategories().body.categories.map { it.categoryName } }.getOrDefault(emptyList())
+        val names = runCatching { categoryNames() }.getOrDefault(emptyList())
         effects.send(PrintSideEffect.HideLoading)
         if (names.isEmpty()) {
             effects.send(PrintSideEffect.ShowEmptyToast)
@@ -57,7 +60,7 @@ class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle
 
     private suspend fun loadContents(category: String) {
         effects.send(PrintSideEffect.ShowLoading)
-        val contents = runCatching { api.listPrintHelp(category).body.contents }.getOrDefault(emptyList())
+        val contents = runCatching { contentsOf(category) }.getOrDefault(emptyList())
         effects.send(PrintSideEffect.HideLoading)
         if (contents.isEmpty()) effects.send(PrintSideEffect.ShowEmptyToast)
         rawContents = contents
@@ -70,6 +73,20 @@ class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle
             PrintContent(it.contentIdx, it.contentTitle, it.contentDetail, it.contentImg, it.contentIsOneImg, it.contentIdx == openIdx)
         }))
     }
+
+    private suspend fun categoryNames(): List<String> =
+        if (lifeService == null) api.listPrintHelpCategories().body.categories.map { it.categoryName }
+        else lifeServiceGuides(null).map { it.category }.distinct()
+
+    private suspend fun contentsOf(category: String): List<PrintContent> =
+        if (lifeService == null) api.listPrintHelp(category).body.contents.map {
+            PrintContent(it.contentIdx, it.contentTitle, it.contentDetail, it.contentImg, it.contentIsOneImg, false)
+        } else lifeServiceGuides(category).map { PrintContent(it.idx, it.title, it.content, it.imagePath, "Y", false) }
+
+    /** The life service's guides, of one category or of all. */
+    private suspend fun lifeServiceGuides(category: String?) = api.listDaemyeongCategories(
+        listOfNotNull("DG_service" to lifeService!!.name, category?.let { "DG_category" to it }).toMap()
+    ).body.list
 
     private fun selectedContent(): PrintContent? = state.value.contents?.items?.firstOrNull { it.isSelected }
 

@@ -1,10 +1,13 @@
 package guide.print
 
+import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import app.guide.contract.PrintAction
+import app.model.ServicePlan
+import lifeservice.GuideLifeServiceArgs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,18 +19,22 @@ import org.robolectric.annotation.Config
 import stubs.server.LocalServerRule
 import ui.guide.print.GuidePrintDialogKt
 
-/** The print-help guide: categories and contents from the local server, a content's image handed on to print. */
+/**
+ * The print-help and life-service guides: categories and contents from the local server, a
+ * content's image handed on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class GuidePrintDialogTest {
     @get:Rule
     val local = LocalServerRule()
 
-    @Test
-    fun categoriesLoadAndTheOpenContentIsHandedOnToPrint() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val printed = ArrayList<Pair<String, String>>()
-        var closed = false
+    private val printed = ArrayList<Pair<String, String>>()
+    private var closed = false
+
+    /** Shows the guide dialog in an activity whose extras are the view model's arguments, once its contents came. */
+    private fun show(intent: Intent = Intent()): ConfirmDialog {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup().get()
         activity.setContentView(ComposeView(activity).apply {
             setContent {
                 GuidePrintDialogKt.GuidePrintDialog(false, { closed = true }, { url: String, title: String -> printed.add(url to title) }, null, currentComposer, 0, 8)
@@ -35,6 +42,12 @@ class GuidePrintDialogTest {
         })
         val viewModel = ViewModelProvider(activity)[ConfirmDialog::class.java]
         local.waitFor { viewModel.state.value.contents != null }
+        return viewModel
+    }
+
+    @Test
+    fun categoriesLoadAndTheOpenContentIsHandedOnToPrint() {
+        val viewModel = show()
         val state = viewModel.state.value
         assertEquals(listOf("프린터", "PC 출력"), state.categories!!.items!!.map { it.categoryName })
         assertTrue(state.categories!!.items!![0].isSelected)
@@ -53,5 +66,21 @@ class GuidePrintDialogTest {
         local.waitFor { viewModel.state.value.contents?.items?.singleOrNull()?.contentTitle == "PC 출력 계정" }
         assertTrue(viewModel.state.value.categories!!.items!![1].isSelected)
         assertTrue(!closed)
+    }
+
+    @Test
+    fun aLifeServiceGuideShowsThatServicesCategories() {
+        val viewModel = show(Intent().putExtra(GuideLifeServiceArgs.key, ServicePlan.DAEMYEONG))
+        val state = viewModel.state.value
+        assertEquals(ServicePlan.DAEMYEONG.fullName, state.title)
+        assertEquals(listOf("명의", "해지"), state.categories!!.items!!.map { it.categoryName })
+        viewModel.onAction(PrintAction.QueryChanged("해지"))
+        local.waitFor { viewModel.state.value.contents?.items?.size == 2 }
+        // Of several contents none is open until one is tapped; the image goes to the popup.
+        assertEquals(listOf(false, false), viewModel.state.value.contents!!.items!!.map { it.isSelected })
+        viewModel.onAction(PrintAction.TextChanged("3"))
+        viewModel.onAction(PrintAction.Primary)
+        local.waitFor { printed.isNotEmpty() }
+        assertEquals(listOf(local.server.baseUrl() + "img/life_guide_3.png" to "해지 신청 방법"), printed)
     }
 }

@@ -49,6 +49,10 @@ public final class PrintContent {
         return this.contentTitle;
     }
 
+    public final String getContentIsOneImg() {
+        return this.contentIsOneImg;
+    }
+
     public final boolean isSelected() {
         return this.selected;
     }
