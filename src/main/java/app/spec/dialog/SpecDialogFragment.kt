@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import app.R
 import app.dialog.BaseDialog
-import app.dialog.PrintDialogFragment
+import app.dialog.PrintFragment
 import app.model.PhonePlan
 import app.model.ProductDetail
 import app.newprint.NewPrintDialogFragment
@@ -27,7 +27,7 @@ class SpecDialogFragment : BaseDialog() {
     companion object {
         /**
          * javaClass here is the companion object's class, so every key ends in the same suffix;
-         * createFragment and restoreArguments both read these constants, so they always match.
+         * newInstance and restoreArguments both read these constants, so they always match.
          */
         val TELECOM_KEY = "DLG_VALVORIA_SPEC_TELECOM_KEY_" + javaClass.name
         val SUB_TELECOM_KEY = "DLG_VALVORIA_SPEC_SUB_TELECOM_KEY_" + javaClass.name
@@ -39,7 +39,7 @@ class SpecDialogFragment : BaseDialog() {
          * Always build through here. Without arguments, specIdx and deviceName stay uninitialised
          * and setupSpecView throws.
          */
-        fun createFragment(
+        fun newInstance(
             telecom: Carrier?,
             subTelecom: Carrier?,
             specIdx: String,
@@ -67,7 +67,7 @@ class SpecDialogFragment : BaseDialog() {
     private lateinit var deviceName: String
     private var isDetailSpecOpen: Boolean = false
 
-    private var printDialog: PrintDialogFragment? = null
+    private var printDialog: PrintFragment? = null
 
     private var printSpec: NewPrintDialogFragment? = null
 
@@ -127,20 +127,20 @@ class SpecDialogFragment : BaseDialog() {
             override fun onClick(view: View) {
                 // The print dialog is built once and reused with the carriers read at creation.
                 if (printDialog == null) {
-                    printDialog = PrintDialogFragment.Args(
-                        supportPhone = true
+                    printDialog = PrintFragment.Companion.Args(
+                        true
                     ).apply {
-                        this.telecom = this@SpecDialogFragment.telecom
-                        this.subTelecom = this@SpecDialogFragment.subTelecom
-                    }.build() as PrintDialogFragment
+                        setTelecom(this@SpecDialogFragment.telecom)
+                        setSubTelecom(this@SpecDialogFragment.subTelecom)
+                    }.build() as PrintFragment
                 }
                 // Rebuilt on every click so the print data reflects the current spec data and
                 // selected colour.
                 printSpec = NewPrintDialogFragment.newInstance(buildPrintData())
                 printDialog?.setAutoCardFlag(true)
-                printDialog?.setDialogFragment(printSpec)
+                printDialog?.setNewPrintDialog(printSpec)
                 // Shown on childFragmentManager, so it is tied to this dialog's lifecycle.
-                printDialog?.show(childFragmentManager, PrintDialogFragment::class.java.name)
+                printDialog?.show(childFragmentManager, PrintFragment::class.java.name)
             }
         })
 
