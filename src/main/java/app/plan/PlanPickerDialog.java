@@ -92,7 +92,7 @@ public class PlanPickerDialog extends BaseDialog {
 	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// Colour 0 is fully transparent, so only the layout's own background shows.
-		b2().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 		// loadOptionLists must run before bindViews, since the click handlers read the option
 		// lists.
 		updateHeaders();
@@ -106,11 +106,11 @@ public class PlanPickerDialog extends BaseDialog {
 	private void updateHeaders() {
 		// KT folds SMS into the voice item, so the separate SMS section is hidden.
 		if (telecom == Carrier.KT) {
-			((TextView)g0().findViewById(R.id.sms_title)).setText("음성+문자(필수)");
-			g0().findViewById(R.id.sms_section).setVisibility(View.GONE);
+			((TextView)getView().findViewById(R.id.sms_title)).setText("음성+문자(필수)");
+			getView().findViewById(R.id.sms_section).setVisibility(View.GONE);
 		} else {
-			((TextView)g0().findViewById(R.id.sms_title)).setText("음성통화(필수)");
-			g0().findViewById(R.id.sms_section).setVisibility(View.VISIBLE);
+			((TextView)getView().findViewById(R.id.sms_title)).setText("음성통화(필수)");
+			getView().findViewById(R.id.sms_section).setVisibility(View.VISIBLE);
 		}
 		String label = "";
 		if (telecom == Carrier.SKT) {
@@ -120,14 +120,14 @@ public class PlanPickerDialog extends BaseDialog {
 		} else if (telecom == Carrier.LG) {
 			label = internalMode ? "LTE 순 망내무한 선택형 요금제" : "DIY 선택형 요금제";
 		}
-		((TextView)g0().findViewById(R.id.subtitle)).setText(label);
+		((TextView)getView().findViewById(R.id.subtitle)).setText(label);
 
         // LG shows a fixed SMS text: 무제한 in internal mode and 미제공 otherwise.
         if (telecom == Carrier.LG) {
             if (internalMode) {
-                ((TextView)g0().findViewById(R.id.sms_text)).setText("무제한");
+                ((TextView)getView().findViewById(R.id.sms_text)).setText("무제한");
             }else {
-                ((TextView)g0().findViewById(R.id.sms_text)).setText("미제공");
+                ((TextView)getView().findViewById(R.id.sms_text)).setText("미제공");
             }
         }
 
@@ -137,11 +137,11 @@ public class PlanPickerDialog extends BaseDialog {
 	 * 뷰들의 클릭 핸들러 설정
 	 */
 	private void bindViews() {
-		feeView = g0().findViewById(R.id.fee_text);
-		planNameView = g0().findViewById(R.id.plan_name_text);
-		dataView = g0().findViewById(R.id.data_text);
-		smsView = g0().findViewById(R.id.sms_text);
-		confirmView = g0().findViewById(R.id.confirm);
+		feeView = getView().findViewById(R.id.fee_text);
+		planNameView = getView().findViewById(R.id.plan_name_text);
+		dataView = getView().findViewById(R.id.data_text);
+		smsView = getView().findViewById(R.id.sms_text);
+		confirmView = getView().findViewById(R.id.confirm);
 
 		/**
 		 * 클릭과 포커스에 대응하는 핸들러 정의
@@ -264,7 +264,7 @@ public class PlanPickerDialog extends BaseDialog {
 		smsView.setOnFocusChangeListener(focusChangeListener);
 		dataView.setOnFocusChangeListener(focusChangeListener);
 		confirmView.setOnClickListener(this::onConfirmClicked);
-		g0().findViewById(R.id.cancel).setOnClickListener(this::onCancelClicked);
+		getView().findViewById(R.id.cancel).setOnClickListener(this::onCancelClicked);
 	}
 
 	/**
@@ -303,7 +303,7 @@ public class PlanPickerDialog extends BaseDialog {
 			if (resultListener != null) {
 				resultListener.accept(base);
 			}
-			Y1();
+			dismiss();
 		}
 	}
 
@@ -316,7 +316,7 @@ public class PlanPickerDialog extends BaseDialog {
 			// Cancel reports null so the caller can tell it apart from a confirmed pick.
 			resultListener.accept(null);
 		}
-		Y1();
+		dismiss();
 	}
 
 	/**
@@ -371,7 +371,7 @@ public class PlanPickerDialog extends BaseDialog {
 	@Override
 	protected int computeHeight() {
 		// The height is 60% of the screen, e.g. 2000 px gives 1200.
-		return (int)(0.6f * StringUtils.getScreenHeight(b2().getWindow().getWindowManager()));
+		return (int)(0.6f * StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()));
 	}
 
 	protected void updateFeeText() {

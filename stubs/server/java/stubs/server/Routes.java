@@ -334,7 +334,19 @@ final class Routes {
         for (String kind : new String[] {"category", "list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
         for (String kind : new String[] {"category", "list", "view"}) on("addon/" + kind, list("addons"));
         for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
-        for (String kind : new String[] {"add", "add_load", "telecom", "all"}) on("print_form/" + kind, list("forms"));
+        for (String kind : new String[] {"add", "add_load", "telecom"}) on("print_form/" + kind, list("forms"));
+        // The best seller of each carrier, in the order of the main screen's carrier icons (KT, SKT, LG U+).
+        on("print_form/all", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (String carrier : new String[] {"2", "1", "3"}) {
+                Map<String, Object> best = null;
+                for (Map<String, Object> row : store.find("rankings", Map.of("tk_idx", carrier))) {
+                    if (best == null || Store.parse(Store.str(row, "RK_rank"), 0) < Store.parse(Store.str(best, "RK_rank"), 0)) best = row;
+                }
+                if (best != null) rows.add(best);
+            }
+            return listReply(rows, r);
+        });
         on("search/phones", this::search);
         on("search/plans", r -> store.find("plan_pairs", r.params));
         on("custom/list", list("plans"));

@@ -255,7 +255,7 @@ public class PlanFragment extends BaseFragment {
                             public void accept(Intent b) {
 
                                 b.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                R1(b);
+                                startActivity(b);
                             }
                         });
 
@@ -296,7 +296,7 @@ public class PlanFragment extends BaseFragment {
             else if(dataLimit == 700)    i = 4;
             else if(dataLimit == 1000)   i = 5;
 
-            ArrayList<String> alDataLimitList = new ArrayList<String>(Arrays.asList(W().getStringArray(R.array.limit_array)));
+            ArrayList<String> alDataLimitList = new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.limit_array)));
 
             // Entries must parse as ints, and the array needs at least six of them.
             return Integer.parseInt(alDataLimitList.get(i));
@@ -392,9 +392,9 @@ public class PlanFragment extends BaseFragment {
         // Width comes from weight 3. The left margin applies only in manual mode, where the cost
         // column is hidden.
         LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 3f);
-        p.bottomMargin = W().getDimensionPixelOffset(R.dimen.item_plan_padding_vertical);
-        p.topMargin = W().getDimensionPixelOffset(R.dimen.item_plan_padding_vertical);
-        p.leftMargin = a ? 0 : W().getDimensionPixelOffset(R.dimen.item_plan_padding_vertical);
+        p.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.item_plan_padding_vertical);
+        p.topMargin = getResources().getDimensionPixelOffset(R.dimen.item_plan_padding_vertical);
+        p.leftMargin = a ? 0 : getResources().getDimensionPixelOffset(R.dimen.item_plan_padding_vertical);
         for (int i=0; i<planContainer.getChildCount(); i++) {
 
             ((TextView) planContainer.getChildAt(i).findViewById(R.id.item_plan_TextViewPlan)).setLayoutParams(p);

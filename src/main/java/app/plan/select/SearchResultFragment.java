@@ -669,7 +669,7 @@ public class SearchResultFragment extends BaseFragment {
                     intentBuilder.setActivity(SearchActivity.class.getSimpleName());
 
                     Intent intent = intentBuilder.toIntent(activity);
-                    R1(intent);
+                    startActivity(intent);
                 }
             });
 
