@@ -14,6 +14,11 @@ public class CardItem {
      */
     private int count;
 
+    /** The device name of a ranking row. */
+    public String getName() {
+        return title;
+    }
+
     public String getUrl() {
         return url;
     }

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * are to be shown in the sliding pager; MAIN_DETAIL returns the one banner named by its title.
  * Each LIST entry has title, image, color, link, type (IMAGES, LINK or POPUP) and images.
  */
-public abstract class MainKind extends ApiRequest {
+public abstract class MainKind extends RowListRequest {
 
     public enum MainAction {
         MOBILE,
@@ -35,29 +35,8 @@ public abstract class MainKind extends ApiRequest {
     }
 
     @Override
-    public ApiResponse2 parseResponse(String response) {
-        ApiResponse2 result = new ApiResponse2();
-        String code = "N";
-        String message = "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.";
-        ArrayList<Object> items = new ArrayList<>();
-        try {
-            JSONObject json = new JSONObject(response);
-            code = json.getString("result");
-            message = json.optString("message", "");
-            JSONArray list = json.optJSONArray("LIST");
-            for (int i = 0; list != null && i < list.length(); i++) {
-                items.add(toBanner(list.getJSONObject(i)));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-            message = "메세지 파싱 실패";
-        } catch (NullPointerException e) {
-            e.printStackTrace();
-        }
-        result.setResultCode(code);
-        result.setMessage(message);
-        result.setItems(items);
-        return result;
+    protected Object parseRow(JSONObject row) throws JSONException {
+        return toBanner(row);
     }
 
     private static BannerData toBanner(JSONObject item) throws JSONException {

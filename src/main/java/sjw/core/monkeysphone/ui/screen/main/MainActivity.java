@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         };
-        telecomRequest.put("DAY_TYPE", FormPrintTask.DayType.REAR_TIME.name());
+        telecomRequest.put("DAY_TYPE", FormPrintTask.Period.REAR_TIME.name());
         telecomRequest.execute(true, false);
     }
 
