@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import app.extensions.setOnSingleClickListener
-import app.util.ScreenUtils
+import app.util.StringUtils as ScreenUtils
 import app.util.ToastUtil
 import java.io.Serializable
 import core.monkeysphone.R
@@ -81,25 +81,25 @@ class FindEmailsDialog : BindingDialogFragment<DialogFindEmailsBinding>(DialogFi
   override fun onViewReady() {
     val binding = binding
     binding.btnDlgOk.setOnSingleClickListener {
-      Y1()
+      dismiss()
     }
     for (email in emails) {
       // Inflated without a parent, so layout params are set by hand before the row is added.
-      val lineItem = View.inflate(F1(), R.layout.item_dialog_find_emails_line, null)
+      val lineItem = View.inflate(requireContext(), R.layout.item_dialog_find_emails_line, null)
       lineItem.layoutParams = FrameLayout.LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT
       )
-      lineItem.findViewById<TextView>(R.id.email_text).text = email
-      lineItem.findViewById<ImageView>(R.id.img_copy).setOnClickListener {
-        val clipboard = F1().getSystemService(
+      lineItem.findViewById<TextView>(R.id.email_text)!!.text = email
+      lineItem.findViewById<ImageView>(R.id.img_copy)!!.setOnClickListener {
+        val clipboard = requireContext().getSystemService(
             Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(
             ClipData.newPlainText("find_id", email))
         // Android 13 and later show their own copy confirmation, so the toast is only for older
         // versions.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-          ToastUtil.show(F1(), "클립보드에 복사되었습니다")
+          ToastUtil.show(requireContext(), "클립보드에 복사되었습니다")
         }
       }
       binding.emailsContainer.addView(lineItem)
