@@ -3,6 +3,7 @@ package base
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
+import app.util.LoadingDialog
 import core.monkeysphone.BaseActivity
 
 /**
@@ -17,6 +18,8 @@ abstract class BindingActivity<VB : ViewBinding>(
     /** Set from onCreate until onDestroy. */
     protected val binding: VB
         get() = _binding!!
+
+    protected val loadingDialog by lazy { LoadingDialog(this) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,13 +2,17 @@ package customer
 
 import kotlinx.serialization.Serializable
 
-// Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
-// none; the JSON converter, which ignores unknown keys, reads any reply into them.
+// Replies of data/network/api/ApiService.java; the JSON converter ignores the keys they don't
+// declare.
+
+/** One question of the FAQ. */
+@Serializable
+class FaqRow(val FQ_idx: Int = 0, val FQ_question: String = "", val FQ_answer: String? = null)
 
 /** Reply of _app/FaQuestion/modeListFaQuestion. */
 @Serializable
-class FaqListResponse
+class FaqListResponse(val result: String = "N", val message: String = "", val LIST: List<FaqRow> = emptyList())
 
 /** Reply of _app/customer/modeWriteInquiry. */
 @Serializable
-class InquiryResponse
+class InquiryResponse(val result: String = "N", val message: String = "")

@@ -12,5 +12,7 @@ sealed class SideEffect<out T> {
         val data: T get() = value
     }
 
-    data class Error(val throwable: Throwable?) : SideEffect<Nothing>()
+    data class Error(val throwable: Throwable?) : SideEffect<Nothing>() {
+        val error: Throwable? get() = throwable
+    }
 }

@@ -61,27 +61,27 @@ public final class ContactTypeBottomSheet extends InflateDialogFragment<DlgConta
     }
 
     /**
-     * Records the choice in the view model before calling Y1(). The other three handlers below
+     * Records the choice in the view model before calling dismiss(). The other three handlers below
      * repeat this order.
      */
     private static final void bindViews$lambda$0(ContactTypeBottomSheet this$0, View it) {
         this$0.getViewModel().selectType(ContactType.PAYMENT);
-        this$0.Y1();
+        this$0.dismiss();
     }
 
     private static final void bindViews$lambda$1(ContactTypeBottomSheet this$0, View it) {
         this$0.getViewModel().selectType(ContactType.ERROR);
-        this$0.Y1();
+        this$0.dismiss();
     }
 
     private static final void bindViews$lambda$2(ContactTypeBottomSheet this$0, View it) {
         this$0.getViewModel().selectType(ContactType.ASK);
-        this$0.Y1();
+        this$0.dismiss();
     }
 
     private static final void bindViews$lambda$3(ContactTypeBottomSheet this$0, View it) {
         this$0.getViewModel().selectType(ContactType.SUGGEST);
-        this$0.Y1();
+        this$0.dismiss();
     }
 
     private final ContactViewModel getViewModel() {

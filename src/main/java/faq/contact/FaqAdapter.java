@@ -38,12 +38,12 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
      */
     private static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
             return hasSameContent((FaqContent) oldItem, (FaqContent) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
             return hasSameId((FaqContent) oldItem, (FaqContent) newItem);
         }
 
@@ -63,7 +63,7 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
     // Expands or collapses the answer row below a clicked question.
     private static final void onCreateViewHolder$lambda$2$lambda$1(FaqAdapter.FaqViewHolder $holder, FaqAdapter this$0, View it) {
         // A position of -1 is treated as no position, and the click is ignored.
-        Integer position = $holder.k();
+        Integer position = $holder.getBindingAdapterPosition();
         if (position == -1) {
             position = null;
         }
@@ -101,6 +101,14 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
     public final List<FaqContent> getCurrentItems() {
         List<FaqContent> currentList = this.getCurrentList();
         return currentList;
+    }
+
+    public final List<FaqContent> getFaqList() {
+        return getCurrentItems();
+    }
+
+    public final void setFaqList(List<FaqContent> faqList) {
+        submitList(faqList);
     }
 
     public void bindItem(FaqAdapter.FaqViewHolder holder, int position) {

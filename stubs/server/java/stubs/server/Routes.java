@@ -554,7 +554,13 @@ final class Routes {
             List<Map<String, Object>> rows = store.find("signup_joins", Map.of("E_m_id", r.get("E_m_id")));
             return reply(rows.isEmpty(), rows.isEmpty() ? "" : "이미 신청한 내역이 있습니다.");
         });
-        on(a + "customer/modeWriteInquiry", save("inquiries", "IQ_idx"));
+        on(a + "customer/modeWriteInquiry", r -> {
+            if (r.get("IQ_content").isEmpty()) return fail("내용을 입력해주세요.");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> reply = (Map<String, Object>) save("inquiries", "IQ_idx").handle(r);
+            reply.put("message", "문의가 접수되었습니다.");
+            return reply;
+        });
         on(a + "MobileCustomSetup/modeListDataSetup", list("data_setups"));
         on(a + "MobileCustomSetup/modeListDataSetupOnce", list("data_setups"));
         on(a + "MobileCustomSetup/modeSaveDataSetup", r -> {

@@ -170,7 +170,7 @@ class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactB
         val releaseVer = Build.VERSION.RELEASE
         val wevViewVer = getBrowserAppInfo()
         val appVer = StringUtils.getAppVersion(applicationContext)
-        val deviceScreen = StringUtils.getScreenWidth(windowManager) + " x " + StringUtils.getScreenHeight(windowManager)
+        val deviceScreen = StringUtils.getScreenWidth(windowManager).toString() + " x " + StringUtils.getScreenHeight(windowManager)
         // From API 30 the density comes from the configuration; older levels read it from the
         // default display's metrics.
         val dpi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
