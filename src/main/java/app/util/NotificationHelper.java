@@ -11,7 +11,7 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
-import androidx.core.app.m_2;
+import androidx.core.app.NotificationCompat;
 
 public class NotificationHelper {
     Context context;
@@ -73,30 +73,30 @@ public class NotificationHelper {
         boolean isMute = (PrefUtil.getString(this.context, "mPush").equals("N"));
         PrefUtil.getString(this.context, "mPush").equals("N");
 
-        m_2.e_2 builder;
+        NotificationCompat.Builder builder;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            builder = new m_2.e_2(this.context, isMute ? muteChannelId : normalChannelId);
+            builder = new NotificationCompat.Builder(this.context, isMute ? muteChannelId : normalChannelId);
         }else{
-            builder = new m_2.e_2(this.context, normalChannelId);
-            builder.r(Notification.PRIORITY_MAX);
+            builder = new NotificationCompat.Builder(this.context, normalChannelId);
+            builder.setPriority(Notification.PRIORITY_MAX);
             if(!isMute){
-                builder.u(getSoundUri(context));
+                builder.setSound(getSoundUri(context));
             }
         }
-        builder.e(true);
-        builder.j(title);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
         if(message.contains("<br>")) message = message.replaceAll("<br>", "\n");
-        builder.i(message);
-        builder.w(title);
-        builder.t(2131231537);
-        builder.n(BitmapFactory.decodeResource(this.context.getResources(), 2131689472));
-        builder.v(new m_2.c_2().h(message));
-        builder.g(-15000805);
+        builder.setContentText(message);
+        builder.setTicker(title);
+        builder.setSmallIcon(2131231537);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), 2131689472));
+        builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
+        builder.setColor(-15000805);
 
         if(pendingIntent != null)
-            builder.h(pendingIntent);
+            builder.setContentIntent(pendingIntent);
 
-        Notification notification  = builder.b();
+        Notification notification  = builder.build();
         notificationManager.notify(notiId, notification);
     }
 
