@@ -1,13 +1,12 @@
 package standarddialog
 
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.di2.NetworkModule
 import app.model.PlanItem
-import app.repository.awaitCall
 import app.telecom.Carrier
-import core.monkeysphone.MonkeyApplication
 import data.network.api.ApiService
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -16,9 +15,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import customsetup.MobileCustomSetupListResponse
-import customsetup.SaveDataSetupResponse
-import sjw.core.monkeysphone.data.network.retrofit.ApiResponse
 
 /** One-off events of the standard installment/contract dialog. */
 sealed class PlanRules {
@@ -41,10 +37,10 @@ class HalbuYakjungState(val items: List<PlanItem> = emptyList())
  * The member's standard installment months and contract months per carrier: loaded from the
  * server when the dialog opens, edited row by row, and saved for every carrier at once.
  */
-class StandardHalbuYakjungViewModel @JvmOverloads constructor(
+class StandardHalbuYakjungViewModel(
+    application: Application,
     savedStateHandle: SavedStateHandle,
-    private val api: ApiService = NetworkModule.provideApiService(MonkeyApplication.getInstance()),
-) : ViewModel() {
+) : AndroidViewModel(application) {
 
     companion object {
         val KEY_M_IDX = "${StandardHalbuYakjungViewModel::class.java.name}_M_IDX"
@@ -62,6 +58,7 @@ class StandardHalbuYakjungViewModel @JvmOverloads constructor(
     }
 
     private val mIdx: String = savedStateHandle[KEY_M_IDX] ?: ""
+    private val api: ApiService = NetworkModule.provideApiService(application)
     private val state = MutableStateFlow(HalbuYakjungState(ROWS.map { (c, s) -> defaultRow(c, s) }))
     val uiEffects: StateFlow<HalbuYakjungState> = state
     private val events = Channel<PlanRules>(Channel.BUFFERED)
@@ -74,7 +71,7 @@ class StandardHalbuYakjungViewModel @JvmOverloads constructor(
     private fun load() = viewModelScope.launch {
         events.send(PlanRules.Show)
         try {
-            val saved = awaitCall<ApiResponse<MobileCustomSetupListResponse>> { api.listDataSetup(mIdx, it) }.body.list
+            val saved = api.listDataSetup(mIdx).body.list
             state.update {
                 HalbuYakjungState(ROWS.map { (carrier, sub) ->
                     val row = saved.firstOrNull { it.tkIdx == Carrier.getTelecomIdx(carrier, sub) }
@@ -115,10 +112,8 @@ class StandardHalbuYakjungViewModel @JvmOverloads constructor(
         events.send(PlanRules.Show)
         val failed = state.value.items.count { item ->
             try {
-                awaitCall<ApiResponse<SaveDataSetupResponse>> {
-                    api.saveDataSetup(mIdx, Carrier.getTelecomIdx(item.carrier, item.subCarrier),
-                        item.name5G, item.idx5G, item.name4G, item.idx4G, it)
-                }.body.result != "Y"
+                api.saveDataSetup(mIdx, Carrier.getTelecomIdx(item.carrier, item.subCarrier),
+                    item.name5G, item.idx5G, item.name4G, item.idx4G).body.result != "Y"
             } catch (e: Exception) {
                 true
             }

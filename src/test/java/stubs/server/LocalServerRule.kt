@@ -1,0 +1,32 @@
+package stubs.server
+
+import android.os.Looper
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Files
+import java.nio.file.Path
+
+/** Runs the local server on the port of the app's base URL for one test, from a fresh state. */
+class LocalServerRule : ExternalResource() {
+    private lateinit var state: Path
+    lateinit var server: LocalServer
+
+    override fun before() {
+        state = Files.createTempFile("local-server", ".json").also { Files.delete(it) }
+        server = LocalServer.start(LocalServer.DEFAULT_PORT, state)
+    }
+
+    override fun after() {
+        server.stop()
+        Files.deleteIfExists(state)
+    }
+
+    /** Runs the main looper until condition holds (replies arrive on other threads), for 10 s at most. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
