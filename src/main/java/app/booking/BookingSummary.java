@@ -36,6 +36,19 @@ public class BookingSummary implements Parcelable {
     public BookingSummary() {
     }
 
+    public BookingSummary(BookingSummary other) {
+        code = other.code;
+        key = other.key;
+        name = other.name;
+        label = other.label;
+        description = other.description;
+        type = other.type;
+        count = other.count;
+        price = other.price;
+        amount = other.amount;
+        threshold = other.threshold;
+    }
+
     protected BookingSummary(Parcel in) {
         code = in.readString();
         key = in.readString();

@@ -284,7 +284,7 @@ public final class IxviVioFragment extends BaseDialog {
             ViewExtensionsKt.hide(textView4);
         }
         // Likewise for the third pair when calcDiscountBase(true) is zero or less.
-        if (penaltyPlan.calcDiscountBase(true) <= 0) {
+        if (penaltyPlan.getContractDiscount(true) <= 0) {
             TextView textView5 = itemDetailBinding.dateText;
             Intrinsics.checkNotNullExpressionValue(textView5, "tvPenaltyCompareDetailPrice3");
             ViewExtensionsKt.hide(textView5);

@@ -3532,4 +3532,134 @@ public class PhonePlan implements Parcelable {
     public void setFeeList(ArrayList list) {
         this.feeList = list;
     }
+
+    /**
+     * The bundle (family, TV) discount name the plan is sold with, "" when none.
+     */
+    public String getPlanName() {
+        return planName;
+    }
+
+    /**
+     * The device's product code, the md index the server keys devices by; null without a device.
+     */
+    public String getContractLabel() {
+        return contract == null ? null : contract.getProductCode();
+    }
+
+    /**
+     * How the device is sold (self-bought, used phone, USIM only, eSIM kinds), "" without a device.
+     */
+    public String getSaleType() {
+        return contract == null ? "" : contract.getExtra();
+    }
+
+    public String getPrimaryCardCode() {
+        return mainFee.getCode();
+    }
+
+    public String getSecondaryCardCode() {
+        return subFee.getCode();
+    }
+
+    /**
+     * Whether a deferral program adds its monthly fee (kept in additionalDiscount).
+     */
+    public boolean hasDeferral() {
+        return getAdditionalDiscount() > 0;
+    }
+
+    public boolean hasDiscountInfo() {
+        return discountInfo != null;
+    }
+
+    public boolean hasDeliveryInfo() {
+        return campaign != null;
+    }
+
+    public void clearPlanKind() {
+        planType = PlanKind.LG_SIX_PLAN;
+    }
+
+    /**
+     * The plan's support notice date (yyyy-MM-dd), "" without a plan.
+     */
+    public String getDataNote() {
+        return plan == null || plan.getSummary() == null ? "" : plan.getSummary();
+    }
+
+    public boolean isSupportApplied() {
+        return getAppliedSupport() > 0;
+    }
+
+    /**
+     * Prepayment by card, counted by FeeCalculator as the storage amount.
+     */
+    public void setPrepaymentCard(int amount) {
+        storageDiscount = amount;
+    }
+
+    public String getRentalTypeName() {
+        RentalType type = getRentalType();
+        return type == null ? "" : type.getLabel();
+    }
+
+    /**
+     * The option chosen for the insurance, which a rental product takes over; null when none.
+     */
+    public RatePlan.Option getRentalOption() {
+        return planDetail.getOption();
+    }
+
+    /**
+     * A short (12-month) rate-discount contract, else 24 months, as the default choice period.
+     */
+    public void setShortContract(boolean shortContract) {
+        defaultLimit = shortContract ? 12 : 24;
+    }
+
+    /**
+     * The plan's list fee with tax, as getPlanFee(true) shows it when the fee was not changed.
+     */
+    public int getDefaultPlanPrice() {
+        if (plan == null)
+            return 0;
+        int fee = plan.getTotalFee();
+        return (int) (Math.floor((fee + fee / 10.0) / 10.0) * 10);
+    }
+
+    /**
+     * Sets the plan fee from an amount with tax; the list fee is restored exactly. code is the
+     * bundle plan code kept with it.
+     */
+    public void setPlanPrice(int priceWithTax, String code) {
+        if (plan != null)
+            plan.setMonthlyFee(priceWithTax == getDefaultPlanPrice() ? plan.getTotalFee() : (int) Math.round(priceWithTax / 1.1));
+        planCode = code;
+    }
+
+    /**
+     * Rentals whose installment runs in sections (the used-phone price guarantee and the
+     * compensation types) are checked against a first-section amount.
+     */
+    public boolean hasSectionPricing() {
+        RentalType type = getRentalType();
+        return isRental() && (type == RentalType.TYPE_RESELL || RentalType.isCompensation(type));
+    }
+
+    /**
+     * The device's model code (the md model the server keys subsidies by); ignored without a
+     * device.
+     */
+    public void setModelCode(String modelCode) {
+        if (contract != null)
+            contract.setBrand(modelCode);
+    }
+
+    /**
+     * A bundle discount or rule is set and must be picked again for a new plan.
+     */
+    public boolean needsPlanPicker() {
+        return benefitRule != null || !StringUtils.isEmpty(planName);
+    }
 }

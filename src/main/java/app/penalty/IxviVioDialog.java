@@ -136,8 +136,8 @@ public final class IxviVioDialog extends BaseDialog {
                 this.choiceMonthPrice = (int) (Math.floor(this.choiceMonthPrice / 10.0) * 10.0);
                 // Each side takes a different figure: GONGSI uses the device discount, and CHOICE
                 // uses the line discount. The CHOICE figure is multiplied by 24 when it is shown.
-                this.gongsiDiscountPrice = gongsi.getDeviceDiscount();
-                this.choiceDiscountPrice = choice.calcLineDiscount(true);
+                this.gongsiDiscountPrice = gongsi.getAppliedSupport();
+                this.choiceDiscountPrice = choice.getChoiceDiscount(true);
                 // Negative results are clamped, so a counter never animates below 0. For example,
                 // -500 becomes 0.
                 this.gongsiDiscountPrice = Math.max(0, this.gongsiDiscountPrice);

@@ -34,7 +34,7 @@ class ContractCallback extends BohumKind {
             Product product = new Product();
             product.setIdx(this.loader.request.getContractIdx());
             product.setContractPlan(contractPlan);
-            MobileDetailActivity.getDetailModel(this.loader.activity).setContractProduct(product);
+            MobileDetailActivity.getDetailModel(this.loader.activity).setDiscountInfo(product);
         }
         new Thread(this.nextStep).start();
     }

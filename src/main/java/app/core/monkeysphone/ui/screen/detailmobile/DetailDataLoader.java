@@ -289,10 +289,10 @@ class DetailDataLoader implements Runnable {
                 }
 
                 if (this.lightCardEmpty) {
-                    MobileDetailActivity.getStore(this.activity).getLightCard().setId(success.getId());
-                    MobileDetailActivity.getStore(this.activity).getLightCard().setName(success.getName());
-                    MobileDetailActivity.getStore(this.activity).getLightCard().setDiscount(success.getDiscount());
-                    MobileDetailActivity.getStore(this.activity).getLightCard().setPeriod(success.getPeriod());
+                    MobileDetailActivity.getStore(this.activity).getMainFee().setId(success.getId());
+                    MobileDetailActivity.getStore(this.activity).getMainFee().setName(success.getName());
+                    MobileDetailActivity.getStore(this.activity).getMainFee().setDiscount(success.getDiscount());
+                    MobileDetailActivity.getStore(this.activity).getMainFee().setPeriod(success.getPeriod());
                     BookingSummary bookingSummary = new BookingSummary();
                     boolean eStatus = StringUtils.isBlank(item2.getLightCard().getKey());
                     if (success.getCardOptions() != null) {
@@ -313,7 +313,7 @@ class DetailDataLoader implements Runnable {
                                     String fullKey = item2.getLightCard().getKey() + item2.getLightCard().getSuffix();
                                     // the stored key may carry a prefix separated by a space
                                     if ((option.getCodePrefix() + option.getCodeSuffix()).equals(fullKey.substring(fullKey.indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getStore(this.activity).getLightCard().setGroupId(group.getGroupId());
+                                        MobileDetailActivity.getStore(this.activity).getMainFee().setGroupId(group.getGroupId());
                                         bookingSummary.setCode(option.getCodeSuffix());
                                         bookingSummary.setDiscountRate(group.getDiscountRate());
                                         bookingSummary.setPeriodText(group.getPeriodText());
@@ -334,7 +334,7 @@ class DetailDataLoader implements Runnable {
                     // differs from the matched option; no option matched a non-blank key; or the
                     // store count is below the card's max level.
                     if (this.isCardChanged(item2.getLightCard(), bookingSummary) || !eStatus
-                            || MobileDetailActivity.getStore(this.activity).getCount() < MobileDetailActivity.getStore(this.activity).getLightCard().getMaxLevel()) {
+                            || MobileDetailActivity.getStore(this.activity).getMainFeeCount() < MobileDetailActivity.getStore(this.activity).getMainFee().getMaxLevel()) {
                         this.lightCardChanged = true;
                     }
                 }
@@ -345,8 +345,8 @@ class DetailDataLoader implements Runnable {
                 this.storageDone = true;
                 // The stored storage selection is cleared when its count is below the card's
                 // period.
-                if (MobileDetailActivity.getStore(this.activity).getStorageCard().getCount() < success.getPeriod()) {
-                    MobileDetailActivity.getStore(this.activity).clearStorage();
+                if (MobileDetailActivity.getStore(this.activity).getAddFee().getCount() < success.getPeriod()) {
+                    MobileDetailActivity.getStore(this.activity).resetAddFee();
                     ToastUtil.show(MobileDetailActivity.getDialogActivity(), "카드 정보가 변경되어 초기화됩니다.");
                 }
             } else if (fallbackType == CardInfo.CardType.SERVICECARD) {
@@ -398,7 +398,7 @@ class DetailDataLoader implements Runnable {
                     // This removes from the store list by the same index the adapter was given.
                     // Removing an entry shifts any later entries down by one.
                     if (this.isCardChanged(serviceCard, bookingSummary) || !eStatus || MobileDetailActivity.isPlanAvailable(this.activity, serviceCard)) {
-                        MobileDetailActivity.getStore(this.activity).getServiceCards().remove(index);
+                        MobileDetailActivity.getStore(this.activity).getFeeList().remove(index);
                         this.serviceActive[index] = false;
                         ToastUtil.show(MobileDetailActivity.getDialogActivity(), "카드 정보가 변경되어 초기화됩니다.");
                     }
@@ -415,8 +415,8 @@ class DetailDataLoader implements Runnable {
                 }
 
                 if (this.afterCardEmpty) {
-                    MobileDetailActivity.getStore(this.activity).getAfterCard().setId(success.getId());
-                    MobileDetailActivity.getStore(this.activity).getAfterCard().setName(success.getName());
+                    MobileDetailActivity.getStore(this.activity).getSubFee().setId(success.getId());
+                    MobileDetailActivity.getStore(this.activity).getSubFee().setName(success.getName());
                     BookingSummary bookingSummary = new BookingSummary();
                     boolean eStatus = StringUtils.isBlank(item2.getAfterCard().getKey());
                     if (success.getCardOptions() != null) {
@@ -435,7 +435,7 @@ class DetailDataLoader implements Runnable {
                                 for (CardTerm option : group.getOptions()) {
                                     String fullKey = item2.getAfterCard().getKey() + item2.getAfterCard().getSuffix();
                                     if ((option.getCodePrefix() + option.getCodeSuffix()).equals(fullKey.substring(fullKey.indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getStore(this.activity).getAfterCard().setGroupId(group.getGroupId());
+                                        MobileDetailActivity.getStore(this.activity).getSubFee().setGroupId(group.getGroupId());
                                         bookingSummary.setDiscountRate(group.getDiscountRate());
                                         bookingSummary.setPeriodText(group.getPeriodText());
                                         bookingSummary.setIndex(option.getIndex());
@@ -491,7 +491,7 @@ class DetailDataLoader implements Runnable {
     }
 
     private void loadBohum(MobileItem item2) {
-        this.loadCardList(BohumKind.BohumAction.BOHUM_VIEW, MobileDetailActivity.getStore(this.activity).getInsuranceId(), svc -> this.onBohumLoaded(item2, svc));
+        this.loadCardList(BohumKind.BohumAction.BOHUM_VIEW, MobileDetailActivity.getStore(this.activity).getPlanDetailId(), svc -> this.onBohumLoaded(item2, svc));
     }
 
     private void onServiceTag(MobileItem item2, int index, DetailItem[] svcArr, CalendarTerm tag) {
@@ -648,16 +648,16 @@ class DetailDataLoader implements Runnable {
 
     // Warns when the light card and the after card conflict on their auto-payment requirement.
     private void showDuplicateWarning() {
-        String code = MobileDetailActivity.getStore(this.activity).getLightCard().getAutoPayType();
-        String code2 = MobileDetailActivity.getStore(this.activity).getAfterCard().getAutoPayType();
+        String code = MobileDetailActivity.getStore(this.activity).getMainFee().getAutoPayType();
+        String code2 = MobileDetailActivity.getStore(this.activity).getSubFee().getAutoPayType();
         // No check is made for KT or when either auto-pay type is blank.
         if (!StringUtils.isBlank(code) && !StringUtils.isBlank(code2) && MobileDetailActivity.getMode(this.activity) != Carrier.KT) {
             String msg = "";
             // When both cards are "필수", both selections are cleared and neither card is needed any
             // more.
             if (code.equals("필수") && code2.equals("필수")) {
-                MobileDetailActivity.getStore(this.activity).clearLight();
-                MobileDetailActivity.getStore(this.activity).clearAfter();
+                MobileDetailActivity.getStore(this.activity).resetMainFee();
+                MobileDetailActivity.getStore(this.activity).resetSubFee();
                 this.lightCardNeeded = false;
                 this.afterCardNeeded = false;
                 msg = "자동이체 필수카드는 중복선택 할 수 없습니다.";
@@ -693,18 +693,18 @@ class DetailDataLoader implements Runnable {
             }
         }
 
-        MobileDetailActivity.getStore(this.activity).setServiceItems(list);
-        if (MobileDetailActivity.getStore(this.activity).getServiceCards() != null
-                && MobileDetailActivity.getStore(this.activity).getServiceCards().size() > 0
-                && MobileDetailActivity.getStore(this.activity).getServiceItems() != null
-                && MobileDetailActivity.getStore(this.activity).getServiceItems().size() > 0) {
+        MobileDetailActivity.getStore(this.activity).setServiceList(list);
+        if (MobileDetailActivity.getStore(this.activity).getFeeList() != null
+                && MobileDetailActivity.getStore(this.activity).getFeeList().size() > 0
+                && MobileDetailActivity.getStore(this.activity).getServiceList() != null
+                && MobileDetailActivity.getStore(this.activity).getServiceList().size() > 0) {
             String message = "";
             // The loop runs from the end so that remove(i) never shifts an index that has not been
             // visited yet.
-            for (int i = MobileDetailActivity.getStore(this.activity).getServiceCards().size() - 1; i >= 0; i--) {
+            for (int i = MobileDetailActivity.getStore(this.activity).getFeeList().size() - 1; i >= 0; i--) {
                 boolean missing = true;
-                for (DetailItem detail : (ArrayList<DetailItem>) MobileDetailActivity.getStore(this.activity).getServiceItems()) {
-                    if (detail.getItemId().equals(((BookingSummary) MobileDetailActivity.getStore(this.activity).getServiceCards().get(i)).getItemId())) {
+                for (DetailItem detail : (ArrayList<DetailItem>) MobileDetailActivity.getStore(this.activity).getServiceList()) {
+                    if (detail.getItemId().equals(((BookingSummary) MobileDetailActivity.getStore(this.activity).getFeeList().get(i)).getItemId())) {
                         missing = false;
                     }
                 }
@@ -713,7 +713,7 @@ class DetailDataLoader implements Runnable {
                 // marked empty, meaning the selection result already came back for it.
                 if (missing && this.serviceEmpty[i]) {
                     this.serviceActive[i] = false;
-                    MobileDetailActivity.getStore(this.activity).getServiceCards().remove(i);
+                    MobileDetailActivity.getStore(this.activity).getFeeList().remove(i);
                     message = "카드 정보가 변경되어 초기화됩니다.";
                 }
             }
@@ -884,7 +884,7 @@ class DetailDataLoader implements Runnable {
             loadMainCards();
         }
 
-        if (StringUtils.isBlank(MobileDetailActivity.getStore(this.activity).getInsuranceId())) {
+        if (StringUtils.isBlank(MobileDetailActivity.getStore(this.activity).getPlanDetailId())) {
             this.bohumDone = true;
             this.checkAllDone();
         } else {

@@ -98,8 +98,7 @@ import app.api.response.ApiResponse2;
 import api.BohumRequest;
 import app.api.response.ProductResponse;
 import coupon.CouponHistory;
-import insurance.InsuranceProduct;
-import insurance.OsType;
+import app.rate.RatePlan;
 import record.PermissionType;
 import record.RecordController;
 import record.RecordingFragment;
@@ -1143,7 +1142,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         boolean eligible1 = true;
         if (excluded != null) {
             for (String value : excluded) {
-                if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getSelectedCode()))) {
+                if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getContractTitle()))) {
                     eligible1 = false;
                     break;
                 }
@@ -1157,7 +1156,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Example: required {"B","C"} with selected code "C" returns result, which is false.
         // Required {"B"} with selected "C" returns true.
         for (String value : required) {
-            if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getSelectedCode()))) {
+            if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getContractTitle()))) {
                 return result;
             }
         }
@@ -1188,7 +1187,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             // The warning applies only to KT, and only when a main fee detail is set and the
             // incoming summary has a code.
-            if (summary != null && carrier == Carrier.KT && !StringUtils.isEmpty(detailModel.getMainFeeDetail()) && !StringUtils.isEmpty(summary.getCode())) {
+            if (summary != null && carrier == Carrier.KT && !StringUtils.isEmpty(detailModel.getMainFeeDescription()) && !StringUtils.isEmpty(summary.getCode())) {
                 // The comparison is worked out on a copy with the main fee cleared and no benefit
                 // type. detailModel itself is not changed by this step.
                 PhonePlan copy = new PhonePlan(detailModel);
@@ -1202,11 +1201,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // calculated value falling below monthly count × months, or a capped amount with
                 // no period. Example: count 10,000 and 24 months give a threshold of 240,000, and
                 // a calculated value of 200,000 triggers the dialog.
-                if (!(detailModel.getMainFee()).getType().equals("미필수") && (detailModel.buildCalcInputSimple().getValue() < detailModel.getMainFeeCount() * installmentMonths || detailModel.getMainFeeCapped() > 0 && detailModel.getPeriodValue() == 0)) {
+                if (!(detailModel.getMainFee()).getType().equals("미필수") && (detailModel.createFeeCalculator().getValue() < detailModel.getMainFeeCount() * installmentMonths || detailModel.getMainFeeCapped() > 0 && detailModel.getPeriodValue() == 0)) {
                     // Headroom left without the main fee. Example: copy value 300,000, count
                     // 10,000 and 24 months give diff 60,000, which is then shown as the
                     // recommended ceiling.
-                    int diff = copy.buildCalcInputSimple().getValue() - (detailModel.getMainFeeCount() * installmentMonths);
+                    int diff = copy.createFeeCalculator().getValue() - (detailModel.getMainFeeCount() * installmentMonths);
                     MessageDialog dialog = new MessageDialog(context);
                     // The dialog is capped at 70% of the screen width. On a 1080-pixel-wide screen
                     // that is 756.
@@ -1269,7 +1268,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * Passes the model's current contract group and selected code along with the dialog state n.
      */
     private void refreshSpec(int n) {
-        refreshSpecItems(detailModel.getContractGroup(), detailModel.getSelectedCode(), n);
+        refreshSpecItems(detailModel.getContractTitle(), detailModel.getContractTitle(), n);
     }
 
     /**
@@ -1382,7 +1381,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * detailModel.
      */
     private boolean isOverLimit(boolean isUsed) {
-        return detailModel.getContractFee() > detailModel.getDeviceDiscount();
+        return detailModel.getContractFee() > detailModel.getAppliedSupport();
     }
 
     /**
@@ -1440,10 +1439,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void refreshSpecItems(String contractGroup, String selectedCode, int dialogState) {
         boolean matchFlag = false;
-        if (specView.getSpecDataOrNull() != null && detailModel.getSelectedCode() != null
+        if (specView.getSpecDataOrNull() != null && detailModel.getContractTitle() != null
                 && specView != null && specView.getSpecDataOrNull() != null) {
 
-            if (detailModel.getSelectedCode().equals(specView.getSpecDataOrNull().getSpecCode())) {
+            if (detailModel.getContractTitle().equals(specView.getSpecDataOrNull().getSpecCode())) {
                 matchFlag = true;
             }
         }
@@ -1487,10 +1486,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // A blank sub fee detail becomes "" so the contains checks below run on a non-null string
         // and match nothing.
         String detailText;
-        if (StringUtils.isBlank(this.detailModel.getSubFeeDetail())) {
+        if (StringUtils.isBlank(this.detailModel.getSubFeeDescription())) {
             detailText = "";
         } else {
-            detailText = this.detailModel.getSubFeeDetail();
+            detailText = this.detailModel.getSubFeeDescription();
         }
         // Rule one needs Carrier.KT, a detail text naming the first card keyword and the edition
         // marker, and either the billing-discount or the telecom-discount promotion pairing. It
@@ -1612,10 +1611,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private boolean isDiscountEligibleAlt(PlanDetail planDetail) {
         String detailText;
-        if (StringUtils.isBlank(this.detailModel.getMainFeeTitle())) {
+        if (StringUtils.isBlank(this.detailModel.getMainFeeName())) {
             detailText = "";
         } else {
-            detailText = this.detailModel.getMainFeeTitle();
+            detailText = this.detailModel.getMainFeeName();
         }
         boolean hyundaiEdition = this.carrier == Carrier.KT && detailText.contains("현대") && detailText.toUpperCase().contains("M EDITION3");
         boolean billingPromotion = detailText.contains("청구할인형)") && this.detailModel.getMainFeeLabel().contains("프로모션");
@@ -1649,7 +1648,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (factoryPrice) {
             this.detailModel.setContractFee(amountValue);
         } else {
-            this.detailModel.setBaseAmountByType(amountValue, this.detailModel.isEligiblePlanType());
+            this.detailModel.setSupport(amountValue, this.detailModel.isSixPlan());
         }
         // A discount counts as cleared only if it was positive before and is zero now. For
         // example, a cash discount of 10000 before and 0 after sets cashCleared, while 0 before
@@ -1864,7 +1863,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     buildUi.setOnValueConfirmedListener(price -> applyOptionChange(index, price));
                     buildUi.show(MobileDetailActivity.this.getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else {
-                    MobilePromotionDialog promotionDialog = MobilePromotionDialog.Companion.newInstance(option, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).calcRemainingFee(index, true), false);
+                    MobilePromotionDialog promotionDialog = MobilePromotionDialog.Companion.newInstance(option, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeBeforeOption(index, true), false);
                     promotionDialog.setSelectedPrice(option.getQuantity());
                     promotionDialog.setSelectionListener((price, priceType) -> applyOptionChangeWithText(index, price, priceType));
                     promotionDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), option.getName());
@@ -1898,9 +1897,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The default is the contract count as contract fee when nextFree is set, and
             // otherwise the monthly fee as base amount.
             if (nextFree) {
-                this.detailModel.setContractFee(this.detailModel.getContractCount());
+                this.detailModel.setContractFee(this.detailModel.getContractPrice());
             } else {
-                this.detailModel.setBaseAmountByType(this.detailModel.getMonthlyFee(), this.detailModel.isEligiblePlanType());
+                this.detailModel.setBaseAmountByType(this.detailModel.getCommonSupport(), this.detailModel.isSixPlan());
             }
             boolean cashCleared = cashDiscount > 0 && this.detailModel.getCashDiscount() == 0;
             boolean optionCleared = optionAmount > 0 && this.detailModel.getOptionAmount() == 0;
@@ -1918,7 +1917,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else if (id == 1) {
             // The fragment tag names the history list type: FACTORY_PRICE when nextFree is set,
             // GONGSI otherwise.
-            VarianceHistoryDialog.FACTORY.newInstance(this.carrier, this.subTelecom, this.detailModel.getContractLabel(), this.detailModel.getModelName(), this.detailModel.getPlanDescription()).show(getSupportFragmentManager(), (nextFree ? HistoryListRequest.ListType.FACTORY_PRICE : HistoryListRequest.ListType.GONGSI).toString());
+            VarianceHistoryDialog.FACTORY.newInstance(this.carrier, this.subTelecom, this.detailModel.getContractLabel(), this.detailModel.getContractModel(), this.detailModel.getPlanId()).show(getSupportFragmentManager(), (nextFree ? HistoryListRequest.ListType.FACTORY_PRICE : HistoryListRequest.ListType.GONGSI).toString());
         } else {
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
@@ -1949,13 +1948,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	private void applySelectedPlan(String name, String code, int fee, PriceType priceType, int bonusDiscount,
 			int planFee) {
 		if(bonusDiscount == -1 || planFee == -1) {
-			detailModel.resetBenefit();
-			detailModel.resetTvStatus();
+			detailModel.clearExtraBenefit();
+			detailModel.clearMainBenefit();
 
 			// In both branches, a name containing both "TV" and "플러스" resets the plan state before
 			// anything else is written.
 			if(name.contains("TV") && name.contains("플러스")) {
-				detailModel.resetPlanState();
+				detailModel.clearPlanInfo();
 			}
 
 			// In the clear branch, eligibility is checked against the passed name, and the notice
@@ -1972,7 +1971,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		} else {
 			if (name.contains("TV") && name.contains("플러스")) {
-				detailModel.resetPlanState();
+				detailModel.clearPlanInfo();
 			}
 
 			// Every field is written before the eligibility check below, because that check reads
@@ -2019,7 +2018,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		if ((title.toUpperCase().contains("NANO") || title.contains("기존"))
 				&& title.toUpperCase().contains("ESIM")) {
 
-			String marketType = detailModel.getPurchaseType();
+			String marketType = detailModel.getSaleType();
 
 			if (marketType != null && !marketType.contains("자급제")
 					&& !marketType.contains("중고폰")
@@ -2074,7 +2073,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// The gongsi discount, with the contract discount taken from viewModel's fee info, or 0
 		// when there is no fee info.
-		final int gongsiFee = detailModel.getDeductibleDiscount(true, false);
+		final int gongsiFee = detailModel.getAppliedSupport(true, false);
 		final int contractDiscount = viewModel
 				.getDalmelinInfo() != null ? viewModel
 				.getDalmelinInfo().resolveMonthlyFee(true) : 0;
@@ -2104,7 +2103,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					// 44000. All three basic plan kinds skip the clamp entirely.
 					if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
 							&& (carrier != Carrier.UMobi
-									|| detailModel.getRawFee(true) - detailModel.calcDiscountBase(true) >= 44000)
+									|| detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
 							&& consultFee < 0) {
 						consultFee = 0;
 					}
@@ -2127,7 +2126,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// The tag on changeStatusText is cast to CalendarTerm, so that view's tag must hold a
 		// CalendarTerm or null.
 		if (viewModel.getDalmelinInfo()
-				.isEligibleForChange(detailModel.getRawFee(true) - detailModel.calcDiscountBase(true), handlingFee,
+				.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), handlingFee,
 						pointUsed, createCalendar(), (CalendarTerm) changeStatusText.getTag())
 				&& !viewModel.getDalmelinInfo().isBasicPlan()) {
 			flag = false;
@@ -2154,7 +2153,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			detailModel.setMainFee(count);
 
-			if (detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_RESELL) {
+			if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
 				detailModel.getMainFee().setCount(refCount);
 			} else {
 				detailModel.getMainFee().setCount(refCount);
@@ -2236,7 +2235,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		applyCardSelection(item.getCarrier(), item.getSubTelecom());
 
 		detailModel.setTransferType(item.getTransferValue());
-		detailModel.setConsultType(item.getConsultValue());
+		detailModel.setContractPeriod(item.getConsultValue());
 
 		// currentYear holds the item's count value and becomes the final price below.
 		final int currentYear = item.getCountValue();
@@ -2277,11 +2276,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		detailModel.setBenefitType(item.getBenefitKind());
 
-		detailModel.setExtraFee(item.getExtraFeeValue());
+		detailModel.setAdditionalDiscount(item.getExtraFeeValue());
 
 		if (item.getSelectedPlans() == null) {
 			// 부가서비스가 없는 경우 초기화 처리
-			detailModel.resetExtras();
+			detailModel.initExtras();
 
 		} else {
 
@@ -2338,7 +2337,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					&& totalPriceCheck2 > 2) {
 				// For example, counts of 1 and 2 on non-BORAM120 plans give 3, which is more than
 				// 2, so every extra is cleared instead of being kept.
-				detailModel.resetExtras();
+				detailModel.initExtras();
 
 				ToastUtil.show(dialogContext2,
 						"교원라이프가 초기화 되었습니다.");
@@ -2430,8 +2429,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// The discount description is restyled only when there are no products and no coupon
 		// discount; otherwise its background and padding stay as they were.
-		if (detailModel.getProductCount() == 0
-				&& detailModel.getCouponDiscount() == 0) {
+		if (detailModel.getExtraCountTotal() == 0
+				&& detailModel.getMainBenefit() == 0) {
 
 			discountDescText
 					.setBackgroundResource((isFamily ? R.drawable.dotted_blue_bg
@@ -2472,7 +2471,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 						: R.drawable.dotted_bg2));
 
 		// The addon row is restyled only when there is a contract and no extra fee.
-		if (detailModel.hasContract() && detailModel.getExtraFee() == 0) {
+		if (detailModel.hasContract() && detailModel.getAdditionalDiscount() == 0) {
 			addonText.setBackgroundResource((isFamily ? R.drawable.dotted_blue_bg
 					: R.drawable.dotted_bg2));
 			addonText.setPadding(height, 0, space, 0);
@@ -2932,7 +2931,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.detailModel.setBenefitType(BenefitType.NONE);
             // The period is reset only for non-rental plans, rental plans without discount info,
             // KT, or SKT with TYPE_CHANGE.
-            if (!this.detailModel.isRental() || this.detailModel.getDiscountInfo() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getDiscountType() == RentalType.TYPE_CHANGE)) {
+            if (!this.detailModel.isRental() || this.detailModel.getDiscountInfo() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getRentalType() == RentalType.TYPE_CHANGE)) {
                 // The period is 24 months unless a rental plan's discount info has a period, in
                 // which case its month count is used.
                 if (this.detailModel.getDiscountInfo() == null || !this.detailModel.isRental() || this.detailModel.getDiscountInfo().getPeriod() == null) {
@@ -3016,7 +3015,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Balance rows appear only for a contracted, non-terminated customer outside sangdamMode.
         // Otherwise every discount and penalty row is hidden here, so later code only has to
         // re-show the ones that apply.
-        if (!sangdamMode && detailModel.isContracted() && !detailModel.isTerminated()) {
+        if (!sangdamMode && detailModel.isGongsiMode() && !detailModel.isSpecialPlan()) {
             balanceText.setVisibility(TextView.VISIBLE);
             amountText2.setVisibility(TextView.VISIBLE);
             findViewById(2131299254).setVisibility(View.VISIBLE);
@@ -3075,21 +3074,21 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             // basePlan is built from the selected plan at the current model's selected index and
             // handed to viewModel before the subsidy steps below mutate it.
-            PhonePlan basePlan = copyDetailWithIndex(mobileDetail, detailModel.getSelectedIndex(true));
+            PhonePlan basePlan = copyDetailWithIndex(mobileDetail, detailModel.getSupportByMode(true));
             viewModel.setPlan(basePlan);
 
             // Resets the payment option to its default value for each new selection.
-            if (basePlan.getPaymentOption() != null) {
-                basePlan.getPaymentOption().setValue(basePlan.getPaymentOption().getDefaultValue());
+            if (basePlan.getDiscountInfo() != null) {
+                basePlan.getDiscountInfo().setValue(basePlan.getDiscountInfo().getDefaultValue());
             }
             firstDivider.setVisibility(View.VISIBLE);
             // The branches are exclusive in this order: empty plan name, "Yo" mandatory plan (left
             // unchanged), no subsidy selection, and a subsidy selection that is recalculated.
             if (StringUtils.isEmpty(detailModel.getPlanName())) { // 단말리스트에 선정된 요금제가 없다면 약정가 보조금 자동조정 안함
-                detailModel.setPriceType(PriceType.PRICE);
-                detailModel.setSupportAmount(0);
-            } else if (detailModel.getPlanName().contains("Yo") && detailModel.isMandatoryPlan()) { // 필수유지조건 대상이면 자동변경 안함
-            } else if (detailModel.getSubsidySelection() == null) { // 보조금 선택이 없으면 일단 고가+프리 요금제 선택인지 먼저 확인
+                detailModel.setDiscountUnit(PriceType.PRICE);
+                detailModel.setFixedDiscount(0);
+            } else if (detailModel.getPlanName().contains("Yo") && detailModel.isYoPlan()) { // 필수유지조건 대상이면 자동변경 안함
+            } else if (detailModel.getBenefitRule() == null) { // 보조금 선택이 없으면 일단 고가+프리 요금제 선택인지 먼저 확인
                 // Example: price 89,900 and base 30,000 give a difference of 59,900, which is ≥
                 // 59,900. With a subsidy of 20,000, 89,900 − 20,000 = 69,900, which is < 70,000. A
                 // premium single PHONE4G plan with these figures sets checkPrimi.
@@ -3105,8 +3104,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         || (mobileDetail.matchesPlan(telecom, basePlan.getPlanName()) && checkPrimi)) {
                     // Cleared on both the copy and the current presenter so the two agree on a
                     // zero change penalty.
-                    basePlan.clearChangePenalty();
-                    getCurrentPresenter().clearChangePenalty();
+                    basePlan.clearPlanInfo();
+                    getCurrentPresenter().clearPlanInfo();
                 }
             } else {
                 // Stays 0 when the selected plan does not match the current plan name, which
@@ -3117,7 +3116,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // Order matters: the plan is applied at the coupon's selected index, the
                     // MobilePlan index is re-selected, and recalculate runs before getAmounts is
                     // read.
-                    BaseCoupon c = detailModel.getSubsidySelection().getCoupon();
+                    BaseCoupon c = detailModel.getBenefitRule();
                     c.applyPlan(c.getSelectedIndex(), mobileDetail);
                     if (c instanceof MobilePlan) {
                         ((MobilePlan) c).selectIndex(c.getSelectedIndex());
@@ -3128,17 +3127,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // For each premium sharing mode, the recalculated result mode is compared
                         // with the requested one, and a long toast warns when it differs. The
                         // flat-rate case has its own message.
-                        if (detailModel.getSubsidySelection().getSharingMode() == SharingMode.PREMIUM_CONTRIBUTE) {
+                        if (detailModel.getBenefitRule().getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE) {
                             SharingMode resultSharingMode = ((MobilePlan) c).getResultSharingMode(true);
                             if (resultSharingMode != SharingMode.PREMIUM_CONTRIBUTE) {
                                 ToastUtil.show(context, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", Toast.LENGTH_LONG);
                             }
-                        } else if (detailModel.getSubsidySelection().getSharingMode() == SharingMode.PREMIUM_ALL) {
+                        } else if (detailModel.getBenefitRule().getDiscountType() == SharingMode.PREMIUM_ALL) {
                             SharingMode resultSharingMode = ((MobilePlan) c).getResultSharingMode(true);
                             if (resultSharingMode != SharingMode.PREMIUM_ALL) {
                                 ToastUtil.show(context, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 총액결합할인으로 적용됩니다.", Toast.LENGTH_LONG);
                             }
-                        } else if (detailModel.getSubsidySelection().getSharingMode() == SharingMode.PREMIUM_FLAT_RATE) {
+                        } else if (detailModel.getBenefitRule().getDiscountType() == SharingMode.PREMIUM_FLAT_RATE) {
                             SharingMode resultSharingMode = ((MobilePlan) c).getResultSharingMode(true);
                             if (resultSharingMode != SharingMode.PREMIUM_FLAT_RATE) {
                                 ToastUtil.show(context, "변경 후 요금제가 프리미엄 가족결합 조건에 충족되지 않아 정액결합할인으로 적용됩니다.", Toast.LENGTH_LONG);
@@ -3150,14 +3149,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // must lie within getAmounts.
                     stockSupport = c.getAmounts()[c.getSelectedIndex()];
                     // 계산 변경된 보조금을 실제 선택 요금제를 기준으로 등록해 주어야 한다.
-                    if (c instanceof MobilePlan && detailModel.getSubsidySelection().isLinkedToPlan()) {
+                    if (c instanceof MobilePlan && detailModel.getBenefitRule().isComplete()) {
                         // Written to both the copy and the current presenter only for a MobilePlan
                         // linked to the plan, keeping both subsidy selections in step.
-                        basePlan.getSubsidySelection().setAmount(c.getSelectedIndex(), stockSupport);
-                        getCurrentPresenter().getSubsidySelection().setAmount(c.getSelectedIndex(), stockSupport);
+                        basePlan.getBenefitRule().setAmount(c.getSelectedIndex(), stockSupport);
+                        getCurrentPresenter().getBenefitRule().setAmount(c.getSelectedIndex(), stockSupport);
                     }
                 }
-                basePlan.setSupportAmount(stockSupport);
+                basePlan.setFixedDiscount(stockSupport);
             }
             contentLayout2.setVisibility(View.VISIBLE);
 
@@ -3168,9 +3167,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else {
                 cardNameText.setText(mobileDetail.getName());
             }
-            bonusText2.setText(basePlan.getSummaryText());
-            detailText.setText(basePlan.getDetailText());
-            bottomText.setText(basePlan.getFooterText());
+            bonusText2.setText(basePlan.getHeadline());
+            detailText.setText(basePlan.getPriceNote());
+            bottomText.setText(basePlan.getPlanNote());
 
             // The display figures below come from this new PhonePlan. The Hello/LG discount
             // zeroing affects only it, not basePlan.
@@ -3181,15 +3180,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // five discount parts are zeroed.
             if (telecom == Carrier.Hello && subTelecom == Carrier.LG) {
                 if (detailModel != null) {
-                    if (detailModel.getPlanGroupName() != null && detailPresenter.getPlanGroupName() != null) {
-                        if ((!detailModel.getPlanGroupName().contains("알뜰") || !detailPresenter.getPlanGroupName().contains("알뜰"))
-                                && (!detailModel.getPlanGroupName().contains("시니어") || !detailPresenter.getPlanGroupName().contains("시니어"))
-                                && isUnavailableText(detailPresenter.getPlanGroupName())) {
-                            detailPresenter.getDiscountSet().setBaseDiscount(0);
-                            detailPresenter.getDiscountSet().setAddDiscount(0);
-                            detailPresenter.getDiscountSet().setCardDiscount(0);
-                            detailPresenter.getDiscountSet().setBundleDiscount(0);
-                            detailPresenter.getDiscountSet().setExtraDiscount(0);
+                    if (detailModel.getPlanCategory() != null && detailPresenter.getPlanCategory() != null) {
+                        if ((!detailModel.getPlanCategory().contains("알뜰") || !detailPresenter.getPlanCategory().contains("알뜰"))
+                                && (!detailModel.getPlanCategory().contains("시니어") || !detailPresenter.getPlanCategory().contains("시니어"))
+                                && isUnavailableText(detailPresenter.getPlanCategory())) {
+                            detailPresenter.setFixedDiscount(0);
+                            detailPresenter.setPointDiscount(0);
+                            detailPresenter.resetMainFee();
+                            detailPresenter.setBenefitRule(null);
+                            detailPresenter.setExtraBenefit(0);
                         }
                     }
                 }
@@ -3198,12 +3197,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Booking is copied from the current plan and priced as device price minus its
             // discount amount. For example, 1,000,000 − 200,000 gives 800,000.
             if (isDiscountEligible(selectedPlan)) {
-                detailPresenter.setBooking(new BookingSummary(detailModel.getBooking()));
-                int diffAmount = detailPresenter.getBooking().getDiscountAmount();
-                detailPresenter.getBooking().setPrice(detailPresenter.getDevicePrice() - diffAmount);
+                detailPresenter.setMainFee(new BookingSummary(detailModel.getMainFee()));
+                int diffAmount = detailPresenter.getMainFee().getAmount();
+                detailPresenter.getMainFee().setPrice(detailPresenter.getContractFee() - diffAmount);
             }
             // 예상 혜택금액
-            int pay = detailPresenter.calcExpectedPay(true, true, false);
+            int pay = detailPresenter.getDisplayPrice(true, true, false);
             // Clamps negatives to 0, then rounds down to a multiple of 10. For example, 12,345
             // becomes 12,340.
             if (pay < 0) pay = 0;
@@ -3217,11 +3216,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             benefitText4.setText(formatWon(pay, false));
             benefitText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getMarginSize(!isNotLeft));
-            basePriceText.setText(formatWon(detailPresenter.getPlanPrice(true), false));
+            basePriceText.setText(formatWon(detailPresenter.getPlanFee(true), false));
 
             // Shows the net price with a tenth added on. For example, 50000 renders as the
             // formatComma forms of 50000 and 5000 inside "(…+…)".
-            int tax = detailPresenter.getPlanPrice(false);
+            int tax = detailPresenter.getPlanFee(false);
             String standard = "(" + StringUtils.formatNumber(tax + "") + "+" + StringUtils.formatNumber((tax / 10) + "") + ")";
             contentText.setText(standard);
 
@@ -3231,7 +3230,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The deferral row appears only when the plan has a deferral with a positive amount.
             // Its label comes from DeferralPolicy for the carrier.
             boolean showDeferral = false;
-            if (detailPresenter.hasDeferral() && detailPresenter.getDeferralAmount() > 0) {
+            if (detailPresenter.hasDeferral() && detailPresenter.getAdditionalDiscount() > 0) {
                 showDeferral = true;
             }
 
@@ -3239,7 +3238,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 ((TextView) findViewById(2131299252)).setText(DeferralPolicy.Companion.getLabel(telecom));
                 findViewById(2131299252).setVisibility(View.VISIBLE);
                 extraText.setVisibility(TextView.VISIBLE);
-                extraText.setText(formatWon(detailPresenter.getDeferralAmount(), false));
+                extraText.setText(formatWon(detailPresenter.getAdditionalDiscount(), false));
             } else {
                 findViewById(2131299252).setVisibility(View.GONE);
                 extraText.setVisibility(TextView.GONE);
@@ -3247,7 +3246,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // Surcharge is plan price plus deferral minus paid amount, floored at 0. For example,
             // 60,000 + 10,000 − 65,000 = 5,000, so the row is shown.
-            int extra = Math.max(0, detailPresenter.getPlanPrice(true) + detailPresenter.getDeferralAmount() - detailPresenter.getPaidAmount(true));
+            int extra = Math.max(0, detailPresenter.getPlanFee(true) + detailPresenter.getAdditionalDiscount() - detailPresenter.getDiscountTotalFor(true));
             surchargeText.setText(formatWon(extra, true));
 
             if (extra > 0) {
@@ -3270,7 +3269,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 isSuspended = true;
             }
             if (isSuspended) {
-                int price = detailPresenter.getPaidAmount(true);
+                int price = detailPresenter.getDiscountTotalFor(true);
                 try {
                     price += (Integer) discountLayout.getTag();
                 } catch (Exception e) {
@@ -3288,9 +3287,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Stays 0 for a non-contracted customer. Later, 0 or 18 hides the contract discount
             // row.
             int tx = 0;
-            if (detailModel.isContracted()) {
-                int availablePoint = detailModel.getContractDiscount(true, false);
-                int overPrice = detailPresenter.getOverPrice(true);
+            if (detailModel.isGongsiMode()) {
+                int availablePoint = detailModel.getAppliedSupport(true, false);
+                int overPrice = detailPresenter.getSupportByMode(true);
                 // A value of 18 from either source makes the balance read 확인불가 and sets tx to 18
                 // instead of computing a difference.
                 if (availablePoint == 18 || overPrice == 18) {
@@ -3302,26 +3301,26 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // net price under 44,000. For example, UMobi at 40,000 net with tx −3,000
                     // keeps −3,000, and the balance shows 3,000.
                     tx = availablePoint - (discountEnabled ? 0 : overPrice);
-                    if (detailModel.getPlanKind() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanKind() != PlanKind.KT_BASIC_COURSE
-                            && detailModel.getPlanKind() != PlanKind.LG_BASIC_PLAN) {
+                    if (detailModel.getPlanType() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanType() != PlanKind.KT_BASIC_COURSE
+                            && detailModel.getPlanType() != PlanKind.LG_BASIC_PLAN) {
                         if (telecom != Carrier.Telink
                                 && telecom != Carrier.Hello
                                 && telecom != Carrier.MMobile
                                 && (
                                 telecom != Carrier.UMobi
-                                        || (detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true) >= 44000)
+                                        || (detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
                         ) && tx < 0) tx = 0; // 0 보다 작은 경우에 0 표시
                     }
                     balanceText.setText(formatWon(Math.abs(tx), false));
                 }
-                String displayText = detailPresenter.buildDiscountText(detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true), tx, inLabelX);
+                String displayText = detailPresenter.buildNoticeText(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), tx, inLabelX);
                 amountText2.setText(displayText);
             }
 
             // Also fills the discount text when the model asks for it. The row becomes visible
             // only when there is a point discount.
-            if (detailModel.isDiscountTextVisible()) {
-                String displayText = detailPresenter.buildDiscountText(detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true), tx, inLabelX);
+            if (detailModel.isPartnerCarrier()) {
+                String displayText = detailPresenter.buildNoticeText(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), tx, inLabelX);
                 if (detailModel.getPointDiscount() > 0) {
                     amountText2.setVisibility(TextView.VISIBLE);
                 }
@@ -3330,9 +3329,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // In an exception period, only the contract row may show, and only when it is
             // displayable and the customer is contracted. The point and combined rows are hidden.
-            if (!sangdamMode && !detailModel.isTerminated()) {
-                if (detailPresenter.isExceptionPeriod(detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true), tx, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
-                    if (detailPresenter.isContractDisplayable() && detailModel.isContracted()) {
+            if (!sangdamMode && !detailModel.isSpecialPlan()) {
+                if (detailPresenter.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), tx, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
+                    if (detailPresenter.hasContract() && detailModel.isGongsiMode()) {
                         findViewById(2131299778).setVisibility(View.VISIBLE);
                         findViewById(2131297493).setVisibility(View.VISIBLE);
                     } else {
@@ -3346,7 +3345,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 } else {
                     // Outside an exception period, the contract row shows only for a real amount,
                     // meaning tx is neither 18 nor 0.
-                    if (detailModel.isContracted()) { // 약정할인만 표기
+                    if (detailModel.isGongsiMode()) { // 약정할인만 표기
                         if (tx != 18 && tx != 0) {
                             findViewById(2131299778).setVisibility(View.VISIBLE);
                             findViewById(2131297493).setVisibility(View.VISIBLE);
@@ -3363,7 +3362,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         findViewById(2131297493).setVisibility(View.GONE);
                     }
                     if (detailModel.getPointDiscount() > 0) { // 포인트할인만 표기
-                        if (!detailModel.isContracted()) {
+                        if (!detailModel.isGongsiMode()) {
                             findViewById(2131299778).setVisibility(View.GONE);
                             findViewById(2131297493).setVisibility(View.GONE);
                             findViewById(2131299777).setVisibility(View.GONE);
@@ -3405,7 +3404,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
 
                 // no discount rows when the selected plan costs at least the current plan
-                if (mobileDetail.getPrice() >= detailModel.getPlanPrice(false)) {
+                if (mobileDetail.getPrice() >= detailModel.getPlanFee(false)) {
                     // Compares the selected plan's getPrice with the current getPlanPrice(false).
                     // For example, 69,000 against 55,000 hides all discount rows.
                     findViewById(2131297493).setVisibility(View.GONE);
@@ -3416,9 +3415,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     findViewById(2131299776).setVisibility(View.GONE);
                 }
 
-                ((TextView) findViewById(2131298349)).setText(PriceFormatter.formatDifference(viewModel.getSelectedPlanPrice(), detailModel.getReferencePrice()) + "차액");
+                ((TextView) findViewById(2131298349)).setText(PriceFormatter.formatDifference(viewModel.getSelectedPlanPrice(), detailModel.getPlanFee(false)) + "차액");
             }
-            installmentContent.setText(StringUtils.formatPrice(detailPresenter.getTotalAmount()));
+            installmentContent.setText(StringUtils.formatPrice(detailPresenter.getBasePrice()));
         }
 
         // Runs on both paths; detailPresenter may be null here.
@@ -3507,9 +3506,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     cancel_cal.add(Calendar.DAY_OF_YEAR, tempChangeTerm.getDays());
                 }
 
-                if (detailModel.isContracted()) {
-                    int availablePoint = detailModel.getContractDiscount(true, false);
-                    int overPrice = detailPresenter.getOverPrice(true);
+                if (detailModel.isGongsiMode()) {
+                    int availablePoint = detailModel.getAppliedSupport(true, false);
+                    int overPrice = detailPresenter.getSupportByMode(true);
                     boolean inLabelX = detailModel.getPointDiscount() > 0;
                     int avp = 0;
 
@@ -3520,14 +3519,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         avp = 18;
                     } else {
                         avp = availablePoint - (discountEnabled ? 0 : overPrice);
-                        if (detailModel.getPlanKind() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanKind() != PlanKind.KT_BASIC_COURSE
-                                && detailModel.getPlanKind() != PlanKind.LG_BASIC_PLAN) {
+                        if (detailModel.getPlanType() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanType() != PlanKind.KT_BASIC_COURSE
+                                && detailModel.getPlanType() != PlanKind.LG_BASIC_PLAN) {
                             if (telecom != Carrier.Telink
                                     && telecom != Carrier.Hello
                                     && telecom != Carrier.MMobile
                                     && (
                                     telecom != Carrier.UMobi
-                                            || (detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true) >= 44000)
+                                            || (detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
                             ) && avp < 0) avp = 0;
                         }
                         balanceText.setText(formatWon(Math.abs(avp), false));
@@ -3538,15 +3537,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // when the new plan costs at least the current one, else
                     // viewModel.getPenaltyMonths(label). Otherwise the default is 6.
                     if (!label.equals("유지") && !label.isEmpty()
-                            && !detailPresenter.isExceptionPeriod(detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true), avp, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
-                        penalty = mobileDetail.getPrice() >= detailModel.getPlanPrice(false) ? 0 : viewModel.getPenaltyMonths(label);
+                            && !detailPresenter.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), avp, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
+                        penalty = mobileDetail.getPrice() >= detailModel.getPlanFee(false) ? 0 : viewModel.getPenaltyMonths(label);
                     } else {
                         penalty = 6;
                     }
 
                     // A contracted customer is charged over 24, while an expired one uses their
                     // own contract months.
-                    int tempPay = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
+                    int tempPay = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
                             detailModel.getPointDiscount(), penalty, 24);
 
                     if (cancel_cal.after(cal)) {
@@ -3560,19 +3559,19 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     boolean inLabelX = detailModel.getPointDiscount() > 0;
                     int penalty;
                     if (!label.equals("유지") && !label.isEmpty()) {
-                        if (!detailPresenter.isExceptionPeriod(detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true), 0, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
-                            penalty = mobileDetail.getPrice() >= detailModel.getPlanPrice(false) ? 0 : viewModel.getPenaltyMonths(label);
+                        if (!detailPresenter.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), 0, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
+                            penalty = mobileDetail.getPrice() >= detailModel.getPlanFee(false) ? 0 : viewModel.getPenaltyMonths(label);
                         } else {
                             penalty = 6;
                         }
-                    } else if (detailModel.getContractMonths() == 12 && telecom == Carrier.KT) {
+                    } else if (detailModel.getCurrentLimit() == 12 && telecom == Carrier.KT) {
                         penalty = 3;
                     } else {
                         penalty = 6;
                     }
 
-                    int tempPay = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
-                            detailModel.getPointDiscount(), penalty, detailModel.getContractMonths());
+                    int tempPay = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
+                            detailModel.getPointDiscount(), penalty, detailModel.getCurrentLimit());
 
                     if (cancel_cal.after(cal)) {
                         tempPay = 0;
@@ -3585,17 +3584,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // No term chosen: contracted customers get 6 months over 24. Expired ones get 6
             // months, or 3 on KT with a 12-month contract, over their contract months.
             if (detailModel != null && detailPresenter != null) {
-                if (detailModel.isContracted()) { // isContracted
-                    int p = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
+                if (detailModel.isGongsiMode()) { // isContracted
+                    int p = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
                             detailModel.getPointDiscount(), 6, 24);
                     penaltyText.setText(formatWon(p, false));
                 } else { // 만료된 고객
                     int penalty = 6;
-                    if (telecom == Carrier.KT && detailModel.getContractMonths() == 12) {
+                    if (telecom == Carrier.KT && detailModel.getCurrentLimit() == 12) {
                         penalty = 3;
                     }
-                    int p = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
-                            detailModel.getPointDiscount(), penalty, detailModel.getContractMonths());
+                    int p = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
+                            detailModel.getPointDiscount(), penalty, detailModel.getCurrentLimit());
                     penaltyText.setText(formatWon(p, false));
                 }
             }
@@ -3724,12 +3723,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // Read before the plan changes and passed through as is, so the toast reflects the
         // chargeable state of the old plan.
-        boolean bCancelCash = detailModel.hasChargeableItem();
+        boolean bCancelCash = detailModel.hasCommonOption();
 
         boolean bRental = detailModel.isRental();
         // True only for a rental whose discount info covered the old raw fee. It feeds the later
         // check of whether the new rounded fee is still covered.
-        boolean bDc_info = bRental && detailModel.getDiscountInfo().contains(detailModel.getRawFee(true));
+        boolean bDc_info = bRental && detailModel.getDiscountInfo().contains(detailModel.getPlanFee(true));
 
         // recalculate must follow setPlan, otherwise the getters read below would still return
         // values from the old plan.
@@ -3748,7 +3747,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Only rental plans whose discount type is not TYPE_POSTPONE go through the base amount
         // check.
         if (detailModel.isRental()) {
-            if (detailModel.getDiscountType() != RentalType.TYPE_POSTPONE) {
+            if (detailModel.getRentalType() != RentalType.TYPE_POSTPONE) {
                 FeeCalculator input = detailModel.createCalcInput();
 
                 // The base value is truncated to an int before it is compared with the computed
@@ -3764,7 +3763,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         detailModel.setDiscountMode(AgreementType.CHOICE);
                         // A target of 0 gets a default: 12 with the flag on only for Carrier.LG
                         // without a sub carrier, otherwise 24 with the flag off.
-                        if (detailModel.getTargetValue() == 0) {
+                        if (detailModel.getCurrentLimit() == 0) {
 
                             if (carrier == Carrier.LG && subTelecom == null) {
                                 detailModel.setFinalPrice(12);
@@ -3833,7 +3832,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             detailModel.setCarrier(carrier);
             detailModel.setPreviousCarrier(subTelecom);
             detailModel.setContractFee(dpMainData.getContractFee());
-            detailModel.setBaseAmountByType(dpMainData.getBaseFeeByMode(true), detailModel.isEligiblePlanType());
+            detailModel.setSupport(dpMainData.getSupportByMode(true), detailModel.isSixPlan());
 
             alternateProduct = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainDataBackup", PhonePlan.class);
             // The sub plan and its date are kept as view tags on cardNameText and changeStatusText
@@ -3904,7 +3903,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                 // yGum is adopted here only when the model has neither a device id nor a phone
                 // code and yGum has a non-blank plan id.
-                if (yGum != null && StringUtils.isBlank(detailModel.getDeviceId()) && StringUtils.isBlank(detailModel.getPhoneCode())) {
+                if (yGum != null && StringUtils.isBlank(detailModel.getContractLabel()) && StringUtils.isBlank(detailModel.getPlanId())) {
                     if (!StringUtils.isBlank(yGum.getPlanId())) {
                         detailModel.setPlan(yGum);
                     }
@@ -3916,7 +3915,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // resets the plan state, which skips all promo discount setup.
                     if (!yGum.isEligibleFor(this.carrier, summary.getDisplayName())) {
                         showPlanNotice(true, summary.getDisplayName());
-                        detailModel.resetPlanState();
+                        detailModel.clearPlanInfo();
                     } else {
 
                         detailModel.setPlanCode(summary.getTitle());
@@ -3972,7 +3971,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // Besides the four flags, calcFee gets whether the plan is
                                     // empty or flagged and the raw fee. Its result becomes a fixed
                                     // PRICE discount.
-                                    int val = EventData.calcFee(bDirect, bLgTV, bLgDaepyo, bLgGiga, detailModel.isPlanEmpty() || detailModel.hasPlanFlag(), detailModel.getRawFee(false));
+                                    int val = EventData.calcFee(bDirect, bLgTV, bLgDaepyo, bLgGiga, detailModel.isPlanRestricted() || detailModel.hasPlanFlag(), detailModel.getPlanFee(false));
 
                                     detailModel.setPlanName(title);
                                     detailModel.setDiscountUnit(PriceType.PRICE);
@@ -3985,7 +3984,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // bundle. The TV label and status below are set either way.
                         if (mainData.hasBundle()) {
 
-                            detailModel.setBundleDiscount(mainData.getDiscount());
+                            detailModel.setFixedDiscount(mainData.getDiscount());
                             detailModel.setMainBenefit(mainData.getExtraDiscount());
                         }
 
@@ -3997,11 +3996,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // Server path: a linked plan exists, and the model already has a device id and a phone
             // code that differ from the linked plan id.
-            if (yGum != null && !StringUtils.isBlank(detailModel.getDeviceId()) && !StringUtils.isBlank(detailModel.getPhoneCode()) && !detailModel.getPhoneCode().equals(yGum.getPlanId())) {
+            if (yGum != null && !StringUtils.isBlank(detailModel.getContractLabel()) && !StringUtils.isBlank(detailModel.getPlanId()) && !detailModel.getPlanId().equals(yGum.getPlanId())) {
 
                 // Saved now, before the request, so the callback reports the chargeable state as
                 // it was before the change.
-                boolean bCancelCash = detailModel.hasChargeableItem();
+                boolean bCancelCash = detailModel.hasCommonOption();
                 PlanDetail selectedDalmelin = yGum;
 
                 // checks on the server whether the linked plan fits the current device
@@ -4026,13 +4025,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // it.
                         boolean bHadDcInfo = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()
                                 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountInfo()
-                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getRawFee(true));
+                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanFee(true));
 
                         MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlan(plan);
 
                         boolean bHasDcInfo = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()
                                 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountInfo()
-                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getRawFee(true));
+                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanFee(true));
 
                         if (!bHasDcInfo) {
                             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearDiscountInfo();
@@ -4046,7 +4045,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 oldInmak > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getOptionAmount() == 0,
                                 oldOtherProd > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getAddonAmount() == 0,
                                 oldPrice > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getMainFeeCapped() == 0,
-                                oldDcInfo > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCashLimit() > 0
+                                oldDcInfo > 0 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPeriodValue() > 0
                                         && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCashDiscount() == 0,
                                 cancelCash, false,
                                 bHadDcInfo && !bHasDcInfo);
@@ -4057,19 +4056,19 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()
                                 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasSectionPricing()
                                 && !AgreementType.isApplicable(MobileDetailActivity.getDetailModel(MobileDetailActivity.this),
-                                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractType(),
+                                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountMode(),
                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountInfo())) {
 
-                            String msg = PriceFormatter.formatSupportName(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportCode(),
-                                    MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSupportLabel())
+                            String msg = PriceFormatter.formatSupportName(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCarrier(),
+                                    MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPreviousCarrier())
                                     + "금 적용 시, 1구간 금액이 기준금액("
-                                    + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).createSectionCalcInput().computeAmount(false))
+                                    + StringUtils.formatNumber(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).createCalcInput().computeAmount(false))
                                     + "원)보다 작아 적용이 불가합니다.\n선택약정으로 변경됩니다.";
 
                             ToastUtil.show(MobileDetailActivity.getDialogActivity(), msg, Gravity.CENTER, 1);
 
                             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(AgreementType.CHOICE);
-                            if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getTargetValue() == 0) {
+                            if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCurrentLimit() == 0) {
                                 if (MobileDetailActivity.getMode(MobileDetailActivity.this) == Carrier.LG
                                         && MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this) == null) {
                                     MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFinalPrice(12);
@@ -4117,13 +4116,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // The server is sent the telecom index for the carrier pair, the model name and
                 // the linked plan id.
                 request.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, subTelecom));
-                request.addParam("md_model", detailModel.getModelName());
+                request.addParam("md_model", detailModel.getContractModel());
                 request.addParam("p_idx", yGum.getPlanId());
                 request.execute(true, false);
             } else {
                 // Local path: the plan is linked directly when the phone code is blank or differs
                 // from the linked plan id.
-                if (StringUtils.isBlank(detailModel.getPhoneCode()) || !detailModel.getPhoneCode().equals(yGum.getPlanId())) {
+                if (StringUtils.isBlank(detailModel.getPlanId()) || !detailModel.getPlanId().equals(yGum.getPlanId())) {
 
                     // For Carrier.KT, a device type other than PHONE5G shows the LTE notice before
                     // the swap, but only if plan data is present.
@@ -4147,15 +4146,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             boolean bPremiumSingle = false;
             // Example: price 100000 and fee24 30000 give 70000, which is at least 59900. A taxed
             // fee of 35000 then gives 65000, which is under 70000, so bPremiumSingle becomes true.
-            if (detailModel.isPlanAvailable() && detailModel.getBenefitLabel().contains("프리미엄") && detailModel.getBenefitLabel().contains("싱글결합") && !isPlanDataMissing() && getSelectedPlan().getDeviceType() == DeviceType.PHONE4G && getSelectedPlan().getPrice() - getSelectedPlan().getFee24() >= 59900) {
-                if (getSelectedPlan().getPrice() - getSelectedPlan().getFeeWithTax(false, detailModel.getDisplayLimit()) < 70000) {
+            if (detailModel.isBundleEligible() && detailModel.getBenefitLabel().contains("프리미엄") && detailModel.getBenefitLabel().contains("싱글결합") && !isPlanDataMissing() && getSelectedPlan().getDeviceType() == DeviceType.PHONE4G && getSelectedPlan().getPrice() - getSelectedPlan().getFee24() >= 59900) {
+                if (getSelectedPlan().getPrice() - getSelectedPlan().getFeeWithTax(false, detailModel.getBaseDiscount()) < 70000) {
                     bPremiumSingle = true;
                 }
             }
             // The notice shows when plan data is present and the plan is available, and either the
             // selected plan is ineligible for this carrier and benefit label or the premium single
             // case matched.
-            if (!isPlanDataMissing() && detailModel.isPlanAvailable() && (!getSelectedPlan().isEligibleFor(this.carrier, getCurrentPresenter().getBenefitLabel()) || bPremiumSingle)) {
+            if (!isPlanDataMissing() && detailModel.isBundleEligible() && (!getSelectedPlan().isEligibleFor(this.carrier, getCurrentPresenter().getBenefitLabel()) || bPremiumSingle)) {
                 showPlanNotice(false, detailModel.getBenefitLabel());
             }
 
@@ -4574,25 +4573,25 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void refreshUsageSummary() {
         searchInput.clearFocus();
 
-        if (StringUtils.isEmpty(detailModel.getMinuteText()) || detailModel.getMinuteText().equals("0")) {
+        if (StringUtils.isEmpty(detailModel.getVoiceText()) || detailModel.getVoiceText().equals("0")) {
             labelText2.setText("0 분");
         } else {
-            labelText2.setText(detailModel.getMinuteTextAt(createCalendar()));
+            labelText2.setText(detailModel.getVoiceText(createCalendar()));
         }
 
-        if (StringUtils.isEmpty(detailModel.getCountText()) || detailModel.getCountText().equals("0")) {
+        if (StringUtils.isEmpty(detailModel.getMessageText()) || detailModel.getMessageText().equals("0")) {
             badgeText.setText("0 건");
         } else {
-            badgeText.setText(detailModel.getCountTextAt(createCalendar()));
+            badgeText.setText(detailModel.getMessageText(createCalendar()));
         }
 
-        if (StringUtils.isEmpty(detailModel.getDataAmountText()) || detailModel.getDataAmountText().equals("0")) {
+        if (StringUtils.isEmpty(detailModel.getDataText()) || detailModel.getDataText().equals("0")) {
             actionView.setText("0 MB");
         } else {
-            actionView.setText(detailModel.getDataAmountTextAt(createCalendar()));
+            actionView.setText(detailModel.getDataText(createCalendar()));
         }
 
-        int total = detailModel.calcPriceByCalendar(true, true, createCalendar());
+        int total = detailModel.getDisplayPriceAt(true, true, createCalendar());
         // Negative totals are shown as 0, and other totals are rounded down to a multiple of 10;
         // for example, 12345 becomes 12340 and -50 becomes 0.
         int actual = total < 0 ? 0 : (int) (Math.floor(total / 10f) * 10);
@@ -4873,11 +4872,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 detailModel.setBenefitType(BenefitType.CASH);
             }
 
-            int discountType = detailModel.buildCalcInputSimple().calcDiscount(true);
+            int discountType = detailModel.createFeeCalculator().calcDiscount(true);
 
             // A zero discount resets the contract period to 0, except for the
             // immediate-compensation rental type, which keeps its period.
-            if (discountType == 0 && detailModel.getDiscountType() != RentalType.TYPE_IMMEDIATE_COMPENSATION) {
+            if (discountType == 0 && detailModel.getRentalType() != RentalType.TYPE_IMMEDIATE_COMPENSATION) {
                 detailModel.setContractPeriod(0);
             }
 
@@ -4940,7 +4939,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             boolean isSubsidy = detailModel.isUnpurchased();
             boolean isSubsidyPurchased = false;
 
-            if (isSubsidy == true && detailModel.getPurchaseType() != null && detailModel.getPurchaseType().contains("자급제")) {
+            if (isSubsidy == true && detailModel.getSaleType() != null && detailModel.getSaleType().contains("자급제")) {
                 isSubsidyPurchased = true;
             }
 
@@ -5139,23 +5138,23 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 */
 	private void onProductLoaded(PlanKind plan) {
 		this.detailModel.clearPlanKind();
-		this.detailModel.setPlanKind(plan);
+		this.detailModel.setPlanType(plan);
 		if (this.carrier == Carrier.LG) {
-			int prepayment = this.detailModel.getPrepayment();
-			int pointDiscount = this.detailModel.getPointDiscount();
-			int extraPointDiscount = this.detailModel.getExtraPointDiscount();
-			int cardPayment = this.detailModel.getCardPayment();
-			int addSupport = this.detailModel.getAddSupport();
-			int otherSupport = this.detailModel.getOtherSupport();
-			int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
+			int prepayment = this.detailModel.getCashDiscount();
+			int pointDiscount = this.detailModel.getOptionAmount();
+			int extraPointDiscount = this.detailModel.getAddonAmount();
+			int cardPayment = this.detailModel.getMainFeeCapped();
+			int addSupport = this.detailModel.getPointDiscount();
+			int otherSupport = this.detailModel.getOtherDiscount();
+			int usedPhoneDiscount = this.detailModel.getSharedDiscount();
 			this.detailModel.recalculate();
-			boolean prepaymentCleared = prepayment > 0 && this.detailModel.getPrepayment() == 0;
-			boolean pointCleared = pointDiscount > 0 && this.detailModel.getPointDiscount() == 0;
-			boolean extraPointCleared = extraPointDiscount > 0 && this.detailModel.getExtraPointDiscount() == 0;
-			boolean cardCleared = cardPayment > 0 && this.detailModel.getCardPayment() == 0;
-			boolean addSupportCleared = addSupport > 0 && this.detailModel.getAddSupport() == 0;
-			boolean otherSupportCleared = otherSupport > 0 && this.detailModel.getOtherSupport() == 0;
-			boolean usedPhoneCleared = usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0;
+			boolean prepaymentCleared = prepayment > 0 && this.detailModel.getCashDiscount() == 0;
+			boolean pointCleared = pointDiscount > 0 && this.detailModel.getOptionAmount() == 0;
+			boolean extraPointCleared = extraPointDiscount > 0 && this.detailModel.getAddonAmount() == 0;
+			boolean cardCleared = cardPayment > 0 && this.detailModel.getMainFeeCapped() == 0;
+			boolean addSupportCleared = addSupport > 0 && this.detailModel.getPointDiscount() == 0;
+			boolean otherSupportCleared = otherSupport > 0 && this.detailModel.getOtherDiscount() == 0;
+			boolean usedPhoneCleared = usedPhoneDiscount > 0 && this.detailModel.getSharedDiscount() == 0;
 			// The leading true also disables the buttons through updateButtons(false).
 			this.showReleaseToast(true, false, addSupportCleared, otherSupportCleared, usedPhoneCleared, pointCleared, extraPointCleared, cardCleared, prepaymentCleared, false, false, false);
 		}
@@ -5170,7 +5169,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 * keep existing rows.
 	 */
 	private void updateSubButtons() {
-		this.detailModel.clearServicePlans();
+		this.detailModel.initExtras();
 		if (this.carrier != Carrier.KT && this.carrier != Carrier.LG) {
 			this.categoryText.setVisibility(8);
 			this.bottomLayout2.setVisibility(8);
@@ -5213,67 +5212,67 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		this.showSubPlanDetail(modelCode, this.flagged, this.sangdamMode, (info) -> {
             activity.applyDiscountInfo(info);
         });
-		InsuranceProduct insurance = this.detailModel.getInsurance();
+		RatePlan insurance = this.detailModel.getPlanDetail();
 		boolean cardReset = false;
-		if (insurance != null && !StringUtils.isEmpty(this.detailModel.getInsuranceName())) {
+		if (insurance != null && !StringUtils.isEmpty(this.detailModel.getPlanDetailLabel())) {
 			// Resets this one insurance index when the sale type fails the StorageDevice check.
-			if (!StorageDevice.isSupported(this.detailModel.getSaleType()) && this.detailModel.getInsuranceIdx().equals("260")) {
+			if (!StorageDevice.isSupported(this.detailModel.getSaleType()) && this.detailModel.getPlanDetailId().equals("260")) {
 				ToastUtil.show(context, "보험 상품이 초기화되었습니다.");
-				this.detailModel.setInsurance(new InsuranceProduct());
+				this.detailModel.setPlanDetail(new RatePlan());
 			}
 
 			boolean osMismatch;
-			// An insurance must have OsType.IOS exactly when the manufacturer string contains the
+			// An insurance must have AddonInfo.IOS exactly when the manufacturer string contains the
 			// given maker name; either mismatch resets it.
-			if ((this.detailModel.getManufacturer().contains("애플") && this.detailModel.getInsurance().getOsType() != OsType.IOS) || !this.detailModel.getManufacturer().contains("애플") && this.detailModel.getInsurance().getOsType() == OsType.IOS) {
+			if ((this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() != AddonInfo.IOS) || !this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() == AddonInfo.IOS) {
 				ToastUtil.show(context, "보험 상품이 초기화되었습니다.");
-				this.detailModel.setInsurance(new InsuranceProduct());
+				this.detailModel.setPlanDetail(new RatePlan());
 				osMismatch = true;
 			} else {
 				osMismatch = false;
 			}
 
-			if (this.detailModel.getInsuranceName().contains("갤럭시 케어 Lite") && !this.detailModel.getModelName().contains("S22")) {
+			if (this.detailModel.getPlanDetailLabel().contains("갤럭시 케어 Lite") && !this.detailModel.getContractModel().contains("S22")) {
 				ToastUtil.show(this.getActivity(), "보험 상품이 초기화되었습니다.");
-				this.detailModel.setInsurance(new InsuranceProduct());
+				this.detailModel.setPlanDetail(new RatePlan());
 			}
 
 			// Skipped after an OS reset so the reset insurance is not checked again here.
-			if (!osMismatch && StringUtils.isNotApplicable(this.detailModel.getInsurance(), this.detailModel.getReleasePrice(), this.detailModel.getPlanFee(), this.detailModel.getManufacturer())) {
+			if (!osMismatch && StringUtils.isNotApplicable(this.detailModel.getPlanDetail(), this.detailModel.getContractFee(), this.detailModel.getPlanFee(true), this.detailModel.getContractSeries())) {
 				ToastUtil.show(this.getActivity(), "보험 상품이 초기화되었습니다.");
-				this.detailModel.setInsurance(new InsuranceProduct());
+				this.detailModel.setPlanDetail(new RatePlan());
 			}
 		}
 
-		if (this.detailModel.getGarneVan() != null && !StringUtils.isEmpty(this.detailModel.getGarneVanName())) {
+		if (this.detailModel.getDevice() != null && !StringUtils.isEmpty(this.detailModel.getDeviceName())) {
 			// Care plus is kept only when the manufacturer matches or the sale type contains the
 			// given sale-type text.
-			if (!this.detailModel.getManufacturer().contains("삼성") && !this.detailModel.getSaleType().contains("자급제")) {
+			if (!this.detailModel.getContractSeries().contains("삼성") && !this.detailModel.getSaleType().contains("자급제")) {
 				ToastUtil.show(this.getActivity(), "삼성케어플러스 상품이 초기화되었습니다.");
-				this.detailModel.setGarneVan(new InsuranceParcelable());
+				this.detailModel.setDevice(new InsuranceParcelable());
 			}
 
-			if (StringUtils.isNotApplicable(this.detailModel.getGarneVan(), this.detailModel.getReleasePrice(), this.detailModel.getPlanFee(), this.detailModel.getManufacturer())) {
+			if (StringUtils.isNotApplicable(this.detailModel.getDevice(), this.detailModel.getContractFee(), this.detailModel.getPlanFee(true), this.detailModel.getContractSeries())) {
 				ToastUtil.show(this.getActivity(), "삼성케어플러스 상품이 초기화되었습니다.");
-				this.detailModel.setGarneVan(new InsuranceParcelable());
+				this.detailModel.setDevice(new InsuranceParcelable());
 			}
 		}
 
-		if (!StringUtils.isEmpty(this.detailModel.getCardName()) && this.isCardChanged(this.detailModel.getCard())) {
-			this.detailModel.clearCard();
+		if (!StringUtils.isEmpty(this.detailModel.getMainFeeName()) && this.isCardChanged(this.detailModel.getMainFee())) {
+			this.detailModel.resetMainFee();
 			cardReset = true;
 		}
 
-		if (!StringUtils.isEmpty(this.detailModel.getSecondCardName()) && this.isCardChanged(this.detailModel.getSecondCard())) {
-			this.detailModel.clearSecondCard();
+		if (!StringUtils.isEmpty(this.detailModel.getSubFeeName()) && this.isCardChanged(this.detailModel.getSubFee())) {
+			this.detailModel.resetSubFee();
 			cardReset = true;
 		}
 
-		if (this.detailModel.getExtraCards() != null) {
+		if (this.detailModel.getFeeList() != null) {
 			// Walks backwards so removing index i does not shift entries still to be checked.
-			for (int i = this.detailModel.getExtraCards().size() - 1; i >= 0; --i) {
-				if (!StringUtils.isEmpty(((BookingSummary) this.detailModel.getExtraCards().get(i)).j()) && this.isCardChanged((BookingSummary) this.detailModel.getExtraCards().get(i))) {
-					this.detailModel.getExtraCards().remove(i);
+			for (int i = this.detailModel.getFeeList().size() - 1; i >= 0; --i) {
+				if (!StringUtils.isEmpty(((BookingSummary) this.detailModel.getFeeList().get(i)).j()) && this.isCardChanged((BookingSummary) this.detailModel.getFeeList().get(i))) {
+					this.detailModel.getFeeList().remove(i);
 					cardReset = true;
 				}
 			}
@@ -5309,11 +5308,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // installment months and may drop insurance.
                     boolean match = response.getResult().equals("Y");
                     if (!match) {
-                        MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearRentalProduct();
-                        MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setInstallmentMonths(24);
-                        if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasInsurance() && !MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()) {
+                        MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearDiscountInfo();
+                        MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractPeriod(24);
+                        if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPlanDetailFlag() && !MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()) {
                             ToastUtil.show(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
-                            MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setInsurance(new InsuranceProduct());
+                            MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail(new RatePlan());
                         }
                     }
 
@@ -5354,31 +5353,31 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 */
 	private void applyPostponeOption(RentalProduct rentalProduct) {
 		boolean rental = this.detailModel.isRental();
-		int addSupport = this.detailModel.getAddSupport();
-		int otherSupport = this.detailModel.getOtherSupport();
-		int usedPhoneDiscount = this.detailModel.getUsedPhoneDiscount();
-		int pointDiscount = this.detailModel.getPointDiscount();
-		int extraPointDiscount = this.detailModel.getExtraPointDiscount();
-		int cardPayment = this.detailModel.getCardPayment();
-		int prepayment = this.detailModel.getPrepayment();
+		int addSupport = this.detailModel.getPointDiscount();
+		int otherSupport = this.detailModel.getOtherDiscount();
+		int usedPhoneDiscount = this.detailModel.getSharedDiscount();
+		int pointDiscount = this.detailModel.getOptionAmount();
+		int extraPointDiscount = this.detailModel.getAddonAmount();
+		int cardPayment = this.detailModel.getMainFeeCapped();
+		int prepayment = this.detailModel.getCashDiscount();
 		this.detailModel.setRental(rental);
 		// Read before the rental flag changes so a switch into CHOICE can be detected below.
-		AgreementType previousType = this.detailModel.getAgreementType();
+		AgreementType previousType = this.detailModel.getDiscountMode();
 		this.detailModel.setRental(rentalProduct != null);
 		this.detailModel.setRentalProduct(rentalProduct);
 		if (this.detailModel.getRentalOption() != null && rentalProduct != null) {
 			rentalProduct.setOptionCode(this.detailModel.getRentalOption().getCode());
 		}
 
-		AgreementType currentType = this.detailModel.getAgreementType();
+		AgreementType currentType = this.detailModel.getDiscountMode();
 		AgreementType choice = AgreementType.CHOICE;
 		// Contract months are set only on entering CHOICE, not when CHOICE was already active.
 		if (currentType == choice && previousType != choice) {
 			if (this.carrier == Carrier.LG && this.subTelecom == null) {
-				this.detailModel.setContractMonths(12);
+				this.detailModel.setFinalPrice(12);
 				this.detailModel.setShortContract(true);
 			} else {
-				this.detailModel.setContractMonths(24);
+				this.detailModel.setFinalPrice(24);
 				this.detailModel.setShortContract(false);
 			}
 		}
@@ -5386,33 +5385,33 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// Postponed-subscription rentals force cash prepayment and zero the product's own
 		// prepayment.
 		if (this.detailModel.isRental() && rentalProduct != null && this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT) {
-			this.detailModel.setPrepayMethod(BenefitType.CASH);
+			this.detailModel.setBenefitType(BenefitType.CASH);
 			rentalProduct.setPrepayment(0);
 		} else {
-			if (rentalProduct != null && this.detailModel.getPrepayment() > 0 && this.detailModel.getRentalType() == RentalType.TYPE_SUBSCRIPT) {
-				this.detailModel.setPrepayment(0);
-				this.detailModel.setPrepayMethod(BenefitType.NONE);
+			if (rentalProduct != null && this.detailModel.getCashDiscount() > 0 && this.detailModel.getRentalType() == RentalType.TYPE_SUBSCRIPT) {
+				this.detailModel.setCashDiscount(0);
+				this.detailModel.setBenefitType(BenefitType.NONE);
 				ToastUtil.show(context, "선납금이 초기화 되었습니다.");
 			}
 
 			// Any other rental product clears cash, card and total prepayment and sets the method
 			// to NONE.
 			if (rentalProduct != null) {
-				BenefitType prepayMethod = this.detailModel.getPrepayMethod();
+				BenefitType prepayMethod = this.detailModel.getBenefitType();
 				BenefitType none = BenefitType.NONE;
 				if (prepayMethod != none) {
-					this.detailModel.setPrepaymentCash(0);
+					this.detailModel.setCashDiscount(0);
 					this.detailModel.setPrepaymentCard(0);
-					this.detailModel.setPrepayment(0);
-					this.detailModel.setPrepayMethod(none);
+					this.detailModel.setCashDiscount(0);
+					this.detailModel.setBenefitType(none);
 				}
 			}
 
 			// Zero installment months with no prepayment gets a default: 24, or the product's
 			// first month option, which assumes getMonths is not empty.
-			if (this.detailModel.getPrepayMethod() == BenefitType.NONE && this.detailModel.getInstallmentMonths() == 0) {
+			if (this.detailModel.getBenefitType() == BenefitType.NONE && this.detailModel.getPeriodValue() == 0) {
 				if (rentalProduct == null) {
-					this.detailModel.setInstallmentMonths(24);
+					this.detailModel.setContractPeriod(24);
 				} else {
 					this.detailModel.setInstallmentMonths(rentalProduct.getMonths()[0]);
 				}
@@ -5420,13 +5419,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		}
 
 		this.detailModel.recalculate();
-		this.showReleaseToast(false, false, addSupport > 0 && this.detailModel.getAddSupport() == 0,
-				otherSupport > 0 && this.detailModel.getOtherSupport() == 0,
-				usedPhoneDiscount > 0 && this.detailModel.getUsedPhoneDiscount() == 0,
-				pointDiscount > 0 && this.detailModel.getPointDiscount() == 0,
-				extraPointDiscount > 0 && this.detailModel.getExtraPointDiscount() == 0,
-				cardPayment > 0 && this.detailModel.getCardPayment() == 0,
-				prepayment > 0 && this.detailModel.getPrepayment() == 0, false, false, false);
+		this.showReleaseToast(false, false, addSupport > 0 && this.detailModel.getPointDiscount() == 0,
+				otherSupport > 0 && this.detailModel.getOtherDiscount() == 0,
+				usedPhoneDiscount > 0 && this.detailModel.getSharedDiscount() == 0,
+				pointDiscount > 0 && this.detailModel.getOptionAmount() == 0,
+				extraPointDiscount > 0 && this.detailModel.getAddonAmount() == 0,
+				cardPayment > 0 && this.detailModel.getMainFeeCapped() == 0,
+				prepayment > 0 && this.detailModel.getCashDiscount() == 0, false, false, false);
 		this.updateButtons(false);
 		PrintFragment bottomBar = this.bottomBar;
 		if (bottomBar != null) {
@@ -5434,8 +5433,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		}
 
 		if (rentalProduct == null) {
-			if (this.detailModel.hasInsurance()) {
-				this.detailModel.setInsurance(null);
+			if (this.detailModel.hasPlanDetailFlag()) {
+				this.detailModel.setPlanDetail(null);
 			}
 
 			this.refreshSummary();
@@ -5443,12 +5442,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		} else {
 			// LG resale rentals put release and plan prices back to their defaults.
 			if (this.carrier == Carrier.LG && rentalProduct.getRentalType() == RentalType.TYPE_RESELL) {
-				if (this.detailModel.getReleasePrice() != this.detailModel.getBasePrice()) {
+				if (this.detailModel.getContractFee() != this.detailModel.getContractPrice()) {
 					PhonePlan plan = this.detailModel;
-					plan.setReleasePrice(plan.getBasePrice());
+					plan.setContractFee(plan.getContractPrice());
 				}
 
-				if (this.detailModel.getPlanPrice(true) != this.detailModel.getDefaultPlanPrice()) {
+				if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanPrice()) {
 					PhonePlan plan = this.detailModel;
 					plan.setPlanPrice(plan.getDefaultPlanPrice(), this.detailModel.getPlanCode());
 				}
@@ -5456,19 +5455,19 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			// A different, non-empty insurance index other than "0" is fetched from the server;
 			// this branch does not refresh the views itself.
-			if (!StringUtils.isEmpty(rentalProduct.getInsuranceIdx()) && !this.detailModel.getInsuranceIdx().equals(rentalProduct.getInsuranceIdx()) && !rentalProduct.getInsuranceIdx().equals("0")) {
+			if (!StringUtils.isEmpty(rentalProduct.getInsuranceIdx()) && !this.detailModel.getPlanDetailId().equals(rentalProduct.getInsuranceIdx()) && !rentalProduct.getInsuranceIdx().equals("0")) {
 				PlanResultAdapter request = new PlanResultAdapter(this, context, BohumRequest.BohumAction.BOHUM_VIEW);
 				request.addParam("ins_idx", rentalProduct.getInsuranceIdx());
 				request.request(true, true);
 			} else {
 				// Otherwise insurance that differs from the product's index, or any insurance when
 				// the product names none, is removed before refreshing.
-				if (this.detailModel.getInsurance() != null && this.detailModel.getInsurance().getIdx() != null && rentalProduct.getInsuranceIdx() != null && !rentalProduct.getInsuranceIdx().equals(this.detailModel.getInsurance().getIdx())) {
-					this.detailModel.setInsurance(null);
+				if (this.detailModel.getPlanDetail() != null && this.detailModel.getPlanDetail().getIdx() != null && rentalProduct.getInsuranceIdx() != null && !rentalProduct.getInsuranceIdx().equals(this.detailModel.getPlanDetail().getIdx())) {
+					this.detailModel.setPlanDetail(null);
 				}
 
-				if (this.detailModel.hasInsurance() && StringUtils.isEmpty(rentalProduct.getInsuranceIdx())) {
-					this.detailModel.setInsurance(null);
+				if (this.detailModel.hasPlanDetailFlag() && StringUtils.isEmpty(rentalProduct.getInsuranceIdx())) {
+					this.detailModel.setPlanDetail(null);
 				}
 
 				this.refreshSummary();
@@ -5484,7 +5483,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 */
 	private void switchToGongsi() {
 		this.flagged = false;
-		this.detailModel.setAgreementType(AgreementType.GONGSI);
+		this.detailModel.setDiscountMode(AgreementType.GONGSI);
 		this.updateButtons(false);
 	}
 
@@ -5514,17 +5513,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       String deviceName = this.detailModel.getDeviceModelName();
       // The raw fee without VAT is appended in parentheses only when hasPlanFlag is true;
       // otherwise the bare model name is shown.
-      String deviceLabel = this.detailModel.hasPlanFlag() ? deviceName + "(" + this.formatWon(this.detailModel.getRawFee(false), false) + ")" : deviceName;
+      String deviceLabel = this.detailModel.hasPlanFlag() ? deviceName + "(" + this.formatWon(this.detailModel.getPlanFee(false), false) + ")" : deviceName;
       this.limitText.setText(deviceLabel);
-      if (this.detailModel.getRawFee(true) == 0) {
+      if (this.detailModel.getPlanFee(true) == 0) {
          this.feeDetailText.setText("");
          this.monthlyPriceText.setText("0원");
       } else {
-         int baseFee = this.detailModel.getRawFee(false);
+         int baseFee = this.detailModel.getPlanFee(false);
          // VAT is one tenth of the base by integer division, e.g. base 45,455 gives 4,545 and the
          // text "(45,455+4,545)". The large total is read from getRawFee(true), not summed here.
          int baseVat = baseFee / 10;
-         int totalFee = this.detailModel.getRawFee(true);
+         int totalFee = this.detailModel.getPlanFee(true);
          String feeText = "(" + StringUtils.formatNumber("" + baseFee) + "+" + StringUtils.formatNumber("" + baseVat) + ")";
          this.feeDetailText.setText(feeText);
          this.monthlyPriceText.setText(this.formatWon(totalFee, false));
@@ -5532,15 +5531,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
       // Zero months shows the fixed no-contract label; any other value shows the count with the
       // month suffix.
-      this.monthText.setText(this.detailModel.getInstallmentMonths() == 0 ? "무약정" : this.detailModel.getInstallmentMonths() + "개월");
+      this.monthText.setText(this.detailModel.getPeriodValue() == 0 ? "무약정" : this.detailModel.getPeriodValue() + "개월");
       // Same pattern as the monthly fee: the detail shows the non-VAT amount plus a tenth (30,000
       // gives "(30,000+3,000)") and the total comes from calcDiscountBase(true). A zero or
       // negative amount blanks the detail and shows "0원".
-      int installmentFee = this.detailModel.calcDiscountBase(false);
+      int installmentFee = this.detailModel.getContractDiscount(false);
       if (installmentFee > 0) {
          String installmentFeeText = "(" + StringUtils.formatNumber("" + installmentFee) + "+" + StringUtils.formatNumber("" + installmentFee / 10) + ")";
          this.installmentDetailText.setText(installmentFeeText);
-         this.totalPriceText.setText(this.formatWon(this.detailModel.calcDiscountBase(true), true));
+         this.totalPriceText.setText(this.formatWon(this.detailModel.getContractDiscount(true), true));
       } else {
          this.installmentDetailText.setText("");
          this.totalPriceText.setText("0원");
@@ -5562,23 +5561,23 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
       // Zero wins over isYoPlan, and isYoPlan always shows the fixed "12+12개월" text whatever the
       // target value is.
-      if (this.detailModel.getTargetValue() == 0) {
+      if (this.detailModel.getCurrentLimit() == 0) {
          this.contractPeriodText.setText("무약정");
       } else if (this.detailModel.isYoPlan()) {
          this.contractPeriodText.setText("12+12개월");
       } else {
-         this.contractPeriodText.setText(this.detailModel.getTargetValue() + "개월");
+         this.contractPeriodText.setText(this.detailModel.getCurrentLimit() + "개월");
       }
 
       TextView contractIcon = (TextView)this.findViewById(2131299282);
       contractIcon.setText("선택약정");
-      int lineDiscount = this.detailModel.calcLineDiscount(true);
+      int lineDiscount = this.detailModel.getChoiceDiscount(true);
       // A yo plan totals over 24 months, and other plans over targetValue months. For example,
       // 5,000 a month over 24 shows "(총 -120,000원)". A zero target gives a total of 0 even when
       // the monthly discount is positive.
-      int lineDiscountTotal = this.detailModel.isYoPlan() ? lineDiscount * 24 : this.detailModel.getTargetValue() * lineDiscount;
+      int lineDiscountTotal = this.detailModel.isYoPlan() ? lineDiscount * 24 : this.detailModel.getCurrentLimit() * lineDiscount;
       if (lineDiscount > 0) {
-         this.countText.setText("(" + StringUtils.formatNumber("" + this.detailModel.calcLineDiscount(false)) + "+" + StringUtils.formatNumber("" + this.detailModel.calcLineDiscount(false) / 10) + ")");
+         this.countText.setText("(" + StringUtils.formatNumber("" + this.detailModel.getChoiceDiscount(false)) + "+" + StringUtils.formatNumber("" + this.detailModel.getChoiceDiscount(false) / 10) + ")");
          this.optionPriceText.setText(this.formatWon(lineDiscount, true));
          this.countText2.setText("(총 -" + StringUtils.formatNumber(lineDiscountTotal) + "원)");
       } else {
@@ -5603,8 +5602,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // switches text, background, gravity and end padding depending on whether the fee is
             // positive.
             this.contractText2.setText(DeferralPolicy.Label.of(this.carrier));
-            if (this.detailModel.getExtraFee() > 0) {
-               this.installmentText.setText(this.formatWon(this.detailModel.getExtraFee(), false));
+            if (this.detailModel.getAdditionalDiscount() > 0) {
+               this.installmentText.setText(this.formatWon(this.detailModel.getAdditionalDiscount(), false));
                this.installmentText.setBackgroundResource(2131230973);
                this.installmentText.setGravity(8388629);
                this.installmentText.setPadding(sp15, 0, sp15, 0);
@@ -5622,7 +5621,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // called on them. Without a contract id and with an ESIM SIM type, the three texts are
             // filled from the DEFFER labels. Otherwise, a previously chosen ESIM condition is
             // wiped.
-            if (!this.detailModel.hasContractId() && this.detailModel.getSimTypeName().toUpperCase().contains("ESIM")) {
+            if (!this.detailModel.hasContract() && this.detailModel.getSaleType().toUpperCase().contains("ESIM")) {
                this.detailModel.setConditionText(this.getDeferPlanLabel(DeferralPolicy.DeferType.DEFFER));
                this.detailModel.setBenefitNote(this.getDiscountLabel(DeferralPolicy.DeferType.DEFFER));
                this.detailModel.setSupportText(this.getSimTypeNotice(DeferralPolicy.DeferType.DEFFER));
@@ -5631,7 +5630,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                this.detailModel.setConditionText("");
                this.detailModel.setBenefitNote("");
                this.detailModel.setSupportText("");
-               if (this.detailModel.getExtraFee() > 0) {
+               if (this.detailModel.getAdditionalDiscount() > 0) {
                   // The extra fee is still read here before it is zeroed below, so the message
                   // names the deferral label as well whenever a fee was in place.
                   ToastUtil.show(context, "eSIM 가입불가 단말기로 변경되어 '" + DeferralPolicy.Label.of(this.carrier) + "','Nano+eSIM'이 초기화됩니다.");
@@ -5644,7 +5643,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.installmentText.setVisibility(8);
             // Every no-contract case ends with the extra fee at 0 and both rows hidden, including
             // the branch that just filled the texts.
-            this.detailModel.setExtraFee(0);
+            this.detailModel.setAdditionalDiscount(0);
          }
       }
 
@@ -5660,7 +5659,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // index given to calcItemDiscount is the position in the full item list, not in
             // optionList.
             if (option.matchesQuery(this.detailModel.getDiscountMode().toString()) || option.isFixed()) {
-               option.setDiscount(this.detailModel.calcItemDiscount(i1, true));
+               option.setDiscount(this.detailModel.getOptionDiscount(i1, true));
                optionList.add(option);
             }
          }
@@ -5712,7 +5711,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
       this.rebuildPriceBlocks();
       this.benefitText2.setText(this.detailModel.getBenefitLabel());
-      int discountAmount = this.detailModel.calcDiscountAmount(true);
+      int discountAmount = this.detailModel.getBundleDiscount(true);
       this.benefitDescText.setText(this.formatWon(discountAmount, true));
       // A suffix is added only when getPercentValue is positive. Labels containing "차상위" or
       // "주거/교육" are checked first and get one fixed text, "연금" gets another, and all others show
@@ -5742,10 +5741,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       }
 
       this.contractDiscountText.setText(label);
-      int discountedPrice = this.detailModel.calcDiscountedPrice(true);
+      int discountedPrice = this.detailModel.getWelfareDiscount(true);
       this.discountedPriceText.setText(this.formatWon(discountedPrice, true));
-      this.contractMonthsText.setText(StringUtils.isEmpty(this.detailModel.getSubFeeDetail()) ? "" : this.detailModel.getSubFeeDetail());
-      this.discountView.setText(this.formatWon(this.detailModel.getSubFeeCount(), true));
+      this.contractMonthsText.setText(StringUtils.isEmpty(this.detailModel.getSubFeeDescription()) ? "" : this.detailModel.getSubFeeDescription());
+      this.discountView.setText(this.formatWon(this.detailModel.getSubFeePrice(), true));
       int discountTotal = this.detailModel.getDiscountTotalFor(true);
       this.addonTotalText.setText(this.formatWon(discountTotal, false));
       // Carriers other than Carrier.LG and Carrier.KT only hide the two buttons. extraContainer,
@@ -5858,12 +5857,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.benefitText4.setText("");
          }
 
-         String originalBundleText = this.detailModel.getBundleText();
+         String originalBundleText = this.detailModel.getBenefitLabel();
          // The two BORAM series texts are shown as they are. Any other text has its first space
          // turned into a line break, e.g. "A B C" becomes "A\nB C". getBundleText must not be
          // null.
          if (!originalBundleText.equals(ServicePlan.BORAM120.getContractSeries()) && !originalBundleText.equals(ServicePlan.BORAM85N.getContractSeries())) {
-            originalBundleText = this.detailModel.getBundleText().replaceFirst(" ", "\n");
+            originalBundleText = this.detailModel.getBenefitLabel().replaceFirst(" ", "\n");
          }
 
          this.categoryText.setText(originalBundleText);
@@ -5895,7 +5894,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                // caches the periodText argument with the flag false. Either way, the cached name
                // is shown as a toast.
                if (resultTemp.getResult().equals("Y")) {
-                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanDescription();
+                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanId();
                   activityModel.flagged = MobileDetailActivity.getDetailModel(activityModel).hasPlanFlag();
                } else {
                   activityModel.pendingPlanName = periodText;
@@ -5908,9 +5907,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // p_idx is sent only when the plan description is non-empty. tk_idx always depends on
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
-         dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
-         if (!StringUtils.isEmpty(this.detailModel.getPlanDescription())) {
-            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanDescription());
+         dalmelinRequest.addParam("md_model", this.detailModel.getContractAlias());
+         if (!StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanId());
          }
 
          dalmelinRequest.execute(true, false);
@@ -5946,7 +5945,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // For rentals not of the postpone type, a copy of the model is loaded with the new plan's
          // four fees to test whether the fee total exceeds the support amount.
          if (this.detailModel.isRental() && 
-            this.detailModel.getDiscountType() != RentalType.TYPE_POSTPONE) {
+            this.detailModel.getRentalType() != RentalType.TYPE_POSTPONE) {
 
             PhonePlan calcModel = new PhonePlan(this.detailModel);
             calcModel.setBaseAmountA(resultSubData.getContractFee());
@@ -5962,7 +5961,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             if (calculator.getTotal(false) > extra) {
                if (this.detailModel.getDiscountInfo().canSwitchToChoice()) {
                   this.detailModel.setDiscountMode(AgreementType.CHOICE);
-                  if (this.detailModel.getTargetValue() == 0) {
+                  if (this.detailModel.getCurrentLimit() == 0) {
                      if (this.carrier == Carrier.LG && this.subTelecom == null) {
                         this.detailModel.setFinalPrice(12);
                         this.detailModel.setFlagOn(true);
@@ -6007,9 +6006,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          final MobileDetailActivity activityModel = this;
          this.showPicker(false, 
             this.detailModel.getBenefitLabel(), 
-            current.isPlanEmpty(), 
+            current.isPlanRestricted(), 
             current.hasPlanFlag(), 
-            current.getRawFee(false), 
+            current.getPlanFee(false), 
             (text, index, periodSelectedSearch, bundlePickerSelection) ->
                activityModel.setPaymentInfo(text, index, periodSelectedSearch, bundlePickerSelection));
       }
@@ -6046,7 +6045,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             - this.detailModel.getAddonAmount() 
             - this.detailModel.getMainFeeCapped() 
             - this.detailModel.getCashDiscount();
-         if (this.detailModel.getAddFeeTotal() > remaining) {
+         if (this.detailModel.getAddFeeAmount() > remaining) {
             this.detailModel.resetAddFee();
             ToastUtil.show(context, "수납카드가 해제되었습니다.");
          }
@@ -6077,8 +6076,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
         // When both checks pass, a match in either text selects the first card name.
-        if ((showAlt && detailModel.getMainFeeTitle().contains("현대"))
-                || (showMain && detailModel.getSubFeeDetail().contains("현대"))) {
+        if ((showAlt && detailModel.getMainFeeName().contains("현대"))
+                || (showMain && detailModel.getSubFeeDescription().contains("현대"))) {
             isHyun = true;
         }
         StringBuilder sb = new StringBuilder();
@@ -6112,12 +6111,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // with the amounts as they were when the selection arrived.
         int pointDiscount = detailModel.getPointDiscount();
         int otherDiscount = detailModel.getOtherDiscount();
-        int extraDiscount = detailModel.getExtraDiscount();
+        int extraDiscount = detailModel.getSharedDiscount();
         int optionAmount = detailModel.getOptionAmount();
         int addonAmount = detailModel.getAddonAmount();
-        int mainAmount = detailModel.getMainAmount();
+        int mainAmount = detailModel.getMainFeeCapped();
         int cashDiscount = detailModel.getCashDiscount();
-        boolean bundled = detailModel.isBundled();
+        boolean bundled = detailModel.hasCommonOption();
         if (selection == null) {
             if (requestCode == 555) {
                 updatePlanDetail(null);
@@ -6134,7 +6133,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // then reapplied on top of it.
                 detailModel.setPlan(new PlanDetail());
                 if (detailModel.hasDiscountInfo() && detailModel.getDiscountInfo().getAmount() > 0) {
-                    detailModel.applyDiscountInfo();
+                    detailModel.recalculate();
                 }
                 updatePlanState(false);
             }
@@ -6143,7 +6142,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             boolean changed = selection.isChanged();
             // Computed before the request starts, from the plan key with its flag set to true.
             boolean matched = detailModel.hasDiscountInfo()
-                    && detailModel.getDiscountInfo().matches(detailModel.getPlanKey(true));
+                    && detailModel.getDiscountInfo().matches(detailModel.getPlanFee(true));
             ClickAction callback = detail -> applyPlanSelection(changed, requestCode, matched,
                     pointDiscount, extraDiscount, optionAmount, addonAmount, mainAmount, cashDiscount, bundled,
                     detail);
@@ -6166,7 +6165,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 updateDiscountVisibility(true, false, hasPointDiscount, hasOtherDiscount,
                         false, false, false, false, false, false, false, false);
                 detailModel.setDiscountOption(DiscountOption.NONE);
-                detailModel.setInstallmentMonths(24);
+                detailModel.setContractPeriod(24);
                 if (hasPointDiscount) {
                     detailModel.setPointDiscount(0);
                 }
@@ -6238,7 +6237,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
         args = ActCompareDalmelin.createArguments(carrier, subTelecom,
                 plan, detailModel.getDiscountMode(),
-                detailModel.getTransferType(), detailModel.getDisplayLimit(), 0);
+                detailModel.getTransferType(), detailModel.getBaseDiscount(), 0);
         intent.putExtras(args);
         intent.setFlags(67108864);
         startActivity(intent);
@@ -6269,8 +6268,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
         newModel.setPlan(detail);
         if (index != -1) {
-            newModel.setBaseAmountByType(
-                    detailModel.getBaseFeeByMode(true), detailModel.isEligiblePlanType());
+            newModel.setSupport(
+                    detailModel.getSupportByMode(true), detailModel.isSixPlan());
         }
         newModel.setPointDiscount(detailModel.getPointDiscount());
         newModel.setOtherDiscount(detailModel.getOtherDiscount());
@@ -6278,9 +6277,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         newModel.setAddonAmountAndList(detailModel.getAddonAmount(), detailModel.getAddonList());
         newModel.setMainFee(detailModel.getMainFee());
         newModel.setCashDiscount(detailModel.getCashDiscount());
-        newModel.setBaseDiscount(detailModel.getDisplayLimit());
+        newModel.setBaseDiscount(detailModel.getBaseDiscount());
         // The copy's final price comes from the target value, not from the source's final price.
-        newModel.setFinalPrice(detailModel.getTargetValue());
+        newModel.setFinalPrice(detailModel.getCurrentLimit());
         if (customName != null) {
             newModel.setPlanName(customName);
         }
@@ -6349,16 +6348,16 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // The scratch plan has its option and addon selections and its add fee
                     // cleared, so the limit counts the room those point choices take up now.
                     PhonePlan pointPlan = new PhonePlan(detailModel);
-                    pointPlan.setOptionSelection(0, null);
-                    pointPlan.setAddonSelection(0, null);
+                    pointPlan.setOptionAmount(0, null);
+                    pointPlan.setAddonAmountAndList(0, null);
                     pointPlan.setAddFee(new BookingSummary());
                     // A present benefit is cleared and the installment is forced to 24 months, so
                     // the cap is not lowered by the benefit already applied.
                     if (detailModel.hasBenefit()) {
                         pointPlan.setBenefitType(BenefitType.NONE);
-                        pointPlan.setInstallmentMonth(24);
+                        pointPlan.setContractPeriod(24);
                     }
-                    int maxPoint = pointPlan.buildCalcInputSimple().getMaxApplicable();
+                    int maxPoint = pointPlan.createFeeCalculator().getMaxApplicable();
                     // KT gets the info dialog, which takes both the option and the addon lists
                     // with their amounts; other carriers get the simpler selector with only the
                     // option list, default and max.
@@ -6392,7 +6391,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 } else if (view.getId() == R.id.storage_price_title) {
                     // The resell rules apply only when both price guarantee is on and the rental
                     // type is resell.
-                    boolean isResell = detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_RESELL;
+                    boolean isResell = detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL;
 
                     // enableValue is the cap with the shared discount zeroed and any benefit
                     // cleared at 24 months, but with the add fee kept.
@@ -6400,9 +6399,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     tempDescounPlan.setSharedDiscount(0);
                     if (tempDescounPlan.hasBenefit()) {
                         tempDescounPlan.setBenefitType(BenefitType.NONE);
-                        tempDescounPlan.setInstallmentMonth(24);
+                        tempDescounPlan.setContractPeriod(24);
                     }
-                    int enableValue = tempDescounPlan.buildCalcInputSimple().getMaxApplicable();
+                    int enableValue = tempDescounPlan.createFeeCalculator().getMaxApplicable();
 
                     // maxValue comes from a second plan that also resets the add fee: the first
                     // section amount for resell, otherwise the full principal.
@@ -6410,7 +6409,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     enablePhoneModel.setBenefitType(BenefitType.NONE);
                     enablePhoneModel.setSharedDiscount(0);
                     enablePhoneModel.setAddFee(new BookingSummary());
-                    FeeCalculator feeCalculator = enablePhoneModel.buildCalcInputSimple();
+                    FeeCalculator feeCalculator = enablePhoneModel.createFeeCalculator();
 
                     int maxValue;
                     if (detailModel.getRentalType() == RentalType.TYPE_RESELL) {
@@ -6518,7 +6517,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                                 } else if (view.getId() == R.id.sangdam_title) {
                                     ProductPlanDialog.Builder sangdamDialogBuilder = new ProductPlanDialog.Builder();
-                                    sangdamDialogBuilder.setProduct(detailModel.getPhone());
+                                    sangdamDialogBuilder.setProduct(detailModel.getContract());
                                     sangdamDialogBuilder.setPhonePlan(new PhonePlan(detailModel));
                                     PlanDetail sangdamPlan;
                                     // When plan data is missing, the dialog gets a null
@@ -6537,14 +6536,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 } else if (view.getId() == R.id.installment_title) {
                                     // A price guarantee with a fixed-installment rental type
                                     // blocks changing the months; the toast names the rental type.
-                                    if (detailModel.isPriceGuarantee() && RentalType.isFixedInstallment(detailModel.getRentalType())) {
+                                    if (detailModel.isRental() && RentalType.isFixedInstallment(detailModel.getRentalType())) {
                                         ToastUtil.show(context, detailModel.getRentalTypeName() + " 적용 시 \n할부개월을 변경할 수 없습니다.");
                                     } else {
                                         // The month list resource depends on carrier: SKT, KT
                                         // (with a v2 list for models StorageDevice excludes), LG,
                                         // and a shared list for everything else.
                                         int stringArrInstMonth = carrier == Carrier.SKT ? R.array.installment_month_array_skt
-                                                : carrier == Carrier.KT ? StorageDevice.isExcludedModel(detailModel.getModelCode()) ? R.array.installment_month_array_kt_v2 : R.array.installment_month_array_kt
+                                                : carrier == Carrier.KT ? StorageDevice.isExcludedModel(detailModel.getContractAlias()) ? R.array.installment_month_array_kt_v2 : R.array.installment_month_array_kt
                                                 : carrier == Carrier.LG ? R.array.installment_month_array_lg : R.array.installment_month_array_mno;
 
                                         ArrayList<String> arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(stringArrInstMonth)));
@@ -6556,8 +6555,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         // is a price guarantee or the installment option is fixed.
                                         // The same list object given to the listener is trimmed,
                                         // and setItems refreshes the dialog.
-                                        if (Carrier.supportsDiscount(carrier) && !StorageDevice.isExcludedModel(detailModel.getModelCode())) {
-                                            if (!detailModel.isPriceGuarantee() && !detailModel.getInstallmentOption().isFixed()) {
+                                        if (Carrier.supportsDiscount(carrier) && !StorageDevice.isExcludedModel(detailModel.getContractAlias())) {
+                                            if (!detailModel.isRental() && !detailModel.getInstallmentOption().isFixed()) {
                                                 arrEditOption.remove(0);
                                                 dialog.setItems(ArrayUtil.fromList(arrEditOption));
                                             }
@@ -6590,7 +6589,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // outside sangdam mode, and the toast names the carrier's
                                     // support label.
                                     if (detailModel.isSupportApplied() && !sangdamMode) {
-                                        ToastUtil.show(context, PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getSubTelecom()) + "과 동시할인이 불가능합니다.");
+                                        ToastUtil.show(context, PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getPreviousCarrier()) + "과 동시할인이 불가능합니다.");
                                     } else {
                                         String[] arrEditOption = new String[]{"24개월", "12개월", "무약정"};
                                         ArrayList<String> addArr = new ArrayList<>(Arrays.asList(arrEditOption));
@@ -6631,7 +6630,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         || isCash && detailModel.getBenefitType() == BenefitType.CASH;
                                 // A select discount with 0 contract months means no contract, and
                                 // the point discount is refused for it.
-                                boolean isOnlyDiscount = detailModel.isSelectDiscount() && detailModel.getContractMonths() == 0;
+                                boolean isOnlyDiscount = detailModel.isChoiceMode() && detailModel.getCurrentLimit() == 0;
                                 if (isPoint && isOnlyDiscount) {
                                     ToastUtil.show(context, "선택약정 무약정을 선택한 경우, 추가지원은 제공되지 않습니다.");
                                     return;
@@ -6642,7 +6641,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     ToastUtil.show(context, "더 이상 추가할 수 없습니다.");
                                     return;
                                 }
-                                boolean isResell = detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_RESELL;
+                                boolean isResell = detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL;
                                 // Only the tapped discount is zeroed on this plan, so its current
                                 // value counts as free room again; for example, an existing 50,000
                                 // point discount is added back into the cap.
@@ -6660,7 +6659,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     cal.setBenefitType(BenefitType.NONE);
                                 }
                                 cal.setAddFee(new BookingSummary());
-                                int enableValue = cal.buildCalcInputSimple().getMaxApplicable();
+                                int enableValue = cal.createFeeCalculator().getMaxApplicable();
 
                                 // maxValue is worked out on a second plan that always clears the
                                 // benefit, with the same discount zeroed.
@@ -6674,7 +6673,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     enablePhoneModel.setOtherDiscount(0);
                                 }
                                 enablePhoneModel.setAddFee(new BookingSummary());
-                                FeeCalculator feeCalculator = enablePhoneModel.buildCalcInputSimple();
+                                FeeCalculator feeCalculator = enablePhoneModel.createFeeCalculator();
                                 int maxValue;
                                 // Per rental type: resell uses the first section amount; immediate
                                 // compensation uses the first section amount minus
@@ -6698,7 +6697,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     if (isResell) {
                                         dialogBuilder.setInfoMessage("구간할부시 최대 적용 가능한 금액은 " + StringUtils.formatNumber(enableValue) + "원 이하이거나,\n1구간 전액(" + StringUtils.formatNumber(maxValue) + "원)일 시에만 가능합니다.");
                                         dialogBuilder.setEnableValue(maxValue);
-                                    } else if (detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_IMMEDIATE_COMPENSATION) {
+                                    } else if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_IMMEDIATE_COMPENSATION) {
                                         dialogBuilder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(maxValue) + "원 입니다.");
                                         dialogBuilder.setEnableValue(maxValue);
                                     } else {
@@ -6773,11 +6772,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 return;
                             }
                             if (isLightCard) {
-                                CardAmountDialog f = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getCardSelection(), CardInfo.CardType.LIGHTCARD);
+                                CardAmountDialog f = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDescription(), CardInfo.CardType.LIGHTCARD);
                                 f.setPlanCode(detailModel.getPlanCode());
-                                f.setSubscriptionType(detailModel.getSubscriptionType());
-                                f.setLightCard(detailModel.getLightCard());
-                                f.setHasFamilyCode(!StringUtils.isEmpty(detailModel.getFamilyCode()));
+                                f.setSubscriptionType(detailModel.getTransferType());
+                                f.setLightCard(detailModel.getMainFee());
+                                f.setHasFamilyCode(!StringUtils.isEmpty(detailModel.getPlanCode()));
                                 // The names of the selected options are copied into a plain array
                                 // for the card dialog.
                                 int size = detailModel.getSelectedOptions().size();
@@ -6786,8 +6785,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     optionNames[i] = ((SelectedOption) detailModel.getSelectedOptions().get(i)).getName();
                                 }
                                 f.setSelectedOptions(optionNames);
-                                String cardLightInfo = detailModel.getLightCard().getName();
-                                String aftercardLightInfo = detailModel.getAfterCard().getName();
+                                String cardLightInfo = detailModel.getMainFee().getName();
+                                String aftercardLightInfo = detailModel.getSubFee().getName();
                                 // The card is marked conditional only for non-KT carriers when
                                 // both names are non-empty and one contains the conditional
                                 // keyword while the other is not the not-required value.
@@ -6798,10 +6797,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // Card fee, add fee and benefit are all cleared, so the cap does
                                 // not subtract the card discount already applied.
                                 PhonePlan tempDescounPlan = new PhonePlan(detailModel);
-                                tempDescounPlan.setCardFee(new BookingSummary());
+                                tempDescounPlan.setMainFee(new BookingSummary());
                                 tempDescounPlan.setAddFee(new BookingSummary());
                                 tempDescounPlan.setBenefitType(BenefitType.NONE);
-                                FeeCalculator feeCalculator = tempDescounPlan.buildCalcInputSimple();
+                                FeeCalculator feeCalculator = tempDescounPlan.createFeeCalculator();
                                 int maxCashForDeposit = feeCalculator.getMaxApplicable();
                                 // -1 is passed as the max when no terminal is chosen.
                                 if (isTerminalMissing()) {
@@ -6811,7 +6810,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // Only KT gets the phone, release price, support price and
                                 // principal of the scratch plan, and only once a terminal exists.
                                 if (carrier == Carrier.KT && !isTerminalMissing()) {
-                                    f.setKtPriceInfo(tempDescounPlan.getPhone(), tempDescounPlan.getReleasePrice(), tempDescounPlan.getMidaNo(), tempDescounPlan.buildCalcInputSimple().getPrincipal());
+                                    f.setKtPriceInfo(tempDescounPlan.getContract(), tempDescounPlan.getContractFee(), tempDescounPlan.getAppliedSupport(), tempDescounPlan.createFeeCalculator().getPrincipal());
                                 }
 
                                 // Resell uses getMaxApplicable directly even without a terminal,
@@ -6825,7 +6824,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     messageBuilder.setMessage(infoMsg);
                                     messageBuilder.setNotice("※ 중고폰 가격보장 구간할부는 1구간 : 2구간 비율에서 1구간의 비율은 35% 이상이어야 합니다.");
                                     MessageDialogFragment guaranteeNotice = messageBuilder.build();
-                                    f.setPriceGuarantee(detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_RESELL);
+                                    f.setPriceGuarantee(detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL);
                                     f.setFullAmountLabel("1구간 전액 " + StringUtils.formatNumber(maxCashForGuarantee) + "원");
                                     f.setFullAmount(maxCashForGuarantee);
                                     f.setGuaranteeNotice(guaranteeNotice);
@@ -6840,12 +6839,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // The outgoing dialog's scratch plan resets only the add fee, so
                                 // the current outgoing amount still counts against the cap; that
                                 // amount is also prefilled.
-                                OutgoingDialog f = OutgoingDialog.Companion.newInstance(carrier, subTelecom, detailModel.getOutgoingSelection());
+                                OutgoingDialog f = OutgoingDialog.Companion.newInstance(carrier, subTelecom, detailModel.getAddFeeLabel());
                                 PhonePlan tempDescounPlan = new PhonePlan(detailModel);
                                 tempDescounPlan.setAddFee(new BookingSummary());
-                                int maxCashForDeposit = tempDescounPlan.buildCalcInputSimple().getMaxApplicable();
+                                int maxCashForDeposit = tempDescounPlan.createFeeCalculator().getMaxApplicable();
                                 f.setMaxAmount(isTerminalMissing() ? -1 : maxCashForDeposit);
-                                f.setAmount(detailModel.getOutgoingAmount());
+                                f.setAmount(detailModel.getAddFeeAmount());
                                 // The result goes to confirmPlan, and the dialog is tagged with
                                 // this activity's simple name.
                                 f.setListener(selectPlan -> confirmPlan(selectPlan));
@@ -6861,7 +6860,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 ToastUtil.show(context, "현재 모드에서는 설정할 수 없습니다.");
                                 return;
                             }
-                            if (carrier == Carrier.LG && detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
+                            if (carrier == Carrier.LG && detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
                                 ToastUtil.show(context, "중고폰 가격보장-구간할부 이용시에는 출고가를 변경할 수 없습니다.");
                                 return;
                             }
@@ -6869,17 +6868,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // Support price editing is refused for the same LG resell case, and also
                         // under a select discount or in sangdam mode.
                         if (view.getId() == R.id.edit_sup_price_manual) {
-                            if (carrier == Carrier.LG && detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
-                                ToastUtil.show(context, "중고폰 가격보장-구간할부 이용시에는" + PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getSubTelecom()) + "금을 변경할 수 없습니다.");
+                            if (carrier == Carrier.LG && detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
+                                ToastUtil.show(context, "중고폰 가격보장-구간할부 이용시에는" + PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getPreviousCarrier()) + "금을 변경할 수 없습니다.");
                                 return;
                             }
-                            if (detailModel.isSelectDiscount() || sangdamMode) {
+                            if (detailModel.isChoiceMode() || sangdamMode) {
                                 ToastUtil.show(context, "현재 모드에서는 설정할 수 없습니다.");
                                 return;
                             }
                         }
                         // A locked plan returns silently after the mode checks, with no toast.
-                        if (detailModel.isLocked()) {
+                        if (detailModel.isSpecialPlan()) {
                             return;
                         }
                         // isEdit picks the release price titles; otherwise the three titles are
@@ -6908,35 +6907,35 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     }
 
                     AfterCardDialog.Args.Builder argsBuilder = new AfterCardDialog.Args.Builder();
-                    argsBuilder.setCard(isCard ? detailModel.getLightCard() : detailModel.getAfterCard());
+                    argsBuilder.setCard(isCard ? detailModel.getMainFee() : detailModel.getSubFee());
                     argsBuilder.setPlanCode(detailModel.getPlanCode());
-                    argsBuilder.setSubscriptionType(detailModel.getSubscriptionType());
-                    argsBuilder.setHasFamilyCode(!StringUtils.isEmpty(detailModel.getFamilyCode()));
+                    argsBuilder.setSubscriptionType(detailModel.getTransferType());
+                    argsBuilder.setHasFamilyCode(!StringUtils.isEmpty(detailModel.getPlanCode()));
                     int size = detailModel.getSelectedOptions().size();
                     String[] optionNames = new String[size];
                     for (int i = 0; i < size; i++) {
                         optionNames[i] = ((SelectedOption) detailModel.getSelectedOptions().get(i)).getName();
                     }
                     argsBuilder.setSelectedOptions(optionNames);
-                    argsBuilder.setPairedCardName((isCard ? detailModel.getAfterCard() : detailModel.getLightCard()).getName());
-                    argsBuilder.setPairedCardCode((isCard ? detailModel.getAfterCard() : detailModel.getLightCard()).getCode());
+                    argsBuilder.setPairedCardName((isCard ? detailModel.getSubFee() : detailModel.getMainFee()).getName());
+                    argsBuilder.setPairedCardCode((isCard ? detailModel.getSubFee() : detailModel.getMainFee()).getCode());
                     // The light card path sends the linked card code, and the after card path
                     // sends the primary card code.
-                    argsBuilder.setCardCode(isCard ? detailModel.getLinkedCardCode() : detailModel.getPrimaryCardCode());
+                    argsBuilder.setCardCode(isCard ? detailModel.getSecondaryCardCode() : detailModel.getPrimaryCardCode());
                     PhonePlan tempDescounPlan = new PhonePlan(detailModel);
                     // Amount limits, KT price info and resell guarantee data are only computed for
                     // the light card; the after card dialog gets none of them.
                     if (isCard) {
-                        tempDescounPlan.setCardFee(new BookingSummary());
+                        tempDescounPlan.setMainFee(new BookingSummary());
                         tempDescounPlan.setAddFee(new BookingSummary());
                         tempDescounPlan.setBenefitType(BenefitType.NONE);
-                        FeeCalculator feeCalculator = tempDescounPlan.buildCalcInputSimple();
+                        FeeCalculator feeCalculator = tempDescounPlan.createFeeCalculator();
                         int maxCashForDeposit = feeCalculator.getMaxApplicable();
                         if (isTerminalMissing()) {
                             maxCashForDeposit = -1;
                         }
                         if (carrier == Carrier.KT && !isTerminalMissing()) {
-                            argsBuilder.setKtPriceInfo(tempDescounPlan.getPhone(), tempDescounPlan.getReleasePrice(), tempDescounPlan.getMidaNo(), tempDescounPlan.buildCalcInputSimple().getPrincipal());
+                            argsBuilder.setKtPriceInfo(tempDescounPlan.getContract(), tempDescounPlan.getContractFee(), tempDescounPlan.getAppliedSupport(), tempDescounPlan.createFeeCalculator().getPrincipal());
                         }
                         if (detailModel.getRentalType() == RentalType.TYPE_RESELL) {
                             argsBuilder.setMaxAmount(feeCalculator.getMaxApplicable());
@@ -6946,7 +6945,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             messageBuilder.setMessage(infoMsg);
                             messageBuilder.setNotice("※ 중고폰 가격보장 구간할부는 1구간 : 2구간 비율에서 1구간의 비율은 35% 이상이어야 합니다.");
                             MessageDialogFragment guaranteeNotice = messageBuilder.build();
-                            argsBuilder.setPriceGuarantee(detailModel.isPriceGuarantee() && detailModel.getRentalType() == RentalType.TYPE_RESELL);
+                            argsBuilder.setPriceGuarantee(detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL);
                             argsBuilder.setFullAmountLabel("1구간 전액 " + StringUtils.formatNumber(maxCashForGuarantee) + "원");
                             argsBuilder.setFullAmount(maxCashForGuarantee);
                             argsBuilder.setGuaranteeNotice(guaranteeNotice);
@@ -6965,7 +6964,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // A view whose parent is contentLayout shows the default plan, and any other view
                 // shows the selected plan; a null plan gives a toast instead.
                 if (view.getParent().equals(contentLayout)) {
-                    selPlan = detailModel.getDefaultPlan();
+                    selPlan = detailModel.getPlan();
                 } else {
                     selPlan = getSelectedPlan();
                 }
@@ -7032,9 +7031,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // always spans 24 months and other modes use the plan's base limit.
         if (detailModel != null && viewModel.getDalmelinInfo() != null) {
             if (detailModel.isGongsiMode())
-                list = viewModel.buildInstallmentSchedule(detailModel.getRawFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), 24);
+                list = viewModel.buildInstallmentSchedule(detailModel.getPlanFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), 24);
             else
-                list = viewModel.buildInstallmentSchedule(detailModel.getRawFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), detailModel.getBaseLimit());
+                list = viewModel.buildInstallmentSchedule(detailModel.getPlanFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), detailModel.getBaseLimit());
         }
         // Removes the currency suffix only, so "12,000원" becomes "12,000" with its comma kept.
         String balance = balanceText.getText().toString().replace("원", "");
@@ -7066,7 +7065,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // Strictly less: when the selected plan's base fee equals the raw fee, no dialog
             // opens.
-            boolean canIssueOption = getSelectedPlan().getBaseFee() < detailModel.getRawFee(false);
+            boolean canIssueOption = getSelectedPlan().getBaseFee() < detailModel.getPlanFee(false);
 
             if (canIssueOption) {
                 // At most one dialog. Sub data shown without a date gets an empty list and the
@@ -7144,8 +7143,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // so a base price of 200,000 shows the notice while 240,000 does not.
         if (carrier == Carrier.KT && detailModel.getMainFeeCapped() > 0 &&
                 !detailModel.getMainFee().getPlanName().equals("미필수") &&
-                detailModel.getSubFeeCount() > 0 &&
-                detailModel.buildCalcInputSimple().getBasePrice() < detailModel.getMainFeeCount() * month) {
+                detailModel.getSubFeePrice() > 0 &&
+                detailModel.createFeeCalculator().getBasePrice() < detailModel.getMainFeeCount() * month) {
             MessageDialog messageDialog = new MessageDialog(context);
             messageDialog.setMaxWidth((int) (StringUtils.getScreenWidth(getWindowManager()) * 0.7f));
             SpannableString subString = new SpannableString("※ 주의 ※\n현재 더블할인(슈퍼할부 카드 + 청구할인 카드)으로 진행 중입니다.\n더블할인으로 진행 시 월 할부금이 월 할인액보다 낮을 경우\n" + "월 할부금까지만 할인제공됩니다.");
@@ -7180,7 +7179,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Works on a new PhonePlan built from the current presenter, so the base-amount change is
         // made on that new object, not on the presenter the screen holds.
         PhonePlan subModel = new PhonePlan(getCurrentPresenter());
-        subModel.setBaseAmountByType(detailModel.getDeviceDiscount(), detailModel.isEligiblePlanType());
+        subModel.setSupport(detailModel.getAppliedSupport(), detailModel.isSixPlan());
         DalmelinDetailDialog.FACTORY.create(subModel).show(getSupportFragmentManager(), "subDalmelinDetail");
     }
 
@@ -7254,7 +7253,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     !StorageDevice.isExcludedModel(detailModel.getContractSeries()) ? "" : "버즈",
                     carrier == Carrier.LG && detailModel.isRental() && !detailModel.getDiscountCode().contains("유예") ? true : false,
                     detailModel.getContract() != null ? detailModel.getContract().getDescription() : "",
-                    detailModel.getPhoneName(), detailModel.getContractCode(), detailModel.getPhoneMdIdx(), detailModel.getContractFee(), discountCode);
+                    detailModel.getContractModel(), detailModel.getContractCode(), detailModel.getContractLabel(), detailModel.getContractFee(), discountCode);
             MobileDetailActivity activity = this;
             selectFragment.setListener(result -> activity.applySelection(result));
             selectFragment.show(getSupportFragmentManager(), InsuranceSelectFragment.class.getName());
@@ -7268,9 +7267,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             builder.setEnableCategoryKeyword(!StorageDevice.isExcludedModel(detailModel.getContractSeries()) ? "" : "버즈");
             builder.setRentalMode(carrier == Carrier.LG && detailModel.isRental() && !detailModel.getDiscountCode().contains("유예") ? true : false);
             builder.setBasicCategory(detailModel.getContract() != null ? detailModel.getContract().getDescription() : "");
-            builder.setPhoneName(detailModel.getPhoneName());
+            builder.setPhoneName(detailModel.getContractModel());
             builder.setPhoneMaker(detailModel.getContractCode());
-            builder.setPhoneMdIdx(detailModel.getPhoneMdIdx());
+            builder.setPhoneMdIdx(detailModel.getContractLabel());
             builder.setChulgoPrice(detailModel.getContractFee());
             InsuranceListFragment fragment = builder.build();
             MobileDetailActivity activity = this;
@@ -7449,12 +7448,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // display limit is positive.
         boolean is5g2lte = carrier == Carrier.KT && canIssue
                 && currentMainData.getDeviceType().equals(DeviceType.PHONE5G)
-                && newMainData.getFeeWithTax(true, detailModel.getDisplayLimit()) > 0
+                && newMainData.getFeeWithTax(true, detailModel.getBaseDiscount()) > 0
                 && newMainData.getDeviceType().equals(DeviceType.PHONE4G);
 
         boolean is5g2lte_not = carrier == Carrier.KT && !canIssue
                 && currentMainData.getDeviceType().equals(DeviceType.PHONE5G)
-                && newMainData.getFeeWithTax(true, detailModel.getDisplayLimit()) > 0
+                && newMainData.getFeeWithTax(true, detailModel.getBaseDiscount()) > 0
                 && newMainData.getDeviceType().equals(DeviceType.PHONE4G);
 
         if (is5g2lte || is5g2lte_not) {
@@ -7547,12 +7546,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          @Override
          public void onSingleClick(View view) {
             AfterCardDialog.Options.Builder optionsBuilder = new AfterCardDialog.Options.Builder();
-            optionsBuilder.setCardGroup(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCardGroup());
+            optionsBuilder.setCardGroup(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getSubFeeLabel());
             ArrayList list = new ArrayList();
             // When the model has no service cards, or the list is null, setSelectedCodes is
             // skipped entirely rather than given an empty list.
-            if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getServiceCards() != null && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getServiceCards().size() > 0) {
-               Iterator iterator = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getServiceCards().iterator();
+            if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeList() != null && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeList().size() > 0) {
+               Iterator iterator = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeList().iterator();
 
                while (iterator.hasNext()) {
                   DetailItem item = (DetailItem) iterator.next();
@@ -7586,7 +7585,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // The selection replaces the whole service-card list; it is not merged with the
             // previous one. The refresh that follows redraws the screen from the updated model.
-            MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setServiceCards(list);
+            MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFeeList(list);
             MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
          }
       });
@@ -7691,7 +7690,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // mode uses the fixed plan word, and the other case uses the model's type label, so both
         // cases produce the same sentence shape.
         if (sangdamMode || detailModel.isUnpurchased()) {
-            String basetext = (sangdamMode ? "요금제" : detailModel.getTypeLabel()) + " 상담 모드에서는 선택할 수 없습니다";
+            String basetext = (sangdamMode ? "요금제" : detailModel.getContractCode()) + " 상담 모드에서는 선택할 수 없습니다";
             consultNoticeText.setText(basetext);
             consultNoticeText.setVisibility(View.VISIBLE);
         } else {
@@ -7708,11 +7707,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The date suffix is built only when the contract size has not been changed. Any
         // exception, such as a null note or one shorter than ten characters, is printed and leaves
         // the subtitle empty.
-        if (!detailModel.isContractSizeChanged()) {
+        if (!detailModel.isContractFeeChanged()) {
             try {
                 // Characters 2 to 9 are kept, so a note that starts with a four-digit year and
                 // dashes yields a two-digit-year form. The dashes then become slashes.
-                String avgDe = detailModel.getContractNote().substring(2, 10);
+                String avgDe = detailModel.getContractDescription().substring(2, 10);
                 avgDe = avgDe.replace("-", "/");
                 // The all-zero form marks a missing date, so no "(… 기준)" suffix is produced for
                 // it.
@@ -7743,12 +7742,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 installmentText2.setText("");
                 dataText.setText("확인불가");
             } else {
-                dataText.setText(int_KRW(detailModel.getDeductibleDiscount(detailModel.isGongsiMode(), false), true));
+                dataText.setText(int_KRW(detailModel.getAppliedSupport(detailModel.isGongsiMode(), false), true));
                 String supplementText = "";
                 // This uses the same two-digit-year date extraction as the contract note, but
                 // reads the data note and is gated on the fee not having been changed. Failures
                 // here are swallowed silently and leave the suffix empty.
-                if (!detailModel.isFeeChanged()) {
+                if (!detailModel.isSupportChanged()) {
                     try {
                         String avgDe = detailModel.getDataNote().substring(2, 10);
                         avgDe = avgDe.replace("-", "/");
@@ -7887,14 +7886,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         bonusText.setText(int_KRW(detailModel.getMainFeeCapped(), true));
         // With a nonzero capped fee and a rate of 24, this reads "(24개월 할부)". A zero capped fee
         // leaves it empty and sets the label below to "미적용".
-        countText2.setText(detailModel.getMainFeeCapped() == 0 ? "" : "(" + detailModel.getMainFeeRate() + "개월 할부)");
+        countText2.setText(detailModel.getMainFeeCapped() == 0 ? "" : "(" + detailModel.getPeriodValue() + "개월 할부)");
         if (detailModel.getMainFeeCapped() == 0) {
             countLabelText.setText("미적용");
         } else {
-            countLabelText.setText(StringUtils.isBlank(detailModel.getMainFeeTitle()) ? "" : detailModel.getMainFeeTitle());
+            countLabelText.setText(StringUtils.isBlank(detailModel.getMainFeeName()) ? "" : detailModel.getMainFeeName());
         }
         amountText4.setText(StringUtils.isBlank(detailModel.getAddFeeLabel()) ? "" : detailModel.getAddFeeLabel());
-        cancelText.setText(int_KRW(detailModel.getAddFeeTotal(), true));
+        cancelText.setText(int_KRW(detailModel.getAddFeeAmount(), true));
         // The calculator is given the carrier, the discount mode and the model itself. It is
         // queried for segment amounts only later, when the period value is nonzero.
         FeeCalculator calculator = new FeeCalculator(carrier, detailModel.getDiscountMode(), detailModel);
@@ -7916,8 +7915,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // X, then scaled by the integer ratio of the period to the period minus the extra count.
         // For example, a net of 120000 with period 24 and extra count 12 gives a ratio of 2, a raw
         // total of 240000, 10000 a month and a shown total of 240000.
-        if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
-            SummaryVector summarys = detailModel.buildCalcInputSimple().getSummary();
+        if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+            SummaryVector summarys = detailModel.createFeeCalculator().getSummary();
             int rawDiscountTotal = (summarys != null ? (int) (summarys.getY() + summarys.getZ() - summarys.getX()) * (detailModel.getPeriodValue() / (detailModel.getPeriodValue() - detailModel.getDiscountInfo().getExtraCount())) : 0);
             // The monthly figure is rounded first and the total is rebuilt from it. This keeps the
             // shown total an exact multiple of the monthly amount.
@@ -7926,8 +7925,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             monthlyRoundText.setText("(월 " + int_KRW(oneDiscountTotal, true) + ")");
         } else {
             // Other types show the model's stored discount total and per-month value unchanged.
-            dateText.setText(int_KRW(detailModel.getDiscountTotal(), true));
-            monthlyRoundText.setText("(월 " + int_KRW(detailModel.getDiscountPeriod(), true) + ")");
+            dateText.setText(int_KRW(detailModel.getRentalTotal(), true));
+            monthlyRoundText.setText("(월 " + int_KRW(detailModel.getMonthlyAmount(), true) + ")");
         }
 
         cashDiscountText.setText(int_KRW(detailModel.getCashDiscount(), false));
@@ -7959,7 +7958,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Resell, postpone, postpone-subscription and compensation rentals end the first
             // segment after the discount info's extra count. Every other case treats the whole
             // period as one segment.
-            if (detailModel.isRental() && (detailModel.getDiscountType() == RentalType.TYPE_RESELL || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || RentalType.isCompensation(detailModel.getDiscountType()))) {
+            if (detailModel.isRental() && (detailModel.getRentalType() == RentalType.TYPE_RESELL || detailModel.getRentalType() == RentalType.TYPE_POSTPONE || detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || RentalType.isCompensation(detailModel.getRentalType()))) {
                 discountBasePeriod = detailModel.getDiscountInfo().getExtraCount();
             } else {
                 discountBasePeriod = detailModel.getPeriodValue();
@@ -7967,7 +7966,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // This is the exact complement of the case above within rentals. The extra amounts are
             // folded into the main vector and p2 is dropped, so the second segment stays at zero.
-            if (detailModel.isRental() && detailModel.getDiscountType() != RentalType.TYPE_RESELL && detailModel.getDiscountType() != RentalType.TYPE_POSTPONE && detailModel.getDiscountType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getDiscountType())) {
+            if (detailModel.isRental() && detailModel.getRentalType() != RentalType.TYPE_RESELL && detailModel.getRentalType() != RentalType.TYPE_POSTPONE && detailModel.getRentalType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getRentalType())) {
                 p.setY(p.getY() + (p2 == null ? 0.0 : p2.getY()));
                 p.setZ(p.getZ() + (p2 == null ? 0.0 : p2.getZ()));
                 p.setX(p.getX() + (p2 == null ? 0.0 : p2.getX()));
@@ -7997,7 +7996,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Compensation types use the inventory count as the second segment length, or the
             // whole period when that count is 0. Other types get whatever months remain after the
             // base period, which is 0 in the single-segment case.
-            if (RentalType.isCompensation(detailModel.getDiscountType())) {
+            if (RentalType.isCompensation(detailModel.getRentalType())) {
                 if (detailModel.getDiscountInfo().getInventoryCount() == 0) {
                     extraExtraPeriod = detailModel.getPeriodValue();
                 } else {
@@ -8025,9 +8024,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // This step runs after the monthly split has been computed. Adding the discount total
             // therefore changes only the displayed principal and total of basic rentals, not their
             // monthly figures.
-            if (RentalType.isBasicRental(detailModel.getDiscountType())) {
-                mainA += detailModel.getDiscountTotal();
-                displayMainTotal = detailModel.getDiscountTotal() + mainTotal;
+            if (RentalType.isBasicRental(detailModel.getRentalType())) {
+                mainA += detailModel.getRentalTotal();
+                displayMainTotal = detailModel.getRentalTotal() + mainTotal;
             } else {
                 displayMainTotal = mainTotal;
             }
@@ -8058,10 +8057,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Basic rentals and rental exemptions show the segment total, clamped at zero. Rental
             // subscriptions show the period times the rounded monthly total, and every other type
             // shows zero.
-            if ((detailModel.isRental() && RentalType.isBasicRental(detailModel.getDiscountType())) || detailModel.getDiscountType() == RentalType.TYPE_RENTAL_EXEMPTION) {
+            if ((detailModel.isRental() && RentalType.isBasicRental(detailModel.getRentalType())) || detailModel.getRentalType() == RentalType.TYPE_RENTAL_EXEMPTION) {
                 interestText.setText(int_KRW(Math.max(0, mainTotal), false));
                 interestNoteView.setText(int_KRW(mainTotalMonth, false));
-            } else if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+            } else if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
                 interestText.setText(int_KRW(Math.max(0, detailModel.getPeriodValue() * mainTotalMonth), false));
                 interestNoteView.setText(int_KRW(mainTotalMonth, false));
             } else {
@@ -8077,8 +8076,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // isDiscount marks basic rentals, and isPostpone marks rentals that pay in two segments
         // with a deferred part. These two flags select the labels, colours and segment blocks
         // below.
-        boolean isDiscount = detailModel.isRental() && RentalType.isBasicRental(detailModel.getDiscountType());
-        boolean isPostpone = detailModel.isRental() && (detailModel.getDiscountType() == RentalType.TYPE_RESELL || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT);
+        boolean isDiscount = detailModel.isRental() && RentalType.isBasicRental(detailModel.getRentalType());
+        boolean isPostpone = detailModel.isRental() && (detailModel.getRentalType() == RentalType.TYPE_RESELL || detailModel.getRentalType() == RentalType.TYPE_POSTPONE || detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT);
         // The count text turns red when a cash discount exists. The installment branch repeats
         // this after making the view visible.
         countText.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
@@ -8086,10 +8085,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Installment-style types take this branch: anything except basic rental, rental exemption
         // and rental subscription. Subscription, postpone-subscription and compensation types are
         // then sent past the inner block to the layout that starts below it.
-        if (!isDiscount && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (!isDiscount && detailModel.getRentalType() != RentalType.TYPE_RENTAL_EXEMPTION && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT) {
             // Plain installments and two-segment postpone types are laid out here, and this block
             // always returns at its end.
-            if (detailModel.getDiscountType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getDiscountType() != RentalType.TYPE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getDiscountType())) {
+            if (detailModel.getRentalType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getRentalType() != RentalType.TYPE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getRentalType())) {
                 ((View) dataText.getParent()).setVisibility(View.VISIBLE);
                 benefitText.setVisibility(View.VISIBLE);
                 amountText3.setVisibility(View.VISIBLE);
@@ -8120,7 +8119,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     RelativeSizeSpan span = new RelativeSizeSpan(0.7F);
                     SpannableStringBuilder builder = new SpannableStringBuilder("1~" + detailModel.getDiscountInfo().getExtraCount() + "개월");
                     int length = builder.length();
-                    if (detailModel.getDiscountType() == RentalType.TYPE_POSTPONE) {
+                    if (detailModel.getRentalType() == RentalType.TYPE_POSTPONE) {
                         builder.append(" (할부유예)");
                     }
                     builder.setSpan(span, length, builder.length(), 0);
@@ -8130,7 +8129,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     discountLayout.findViewById(R.id.period_val).setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder1 = new SpannableStringBuilder((detailModel.getDiscountInfo().getExtraCount() + 1) + "~" + detailModel.getPeriodValue() + "개월");
                     int length1 = builder1.length();
-                    if (detailModel.getDiscountType() == RentalType.TYPE_RESELL) {
+                    if (detailModel.getRentalType() == RentalType.TYPE_RESELL) {
                         builder1.append(" (기기 반납 시 면제)");
                     }
                     builder1.setSpan(span, length1, builder1.length(), 0);
@@ -8144,17 +8143,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
                 // Both principal labels turn red only when there is installment support and the
                 // plan is not a postpone type.
-                principalText.setTextColor(detailModel.getInstallmentSupport() > 0 && !isPostpone ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                principalText2.setTextColor(detailModel.getInstallmentSupport() > 0 && !isPostpone ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                principalText.setTextColor(detailModel.getAppliedSupport() > 0 && !isPostpone ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                principalText2.setTextColor(detailModel.getAppliedSupport() > 0 && !isPostpone ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
                 // Postpone types hide the combined principal-plus-fee total rows in both blocks
                 // and keep only the monthly lines.
                 dateText2.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 firstPeriodLayout.findViewById(R.id.dayRow2).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 totalFeeText.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 discountLayout.findViewById(R.id.dayRow2).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
-                ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_EXEMPTION) {
+                ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getRentalType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getRentalType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_EXEMPTION) {
                     ((TextView) findViewById(R.id.amount7_row)).setText("렌탈기간");
                     principalText.setText("분할상환원금");
                     principalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165388));
@@ -8213,7 +8212,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // This layout serves subscription, postpone-subscription and compensation types.
             // Compensation shows the full discount rows, while the others hide them and keep only
             // the carrier-dependent rows.
-            boolean isCompensation = RentalType.isCompensation(detailModel.getDiscountType());
+            boolean isCompensation = RentalType.isCompensation(detailModel.getRentalType());
             ((View) dataText.getParent()).setVisibility(View.VISIBLE);
             benefitText.setVisibility(View.VISIBLE);
             if (isCompensation) {
@@ -8286,7 +8285,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // fee_2 opens the options dialog only for subscription rentals. Clearing the listener
             // otherwise stops a listener attached by an earlier refresh from staying active.
-            if (detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_SUBSCRIPT) {
+            if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_SUBSCRIPT) {
                 firstPeriodLayout.findViewById(R.id.fee_2).setOnClickListener(MobileDetailActivity.this::showOptionsDialog);
             } else {
                 firstPeriodLayout.findViewById(R.id.fee_2).setOnClickListener(null);
@@ -8305,10 +8304,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             firstPeriodLayout.findViewById(R.id.date_val_notice).setVisibility(View.VISIBLE);
             // The first block's title depends on the type: postpone subscription, subscription, or
             // the generic first segment label for compensation.
-            String titleText = detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : detailModel.getDiscountType() == RentalType.TYPE_SUBSCRIPT ? "납부기간" : "1구간";
+            String titleText = detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : detailModel.getRentalType() == RentalType.TYPE_SUBSCRIPT ? "납부기간" : "1구간";
             ((TextView) firstPeriodLayout.findViewById(R.id.period_val_title)).setText(titleText);
             ((TextView) firstPeriodLayout.findViewById(R.id.period_val)).setText("1~" + detailModel.getDiscountInfo().getExtraCount() + "개월");
-            ((TextView) firstPeriodLayout.findViewById(R.id.date_val_notice)).setText(detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
+            ((TextView) firstPeriodLayout.findViewById(R.id.date_val_notice)).setText(detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
             ((TextView) firstPeriodLayout.findViewById(R.id.fee_2)).setText(int_KRW(detailModel.getCashDiscount(), false));
             ((TextView) firstPeriodLayout.findViewById(R.id.fee_4)).setText(detailModel.getPeriodValue() == 0 ? "미적용" : detailModel.getPeriodValue() + "개월");
 
@@ -8336,10 +8335,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             String notice2, standard2;
             // The second block's notice and principal label depend on the compensation kind. The
             // immediate kind's notice also changes with whether an inventory count exists.
-            if (detailModel.getDiscountType() == RentalType.TYPE_ADVANCE_COMPENSATION) {
+            if (detailModel.getRentalType() == RentalType.TYPE_ADVANCE_COMPENSATION) {
                 standard2 = "미리보상금";
                 notice2 = "(미반납 시 할부 청구)";
-            } else if (detailModel.getDiscountType() == RentalType.TYPE_IMMEDIATE_COMPENSATION) {
+            } else if (detailModel.getRentalType() == RentalType.TYPE_IMMEDIATE_COMPENSATION) {
                 notice2 = detailModel.getDiscountInfo().getInventoryCount() == 0 ? "(미반납 시 즉시 청구)" : "(미반납 시 할부 청구)";
                 standard2 = "즉시보상금";
             } else {
@@ -8352,7 +8351,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // With a percent unit, the discount period value is treated as a percentage of the
             // contract fee, truncated. For example, a fee of 1000000 at 30 gives 300000; any other
             // unit uses the value as an amount.
-            int mFinalDiscountBasePrice = detailModel.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT ? (int) (detailModel.getContractFee() * (detailModel.getDiscountPeriod() / 100.0F)) : detailModel.getDiscountPeriod();
+            int mFinalDiscountBasePrice = detailModel.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT ? (int) (detailModel.getContractFee() * (detailModel.getMonthlyAmount() / 100.0F)) : detailModel.getMonthlyAmount();
             // For non-compensation types this replaces the extra principal written earlier in
             // cardInfoText with the deferred base amount.
             if (!isCompensation) {
@@ -8392,8 +8391,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
 
-        ((View) dataText.getParent()).setVisibility(detailModel.getDiscountType() != RentalType.TYPE_RENTAL_NONE && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-        benefitText.setVisibility(detailModel.getDiscountType() != RentalType.TYPE_RENTAL_NONE && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+        ((View) dataText.getParent()).setVisibility(detailModel.getRentalType() != RentalType.TYPE_RENTAL_NONE && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+        benefitText.setVisibility(detailModel.getRentalType() != RentalType.TYPE_RENTAL_NONE && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
         amountText3.setVisibility(View.GONE);
         amountTitleText3.setVisibility(View.GONE);
         discountDescText.setVisibility(View.GONE);
@@ -8429,7 +8428,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
         ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
         // The period label switches between subscription period and rental period wording.
-        if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             ((TextView) findViewById(R.id.amount7_row)).setText("구독기간");
         } else {
             ((TextView) findViewById(R.id.amount7_row)).setText("렌탈기간");
@@ -8447,8 +8446,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         firstPeriodLayout.findViewById(R.id.date_val_title).setVisibility(View.GONE);
         contractText.setVisibility(View.GONE);
         discountLayout.findViewById(R.id.date_val_title).setVisibility(View.GONE);
-        ((View) dateText.getParent()).setVisibility((!isDiscount && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
-        findViewById(R.id.date2_row).setVisibility((!isDiscount && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
+        ((View) dateText.getParent()).setVisibility((!isDiscount && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.date2_row).setVisibility((!isDiscount && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
         TextView tview = findViewById(R.id.standard5_row);
         TextView tview2 = findViewById(R.id.standard6_row);
         // The total and monthly rental or subscription rows are always visible in this layout.
@@ -8460,7 +8459,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         interestNoteView.setVisibility(View.VISIBLE);
         // Subscription and rental wording is chosen for the discount row and for the total and
         // monthly labels.
-        if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             ((TextView) findViewById(R.id.date2_row)).setText("구독 할인");
             tview.setText("총 구독료");
             tview2.setText("월 구독료");
@@ -8514,7 +8513,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     // The dialog opens only when no plan is set yet or the current plan allows this plan name;
     // otherwise a plan notice is shown instead.
-    if (detailModel.getPlan() == null || detailModel.isAvailableFor(planName)) {
+    if (detailModel.getPlan() == null || detailModel.isBundleEligible(planName)) {
       planType = PlanType.fromName(planName);
       // currentPlanName is the existing benefit label with its discount suffix removed, so it can
       // be compared with the plain plan name requested.
@@ -8569,7 +8568,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Stays an empty PlanDetail unless the model has a plan description, in which case it is
         // built from the current plan.
         PlanDetail planDetail = new PlanDetail();
-        if (!StringUtils.isEmpty(detailModel.getPlanDescription())) {
+        if (!StringUtils.isEmpty(detailModel.getPlanId())) {
           planDetail = new PlanDetail(detailModel.getPlan());
         }
         // A different plan name means the old rule no longer applies, so it is dropped before
@@ -8601,9 +8600,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // Common settings are applied after the type-specific builder is chosen, so every dialog
       // gets the model code, editable mode, no-plan flag and consult mode.
       if (builder != null) {
-        builder.setModelCode(detailModel.getModelCode());
+        builder.setModelCode(detailModel.getContractAlias());
         builder.setEditable(true);
-        builder.setNoPlan(StringUtils.isEmpty(detailModel.getPlanDescription()));
+        builder.setNoPlan(StringUtils.isEmpty(detailModel.getPlanId()));
         builder.setConsultMode(sangdamMode);
         // The channel is carried over only for PlanState builders and only when a rule still
         // exists after the clearing step.
@@ -8644,12 +8643,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
     // The handler treats the request as a new-customer case when either isNewCustomer is set or
     // the model has no model code yet.
-    ApiRequest callback = new DetailResponseHandler(this, dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, isNewCustomer || StringUtils.isEmpty(detailModel.getModelCode()), isSelected, isDirect, skipNotice, simpleQuery, ventureAction);
+    ApiRequest callback = new DetailResponseHandler(this, dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, isNewCustomer || StringUtils.isEmpty(detailModel.getContractAlias()), isSelected, isDirect, skipNotice, simpleQuery, ventureAction);
     // Existing customers also send the carrier index, built from the carrier and sub-carrier, and
     // the model code; new customers send only the product code.
     if (!isNewCustomer) {
       callback.addParam("tk_idx", Carrier.getTelecomIdx(carrier, this.subTelecom));
-      callback.addParam("md_model", detailModel.getModelCode());
+      callback.addParam("md_model", detailModel.getContractAlias());
     }
     callback.addParam("p_idx", productCode);
     callback.send(true, true);
@@ -8681,7 +8680,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
   private void applyChoiceType(AgreementType choiceType) {
     detailModel.setDiscountMode(choiceType);
     if (choiceType == AgreementType.CHOICE) {
-      if (detailModel.getTargetValue() == 0) {
+      if (detailModel.getCurrentLimit() == 0) {
         detailModel.setFinalPrice(24);
         detailModel.setFlagOn(false);
       }
@@ -8703,9 +8702,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
           ArrayList list = response.getItems();
           // The notice is matched against the model's device code, plan code and join type; no
           // match also hides the view.
-          Notice notice = NoticeFinder.find(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDeviceCode(),
+          Notice notice = NoticeFinder.find(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractAlias(),
               MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanCode(),
-              MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getJoinType(), list);
+              MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getTransferType(), list);
           if (notice != null) {
             MobileDetailActivity.getTitleView(MobileDetailActivity.this).setText(notice.getText());
             MobileDetailActivity.getTitleView(MobileDetailActivity.this).setSelected(true);
@@ -8734,19 +8733,19 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ArrayList cardList = null;
     ArrayList serviceList = null;
 
-    if (!StringUtils.isEmpty(detailModel.getMainFeeDetail())) {
+    if (!StringUtils.isEmpty(detailModel.getMainFeeDescription())) {
       // The capped main fee is compared below with the calculator's first-period and maximum
       // discounts.
       int cardAmount = detailModel.getMainFeeCapped();
-      lightCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDetail(), CardInfo.CardType.LIGHTCARD);
+      lightCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDescription(), CardInfo.CardType.LIGHTCARD);
       lightCard.bindItem(detailModel.getMainFee());
 
-      if (detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_RESELL) {
+      if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
         // The calculator is built only for resale rentals, with the extra arguments fixed at 0 and
         // false.
         FeeCalculator calculator = new FeeCalculator(carrier,
             detailModel.getDiscountInfo(), detailModel.getContract(), detailModel.getPeriodValue(),
-            detailModel.getContractFee(), detailModel.getDeviceDiscount(),
+            detailModel.getContractFee(), detailModel.getAppliedSupport(),
             detailModel.getCashDiscount(), detailModel.getPointDiscount(),
             detailModel.getOtherDiscount(), detailModel.getSharedDiscount(),
             detailModel.getOptionAmount(), detailModel.getAddonAmount(),
@@ -8760,7 +8759,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
           String discountLabel = (cardAmount == firstPeriodDiscount)
               ? "1구간 전액 " + StringUtils.formatNumber(cardAmount) + "원"
               : "최대 할인액 " + StringUtils.formatNumber(cardAmount) + "원";
-          boolean show = detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_RESELL;
+          boolean show = detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL;
           lightCard.setResellVisible(show);
           lightCard.setDiscountLabel(discountLabel);
           lightCard.setDiscountAmount(cardAmount);
@@ -8773,8 +8772,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       afterCard.bindItem(detailModel.getSubFee());
     }
 
-    if (!StringUtils.isEmpty(detailModel.getAddFeeName())) {
-      outgoing = OutgoingDialog.Companion.newInstance(carrier, subTelecom, detailModel.getAddFeeName());
+    if (!StringUtils.isEmpty(detailModel.getAddFeeLabel())) {
+      outgoing = OutgoingDialog.Companion.newInstance(carrier, subTelecom, detailModel.getAddFeeLabel());
       outgoing.bindItem(detailModel.getAddFee());
     }
 
@@ -8845,7 +8844,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // discount 10000 gives 40000, which is below 44000, so UMOBI_BASIC; 44000 or more gives
         // UMOBI_SIX.
         if (carrier == Carrier.UMobi) {
-          if (detailModel.getTotalFee(true) - detailModel.getTotalDiscount(true) < 44000) {
+          if (detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) < 44000) {
             orderRequest.setStatus(app.model.PlanType.UMOBI_BASIC);
           } else {
             orderRequest.setStatus(app.model.PlanType.UMOBI_SIX);
@@ -8860,26 +8859,26 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     // Preview is turned off only outside consult mode when the terminal is missing and there is no
     // plan description.
-    if (!sangdamMode && isTerminalMissing() && StringUtils.isEmpty(detailModel.getPlanDescription())) {
+    if (!sangdamMode && isTerminalMissing() && StringUtils.isEmpty(detailModel.getPlanId())) {
       bottomBar.setPreviewHost(null);
     } else if (bottomBar != null) {
       bottomBar.setPreviewHost(this);
     }
 
-    if (detailModel.hasExtras()) {
+    if (detailModel.hasExtraItems()) {
       bottomBar.setExtras(detailModel.getExtras());
     } else {
       bottomBar.setExtras(null);
     }
 
-    bottomBar.setLightCard(lightCard, detailModel.getMainFeeDetail());
+    bottomBar.setLightCard(lightCard, detailModel.getMainFeeDescription());
     bottomBar.setAfterCard(afterCard, detailModel.getSubFeeLabel());
-    bottomBar.setOutgoing(outgoing, detailModel.getAddFeeName());
+    bottomBar.setOutgoing(outgoing, detailModel.getAddFeeLabel());
     bottomBar.setServiceCards(cardList, serviceList);
 
     // The print dialog is attached only when there is device info or a plan note, and specView
     // exists.
-    if ((detailModel.getDeviceInfo() != null || (detailModel.getPlan() != null && !StringUtils.isEmpty(detailModel.getPlan().getNote()))) && specView != null) {
+    if ((detailModel.getContract() != null || (detailModel.getPlan() != null && !StringUtils.isEmpty(detailModel.getPlan().getNote()))) && specView != null) {
       NewPrintDialogFragment formInfo = createDetailRequest();
       bottomBar.setPrintDialog(formInfo);
       bottomBar.setExtraEntries(detailModel.getExtraEntries());
@@ -8894,7 +8893,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     // A rental summary is shown only for rentals that have a discount title; otherwise it is
     // cleared.
-    if (detailModel.isRental() && !StringUtils.isEmpty(detailModel.getDiscountTitle())) {
+    if (detailModel.isRental() && !StringUtils.isEmpty(detailModel.getDiscountCode())) {
       bottomBar.setRentalSummary(detailModel.getDiscountInfo().getSummary());
     } else {
       bottomBar.setRentalSummary(null);
@@ -8902,7 +8901,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     // Capacity is taken from the current presenter and is skipped when plan data is missing.
     if (!isPlanDataMissing()) {
-      bottomBar.setCapacity(getCurrentPresenter().getCapacityLabel(true), getCurrentPresenter().getDeductibleDiscount(detailModel.isGongsiMode(), false));
+      bottomBar.setCapacity(getCurrentPresenter().getPlanPriceText(true), getCurrentPresenter().getAppliedSupport(detailModel.isGongsiMode(), false));
     }
 
     bottomBar.setGuideType(bugaServiceResult);
@@ -9212,7 +9211,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             discountText2.setText("");
         }
 
-        if (!StringUtils.isEmpty(detailModel.getSubtitle())) {
+        if (!StringUtils.isEmpty(detailModel.getConditionText())) {
             summaryText.setText(detailModel.getBenefitNote());
         } else {
             summaryText.setText("");
@@ -9325,9 +9324,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Hidden only when all three hold: no extra fee, (a contract id or a SIM type name without
         // ESIM), and a subtitle without ESIM. Both text tests ignore case. For example, extra fee
         // 0, no contract id and SIM type "eSIM" keep it visible and clickable.
-        if (detailModel.getExtraFee() <= 0
-                && (detailModel.hasContractId() || !detailModel.getSimTypeName().toUpperCase().contains("ESIM"))
-                && !detailModel.getSubtitle().toUpperCase().contains("ESIM")) {
+        if (detailModel.getAdditionalDiscount() <= 0
+                && (detailModel.hasContract() || !detailModel.getSaleType().toUpperCase().contains("ESIM"))
+                && !detailModel.getConditionText().toUpperCase().contains("ESIM")) {
             subtitleText.setVisibility(View.GONE);
         } else {
             subtitleText.setVisibility(View.VISIBLE);
@@ -9351,7 +9350,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (plan != null) {
             MobilePromotionDialog dialog =
                     MobilePromotionDialog.Companion.create(
-                            optionItem, plan.calcRemainingFee(position, true), !isCurrent);
+                            optionItem, plan.getFeeBeforeOption(position, true), !isCurrent);
             dialog.setSelectedPrice(optionItem.getPrice());
             dialog.setSelectionListener(
                     (sequence, tag) -> applyOptionChange(plan, position, isCurrent, sequence, tag));
@@ -9392,11 +9391,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The subtitle row is added when the subtitle is non-empty, lacks the first marker text
         // (unless it also contains ESIM, ignoring case), and lacks the second marker text.
-        if (!StringUtils.isEmpty(detailModel.getSubtitle())
-                && (!detailModel.getSubtitle().contains("\uae30\uc874")
-                || detailModel.getSubtitle().toUpperCase().contains("ESIM"))
-                && !detailModel.getSubtitle().contains("\ub300\ub0a9")) {
-            addPlanRow(listContainer, detailModel.getSubtitle(), detailModel.getSubSubtitle());
+        if (!StringUtils.isEmpty(detailModel.getConditionText())
+                && (!detailModel.getConditionText().contains("\uae30\uc874")
+                || detailModel.getConditionText().toUpperCase().contains("ESIM"))
+                && !detailModel.getConditionText().contains("\ub300\ub0a9")) {
+            addPlanRow(listContainer, detailModel.getConditionText(), detailModel.getBenefitNote());
         }
         if (!StringUtils.isEmpty(detailModel.getDeviceModel())) {
             addItemView(listContainer, detailModel.getDevice(), "INSURANCE",
@@ -10080,7 +10079,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             // Here the discount base comes from ChargeLookup.discountBase with the
                             // plan description, not from the fee shown. The limit rule and the
                             // single subtraction at the last item are the same as above.
-                            int feeValue = ChargeLookup.discountBase(detailModel.getPlanDescription(), item);
+                            int feeValue = ChargeLookup.discountBase(detailModel.getPlanId(), item);
 
                             if (feeValue < fee.getLimit()) {
                                 discountFeeArray[k] += feeValue;
@@ -10269,7 +10268,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showNoticeDialog() {
         // Opens the care-plus dialog with the plan's contract code, group and fee. The plan the
         // user picks there goes to selectPlan.
-        CaldeLixPlusDialogFragment dialog = CaldeLixPlusDialogFragment.newInstance(detailModel.getContractCode(), detailModel.getContractGroup(), detailModel.getContractFee());
+        CaldeLixPlusDialogFragment dialog = CaldeLixPlusDialogFragment.newInstance(detailModel.getContractCode(), detailModel.getContractTitle(), detailModel.getContractFee());
         dialog.setSelectionListener(plan -> selectPlan(plan));
         dialog.show(getSupportFragmentManager(), CaldeLixPlusDialogFragment.class.getName());
     }
@@ -10416,7 +10415,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * shows only when there is a model name and spec data.
      */
     private void updateEmptyState(boolean loading) {
-        String errorText = detailModel.getModelName();
+        String errorText = detailModel.getContractModel();
         specView.setValvoriaInfoViewVisibility((!loading && !StringUtils.isEmpty(errorText) && specView.getSpecDataOrNull() != null) ? View.VISIBLE : View.GONE);
         confirmButton.setVisibility((!loading && StringUtils.isEmpty(errorText)) ? View.VISIBLE : View.GONE);
         if (loading) {
@@ -10593,7 +10592,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             OptionItem planItem = (OptionItem) getCurrentPresenter().getPlanItems().get(i);
             if (item.getId().equals(planItem.getId())) {
                 boolean isSelect = true;
-                MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getCurrentPresenter().calcRemainingFee(i, isSelect), isSelect);
+                MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getCurrentPresenter().getFeeBeforeOption(i, isSelect), isSelect);
                 dialog.setSelectedPrice(item.getPrice());
                 // The chosen position and item are applied to the matched plan item, together with
                 // the original index and source list.
@@ -10630,7 +10629,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         int addonAmount = this.detailModel.getAddonAmount();
         int mainFeeCapped = this.detailModel.getMainFeeCapped();
         int cashDiscount = this.detailModel.getCashDiscount();
-        boolean hasChargeable = this.detailModel.hasChargeableItem();
+        boolean hasChargeable = this.detailModel.hasCommonOption();
         ApiRequest request = new ProductListParser(dialogContext2, ProductListParser.ListType.DALMELIN_LIST, false) {
             private void applyPlanDetail(PlanDetail selected) {
                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlan(selected);
@@ -10666,8 +10665,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setCashDiscount(0);
                 MobileDetailActivity mobileDetailActivity2 = MobileDetailActivity.this;
-                String discountTitle = MobileDetailActivity.getDetailModel(mobileDetailActivity2).getDiscountTitle();
-                String contractGroup = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractGroup();
+                String discountTitle = MobileDetailActivity.getDetailModel(mobileDetailActivity2).getDiscountCode();
+                String contractGroup = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractTitle();
                 // Each flag is true only when the amount was positive before the request and is
                 // zero now; for example a point discount of 5000 before and 0 after gives true.
                 // Point, other and cash were just set to 0, so their flags are true whenever they
@@ -10750,9 +10749,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 PhonePlan sectionPlan = new PhonePlan(plan);
                 sectionPlan.applyPlan(sectionPlan.getPlanCode(), sectionPlan.getPlanName());
                 sectionPlan.setDiscountMode(v.getId() == R.id.mobile_detail_resell_layout ? AgreementType.GONGSI : AgreementType.CHOICE);
-                FeeCalculator calculator = sectionPlan.getFeeCalculator();
+                FeeCalculator calculator = sectionPlan.createFeeCalculator();
                 int baseAmount = calculator.getBaseAmount(false);
-                RentalType rentalType = sectionPlan.getDiscountType();
+                RentalType rentalType = sectionPlan.getRentalType();
                 int firstSectionAmount;
                 // Resell measures the guaranteed resale amount, truncated to int; every other
                 // rental type uses the calculator's first-section amount.
@@ -10778,7 +10777,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         dialog.setSubMessage("초과된 할인항목 : 추가지원금\n위 항목을 재설정하시거나 일반 할부를 선택해주세요.");
                     }
                     // Resell adds the notice about the minimum first-section ratio.
-                    if (plan.getDiscountType() == RentalType.TYPE_RESELL) {
+                    if (plan.getRentalType() == RentalType.TYPE_RESELL) {
                         dialog.setNoticeText("※ 중고폰 가격보장 구간할부는 1구간 : 2구간 비율에서 1구간의 비율은 35% 이상이어야 합니다.");
                     }
                     // The dialog has no confirm action, and the early return skips updateButtons,
@@ -11011,21 +11010,21 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The contact view and its arrow are shown only when the device model name is not blank.
         this.contactView.setVisibility(StringUtils.isBlank(this.detailModel.getDeviceModelName()) ? View.GONE : View.VISIBLE);
         this.arrowImage1.setVisibility(!StringUtils.isBlank(this.detailModel.getDeviceModelName()) ? View.VISIBLE : View.GONE);
-        this.minuteText.setText(this.detailModel.getMinuteText());
-        this.benefitText.setText(this.detailModel.getCountText());
-        this.modelText.setText(this.detailModel.getDataAmountText());
+        this.minuteText.setText(this.detailModel.getVoiceText());
+        this.benefitText.setText(this.detailModel.getMessageText());
+        this.modelText.setText(this.detailModel.getDataText());
         this.callText2.setText(StringUtils.fromHtml(this.detailModel.getPlanMemo()));
-        int displayPrice = this.detailModel.calcDisplayPrice(true, true, true);
+        int displayPrice = this.detailModel.getDisplayPrice(true, true, true);
         // Negative prices show as 0; otherwise integer division by 10 rounds down to tens, so
         // 12345 becomes 1234 and then 12340.
         int displayValue = displayPrice < 0 ? 0 : (int) (Math.floor(displayPrice / 10) * 10.0d);
         // Postponed rental uses the opposite text size flag, so the main price and the charge
         // value swap emphasis.
-        boolean failed = this.detailModel.isRental() && this.detailModel.getDiscountType() == RentalType.TYPE_POSTPONE;
+        boolean failed = this.detailModel.isRental() && this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE;
         this.priceText.setText(formatWon(displayValue, false));
         this.priceText.setTextSize(0, getMarginSize(!failed));
         // The charge value is shown only for resell, postpone and postpone-subscription rentals.
-        if (this.detailModel.isRental() && (this.detailModel.getDiscountType() == RentalType.TYPE_RESELL || this.detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || this.detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT)) {
+        if (this.detailModel.isRental() && (this.detailModel.getRentalType() == RentalType.TYPE_RESELL || this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE || this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT)) {
             int rentalDisplay = this.detailModel.getDiscountTotalFor(true);
             try {
                 // An Integer tag on discountLayout is added to the total; a missing or non-Integer
@@ -11090,7 +11089,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void resetOptions(View target) {
         this.detailModel.setBenefitRule(null);
-        this.detailModel.resetPlanState();
+        this.detailModel.clearPlanInfo();
         refreshAll();
     }
 
@@ -11334,7 +11333,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ) {
         // Order matters: the plan state is reset first, so orderList holds the plan items after
         // the reset.
-        detailModel.resetPlanState();
+        detailModel.clearPlanInfo();
         ArrayList orderList = detailModel.getPlanItems();
 
         // The action is applied to order before the captured list is attached as its addons, and
@@ -11361,7 +11360,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // In sangdam mode with an alternate product, that product's data is shown. The color index
         // comes from the "phoneColorIndex" extra and defaults to 0 when the extra is absent.
         showDelayedMessage(
-                sangdamMode && alternateProduct != null ? alternateProduct.getContractGroup() : detailModel.getContractGroup(),
+                sangdamMode && alternateProduct != null ? alternateProduct.getContractTitle() : detailModel.getContractTitle(),
                 sangdamMode && alternateProduct != null ? alternateProduct.getColorSpec() : detailModel.getColorSpec(),
                 getIntent().getIntExtra("phoneColorIndex", 0),
                 true);
@@ -11407,7 +11406,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (detailModel.hasDeliveryInfo()) {
             installmentText.setVisibility(View.VISIBLE);
             deliveryText.setVisibility(View.VISIBLE);
-            deliveryText.setText(detailModel.getDeliveryInfo().getLabel());
+            deliveryText.setText(detailModel.getCampaign().getLabel());
         } else {
             installmentText.setVisibility(View.GONE);
             deliveryText.setVisibility(View.GONE);
@@ -11429,13 +11428,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private PortRequest buildConsultRequest() {
         PlanCondition request;
-        if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getModelCode())) {
+        if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getContractAlias())) {
             String number = contactNumber;
             String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(dialogContext2, "mTelephone") : number;
             request = new PlanCondition(productType, subType, PrefUtil.getString(dialogContext2, "mName"),
                     sellerNameText.getText().toString(), telephone, countLabelText.getText().toString(), detailModel,
                     specView.getSpecColorText(),
-                    detailModel.getAgreementType() == AgreementType.CHOICE ? FormKind.SellerType.CHOICE : FormKind.SellerType.GONGSI);
+                    detailModel.getDiscountMode() == AgreementType.CHOICE ? FormKind.SellerType.CHOICE : FormKind.SellerType.GONGSI);
             // Coupon text and customer phone are set only when their fields are non-empty, so
             // empty fields leave those request values unset.
             if (couponText.getText().length() != 0) {
@@ -11682,11 +11681,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             textBonus = detailModel.getDefaultLimit();
             isGongsi = detailModel.isAutoRenew();
         } else {
-            textBonus = detailModel.getTargetValue();
+            textBonus = detailModel.getCurrentLimit();
             isGongsi = detailModel.isFlagOn();
         }
         // Uses the current mode. The rental CHOICE case below replaces it with the GONGSI figure.
-        int deductibleDiscount = detailModel.getDeductibleDiscount(detailModel.isGongsiMode(), false);
+        int deductibleDiscount = detailModel.getAppliedSupport(detailModel.isGongsiMode(), false);
         int granfun = detailModel.getPointDiscount();
         int otherDiscount = detailModel.getOtherDiscount();
         int benefitPrice = detailModel.getCashDiscount();
@@ -11694,7 +11693,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // For rentals in CHOICE mode the deductible discount is taken as if GONGSI were selected
         if (detailModel.isRental() && detailModel.getDiscountInfo() != null && detailModel.getDiscountMode() == AgreementType.CHOICE) {
             detailModel.setDiscountMode(AgreementType.GONGSI);
-            deductibleDiscount = detailModel.getDeductibleDiscount(detailModel.isGongsiMode(), false);
+            deductibleDiscount = detailModel.getAppliedSupport(detailModel.isGongsiMode(), false);
             // Setting CHOICE back straight after the read leaves the mode unchanged, so
             // before_contract and after_contract below still see CHOICE.
             detailModel.setDiscountMode(AgreementType.CHOICE);
@@ -11838,20 +11837,20 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         int resPosition = specView.getSelectedColorIndex();
-        CalendarTerm mainDeviceBo = detailModel.getMainDevice() == null ? null : detailModel.getMainDevice().getCalendarTerm();
-        String mainDevice_title = (detailModel.getMainDevice().getCalendarTerm() == null ? "" : detailModel.getMainDevice().getCalendarTerm().getTitle());
+        CalendarTerm mainDeviceBo = detailModel.getPlanDetail() == null ? null : detailModel.getPlanDetail().getCalendarTerm();
+        String mainDevice_title = (detailModel.getPlanDetail().getCalendarTerm() == null ? "" : detailModel.getPlanDetail().getCalendarTerm().getTitle());
         CalendarTerm deviceBo = detailModel.getDevice() == null ? null : detailModel.getDevice().getCalendarTerm();
         String device_title = (detailModel.getDevice().getCalendarTerm() == null ? "" : detailModel.getDevice().getCalendarTerm().getTitle());
 
         // Positional constructor: the argument order must match MobileItem's parameter list
         // exactly, since many neighbours share a type and a swap would not fail to compile.
         MobileItem mbsd = new MobileItem(PrefUtil.getMemberIndex(context), "", "", "", carrier, subTelecom,
-                detailModel.getContractGroup(),
+                detailModel.getContractTitle(),
                 detailModel.getContractLabel(),
                 resPosition,
                 nPeriod, after_nPeriod,
                 detailModel.getBenefitType(),
-                detailModel.getDisplayLimit(),
+                detailModel.getBaseDiscount(),
                 textBonus,
                 detailModel.getHeadline(),
                 detailModel.getPriceNote(),
@@ -11865,7 +11864,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 detailModel.getPlanCode(),
                 detailModel.buildDiscountLabel(false),
                 (getCurrentPresenter() == null ? detailModel : getCurrentPresenter()).getBenefitLabel(),
-                detailModel.getDiscountUnit(), detailModel.calcFamilyDiscount(),
+                detailModel.getDiscountUnit(), detailModel.getBundlePercent(),
                 detailModel.getExtraBenefit(), detailModel.getTvLabel(),
                 detailModel.getMainBenefit(), detailModel.getTvStatus(),
                 detailModel.getCustomerType(), detailModel.getCalcUnit(),
@@ -11874,7 +11873,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 otherDiscount,
                 detailModel.getSharedDiscount(),
                 detailModel.getPlanDetailLabel(),
-                mainDeviceBo == null ? "" : detailModel.getMainDevice().getCalendarTerm().getStartDate(),
+                mainDeviceBo == null ? "" : detailModel.getPlanDetail().getCalendarTerm().getStartDate(),
                 mainDeviceBo == null ? 0 : mainDeviceBo.getMonths(),
                 mainDeviceBo != null && StringUtils.isEmpty(mainDeviceBo.getStartDate()) && !StringUtils.isEmpty(mainDeviceBo.getEndDate()),
                 detailModel.getPlanDetailCode(),
@@ -11884,7 +11883,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 deductibleDiscount,
                 detailModel.getTransferType(),
                 detailModel.getPlanType(),
-                detailModel.getPlanDescription(),
+                detailModel.getPlanId(),
                 detailModel.hasPlanFlag(),
                 selectedPlan == null ? "" : selectedPlan.getCode(),
                 selectedPlan == null ? "" : selectedPlan.getTitle(),
@@ -11904,7 +11903,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 detailModel.getExtras(),
                 before_isRen, detailModel.getDiscountInfo(), amountText.getText().toString(),
                mainDevice_title, appService_text,
-                detailModel.getExtraFee(),
+                detailModel.getAdditionalDiscount(),
                sb.toString(), sb_code.toString(), sb_describe.toString(), optionAmount.toString(),
                sb2.toString(), sb2_code.toString(), sb2_describe.toString(), optionAmount2.toString(),
                isGongsi, detailModel.getDeviceName(), deviceBo == null ? "" : detailModel.getDevice().getCalendarTerm().getStartDate(),
@@ -11914,7 +11913,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // Restoring rental has to follow the constructor call, because the getters above rely on
         // rental being off.
-        mbsd.setMemo(detailModel.getMemo());
+        mbsd.setMemo(detailModel.getPlanMemo());
         detailModel.setRental(before_isRen);
         return mbsd;
     }
@@ -12056,7 +12055,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         int mbsd_downperiod = 0;
         boolean hasPointDiscount = pointDiscount > 0;
 
-        PhonePlan detailTEMP = copyDetailWithIndex(plan, detailModel.getBaseFeeByMode(true));
+        PhonePlan detailTEMP = copyDetailWithIndex(plan, detailModel.getSupportByMode(true));
 
         // The change-status term must be set here, since its end date is read directly. A change
         // date of "-1" becomes the marker "유지", and any other date becomes the date followed by
@@ -12072,8 +12071,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         if (detailModel.isGongsiMode()) {
-            int threshold = detailModel.getDeductibleDiscount(true, false);
-            int mbsd_bdiscount_fasle = detailTEMP.resolveMonthlyFee(true);
+            int threshold = detailModel.getAppliedSupport(true, false);
+            int mbsd_bdiscount_fasle = detailTEMP.getSupportByMode(true);
             // 18 marks a value that cannot be determined
             int difference = 18;
 
@@ -12088,7 +12087,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // One of the carriers checked here is clamped only when raw fee minus discount
                     // base is at least 44000. For example, 40000 keeps a negative difference.
                     if(this.carrier != Carrier.Telink && this.carrier != Carrier.Hello && this.carrier != Carrier.MMobile
-                        && (this.carrier != Carrier.UMobi || detailModel.getRawFee(true) - detailModel.calcDiscountBase(true) >= 44000)
+                        && (this.carrier != Carrier.UMobi || detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
                         && difference < 0) {
                         difference = 0;
                     }
@@ -12103,8 +12102,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // ineligible change that is not cheaper leaves 0, which the floor below lifts to 6. An
             // eligible change, or one with no date restriction, gets 6.
             if (!remaining.equals("유지") && !remaining.isEmpty()
-                    && !detailTEMP.isEligibleForChange(detailModel.getRawFee(true) - detailModel.calcDiscountBase(true), difference, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
-                if(plan.getFee() < detailModel.getRawFee(false)) {
+                    && !detailTEMP.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), difference, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
+                if(plan.getFee() < detailModel.getPlanFee(false)) {
                     mbsd_downperiod = viewModel.calculateMonthsBetween(remaining);
                 }
             } else {
@@ -12115,8 +12114,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             }
         } else {
             if (!remaining.equals("유지") && !remaining.isEmpty()) {
-                if (!detailTEMP.isEligibleForChange(detailModel.getRawFee(true) - detailModel.calcDiscountBase(true), 0, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
-                    if(plan.getFee() < detailModel.getRawFee(false)) {
+                if (!detailTEMP.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), 0, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
+                    if(plan.getFee() < detailModel.getPlanFee(false)) {
                         mbsd_downperiod = viewModel.calculateMonthsBetween(remaining);
                     }
                 } else {
@@ -12195,8 +12194,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // words.
             detailModel.getPlan().setPremium(plan.getDisplayName().contains("맞춤형") || plan.getDisplayName().contains("선택형"));
 
-            String bo1 = detailModel.getDiscountTitle();
-            String bo3Tel = detailModel.getContractGroup();
+            String bo1 = detailModel.getDiscountCode();
+            String bo3Tel = detailModel.getContractTitle();
             // Each release flag pairs an earlier snapshot above zero with a benefit now at zero.
             // refreshAll runs as the completion callback.
             checkValvoriaAndRelease(bo1, bo3Tel, false,maxInstallment > 0 && detailModel.getPointDiscount() == 0,
@@ -12419,7 +12418,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 return;
             }
         }
-        detailModel.setPlanDetailFlag(false);
+        detailModel.setPlanDetailEnabled(false);
         detailModel.setPlanDetail(selected);
         updateViews();
     }
@@ -12485,7 +12484,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
 
-        detailModel.setPlanDetailFlag(false);
+        detailModel.setPlanDetailEnabled(false);
         detailModel.setPlanDetail(result);
         updateViews();
     }
@@ -12507,7 +12506,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // index among matching items. For example, if A is shown, B matches but is
                     // hidden by the discount mode, and C is shown, C gets index 2.
                     for (String planCode : (ArrayList<String>) optionItem.getPlanCodes()) {
-                        if (planCode.equals(detailModel.getPlanDescription())) {
+                        if (planCode.equals(detailModel.getPlanId())) {
                             if (optionItem.isAlways() || optionItem.matchesMode(detailModel.getDiscountMode().toString())) {
                                 buttonContainer.addView(createPriceInputView(optionItem, buttonContainer.getChildCount() > 0, planCount));
                                 usimLayout.addView(createItemNameView(optionItem, usimLayout.getChildCount() > 0));
@@ -12688,7 +12687,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         BenefitType cash = BenefitType.CASH;
         if (type == cash && amount < maxAmount) {
             detailModel.setBenefitType(BenefitType.NONE);
-            if (!detailModel.isRental() || detailModel.getDiscountInfo() == null || carrier == Carrier.KT || (carrier == Carrier.SKT && detailModel.getDiscountType() == RentalType.TYPE_CHANGE)) {
+            if (!detailModel.isRental() || detailModel.getDiscountInfo() == null || carrier == Carrier.KT || (carrier == Carrier.SKT && detailModel.getRentalType() == RentalType.TYPE_CHANGE)) {
                 if (detailModel.getDiscountInfo() != null && detailModel.isRental() && (detailModel.getDiscountInfo().getPeriods() != null)) {
                     detailModel.setContractPeriod((detailModel.getDiscountInfo().getDefaultPeriod()));
 
@@ -12723,7 +12722,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 ToastUtil.show(dialogContext2, "요금제를 선택해주세요!");
             }
         } else {
-            detailModel.resetPlanState();
+            detailModel.clearPlanInfo();
             detailModel.setBenefitRule(item);
             if (item != null) {
                 detailModel.setPlanCode(code);
@@ -12843,7 +12842,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             refreshAll();
         } else if (position == 1) {
             detailModel.setBenefitType(BenefitType.CASH);
-            if (detailModel.buildCalcInputSimple().getCashTotal(true) == 0) {
+            if (detailModel.createFeeCalculator().getCashTotal(true) == 0) {
                 detailModel.setContractPeriod(0);
             }
             refreshAll();
@@ -12857,7 +12856,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 dmobj.setBenefitType(BenefitType.NONE);
             }
 
-            int maxAmount = dmobj.buildCalcInputSimple().getMaxDiscount();
+            int maxAmount = dmobj.createFeeCalculator().getMaxDiscount();
             NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
             builder.setUnit("원");
             builder.setInfoMessage("최대 적용 가능 금액은 " + StringUtils.formatNumber(maxAmount) + "원 입니다.");
@@ -12960,8 +12959,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void bindCostLabels(PhonePlan plan, ConstraintLayout layout) {
         if (plan != null && plan.isRental()
-                && (plan.getDiscountType() == RentalType.TYPE_RESELL
-                || plan.getDiscountType() == RentalType.TYPE_POSTPONE)) {
+                && (plan.getRentalType() == RentalType.TYPE_RESELL
+                || plan.getRentalType() == RentalType.TYPE_POSTPONE)) {
             layout.findViewById(R.id.v_detail_vat_include).setVisibility(View.VISIBLE);
             ((TextView) layout.findViewById(R.id.tv_detail_vat)).setText("1구간 청구요금");  // "1st section billing amount"
             layout.findViewById(R.id.tv_detail_extra_title).setVisibility(View.VISIBLE);
@@ -13016,7 +13015,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // fee is handed to the dialog separately.
                         PhonePlan modelCopy = new PhonePlan(getDetailModel(MobileDetailActivity.this));
                         modelCopy.setAddFee(new BookingSummary());
-                        int monthlyPayment = modelCopy.buildCalcInputSimple().getMonthlyPayment();
+                        int monthlyPayment = modelCopy.createFeeCalculator().getMonthlyPayment();
 
                         // Passes -1 when isDetailAllowed is true and the computed monthly payment
                         // otherwise.
@@ -13211,8 +13210,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void setupFoldView() {
         specView = new SpecController(context,
-                detailModel.getSpecTitle(),
-                detailModel.getSpecText(),
+                detailModel.getContractModel(),
+                detailModel.getContractTitle(),
                 false, false);
 
         specView.setOnFoldBtnClickListener(new SelectionListener() {
@@ -13525,7 +13524,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             divider2.setVisibility(View.GONE);
         } else {
             boolean hasExtraFee = getCurrentPresenter().hasContract()
-                    && getCurrentPresenter().getExtraFee() > 0;
+                    && getCurrentPresenter().getAdditionalDiscount() > 0;
 
             String surchargeValue = surchargeText.getText().toString();
             boolean hasSurcharge = !StringUtils.isEmpty(surchargeValue)
@@ -13538,7 +13537,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The spec view's action, detail and fold buttons are updated only when the model has spec
         // text; each receives previewMode.
-        if (!StringUtils.isEmpty(detailModel.getSpecText())) {
+        if (!StringUtils.isEmpty(detailModel.getContractTitle())) {
             specView.setActionButtonVisibility(previewMode);
             specView.setDetailSpecVisibility(previewMode);
             specView.setFoldActionButtonVisibility(previewMode);
@@ -13724,7 +13723,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         mainFeeCapped = detailModel.getMainFeeCapped();
         cashDiscount = detailModel.getCashDiscount();
         periodValue = detailModel.getPeriodValue();
-        hasChargeableItem = detailModel.hasChargeableItem();
+        hasChargeableItem = detailModel.hasCommonOption();
 
         // Falls back to the plan's own device type when the model has none or holds
         // DeviceType.NULL.
@@ -13855,7 +13854,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     boolean isAvailable = item.isCombinable(carrier, detailModel.getBenefitLabel());
                     // Example: monthly price 69000 and discount 5000 give 64000, which falls in
                     // [59900, 70000), so a PHONE4G item is restricted.
-                    int userAmount = item.getMonthlyPrice(false) - item.getDiscountAmount(false, detailModel.getDisplayLimit());
+                    int userAmount = item.getMonthlyPrice(false) - item.getDiscountAmount(false, detailModel.getBaseDiscount());
                     boolean isRestricted = item.getDeviceType() == DeviceType.PHONE4G && userAmount >= 59900 && userAmount < 70000;
                     boolean isPrime = detailModel.getBenefitLabel().contains("프리미엄") && detailModel.getBenefitLabel().contains("싱글결합");
                     // With show set, the prime check runs on the default plan info, otherwise on
@@ -13863,8 +13862,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     PlanDetail defaultOption = show ? getDefaultInfo() : item;
                     // The lower bound subtracts the base discount, but the upper bound subtracts
                     // the display-limited discount amount.
-                    boolean isPrimeStandard = isPrime && !isPlanDataMissing() && defaultOption.getDeviceType() == DeviceType.PHONE4G && defaultOption.getBasePrice() - defaultOption.getBaseDiscount() >= 59900 && defaultOption.getBasePrice() - defaultOption.getDiscountAmount(false, detailModel.getDisplayLimit()) < 70000;
-                    if (isPrime && !isAvailable && (!StringUtils.isEmpty(detailModel.getPlanDescription()) || isRestricted && show)) {
+                    boolean isPrimeStandard = isPrime && !isPlanDataMissing() && defaultOption.getDeviceType() == DeviceType.PHONE4G && defaultOption.getBasePrice() - defaultOption.getBaseDiscount() >= 59900 && defaultOption.getBasePrice() - defaultOption.getDiscountAmount(false, detailModel.getBaseDiscount()) < 70000;
+                    if (isPrime && !isAvailable && (!StringUtils.isEmpty(detailModel.getPlanId()) || isRestricted && show)) {
                         if (show) {
                             if (isRestricted) {
                                 act.onResult(item);
@@ -13895,7 +13894,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // the model's plan state first.
                         if (!isAvailable) {
                             if (show) {
-                                detailModel.resetPlanState();
+                                detailModel.clearPlanInfo();
                             }
                             act.onResult(item);
                         } else {
@@ -13912,9 +13911,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // model when shown, otherwise on the current presenter if one exists.
                     showPlanNotice(show, detailModel.getBenefitLabel());
                     if (show) {
-                        detailModel.resetPlanState();
+                        detailModel.clearPlanInfo();
                     } else if (getCurrentPresenter() != null) {
-                        getCurrentPresenter().resetPlanState();
+                        getCurrentPresenter().clearPlanInfo();
                     }
                     act.onResult(item);
                 }
@@ -13929,7 +13928,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     @Override
     protected void handleBackPressed() {
         if (detailModel != null) {
-            if (StringUtils.isEmpty(detailModel.getContractSeries()) && StringUtils.isEmpty(detailModel.getPlanDescription())) {
+            if (StringUtils.isEmpty(detailModel.getContractSeries()) && StringUtils.isEmpty(detailModel.getPlanId())) {
                 finish();
             } else if (!context.isDestroyed()) {
                 new MessageDialog(context).setMessage("이전 페이지로 돌아가시겠습니까?").setPositiveButton(this::onCloseClick).setNegativeButton(null).show();
@@ -15290,8 +15289,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (withCarrier) {
             request.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
         }
-        if (withModel && !StringUtils.isEmpty(detailModel.getModelCode())) {
-            request.addParam("md_model", detailModel.getModelCode());
+        if (withModel && !StringUtils.isEmpty(detailModel.getContractAlias())) {
+            request.addParam("md_model", detailModel.getContractAlias());
         }
         request.addParam("p_idx", planCode);
         request.send(true, showProgress);

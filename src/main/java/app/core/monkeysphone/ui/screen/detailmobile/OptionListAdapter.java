@@ -52,7 +52,7 @@ class OptionListAdapter extends OptionAdapter {
 
             // With an extra fee, server items are ignored. Only three fixed entries are listed and
             // no "미적용", so positions map directly.
-            if (MobileDetailActivity.getPlan(activity).getExtraFee() > 0) {
+            if (MobileDetailActivity.getPlan(activity).getAdditionalDiscount() > 0) {
                 // 추가금이 있으면 대납 유형별 옵션만 구성
                 oPriceNotes.add(new PriceItem("", MobileDetailActivity.getDetailText(activity, DeferralPolicy.DeferralType.EXISTING_DEFFER), MobileDetailActivity.getOptionText(activity, DeferralPolicy.DeferralType.EXISTING_DEFFER), MobileDetailActivity.getPriceText(activity, DeferralPolicy.DeferralType.EXISTING_DEFFER)));
                 oPriceNotes.add(new PriceItem("", MobileDetailActivity.getDetailText(activity, DeferralPolicy.DeferralType.DEFFER_DEFFER), MobileDetailActivity.getOptionText(activity, DeferralPolicy.DeferralType.DEFFER_DEFFER), MobileDetailActivity.getPriceText(activity, DeferralPolicy.DeferralType.DEFFER_DEFFER)));

@@ -42,22 +42,22 @@ class PlanResultAdapter extends BohumKind {
                     // info. Only the change flag differs.
                     MobileDetailActivity.getPlan(activity).setPlanDetail(planData);
                     MobileDetailActivity.getPlan(activity).getDiscountInfo().setLabel(MobileDetailActivity.getPlan(activity).getPlanDetailLabel());
-                    MobileDetailActivity.getPlan(activity).setPlanDetailFlag(false);
+                    MobileDetailActivity.getPlan(activity).setPlanDetailEnabled(false);
                 } else {
                     MobileDetailActivity.getPlan(activity).setPlanDetail(planData);
                     MobileDetailActivity.getPlan(activity).getDiscountInfo().setLabel(MobileDetailActivity.getPlan(activity).getPlanDetailLabel());
-                    MobileDetailActivity.getPlan(activity).setPlanDetailFlag(true);
+                    MobileDetailActivity.getPlan(activity).setPlanDetailEnabled(true);
                 }
 
             } else {
                 // A missing plan or empty code is handled like a failed response: the flag is
                 // cleared and the detail dropped.
-                MobileDetailActivity.getPlan(activity).setPlanDetailFlag(false);
+                MobileDetailActivity.getPlan(activity).setPlanDetailEnabled(false);
                 MobileDetailActivity.getPlan(activity).setPlanDetail(null);
             }
 
         } else {
-            MobileDetailActivity.getPlan(activity).setPlanDetailFlag(false);
+            MobileDetailActivity.getPlan(activity).setPlanDetailEnabled(false);
             MobileDetailActivity.getPlan(activity).setPlanDetail(null);
         }
 

@@ -46,7 +46,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         if (summary == null) {
             // The reset comes before refreshDetail2 so the redraw shows no plan. The cable
             // presenter is flagged for forced refresh before that redraw.
-            MobileDetailActivity.getPlan(activity).resetPlanState();
+            MobileDetailActivity.getPlan(activity).clearPlanInfo();
             if (activity.cableController != null) {
                 ((CableDetailPresenter)activity.cableController).setForceRefresh(true);
             }
@@ -90,9 +90,9 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                         ? MobileDetailActivity.getPlan(activity).getBenefitLabel()
                         : planLabel;
                 MobileDetailActivity.forwardSalesState(activity, true, benefitLabel,
-                        MobileDetailActivity.getPlan(activity).isPlanEmpty(),
+                        MobileDetailActivity.getPlan(activity).isPlanRestricted(),
                         MobileDetailActivity.getPlan(activity).hasPlanFlag(),
-                        MobileDetailActivity.getPlan(activity).getRawFee(false),
+                        MobileDetailActivity.getPlan(activity).getPlanFee(false),
                         (addOnPlanName, discount, isNewDeviceOption, isPreOrder) -> {
                             // This dialog is dismissed at the end no matter when this callback
                             // runs.
@@ -124,7 +124,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
             if (MobileDetailActivity.getPlan(activity).getPlan().isEligibleFor(MobileDetailActivity.getMode(activity), planLabel) || isYoAddon) {
                 // 프리미엄 싱글결합: 적용/미적용 선택창 표시
                 if (isYoAddon) {
-                    boolean isApplicable = MobileDetailActivity.getPlan(activity).isAvailableFor(planLabel);
+                    boolean isApplicable = MobileDetailActivity.getPlan(activity).isBundleEligible(planLabel);
 
                     // When not applicable, both listeners are null and the buttons read "확인" with
                     // no right button, so the dialog only acknowledges.
@@ -135,8 +135,8 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                             ? view -> onCancelClicked(view)
                             : null;
 
-                    int price = MobileDetailActivity.getPlan(activity).getRawFee(false);
-                    int discount = MobileDetailActivity.getPlan(activity).calcDiscountBase(false);
+                    int price = MobileDetailActivity.getPlan(activity).getPlanFee(false);
+                    int discount = MobileDetailActivity.getPlan(activity).getContractDiscount(false);
                     int diff = price - discount;
                     // diff is raw fee minus discount base. For a 4G device the flag is true when
                     // 59,900 <= diff < 70,000. For example, 75,000 - 10,000 = 65,000 is true, and
@@ -149,7 +149,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                 }
 
                 // Hello 모바일(KT망)에서 프로모션 할인이 있으면 중복 할인 불가
-                else if (MobileDetailActivity.getMode(activity) == Carrier.Hello && MobileDetailActivity.getPriceTypeSettings(activity) == Carrier.KT && MobileDetailActivity.getPlan(activity).sumItemDiscount(false) > 0
+                else if (MobileDetailActivity.getMode(activity) == Carrier.Hello && MobileDetailActivity.getPriceTypeSettings(activity) == Carrier.KT && MobileDetailActivity.getPlan(activity).getOptionDiscountTotal(false) > 0
                     && MobileDetailActivity.getPlan(activity).getPlanDeviceType() != DeviceType.PHONE3G) {
                     // Returns before dismiss so another plan can be picked. 3G devices are exempt.
                     ToastUtil.show(MobileDetailActivity.getDialogActivity(), "프로모션과 중복 할인이 불가능합니다.");
@@ -249,7 +249,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
      */
     private void onCancelClicked(View view) {
         MobileDetailActivity.getPlan(activity).setBenefitRule(null);
-        MobileDetailActivity.getPlan(activity).resetPlanState();
+        MobileDetailActivity.getPlan(activity).clearPlanInfo();
 
         MobileDetailActivity.refreshDetail2(activity);
     }
@@ -268,7 +268,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         // For SKT the choice is applied first, using the discount computed from the current state,
         // before the fields below are overwritten.
         if (MobileDetailActivity.getMode(activity) == Carrier.SKT) {
-            MobileDetailActivity.applyPlanChoice(activity, modelCode, selectedLabel, MobileDetailActivity.getPlan(activity).calcDiscountAmount(false), discountUnit);
+            MobileDetailActivity.applyPlanChoice(activity, modelCode, selectedLabel, MobileDetailActivity.getPlan(activity).getBundleDiscount(false), discountUnit);
         }
 
         MobileDetailActivity.getPlan(activity).setPlanCode(modelCode);
@@ -348,9 +348,9 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                     MobileDetailActivity.forwardSalesState(activity,
                             false,
                             MobileDetailActivity.getPlan(activity).getBenefitLabel(),
-                            plan.isPlanEmpty(),
+                            plan.isPlanRestricted(),
                             plan.hasPlanFlag(),
-                            plan.getRawFee(false),
+                            plan.getPlanFee(false),
                             (optionName, value, selected, preChecked) -> applySelection(optionName, value, selected, preChecked));
                 }
             } else {

@@ -181,7 +181,7 @@ class PriceListCallback extends PromotionParser {
                             continue;
                         } else {
                             if (isMain) {
-                                MobilePromotionDialog mobilePromotionDialog = MobilePromotionDialog.Companion.newInstance(item, plan.calcRemainingFee(i, true), false);
+                                MobilePromotionDialog mobilePromotionDialog = MobilePromotionDialog.Companion.newInstance(item, plan.getFeeBeforeOption(i, true), false);
                                 // The lambda needs an effectively final copy of i. The chosen
                                 // amount and text go through applyDiscountUpdate.
                                 int index = i;

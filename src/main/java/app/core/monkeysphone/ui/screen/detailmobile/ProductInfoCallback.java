@@ -71,7 +71,7 @@ class ProductInfoCallback extends ProductResponse {
         loader.promoLoading = (loader.serviceHolder == null || flag == true) ? true : false;
         // promoFlag compares the main plan's discount period with the held service's monthly fee.
         // When nothing is held it compares with 0.
-        loader.promoFlag = MobileDetailActivity.getMainPlan(loader.activity).getDiscountPeriod() != (loader.serviceHolder != null ? loader.serviceHolder.getMonthlyFee() : 0) ? true : false;
+        loader.promoFlag = MobileDetailActivity.getMainPlan(loader.activity).getMonthlyAmount() != (loader.serviceHolder != null ? loader.serviceHolder.getMonthlyFee() : 0) ? true : false;
         DetailDataLoader.checkAllDone(loader);
     }
 

@@ -24,7 +24,7 @@ class QuantityChangeCallback implements NumberInputDialog.OnValueConfirmedListen
     @Override
     public void onValueConfirmed(int value) {
         // The fee is stored first, whatever its value.
-        MobileDetailActivity.getPlan(activity).setExtraFee(value);
+        MobileDetailActivity.getPlan(activity).setAdditionalDiscount(value);
 
         if (value > 0) {
             // Any positive fee fills all three texts from the DEFFER_DEFFER type.

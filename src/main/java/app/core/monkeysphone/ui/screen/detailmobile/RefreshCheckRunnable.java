@@ -539,7 +539,7 @@ class RefreshCheckRunnable implements Runnable {
         // set on that instance, not on the plan from getPlan.
         PhonePlan plan = new PhonePlan(MobileDetailActivity.getPlan(this.loader.activity));
         plan.setDiscountMode(AgreementType.GONGSI);
-        int cashDisc = plan.getDeductibleDiscount(true, false);
+        int cashDisc = plan.getAppliedSupport(true, false);
         // The rental flag ends unchanged; it is set to false and back only when the saved amount
         // equals the GONGSI cash discount.
         if (item.getDiscountAmount() == cashDisc && MobileDetailActivity.getPlan(this.loader.activity).isRental()) {

@@ -1,7 +1,0 @@
-package insurance;
-
-/**
- * Insurance product.
- */
-public class InsuranceProduct {
-}

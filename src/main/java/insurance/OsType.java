@@ -1,7 +1,0 @@
-package insurance;
-
-/**
- * Device operating system.
- */
-public enum OsType {
-}
