@@ -1,0 +1,17 @@
+package app.format;
+
+import app.telecom.Carrier;
+
+/**
+ * Names of the carrier's device subsidy. The three network carriers announce theirs publicly
+ * ("공시지원"); resellers on a host network, and no carrier, give a plain "지원".
+ */
+public final class PriceFormatter {
+    private PriceFormatter() {
+    }
+
+    /** The subsidy's name without its final "금", for titles such as "공시지원금 변동내역". */
+    public static String formatCarriers(Carrier carrier, Carrier subCarrier) {
+        return Carrier.isMobileCarrier(carrier) ? "공시지원" : "지원";
+    }
+}
