@@ -2,6 +2,8 @@ package app.dialog;
 
 import app.ui.binding.DialogYakjungPlanBinding;
 
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.view.LayoutInflater;
@@ -11,7 +13,7 @@ import android.view.ViewGroup;
  * Adapts DialogYakjungPlanBinding.inflate to the untyped three-argument form passed to the
  * dialog's base constructor.
  */
-final class BindingInflater extends P5.Function3 implements O5.Function3 {
+final class BindingInflater extends FunctionReferenceImpl implements Function3 {
     public static final BindingInflater INSTANCE = new BindingInflater();
 
     BindingInflater() {
@@ -23,7 +25,7 @@ final class BindingInflater extends P5.Function3 implements O5.Function3 {
      * unboxed.
      */
     @Override
-    public Object e(Object inflater, Object parent, Object attachToParent) {
+    public Object invoke(Object inflater, Object parent, Object attachToParent) {
         return inflate((LayoutInflater) inflater, (ViewGroup) parent, (Boolean) attachToParent);
     }
 

@@ -4,7 +4,7 @@ import app.ui.binding.RecordRowBinding;
 import app.model.ItemRecord;
 import app.renewal.OnSaveDataListener;
 import app.telecom.Carrier;
-import util.ConfirmDialog;
+import app.util.MessageDialog;
 import app.util.StringUtils;
 
 import android.view.LayoutInflater;
@@ -41,7 +41,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     * Runs from the dialog's positive button. An item must already be bound, or requireNonNull
     * throws. The dialog is dismissed even when no listener is set.
     */
-   private static final void onDeleteConfirmed(RecordViewHolder holder, boolean selectable, ConfirmDialog dialog, View view) {
+   private static final void onDeleteConfirmed(RecordViewHolder holder, boolean selectable, MessageDialog dialog, View view) {
       OnSaveDataListener listener = holder.listener;
       if (listener != null) {
          ItemRecord data = holder.item;
@@ -120,7 +120,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
     * selectable is handed unchanged to the listener when the positive button is pressed.
     */
    public final void showDeleteDialog(boolean selectable) {
-      ConfirmDialog dialog = new ConfirmDialog(this.itemView.getContext());
+      MessageDialog dialog = new MessageDialog(this.itemView.getContext());
       ItemRecord data = this.item;
       String code = data.getCode();
       data = this.item;

@@ -5,7 +5,7 @@ import app.dialog.ImageViewerFragment;
 import app.list.ListCallbacks;
 import app.model.ItemRecord;
 import app.telecom.Carrier;
-import util.ConfirmDialog;
+import app.util.MessageDialog;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
@@ -408,7 +408,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          }
       }
 
-      private void onConfirmDelete(ConfirmDialog dialog, View view) {
+      private void onConfirmDelete(MessageDialog dialog, View view) {
          if (SelectableRecordAdapter.this.deleteListener != null) {
             SelectableRecordAdapter.this.deleteListener.onDelete(this.item, this.selected);
          }
@@ -425,7 +425,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (SelectableRecordAdapter.this.selectionMode) {
             this.binding.actionButton.performClick();
          } else {
-            ConfirmDialog dialog = new ConfirmDialog(this.itemView.getContext());
+            MessageDialog dialog = new MessageDialog(this.itemView.getContext());
             String question;
             if (SelectableRecordAdapter.this.actionsHidden) {
                question = "\n해당 데이터에 덮어쓰시겠습니까?";

@@ -1,32 +1,17 @@
 package app.model;
 
 /**
- * One row of a price history: the amount (subsidy or factory price), the number-porting subsidy,
- * the date the amount took effect ("yyyy. MM. dd") and the plan's registration and the device's
- * release dates ("yyyy-MM-dd"). A negative amount means the row has none.
+ * One entry of a price history: the date, the amount (factory price or support) and, for support
+ * history, the number-porting support; -1 where the server gives none. Support entries also carry
+ * the plan's registration and the device's release date.
  */
 public class PriceRecord {
+
+    private String date = "";
     private int price;
     private int mnpPrice;
-    private String date;
-    private String registrationDate;
-    private String releaseDate;
-
-    public int getPrice() {
-        return price;
-    }
-
-    public void setPrice(int price) {
-        this.price = price;
-    }
-
-    public int getMnpPrice() {
-        return mnpPrice;
-    }
-
-    public void setMnpPrice(int mnpPrice) {
-        this.mnpPrice = mnpPrice;
-    }
+    private String registrationDate = "";
+    private String releaseDate = "";
 
     public String getDate() {
         return date;
@@ -34,6 +19,22 @@ public class PriceRecord {
 
     public void setDate(String date) {
         this.date = date;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setSubsidy(int price) {
+        this.price = price;
+    }
+
+    public int getMnpPrice() {
+        return mnpPrice;
+    }
+
+    public void setMnpSubsidy(int mnpPrice) {
+        this.mnpPrice = mnpPrice;
     }
 
     public String getRegistrationDate() {

@@ -47,13 +47,13 @@ public abstract class HistoryListRequest extends ApiRequest {
                 // Any value other than the two enum constants, which can only be null, falls
                 // through to the TH_ keys.
                 if (listType == ListType.FACTORY_PRICE) {
-                    item.setPrice(row.getInt("CH_factory_price"));
+                    item.setSubsidy(row.getInt("CH_factory_price"));
                     // Dashes become ". ", so "2020-01-15" becomes "2020. 01. 15".
                     item.setDate(row.getString("CH_chulgo_date").replaceAll("-", ". "));
                 } else if (listType == ListType.GONGSI) {
                     // An empty string maps to -1. Otherwise getInt also accepts a numeric string.
-                    item.setPrice(row.getString("GH_open_subsidy").isEmpty() ? -1 : row.getInt("GH_open_subsidy"));
-                    item.setMnpPrice(row.getString("GH_open_subsidy_mnp").isEmpty() ? -1 : row.getInt("GH_open_subsidy_mnp"));
+                    item.setSubsidy(row.getString("GH_open_subsidy").isEmpty() ? -1 : row.getInt("GH_open_subsidy"));
+                    item.setMnpSubsidy(row.getString("GH_open_subsidy_mnp").isEmpty() ? -1 : row.getInt("GH_open_subsidy_mnp"));
                     item.setDate(row.getString("GH_gongsi_date").replaceAll("-", ". "));
                     // Keeps the part before the first space, so "2021-03-04 10:20:30" gives
                     // "2021-03-04". A value with no space throws StringIndexOutOfBoundsException,
@@ -61,7 +61,7 @@ public abstract class HistoryListRequest extends ApiRequest {
                     item.setRegistrationDate(row.getString("P_regi_date").substring(0, row.getString("P_regi_date").indexOf(" ")));
                     item.setReleaseDate(row.getString("MD_release_date"));
                 } else {
-                    item.setPrice(row.getInt("TH_open_subsidy"));
+                    item.setSubsidy(row.getInt("TH_open_subsidy"));
                     item.setDate(row.getString("TH_trans_date").replaceAll("-", ". "));
                     item.setRegistrationDate(row.getString("P_regi_date").substring(0, row.getString("P_regi_date").indexOf(" ")));
                     item.setReleaseDate(row.getString("MD_release_date"));
