@@ -112,8 +112,8 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
         }
 
         InputDialogFragment.Builder(
-            title = "자주 쓰는 문구 추가",
-            AddOn(maxLines = 1, onEnterPressed = false)
+            "자주 쓰는 문구 추가",
+            AddOn(1, false)
         )
             .apply {
                 setHint("추가하실 내용을 입력해주세요.")
@@ -180,8 +180,8 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
         item: FrequentWordItem
     ) {
         InputDialogFragment.Builder(
-            title = "자주 쓰는 문구 수정",
-            AddOn(maxLines = 1, onEnterPressed = false).apply {
+            "자주 쓰는 문구 수정",
+            AddOn(1, false).apply {
                 label = item.text
             }
         )
