@@ -163,12 +163,12 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 			binding.tvPromotionMessage.setText(
 				new StringBuilder()
 					.append("변경 시 요금제에 \"")
-					.append(data.getTitle())
-					.append("\"" + ((char) (data.getTitle().charAt(data.getTitle().length() - 1) - 44032) % 28 > 0 ? "을" : "를") + " 적용하시겠습니까?")
+					.append(data.getName())
+					.append("\"" + ((char) (data.getName().charAt(data.getName().length() - 1) - 44032) % 28 > 0 ? "을" : "를") + " 적용하시겠습니까?")
 					.toString()
 			);
 
-			binding.tvPromotionTitle.setText(data.getTitle());
+			binding.tvPromotionTitle.setText(data.getName());
 
 			final var description = StringsKt.replace(StringsKt.replace(data.getDescription(), "{", "<", false), "}", ">", false);
 			final var notice = StringsKt.replace(StringsKt.replace(data.getNotice(), "{", "<", false), "}", ">", false);
@@ -260,7 +260,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 					binding.llPromotionChoice.getChildAt(0).setSelected(true);
 
 				selectedPrice = Integer.parseInt(data.getPrices().get(0));
-				data.selectLabel(data.getLabels().get(0));
+				data.setUnit(data.getLabels().get(0));
 			} else {
 				// Reselects the child whose price equals selectedPrice. If none matches, no child
 				// is selected and selectedPrice keeps its value.
@@ -270,7 +270,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 					view2.setSelected(this.selectedPrice == Integer.parseInt(data.getPrices().get(i)));
 					if (binding.llPromotionChoice.getChildAt(i).isSelected()) {
 						this.selectedPrice = Integer.parseInt(data.getPrices().get(i));
-						data.selectLabel(data.getLabels().get(i));
+						data.setUnit(data.getLabels().get(i));
 					}
 				}
 			}
@@ -353,7 +353,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				final var data = self.promotionData;
 				if (data != null) {
 					self.selectedPrice = Integer.parseInt(data.getPrices().get(i));
-					data.selectLabel(data.getLabels().get(i));
+					data.setUnit(data.getLabels().get(i));
 				}
 
 				self.updatePriceText();
@@ -372,7 +372,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				Intrinsics.checkNotNull(listener);
 				// OK reports selectedPrice; Cancel reports 0 together with the current label. The
 				// close button reports nothing. Every button ends with Y1.
-				listener.onPromotionSelected(Intrinsics.areEqual(v, binding.btnDlgOk) ? self.selectedPrice : 0, data.getSelectedLabel());
+				listener.onPromotionSelected(Intrinsics.areEqual(v, binding.btnDlgOk) ? self.selectedPrice : 0, data.getUnit());
 			}
 		}
 		self.dismiss();

@@ -136,6 +136,28 @@ public class OptionItem implements Parcelable {
         this.title = title;
     }
 
+    public String getDescription() {
+        return content;
+    }
+
+    public String getNotice() {
+        return notice;
+    }
+
+    public String getFootnote() {
+        return comment;
+    }
+
+    /** The text of each price choice, one per price. */
+    public ArrayList<String> getChoiceTexts() {
+        return priceIndexes;
+    }
+
+    /** The unit of each price choice ("PRICE" or "PERCENT"), one per price. */
+    public ArrayList<String> getLabels() {
+        return discountTypes;
+    }
+
     public ArrayList<String> getPrices() {
         return prices;
     }
