@@ -109,7 +109,6 @@ import app.api.response.ProductListParser;
 import app.model.DetailType;
 import model.DiscountOption;
 import model.PlanSelection;
-import callback.PlanDetailCallback;
 import app.plan.DalmelinFragment;
 import resource.ResourceItem;
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin;
@@ -130,7 +129,7 @@ import app.spinner.OptionDialog;
 import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
 import callback.ClickAction;
-import addon.AddonInfo;
+import app.product.AddonInfo;
 import dialog.ConfirmDialog;
 import detail.model.BannerItem;
 import detail.model.ToastMessage;
@@ -6145,7 +6144,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Computed before the request starts, from the plan key with its flag set to true.
             boolean matched = detailModel.hasDiscountInfo()
                     && detailModel.getDiscountInfo().matches(detailModel.getPlanKey(true));
-            PlanDetailCallback callback = detail -> applyPlanSelection(changed, requestCode, matched,
+            ClickAction callback = detail -> applyPlanSelection(changed, requestCode, matched,
                     pointDiscount, extraDiscount, optionAmount, addonAmount, mainAmount, cashDiscount, bundled,
                     detail);
             requestPlanDetail(selection.getCode(), showProgress, keepSelection, changed, true, true, callback);
@@ -6365,7 +6364,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // option list, default and max.
                     if (detailModel.getCarrier() == Carrier.KT) {
                         PointInfoDialogFragment pointInfoDialog = PointInfoDialogFragment.Companion.newInstance(detailModel.getCarrier(), detailModel.getOptionList(), detailModel.getOptionAmount(), detailModel.getAddonList(), detailModel.getAddonAmount(), maxPoint);
-                        pointInfoDialog.setListener(new PointParkListener(this));
+                        pointInfoDialog.setListener(new SelectionConfirmListener(this));
                         pointInfoDialog.show(getSupportFragmentManager(), PointInfoDialogFragment.class.getName());
                     } else {
                         PointSelectDialog pointDialog = new PointSelectDialog.PointDialogBuilder()
@@ -6458,7 +6457,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     if (view.getId() == R.id.phoneplus_title) {
                         // The listener is given the dialog instance too, along with this activity.
                         AddOnDialog f = AddOnDialog.Companion.newInstance(carrier, subTelecom, true);
-                        f.setOnAddonSelectedListener(new AddonSelectListener(this, f));
+                        f.setOnAddonSelectedListener(new PlanSelectCallback(this, f));
                         f.show(getSupportFragmentManager(),
                                 AddOnDialog.class.getName());
                     } else if (view.getId() == R.id.gonggu_title) {
@@ -6484,7 +6483,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // The current selection is read from planNameText's tag, so that tag must
                         // be either unset or a PlanSelection, or the cast throws.
                         PlanDialog planDialog = PlanDialog.Companion.newInstance(carrier, subTelecom, createCalendar(), (PlanSelection) planNameText.getTag());
-                        planDialog.setOnPlanSelectedListener(new PlanSelectListener(this));
+                        planDialog.setOnPlanSelectedListener(new TagCallback(this));
                         planDialog.show(getSupportFragmentManager(), "PLAN");
                     } else if (isTerminalMissing()) {
                         ToastUtil.show(context, "단말기를 선택해주세요!");
@@ -6515,7 +6514,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 } else if (view.getId() == 2131298863) {
                                     ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
-                                    dialog.setOnItemClickListener(new DiscountTypeClickListener(this));
+                                    dialog.setOnItemClickListener(new EmptyItemClickListener(this));
                                     dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
                                 } else if (view.getId() == R.id.sangdam_title) {
                                     ProductPlanDialog.Builder sangdamDialogBuilder = new ProductPlanDialog.Builder();
@@ -6551,7 +6550,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         ArrayList<String> arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(stringArrInstMonth)));
                                         ArrayUtil[] items = ArrayUtil.fromList(arrEditOption);
                                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
-                                        dialog.setOnItemClickListener(new InstallmentMonthClickListener(this, arrEditOption));
+                                        dialog.setOnItemClickListener(new MonthItemClickListener(this, arrEditOption));
                                         // For discount-supporting carriers on models that are not
                                         // excluded, the first month entry is dropped unless there
                                         // is a price guarantee or the installment option is fixed.
@@ -6613,8 +6612,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 } else if (view.getId() == R.id.subscription_title) {
                                     SubscriptionDialog subscriptionDialog = SubscriptionDialog.Companion.newInstance(carrier);
                                     // The chosen subscription is applied through
-                                    // SubscriptionSelectListener.
-                                    subscriptionDialog.setListener(new SubscriptionSelectListener(this));
+                                    // QuantityChangeCallback.
+                                    subscriptionDialog.setListener(new QuantityChangeCallback(this));
                                     subscriptionDialog.show(getSupportFragmentManager(),
                                             SubscriptionDialog.class.getName());
                                 }
@@ -14914,7 +14913,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return activity.noticeLabel;
     }
 
-    static View getSequenceView(MobileDetailActivity activity, String text) {
+    static View getSequenceView(MobileDetailActivity activity, CharSequence text) {
         return createInfoRowFor(activity, text);
     }
 
@@ -15222,6 +15221,84 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     private void updateTotalPrice() {
         refreshAll();
+    }
+
+    static void applyItems(MobileDetailActivity activity, List items) {
+        activity.setItems(items);
+    }
+
+    static void applyReadOnlyFlag(MobileDetailActivity activity, boolean hidePromotions) {
+        activity.hidePromoRows(hidePromotions);
+    }
+
+    static void forwardUpdate(MobileDetailActivity activity, boolean hidePromotions) {
+        applyReadOnlyFlag(activity, hidePromotions);
+    }
+
+    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean showProgress, boolean keepSelection,
+                              boolean changed, boolean withModel, boolean withCarrier, ClickAction callback) {
+        activity.requestPlanDetail(planCode, showProgress, keepSelection, changed, withModel, withCarrier, callback);
+    }
+
+    static void applyPlanChoice(MobileDetailActivity activity, String contractName, String planType, int previousLimit,
+                                PriceType currentDataType) {
+        activity.showPeriodPicker(contractName, planType, previousLimit, currentDataType);
+    }
+
+    static void updateCourseSlot(MobileDetailActivity activity, int position, OptionItem item, boolean isCurrent) {
+        activity.showSelectDialog(position, item, isCurrent);
+    }
+
+    private void applyItemChange(OptionItem option, int position, ArrayList list, int price, String priceType) {
+        onOptionPriceSelected(option, position, list, price, priceType);
+    }
+
+    private View createItemNameView(OptionItem option, boolean addTopMargin) {
+        return createOptionLabel(option, addTopMargin);
+    }
+
+    private void applyPlanSelection(String name, String code, int fee, PriceType priceType, int bonusDiscount, int planFee) {
+        applySelectedPlan(name, code, fee, priceType, bonusDiscount, planFee);
+    }
+
+    private void applyPlanSelection(boolean periodSelection, int releaseEventCode, boolean closeAction, int removedBackupCnt,
+                                    int removedCardCnt, int removedCustomerTypeCnt, int removedBenefitCnt, int removedBundleCnt,
+                                    int removedCashCnt, boolean requireDialog, PlanDetail resultSubData) {
+        applyPlanResult(periodSelection, releaseEventCode, closeAction, removedBackupCnt, removedCardCnt,
+                removedCustomerTypeCnt, removedBenefitCnt, removedBundleCnt, removedCashCnt, requireDialog, resultSubData);
+    }
+
+    /**
+     * Loads one plan (dalmelin) for the current carrier and hands the first plan of the reply, or
+     * null, to the callback. withModel adds the device model code and withCarrier the carrier
+     * index, as the other plan-view requests of this screen do.
+     */
+    private void requestPlanDetail(String planCode, boolean showProgress, boolean keepSelection, boolean changed,
+                                   boolean withModel, boolean withCarrier, ClickAction callback) {
+        ApiRequest request = new ProductListParser(dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, false) {
+            @Override
+            public void onResponse(int code, ApiResponse2 response) {
+                PlanDetail plan = null;
+                if (response.getResult().equals("Y") && response.getList() != null && !response.getList().isEmpty()) {
+                    plan = (PlanDetail) response.getList().get(0);
+                }
+                if (callback != null) {
+                    callback.onResult(plan);
+                }
+            }
+        };
+        if (withCarrier) {
+            request.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
+        }
+        if (withModel && !StringUtils.isEmpty(detailModel.getModelCode())) {
+            request.addParam("md_model", detailModel.getModelCode());
+        }
+        request.addParam("p_idx", planCode);
+        request.send(true, showProgress);
+    }
+
+    private void loadCardInfo(String planCode, boolean showProgress, boolean customized, ClickAction callback) {
+        requestPlanDetail(planCode, showProgress, customized, false, true, true, callback);
     }
 
     static PortRequest getPriceSection(MobileDetailActivity activity) {
