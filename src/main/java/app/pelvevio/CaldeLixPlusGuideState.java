@@ -1,7 +1,7 @@
 package app.pelvevio;
 
-import P5.DefaultConstructorMarker;
-import P5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder of four strings. The constructor and copy both reject null for each of them.

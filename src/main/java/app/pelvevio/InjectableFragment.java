@@ -8,22 +8,25 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import q5.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import t5.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import u5.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ui.base.fragment.BaseComposeDialogFragment;
 
-import x5.Preconditions;
-import x5.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+import app.servicedetail.ServiceDetailDialogFragment;
 
 /**
  * Wraps the fragment's context and builds its component manager lazily. Injection runs at most
  * once per instance.
  */
-public abstract class InjectableFragment extends BaseComposeDialogFragment implements x5.c_2 {
+public abstract class InjectableFragment extends BaseComposeDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
@@ -32,23 +35,23 @@ public abstract class InjectableFragment extends BaseComposeDialogFragment imple
 
     private void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.A(), this);
-            // contextInjected decides whether A() keeps returning the wrapper after super.A()
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            // contextInjected decides whether getContext() keeps returning the wrapper after super.getContext()
             // becomes null.
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.A());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
-        if (super.A() == null && !this.contextInjected) {
+    public Context getContext() {
+        if (super.getContext() == null && !this.contextInjected) {
             return null;
         }
         initContext();
         return this.contextWrapper;
     }
 
-    public final FragmentComponentManager getComponentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. Because componentManager is volatile, the unlocked read sees a
         // fully built manager.
         if (this.componentManager == null) {
@@ -70,35 +73,40 @@ public abstract class InjectableFragment extends BaseComposeDialogFragment imple
             // The flag is set before injecting, so a failure during injection is not retried on a
             // later attach.
             this.injected = true;
-            ((BaseActivity) f()).injectConfirmDialog((ConfirmDialog) UnsafeCasts.unsafeCast(this));
+            ((BaseActivity) generatedComponent()).injectConfirmDialog((ServiceDetailDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
-    public LayoutInflater K0(Bundle bundle) {
-        LayoutInflater inflater = super.K0(bundle);
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final Object f() {
-        return getComponentManager().f();
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public ViewModelProvider.Factory k() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.k());
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public void x0(Activity activity) {
-        super.x0(activity);
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // Fails when a wrapper already exists and it points at a different activity than the one
         // now passed in.
-        Preconditions.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectOnce();
     }
 
-    public void y0(Context context) {
-        super.y0(context);
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContext();
         injectOnce();
     }

@@ -1,6 +1,6 @@
 package app.pelvevio;
 
-import P5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing use only the message. Only another PopupMessage can be equal, so a

@@ -1,6 +1,6 @@
 package app.pelvevio;
 
-import P5.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equal only to another ToastMessage with the same message. A PopupMessage with identical text
