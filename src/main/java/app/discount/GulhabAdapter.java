@@ -104,7 +104,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         public final void bindGulhab(PlanSummary gulhab) {
             Intrinsics.checkNotNullParameter(gulhab, "gulhab");
             ItemGulhabBinding binding = this.binding;
-            String type = gulhab.getType();
+            String type = gulhab.getCategory();
             Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
             String label = StringsKt.replace(type, " ", "\n", false);
             // Available items show the possibility text; others hide it via setInvisible.
@@ -127,7 +127,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
             binding.tvGulhabIcon.setText(label);
             AppCompatTextView icon = binding.tvGulhabIcon;
             Intrinsics.checkNotNullExpressionValue(icon, "tvGulhabIcon");
-            ViewExtensionsKt.setDrawableRes(icon, gulhab.getCategoryIconRes());
+            icon.setBackgroundResource(gulhab.getCategoryIconRes());
             binding.tvGulhabIcon.setTextColor(color);
         }
     }
