@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -24,7 +25,7 @@ import kotlin.jvm.functions.Function3;
  * Base for the injected dialog fragment. It builds its context wrapper and component lazily and
  * injects at most once per instance.
  */
-public abstract class BaseInjectFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class BaseInjectFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements GeneratedComponentManagerHolder {
 
     private final Object componentLock = new Object();
 

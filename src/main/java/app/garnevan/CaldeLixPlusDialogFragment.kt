@@ -23,6 +23,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
+import app.caldelix.CaldeLixPlus
 import app.extensions.collectFlow
 import app.extensions.collectLatestFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -32,9 +33,8 @@ import app.extensions.toTextUnit
 import app.servicedetail.ServiceDetailDialogFragment
 import app.ui.binding.DialogSamsungcareplusBinding
 import app.ui.component.IconTextButton
-import app.ui.theme.AppTheme
-import app.ui.theme.CaldeLixPlusTheme
 import app.util.DividerDecoration
+import theme.AppTheme
 
 class CaldeLixPlusDialogFragment :
     BaseInjectFragment<DialogSamsungcareplusBinding>(DialogSamsungcareplusBinding::inflate) {
@@ -49,7 +49,7 @@ class CaldeLixPlusDialogFragment :
     protected val viewModel: GarneVanViewModel by viewModels()
 
     private val adapter by lazy {
-        InsuranceAdapter(onItemClick = { viewModel.onAction(GarneVanAction.OnItemClick(it)) })
+        InsuranceAdapter { viewModel.onAction(InsuranceClickEvent.OnItemClick(it as CaldeLixPlus)) }
     }
 
     override fun getTheme(): Int = android.R.style.Theme_Translucent_NoTitleBar_Fullscreen
@@ -82,13 +82,13 @@ class CaldeLixPlusDialogFragment :
         rvCaldeLixPlus.itemAnimator = null
         rvCaldeLixPlus.addItemDecoration(
             DividerDecoration(
-                color = ContextCompat.getColor(requireContext(), R.color.color_ebebeb),
-                thickness = resources.getDimensionPixelSize(R.dimen.size_1)
+                ContextCompat.getColor(requireContext(), R.color.color_ebebeb),
+                resources.getDimensionPixelSize(R.dimen.size_1)
             )
         )
 
         composeServiceDetail.setContent {
-            CaldeLixPlusTheme {
+            AppTheme {
                 Box(
                     modifier = Modifier
                         .height(dimensionResource(2131165405))
@@ -131,13 +131,13 @@ class CaldeLixPlusDialogFragment :
             } else {
                 rvCaldeLixPlus.show()
                 tvCaldeLixPlusDetailEmpty.hide()
-                adapter.submit(state.selected)
+                adapter.submitList(state.selected)
             }
         }
 
         collectFlow(viewModel.eventChannel.receiveAsFlow()) { sideEffect ->
             when (sideEffect) {
-                is Popup -> showPopup(sideEffect.message)
+                is Popup -> showConfirmDialog(sideEffect.message)
 
                 is PopupEvent.GetSingleItem -> {
                     // The item is handed over before dismiss so the caller gets it while this
@@ -146,8 +146,8 @@ class CaldeLixPlusDialogFragment :
                     dismiss()
                 }
 
-                PopupEvent.DismissProgressBar -> helper.dismiss()
-                PopupEvent.ShowProgressBar -> helper.show()
+                is PopupEvent.DismissProgressBar -> helper.dismiss()
+                is PopupEvent.ShowProgressBar -> helper.show()
             }
         }
     }
@@ -201,7 +201,7 @@ class CaldeLixPlusDialogFragment :
                 // background and the text_category color list.
                 chip.isSelected = chip == clickedChip
             }
-            viewModel.onAction(GarneVanAction.OnCategoryClick(index))
+            viewModel.onAction(InsuranceClickEvent.OnCategoryClick(index))
         }
     }
 
