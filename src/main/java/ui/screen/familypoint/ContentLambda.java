@@ -2,8 +2,9 @@ package ui.screen.familypoint;
 
 import android.content.Context;
 
-import app.util.LoadingDialog;
+import androidx.compose.foundation.lazy.LazyListScope;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -12,7 +13,7 @@ import kotlin.jvm.functions.Function4;
 
 /**
  * Holds nine captured values so pointInfoContent can run later for a given scope. The invoke
- * argument must be a PointInfoContentScope, or the cast throws ClassCastException.
+ * argument must be a LazyListScope, or the cast throws ClassCastException.
  */
 public final class ContentLambda implements Function1 {
     public final Context context;
@@ -20,12 +21,12 @@ public final class ContentLambda implements Function1 {
     public final Function3 onFamilyCouponSelected;
     public final Function1 onPointInfoChanged;
     public final Function2 pointParkType;
-    public final LoadingDialog linkResolver;
+    public final PointInfoUiState linkResolver;
     public final Function4 onCouponTypeSelected;
     public final Function0 onShowImages;
     public final Function0 onDismiss;
 
-    public ContentLambda(Context context, Function3 onCouponSelected, Function3 onFamilyCouponSelected, Function1 onPointInfoChanged, Function2 pointParkType, LoadingDialog linkResolver, Function4 onCouponTypeSelected, Function0 onShowImages, Function0 onDismiss) {
+    public ContentLambda(Context context, Function3 onCouponSelected, Function3 onFamilyCouponSelected, Function1 onPointInfoChanged, Function2 pointParkType, PointInfoUiState linkResolver, Function4 onCouponTypeSelected, Function0 onShowImages, Function0 onDismiss) {
         this.context = context;
         this.onCouponSelected = onCouponSelected;
         this.onFamilyCouponSelected = onFamilyCouponSelected;
@@ -49,10 +50,11 @@ public final class ContentLambda implements Function1 {
         Function3 onFamilyCouponSelected = this.onFamilyCouponSelected;
         Function1 onPointInfoChanged = this.onPointInfoChanged;
         Function2 pointParkType = this.pointParkType;
-        LoadingDialog linkResolver = this.linkResolver;
+        PointInfoUiState linkResolver = this.linkResolver;
         Function4 onCouponTypeSelected = this.onCouponTypeSelected;
         Function0 onShowImages = this.onShowImages;
         Function0 onDismiss = this.onDismiss;
-        return PointInfoScreenKt.pointInfoContent(context, onCouponSelected, onFamilyCouponSelected, onPointInfoChanged, pointParkType, linkResolver, onCouponTypeSelected, onShowImages, onDismiss, (PointInfoContentScope) obj);
+        PointInfoScreenKt.pointInfoContent(context, onCouponSelected, onFamilyCouponSelected, onPointInfoChanged, pointParkType, linkResolver, onCouponTypeSelected, onShowImages, onDismiss, (LazyListScope) obj);
+        return Unit.INSTANCE;
     }
 }

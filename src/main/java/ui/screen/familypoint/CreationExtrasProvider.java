@@ -1,10 +1,8 @@
 package ui.screen.familypoint;
 
-import T1.a_2;
-
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -21,17 +19,17 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     }
 
     /**
-     * Prefers extras from provider. If provider is null or returns null, it uses the owner's l()
-     * when the owner is a k_2, else a_2.a_3.b. The dialog passes a null provider, so the fallback
+     * Prefers extras from provider. If provider is null or returns null, it uses the owner's
+     * default extras when the owner has a default factory, else empty extras. The dialog passes a null provider, so the fallback
      * always applies there.
      */
     @Override
-    public final a_2 invoke() {
-        a0_2 lazyStoreOwner;
-        a_2 extras;
+    public final CreationExtras invoke() {
+        ViewModelStoreOwner lazyStoreOwner;
+        CreationExtras extras;
         Function0 extrasProvider = this.provider;
-        return (extrasProvider == null || (extras = (a_2) extrasProvider.invoke()) == null)
-                ? ((lazyStoreOwner = FragmentViewModelLazyKt.a(this.lazy)) instanceof k_2 ? ((k_2) lazyStoreOwner).l() : a_2.a_3.b)
+        return (extrasProvider == null || (extras = (CreationExtras) extrasProvider.invoke()) == null)
+                ? ((lazyStoreOwner = (ViewModelStoreOwner) this.lazy.getValue()) instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) lazyStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE)
                 : extras;
     }
 }

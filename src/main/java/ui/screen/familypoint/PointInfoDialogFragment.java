@@ -1,11 +1,13 @@
 package ui.screen.familypoint;
 
-import U.m_2;
-import U.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.DialogFragment;
 
-import app.dialog.CouponInputDialog;
-import app.dialog.ImagePopupFragment;
+import app.dialog.CouponListDialog;
 import app.dialog.NumberInputDialog;
+import app.dialog.NumberInputDialog2;
 import app.telecom.Carrier;
 import app.util.StringUtils;
 import app.util.ToastUtil;
@@ -21,6 +23,8 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.TuplesKt;
 import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -34,6 +38,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import ui.base.fragment.BaseComposeDialogFragment;
+
 /**
  * Compose dialog that shows point and coupon information and reports the chosen coupons
  * to a {@link CouponSelectionListener}.
@@ -41,7 +47,7 @@ import java.util.List;
 public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
 
     /**
-     * Use Companion.create rather than the no-arg constructor so that the carrier, coupon lists,
+     * Use Companion.newInstance rather than the no-arg constructor so that the carrier, coupon lists,
      * types and family value are attached as arguments.
      */
     public static final Companion Companion = new Companion(null);
@@ -50,7 +56,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
 
     private final Lazy viewModel;
     /**
-     * Optional. When it is unset, both submit paths skip notification but still call Y1.
+     * Optional. When it is unset, both submit paths skip notification but still dismiss.
      */
     private CouponSelectionListener listener;
 
@@ -60,7 +66,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new StoreOwnerProvider(new FragmentProvider(this)));
         // The view model is resolved lazily through the provider chain below, all rooted at this
         // fragment.
-        this.viewModel = FragmentViewModelLazyKt.b(
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(PointInfoViewModel.class),
                 new ViewModelStoreProvider(owner),
@@ -75,16 +81,16 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         String formattedMax = StringUtils.formatNumber("" + maxAmount);
         NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
         builder.setMinValue(1000);
-        builder.setMinValueMessage("\ucd5c\uc18c " + StringUtils.formatNumber(1000) + "\uc6d0 \uc774\uc0c1 \uc785\ub825\ud574\uc8fc\uc138\uc694.");
+        builder.setUnderMessage("\ucd5c\uc18c " + StringUtils.formatNumber(1000) + "\uc6d0 \uc774\uc0c1 \uc785\ub825\ud574\uc8fc\uc138\uc694.");
         builder.setUnit("\uc6d0");
         builder.setMaxValue(maxAmount);
-        builder.setMaxExceededTitle("\ucd5c\ub300 \uc801\uc6a9\uac00\ub2a5\uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
-        builder.setMaxExceededMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 " + formattedMax + "\uc6d0 \uc785\ub2c8\ub2e4");
+        builder.setOverMessage("\ucd5c\ub300 \uc801\uc6a9\uac00\ub2a5\uae08\uc561\uc744 \ucd08\uacfc\ud558\uc600\uc2b5\ub2c8\ub2e4");
+        builder.setInfoMessage("\ucd5c\ub300 \uc801\uc6a9 \uac00\ub2a5 \uae08\uc561\uc740 " + formattedMax + "\uc6d0 \uc785\ub2c8\ub2e4");
         NumberInputDialog dialog = builder.build();
         // isFamily is captured so the entered value returns to the matching section as a
         // PointInputEntered event.
-        dialog.setOnValueEnteredListener(value -> onPointInputConfirmed(fragment, isFamily, value));
-        dialog.n2(fragment.z(), NumberInputDialog.class.getName());
+        dialog.setOnValueConfirmedListener(value -> onPointInputConfirmed(fragment, isFamily, value));
+        dialog.show(fragment.getParentFragmentManager(), NumberInputDialog.class.getName());
         return Unit.INSTANCE;
     }
 
@@ -94,7 +100,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
 
     /**
      * Both lists are copied into new ArrayLists before the listener gets them, so the listener
-     * holds its own copies. The listener runs before Y1.
+     * holds its own copies. The listener runs before dismiss.
      */
     private static final Unit submitCouponSelection(PointInfoDialogFragment fragment, int pointValue, List pointParkCouponList, int familyValue, List familyCouponList) {
         Intrinsics.checkNotNullParameter(pointParkCouponList, "pointParkCouponList");
@@ -105,7 +111,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         if (selectionListener != null) {
             selectionListener.onCouponsSelected(pointParkCoupons, pointValue, familyCoupons, familyValue);
         }
-        fragment.Y1();
+        fragment.dismiss();
         return Unit.INSTANCE;
     }
 
@@ -118,12 +124,12 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         if (selectionListener != null) {
             selectionListener.onCouponsSelected(null, 0, null, 0);
         }
-        fragment.Y1();
+        fragment.dismiss();
         return Unit.INSTANCE;
     }
 
     private static final Unit dismissDialog(PointInfoDialogFragment fragment) {
-        fragment.Y1();
+        fragment.dismiss();
         return Unit.INSTANCE;
     }
 
@@ -135,30 +141,30 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         Intrinsics.checkNotNullParameter(couponList, "couponList");
         boolean isSkt = carrier == Carrier.SKT;
         String couponName = isSkt ? "\ucfe0\ud3f0" : "\ud560\uc778\uad8c";
-        CouponInputDialog.Builder builder = new CouponInputDialog.Builder(carrier, couponName + "\uc785\ub825", new ArrayList<>((Collection) couponList));
+        NumberInputDialog2.NumberInputDialogBuilder builder = new NumberInputDialog2.NumberInputDialogBuilder(carrier, couponName + "\uc785\ub825", new ArrayList<>((Collection) couponList));
         if (!isSkt) {
-            builder.setNotice("\u203b \ucd5c\ub300 5\uc7a5\uae4c\uc9c0 \uc0ac\uc6a9\uac00\ub2a5");
+            builder.setHint2("\u203b \ucd5c\ub300 5\uc7a5\uae4c\uc9c0 \uc0ac\uc6a9\uac00\ub2a5");
         }
-        CouponInputDialog dialog = builder.build();
-        dialog.setOnCouponsEnteredListener((couponDialog, couponCodes) -> onCouponsSubmitted(fragment, isFamily, couponDialog, couponCodes));
-        dialog.n2(fragment.z(), CouponInputDialog.class.getSimpleName());
+        NumberInputDialog2 dialog = builder.build();
+        dialog.setListener((couponDialog, couponCodes) -> onCouponsSubmitted(fragment, isFamily, couponDialog, couponCodes));
+        dialog.show(fragment.getParentFragmentManager(), NumberInputDialog2.class.getSimpleName());
         return Unit.INSTANCE;
     }
 
     /**
-     * A null code array reaches the view model as a null list, not an empty one. Y1 is called on
-     * the coupon dialog only after the event is handed over.
+     * A null code array reaches the view model as a null list, not an empty one. The coupon dialog
+     * is dismissed only after the event is handed over.
      */
-    private static final void onCouponsSubmitted(PointInfoDialogFragment fragment, boolean isFamily, androidx.fragment.app.m_2 couponDialog, String[] couponCodes) {
+    private static final void onCouponsSubmitted(PointInfoDialogFragment fragment, boolean isFamily, DialogFragment couponDialog, String[] couponCodes) {
         List codeList;
         List codes;
-        if (couponCodes != null && (codeList = D5.n_2.L(couponCodes)) != null) {
-            codes = D5.v_2.B0((Iterable) codeList);
+        if (couponCodes != null && (codeList = ArraysKt.asList(couponCodes)) != null) {
+            codes = CollectionsKt.toList((Iterable) codeList);
         } else {
             codes = null;
         }
         fragment.getViewModel().handleEvent(new PointInfoEvent.CouponsEntered(isFamily, codes));
-        couponDialog.Y1();
+        couponDialog.dismiss();
     }
 
     /**
@@ -168,12 +174,12 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     private static final Unit showImagePicker(PointInfoDialogFragment fragment, Carrier carrier, List imgList, boolean isFamily) {
         Intrinsics.checkNotNullParameter(imgList, "imgList");
         if (imgList.isEmpty()) {
-            ToastUtil.show(fragment.A(), "\ub4f1\ub85d\ub41c \uc774\ubbf8\uc9c0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.");
+            ToastUtil.show(fragment.getContext(), "\ub4f1\ub85d\ub41c \uc774\ubbf8\uc9c0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.");
         } else {
             String title = isFamily ? "\ud328\ubc00\ub9ac \ud3ec\uc778\ud2b8\ub780?" : "\ud3ec\uc778\ud2b8 \ud30c\ud06c\ub780?";
-            ImagePopupFragment.Builder builder = new ImagePopupFragment.Builder(carrier == Carrier.SKT ? "T\ubaa8\uc544 \ucfe0\ud3f0\uc774\ub780 ?" : title, imgList);
+            CouponListDialog.ImagePopupBuilder builder = new CouponListDialog.ImagePopupBuilder(carrier == Carrier.SKT ? "T\ubaa8\uc544 \ucfe0\ud3f0\uc774\ub780 ?" : title, imgList);
             builder.setCancelable(false);
-            builder.build().n2(fragment.z(), ImagePopupFragment.class.getSimpleName());
+            builder.build().show(fragment.getParentFragmentManager(), CouponListDialog.class.getSimpleName());
         }
         return Unit.INSTANCE;
     }
@@ -183,9 +189,9 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         // ActivityNotFoundException means no app can handle the view intent, so the user gets a
         // toast instead of a crash.
         try {
-            fragment.R1(StringUtils.createViewIntent(linkURL));
+            fragment.startActivity(StringUtils.createViewIntent(linkURL));
         } catch (ActivityNotFoundException e) {
-            ToastUtil.show(fragment.A(), "\ud398\uc774\uc9c0\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
+            ToastUtil.show(fragment.getContext(), "\ud398\uc774\uc9c0\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
         }
         return Unit.INSTANCE;
     }
@@ -199,10 +205,10 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     }
 
     @Override
-    public void a1(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.a1(view, savedInstanceState);
-        j2(false);
+        super.onViewCreated(view, savedInstanceState);
+        setCancelable(false);
     }
 
     /**
@@ -214,122 +220,122 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     }
 
     @Override
-    public void Content(m_2 composer, int changedFlags) {
-        // This outer T is closed by the final J. Each of the seven callbacks below also sits in
-        // its own T/J pair, and the pairs must stay balanced.
-        composer.T(724088698);
-        // The Q/P pair runs only when p_2.H() is true, and P closes the earlier Q.
-        if (p_2.H()) {
-            p_2.Q(724088698, changedFlags, -1, "com.example.app.ui.screen.familypoint.PointInfoDialogFragment.Content (PointInfoDialogFragment.kt:47)");
+    public void Content(Composer composer, int changedFlags) {
+        // This outer group is closed by the final endReplaceGroup. Each of the seven callbacks below
+        // also sits in its own group, and the groups must stay balanced.
+        composer.startReplaceGroup(724088698);
+        // The trace start/end pair runs only while a trace is in progress, and the end closes the start.
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(724088698, changedFlags, -1, "com.example.app.ui.screen.familypoint.PointInfoDialogFragment.Content (PointInfoDialogFragment.kt:47)");
         }
-        composer.T(939121533);
-        boolean invalid = composer.l(this);
-        Object cached = composer.g();
-        // A new callback is built only when composer.l(this) is true or the cached value equals
-        // m_2.a.a(). Otherwise the instance from composer.g() is reused, so PointInfoScreen keeps
+        composer.startReplaceGroup(939121533);
+        boolean invalid = composer.changed(this);
+        Object cached = composer.rememberedValue();
+        // A new callback is built only when composer.changed(this) is true or the cached value equals
+        // Composer.Companion.getEmpty(). Otherwise the instance from composer.rememberedValue() is reused, so PointInfoScreen keeps
         // receiving the same lambda objects.
-        if (invalid || cached == m_2.a.a()) {
+        if (invalid || cached == Composer.Companion.getEmpty()) {
             cached = new Function3() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
                     return PointInfoDialogFragment.showCouponTypeDialog(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
                 }
             };
-            composer.K(cached);
+            composer.updateRememberedValue(cached);
         }
         Function3 onShowCouponDialog = (Function3) cached;
-        composer.J();
-        composer.T(939156232);
-        boolean invalid2 = composer.l(this);
-        Object cached2 = composer.g();
-        if (invalid2 || cached2 == m_2.a.a()) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(939156232);
+        boolean invalid2 = composer.changed(this);
+        Object cached2 = composer.rememberedValue();
+        if (invalid2 || cached2 == Composer.Companion.getEmpty()) {
             cached2 = new Function3() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
                     return PointInfoDialogFragment.showImagePicker(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
                 }
             };
-            composer.K(cached2);
+            composer.updateRememberedValue(cached2);
         }
         Function3 onShowImages = (Function3) cached2;
-        composer.J();
-        composer.T(939177753);
-        boolean invalid3 = composer.l(this);
-        Object cached3 = composer.g();
-        if (invalid3 || cached3 == m_2.a.a()) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(939177753);
+        boolean invalid3 = composer.changed(this);
+        Object cached3 = composer.rememberedValue();
+        if (invalid3 || cached3 == Composer.Companion.getEmpty()) {
             cached3 = new Function1() {
                 @Override
                 public final Object invoke(Object obj) {
                     return PointInfoDialogFragment.openLink(PointInfoDialogFragment.this, (String) obj);
                 }
             };
-            composer.K(cached3);
+            composer.updateRememberedValue(cached3);
         }
         Function1 onOpenLink = (Function1) cached3;
-        composer.J();
-        composer.T(939189990);
-        boolean invalid4 = composer.l(this);
-        Object cached4 = composer.g();
-        if (invalid4 || cached4 == m_2.a.a()) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(939189990);
+        boolean invalid4 = composer.changed(this);
+        Object cached4 = composer.rememberedValue();
+        if (invalid4 || cached4 == Composer.Companion.getEmpty()) {
             cached4 = new Function2() {
                 @Override
                 public final Object invoke(Object obj, Object obj2) {
                     return PointInfoDialogFragment.showPointInputDialog(PointInfoDialogFragment.this, ((Integer) obj).intValue(), ((Boolean) obj2).booleanValue());
                 }
             };
-            composer.K(cached4);
+            composer.updateRememberedValue(cached4);
         }
         Function2 onShowPointInput = (Function2) cached4;
-        composer.J();
-        composer.T(939224540);
-        boolean invalid5 = composer.l(this);
-        Object cached5 = composer.g();
-        if (invalid5 || cached5 == m_2.a.a()) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(939224540);
+        boolean invalid5 = composer.changed(this);
+        Object cached5 = composer.rememberedValue();
+        if (invalid5 || cached5 == Composer.Companion.getEmpty()) {
             cached5 = new Function4() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
                     return PointInfoDialogFragment.submitCouponSelection(PointInfoDialogFragment.this, ((Integer) obj).intValue(), (List) obj2, ((Integer) obj3).intValue(), (List) obj4);
                 }
             };
-            composer.K(cached5);
+            composer.updateRememberedValue(cached5);
         }
         Function4 onSubmit = (Function4) cached5;
-        composer.J();
-        composer.T(939241612);
-        boolean invalid6 = composer.l(this);
-        Object cached6 = composer.g();
-        if (invalid6 || cached6 == m_2.a.a()) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(939241612);
+        boolean invalid6 = composer.changed(this);
+        Object cached6 = composer.rememberedValue();
+        if (invalid6 || cached6 == Composer.Companion.getEmpty()) {
             cached6 = new Function0() {
                 @Override
                 public final Object invoke() {
                     return PointInfoDialogFragment.submitWithoutCoupon(PointInfoDialogFragment.this);
                 }
             };
-            composer.K(cached6);
+            composer.updateRememberedValue(cached6);
         }
         Function0 onSubmitWithoutCoupon = (Function0) cached6;
-        composer.J();
-        composer.T(939248001);
-        boolean invalid7 = composer.l(this);
-        Object cached7 = composer.g();
-        if (invalid7 || cached7 == m_2.a.a()) {
+        composer.endReplaceGroup();
+        composer.startReplaceGroup(939248001);
+        boolean invalid7 = composer.changed(this);
+        Object cached7 = composer.rememberedValue();
+        if (invalid7 || cached7 == Composer.Companion.getEmpty()) {
             cached7 = new Function0() {
                 @Override
                 public final Object invoke() {
                     return PointInfoDialogFragment.dismissDialog(PointInfoDialogFragment.this);
                 }
             };
-            composer.K(cached7);
+            composer.updateRememberedValue(cached7);
         }
         Function0 onDismiss = (Function0) cached7;
-        composer.J();
+        composer.endReplaceGroup();
         // The argument order must match PointInfoScreen: coupon dialog, images, link, point input,
         // submit, submit without coupon, dismiss.
         PointInfoScreenKt.PointInfoScreen(onShowCouponDialog, onShowImages, onOpenLink, onShowPointInput, onSubmit, onSubmitWithoutCoupon, onDismiss, null, composer, 0, 128);
-        if (p_2.H()) {
-            p_2.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.J();
+        composer.endReplaceGroup();
     }
 
     public static final class Companion {
@@ -344,10 +350,10 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
          * The keys come from PointInfoViewModel.Companion, so renaming a key there changes what is
          * stored here.
          */
-        public final PointInfoDialogFragment create(Carrier carrier, List pointCoupons, int pointType, List familyCoupons, int familyType, int familyValue) {
+        public final PointInfoDialogFragment newInstance(Carrier carrier, List pointCoupons, int pointType, List familyCoupons, int familyType, int familyValue) {
             PointInfoDialogFragment pointInfoDialogFragment = new PointInfoDialogFragment();
             PointInfoViewModel.Companion keys = PointInfoViewModel.Companion;
-            pointInfoDialogFragment.L1(androidx.core.os.c_2.b(
+            pointInfoDialogFragment.setArguments(BundleKt.bundleOf(
                     TuplesKt.to(keys.getCarrierKey(), carrier),
                     TuplesKt.to(keys.getPointCouponsKey(), pointCoupons),
                     TuplesKt.to(keys.getPointTypeKey(), pointType),
@@ -360,12 +366,12 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getDefaultWidth() {
         return -1;
     }
 
     @Override
-    protected int getDialogHeight() {
+    protected int getDefaultHeight() {
         return -1;
     }
 }

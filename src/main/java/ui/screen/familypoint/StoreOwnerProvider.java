@@ -1,12 +1,12 @@
 package ui.screen.familypoint;
 
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Casts the wrapped provider's result to a0_2. Any other result throws ClassCastException.
+ * Casts the wrapped provider's result to ViewModelStoreOwner. Any other result throws ClassCastException.
  */
 public final class StoreOwnerProvider extends Lambda implements Function0 {
     final Function0 provider;
@@ -17,7 +17,7 @@ public final class StoreOwnerProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final a0_2 invoke() {
-        return (a0_2) this.provider.invoke();
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) this.provider.invoke();
     }
 }

@@ -1,10 +1,9 @@
 package ui.screen.familypoint;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.X_2;
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -21,13 +20,13 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     }
 
     /**
-     * Uses the owner's k() when the owner is a k_2 and the result is non-null. Otherwise it falls
-     * back to the fragment's own k().
+     * Uses the owner's default factory when the owner has one and it is non-null. Otherwise it
+     * falls back to the fragment's own default factory.
      */
     @Override
-    public final X_2.c_2 invoke() {
-        a0_2 lazyStoreOwner = FragmentViewModelLazyKt.a(this.lazy);
-        X_2.c_2 factory = lazyStoreOwner instanceof k_2 ? ((k_2) lazyStoreOwner).k() : null;
-        return factory == null ? this.fragment.k() : factory;
+    public final ViewModelProvider.Factory invoke() {
+        ViewModelStoreOwner lazyStoreOwner = (ViewModelStoreOwner) this.lazy.getValue();
+        ViewModelProvider.Factory factory = lazyStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) lazyStoreOwner).getDefaultViewModelProviderFactory() : null;
+        return factory == null ? this.fragment.getDefaultViewModelProviderFactory() : factory;
     }
 }

@@ -1,15 +1,14 @@
 package ui.screen.familypoint;
 
-import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * On every call, forces the lazy owner through FragmentViewModelLazyKt.a and returns that owner's
- * p().
+ * On every call, forces the lazy owner and returns that owner's view-model store.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
     final Lazy lazy;
@@ -20,7 +19,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
     }
 
     @Override
-    public final Z_2 invoke() {
-        return FragmentViewModelLazyKt.a(this.lazy).p();
+    public final ViewModelStore invoke() {
+        return ((ViewModelStoreOwner) this.lazy.getValue()).getViewModelStore();
     }
 }
