@@ -141,10 +141,10 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
         TextView d2 = binding.tvYakjungPlanInfo2;
         Intrinsics.checkNotNullExpressionValue(d2, "tvYakjungPlanInfo2");
         
-        // Formatting is written back first because every index below is taken from the formatted
-        // text.
-        String fmt1 = app.util.StringUtils.formatText(d1.getText().toString());
-        String fmt2 = app.util.StringUtils.formatText(d2.getText().toString());
+        // The plan texts are markup. They are rendered and written back first because every index
+        // below is taken from the rendered text.
+        CharSequence fmt1 = app.util.StringUtils.fromHtml(d1.getText().toString());
+        CharSequence fmt2 = app.util.StringUtils.fromHtml(d2.getText().toString());
         d1.setText(fmt1);
         d2.setText(fmt2);
 
