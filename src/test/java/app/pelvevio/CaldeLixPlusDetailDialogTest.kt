@@ -7,38 +7,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.R
 import app.util.PrefUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.server.LocalServer
-import java.nio.file.Files
-import java.nio.file.Path
+import stubs.server.LocalServerRule
 
 /** Job 17, care plus detail: the guide loads from the server and its actions dial and open pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CaldeLixPlusDetailDialogTest {
-    private lateinit var state: Path
-    private lateinit var server: LocalServer
-
-    @Before
-    fun start() {
-        state = Files.createTempFile("care-plus", ".json").also { Files.delete(it) }
-        server = LocalServer.start(LocalServer.DEFAULT_PORT, state)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        Files.deleteIfExists(state)
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     @Test
     fun detailDialog_loadsTheGuideForTheMembersStoreCode_andOpensItsPagesAndTheDialer() {
@@ -49,11 +34,7 @@ class CaldeLixPlusDetailDialogTest {
         val errors = mutableListOf<String>()
         activity.setContent { DetailDialogRoot(onClose = { closed = true }, showErrorDialog = { errors += it }) }
         val viewModel = ViewModelProvider(activity)[CaldeLixPlusDetailViewModel::class.java]
-        val deadline = System.currentTimeMillis() + 10_000
-        while (viewModel.uiState.value.servicePage.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        server.waitFor { viewModel.uiState.value.servicePage.isNotEmpty() }
 
         val guide = viewModel.uiState.value
         assertEquals("100229", guide.storeCode)
