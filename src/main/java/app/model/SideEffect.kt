@@ -10,6 +10,7 @@ sealed class SideEffect<out T> {
 
     data class Success<out T>(val value: T) : SideEffect<T>() {
         val data: T get() = value
+        val response: T get() = value
     }
 
     data class Error(val throwable: Throwable?) : SideEffect<Nothing>()

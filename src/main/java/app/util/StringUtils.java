@@ -98,6 +98,11 @@ public final class StringUtils {
         return formatNumber(price);
     }
 
+    /** Without the unit, from a number in text: "395000" gives "395,000". */
+    public static String formatPrice(String price) {
+        return formatNumber(price);
+    }
+
     /** With the unit "원"; discount marks the amount with a minus sign. */
     public static String formatPrice(long price, boolean discount) {
         return (discount && price > 0 ? "-" : "") + formatNumber(price) + "원";

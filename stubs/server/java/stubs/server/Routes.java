@@ -487,11 +487,8 @@ final class Routes {
         on(a + "analyticeSaleTelecom/modeAnalyticeTelecomAll", list("rankings"));
         storageFamily(a + "consultingStorage/", "consultations", "ds");
         storageFamily(a + "consultingStorage_cable/", "cable_consultations", "cb");
-        on(a + "ChulGongHistory/modeChulGongEntireList_part", list("subsidy_history"));
-        on(a + "ChulGongHistory/modeChulGongEntireList", list("subsidy_history"));
-        on(a + "ChulGongHistory/modeChulGongDtls", view("subsidy_history"));
-        lists(a + "ChulGongHistory/modeChulGongListSelectData", "subsidy_history",
-                a + "ChulGongHistory/modeGongsiWordsData", "gongsi_words",
+        new SupportChanges(store).register(this, a + "ChulGongHistory/");
+        lists(a + "ChulGongHistory/modeGongsiWordsData", "gongsi_words",
                 a + "mobileCustomDataPlan/modeListDataPlanOnce", "plans",
                 a + "FaQuestion/modeListFaQuestion", "faq");
         on(a + "ObvaviaQna/modeListQnaData", r -> {

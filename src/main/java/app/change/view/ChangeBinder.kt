@@ -1,3 +1,5 @@
+@file:JvmName("ChangeBinder")
+
 package app.change.view
 
 import android.content.Context
@@ -15,7 +17,7 @@ import dates.DateFormatters
 import java.time.DayOfWeek
 import java.time.LocalDateTime
 import model.PriceChange
-import common.DateTimes
+import app.util.DateTimes
 import app.extensions.hide
 import app.extensions.setTextColorRes
 import app.extensions.setBackgroundTint
@@ -293,7 +295,7 @@ fun bindTelImages(change: PriceChange, telImageView: ImageView, subTelImageView:
     telImageView.show()
 
     if (subTel != null) {
-        ImageLoader.load(subTelImageView, subTel.smallLogoUrl)
+        ImageLoader.load(subTelImageView, subTel.logoUrl)
         subTelImageView.show()
         val constraintSet = ConstraintSet()
         constraintSet.clone(telImageView.parent as ConstraintLayout)
