@@ -242,8 +242,8 @@ public final class IxviVioFragment extends BaseDialog {
         if (penaltyPlan.isRental()) {
             boolean gongsiEnabled = AgreementType.isApplicable(penaltyPlan, AgreementType.GONGSI, penaltyPlan.getDiscountInfo());
             boolean choiceEnabled = AgreementType.isApplicable(penaltyPlan, AgreementType.CHOICE, penaltyPlan.getDiscountInfo());
-            boolean isGongsiEnabledInPolicy = penaltyPlan.getDiscountInfo().isGongsiEnabled();
-            boolean isChoiceEnabledInPolicy = penaltyPlan.getDiscountInfo().isChoiceEnabled();
+            boolean isGongsiEnabledInPolicy = penaltyPlan.getDiscountInfo().isSelected();
+            boolean isChoiceEnabledInPolicy = penaltyPlan.getDiscountInfo().isEnabled();
             // Each type needs both its policy flag and isApplicable; failing either zeroes all
             // four amounts and skips the animations.
             if (isGongsi && (!(isGongsiEnabledInPolicy && gongsiEnabled)) || !isGongsi && (!(isChoiceEnabledInPolicy && choiceEnabled))) {

@@ -9163,7 +9163,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     return;
                 }
             }
-            IxviVioDialog dialog = IxviVioDialog.FACTORY.create(detailModel);
+            IxviVioDialog dialog = IxviVioDialog.FACTORY.newInstance(detailModel);
             // The choice made in the dialog comes back through applyChoiceType.
             dialog.setOnAfterChoiceListener(this::applyChoiceType);
             dialog.show(getSupportFragmentManager(), IxviVioDialog.class.getName());
@@ -9182,7 +9182,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             }
             // Unlike the comparison button, this path skips the unpurchased and rental checks once
             // read-only and selection checks pass.
-            IxviVioFragment.Companion.create(detailModel)
+            IxviVioFragment.Companion.newInstance(detailModel)
                     .show(getSupportFragmentManager(), IxviVioFragment.class.getName());
 
         } else if (v.getId() == R.id.btn_pick) {
