@@ -50,6 +50,10 @@ public class PlanCondition extends PortRequest{
         this.memo2 = memo2;
     }
 
+    public String getMemo2() {
+        return memo2;
+    }
+
     public String getModelName() {
         return product.getPlanDetailId();
     }

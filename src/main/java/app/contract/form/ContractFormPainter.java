@@ -56,10 +56,9 @@ import app.coupon.BonusPlan;
 import app.coupon.MultiLinePlan;
 import java.util.Iterator;
 import app.discount.DiscountEntry;
-import app.util.TextHelper;
 import app.model.PlanDetail;
 import app.model.OrderBuilder;
-import app.device.OsType;
+import app.product.AddonInfo;
 import java.text.DateFormat;
 import app.model.FontSettings.FontFamily;
 import app.model.FontSettings.TextSize;
@@ -194,7 +193,7 @@ public class ContractFormPainter extends PdfStamper {
      * Enables every note kind. The extra-plan notes are added only for KT and LG.
      */
     private void drawDiscountBlock(PdfContentByte canvas, String text, PhonePlan subscription, int x, int y, int gap, int lineHeight, int lineCount) throws DocumentException, IOException {
-        drawDiscountNotes(canvas, text, subscription, x, y, gap, lineHeight, lineCount, true, true, true, true, (this.contract2.getCarrier() == Carrier.KT || this.contract2.getCarrier() == Carrier.LG));
+        drawDiscountNotes(canvas, text, subscription, x, y, gap, lineHeight, lineCount, true, true, true, true, (this.contract2.getFromCarrier() == Carrier.KT || this.contract2.getFromCarrier() == Carrier.LG));
     }
 
     /**
@@ -273,14 +272,14 @@ public class ContractFormPainter extends PdfStamper {
 
         if (changeFee) {
             StringBuilder feeNotice = new StringBuilder();
-            if (this.contract2.getCarrier() == Carrier.SKT) {
+            if (this.contract2.getFromCarrier() == Carrier.SKT) {
                 feeNotice.append("※T모아 쿠폰 ");
             } else {
                 feeNotice.append("※포인트파크 ");
             }
             feeNotice.append(formatAmount(this.cardDiscount));
             feeNotice.append("원 할인 적용 / ");
-            feeNotice.append((this.contract2.getCarrier() == Carrier.SKT) ? "쿠폰 번호" : "할인권");
+            feeNotice.append((this.contract2.getFromCarrier() == Carrier.SKT) ? "쿠폰 번호" : "할인권");
             feeNotice.append(" : ");
             if (subscription.getOptionList() != null) {
                 for (int i = 0; i < subscription.getOptionList().size(); i++) {
@@ -441,7 +440,7 @@ public class ContractFormPainter extends PdfStamper {
 
     private void loadFields() {
         this.subscription = new PhonePlan(this.contract2.getProduct());
-        boolean isNewSubscriber = this.contract2.isNewSubscriber();
+        boolean isNewSubscriber = (this.contract2.getChangeType() != ChangeType.CHANGE);
         if (!isNewSubscriber &&
                 this.subscription.getMainFeeCapped() > 0 && this.subscription.hasBenefit()) {
             // move the benefit amount back onto its discount after clearing the benefit type
@@ -482,9 +481,9 @@ public class ContractFormPainter extends PdfStamper {
 
         this.discountLimit = this.subscription.getDisplayLimit();
 
-        this.firstPhone = formatDataSize(this.contract2.getCarrier(), this.subscription.getDataAmountText());
+        this.firstPhone = formatDataSize(this.contract2.getFromCarrier(), this.subscription.getDataAmountText());
 
-        this.dealerPriceText = formatPrice(this.contract2.getCarrier(), this.subscription.getMinuteText(), false);
+        this.dealerPriceText = formatPrice(this.contract2.getFromCarrier(), this.subscription.getMinuteText(), false);
 
         // parseAmount returning -1 prints the unlimited text rather than the placeholder
         // formatAmount would give.
@@ -546,7 +545,7 @@ public class ContractFormPainter extends PdfStamper {
 
         this.contractDiscount = this.subscription.calcLineDiscount(true);
 
-        FeeCalculator calculator = new FeeCalculator(this.contract2.getCarrier(), this.subscription.getDiscountMode(), this.subscription, this.contract2.isNewSubscriber(), false);
+        FeeCalculator calculator = new FeeCalculator(this.contract2.getFromCarrier(), this.subscription.getDiscountMode(), this.subscription, (this.contract2.getChangeType() != ChangeType.CHANGE), false);
 
         if (this.monthCount != 0) {
             this.baseFee = calculator.calcPlanFee();
@@ -557,7 +556,7 @@ public class ContractFormPainter extends PdfStamper {
         }
 
         if (this.subscription.isRental() &&
-                this.contract2.getCarrier() == Carrier.LG) {
+                this.contract2.getFromCarrier() == Carrier.LG) {
             this.lgBaseFee = calculator.calcLgPlanFee();
             this.lgBaseFee = (int) (Math.floor((this.lgBaseFee / 10.0F)) * 10.0D);
         }
@@ -653,7 +652,27 @@ public class ContractFormPainter extends PdfStamper {
             this.fullPrice = addInfo.computeTotal(this.subscription.isGongsiMode(), 18);
         }
         // Existing subscribers always get 0 here.
-        this.installFee = this.contract2.isNewSubscriber() ? this.contract2.getProduct().getOrderValue() : 0;
+        this.installFee = (this.contract2.getChangeType() != ChangeType.CHANGE) ? this.contract2.getProduct().getOrderValue() : 0;
+    }
+
+    /**
+     * Part index of a number written with dashes, e.g. part of "010-1234-5678" at 1 is "1234"; a
+     * number without dashes is cut into three, the last part taking the rest. Missing parts are "".
+     */
+    private static String part(String number, int index) {
+        if (number == null) {
+            return "";
+        }
+        String[] parts = number.contains("-") ? number.split("-") : new String[]{
+                number.substring(0, Math.min(3, number.length())),
+                number.substring(Math.min(3, number.length()), Math.min(7, number.length())),
+                number.substring(Math.min(7, number.length()))};
+        return index < parts.length ? parts[index] : "";
+    }
+
+    /** Today's date in the given pattern, the day the form is signed. */
+    private static String signDate(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.KOREA).format(new Date());
     }
 
     // fills the document-specific fields, chosen by the document title
@@ -806,8 +825,8 @@ public class ContractFormPainter extends PdfStamper {
             // Date, place and amount are printed only on the first page. The mark below is drawn
             // on every page.
             if (page == 0) {
-                drawTextAt(pCb, this.contract2.getSignYear() + " . " + this.contract2.getSignMonth() + " . " + this.contract2.getSignDay(), 95, 730, 11.0F, 0);
-                drawTextAt(pCb, this.contract2.getSignPlace(), 360, 730, 11.0F, 0);
+                drawTextAt(pCb, this.signDate("yyyy") + " . " + this.signDate("MM") + " . " + this.signDate("dd"), 95, 730, 11.0F, 0);
+                drawTextAt(pCb, this.PrefUtil.getString(context, "mAddress"), 360, 730, 11.0F, 0);
                 drawTextAt(pCb, formatAmount(this.subscription.getSharedDiscount()), 558, 688, 11.0F, 2);
             }
             drawMarkV(pCb, 102, 650);
@@ -830,7 +849,7 @@ public class ContractFormPainter extends PdfStamper {
             // Only page index 0 is filled. Later pages of this form are left as printed.
             if(n== 0)
             {
-                drawTextAt(canvas, contract2.getApplicantName(), 397, 790, 7, 0);
+                drawTextAt(canvas, contract2.getPersonName(), 397, 790, 7, 0);
                 if(targetName.contains("성인"))
                 {
                     drawMarkV(canvas, 503, 774);
@@ -1056,7 +1075,7 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getMonth(), 123, 74, 7, 2);
                 drawTextAt(canvas , contract2.getDay(), 154, 74, 7, 2);
 
-                drawTextAt(canvas , contract2.getSignerName(), 67, 62, 7, 0);
+                drawTextAt(canvas , contract2.getNote(), 67, 62, 7, 0);
 
             }
         }
@@ -1088,7 +1107,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getExtraFee() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
-                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()));
+                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
                     cb.append("(멤버십) 가입");
                 }
                 // The note is drawn only when at least one part applies. The "※ " prefix is added
@@ -1097,9 +1116,9 @@ public class ContractFormPainter extends PdfStamper {
                 {
                     drawTextAt(canvas, "※ " + cb.toString(), 235, 792, 10, 0);
                 }
-                drawTextAt(canvas , contract2.getApplicantName(), 273, 757, 8, 1);
-                drawTextAt(canvas , contract2.getSignerName(), 347, 757, 8, 1);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 405, 757, 8, 1);
+                drawTextAt(canvas , contract2.getPersonName(), 273, 757, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 347, 757, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 405, 757, 8, 1);
 
                 if(ChangeType.NEW == contract2.getChangeType())
                 {
@@ -1126,7 +1145,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 drawCellWithAlign(canvas, phoneBuff.toString(), 134, 206, 752, 722, 6, 1, 5);
 
-                drawTextAt(canvas , contract2.getSerialNumber(), 278, 734, 8, 1);
+                drawTextAt(canvas , contract2.getSerial(), 278, 734, 8, 1);
 
                 // Monthly contract discount over 24 months: 5000 gives 120000.
                 drawTextAt(canvas , formatAmount(contractDiscount * 24), 196, 699, 8, 2);
@@ -1191,7 +1210,7 @@ public class ContractFormPainter extends PdfStamper {
                 // discountPeriod 10 gives (int)(500000 × 0.10) = 50000. Otherwise discountPeriod
                 // is taken as the amount itself. When rental is true, getDiscountInfo() is
                 // dereferenced without a null check, so it must be set.
-                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getUnit() == Product.DiscountUnit.PERCENT
+                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT
                         ? (int)(subscription.getContractFee() * (subscription.getDiscountPeriod() / 100.0f))
                         : subscription.getDiscountPeriod();
                 int subsidy = 0;
@@ -1209,7 +1228,7 @@ public class ContractFormPainter extends PdfStamper {
                 // so it must be non-null.
                 if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상"))
                 {
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 129, 600, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 129, 600, 6, 1);
                     drawTextAt(canvas, formatAmount((int)subscription.buildCalcInputSimple().getBeforeInfo().getZ()), 225, 600, 6, 1);
                 }
                 else
@@ -1231,22 +1250,22 @@ public class ContractFormPainter extends PdfStamper {
                     // 0 when nothing is paid) to paidCount. The second runs from paidCount+1 to
                     // totalCount, and the remaining count is totalCount - paidCount. With 6 paid
                     // of 24, the cells read 1, 6, 6 and 7, 24, 18.
-                    drawTextAt(canvas, subscription.getDiscountInfo().getPaidCount() == 0 ? "0" : "1", 435, 648, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 454, 648, 6, 1);
+                    drawTextAt(canvas, subscription.getDiscountInfo().getExtraCount() == 0 ? "0" : "1", 435, 648, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 454, 648, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getY()), 450, 638, 4, 2);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 466, 637, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 466, 637, 6, 1);
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getZ()), 474, 626, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 474, 615, 8, 2);
                     // Total monthly payment: installment payback plus the fee after discounts.
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 474, 604, 8, 2);
 
                     paybackFee = (int) (Math.floor(calc.getAfterAmount() / 10.0f) * 10);
-                    drawTextAt(canvas, "" + (subscription.getDiscountInfo().getPaidCount() + 1), 497, 648, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getTotalCount(), 515, 648, 6, 1);
+                    drawTextAt(canvas, "" + (subscription.getDiscountInfo().getExtraCount() + 1), 497, 648, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getInventoryCount(), 515, 648, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)afterInfo.getY()), 509, 638, 4, 2);
-                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getTotalCount() - subscription.getDiscountInfo().getPaidCount()), 525, 637, 6, 1);
+                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getInventoryCount() - subscription.getDiscountInfo().getExtraCount()), 525, 637, 6, 1);
                     drawTextAt(canvas, formatAmount((int)afterInfo.getZ()), 532, 626, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 532, 615, 8, 2);
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 532, 604, 8, 2);
@@ -1311,7 +1330,7 @@ public class ContractFormPainter extends PdfStamper {
                 else
                     benefitY = style.getFontFamily() == FontSettings.FontFamily.FREE ? (style.getTextSize() == FontSettings.TextSize.BIG ? 427 : 430) : 430;
 
-                drawCellWithAlign(canvas, contract2.getAdditionalNote(), 227, 305, benefitY, 403 , 7, 0, 4);
+                drawCellWithAlign(canvas, contract2.getMemo2(), 227, 305, benefitY, 403 , 7, 0, 4);
 
                 // toUpperCase() lets the Latin tags match in any case; Korean keywords match only
                 // as written. planType must be non-null.
@@ -1357,16 +1376,16 @@ public class ContractFormPainter extends PdfStamper {
                 // getPreviousCarrier() must be non-null, because equals is called on it. An empty
                 // code draws nothing. A code matching neither known carrier gets the third mark,
                 // with the code printed beside it.
-                if (contract2.getPreviousCarrier().equals( Carrier.SKT.getCode())){
+                if (contract2.getAccountNo().equals( Carrier.SKT.getName())){
                     drawMarkV(canvas, 401, 301);
                 }
-                else if (contract2.getPreviousCarrier().equals(Carrier.LG.getCode())){
+                else if (contract2.getAccountNo().equals(Carrier.LG.getName())){
                     drawMarkV(canvas, 425, 301);
                 }
-                else if (!StringUtils.isEmpty(contract2.getPreviousCarrier()))
+                else if (!StringUtils.isEmpty(contract2.getAccountNo()))
                 {
                     drawMarkV(canvas, 458, 301);
-                    drawTextAt(canvas, contract2.getPreviousCarrier(), 492, 300, 8, 0);
+                    drawTextAt(canvas, contract2.getAccountNo(), 492, 300, 8, 0);
                 }
 
                 drawTextAt(canvas , contract2.getYear(), 80, 52, 9, 0);
@@ -1396,7 +1415,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getExtraFee() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
-                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()));
+                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
                     cb.append("(멤버십) 가입");
                 }
 
@@ -1435,9 +1454,9 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, "※ " + cb.toString(), 150, 795, fs, 0);
                 }
 
-                drawTextAt(canvas , contract2.getApplicantName(), 285, 749, 8, 1);
-                drawTextAt(canvas , contract2.getSignerName(), 353, 749, 8, 1);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 410, 749, 8, 1);
+                drawTextAt(canvas , contract2.getPersonName(), 285, 749, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 353, 749, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 410, 749, 8, 1);
 
                 if(ChangeType.NEW == contract2.getChangeType())
                 {
@@ -1462,7 +1481,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 drawCellWithAlign(canvas, phoneBuff.toString(), 140, 210, 744, 713, 6, 1, 5);
 
-                drawTextAt(canvas , contract2.getSerialNumber(), 254, 724, 8, 0);
+                drawTextAt(canvas , contract2.getSerial(), 254, 724, 8, 0);
 
                 drawTextAt(canvas , formatAmount(contractDiscount * 24), 201, 687, 8, 2);
 
@@ -1514,7 +1533,7 @@ public class ContractFormPainter extends PdfStamper {
                 // Same rule as the adult form: percentage units take that share of the contract
                 // fee, other units use discountPeriod as the amount. Rental requires
                 // getDiscountInfo() to be non-null.
-                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getUnit() == Product.DiscountUnit.PERCENT
+                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT
                         ? (int)(subscription.getContractFee() * (subscription.getDiscountPeriod() / 100.0f))
                         : subscription.getDiscountPeriod();
                 int subsidy = 0;
@@ -1526,7 +1545,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상"))
                 {
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 139, 582, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 139, 582, 6, 1);
                     drawTextAt(canvas, formatAmount((int)subscription.buildCalcInputSimple().getBeforeInfo().getZ()), 230, 582, 6, 1);
                 }
                 else
@@ -1545,21 +1564,21 @@ public class ContractFormPainter extends PdfStamper {
                     Vector3D afterInfo = calc.getAfterInfo();
 
                     int paybackFee = (int) (Math.floor(calc.getBeforeAmount() / 10.0f) * 10);
-                    drawTextAt(canvas, subscription.getDiscountInfo().getPaidCount() == 0 ? "0" : "1", 431, 634, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 446, 634, 6, 1);
+                    drawTextAt(canvas, subscription.getDiscountInfo().getExtraCount() == 0 ? "0" : "1", 431, 634, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 446, 634, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getY()), 448, 622, 4, 2);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 463, 621, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 463, 621, 6, 1);
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getZ()), 475, 610, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 475, 597, 8, 2);
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 475, 585, 8, 2);
 
                     paybackFee = (int) (Math.floor(calc.getAfterAmount() / 10.0f) * 10);
-                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getPaidCount()+1), 492, 634, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getTotalCount(), 508, 634, 6, 1);
+                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getExtraCount()+1), 492, 634, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getInventoryCount(), 508, 634, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)afterInfo.getY()), 509, 622, 4, 2);
-                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getTotalCount() - subscription.getDiscountInfo().getPaidCount()), 524, 621, 6, 1);
+                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getInventoryCount() - subscription.getDiscountInfo().getExtraCount()), 524, 621, 6, 1);
                     drawTextAt(canvas, formatAmount((int)afterInfo.getZ()), 536, 610, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 536, 597, 8, 2);
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 536, 585, 8, 2);
@@ -1614,7 +1633,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // With the FREE font family the cell starts two points lower.
                 int splunqPosY = style.getFontFamily() == FontSettings.FontFamily.FREE ? 406 : 408;
-                drawCellWithAlign(canvas, contract2.getAdditionalNote(), 235, 310, splunqPosY, 377, 7 , 0, 5);
+                drawCellWithAlign(canvas, contract2.getMemo2(), 235, 310, splunqPosY, 377, 7 , 0, 5);
 
                 if(planType.toUpperCase().contains("ESIM"))
                 {
@@ -1653,18 +1672,18 @@ public class ContractFormPainter extends PdfStamper {
                     }
                 }
 
-                if (contract2.getPreviousCarrier().equals( Carrier.SKT.getCode()))
+                if (contract2.getAccountNo().equals( Carrier.SKT.getName()))
                 {
                     drawMarkV(canvas, 404, 271);
                 }
-                else if (contract2.getPreviousCarrier().equals( Carrier.LG.getCode()))
+                else if (contract2.getAccountNo().equals( Carrier.LG.getName()))
                 {
                     drawMarkV(canvas, 428, 271);
                 }
-                else if (!StringUtils.isEmpty(contract2.getPreviousCarrier()))
+                else if (!StringUtils.isEmpty(contract2.getAccountNo()))
                 {
                     drawMarkV(canvas, 459, 271);
-                    drawTextAt(canvas, contract2.getPreviousCarrier(), 493, 270, 8, 0);
+                    drawTextAt(canvas, contract2.getAccountNo(), 493, 270, 8, 0);
                 }
 
                 drawTextAt(canvas , contract2.getYear(), 103, 55, 9, 0);
@@ -1677,9 +1696,9 @@ public class ContractFormPainter extends PdfStamper {
         {
             if(n== 0)
             {
-                drawTextAt(canvas , contract2.getApplicantName(), 130, 757, 8, 1);
-                drawTextAt(canvas , contract2.getSignerName(), 310, 757, 8, 1);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 503, 757, 8, 1);
+                drawTextAt(canvas , contract2.getPersonName(), 130, 757, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 310, 757, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 503, 757, 8, 1);
 
                 StringBuilder buff = new StringBuilder(customerName);
                 if (!StringUtils.isEmpty(contract2.getPlanCode()))
@@ -1734,7 +1753,7 @@ public class ContractFormPainter extends PdfStamper {
                 {
                     uim.append(subscription.getDiscountInfo().getDisplayName(false));
                     uim.append(" (이용료 : ");
-                    uim.append(formatAmount(subscription.getDiscountInfo().getUsageFee()));
+                    uim.append(formatAmount(subscription.getDiscountInfo().getMonthlyFee()));
                     uim.append("원)");
                 }
                 else
@@ -1749,7 +1768,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both suffixes appear only when getExtraFee() is positive. The plan name gets the
                 // membership name, and the basic fee gets the formatted extra fee.
-                String freePlus = subscription.getExtraFee() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()) : "";
+                String freePlus = subscription.getExtraFee() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()) : "";
                 String p_discount = subscription.getExtraFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getExtraFee()) : "";
                 drawText(canvas, planName + freePlus, 381, 391);
 
@@ -1938,8 +1957,8 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, subscription.getAddFeeCount()+"", 331, 225, 12, 2);
                 }
 
-                drawTextAt(canvas , contract2.getApplicantName(), 82, 85, 9, 0);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 72, 61, 9, 0);
+                drawTextAt(canvas , contract2.getPersonName(), 82, 85, 9, 0);
+                drawTextAt(canvas , contract2.getTitle(), 72, 61, 9, 0);
             }
         }
         else if (targetName.contains("표준") && targetName.contains("안내") && !targetName.contains("구독"))
@@ -1994,7 +2013,7 @@ public class ContractFormPainter extends PdfStamper {
                 // Choice mode with the flag set prints 0 instead of fullPrice.
                 content = formatAmount(subscription.isChoiceMode() && subscription.isFlagOn() ? 0 : fullPrice);
                 drawTextAt(canvas, content, 530, 416, 11, 2);
-                drawTextAt(canvas, contract2.getSignerName(), 156, 105, 11, 1);
+                drawTextAt(canvas, contract2.getNote(), 156, 105, 11, 1);
                 drawTextAt(canvas, contract2.getYear() + "." + contract2.getMonth() + "." + contract2.getDay(), 512, 110, 11, 2);
             }
         }
@@ -2013,7 +2032,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Same percentage-or-amount rule as the application forms. This cell shows it for
                 // every rental type, with no check on the subscription types.
-                content = formatAmount((subscription.isRental() && subscription.getDiscountInfo().getUnit() == Product.DiscountUnit.PERCENT)
+                content = formatAmount((subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT)
                         ? (int)(subscription.getContractFee() *(subscription.getDiscountPeriod()/100.0f)) :
                         subscription.getDiscountPeriod());
                 drawTextAt(canvas, content, 285, 652, 10, 2);
@@ -2052,7 +2071,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 content = formatAmount(subscription.isChoiceMode() && subscription.isFlagOn() ? 0 : fullPrice);
                 drawTextAt(canvas, content, 538, 412, 11, 2);
-                drawTextAt(canvas, contract2.getSignerName(), 157, 105, 10, 1);
+                drawTextAt(canvas, contract2.getNote(), 157, 105, 10, 1);
                 drawTextAt(canvas, contract2.getYear() + ".", 463, 110, 10, 2);
                 drawTextAt(canvas, contract2.getMonth() + ".", 498, 110, 10, 2);
                 drawTextAt(canvas, contract2.getDay(), 537, 110, 10, 2);
@@ -2063,11 +2082,11 @@ public class ContractFormPainter extends PdfStamper {
             if (n == 0)
             {
 
-                drawTextAt(canvas, contract2.getApplicantName(), 398, 762, 8, 1);
+                drawTextAt(canvas, contract2.getPersonName(), 398, 762, 8, 1);
 
-                drawTextAt(canvas , contract2.getSignerName(), 472, 762, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 472, 762, 8, 1);
 
-                drawTextAt(canvas , contract2.getPhoneNumber(), 518, 762, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 518, 762, 8, 1);
 
                 // Course marks and the installment amount appear only in public-subsidy mode when
                 // not excluded. Plan kinds other than the two courses get the amount without a
@@ -2108,9 +2127,9 @@ public class ContractFormPainter extends PdfStamper {
         {
             if (n == 0)
             {
-                drawTextAt(canvas, contract2.getApplicantName(), 403, 762, 8, 1);
-                drawTextAt(canvas , contract2.getSignerName(), 472, 762, 8, 1);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 522, 762, 8, 1);
+                drawTextAt(canvas, contract2.getPersonName(), 403, 762, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 472, 762, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 522, 762, 8, 1);
 
                 if (subscription.isChoiceMode() && subscription.getTargetValue() > 0)
                 {
@@ -2163,19 +2182,19 @@ public class ContractFormPainter extends PdfStamper {
         {
             if (n == 0)
             {
-                drawTextAt(canvas, contract2.getApplicantName(), 351, 771, 8, 1);
-                drawTextAt(canvas , contract2.getSignerName(), 436, 771, 8, 1);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 510, 771, 8, 1);
+                drawTextAt(canvas, contract2.getPersonName(), 351, 771, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 436, 771, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 510, 771, 8, 1);
             }
         }
         else if (targetName.contains("선택약정") && targetName.contains("재약정"))
         {
             if (n == 0)
             {
-                drawTextAt(canvas, contract2.getApplicantName(), 405, 759, 8, 1);
+                drawTextAt(canvas, contract2.getPersonName(), 405, 759, 8, 1);
 
-                drawTextAt(canvas , contract2.getSignerName(), 463, 759, 8, 1);
-                drawTextAt(canvas , contract2.getPhoneNumber(), 521, 759, 8, 1);
+                drawTextAt(canvas , contract2.getNote(), 463, 759, 8, 1);
+                drawTextAt(canvas , contract2.getTitle(), 521, 759, 8, 1);
                 drawTextAt(canvas, planName, 330, 670, 12, 1);
 
                 drawTextAt(canvas, ""+subscription.getTargetValue(), 398, 642, 12, 2);
@@ -2194,7 +2213,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (n == 0)
                 {
                     drawTextAt(canvas, customerName, 298, 738, 8, 0);
-                    drawTextAt(canvas, contract2.getSerialNumber(), 463, 738, 8, 0);
+                    drawTextAt(canvas, contract2.getSerial(), 463, 738, 8, 0);
 
                     if (planDetailId.contains("플러스"))
                         drawMarkV(canvas, 242, 672);
@@ -2244,7 +2263,7 @@ public class ContractFormPainter extends PdfStamper {
                     if (n == 0)
                     {
                         drawTextAt(canvas, customerName, 302, 717, 8, 0);
-                        drawTextAt(canvas, contract2.getSerialNumber(), 470, 717, 8, 0);
+                        drawTextAt(canvas, contract2.getSerial(), 470, 717, 8, 0);
 
                         if (planDetailId.contains("폴드"))
                             drawMarkV(canvas, 174, 635);
@@ -2276,7 +2295,7 @@ public class ContractFormPainter extends PdfStamper {
                     {
 
                         drawTextAt(canvas, customerName, 302, 718, 8, 0);
-                        drawTextAt(canvas, contract2.getSerialNumber(), 470, 718, 8, 0);
+                        drawTextAt(canvas, contract2.getSerial(), 470, 718, 8, 0);
 
                         if (planDetailId.contains("패드"))
                             drawMarkV(canvas, 213, 634);
@@ -2307,7 +2326,7 @@ public class ContractFormPainter extends PdfStamper {
                     if (n == 0)
                     {
                         drawTextAt(canvas, customerName, 302, 719, 8, 0);
-                        drawTextAt(canvas, contract2.getSerialNumber(), 470, 719, 8, 0);
+                        drawTextAt(canvas, contract2.getSerial(), 470, 719, 8, 0);
 
                         // Models containing "i-" use the right-hand set of marks, the rest the
                         // left-hand set. "고급" is tested before "파손".
@@ -2371,7 +2390,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (n == 0)
                 {
                     drawTextAt(canvas, customerName, 298, 739, 8, 0);
-                    drawTextAt(canvas, contract2.getSerialNumber(), 462, 739, 8, 0);
+                    drawTextAt(canvas, contract2.getSerial(), 462, 739, 8, 0);
 
                     if (planDetailId.contains("폴드"))
                         drawMarkV(canvas, 167, 660);
@@ -2469,16 +2488,16 @@ public class ContractFormPainter extends PdfStamper {
         {
             if(n == 0)
             {
-                drawTextAt(canvas, contract2.getApplicantName(), 402, 766, 7, 1);
-                drawTextAt(canvas, contract2.getSignerName(), 464, 766, 7, 1);
-                drawTextAt(canvas, contract2.getPhoneNumber(), 522, 766, 7, 1);
+                drawTextAt(canvas, contract2.getPersonName(), 402, 766, 7, 1);
+                drawTextAt(canvas, contract2.getNote(), 464, 766, 7, 1);
+                drawTextAt(canvas, contract2.getTitle(), 522, 766, 7, 1);
                 {
                     // Names containing "(" leave everything below the header blank.
                     if (!targetName.contains("("))
                     {
                         drawCellWithAlign(canvas, "모델명 : " + customerName, 139, 380, 713, 685, 9, 0, 4);
 
-                        drawCellWithAlign(canvas, "일련번호 : " + (contract2.getSerialNumber() == null ? "" : contract2.getSerialNumber()), 384, 550, 713, 685, 9, 0, 4);
+                        drawCellWithAlign(canvas, "일련번호 : " + (contract2.getSerial() == null ? "" : contract2.getSerial()), 384, 550, 713, 685, 9, 0, 4);
                         // A zero month count marks the first option; any other count marks the
                         // second.
                         if (monthCount == 0)
@@ -2514,7 +2533,7 @@ public class ContractFormPainter extends PdfStamper {
             if (n == 0)
             {
                 drawTextAt(canvas, customerName, 300, 705, 8, 0);
-                drawTextAt(canvas, contract2.getSerialNumber(), 464, 705, 8, 0);
+                drawTextAt(canvas, contract2.getSerial(), 464, 705, 8, 0);
 
                 // Checked in order with a case-sensitive contains, so a code containing several of
                 // the letters gets only the first mark.
@@ -2566,7 +2585,7 @@ public class ContractFormPainter extends PdfStamper {
                        // used.
                        drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getTargetValue() + "개월", 170, 673, 7, 1);
                        drawTextAt(canvas, customerName, 301, 673, 7, 0);
-                       drawTextAt(canvas, contract2.getSerialNumber(), 465, 673, 7, 0);
+                       drawTextAt(canvas, contract2.getSerial(), 465, 673, 7, 0);
 
                        drawTextAt(canvas, contract2.getYear(), 218, 107, 8, 2);
                        drawTextAt(canvas , contract2.getMonth(), 254, 107, 8, 2);
@@ -2615,7 +2634,7 @@ public class ContractFormPainter extends PdfStamper {
             if(targetName.contains("iPhone") && !targetName.contains("플러스")) {
                 if(n == 0) {
                     drawTextAt(canvas, customerName, 286, 633, 8, 0);
-                    drawTextAt(canvas , contract2.getSerialNumber(), 460, 633, 8, 0);
+                    drawTextAt(canvas , contract2.getSerial(), 460, 633, 8, 0);
                 }
                 else if(n == 2) {
                     int[] yPos = new int[]{326, 108};
@@ -2652,7 +2671,7 @@ public class ContractFormPainter extends PdfStamper {
             if (subscription.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT)
             {
                 double deviceOnly = calc.getBeforeInfo().getX();
-                Math.floor((double)(int)(deviceOnly / monthCount) * (int)((double) monthCount / (monthCount - subscription.getDiscountInfo().getPaidCount())) / 10.0);
+                Math.floor((double)(int)(deviceOnly / monthCount) * (int)((double) monthCount / (monthCount - subscription.getDiscountInfo().getExtraCount())) / 10.0);
             }
 
             contract2.getYear();
@@ -2687,7 +2706,7 @@ public class ContractFormPainter extends PdfStamper {
         {
             if(n == 0) {
                 drawTextAt(canvas, customerName, 301, 743, 8, 0);
-                drawTextAt(canvas, contract2.getSerialNumber(), 468, 743, 8, 0);
+                drawTextAt(canvas, contract2.getSerial(), 468, 743, 8, 0);
             }
         }
         else if(targetName.contains("구독") && targetName.contains("가입") && targetName.contains("Y에디션"))
@@ -2696,7 +2715,7 @@ public class ContractFormPainter extends PdfStamper {
                 // The term is fixed text here and does not depend on the subscription.
                 drawTextAt(canvas, "24개월", 135, 702, 8, 0);
                 drawTextAt(canvas, customerName, 301, 702, 8, 0);
-                drawTextAt(canvas, contract2.getSerialNumber(), 468, 702, 8, 0);
+                drawTextAt(canvas, contract2.getSerial(), 468, 702, 8, 0);
 
                 drawTextAt(canvas, contract2.getYear(), 80, 70, 8, 2);
                 drawTextAt(canvas , contract2.getMonth(), 160, 70, 8, 2);
@@ -2734,7 +2753,7 @@ public class ContractFormPainter extends PdfStamper {
             if(n == 0)
             {
                 drawTextAt(canvas, customerName, 305, 725, 8, 0);
-                drawTextAt(canvas , contract2.getSerialNumber(), 465, 725, 8, 0);
+                drawTextAt(canvas , contract2.getSerial(), 465, 725, 8, 0);
 
                 drawTextAt(canvas , contract2.getYear(), 90, 55, 8, 2);
                 drawTextAt(canvas , contract2.getMonth(), 166, 55, 8, 2);
@@ -2806,7 +2825,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (dlgBuyInfo.length() > 0) 
 						dlgBuyInfo.append("\n");
 					
-					dlgBuyInfo.append("※ ").append(DeferralPolicy.Formatter.format(contract2.getDeferralAmount())).append(" 가입");
+					dlgBuyInfo.append("※ ").append(DeferralPolicy.Formatter.format(contract2.getFromCarrier())).append(" 가입");
 				}
 				
 				if (dlgBuyInfo.length() > 0) 
@@ -2814,7 +2833,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawCellWithAlign(cb, dlgBuyInfo.toString(), 218, 498, 805, 750, 10, 0, 4);
 				}
 				
-				drawTextAt(cb, contract2.getApplicantName(), 80, 755, 7.0f, 0);
+				drawTextAt(cb, contract2.getPersonName(), 80, 755, 7.0f, 0);
 				
 				// 가입서비스 구분
 				if (ChangeType.NEW == contract2.getChangeType()) 
@@ -2986,9 +3005,9 @@ public class ContractFormPainter extends PdfStamper {
 					fontSize11 = (style.getTextSize() == FontSettings.TextSize.BIG) ? 5 : 7;
 				}
 				drawTextAt(cb, temp11, 538, 659, fontSize11, 2);
-				drawTextAt(cb, contract2.getFirstPart(), 63, 600, 6.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 147, 600, 6.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 209, 600, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 63, 600, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 147, 600, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 209, 600, 6.0f, 0);
 
 				boolean valchk = false;
 				
@@ -3013,17 +3032,17 @@ public class ContractFormPainter extends PdfStamper {
 				if (planName.length() > 8) fontSize1 = fontSize1 - 1;
 
 				// Nothing is marked when the plan ref is not available.
-				if (this.contract2.getPlanRef().isAvailable() && this.subscription.isEligiblePlanType()) {
+				if (this.contract2.hasPlan() && this.subscription.isEligiblePlanType()) {
 					drawMarkV(cb, 36, 588);
 					drawCellWithAlign(cb, planName, 71, 152, 605, 575, fontSize1, 1, 5);
-				} else if (this.contract2.getPlanRef().isAvailable() && !this.subscription.isEligiblePlanType()) {
+				} else if (this.contract2.hasPlan() && !this.subscription.isEligiblePlanType()) {
 					drawMarkV(cb, 36, 576);
 					drawCellWithAlign(cb, planName, 76, 152, 592, 559, fontSize1, 1, 5);
 				}
 
 				// The adult form marks the extra plan only when the plan ref price is nonzero. The
 				// youth form below needs only hasExtraPlan.
-				if (this.contract2.hasExtraPlan() && this.contract2.getPlanRef().getPrice() != 0) {
+				if (this.contract2.hasPlan() && this.contract2.getProduct().getPlanDetail().getPrice(true) != 0) {
 					drawMarkV(cb, 356, 587);
 
 					drawTextAt(cb, "" + this.subscription.getMainFeeRate(), 403, 577, 6.0f, 1);
@@ -3063,7 +3082,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 378, 364);
 				}
 
-				drawTextAt(cb, contract2.getUsimInfo(), 153, 344, 6.0f, 0);
+				drawTextAt(cb, contract2.getProduct().getContractModel(), 153, 344, 6.0f, 0);
 
 				// 선납/후납 체크
 				int cPrice = 0;
@@ -3090,7 +3109,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, formatAmount(cPrice), 247, 326, 8.0f, 2);
 				}
 
-				StringBuilder desc28 = new StringBuilder(contract2.getPlanDetailText());
+				StringBuilder desc28 = new StringBuilder(contract2.getProduct().getPlanDetailText());
 
 				if (planName.contains("수능")) {
 					if (desc28.length() > 0) desc28.append(", ");
@@ -3103,22 +3122,22 @@ public class ContractFormPainter extends PdfStamper {
 				drawCellWithAlign(cb, desc28.toString(), 104, 309, fontsize28, 294, 7.0f, 0, 4);
 
 				// 이전 이동통신사
-				if (contract2.getCarrierCode().equals(Carrier.SKT.getCode())) {
+				if (contract2.getAccountNo().equals(Carrier.SKT.getName())) {
 					drawMarkV(cb, 381, 288);
-				} else if (contract2.getCarrierCode().equals(Carrier.KT.getCode())) {
+				} else if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 					drawMarkV(cb, 411, 288);
-				} else if (!StringUtils.isEmpty(contract2.getCarrierCode())) {
+				} else if (!StringUtils.isEmpty(contract2.getAccountNo())) {
 					drawMarkV(cb, 437, 288);
-					drawTextAt(cb, contract2.getCarrierCode(), 460, 286, 7.0f, 0);
+					drawTextAt(cb, contract2.getAccountNo(), 460, 286, 7.0f, 0);
 				}
 
-				drawTextAt(cb, contract2.getModelPrefix(), 71, 70, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 99, 70, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 127, 70, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 71, 70, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 99, 70, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 127, 70, 7.0f, 2);
 
-				drawTextAt(cb, contract2.getFirstPart(), 165, 79, 6.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 158, 65, 6.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 256, 65, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 165, 79, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 158, 65, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 256, 65, 6.0f, 0);
 			}
 		} 
 		else if (title.contains("청소년") && title.contains("가입")) {
@@ -3156,7 +3175,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						strBuyInfo.append(", ");
 					}
-					strBuyInfo.append(DeferralPolicy.Formatter.format(contract2.getDeferralAmount())).append(" 가입");
+					strBuyInfo.append(DeferralPolicy.Formatter.format(contract2.getFromCarrier())).append(" 가입");
 				}
 
 				int fontSize11 = 10;
@@ -3177,7 +3196,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, "※ " +  strBuyInfo, 205, 800, fontSize11, 0);
 				}
 
-				drawTextAt(cb, contract2.getApplicantName(), 81, 752, 7.0f, 0);
+				drawTextAt(cb, contract2.getPersonName(), 81, 752, 7.0f, 0);
 				
 				// 가입서비스 구분
 				if (ChangeType.NEW == contract2.getChangeType()) 
@@ -3338,9 +3357,9 @@ public class ContractFormPainter extends PdfStamper {
 				
 				drawTextAt(cb, temp11, 542, 668, fontSize20, 2);
 
-				drawTextAt(cb, contract2.getFirstPart(), 63, 610, 6.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 148, 610, 6.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 211, 610, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 63, 610, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 148, 610, 6.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 211, 610, 6.0f, 0);
 
 				boolean valchk = false;
 				String strLabel = contract2.getNote();
@@ -3361,15 +3380,15 @@ public class ContractFormPainter extends PdfStamper {
 
 				// Only the LG_SIX_PLAN and LG_BASIC_PLAN kinds get a row, and only when not
 				// excluded.
-				if (this.contract2.getPlanRef().isAvailable() && !excluded && (this.subscription.getPlanType() == PlanKind.LG_SIX_PLAN) ) {
+				if (this.contract2.hasPlan() && !excluded && (this.subscription.getPlanType() == PlanKind.LG_SIX_PLAN) ) {
 					drawMarkV(cb, 39, 599);
 					drawCellWithAlign(cb, planName, 73, 157, 612, 591, fontSize1, 1, 5);
-				} else if (this.contract2.getPlanRef().isAvailable() && !excluded && (this.subscription.getPlanType() == PlanKind.LG_BASIC_PLAN)) {
+				} else if (this.contract2.hasPlan() && !excluded && (this.subscription.getPlanType() == PlanKind.LG_BASIC_PLAN)) {
 					drawMarkV(cb, 39, 587);
 					drawCellWithAlign(cb, planName, 80, 155, 598, 578, fontSize1, 1, 5);
 				}
 
-				if (this.contract2.hasExtraPlan()) 
+				if (this.contract2.hasPlan()) 
 				{
 					drawMarkV(cb, 358, 598);
 					drawTextAt(cb, "" + this.subscription.getMainFeeRate(), 404, 588, 6.0f, 1);
@@ -3394,7 +3413,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				drawTextAt(cb, planName, 120, 367, 8.0f, 0);
-				drawTextAt(cb, contract2.getUsimInfo(), 244, 353, 6.0f, 0);
+				drawTextAt(cb, contract2.getProduct().getContractModel(), 244, 353, 6.0f, 0);
 
 				// 선납/후납 체크
 				int cPrice = 0;
@@ -3456,27 +3475,27 @@ public class ContractFormPainter extends PdfStamper {
 
 				drawCellWithAlign(cb, desc28.toString(), 345, 550, fontsize28, 262, 6.0f, 0, 4);
 				// 이전 이동통신사
-				if (contract2.getCarrierCode().equals(Carrier.SKT.getCode())) {
+				if (contract2.getAccountNo().equals(Carrier.SKT.getName())) {
 					drawMarkV(cb, 379, 275);
-				} else if (contract2.getCarrierCode().equals(Carrier.KT.getCode())) {
+				} else if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 					drawMarkV(cb, 398, 275);
-				} else if (!StringUtils.isEmpty(contract2.getCarrierCode())) {
+				} else if (!StringUtils.isEmpty(contract2.getAccountNo())) {
 					drawMarkV(cb, 413, 275);
-					drawTextAt(cb, contract2.getCarrierCode(), 440, 273, 7.0f, 0);
+					drawTextAt(cb, contract2.getAccountNo(), 440, 273, 7.0f, 0);
 				}
 
-				drawTextAt(cb, contract2.getModelPrefix(), 72, 77, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 100, 77, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 128, 77, 7.0f, 2);
-				drawTextAt(cb, contract2.getFirstPart(), 167, 85, 5.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 161, 72, 5.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 260, 72, 5.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 72, 77, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 100, 77, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 128, 77, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getContact(), 0), 167, 85, 5.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 161, 72, 5.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 260, 72, 5.0f, 0);
 			}
 		} else if ((title.contains("사전") && title.contains("양식"))) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, contract2.getFirstPart(), 130, 757, 8.0f, 1);
-				drawTextAt(cb, contract2.getSecondPart(), 310, 757, 8.0f, 1);
-				drawTextAt(cb, contract2.getThirdPart(), 503, 757, 8.0f, 1);
+				drawTextAt(cb, part(contract2.getContact(), 0), 130, 757, 8.0f, 1);
+				drawTextAt(cb, part(contract2.getContact(), 1), 310, 757, 8.0f, 1);
+				drawTextAt(cb, part(contract2.getContact(), 2), 503, 757, 8.0f, 1);
 
 				StringBuilder desc = new StringBuilder().append(customerName);
 
@@ -3526,7 +3545,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				temp1 = "";
 				if (this.subscription.isRental() && !(this.subscription.getDiscountInfo() == null)) {
-					temp1 += this.subscription.getDiscountInfo().getDiscountedPrice(false) + " (이용료 : " + formatAmount(this.subscription.getDiscountInfo().getUsageFee()) + "원)";
+					temp1 += this.subscription.getDiscountInfo().getDiscountedPrice() + " (이용료 : " + formatAmount(this.subscription.getDiscountInfo().getMonthlyFee()) + "원)";
 				} else {
 					temp1 += "0";
 				}
@@ -3540,7 +3559,7 @@ public class ContractFormPainter extends PdfStamper {
 				temp1 = formatAmount(this.contractTotal) + ((this.monthCount == 0) ? "" : (" / " + this.monthCount + "개월"));
 				drawText(cb, temp1, 125, 145);
 
-				String temp3 = (this.subscription.getExtraFee() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getDeferralAmount())) : "";
+				String temp3 = (this.subscription.getExtraFee() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getFromCarrier())) : "";
 				String temp4 = (this.subscription.getExtraFee() > 0) ? (" + " + StringUtils.formatNumber(this.subscription.getExtraFee())) : "";
 				
 				drawText(cb, planName + temp3, 381, 408);
@@ -3657,7 +3676,7 @@ public class ContractFormPainter extends PdfStamper {
 				// non-empty name.
 				drawText(cb, deviceInfo.length() == 0 ? "미적용" : deviceInfo.toString(), 152, 93);
 
-				drawCellWithAlign(cb, StringUtils.isEmpty(contract2.getPlanDetailText()) ? "미적용" : contract2.getPlanDetailText(), 152, 550, 83, 47, 10.0f, 0, 4);
+				drawCellWithAlign(cb, StringUtils.isEmpty(contract2.getProduct().getPlanDetailText()) ? "미적용" : contract2.getProduct().getPlanDetailText(), 152, 550, 83, 47, 10.0f, 0, 4);
 
 				// The stamp uses the default time zone at the moment of drawing.
 				String title1 = "출력 시간 : " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
@@ -3810,9 +3829,9 @@ public class ContractFormPainter extends PdfStamper {
 				// substring(2) drops the first two characters of the model prefix. The prefix
 				// needs at least two characters, or the call throws
 				// StringIndexOutOfBoundsException.
-				drawTextAt(cb, contract2.getModelPrefix().substring(2), 480, 727, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 510, 727, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 541, 727, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 480, 727, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 510, 727, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 541, 727, 8.0f, 2);
 
 				// Gongsi mode is tested first, so a positive term marks its boxes only outside
 				// gongsi mode.
@@ -3850,10 +3869,10 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(cb, formatAmount((this.subscription.isChoiceMode() && this.subscription.isFlagOn()) ? 0 : this.fullPrice), 533, 409, 10.0f, 2);
 				drawTextAt(cb, "?", 216, 369, 9.0f, 1);
 				drawTextAt(cb, "?", 134, 356, 9.0f, 1);
-				drawCellWithAlign(cb, contract2.getSecondPart(), 82, 115, 87, 40, 7.0f, 1, 4);
-				drawTextAt(cb, contract2.getModelPrefix().substring(2), 430, 84, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 470, 84, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 510, 84, 8.0f, 2);
+				drawCellWithAlign(cb, part(contract2.getContact(), 1), 82, 115, 87, 40, 7.0f, 1, 4);
+				drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 430, 84, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 470, 84, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 510, 84, 8.0f, 2);
 			}
 		}
 		else if ((title.contains("약정") && title.contains("할인") && !title.contains("VR")) && !(title.toUpperCase().contains("PICO")) && !(title.contains("액세서리"))) {
@@ -3864,16 +3883,16 @@ public class ContractFormPainter extends PdfStamper {
 
 				// substring(3) drops the first three characters, so the prefix needs at least
 				// three.
-				drawTextAt(cb, contract2.getModelPrefix().substring(3), 182, 86, 7.0f, 0);
-				drawTextAt(cb, contract2.getSerialMiddle(), 250, 86, 7.0f, 0);
-				drawTextAt(cb, contract2.getSerialLast(), 295, 86, 7.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 182, 86, 7.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 250, 86, 7.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 295, 86, 7.0f, 0);
 			}
 		} 
 		else if (title.contains("삼성") && title.contains("단말기")) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, contract2.getModelPrefix().substring(3), 273, 77, 7.0f, 0);
-				drawTextAt(cb, contract2.getSerialMiddle(), 302, 77, 7.0f, 0);
-				drawTextAt(cb, contract2.getSerialLast(), 328, 77, 7.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 273, 77, 7.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 302, 77, 7.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 328, 77, 7.0f, 0);
 			}
 		} 
 		else if (title.contains("폰") && title.contains("안심패스")) {
@@ -3913,13 +3932,13 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 
-					drawTextAt(cb, contract2.getModelPrefix(), 110, 97, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 180, 97, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 250, 97, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 97, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 180, 97, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 250, 97, 8.0f, 2);
 
-					drawTextAt(cb, contract2.getFirstPart(), 83, 81, 8.0f, 0);
-					drawTextAt(cb, contract2.getThirdPart(), 225, 81, 8.0f, 0);
-					drawTextAt(cb, contract2.getSecondPart(), 365, 81, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 0), 83, 81, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 2), 225, 81, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 1), 365, 81, 8.0f, 0);
 				}
 			} else {
 				if (currTotalPage == 0) {
@@ -3967,13 +3986,13 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 				} else if (currTotalPage == 1) {
-					drawTextAt(cb, contract2.getModelPrefix(), 110, 152, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 180, 152, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 250, 152, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 152, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 180, 152, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 250, 152, 8.0f, 2);
 
-					drawTextAt(cb, contract2.getFirstPart(), 83, 137, 8.0f, 0);
-					drawTextAt(cb, contract2.getThirdPart(), 225, 137, 8.0f, 0);
-					drawTextAt(cb, contract2.getSecondPart(), 365, 137, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 0), 83, 137, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 2), 225, 137, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 1), 365, 137, 8.0f, 0);
 				}
 			}
 		} 
@@ -3983,29 +4002,29 @@ public class ContractFormPainter extends PdfStamper {
 				drawMarkV(cb, 109, 640);
 			} 		
 			else if (currTotalPage == 1) {
-				drawTextAt(cb, contract2.getModelPrefix(), 107, 109, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 165, 109, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 229, 109, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 107, 109, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 109, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 109, 8.0f, 2);
 			
-				drawTextAt(cb, contract2.getFirstPart(), 70, 94, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 264, 94, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 454, 94, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 70, 94, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 264, 94, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 454, 94, 8.0f, 0);
 			} else if (currTotalPage == 2) {
-				drawTextAt(cb, contract2.getModelPrefix(), 107, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 165, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 229, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 107, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 90, 8.0f, 2);
 			
-				drawTextAt(cb, contract2.getFirstPart(), 70, 75, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 264, 75, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 454, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 70, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 264, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 454, 75, 8.0f, 0);
 			} else if (currTotalPage == 3) {
-				drawTextAt(cb, contract2.getModelPrefix(), 107, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 165, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 229, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 107, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 90, 8.0f, 2);
 			
-				drawTextAt(cb, contract2.getFirstPart(), 70, 75, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 264, 75, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 454, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 70, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 264, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 454, 75, 8.0f, 0);
 			}
 		} 
 		else if (title.contains("폰교체") && !(title.contains("클럽"))) {
@@ -4049,45 +4068,45 @@ public class ContractFormPainter extends PdfStamper {
 					}
 				}
 			} else if (currTotalPage == 1) {
-				drawTextAt(cb, contract2.getModelPrefix(), 112, 114, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 170, 114, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 229, 114, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 112, 114, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 114, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 114, 8.0f, 2);
 			
-				drawTextAt(cb, contract2.getFirstPart(), 75, 99, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 265, 99, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 453, 99, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 75, 99, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 265, 99, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 453, 99, 8.0f, 0);
 			} else if (currTotalPage == 3) {
-				drawTextAt(cb, contract2.getModelPrefix(), 112, 96, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 170, 96, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 229, 96, 8.0f, 2);
-				drawTextAt(cb, contract2.getFirstPart(), 75, 81, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 265, 81, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 453, 81, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 112, 96, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 96, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 96, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getContact(), 0), 75, 81, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 265, 81, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 453, 81, 8.0f, 0);
 			}
 		} 
 		else if ((title.contains("카카오") && title.contains("프렌즈") && title.contains("3"))) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, contract2.getModelPrefix().substring(2), 100, 103, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 125, 103, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 150, 103, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 100, 103, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 125, 103, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 150, 103, 7.0f, 2);
 			}
 		} 
 		else if (title.contains("S23") && title.contains("FE") && title.contains("퍼펙트")) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, contract2.getModelPrefix(), 112, 123, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 170, 123, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 229, 123, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 112, 123, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 123, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 123, 7.0f, 2);
 			
-				drawTextAt(cb, contract2.getFirstPart(), 78, 107, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 268, 107, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 458, 107, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 78, 107, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 268, 107, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 458, 107, 8.0f, 0);
 			}
 		} 
 		else if (title.contains("키즈폰") && title.contains("춘식이")) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, contract2.getModelPrefix(), 90, 73, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 115, 73, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 138, 73, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 90, 73, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 115, 73, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 138, 73, 7.0f, 2);
 			}
 		} 
 		else {
@@ -4149,12 +4168,12 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(cb, formatAmount(totalDiscount), 407, 536, 7.0f, 2);
 					}
 				}
-				drawTextAt(cb, contract2.getModelPrefix(), 113, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 170, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 230, 90, 8.0f, 2);
-				drawTextAt(cb, contract2.getFirstPart(), 73, 75, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 261, 75, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 448, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 113, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 230, 90, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getContact(), 0), 73, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 261, 75, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 448, 75, 8.0f, 0);
 				// Returning here keeps a service application title from also reaching the bundle
 				// forms below.
 				return;
@@ -4181,24 +4200,24 @@ public class ContractFormPainter extends PdfStamper {
 				} catch (Exception e) {}
 				drawMarkV(cb, 533, 333);
 				drawMarkV(cb, 533, 283);
-				drawTextAt(cb, contract2.getModelPrefix(), 110, 87, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 170, 87, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 230, 87, 8.0f, 2);
-				drawTextAt(cb, contract2.getFirstPart(), 73, 72, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 262, 72, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 453, 72, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 110, 87, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 87, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 230, 87, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getContact(), 0), 73, 72, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 262, 72, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 453, 72, 8.0f, 0);
 			} else if (title.contains("가족무한사랑(유무선)")) {
 				if (this.contract.getDiscountType() == SharingMode.CHOICE) {
 					drawMarkV(cb, 152, 561);
 				} else {
 					drawMarkV(cb, 152, 542);
 				}
-				drawTextAt(cb, contract2.getModelPrefix(), 110, 102, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 170, 102, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 230, 102, 8.0f, 2);
-				drawTextAt(cb, contract2.getFirstPart(), 73, 87, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 262, 87, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 453, 87, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 110, 102, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 102, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 230, 102, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getContact(), 0), 73, 87, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 262, 87, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 453, 87, 8.0f, 0);
 			} else if (title.contains("결합") && title.contains("신청") && !title.contains("쉬운") && !title.contains("투게더")) {
 				// A planName2 holding YO or 요 marks only the box at 97, 637. Otherwise only HOME
 				// or 홈 names get marks, and the sharing mode mark also needs a non-null contract.
@@ -4223,13 +4242,13 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 97, 637);
 				}
 
-				drawTextAt(cb, contract2.getModelPrefix(), 105, 86, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 165, 86, 7.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 225, 86, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 105, 86, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 86, 7.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 225, 86, 7.0f, 2);
 				
-				drawTextAt(cb, contract2.getFirstPart(), 67, 70, 8.0f, 0);
-				drawTextAt(cb, contract2.getThirdPart(), 263, 70, 8.0f, 0);
-				drawTextAt(cb, contract2.getSecondPart(), 457, 70, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 0), 67, 70, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 2), 263, 70, 8.0f, 0);
+				drawTextAt(cb, part(contract2.getContact(), 1), 457, 70, 8.0f, 0);
 			}
 			else if ((title.contains("케이블") && title.contains("가족") && title.contains("결합"))) {
 				if (currTotalPage == 0) {
@@ -4249,13 +4268,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 101, 436);
 					}
 
-					drawTextAt(cb, contract2.getModelPrefix(), 110, 90, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 170, 90, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 230, 90, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 90, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 170, 90, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 90, 8.0f, 2);
 
-					drawTextAt(cb, contract2.getFirstPart(), 73, 75, 8.0f, 0);
-					drawTextAt(cb, contract2.getThirdPart(), 262, 75, 8.0f, 0);
-					drawTextAt(cb, contract2.getSecondPart(), 453, 75, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 0), 73, 75, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 2), 262, 75, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 1), 453, 75, 8.0f, 0);
 				}
 			}
 			else if ((title.contains("참") && title.contains("쉬운") && title.contains("가족") && title.contains("결합"))) {
@@ -4267,13 +4286,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 149, 446);
 					}
 
-					drawTextAt(cb, contract2.getModelPrefix(), 110, 75, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 170, 75, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 230, 75, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 75, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 170, 75, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 75, 8.0f, 2);
 					
-					drawTextAt(cb, contract2.getFirstPart(), 73, 60, 8.0f, 0);
-					drawTextAt(cb, contract2.getThirdPart(), 262, 60, 8.0f, 0);
-					drawTextAt(cb, contract2.getSecondPart(), 453, 60, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 0), 73, 60, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 2), 262, 60, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 1), 453, 60, 8.0f, 0);
 				}
 			}
 			else if ((title.contains("투게더") && title.contains("결합"))) {
@@ -4313,17 +4332,17 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 151, 432);
 					}
 
-					drawTextAt(cb, contract2.getModelPrefix(), 113, 102, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 170, 102, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 230, 102, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0), 113, 102, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 170, 102, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 102, 8.0f, 2);
 
-					drawTextAt(cb, contract2.getFirstPart(), 76, 90, 8.0f, 0);
-					drawTextAt(cb, contract2.getThirdPart(), 262, 90, 8.0f, 0);
-					drawTextAt(cb, contract2.getSecondPart(), 448, 90, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 0), 76, 90, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 2), 262, 90, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 1), 448, 90, 8.0f, 0);
 				}
 			} 
 			else if ((title.contains("카드") && title.contains("등록"))) {
-				drawTextAt(cb, contract2.getModelPrefix() + "." + contract2.getSerialMiddle() + "." + contract2.getSerialLast(), 390, 639, 11.0f, 0);
+				drawTextAt(cb, part(contract2.getSerial(), 0) + "." + part(contract2.getSerial(), 1) + "." + part(contract2.getSerial(), 2), 390, 639, 11.0f, 0);
 
 				// 카드사
 				String rrcCardType = this.subscription.getMainFeeTitle();
@@ -4363,7 +4382,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 204, 517);
 				}
 				
-				FeeCalculator calc = new FeeCalculator(contract2.getDeferralAmount(), this.subscription.getDiscountMode(), this.subscription, true, false);
+				FeeCalculator calc = new FeeCalculator(contract2.getFromCarrier(), this.subscription.getDiscountMode(), this.subscription, true, false);
 				int monthCalcPrice = calc.calculate();
 
 				// The monthly amount and month count print only when monthCount is positive.
@@ -4383,25 +4402,25 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, formatAmount(sumit), 423, 388, 12.0f, 2);
 				}
 
-				drawTextAt(cb, contract2.getFirstPart(), 167, 164, 8.0f, 1);
-				drawTextAt(cb, contract2.getThirdPart(), 167, 142, 8.0f, 1);
+				drawTextAt(cb, part(contract2.getContact(), 0), 167, 164, 8.0f, 1);
+				drawTextAt(cb, part(contract2.getContact(), 2), 167, 142, 8.0f, 1);
 				
-				drawTextAt(cb, contract2.getModelPrefix(), 285, 141, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialMiddle(), 323, 141, 8.0f, 2);
-				drawTextAt(cb, contract2.getSerialLast(), 360, 141, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 0), 285, 141, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 1), 323, 141, 8.0f, 2);
+				drawTextAt(cb, part(contract2.getSerial(), 2), 360, 141, 8.0f, 2);
 			}
 			else if ((title.contains("애플뮤직"))) {
 				if (currTotalPage == 0) {
-					drawTextAt(cb, contract2.getModelPrefix().substring(3), 288, 82, 7.0f, 0);
-					drawTextAt(cb, contract2.getSerialMiddle(), 313, 82, 7.0f, 0);
-					drawTextAt(cb, contract2.getSerialLast(), 340, 82, 7.0f, 0);
+					drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 288, 82, 7.0f, 0);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 313, 82, 7.0f, 0);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 340, 82, 7.0f, 0);
 				}
 			} 
 			else if (title.contains("애플") && title.contains("워치") && title.contains("동의")) {
 				if (currTotalPage == 0) {
-					drawTextAt(cb, contract2.getModelPrefix().substring(3), 123, 83, 10.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 178, 83, 10.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 230, 83, 10.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 123, 83, 10.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 178, 83, 10.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 83, 10.0f, 2);
 				}
 			} 
 			else if (title.contains("복지") && title.contains("감면") && title.contains("신청")) {
@@ -4423,13 +4442,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 467, 548);
 					}
 					
-					drawTextAt(cb, contract2.getModelPrefix(), 85, 98, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 109, 98, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 132, 98, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0), 85, 98, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 109, 98, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 132, 98, 8.0f, 2);
 
-					drawTextAt(cb, contract2.getFirstPart(), 75, 84, 8.0f, 0);
-					drawTextAt(cb, contract2.getThirdPart(), 264, 84, 8.0f, 0);
-					drawTextAt(cb, contract2.getSecondPart(), 455, 84, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 0), 75, 84, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 2), 264, 84, 8.0f, 0);
+					drawTextAt(cb, part(contract2.getContact(), 1), 455, 84, 8.0f, 0);
 				}
 			} 
 			else if (!title.contains("복지") || !title.contains("동의")) 
@@ -4444,107 +4463,107 @@ public class ContractFormPainter extends PdfStamper {
 					if (currTotalPage == 0) {
 						// The S10 prefix appears only when the title holds S10.
 						drawTextAt(cb, (title.contains("S10") ? "S10" : "") + " The 슈퍼찬스", 104, 681, 8.0f, 0);
-						drawTextAt(cb, contract2.getApplicantName(), 349, 681, 8.0f, 0);
+						drawTextAt(cb, contract2.getPersonName(), 349, 681, 8.0f, 0);
 						
-						drawTextAt(cb, contract2.getModelPrefix().substring(3), 295, 90, 8.0f, 2);
-						drawTextAt(cb, contract2.getSerialMiddle(), 325, 90, 8.0f, 2);
-						drawTextAt(cb, contract2.getSerialLast(), 352, 90, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 295, 90, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 1), 325, 90, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 2), 352, 90, 8.0f, 2);
 					} 
 					else if (currTotalPage == 1) {
-						drawTextAt(cb, contract2.getModelPrefix().substring(3), 295, 84, 8.0f, 2);
-						drawTextAt(cb, contract2.getSerialMiddle(), 325, 84, 8.0f, 2);
-						drawTextAt(cb, contract2.getSerialLast(), 352, 84, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 295, 84, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 1), 325, 84, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 2), 352, 84, 8.0f, 2);
 					}
 				} else if ((title.contains("액세서리") && title.contains("약정할인"))) {
 					if (currTotalPage == 0) {
 						if (this.deviceType == DeviceType.PHONE5G) {
 							drawTextAt(cb, planName, 148, 698, 8.0f, 0);
 						}
-						drawTextAt(cb, contract2.getModelPrefix(), 105, 93, 8.0f, 2);
-						drawTextAt(cb, contract2.getSerialMiddle(), 165, 93, 8.0f, 2);
-						drawTextAt(cb, contract2.getSerialLast(), 226, 93, 8.0f, 2);
-						drawTextAt(cb, contract2.getFirstPart(), 67, 77, 8.0f, 0);
-						drawTextAt(cb, contract2.getThirdPart(), 261, 77, 8.0f, 0);
-						drawTextAt(cb, contract2.getSecondPart(), 455, 77, 8.0f, 0);
+						drawTextAt(cb, part(contract2.getSerial(), 0), 105, 93, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 1), 165, 93, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getSerial(), 2), 226, 93, 8.0f, 2);
+						drawTextAt(cb, part(contract2.getContact(), 0), 67, 77, 8.0f, 0);
+						drawTextAt(cb, part(contract2.getContact(), 2), 261, 77, 8.0f, 0);
+						drawTextAt(cb, part(contract2.getContact(), 1), 455, 77, 8.0f, 0);
 					}
 				} else if (!title.contains("VR") && !title.toUpperCase().contains("PICO") || !title.contains("약정할인")) {
 					if (title.contains("브라보") && title.contains("라이프")) {
 						if (currTotalPage == 0) {
-							drawTextAt(cb, contract2.getModelPrefix().substring(2), 70, 87, 8.0f, 2);
-							drawTextAt(cb, contract2.getSerialMiddle(), 99, 87, 8.0f, 2);
-							drawTextAt(cb, contract2.getSerialLast(), 128, 87, 8.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 70, 87, 8.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 1), 99, 87, 8.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 2), 128, 87, 8.0f, 2);
 						}
 					} else if (title.toUpperCase().contains("NONSINGLE") && title.contains("확인서")) {
 						if (currTotalPage == 0) {
 							drawMarkV(cb, 506, 645);
 							drawMarkV(cb, 506, 588);
 							drawMarkV(cb, 307, 616);
-							drawTextAt(cb, contract2.getModelPrefix(), 183, 556, 10.0f, 2);
-							drawTextAt(cb, contract2.getSerialMiddle(), 216, 556, 10.0f, 2);
-							drawTextAt(cb, contract2.getSerialLast(), 252, 556, 10.0f, 2);
-							drawTextAt(cb, contract2.getModelPrefix(), 183, 384, 10.0f, 2);
-							drawTextAt(cb, contract2.getSerialMiddle(), 216, 384, 10.0f, 2);
-							drawTextAt(cb, contract2.getSerialLast(), 252, 384, 10.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 0), 183, 556, 10.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 1), 216, 556, 10.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 2), 252, 556, 10.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 0), 183, 384, 10.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 1), 216, 384, 10.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 2), 252, 384, 10.0f, 2);
 						}
 					} else if (title.contains("Z플랜") && title.contains("동의서")) {
 						if (currTotalPage == 0) {
-							drawTextAt(cb, contract2.getModelPrefix(), 129, 106, 8.0f, 2);
-							drawTextAt(cb, contract2.getSerialMiddle(), 165, 106, 8.0f, 2);
-							drawTextAt(cb, contract2.getSerialLast(), 204, 106, 8.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 0), 129, 106, 8.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 1), 165, 106, 8.0f, 2);
+							drawTextAt(cb, part(contract2.getSerial(), 2), 204, 106, 8.0f, 2);
 						}
 					} else if ((!title.contains("중고") || !title.contains("가격") || !title.contains("보장"))
 							&& (!title.contains("제로") && !title.contains("매니아") || !title.contains("클럽"))) {
 						if (title.toUpperCase().contains("사전") && title.contains("지정")
 								&& title.toUpperCase().contains("대리인")) {
 							if (currTotalPage == 0) {
-								drawTextAt(cb, contract2.getModelPrefix(), 70, 213, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialMiddle(), 93, 213, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialLast(), 117, 213, 8.0f, 2);
-								drawTextAt(cb, contract2.getModelPrefix(), 255, 72, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialMiddle(), 278, 72, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialLast(), 302, 72, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 0), 70, 213, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 1), 93, 213, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 2), 117, 213, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 0), 255, 72, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 1), 278, 72, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 2), 302, 72, 8.0f, 2);
 							}
 						} else if (title.contains("폴더블6") && title.contains("사전") && title.contains("프로모션")) {
 							if (currTotalPage == 0) {
-								drawTextAt(cb, contract2.getModelPrefix(), 113, 88, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialMiddle(), 172, 88, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialLast(), 232, 88, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 0), 113, 88, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 1), 172, 88, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 2), 232, 88, 8.0f, 2);
 							}
 						} else if (title.contains("디즈니")) {
 							if (currTotalPage == 0) {
 								drawMarkV(cb, 358, 649);
-								drawTextAt(cb, contract2.getModelPrefix(), 103, 90, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialMiddle(), 162, 90, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialLast(), 222, 90, 8.0f, 2);
-								drawTextAt(cb, contract2.getFirstPart(), 64, 74, 8.0f, 0);
-								drawTextAt(cb, contract2.getThirdPart(), 260, 74, 8.0f, 0);
-								drawTextAt(cb, contract2.getSecondPart(), 455, 74, 8.0f, 0);
+								drawTextAt(cb, part(contract2.getSerial(), 0), 103, 90, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 1), 162, 90, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 2), 222, 90, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getContact(), 0), 64, 74, 8.0f, 0);
+								drawTextAt(cb, part(contract2.getContact(), 2), 260, 74, 8.0f, 0);
+								drawTextAt(cb, part(contract2.getContact(), 1), 455, 74, 8.0f, 0);
 							}
 						} else if (title.contains("모두의할인")) {
 							if (currTotalPage == 0) {
 								drawMarkV(cb, 103, 722);
 								drawMarkV(cb, 285, 640);
 								drawMarkV(cb, 147, 614);
-								drawTextAt(cb, contract2.getModelPrefix(), 107, 95, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialMiddle(), 166, 95, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialLast(), 225, 95, 8.0f, 2);
-								drawTextAt(cb, contract2.getFirstPart(), 69, 80, 8.0f, 0);
-								drawTextAt(cb, contract2.getThirdPart(), 258, 80, 8.0f, 0);
-								drawTextAt(cb, contract2.getSecondPart(), 448, 80, 8.0f, 0);
+								drawTextAt(cb, part(contract2.getSerial(), 0), 107, 95, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 1), 166, 95, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 2), 225, 95, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getContact(), 0), 69, 80, 8.0f, 0);
+								drawTextAt(cb, part(contract2.getContact(), 2), 258, 80, 8.0f, 0);
+								drawTextAt(cb, part(contract2.getContact(), 1), 448, 80, 8.0f, 0);
 							}
 						} else if (title.contains("유독") && title.contains("신청")) {
 							if (currTotalPage == 0) {
-								drawTextAt(cb, contract2.getModelPrefix(), 105, 70, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialMiddle(), 165, 70, 8.0f, 2);
-								drawTextAt(cb, contract2.getSerialLast(), 227, 70, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 0), 105, 70, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 1), 165, 70, 8.0f, 2);
+								drawTextAt(cb, part(contract2.getSerial(), 2), 227, 70, 8.0f, 2);
 							}
 						} else if (title.contains("보상패스") && title.contains("70%")
 								&& title.contains("iPhone17") && currTotalPage == 0) {
 							drawTextAt(cb, customerName, 135, 714, 7.0f, 0);
-							drawTextAt(cb, contract2.getApplicantName(), 362, 714, 7.0f, 0);
-							drawCell(cb, contract2.getFirstPart(), 70, 238, 74, 20, 7.0f, 0);
-							drawTextAt(cb, contract2.getThirdPart(), 262, 67, 8.0f, 0);
-							drawTextAt(cb, contract2.getSecondPart(), 457, 67, 6.0f, 0);
+							drawTextAt(cb, contract2.getPersonName(), 362, 714, 7.0f, 0);
+							drawCell(cb, part(contract2.getContact(), 0), 70, 238, 74, 20, 7.0f, 0);
+							drawTextAt(cb, part(contract2.getContact(), 2), 262, 67, 8.0f, 0);
+							drawTextAt(cb, part(contract2.getContact(), 1), 457, 67, 6.0f, 0);
 						}
 					}
 				} else if (currTotalPage == 0) {
@@ -4722,9 +4741,9 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, formatAmount(premierCnt), 390, 561, 8.0f, 1);
 					drawTextAt(cb, formatAmount(deviceCount2), 233, 537, 8.0f, 2);
 
-					drawTextAt(cb, contract2.getModelPrefix().substring(3), 419, 95, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialMiddle(), 460, 95, 8.0f, 2);
-					drawTextAt(cb, contract2.getSerialLast(), 490, 95, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 419, 95, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 1), 460, 95, 8.0f, 2);
+					drawTextAt(cb, part(contract2.getSerial(), 2), 490, 95, 8.0f, 2);
 				}
 			}
 		}
@@ -4740,7 +4759,7 @@ public class ContractFormPainter extends PdfStamper {
 	 */
 	private void drawPage2(String path, PdfContentByte canvas, int pageIdx) throws DocumentException, IOException
 	{
-		if (contract2.getMvno() == Carrier.Telink) {
+		if (contract2.getFromCarrier() == Carrier.Telink) {
 			// Prepaid paths are excluded here so that a prepaid sign-up path reaches the later
 			// branch that tests for both prepaid and sign-up.
 			if (path.contains("신규") && path.contains("가입") && path.contains("신청") && !path.contains("선불")) {
@@ -4754,11 +4773,11 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// Only NEW and MNP join types have boxes here. Any other type leaves both
 					// empty.
-					if (ChangeType.NEW==contract2.getJoinType())
+					if (ChangeType.NEW==contract2.getChangeType())
 					{
 						drawMarkV(canvas, 80, 755);
 					}
-					else if (ChangeType.MNP==contract2.getJoinType())
+					else if (ChangeType.MNP==contract2.getChangeType())
 					{
 						drawMarkV(canvas, 134, 755);
 					}
@@ -4862,16 +4881,16 @@ public class ContractFormPainter extends PdfStamper {
 					// because the StringBuilder(String) constructor throws NullPointerException on
 					// null.
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!TextHelper.isEmpty(contract2.getNameSuffix())) {
+					if (!StringUtils.isEmpty(contract2.getNote())) {
 						szName.append("\n");
 						szName.append("(");
-						szName.append(contract2.getNameSuffix());
+						szName.append(contract2.getNote());
 						szName.append(")");
 					}
 					drawCell(canvas, szName.toString(), 211, 265, 328, 300, jungBunSize, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getContactNumber(), 291, 321, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getContact(), 291, 321, 7, PdfContentByte.ALIGN_LEFT);
 					// 주소
-					drawCell(canvas, contract2.getAddress(), 284, 335, 315, 280, 6, PdfContentByte.ALIGN_LEFT);
+					drawCell(canvas, contract2.getMemo(), 284, 335, 315, 280, 6, PdfContentByte.ALIGN_LEFT);
 					// The plan-type keywords are tested in order, and only the first match is
 					// marked. A plan type holding several keywords ticks one box.
 					if (planType.contains("판매가"))
@@ -4886,46 +4905,46 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 453, 310);
 					}
-					String benefit = contract2.getBenefitNote();
+					String benefit = contract2.getProduct().getBenefitNote();
 					// getBenefitNote() must not be null, because its length is read. Notes over 10
 					// characters use 6 points instead of 7.
 					drawCell(canvas, benefit, 150, 385, 290, 270, benefit.length() > 10 ? 6 : 7, PdfContentByte.ALIGN_LEFT);
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 147, 228);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 177, 228);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 202, 228);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 238, 228);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 270, 226, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 270, 226, 7, PdfContentByte.ALIGN_LEFT);
 					}
-					drawTextAt(canvas, contract2.getPaymentDigits(0), 152, 210, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getPaymentDigits(1), 171, 210, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getPaymentDigits(2), 190, 210, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getPaymentDigits(3), 210, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getDigit(0), 152, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getDigit(1), 171, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getDigit(2), 190, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getDigit(3), 210, 210, 8, PdfContentByte.ALIGN_LEFT);
 					// 결제정보
-					if (OrderBuilder.PaymentNumberType.DANMALNUM == contract2.getPaymentNumberType())
+					if (OrderBuilder.PaymentNumberType.DANMALNUM == contract2.getNetworkType())
 					{
 						drawMarkV(canvas, 226, 212);
 					}
-					else if (OrderBuilder.PaymentNumberType.CARDNUM == contract2.getPaymentNumberType())
+					else if (OrderBuilder.PaymentNumberType.CARDNUM == contract2.getNetworkType())
 					{
 						drawMarkV(canvas, 304, 212);
 					}
-					else if (OrderBuilder.PaymentNumberType.ACCOUNTNUM == contract2.getPaymentNumberType())
+					else if (OrderBuilder.PaymentNumberType.ACCOUNTNUM == contract2.getNetworkType())
 					{
 						drawMarkV(canvas, 376, 212);
 					}
-					else if (OrderBuilder.PaymentNumberType.GIRO == contract2.getPaymentNumberType())
+					else if (OrderBuilder.PaymentNumberType.GIRO == contract2.getNetworkType())
 					{
 						drawMarkV(canvas, 457, 212);
 					}
@@ -4934,9 +4953,9 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, contract2.getMonth(), 193, 100, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 239, 100, 8, PdfContentByte.ALIGN_RIGHT);
 					// 대리점
-					drawTextAt(canvas, contract2.getAgencyName(), 63, 78, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getSignerName(), 173, 78, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 280, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 63, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getNote(), 173, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 280, 78, 7, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("기기") && path.contains("변경") && path.contains("신청") && !path.contains("선불")) {
 				if (pageIdx == 0) {
@@ -4945,7 +4964,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 817, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.CHANGE==contract2.getJoinType())
+					if (ChangeType.CHANGE==contract2.getChangeType())
 					{
 						drawMarkV(canvas, 177, 753);
 					}
@@ -5022,15 +5041,15 @@ public class ContractFormPainter extends PdfStamper {
 					// On this form the suffix stays on the same line as "name(suffix)", because
 					// the field is a single text line.
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!TextHelper.isEmpty(contract2.getNameSuffix())) {
+					if (!StringUtils.isEmpty(contract2.getNote())) {
 						szName.append("(");
-						szName.append(contract2.getNameSuffix());
+						szName.append(contract2.getNote());
 						szName.append(")");
 					}
 					drawTextAt(canvas, szName.toString(), 237, 204, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getContactNumber(), 424, 204, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getContact(), 424, 204, 7, PdfContentByte.ALIGN_LEFT);
 					// 주소
-					drawTextAt(canvas, contract2.getAddress(), 424, 191, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getMemo(), 424, 191, 7, PdfContentByte.ALIGN_LEFT);
 					// This form tests reuse, prepaid, postpaid and retail in an order different
 					// from the sign-up form's. A plan type containing more than one keyword can
 					// therefore tick a different box.
@@ -5050,15 +5069,15 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 388, 179);
 					}
-					drawCell(canvas, contract2.getBenefitNote(), 425, 550, 173, 153, 6, PdfContentByte.ALIGN_LEFT);
+					drawCell(canvas, contract2.getProduct().getBenefitNote(), 425, 550, 173, 153, 6, PdfContentByte.ALIGN_LEFT);
 					// 날짜
 					drawTextAt(canvas, contract2.getYear(), 198, 103, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getMonth(), 256, 103, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 314, 103, 8, PdfContentByte.ALIGN_RIGHT);
 					// 대리점
-					drawTextAt(canvas, contract2.getAgencyName(), 152, 82, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getSignerName(), 222, 82, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 300, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 152, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getNote(), 222, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 300, 82, 6, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("약정")) {
 				if (pageIdx == 0) {
@@ -5081,9 +5100,9 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, contract2.getYear(), 117, 120, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getMonth(), 167, 120, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 216, 120, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getAgencyName(), 70, 99, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getSignerName(), 175, 99, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 280, 99, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 70, 99, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getNote(), 175, 99, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 280, 99, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("유심") && path.contains("가입신청")) {
 				if (pageIdx == 0) {
@@ -5092,11 +5111,11 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 250, 817, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.NEW==contract2.getJoinType())
+					if (ChangeType.NEW==contract2.getChangeType())
 					{
 						drawMarkV(canvas, 86, 734);
 					}
-					else if (ChangeType.MNP==contract2.getJoinType())
+					else if (ChangeType.MNP==contract2.getChangeType())
 					{
 						drawMarkV(canvas, 140, 734);
 					}
@@ -5112,7 +5131,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					drawTextAt(canvas, formatAmount(baseFee2), 530, 653, 7, PdfContentByte.ALIGN_RIGHT);
 					// 주소
-					drawTextAt(canvas, contract2.getAddress(), 295, 369, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getMemo(), 295, 369, 7, PdfContentByte.ALIGN_LEFT);
 					if (planType.contains("판매가"))
 					{
 						drawMarkV(canvas, 187, 355);
@@ -5125,33 +5144,33 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 318, 355);
 					}
-					String benefit = contract2.getBenefitNote();
+					String benefit = contract2.getProduct().getBenefitNote();
 					drawCellWithAlign(canvas, benefit, 155, 390, 335, 315, benefit.length() > 10 ? 6 : 7, PdfContentByte.ALIGN_LEFT, 5);
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 153, 267);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 182, 267);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 208, 267);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 243, 267);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 276, 266, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 276, 266, 7, PdfContentByte.ALIGN_LEFT);
 					}
 					// 날짜
 					drawTextAt(canvas, contract2.getYear(), 87, 122, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getMonth(), 124, 122, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 161, 122, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getAgencyName(), 88, 75, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getSignerName(), 209, 75, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 321, 75, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 88, 75, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getNote(), 209, 75, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 321, 75, 7, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("선불") && path.contains("가입")) {
 				if (pageIdx == 0) {
@@ -5160,9 +5179,9 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 817, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (contract2.getJoinType() == ChangeType.NEW)
+					if (contract2.getChangeType() == ChangeType.NEW)
 						drawMarkV(canvas, 80, 764);
-					else if (contract2.getJoinType() == ChangeType.MNP)
+					else if (contract2.getChangeType() == ChangeType.MNP)
 						drawMarkV(canvas, 145, 764);
 					// 부가서비스: 콜키퍼, WIFI, 그 외는 이름을 나열
 					StringBuilder serviceNames = new StringBuilder();
@@ -5200,7 +5219,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawCell(canvas, serviceNames.toString(), 255, 323, 621, 600, 6, PdfContentByte.ALIGN_LEFT);
 					}
 					// 주소
-					drawTextAt(canvas, contract2.getAddress(), 400, 617, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getMemo(), 400, 617, 8, PdfContentByte.ALIGN_LEFT);
 					// The BAND match ignores case. The first keyword found is the only one marked,
 					// so a new keyword that also occurs inside an existing one must be tested
 					// before it.
@@ -5226,36 +5245,36 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 317, 558);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 341, 558);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 362, 558);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 393, 558);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 424, 555, 6, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 424, 555, 6, PdfContentByte.ALIGN_LEFT);
 					}
 					// 결제정보
 					int[] digitXs;
-					if (contract2.getPaymentNumberType() == OrderBuilder.PaymentNumberType.DANMALNUM) {
+					if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.DANMALNUM) {
 						drawMarkV(canvas, 139, 543);
 						digitXs = new int[]{201, 219, 235, 252};
-					} else if (contract2.getPaymentNumberType() == OrderBuilder.PaymentNumberType.CARDNUM) {
+					} else if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.CARDNUM) {
 						drawMarkV(canvas, 268, 543);
 						digitXs = new int[]{321, 338, 354, 370};
-					} else if (contract2.getPaymentNumberType() == OrderBuilder.PaymentNumberType.ACCOUNTNUM) {
+					} else if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.ACCOUNTNUM) {
 						drawMarkV(canvas, 388, 543);
 						digitXs = new int[]{462, 479, 496, 512};
 					} else {
-						if (contract2.getPaymentNumberType() == OrderBuilder.PaymentNumberType.GIRO) {
+						if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.GIRO) {
 							drawMarkV(canvas, 528, 543);
 						}
 						digitXs = null;
@@ -5264,16 +5283,16 @@ public class ContractFormPainter extends PdfStamper {
 						for (int idx = 0; idx < digitXs.length; idx++) {
 							// getPaymentDigits is called with indexes 0 to 3 in this loop, one per
 							// position in digitXs.
-							drawText(canvas, contract2.getPaymentDigits(idx), digitXs[idx], 538);
+							drawText(canvas, contract2.getDigit(idx), digitXs[idx], 538);
 						}
 					}
 					// 날짜
 					drawTextAt(canvas, contract2.getYear().substring(2), 103, 475, 6, PdfContentByte.ALIGN_LEFT);
 					drawTextAt(canvas, contract2.getMonth(), 142, 475, 6, PdfContentByte.ALIGN_LEFT);
 					drawTextAt(canvas, contract2.getDay(), 175, 475, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyName(), 72, 102, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getSignerName(), 449, 102, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 449, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 72, 102, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getNote(), 449, 102, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 449, 78, 7, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("선불") && path.contains("이체")) {
 				if (pageIdx == 0) {
@@ -5316,7 +5335,7 @@ public class ContractFormPainter extends PdfStamper {
 						}
 						drawTextAt(canvas, formatAmount(deposit), 520, 486, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(fullPrice), 520, 468, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getSignerName(), 230, 201, 10, PdfContentByte.ALIGN_CENTER);
+						drawTextAt(canvas, contract2.getNote(), 230, 201, 10, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, contract2.getYear().substring(2), 290, 156, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, contract2.getMonth(), 336, 156, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, contract2.getDay(), 380, 156, 9, PdfContentByte.ALIGN_RIGHT);
@@ -5364,7 +5383,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(canvas, "" + discountLimit, 215, 218, 10, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, "" + monthCount, 318, 218, 10, PdfContentByte.ALIGN_CENTER);
 					}
-					drawTextAt(canvas, contract2.getSignerName(), 230, 171, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract2.getNote(), 230, 171, 10, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, contract2.getYear().substring(2), 294, 128, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getMonth(), 343, 128, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 390, 128, 9, PdfContentByte.ALIGN_RIGHT);
@@ -5382,14 +5401,14 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, contract2.getDay(), 405, 150, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("사전") && path.contains("양식") && pageIdx == 0) {
-				drawTextAt(canvas, contract2.getAgencyName(), 130, 769, 8, PdfContentByte.ALIGN_CENTER);
-				drawTextAt(canvas, contract2.getSignerName(), 310, 769, 8, PdfContentByte.ALIGN_CENTER);
-				drawTextAt(canvas, contract2.getAgencyCode(), 503, 769, 8, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, PrefUtil.getString(context, "mName"), 130, 769, 8, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, contract2.getNote(), 310, 769, 8, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, PrefUtil.getMemberIndex(context), 503, 769, 8, PdfContentByte.ALIGN_CENTER);
 				// The add-on label and amount are appended only when getAddonFee() is positive.
 				// For a fee of 3000 this gives the plan name + " + " + label over basicFee + " + "
 				// + the formatted 3000.
-				String addonLabel = subscription.getAddonFee() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract2.getMvno()) : "";
-				String addonAmount = subscription.getAddonFee() > 0 ? " + " + TextHelper.formatNumber(subscription.getAddonFee()) : "";
+				String addonLabel = subscription.getAddonFee() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract2.getFromCarrier()) : "";
+				String addonAmount = subscription.getAddonFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddonFee()) : "";
 				drawText(canvas, planName + addonLabel, 150, 260);
 				drawText(canvas, formatAmount(basicFee) + addonAmount, 150, 219);
 				// 할인 금액과 적용된 할인 항목 이름
@@ -5441,9 +5460,9 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					drawMarkV(canvas, 346, 103);
 				}
-				drawCell(canvas, contract2.getBenefitNote(), 150, 550, 72, 52, 10, PdfContentByte.ALIGN_LEFT);
+				drawCell(canvas, contract2.getProduct().getBenefitNote(), 150, 550, 72, 52, 10, PdfContentByte.ALIGN_LEFT);
 			}
-		} else if (contract2.getMvno()==Carrier.MMobile) {
+		} else if (contract2.getFromCarrier()==Carrier.MMobile) {
 			// Instalment-sale paths are excluded so that a path containing both words reaches the
 			// instalment-sale branch at the end of this chain.
 			if (path.contains("가입") && !path.contains("할부매매")) {
@@ -5453,32 +5472,32 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 805, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					drawCellWithAlign(canvas, contract2.getAgencyName(), 396, 443, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
-					drawCellWithAlign(canvas, contract2.getSignerName(), 443, 490, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
-					drawCellWithAlign(canvas, contract2.getAgencyCode(), 490, 537, 795, 747, 5, PdfContentByte.ALIGN_CENTER, 5);
-					if (ChangeType.NEW == contract2.getJoinType())
+					drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 396, 443, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
+					drawCellWithAlign(canvas, contract2.getNote(), 443, 490, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
+					drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 490, 537, 795, 747, 5, PdfContentByte.ALIGN_CENTER, 5);
+					if (ChangeType.NEW == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 303, 772);
 					}
-					else if (ChangeType.MNP == contract2.getJoinType())
+					else if (ChangeType.MNP == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 319, 772);
 					}
-					else if (ChangeType.CHANGE == contract2.getJoinType())
+					else if (ChangeType.CHANGE == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 303, 764);
 					}
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!TextHelper.isEmpty(contract2.getNameSuffix())) {
+					if (!StringUtils.isEmpty(contract2.getNote())) {
 						szName.append("(");
-						szName.append(contract2.getNameSuffix());
+						szName.append(contract2.getNote());
 						szName.append(")");
 					}
 					// Names longer than 15 characters, suffix included, drop to a font size of 7
 					// so they fit the cell.
 					int kyFont = szName.length() > 15 ? 7 : 8;
 					drawCellWithAlign(canvas, szName.toString(), 461, 590, 743, 726, kyFont, PdfContentByte.ALIGN_LEFT, 6);
-					drawTextAt(canvas, contract2.getContactNumber(), 461, 715, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getContact(), 461, 715, 8, PdfContentByte.ALIGN_LEFT);
 					// freeBonus takes priority. Otherwise, with a positive month count, the first
 					// box is used only when the add-on, extra, accessory and added amounts are all
 					// ≤ 0. Any positive one selects the second box.
@@ -5521,8 +5540,8 @@ public class ContractFormPainter extends PdfStamper {
 					// is2Line is measured on the benefit note before the senior VIP text is
 					// appended, so the appended words never change the box height or font size.
 					// Over 40 characters selects a font of 6; otherwise 8.
-					boolean is2Line = contract2.getBenefitNote().length() > 40;
-					String benefit = contract2.getBenefitNote();
+					boolean is2Line = contract2.getProduct().getBenefitNote().length() > 40;
+					String benefit = contract2.getProduct().getBenefitNote();
 					// Senior VIP plans append their discount text to the benefit note. ", " is
 					// inserted only when the note already has text.
 					if (planName.contains("시니어") && planName.contains("VIP"))
@@ -5545,7 +5564,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 491, 305);
 					}
-					drawTextAt(canvas, contract2.getAddress(), 360, 286, 8, PdfContentByte.ALIGN_LEFT); // 주소
+					drawTextAt(canvas, contract2.getMemo(), 360, 286, 8, PdfContentByte.ALIGN_LEFT); // 주소
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 181, 270);
@@ -5574,22 +5593,22 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(canvas, 457, 270);
 					}
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 379, 251);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 404, 251);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 424, 251);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 455, 251);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 488, 250, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 488, 250, 7, PdfContentByte.ALIGN_LEFT);
 					}
 					drawTextAt(canvas, contract2.getYear(), 196, 94, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 249, 94, 9, PdfContentByte.ALIGN_RIGHT);
@@ -5606,9 +5625,9 @@ public class ContractFormPainter extends PdfStamper {
 				int totalPrice = installmentCode+addedCount;
 				// Completion is judged by calcBundleDiscount(false) being positive.
 				boolean isCompleted = subscription.calcBundleDiscount(false) > 0;
-				drawCellWithAlign(canvas, contract2.getAgencyName(), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
-				drawCellWithAlign(canvas, contract2.getSignerName(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
-				drawCellWithAlign(canvas, contract2.getAgencyCode(), 492, 539, 785, 737, 5, PdfContentByte.ALIGN_CENTER, 5);
+				drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
+				drawCellWithAlign(canvas, contract2.getNote(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
+				drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 492, 539, 785, 737, 5, PdfContentByte.ALIGN_CENTER, 5);
 				drawCellWithAlign(canvas, planName, 218, 270, 715, 685, 7, PdfContentByte.ALIGN_LEFT, 5);
 				// Only 24, 30 and 36 have boxes. Any other limit leaves them all empty.
 				int dayakType = discountLimit;
@@ -5642,9 +5661,9 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, contract2.getDay(), 247, 83, 9, PdfContentByte.ALIGN_RIGHT);
 			} else if (path.contains("표준")&&path.contains("안내")) {
 				if (pageIdx==0) {
-					drawCellWithAlign(canvas, contract2.getAgencyName(), 405, 455, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
-					drawCellWithAlign(canvas, contract2.getSignerName(), 452, 505, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
-					drawCellWithAlign(canvas, contract2.getAgencyCode(), 500, 551, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 405, 455, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellWithAlign(canvas, contract2.getNote(), 452, 505, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 500, 551, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
 					drawTextAt(canvas, formatAmount(monthlyPrice), 105, 686, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(installmentCode + addedCount), 194, 686, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(extraFee + accessoryFee + addOnFee), 285, 686, 8, PdfContentByte.ALIGN_CENTER);
@@ -5681,7 +5700,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, "20", 444, 499, 7, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(deposit), 468, 468, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(fullPrice), 468, 431, 8, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, contract2.getSignerName(), 210, 136, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract2.getNote(), 210, 136, 10, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, contract2.getYear(), 192, 79, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 248, 79, 10, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 302, 79, 10, PdfContentByte.ALIGN_RIGHT);
@@ -5747,7 +5766,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (pageIdx == 0) {
 					// Any OS type other than ANDROID uses the second row, which also offers the
 					// basic option.
-					if (subscription.getPlanDetail().getOsType()== OsType.ANDROID)
+					if (subscription.getPlanDetail().getOsType()== AddonInfo.ANDROID)
 					{
 						if (planDetailId.contains("플래티넘"))
 						{
@@ -5782,7 +5801,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, contract2.getMonth(), 202, 88, 9, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, contract2.getDay(), 253, 88, 9, PdfContentByte.ALIGN_RIGHT);
 			}
-		} else if (contract2.getMvno()==Carrier.UMobi) {
+		} else if (contract2.getFromCarrier()==Carrier.UMobi) {
 			if (path.contains("복지") && path.contains("동의서")) {
 				if (pageIdx==0) {
 					drawTextAt(canvas, contract2.getYear(), 447, 294, 10, PdfContentByte.ALIGN_RIGHT);
@@ -5857,24 +5876,24 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 795, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.NEW == contract2.getJoinType())
+					if (ChangeType.NEW == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 351, 724);
 					}
-					else if (ChangeType.MNP == contract2.getJoinType())
+					else if (ChangeType.MNP == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 382, 724);
 					}
-					else if (ChangeType.CHANGE == contract2.getJoinType())
+					else if (ChangeType.CHANGE == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 414, 724);
 					}
-					drawTextAt(canvas, contract2.getContactNumber(), 94, 734, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getContact(), 94, 734, 7, PdfContentByte.ALIGN_LEFT);
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!TextHelper.isEmpty(contract2.getNameSuffix())) {
+					if (!StringUtils.isEmpty(contract2.getNote())) {
 						szName.append("\n");
 						szName.append("(");
-						szName.append(contract2.getNameSuffix());
+						szName.append(contract2.getNote());
 						szName.append(")");
 					}
 					drawCellWithAlign(canvas, szName.toString(), 96, 150, 730, 695, 5, PdfContentByte.ALIGN_LEFT, 5);
@@ -5925,17 +5944,17 @@ public class ContractFormPainter extends PdfStamper {
 					// The plan box is drawn only for a product in gongsi mode that is not excluded
 					// and whose plan type is six or basic. Other plan types leave both boxes
 					// empty.
-					if (contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_SIX == contract2.getPlanType()) {
+					if (contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_SIX == contract2.getStatus()) {
 						drawMarkV(canvas, 66, 542);
 						drawCell(canvas, planName, 103, 173, 550, 500, 6, 4);
-					} else if(contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_BASIC == contract2.getPlanType()) {
+					} else if(contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_BASIC == contract2.getStatus()) {
 						drawMarkV(canvas, 219, 542);
 						drawCell(canvas, planName, 260, 330, 550, 500, 6, 4);
 					}
 					// An empty benefit note prints the "none" text, so the cell is never left
 					// blank.
-					drawCell(canvas, TextHelper.isEmpty(contract2.getBenefitNote()) ? "없음" : contract2.getBenefitNote(), 350, 560, 369, 330, 6, 4);
-					drawTextAt(canvas, contract2.getAddress(), 177, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
+					drawCell(canvas, StringUtils.isEmpty(contract2.getProduct().getBenefitNote()) ? "없음" : contract2.getProduct().getBenefitNote(), 350, 560, 369, 330, 6, 4);
+					drawTextAt(canvas, contract2.getMemo(), 177, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 151, 324);
@@ -5947,12 +5966,12 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// An empty other-request ticks the lower box. Any text ticks the upper box and
 					// is written beside it.
-					if (TextHelper.isEmpty(contract2.getOtherRequest())) {
+					if (StringUtils.isEmpty(contract2.getProduct().getPlanMemo())) {
 						drawMarkV(canvas, 151, 295);
 					}
 					else {
 						drawMarkV(canvas, 151, 304);
-						drawCell(canvas, contract2.getOtherRequest(), 172, 230, 310, 291, 6, PdfContentByte.ALIGN_LEFT);
+						drawCell(canvas, contract2.getProduct().getPlanMemo(), 172, 230, 310, 291, 6, PdfContentByte.ALIGN_LEFT);
 					}
 
 					// These two fields and the mark below are always filled with the same fixed
@@ -5961,28 +5980,28 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, "사용안함", 440, 319, 6, PdfContentByte.ALIGN_LEFT);
 					drawMarkV(canvas, 409, 292);
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 393, 242);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 414, 242);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 432, 242);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 457, 242);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 478, 241, 8, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 478, 241, 8, PdfContentByte.ALIGN_LEFT);
 					}
 					drawTextAt(canvas, contract2.getYear(), 78, 98, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 103, 98, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 128, 98, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getAgencyName(), 195, 104, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 276, 94, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 195, 104, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 276, 94, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("청소년")&&path.contains("신규")&&!path.contains("선불")) {
 				if (pageIdx==0) {
@@ -5991,24 +6010,24 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+customerName+" 개통", 290, 775, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.NEW == contract2.getJoinType())
+					if (ChangeType.NEW == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 424, 727);
 					}
-					else if (ChangeType.MNP == contract2.getJoinType())
+					else if (ChangeType.MNP == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 456, 727);
 					}
-					else if (ChangeType.CHANGE == contract2.getJoinType())
+					else if (ChangeType.CHANGE == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 488, 727);
 					}
-					drawTextAt(canvas, contract2.getContactNumber(), 94, 735, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getContact(), 94, 735, 7, PdfContentByte.ALIGN_LEFT);
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!TextHelper.isEmpty(contract2.getNameSuffix())) {
+					if (!StringUtils.isEmpty(contract2.getNote())) {
 						szName.append("\n");
 						szName.append("(");
-						szName.append(contract2.getNameSuffix());
+						szName.append(contract2.getNote());
 						szName.append(")");
 					}
 					drawCellWithAlign(canvas, szName.toString(), 96, 150, 732, 697, 5, PdfContentByte.ALIGN_LEFT, 5);
@@ -6048,15 +6067,15 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, formatAmount(cardDiscount), 378, 610, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(adjustedBaseFee), 532, 648, 7, PdfContentByte.ALIGN_RIGHT);
 
-					if (contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_SIX == contract2.getPlanType()) {
+					if (contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_SIX == contract2.getStatus()) {
 						drawMarkV(canvas, 63, 542);
 						drawCell(canvas, planName, 103, 173, 550, 500, 6, 4);
-					} else if(contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_BASIC == contract2.getPlanType()) {
+					} else if(contract2.getProduct().isGongsiMode() && !excluded && app.model.PlanType.UMOBI_BASIC == contract2.getStatus()) {
 						drawMarkV(canvas, 218, 542);
 						drawCell(canvas, planName, 260, 330, 550, 500, 6, 4);
 					}
-					drawCell(canvas, TextHelper.isEmpty(contract2.getBenefitNote()) ? "없음" : contract2.getBenefitNote(), 350, 560, 367, 330, 6, 5);
-					drawTextAt(canvas, contract2.getAddress(), 175, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
+					drawCell(canvas, StringUtils.isEmpty(contract2.getProduct().getBenefitNote()) ? "없음" : contract2.getProduct().getBenefitNote(), 350, 560, 367, 330, 6, 5);
+					drawTextAt(canvas, contract2.getMemo(), 175, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 149, 326);
@@ -6066,36 +6085,36 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(canvas, 149, 318);
 						drawTextAt(canvas, extraNote, 280, 317, 8, PdfContentByte.ALIGN_RIGHT);
 					}
-					if (TextHelper.isEmpty(contract2.getOtherRequest())) {
+					if (StringUtils.isEmpty(contract2.getProduct().getPlanMemo())) {
 						drawMarkV(canvas, 149, 300);
 					}
 					else {
 						drawMarkV(canvas, 149, 308);
-						drawCell(canvas, contract2.getOtherRequest(), 169, 220, 314, 293, 6, PdfContentByte.ALIGN_LEFT);
+						drawCell(canvas, contract2.getProduct().getPlanMemo(), 169, 220, 314, 293, 6, PdfContentByte.ALIGN_LEFT);
 					}
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 395, 234);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 416, 234);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 433, 234);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 459, 234);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 479, 233, 8, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 479, 233, 8, PdfContentByte.ALIGN_LEFT);
 					}
 					drawTextAt(canvas, contract2.getYear(), 75, 92, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 100, 92, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 125, 92, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getAgencyName(), 195, 98, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 276, 87, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 195, 98, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 276, 87, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			}
 			else if (path.contains("선불")&&path.contains("가입")) {
@@ -6105,37 +6124,37 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 810, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (contract2.getJoinType()== ChangeType.NEW)
+					if (contract2.getChangeType()== ChangeType.NEW)
 						drawMarkV(canvas, 305, 748);
-					else if (contract2.getJoinType()==ChangeType.MNP)
+					else if (contract2.getChangeType()==ChangeType.MNP)
 						drawMarkV(canvas, 379, 748);
 					// 주소
-					drawTextAt(canvas, contract2.getAddress(), 500, 630, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getMemo(), 500, 630, 7, PdfContentByte.ALIGN_LEFT);
 					drawTextAt(canvas, planName, 155, 615, 7, PdfContentByte.ALIGN_LEFT);
 					drawTextAt(canvas, formatAmount(basicFee), 412, 615, 7, PdfContentByte.ALIGN_LEFT);
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 304, 583);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 341, 583);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 375, 583);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 420, 583);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 460, 582, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract2.getAccountNo(), 460, 582, 7, PdfContentByte.ALIGN_LEFT);
 					}
 					drawTextAt(canvas, contract2.getYear(), 68, 75, 6, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 86, 75, 6, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 102, 75, 6, PdfContentByte.ALIGN_RIGHT);
 					// 대리점 정보
-					drawTextAt(canvas, contract2.getAgencyName(), 147, 82, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 241, 68, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 147, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 241, 68, 6, PdfContentByte.ALIGN_LEFT);
 				}
 			}
 			else if (path.contains("선불")&&path.contains("이체")) {
@@ -6169,7 +6188,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(canvas, formatAmount(cashbackFee), 528, 426, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(bonusFee), 528, 329, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(fixedFee), 528, 307, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getSignerName(), 124, 112, 10, PdfContentByte.ALIGN_CENTER);
+						drawTextAt(canvas, contract2.getNote(), 124, 112, 10, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, contract2.getYear().substring(3), 472, 124, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
 						drawTextAt(canvas, contract2.getMonth(), 499, 124, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, contract2.getDay(), 528, 124, 9, PdfContentByte.ALIGN_RIGHT);
@@ -6192,7 +6211,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, formatAmount(cashbackFee), 528, 433, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(bonusFee), 528, 338, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(fixedFee), 528, 316, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getSignerName(), 124, 122, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract2.getNote(), 124, 122, 10, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, contract2.getYear().substring(3), 472, 134, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 499, 134, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 528, 134, 9, PdfContentByte.ALIGN_RIGHT);
@@ -6203,20 +6222,20 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, contract2.getMonth(), 107, 97, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
 				drawTextAt(canvas, contract2.getDay(), 128, 97, 8, PdfContentByte.ALIGN_RIGHT);
 			}
-		} else if (contract2.getMvno()== Carrier.Hello) {
+		} else if (contract2.getFromCarrier()== Carrier.Hello) {
 			if (path.contains("약정") && path.contains("할인")) {
 				if (pageIdx==0) {
 					// Only SKT, KT and LG host carriers have boxes. Any other host leaves all
 					// three empty.
-					if (contract2.getHostCarrier()==Carrier.SKT)
+					if (contract2.getToCarrier()==Carrier.SKT)
 					{
 						drawMarkV(canvas, 155, 727);
 					}
-					else if (contract2.getHostCarrier()==Carrier.KT)
+					else if (contract2.getToCarrier()==Carrier.KT)
 					{
 						drawMarkV(canvas, 91, 727);
 					}
-					else if (contract2.getHostCarrier()==Carrier.LG)
+					else if (contract2.getToCarrier()==Carrier.LG)
 					{
 						drawMarkV(canvas, 235, 727);
 					}
@@ -6237,15 +6256,15 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, contract2.getDay(), 265, 202, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("표준") && path.contains("안내")) {
-				if (contract2.getHostCarrier()==Carrier.SKT)
+				if (contract2.getToCarrier()==Carrier.SKT)
 				{
 					drawMarkV(canvas, 87, 691);
 				}
-				else if (contract2.getHostCarrier()==Carrier.KT)
+				else if (contract2.getToCarrier()==Carrier.KT)
 				{
 					drawMarkV(canvas, 274, 691);
 				}
-				else if (contract2.getHostCarrier()==Carrier.LG)
+				else if (contract2.getToCarrier()==Carrier.LG)
 				{
 					drawMarkV(canvas, 445, 691);
 				}
@@ -6294,7 +6313,7 @@ public class ContractFormPainter extends PdfStamper {
 				// Card and group fees share one line, and so do cashback and basicFee2.
 				drawTextAt(canvas, formatAmount(cardFee + groupFee), 547, 390, 11, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, formatAmount(cashbackFee + basicFee2), 547, 359, 11, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getSignerName(), 185, 85, 10, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, contract2.getNote(), 185, 85, 10, PdfContentByte.ALIGN_CENTER);
 				drawTextAt(canvas, contract2.getYear(), 486, 63, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
 				drawTextAt(canvas, contract2.getMonth(), 510, 63, 9, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, contract2.getDay(), 535, 63, 9, PdfContentByte.ALIGN_RIGHT);
@@ -6305,35 +6324,35 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 810, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (contract2.getHostCarrier()==Carrier.SKT)
+					if (contract2.getToCarrier()==Carrier.SKT)
 					{
 						drawMarkV(canvas, 147, 755);
 					}
-					else if (contract2.getHostCarrier()==Carrier.KT)
+					else if (contract2.getToCarrier()==Carrier.KT)
 					{
 						drawMarkV(canvas, 99, 755);
 					}
-					else if (contract2.getHostCarrier()==Carrier.LG)
+					else if (contract2.getToCarrier()==Carrier.LG)
 					{
 						drawMarkV(canvas, 37, 755);
 					}
 					StringBuilder sKtName = new StringBuilder(customerName);
-					if (!TextHelper.isEmpty(contract2.getNameSuffix())) {
+					if (!StringUtils.isEmpty(contract2.getNote())) {
 						sKtName.append("(");
-						sKtName.append(contract2.getNameSuffix());
+						sKtName.append(contract2.getNote());
 						sKtName.append(")");
 					}
 					drawCellWithAlign(canvas, sKtName.toString(), 340, 430, 780, 752, 8, PdfContentByte.ALIGN_LEFT, 6);
-					drawTextAt(canvas, contract2.getContactNumber(), 463, 752, 9, PdfContentByte.ALIGN_LEFT);
-					if (ChangeType.NEW == contract2.getJoinType())
+					drawTextAt(canvas, contract2.getContact(), 463, 752, 9, PdfContentByte.ALIGN_LEFT);
+					if (ChangeType.NEW == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 116, 734);
 					}
-					else if (ChangeType.MNP == contract2.getJoinType())
+					else if (ChangeType.MNP == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 152, 734);
 					}
-					else if (ChangeType.CHANGE == contract2.getJoinType())
+					else if (ChangeType.CHANGE == contract2.getChangeType())
 					{
 						drawMarkV(canvas, 257, 734);
 					}
@@ -6356,7 +6375,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, formatAmount(baseFee), 551, 659, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(baseFee2), 551, 632, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(adjustedBaseFee), 551, 605, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getAddress(), 198, 390, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getMemo(), 198, 390, 8, PdfContentByte.ALIGN_LEFT);
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 146, 374);
@@ -6367,35 +6386,35 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(canvas, extraNote, 288, 373, 8, PdfContentByte.ALIGN_RIGHT);
 					}
 					// The benefit cell is drawn only when the note has text.
-					if (!TextHelper.isEmpty(contract2.getBenefitNote()))
-						drawCellWithAlign(canvas, contract2.getBenefitNote(), 407, 580, 352, 300, 6, PdfContentByte.ALIGN_LEFT, 4);
+					if (!StringUtils.isEmpty(contract2.getProduct().getBenefitNote()))
+						drawCellWithAlign(canvas, contract2.getProduct().getBenefitNote(), 407, 580, 352, 300, 6, PdfContentByte.ALIGN_LEFT, 4);
 					// 통신사
-					if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 					{
 						drawMarkV(canvas, 412, 258);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 					{
 						drawMarkV(canvas, 441, 258);
 					}
-					else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 					{
 						drawMarkV(canvas, 472, 258);
 					}
-					else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 					{
 						drawMarkV(canvas, 514, 258);
-						drawTextAt(canvas, contract2.getPreviousCarrier(), 547, 258, 8, PdfContentByte.ALIGN_CENTER);
+						drawTextAt(canvas, contract2.getAccountNo(), 547, 258, 8, PdfContentByte.ALIGN_CENTER);
 					}
 					drawTextAt(canvas, contract2.getYear(), 158, 97, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
 					drawTextAt(canvas, contract2.getMonth(), 210, 97, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, contract2.getDay(), 265, 97, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getAgencyName(), 87, 59, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getAgencyCode(), 62, 42, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getSignerName(), 224, 42, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 87, 59, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 62, 42, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract2.getNote(), 224, 42, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			}
-			else if (contract2.getHostCarrier()==Carrier.KT)
+			else if (contract2.getToCarrier()==Carrier.KT)
 			{
 				// For KT-hosted paths other than smart-protection and insurance, only page 0 of
 				// the combined wired/wireless form is filled. Every other path draws nothing.
@@ -6408,7 +6427,7 @@ public class ContractFormPainter extends PdfStamper {
 						PlanDetail[] planGroup= subscription.getBenefitRule().getLines();
 						boolean[] isJeungJul = new boolean[planGroup.length];
 						for (int g=0; g < planGroup.length; g++) {
-							isJeungJul[g] = planGroup[g]!=null && !TextHelper.isEmpty(planGroup[g].getPhoneNumber());
+							isJeungJul[g] = planGroup[g]!=null && !StringUtils.isEmpty(planGroup[g].getPhoneNumber());
 						}
 						// The first box is ticked once if at least one line has a number. The
 						// break keeps it from being drawn repeatedly on top of itself.
@@ -6462,7 +6481,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, contract2.getDay(), 263, 56, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			}
-			else if (contract2.getHostCarrier()==Carrier.LG && path.contains("휴대폰") && path.contains("분실")
+			else if (contract2.getToCarrier()==Carrier.LG && path.contains("휴대폰") && path.contains("분실")
 					&& path.contains("파손") && path.contains("보험")) {
 				if (pageIdx == 0) {
 					// Only the first keyword found is marked. "150" precedes "50" because the
@@ -6498,12 +6517,12 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, contract2.getDay(), 263, 586, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			}
-		} else if (contract2.getMvno()==Carrier.Skylife && path.contains("모바일") && path.contains("서비스")
+		} else if (contract2.getFromCarrier()==Carrier.Skylife && path.contains("모바일") && path.contains("서비스")
 				&& path.contains("신청")) {
 			if (pageIdx == 0) {
-				if (contract2.getJoinType()== ChangeType.NEW)
+				if (contract2.getChangeType()== ChangeType.NEW)
 					drawMarkV(canvas, 146, 677);
-				else if (contract2.getJoinType()==ChangeType.MNP)
+				else if (contract2.getChangeType()==ChangeType.MNP)
 					drawMarkV(canvas, 222, 677);
 				// The net fee is basicFee less extraDiscount and is printed in three places. For
 				// example, 33000 − 5000 = 28000. A discount larger than the fee gives a negative
@@ -6515,9 +6534,9 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, formatAmount(netFee), 390, 631, 8, PdfContentByte.ALIGN_CENTER);
 				drawTextAt(canvas, formatAmount(netFee), 490, 605, 8, PdfContentByte.ALIGN_CENTER);
 				// 주소
-				drawTextAt(canvas, contract2.getAddress(), 415, 335, 8, PdfContentByte.ALIGN_LEFT);
-				int fontSize = contract2.getBenefitNote().length() > 10 ? 6 : 8;
-				drawCellWithAlign(canvas, contract2.getBenefitNote(), 413, 585, 314, 285, fontSize, PdfContentByte.ALIGN_LEFT, 5);
+				drawTextAt(canvas, contract2.getMemo(), 415, 335, 8, PdfContentByte.ALIGN_LEFT);
+				int fontSize = contract2.getProduct().getBenefitNote().length() > 10 ? 6 : 8;
+				drawCellWithAlign(canvas, contract2.getProduct().getBenefitNote(), 413, 585, 314, 285, fontSize, PdfContentByte.ALIGN_LEFT, 5);
 				// Existing-USIM and proxy-payment plan types tick a single box. Only other plan
 				// types choose between prepaid and postpaid.
 				if (!planType.contains("기존유심") && !planType.contains("대납"))
@@ -6537,22 +6556,22 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(canvas, 166, 283);
 				}
 				// 통신사
-				if (contract2.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
+				if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
 				{
 					drawMarkV(canvas, 167, 251);
 				}
-				else if (contract2.getPreviousCarrier().equals(Carrier.KT.getLabel()))
+				else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
 				{
 					drawMarkV(canvas, 205, 251);
 				}
-				else if (contract2.getPreviousCarrier().equals(Carrier.LG.getLabel()))
+				else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
 				{
 					drawMarkV(canvas, 237, 251);
 				}
-				else if (!TextHelper.isEmpty(contract2.getPreviousCarrier()))
+				else if (!StringUtils.isEmpty(contract2.getAccountNo()))
 				{
 					drawMarkV(canvas, 281, 251);
-					drawTextAt(canvas, contract2.getPreviousCarrier(), 344, 249, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract2.getAccountNo(), 344, 249, 10, PdfContentByte.ALIGN_CENTER);
 				}
 
 				drawText(canvas, contract2.getYear(), 170, 74); // 날짜
@@ -6597,7 +6616,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getCarrier()));
+					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -6632,7 +6651,7 @@ public class ContractFormPainter extends PdfStamper {
 					nameAndPlan.append(")");
 				}
 				drawCellWithAlign(lyr, nameAndPlan.toString(), 110, 220, 712, 695, fontSize, 0, 5);
-				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerialNumber(), 220, 300, 712, 695, fontSize, 0, 5);
+				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerial(), 220, 300, 712, 695, fontSize, 0, 5);
 
 				drawTextAt(lyr, formatAmount(monthlyPrice), 162, 687, 6, 2);
 				fontSize = 6;
@@ -6725,7 +6744,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, formatAmount(itemDiscount), 267, 568, 7, 1);
 				drawTextAt(lyr, formatAmount(installmentCode + addedCount), 218, 556, 7, 1);
 
-				drawTextAt(lyr, contract2.getPhoneNumber(), 116, 344, 8, 0);
+				drawTextAt(lyr, contract2.getTitle(), 116, 344, 8, 0);
 				// eSIM and NANO are matched case-insensitively, while 선납 and 후납 are matched as
 				// written. The prepaid check wins when both appear.
 				if (planType.toUpperCase().contains("ESIM")) {
@@ -6744,8 +6763,8 @@ public class ContractFormPainter extends PdfStamper {
 				StringBuilder usageText = new StringBuilder();
 				// The device model leads the usage text only in subsidy mode with a device
 				// present. A " / " separator is added only when something precedes the next part.
-				if (contract2.getProduct().isGongsiMode() && contract2.getDevice() != null) {
-					usageText.append(contract2.getDevice().getModel());
+				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
+					usageText.append(contract2.getProduct().getDevice().getModel());
 				}
 				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
 					usageText.append(" / ");
@@ -6800,22 +6819,22 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(lyr, 425, 274);
 				}
 
-				if (!StringUtils.isEmpty(contract2.getCarrierName())) {
+				if (!StringUtils.isEmpty(contract2.getAccountNo())) {
 					// KT and LG have their own boxes. Any other carrier name marks the last box
 					// and is also written out beside it.
-					if (contract2.getCarrierName().equals(Carrier.KT.getCode())) {
+					if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 						drawMarkV(lyr, 375, 224);
-					} else if (contract2.getCarrierName().equals(Carrier.LG.getCode())) {
+					} else if (contract2.getAccountNo().equals(Carrier.LG.getName())) {
 						drawMarkV(lyr, 402, 224);
 					} else {
 						drawMarkV(lyr, 439, 224);
-						drawTextAt(lyr, contract2.getCarrierName(), 478, 223, 7, 0);
+						drawTextAt(lyr, contract2.getAccountNo(), 478, 223, 7, 0);
 					}
 				}
 
-				drawTextAt(lyr, contract2.getPhonePart1(), 130, 98, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart2(), 231, 98, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart3(), 130, 81, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 130, 98, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 231, 98, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 2), 130, 81, 7, 0);
 
 				drawTextAt(lyr, contract2.getYear(), 409, 121, 8, 2);
 				drawTextAt(lyr, contract2.getMonth(), 463, 121, 8, 2);
@@ -6841,7 +6860,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getCarrier()));
+					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -6885,7 +6904,7 @@ public class ContractFormPainter extends PdfStamper {
 					nameAndPlan.append(")");
 				}
 				drawCellWithAlign(lyr, nameAndPlan.toString(), 110, 220, 714, 696, fontSize, 0, 5);
-				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerialNumber(), 220, 300, 714, 696, fontSize, 0, 5);
+				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerial(), 220, 300, 714, 696, fontSize, 0, 5);
 
 				drawTextAt(lyr, formatAmount(monthlyPrice), 162, 688, 6, 2);
 				fontSize = 6;
@@ -6965,7 +6984,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(lyr, 457, 521);
 				}
 
-				drawTextAt(lyr, contract2.getPhoneNumber(), 115, 295, 8, 0);
+				drawTextAt(lyr, contract2.getTitle(), 115, 295, 8, 0);
 				if (planType.toUpperCase().contains("ESIM")) {
 					drawMarkV(lyr, 398, 296);
 				}
@@ -6980,8 +6999,8 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				StringBuilder usageText = new StringBuilder();
-				if (contract2.getProduct().isGongsiMode() && contract2.getDevice() != null) {
-					usageText.append(contract2.getDevice().getModel());
+				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
+					usageText.append(contract2.getProduct().getDevice().getModel());
 				}
 				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
 					usageText.append(" / ");
@@ -7017,20 +7036,20 @@ public class ContractFormPainter extends PdfStamper {
 
 				drawCellWithAlign(lyr, usageText.toString(), 145, 360, 259, 236, fontSize, 0, 5);
 
-				if (!StringUtils.isEmpty(contract2.getCarrierName())) {
-					if (contract2.getCarrierName().equals(Carrier.KT.getCode())) {
+				if (!StringUtils.isEmpty(contract2.getAccountNo())) {
+					if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 						drawMarkV(lyr, 376, 207);
-					} else if (contract2.getCarrierName().equals(Carrier.LG.getCode())) {
+					} else if (contract2.getAccountNo().equals(Carrier.LG.getName())) {
 						drawMarkV(lyr, 403, 207);
 					} else {
 						drawMarkV(lyr, 440, 207);
-						drawTextAt(lyr, contract2.getCarrierName(), 478, 206, 7, 0);
+						drawTextAt(lyr, contract2.getAccountNo(), 478, 206, 7, 0);
 					}
 				}
 
-				drawTextAt(lyr, contract2.getPhonePart1(), 128, 85, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart2(), 232, 85, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart3(), 128, 68, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 128, 85, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 232, 85, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 2), 128, 68, 7, 0);
 
 				drawTextAt(lyr, contract2.getYear(), 408, 106, 7, 2);
 				drawTextAt(lyr, contract2.getMonth(), 463, 106, 7, 2);
@@ -7056,7 +7075,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getCarrier()));
+					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -7086,7 +7105,7 @@ public class ContractFormPainter extends PdfStamper {
 					nameAndPlan.append(")");
 				}
 				drawCellWithAlign(lyr, nameAndPlan.toString(), 115, 220, 705, 688, fontSize, 0, 5);
-				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerialNumber(), 220, 300, 707, 685, fontSize, 0, 5);
+				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerial(), 220, 300, 707, 685, fontSize, 0, 5);
 
 				drawTextAt(lyr, formatAmount(monthlyPrice), 162, 681, 6, 2);
 				fontSize = 6;
@@ -7163,7 +7182,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(lyr, 110, 455);
 				}
 
-				drawTextAt(lyr, contract2.getPhoneNumber(), 120, 432, 8, 0);
+				drawTextAt(lyr, contract2.getTitle(), 120, 432, 8, 0);
 				if (planType.toUpperCase().contains("ESIM")) {
 					drawMarkV(lyr, 387, 434);
 				}
@@ -7178,8 +7197,8 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				StringBuilder usageText = new StringBuilder();
-				if (contract2.getProduct().isGongsiMode() && contract2.getDevice() != null) {
-					usageText.append(contract2.getDevice().getModel());
+				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
+					usageText.append(contract2.getProduct().getDevice().getModel());
 				}
 				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
 					usageText.append(" / ");
@@ -7217,9 +7236,9 @@ public class ContractFormPainter extends PdfStamper {
 				if(!usageText.toString().isEmpty())
 				drawCellWithAlign(lyr, usageText.toString(), 156, 370, 440, 355, fontSize, 0, 5);
 
-				drawTextAt(lyr, contract2.getPhonePart1(), 98, 104, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart2(), 234, 104, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart3(), 98, 88, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 98, 104, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 234, 104, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 2), 98, 88, 7, 0);
 
 				drawTextAt(lyr, contract2.getYear(), 410, 132, 8, 2);
 				drawTextAt(lyr, contract2.getMonth(), 470, 132, 8, 2);
@@ -7233,9 +7252,9 @@ public class ContractFormPainter extends PdfStamper {
 			drawTextAt(lyr, contract2.getDay(), 355, 511, 8, 2);
 		} else if (pdfText.contains("사전") && pdfText.contains("양식")) {
 			if (page == 0) {
-				drawTextAt(lyr, contract2.getPhonePart1(), 130, 757, 8, 1);
-				drawTextAt(lyr, contract2.getPhonePart2(), 310, 757, 8, 1);
-				drawTextAt(lyr, contract2.getPhonePart3(), 503, 757, 8, 1);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 130, 757, 8, 1);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 310, 757, 8, 1);
+				drawTextAt(lyr, part(contract2.getTitle(), 2), 503, 757, 8, 1);
 
 				final StringBuilder sb = new StringBuilder(customerName);
 				if (!StringUtils.isEmpty(contract2.getPlanCode())) {
@@ -7272,9 +7291,9 @@ public class ContractFormPainter extends PdfStamper {
 
 				sb.setLength(0);
 				if (subscription.isRental() && subscription.getDiscountInfo() != null) {
-					sb.append(subscription.getDiscountInfo().getTitle(false));
+					sb.append(subscription.getDiscountInfo().getFormattedName(false));
 					sb.append(" (이용료 : ");
-					sb.append(formatAmount(subscription.getDiscountInfo().getUsageFee()));
+					sb.append(formatAmount(subscription.getDiscountInfo().getMonthlyFee()));
 					sb.append("원)");
 				} else {
 					sb.append("0");
@@ -7292,7 +7311,7 @@ public class ContractFormPainter extends PdfStamper {
 				// The deferral name and the extra-fee count are appended only when the extra fee
 				// is positive, to the plan name and the basic fee respectively.
 				if (subscription.getExtraFee() > 0) {
-					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getCarrier());
+					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getFromCarrier());
 				}
 				String s2 = "";
 				if (subscription.getExtraFee() > 0) {
@@ -7455,7 +7474,7 @@ public class ContractFormPainter extends PdfStamper {
 			sb.append(contract2.getModelName());
 			drawCell(lyr, sb.toString(), 52, 545, 188, 155, 8, 0);
 
-			drawTextAt(lyr, contract2.getPhonePart2(), 175, 123, 8, 1);
+			drawTextAt(lyr, part(contract2.getTitle(), 1), 175, 123, 8, 1);
 
 			drawTextAt(lyr, contract2.getYear(), 159, 87, 8, 2);
 			drawTextAt(lyr, contract2.getMonth(), 227, 87, 8, 2);
@@ -7499,8 +7518,8 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 319, 337, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 352, 337, 7, 2);
 
-					drawTextAt(lyr, contract2.getPhonePart1(), 100, 323, 7, 0);
-					drawTextAt(lyr, contract2.getPhonePart2(), 266, 323, 7, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 0), 100, 323, 7, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 1), 266, 323, 7, 0);
 
 					final String sumText = contract2.getMemo();
 					int lv = 6;
@@ -7543,8 +7562,8 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 319, 464, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 352, 464, 7, 2);
 
-					drawTextAt(lyr, contract2.getPhonePart1(), 98, 450, 7, 0);
-					drawTextAt(lyr, contract2.getPhonePart2(), 266, 450, 7, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 0), 98, 450, 7, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 1), 266, 450, 7, 0);
 
 					final String sumText = contract2.getMemo();
 					// With Gothic, the memo cell top is raised by 2 points.
@@ -7597,8 +7616,8 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 322, 592, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 355, 592, 7, 2);
 
-					drawTextAt(lyr, contract2.getPhonePart1(), 100, 578, 7, 0);
-					drawTextAt(lyr, contract2.getPhonePart2(), 270, 578, 7, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 0), 100, 578, 7, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 1), 270, 578, 7, 0);
 
 					final String sumText = contract2.getMemo();
 					// A memo longer than 30 characters, or one spanning several lines, is drawn in
@@ -7630,8 +7649,8 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 285, 503, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 328, 503, 7, 2);
 
-					drawTextAt(lyr, contract2.getPhonePart1(), 125, 490, 8, 0);
-					drawTextAt(lyr, contract2.getPhonePart2(), 260, 490, 8, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 0), 125, 490, 8, 0);
+					drawTextAt(lyr, part(contract2.getTitle(), 1), 260, 490, 8, 0);
 
 					drawTextAt(lyr, contract2.getMemo(), 118, 476, 8, 0);
 
@@ -7654,7 +7673,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, "※ 프리미엄패스 해지해주세요.", 260, 800, 7, 0);
 
 				drawTextAt(lyr, customerName, 172, 628, 7, 0);
-				drawTextAt(lyr, contract2.getSerialNumber(), 345, 628, 7, 0);
+				drawTextAt(lyr, contract2.getSerial(), 345, 628, 7, 0);
 
 				drawTextAt(lyr, formatAmount(deviceFee + accessoryFee + addOnFee), 139, 607, 7, 0);
 
@@ -7666,8 +7685,8 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 483, 111, 7, 0);
 				drawTextAt(lyr, contract2.getDay(), 526, 111, 7, 0);
 				
-				drawTextAt(lyr, contract2.getPhonePart1(), 92, 93, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart2(), 245, 93, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 92, 93, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 245, 93, 7, 0);
 
 				String pName = contract2.getMemo();
 
@@ -7720,7 +7739,7 @@ public class ContractFormPainter extends PdfStamper {
 			}
 		} else if (pdfText.contains("중고") && pdfText.contains("파손") && pdfText.contains("보험")) {
 			if (page == 0) {
-				drawText(lyr, contract2.getSerialNumber(), 385, 653);
+				drawText(lyr, contract2.getSerial(), 385, 653);
 
 				drawMarkV(lyr, 143, 610);
 				drawText(lyr, planDetailId, 227, 608);
@@ -7728,7 +7747,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("분실") && pdfText.contains("파손") && pdfText.contains("보험") && !pdfText.contains("동의")) {
 			if (page == 0) {
 				drawText(lyr, customerName, 137, 653);
-				drawText(lyr, contract2.getSerialNumber(), 385, 653);
+				drawText(lyr, contract2.getSerial(), 385, 653);
 
 				drawMarkV(lyr, 143, 610);
 				drawText(lyr, planDetailId, 227, 608);
@@ -7739,19 +7758,19 @@ public class ContractFormPainter extends PdfStamper {
 				// version. The OS label is IOS for iOS devices and 안드로이드 for all others.
 				if (pdfText.contains("케어")) {
 					drawText(lyr, customerName, 135, 667);
-					drawText(lyr, contract2.getSerialNumber(), 385, 667);
+					drawText(lyr, contract2.getSerial(), 385, 667);
 
 					drawMarkV(lyr, 136, 622);
 					drawText(lyr,
-							(contract2.getProduct().getDevice().getOs() == OsType.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 							622);
 				} else {
 					drawText(lyr, customerName, 135, 654);
-					drawText(lyr, contract2.getSerialNumber(), 385, 654);
+					drawText(lyr, contract2.getSerial(), 385, 654);
 
 					drawMarkV(lyr, 142, 611);
 					drawText(lyr,
-							(contract2.getProduct().getDevice().getOs() == OsType.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 							609);
 				}
 			}
@@ -7769,16 +7788,16 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				drawText(lyr, customerName, 135, 671);
-				drawText(lyr, contract2.getSerialNumber(), 385, 671);
+				drawText(lyr, contract2.getSerial(), 385, 671);
 
 				drawMarkV(lyr, 135, 628);
-				drawText(lyr, (contract2.getProduct().getDevice().getOs() == OsType.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+				drawText(lyr, (contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 						628);
 			}
 		} else if (pdfText.contains("케어") && pdfText.contains("F7")) {
 			if (page == 0) {
 				drawText(lyr, customerName, 137, 665);
-				drawText(lyr, contract2.getSerialNumber(), 383, 665);
+				drawText(lyr, contract2.getSerial(), 383, 665);
 
 				drawMarkV(lyr, 139, 620);
 				drawText(lyr, planDetailId, 228, 620);
@@ -7788,13 +7807,13 @@ public class ContractFormPainter extends PdfStamper {
 			drawTextAt(lyr, contract2.getMonth(), 459, 133, 8, 2);
 			drawTextAt(lyr, contract2.getDay(), 514, 133, 8, 2);
 
-			drawTextAt(lyr, contract2.getPhonePart1(), 105, 100, 7, 0);
-			drawTextAt(lyr, contract2.getPhonePart2(), 202, 100, 7, 0);
-			drawTextAt(lyr, contract2.getPhonePart3(), 105, 83, 7, 0);
+			drawTextAt(lyr, part(contract2.getTitle(), 0), 105, 100, 7, 0);
+			drawTextAt(lyr, part(contract2.getTitle(), 1), 202, 100, 7, 0);
+			drawTextAt(lyr, part(contract2.getTitle(), 2), 105, 83, 7, 0);
 		} else if (pdfText.contains("케어") && pdfText.contains("S25")) {
 			if (page == 0) {
 				drawText(lyr, customerName, 137, 665);
-				drawText(lyr, contract2.getSerialNumber(), 383, 665);
+				drawText(lyr, contract2.getSerial(), 383, 665);
 
 				drawMarkV(lyr, 138, 619);
 				drawText(lyr, planDetailId, 226, 619);
@@ -7817,7 +7836,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 114, 57, 10, 2);
 				drawTextAt(lyr, contract2.getDay(), 152, 57, 10, 2);
 
-				drawTextAt(lyr, contract2.getPhonePart2(), 263, 57, 10, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 263, 57, 10, 0);
 			}
 		} else if (pdfText.contains("보험") && pdfText.contains("이용") && pdfText.contains("안내")) {
 			if (page == 0) {
@@ -7830,7 +7849,7 @@ public class ContractFormPainter extends PdfStamper {
 			if (page == 0) {
 
 				drawText(lyr, customerName, 135, 653);
-				drawText(lyr, contract2.getSerialNumber(), 382, 653);
+				drawText(lyr, contract2.getSerial(), 382, 653);
 
 				drawMarkV(lyr, 135, 609);
 				drawText(lyr, planDetailId, 212, 607);
@@ -7931,9 +7950,9 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 459, 119, 8, 2);
 				drawTextAt(lyr, contract2.getDay(), 514, 119, 8, 2);
 
-				drawTextAt(lyr, contract2.getPhonePart1(), 105, 90, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart2(), 202, 90, 7, 0);
-				drawTextAt(lyr, contract2.getPhonePart3(), 105, 73, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 105, 90, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 202, 90, 7, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 2), 105, 73, 7, 0);
 			}
 		} else if (pdfText.contains("게임패스") && pdfText.contains("얼티밋") && pdfText.contains("신청서")) {
 			if (page == 0) {
@@ -7952,7 +7971,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("렌탈")) {
 			if (pdfText.contains("가입") && page == 0) {
 				drawTextAt(lyr, customerName, 165, 566, 8, 1);
-				drawTextAt(lyr, contract2.getSerialNumber(), 334, 566, 8, 1);
+				drawTextAt(lyr, contract2.getSerial(), 334, 566, 8, 1);
 				drawTextAt(lyr, formatAmount(monthlyPrice), 502, 566, 8, 1);
 
 				final FeeCalculator calculator = new FeeCalculator(subscription.getRentalDevice(), subscription.getDiscountMode(),
@@ -7973,7 +7992,7 @@ public class ContractFormPainter extends PdfStamper {
 				commitmentEnd.set(Calendar.YEAR, Integer.parseInt(contract2.getYear()));
 				commitmentEnd.set(Calendar.MONTH, Integer.parseInt(contract2.getMonth()) - 1);
 				commitmentEnd.set(Calendar.DAY_OF_MONTH, Integer.parseInt(contract2.getDay()));
-				commitmentEnd.add(Calendar.MONTH, subscription.getDiscountInfo().getContractMonths());
+				commitmentEnd.add(Calendar.MONTH, StringUtils.parseAmount(subscription.getDiscountInfo().getContractTerm()));
 				rentalEnd.set(Calendar.YEAR, Integer.parseInt(contract2.getYear()));
 				rentalEnd.set(Calendar.MONTH, Integer.parseInt(contract2.getMonth()) - 1);
 				rentalEnd.set(Calendar.DAY_OF_MONTH, Integer.parseInt(contract2.getDay()));
@@ -8073,14 +8092,14 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 460, 143, 8, 2);
 				drawTextAt(lyr, contract2.getDay(), 515, 143, 8, 2);
 
-				drawTextAt(lyr, contract2.getPhonePart1(), 129, 120, 8, 0);
-				drawTextAt(lyr, contract2.getPhonePart2(), 233, 120, 8, 0);
-				drawTextAt(lyr, contract2.getPhonePart3(), 129, 103, 8, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 0), 129, 120, 8, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 1), 233, 120, 8, 0);
+				drawTextAt(lyr, part(contract2.getTitle(), 2), 129, 103, 8, 0);
 			}
 		} else if (pdfText.contains("나는") && pdfText.contains("폰교체") && !pdfText.contains("폴더블7")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 130, 676, 8, 0);
-				drawTextAt(lyr, contract2.getSerialNumber(), 383, 676, 8, 0);
+				drawTextAt(lyr, contract2.getSerial(), 383, 676, 8, 0);
 				
 				// The first keyword found wins, and a plan name matching none of them leaves every
 				// box empty.
@@ -8096,7 +8115,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("나는") && pdfText.contains("교체") && pdfText.contains("폴더블7")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 132, 668, 8, 0);
-				drawTextAt(lyr, contract2.getSerialNumber(), 382, 668, 8, 0);
+				drawTextAt(lyr, contract2.getSerial(), 382, 668, 8, 0);
 
 				String x = subscription.getDiscountInfo().getPlanName();
 				// "40" is tested before "50", so a name containing both gets the 40 mark.
@@ -8109,7 +8128,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("갤럭시") && pdfText.contains("AI") && pdfText.contains("클럽")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 128, 676, 8, 0);
-				drawTextAt(lyr, contract2.getSerialNumber(), 383, 676, 8, 0);
+				drawTextAt(lyr, contract2.getSerial(), 383, 676, 8, 0);
 
 			 	drawMarkV(lyr, 307, 632);
 
@@ -8117,7 +8136,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("즉시보상") && pdfText.contains("아이폰17") && pdfText.contains("가입")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 132, 670, 8, 0);
-				drawTextAt(lyr, contract2.getSerialNumber(), 376, 670, 8, 0);
+				drawTextAt(lyr, contract2.getSerial(), 376, 670, 8, 0);
 				
 				String x = subscription.getDiscountInfo().getPlanName();
 				// The two tests are independent, so a name containing both keywords marks both
@@ -8143,11 +8162,11 @@ public class ContractFormPainter extends PdfStamper {
 			} else {
 				// SKT pages go to drawSktForm, KT pages to drawPageContent and LG pages to
 				// drawPage3. Every other carrier falls through to drawPage2.
-				if (contract2.getCarrier() == Carrier.SKT) {
+				if (contract2.getFromCarrier() == Carrier.SKT) {
 					drawSktForm(pdfText, lyr, page);
-				} else if (contract2.getCarrier() == Carrier.KT) {
+				} else if (contract2.getFromCarrier() == Carrier.KT) {
 					drawPageContent(pdfText, lyr, page);
-				} else if (contract2.getCarrier() == Carrier.LG) {
+				} else if (contract2.getFromCarrier() == Carrier.LG) {
 					drawPage3(pdfText, lyr, page);
 				} else {
 					drawPage2(pdfText, lyr, page);
