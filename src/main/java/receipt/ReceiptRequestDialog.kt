@@ -278,9 +278,9 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
     }
 
     private fun DialogReceiptRequestBinding.bindReceiptAmounts(receipt: ImageSet) {
-        tvMemberName.text = receipt.firstLine
-        tvMemberNumber.text = receipt.secondLine
-        tvMemberCode.text = receipt.thirdLine
+        tvMemberName.text = receipt.requestName
+        tvMemberNumber.text = receipt.requestId
+        tvMemberCode.text = receipt.requestDate
     }
 
     private fun EditText.setDigitFieldEnabled(enabled: Boolean) {
@@ -383,20 +383,20 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         }
         bindOptionLabels(paymentViews, paymentTypeKeys)
         paymentViews.forEachIndexed { index, view ->
-            if (paymentTypeOf(paymentTypeKeys[index]) == receipt.paymentType) {
+            if (paymentTypeOf(paymentTypeKeys[index]) == receipt.paymentMethod) {
                 paymentViews.selectOne(view)
-                updateCardFields(receipt.paymentType)
+                updateCardFields(receipt.paymentMethod)
             }
             view.setOnClickListener { clicked -> onPaymentTypeClick(index, clicked) }
         }
 
-        when (receipt.paymentType) {
+        when (receipt.paymentMethod) {
             PaymentType.SK_GIFT -> {
-                etPaymentCardNum1.setText(receipt.cardNum1)
+                etPaymentCardNum1.setText(receipt.cardPart1)
             }
             PaymentType.CARD -> {
-                btnPaymentCardBrand.text = receipt.brand
-                etPaymentCardExtra1.setText(receipt.cardHolder)
+                btnPaymentCardBrand.text = receipt.bankCode
+                etPaymentCardExtra1.setText(receipt.accountHolder)
                 etPaymentCardExtra2.setText(receipt.cardExpiry)
                 when {
                     // Zero or negative months leaves both installment options unselected and
@@ -420,16 +420,16 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
                 }
                 etCardApproval.setText(receipt.cardApproval)
                 etCardDate.setText(receipt.cardDate)
-                etPaymentCardNum1.setText(receipt.cardNum1)
-                etPaymentCardNum2.setText(receipt.cardNum2)
-                etPaymentCardNum3.setText(receipt.cardNum3)
-                etPaymentCardNum4.setText(receipt.cardNum4)
+                etPaymentCardNum1.setText(receipt.cardPart1)
+                etPaymentCardNum2.setText(receipt.cardPart2)
+                etPaymentCardNum3.setText(receipt.cardPart3)
+                etPaymentCardNum4.setText(receipt.cardPart4)
             }
             PaymentType.OK_CASHBACK -> {
-                etPaymentCardNum1.setText(receipt.cardNum1)
-                etPaymentCardNum2.setText(receipt.cardNum2)
-                etPaymentCardNum3.setText(receipt.cardNum3)
-                etPaymentCardNum4.setText(receipt.cardNum4)
+                etPaymentCardNum1.setText(receipt.cardPart1)
+                etPaymentCardNum2.setText(receipt.cardPart2)
+                etPaymentCardNum3.setText(receipt.cardPart3)
+                etPaymentCardNum4.setText(receipt.cardPart4)
             }
             else -> Unit
         }
@@ -446,16 +446,16 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         monthViews = arrayListOf(btnPeriod1, btnPeriod2, btnPeriod3, btnPeriod4, btnPeriod5)
         monthInputs = arrayListOf(etAmount1, etAmount2, etAmount3, etAmount4, etAmount5)
         monthViews.forEachIndexed { index, view ->
-            view.styleOption(receipt.monthFlags.contains(monthTypeOf(monthTypes[index])))
+            view.styleOption(receipt.billingTypes.contains(monthTypeOf(monthTypes[index])))
             monthInputs[index].setDigitFieldEnabled(view.isSelected)
             view.setOnClickListener { clicked -> onPeriodClick(view, index, clicked) }
         }
         bindOptionLabels(monthViews, monthTypes)
-        etAmount1.setText(if (StringUtils.isEmpty(receipt.amount1.toString())) "" else StringUtils.formatNumber(receipt.amount1.toString()))
-        etAmount2.setText(if (StringUtils.isEmpty(receipt.amount2.toString())) "" else StringUtils.formatNumber(receipt.amount2.toString()))
-        etAmount3.setText(if (StringUtils.isEmpty(receipt.amount3.toString())) "" else StringUtils.formatNumber(receipt.amount3.toString()))
-        etAmount4.setText(if (StringUtils.isEmpty(receipt.amount4.toString())) "" else StringUtils.formatNumber(receipt.amount4.toString()))
-        etAmount5.setText(if (!StringUtils.isEmpty(receipt.amount5.toString())) StringUtils.formatNumber(receipt.amount5.toString()) else "")
+        etAmount1.setText(if (StringUtils.isEmpty(receipt.currentFee.toString())) "" else StringUtils.formatNumber(receipt.currentFee.toString()))
+        etAmount2.setText(if (StringUtils.isEmpty(receipt.unpaidFee.toString())) "" else StringUtils.formatNumber(receipt.unpaidFee.toString()))
+        etAmount3.setText(if (StringUtils.isEmpty(receipt.installmentFee.toString())) "" else StringUtils.formatNumber(receipt.installmentFee.toString()))
+        etAmount4.setText(if (StringUtils.isEmpty(receipt.penaltyFee.toString())) "" else StringUtils.formatNumber(receipt.penaltyFee.toString()))
+        etAmount5.setText(if (!StringUtils.isEmpty(receipt.prepaidFee.toString())) StringUtils.formatNumber(receipt.prepaidFee.toString()) else "")
         // The total is summed from the formatted field text, so it matches what is displayed.
         val sum =
             parseAmount(etAmount1.text.toString()) + parseAmount(etAmount2.text.toString()) +

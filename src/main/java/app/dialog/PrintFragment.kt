@@ -40,7 +40,7 @@ import app.model.RentalType
 import app.newprint.NewPrintDialogFragment
 import app.newprint.NewPrintForm
 import app.contract.form.ReceiptPdfGenerator
-import app.receipt.ReceiptInfo
+import data.ImageSet
 import app.telecom.Carrier
 import app.util.CableFormLoader
 import app.util.ConsultFormLoader
@@ -182,7 +182,7 @@ class PrintFragment : BaseTelecomFragment2() {
     private var joinForms: ArrayList<Product>? = null
     private var subFormDialog: SubFormDialog? = null
     private var subForms: ArrayList<Product>? = null
-    private var receiptInfo: ReceiptInfo? = null
+    private var receiptInfo: ImageSet? = null
     private var receiptForm: Product? = null
     private var guidebookForms: ArrayList<Product>? = null
     private var guidebookNames: String? = null
@@ -563,7 +563,7 @@ class PrintFragment : BaseTelecomFragment2() {
                             val request: ApiRequest = ReceiptRequestTask(activity)
                             val receipt = receiptInfo
                             if (receipt != null) {
-                                request.addParam("tk_idx", Carrier.getTelecomIdx(receipt.telecomName))
+                                request.addParam("tk_idx", Carrier.getTelecomIdx(receipt.carrier))
                                 request.execute(true, false)
                             }
                         }

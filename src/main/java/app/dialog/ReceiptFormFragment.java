@@ -16,7 +16,7 @@ import app.util.ToastUtil;
 
 import confirm.ConfirmDialog;
 
-import image.ImageSet;
+import data.ImageSet;
 
 import receipt.ReceiptRequestDialog;
 

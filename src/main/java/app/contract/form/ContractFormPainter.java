@@ -13,9 +13,9 @@ import app.model.ServicePlan;
 
 import app.option.OptionItem;
 
-import payment.GuidebookAppUsageState;
-import payment.PaymentMethod;
-import app.image.ImageSet;
+import data.MonthType;
+import data.PaymentType;
+import data.ImageSet;
 
 import app.telecom.Carrier;
 import app.telecom.PlanPriceResult;
@@ -55,7 +55,6 @@ import java.util.Date;
 import app.coupon.BonusPlan;
 import app.coupon.MultiLinePlan;
 import java.util.Iterator;
-import app.discount.DiscountEntry;
 import app.model.PlanDetail;
 import app.model.OrderBuilder;
 import app.product.AddonInfo;
@@ -222,7 +221,7 @@ public class ContractFormPainter extends PdfStamper {
             changeCoupon = true;
         }
         boolean changeAddOn = false;
-        if (includeAddOn && subscription.sumItemDiscount(false) > 0) {
+        if (includeAddOn && subscription.getOptionDiscountTotal(false) > 0) {
             changeAddOn = true;
         }
         boolean changeFee = false;
@@ -234,7 +233,7 @@ public class ContractFormPainter extends PdfStamper {
             changeExtra = true;
         }
         boolean changeOption = false;
-        if (includeExtra && subscription.hasExtraItems() && subscription.getExtrasCount() > 0) {
+        if (includeExtra && subscription.hasExtraItems() && subscription.getExtraCountTotal() > 0) {
             changeOption = true;
         }
         // With no note to show, nothing is drawn, not even the blue proof-document line.
@@ -479,15 +478,15 @@ public class ContractFormPainter extends PdfStamper {
 
         this.monthCount = this.subscription.getPeriodValue();
 
-        this.discountLimit = this.subscription.getDisplayLimit();
+        this.discountLimit = this.subscription.getCurrentLimit();
 
-        this.firstPhone = formatDataSize(this.contract2.getFromCarrier(), this.subscription.getDataAmountText());
+        this.firstPhone = formatDataSize(this.contract2.getFromCarrier(), this.subscription.getDataText());
 
-        this.dealerPriceText = formatPrice(this.contract2.getFromCarrier(), this.subscription.getMinuteText(), false);
+        this.dealerPriceText = formatPrice(this.contract2.getFromCarrier(), this.subscription.getVoiceText(), false);
 
         // parseAmount returning -1 prints the unlimited text rather than the placeholder
         // formatAmount would give.
-        int countWon = StringUtils.parseNumber(this.subscription.getCountText());
+        int countWon = StringUtils.parseNumber(this.subscription.getMessageText());
         if (countWon == -1) {
             this.lgPriceText = "무제한";
         } else {
@@ -502,7 +501,7 @@ public class ContractFormPainter extends PdfStamper {
             cloneForDisplay.setDiscountMode(AgreementType.GONGSI);
         }
 
-        this.baseAmount = cloneForDisplay.getDeductibleDiscount(true, false);
+        this.baseAmount = cloneForDisplay.getAppliedSupport(true, false);
         // A result of 18 is stored as -1, so formatAmount prints its placeholder text instead of a
         // number.
         if (this.baseAmount == 18) {
@@ -517,13 +516,13 @@ public class ContractFormPainter extends PdfStamper {
 
         // Only the second instance gets a final price of 24 when the target is 0. calcLineDiscount
         // below reads that instance.
-        if (this.subscription.getTargetValue() == 0) {
+        if (this.subscription.getContractPeriod() == 0) {
             cloneBeforeInstallment.setFinalPrice(24);
         }
 
-        this.dataAmount = cloneBeforeInstallment.calcLineDiscount(true);
+        this.dataAmount = cloneBeforeInstallment.getChoiceDiscount(true);
 
-        this.installmentCode = this.subscription.getDeductibleDiscount(this.subscription.isGongsiMode(), false);
+        this.installmentCode = this.subscription.getAppliedSupport(this.subscription.isGongsiMode(), false);
         // Same rule as baseAmount: 18 becomes -1 and prints as the placeholder.
         if (this.installmentCode == 18) {
             this.installmentCode = -1;
@@ -541,9 +540,9 @@ public class ContractFormPainter extends PdfStamper {
 
         this.addOnFee = this.subscription.getSharedDiscount();
 
-        this.extraDiscount = this.subscription.sumItemDiscount(true);
+        this.extraDiscount = this.subscription.getOptionDiscountTotal(true);
 
-        this.contractDiscount = this.subscription.calcLineDiscount(true);
+        this.contractDiscount = this.subscription.getChoiceDiscount(true);
 
         FeeCalculator calculator = new FeeCalculator(this.contract2.getFromCarrier(), this.subscription.getDiscountMode(), this.subscription, (this.contract2.getChangeType() != ChangeType.CHANGE), false);
 
@@ -601,13 +600,13 @@ public class ContractFormPainter extends PdfStamper {
         this.freeBonus = ((!this.excluded && this.contractTotal == 0) || (this.subscription.getPeriodValue() == 0 && (this.subscription.getBenefitType() == BenefitType.POINT || this.subscription.getBenefitType() == BenefitType.OTHER || this.subscription.getBenefitType() == BenefitType.CASH)));
 
         if (this.subscription.hasPlanFlag()) {
-            this.planName = this.subscription.getDeviceModelName() + "(" + this.subscription.getMinuteText() + "+" + this.subscription.getCountText() + "+" + this.subscription.getDataAmountText() + ")";
+            this.planName = this.subscription.getDeviceModelName() + "(" + this.subscription.getVoiceText() + "+" + this.subscription.getMessageText() + "+" + this.subscription.getDataText() + ")";
         } else {
             this.planName = this.subscription.getDeviceModelName();
         }
 
-        this.basicFee = this.subscription.getRawFee(true);
-        this.discount = this.subscription.calcDiscountBase(true);
+        this.basicFee = this.subscription.getPlanFee(true);
+        this.discount = this.subscription.getDiscountTotalFor(true);
         this.baseFee2 = this.subscription.calcTotalAmount(true, true, false, true, true, true, true, true, true);
         this.deviceType = this.subscription.getPlanDeviceType();
 
@@ -635,7 +634,7 @@ public class ContractFormPainter extends PdfStamper {
         // Short choice-mode plans load only fullPrice, and only when the flag is on. All other
         // plans load every PlanPriceResult fee.
         if ((this.subscription.isChoiceMode() &&
-                this.subscription.getTargetValue() < 24)) {
+                this.subscription.getContractPeriod() < 24)) {
             if (this.subscription.isFlagOn()) {
                 PlanPriceResult addInfo = new PlanPriceResult(this.contract2.getProduct());
                 this.fullPrice = addInfo.computeTotal(this.subscription.isGongsiMode(), 18);
@@ -652,7 +651,7 @@ public class ContractFormPainter extends PdfStamper {
             this.fullPrice = addInfo.computeTotal(this.subscription.isGongsiMode(), 18);
         }
         // Existing subscribers always get 0 here.
-        this.installFee = (this.contract2.getChangeType() != ChangeType.CHANGE) ? this.contract2.getProduct().getOrderValue() : 0;
+        this.installFee = (this.contract2.getChangeType() != ChangeType.CHANGE) ? this.contract2.getProduct().getSubFeePrice() : 0;
     }
 
     /**
@@ -717,28 +716,28 @@ public class ContractFormPainter extends PdfStamper {
             // A billing type is ticked and listed only when its amount is positive, so listed
             // entries follow the order of the billing types.
             for (int i = 0; i < this.contract3.getBillingTypes().size(); i++) {
-                GuidebookAppUsageState t = (GuidebookAppUsageState) this.contract3.getBillingTypes().get(i);
-                if (t == GuidebookAppUsageState.CURRENT_MONTH && current > 0) {
+                MonthType t = (MonthType) this.contract3.getBillingTypes().get(i);
+                if (t == MonthType.CURRENT_MONTH && current > 0) {
                     drawMarkV(pCb, 49, 586);
                     selectedNames.add(n1);
                     continue;
                 }
-                if (t == GuidebookAppUsageState.NON_PAYMENT && non > 0) {
+                if (t == MonthType.NON_PAYMENT && non > 0) {
                     drawMarkV(pCb, 146, 586);
                     selectedNames.add(n2);
                     continue;
                 }
-                if (t == GuidebookAppUsageState.HALBU && inst > 0) {
+                if (t == MonthType.HALBU && inst > 0) {
                     drawMarkV(pCb, 244, 586);
                     selectedNames.add(n3);
                     continue;
                 }
-                if (t == GuidebookAppUsageState.PENALTY && pen > 0) {
+                if (t == MonthType.PENALTY && pen > 0) {
                     drawMarkV(pCb, 356, 586);
                     selectedNames.add(n4);
                     continue;
                 }
-                if (t == GuidebookAppUsageState.PRE_PAYMENT && pre > 0) {
+                if (t == MonthType.PRE_PAYMENT && pre > 0) {
                     drawMarkV(pCb, 468, 586);
                     selectedNames.add(n5);
                 }
@@ -757,45 +756,45 @@ public class ContractFormPainter extends PdfStamper {
             // Checkbox positions depend on the carrier group. Carriers outside the SKT group and
             // LG offer only cash and card.
             if (Carrier.isSkGroup(this.contract3.getCarrier())) {
-                if (this.contract3.getPaymentMethod() == PaymentMethod.CASH) {
+                if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 167, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentMethod.CARD) {
+                } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
                     drawMarkV(pCb, 248, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentMethod.SK_GIFT) {
+                } else if (this.contract3.getPaymentMethod() == PaymentType.SK_GIFT) {
                     drawMarkV(pCb, 326, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentMethod.OK_CASHBACK) {
+                } else if (this.contract3.getPaymentMethod() == PaymentType.OK_CASHBACK) {
                     drawMarkV(pCb, 439, 350);
                 }
             } else if (this.contract3.getCarrier() == Carrier.LG) {
-                if (this.contract3.getPaymentMethod() == PaymentMethod.CASH) {
+                if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 184, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentMethod.CARD) {
+                } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
                     drawMarkV(pCb, 280, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentMethod.POINT) {
+                } else if (this.contract3.getPaymentMethod() == PaymentType.POINT) {
                     drawMarkV(pCb, 370, 350);
                 }
-            } else if (this.contract3.getPaymentMethod() == PaymentMethod.CASH) {
+            } else if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
                 drawMarkV(pCb, 254, 350);
-            } else if (this.contract3.getPaymentMethod() == PaymentMethod.CARD) {
+            } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
                 drawMarkV(pCb, 370, 350);
             }
-            if (this.contract3.getPaymentMethod() == PaymentMethod.CARD ||
-                    this.contract3.getPaymentMethod() == PaymentMethod.SK_GIFT ||
-                    this.contract3.getPaymentMethod() == PaymentMethod.OK_CASHBACK) {
+            if (this.contract3.getPaymentMethod() == PaymentType.CARD ||
+                    this.contract3.getPaymentMethod() == PaymentType.SK_GIFT ||
+                    this.contract3.getPaymentMethod() == PaymentType.OK_CASHBACK) {
                 // SK_GIFT prints only the first part. Other methods print the dashed number only
                 // when some part is non-blank.
-                if (this.contract3.getPaymentMethod() == PaymentMethod.SK_GIFT) {
+                if (this.contract3.getPaymentMethod() == PaymentType.SK_GIFT) {
                     drawText(pCb, this.contract3.getCardPart1(), 130, 251);
                 } else if (!StringUtils.isBlank(this.contract3.getCardPart1() + this.contract3.getCardPart2() + this.contract3.getCardPart3() + this.contract3.getCardPart4())) {
                     drawText(pCb, this.contract3.getCardPart1() + "-" + this.contract3.getCardPart2() + "-" + this.contract3.getCardPart3() + "-" + this.contract3.getCardPart4(), 130, 251);
                 }
                 // Non-card methods print their label in the bank field. Card prints the bank code
                 // there below.
-                if (this.contract3.getPaymentMethod() != PaymentMethod.CARD) {
+                if (this.contract3.getPaymentMethod() != PaymentType.CARD) {
                     drawText(pCb, this.contract3.getPaymentMethod().getLabel(), 130, 282);
                 }
             }
-            if (this.contract3.getPaymentMethod() == PaymentMethod.CARD) {
+            if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
                 drawText(pCb, this.contract3.getBankCode(), 130, 282);
                 drawTextAt(pCb, this.contract3.getExpiryMonth(), 515, 251, 10.0F, 2);
                 drawTextAt(pCb, this.contract3.getExpiryYear(), 544, 251, 10.0F, 2);
@@ -826,7 +825,7 @@ public class ContractFormPainter extends PdfStamper {
             // on every page.
             if (page == 0) {
                 drawTextAt(pCb, this.signDate("yyyy") + " . " + this.signDate("MM") + " . " + this.signDate("dd"), 95, 730, 11.0F, 0);
-                drawTextAt(pCb, this.PrefUtil.getString(context, "mAddress"), 360, 730, 11.0F, 0);
+                drawTextAt(pCb, PrefUtil.getString(context, "mAddress"), 360, 730, 11.0F, 0);
                 drawTextAt(pCb, formatAmount(this.subscription.getSharedDiscount()), 558, 688, 11.0F, 2);
             }
             drawMarkV(pCb, 102, 650);
@@ -1092,7 +1091,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getContractCode().contains("미구매"))
                 {
                     cb.append(subscription.getContractSeries());
-                    if (!subscription.getActivationText().contains("개통"))
+                    if (!subscription.getContractSeries().contains("개통"))
                         cb.append(" 개통");
                 }
                 else
@@ -1104,7 +1103,7 @@ public class ContractFormPainter extends PdfStamper {
                     }
                 }
                 // The membership part is joined with ", " only when the note already has text.
-                if (subscription.getExtraFee() > 0)
+                if (subscription.getAddFeeAmount() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
                     cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
@@ -1129,7 +1128,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 461, 761);
                 }
 
-                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
                 {
                     drawMarkV(canvas, 514, 755);
                 }
@@ -1179,7 +1178,7 @@ public class ContractFormPainter extends PdfStamper {
                             drawMarkV(canvas, 339, 673);
 
                         }
-                    }else if (subscription.getTargetValue() > 0 ){
+                    }else if (subscription.getContractPeriod() > 0 ){
 
                         drawMarkV(canvas, 128, 720);
                         drawMarkV(canvas, 266, 673);
@@ -1211,10 +1210,10 @@ public class ContractFormPainter extends PdfStamper {
                 // is taken as the amount itself. When rental is true, getDiscountInfo() is
                 // dereferenced without a null check, so it must be set.
                 int discountValue = subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT
-                        ? (int)(subscription.getContractFee() * (subscription.getDiscountPeriod() / 100.0f))
-                        : subscription.getDiscountPeriod();
+                        ? (int)(subscription.getContractFee() * (subscription.getPercentValue() / 100.0f))
+                        : subscription.getPercentValue();
                 int subsidy = 0;
-                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
                     subsidy = discountValue;
 
                 // Non-zero only for the two subscription rental types; otherwise the cell shows 0.
@@ -1229,7 +1228,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상"))
                 {
                     drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 129, 600, 6, 1);
-                    drawTextAt(canvas, formatAmount((int)subscription.buildCalcInputSimple().getBeforeInfo().getZ()), 225, 600, 6, 1);
+                    drawTextAt(canvas, formatAmount((int)subscription.createCalcInput().getBeforeInfo().getZ()), 225, 600, 6, 1);
                 }
                 else
                 {
@@ -1239,7 +1238,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both before and after info must be non-null before FeeCalculator is built.
                 // Otherwise the fixed single-period layout in the else branch is drawn.
-                if (subscription.buildCalcInputSimple().getBeforeInfo() != null && subscription.buildCalcInputSimple().getAfterInfo() != null) {
+                if (subscription.createCalcInput().getBeforeInfo() != null && subscription.createCalcInput().getAfterInfo() != null) {
                     FeeCalculator calc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode() , subscription);
                     Vector3D beforeInfo = calc.getBeforeInfo();
                     Vector3D afterInfo = calc.getAfterInfo();
@@ -1282,7 +1281,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
 
                 // "(무약정)" is appended only in choice mode with a target value of 0.
-                boolean c2 = subscription.isChoiceMode() && (subscription.getTargetValue() == 0);
+                boolean c2 = subscription.isChoiceMode() && (subscription.getContractPeriod() == 0);
                 drawTextAt(canvas, planName + (c2?"(무약정)" : ""), 162, 475, 7, 0);
                 drawTextAt(canvas, planDetailId, 162, 456, 7, 0);
 
@@ -1308,7 +1307,7 @@ public class ContractFormPainter extends PdfStamper {
                     for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
                     {
                         int n3 = item.getMonthlyFee();
-                        List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getPlanDescription(), item.getName());
+                        List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
                         if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
                         price += n3;
                     }
@@ -1316,7 +1315,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 // Compares the raw fee minus its discount base. 99000 − 11000 = 88000 draws no
                 // mark; 100000 − 11000 = 89000 does.
-                if (subscription.getRawFee(true) - subscription.calcDiscountBase(true) >= 89000)
+                if (subscription.getPlanFee(true) - subscription.getDiscountTotalFor(true) >= 89000)
                 {
                     drawMarkV(canvas, 406, 438);
                 }
@@ -1412,7 +1411,7 @@ public class ContractFormPainter extends PdfStamper {
                         cb.append(" 적용");
                     }
                 }
-                if (subscription.getExtraFee() > 0)
+                if (subscription.getAddFeeAmount() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
                     cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
@@ -1438,7 +1437,7 @@ public class ContractFormPainter extends PdfStamper {
                                 if (cb.length() > 0)
                                     cb.append(", ");
                                 cb.append("우리아이 할인혜택 ");
-                                cb.append(StringUtils.formatPrice(subscription.calcItemDiscount(i, true), false));
+                                cb.append(StringUtils.formatPrice(subscription.getOptionDiscount(i, true), false));
                                 // The blank run after "가족회선 :" leaves room for handwriting on the
                                 // printed form.
                                 cb.append(" 할인 적용 (가족회선 :                       )");
@@ -1467,7 +1466,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 463, 753);
                 }
 
-                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
                 {
                     drawMarkV(canvas, 514, 747);
                 }
@@ -1508,7 +1507,7 @@ public class ContractFormPainter extends PdfStamper {
                             drawMarkV(canvas, 240, 710);
                             drawMarkV(canvas, 330, 660);
                         }
-                    }else if (subscription.getTargetValue() > 0 ){
+                    }else if (subscription.getContractPeriod() > 0 ){
                         drawMarkV(canvas, 135, 710);
                         drawMarkV(canvas, 259, 660);
                     }
@@ -1534,10 +1533,10 @@ public class ContractFormPainter extends PdfStamper {
                 // fee, other units use discountPeriod as the amount. Rental requires
                 // getDiscountInfo() to be non-null.
                 int discountValue = subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT
-                        ? (int)(subscription.getContractFee() * (subscription.getDiscountPeriod() / 100.0f))
-                        : subscription.getDiscountPeriod();
+                        ? (int)(subscription.getContractFee() * (subscription.getPercentValue() / 100.0f))
+                        : subscription.getPercentValue();
                 int subsidy = 0;
-                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
                     subsidy = discountValue;
 
                 drawTextAt(canvas, formatAmount(subsidy), 312, 605, 5, 2);
@@ -1546,7 +1545,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상"))
                 {
                     drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 139, 582, 6, 1);
-                    drawTextAt(canvas, formatAmount((int)subscription.buildCalcInputSimple().getBeforeInfo().getZ()), 230, 582, 6, 1);
+                    drawTextAt(canvas, formatAmount((int)subscription.createCalcInput().getBeforeInfo().getZ()), 230, 582, 6, 1);
                 }
                 else
                 {
@@ -1557,7 +1556,7 @@ public class ContractFormPainter extends PdfStamper {
                 // Unlike the adult form, the split before/after table here is used only for rental
                 // with "미리보상". Any other case falls back to the single-period layout, even when
                 // both calc inputs exist.
-                if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상") && subscription.buildCalcInputSimple().getBeforeInfo() != null && subscription.buildCalcInputSimple().getAfterInfo() != null)
+                if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상") && subscription.createCalcInput().getBeforeInfo() != null && subscription.createCalcInput().getAfterInfo() != null)
                 {
                     FeeCalculator calc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode() , subscription);
                     Vector3D beforeInfo = calc.getBeforeInfo();
@@ -1594,7 +1593,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, formatAmount(baseFee + (basicFee - contractDiscount - discount)), 475, 585, 8, 2);
                 }
 
-                boolean c2 = subscription.isChoiceMode() && (subscription.getTargetValue() == 0);
+                boolean c2 = subscription.isChoiceMode() && (subscription.getContractPeriod() == 0);
                 drawTextAt(canvas, planName + (c2?"(무약정)" : ""), 245, 502, 9, 1);
 
                 contract2.getSummary().length();
@@ -1620,7 +1619,7 @@ public class ContractFormPainter extends PdfStamper {
                         for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
                         {
                             int n3 = item.getMonthlyFee();
-                            List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getPlanDescription(), item.getName());
+                            List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
                             if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
                             price += n3;
                         }
@@ -1737,11 +1736,11 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 else
                 {
-                    device.append(subscription.getMainFeeTitle());
+                    device.append(subscription.getMainFeeName());
                     device.append("\n-");
                     device.append(formatAmount(installFee));
                     device.append(" / ");
-                    device.append(subscription.getMainFeeRate());
+                    device.append(subscription.getMainFeeCount());
                     device.append("개월");
                 }
 
@@ -1768,8 +1767,8 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both suffixes appear only when getExtraFee() is positive. The plan name gets the
                 // membership name, and the basic fee gets the formatted extra fee.
-                String freePlus = subscription.getExtraFee() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()) : "";
-                String p_discount = subscription.getExtraFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getExtraFee()) : "";
+                String freePlus = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()) : "";
+                String p_discount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
                 drawText(canvas, planName + freePlus, 381, 391);
 
                 drawText(canvas, formatAmount(basicFee) + p_discount, 381, 368);
@@ -1779,7 +1778,7 @@ public class ContractFormPainter extends PdfStamper {
                 // With the flag set, a target of 24 reads "(24개월+12개월)"; without it, "(24개월)".
                 String freePlus2 = subscription.isFlagOn() ?  "개월+12개월)" : "개월)";
 
-                drawText(canvas, contractDiscount == 0?"0" : (("-" + formatAmount(contractDiscount) + "(" + (subscription.getTargetValue() + freePlus2))), 381, 323);
+                drawText(canvas, contractDiscount == 0?"0" : (("-" + formatAmount(contractDiscount) + "(" + (subscription.getContractPeriod() + freePlus2))), 381, 323);
 
                 StringBuilder etc = new StringBuilder();
                 // Zero prints "0". A positive value lists, comma-separated, the names of plan
@@ -1803,7 +1802,7 @@ public class ContractFormPainter extends PdfStamper {
                         {
                             if (c > 0)
                                 etc.append(", ");
-                            etc.append(subscription.getItemName(i));
+                            etc.append(subscription.getOptionName(i));
                             c++;
                         }
                     }
@@ -1814,7 +1813,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // The zero test uses calcDiscountedPrice(false), while the shown amount uses
                 // calcDiscountedPrice(true).
-                drawText(canvas, subscription.calcDiscountedPrice(false) == 0? "0" : ("-" + formatAmount(subscription.calcDiscountedPrice(true)) + " (" + subscription.getCustomerType() +")"), 381, 279);
+                drawText(canvas, subscription.getWelfareDiscount(false) == 0? "0" : ("-" + formatAmount(subscription.getWelfareDiscount(true)) + " (" + subscription.getCustomerType() +")"), 381, 279);
 
                 String value;
                 StringBuilder c = new StringBuilder();
@@ -1859,29 +1858,29 @@ public class ContractFormPainter extends PdfStamper {
                 // "0" is printed only when the amount is zero and the label is empty. The minus
                 // sign depends on calcDiscountAmount(false), while the shown amount uses
                 // calcDiscountAmount(true).
-                if ( (subscription.calcDiscountAmount(false) == 0) && StringUtils.isEmpty(subscription.getBenefitLabel()))
+                if ( (subscription.getBundleDiscount(false) == 0) && StringUtils.isEmpty(subscription.getBenefitLabel()))
                     c.append("0");
                 else
                 {
                     c.append(subscription.getBenefitLabel());
                     c.append("\n");
-                    if (subscription.calcDiscountAmount(false) != 0)
+                    if (subscription.getBundleDiscount(false) != 0)
                         c.append("-");
-                    c.append(formatAmount(subscription.calcDiscountAmount(true)));
+                    c.append(formatAmount(subscription.getBundleDiscount(true)));
                 }
                 drawCellWithAlign(canvas, c.toString(), 381, 550, 228, 181, 10, 0, 5);
 
                 c.setLength(0);
                 // A zero sub-fee count prints "0". Otherwise the cell shows the detail text and
                 // the amount with a minus sign.
-                if (subscription.getSubFeeCount() == 0)
+                if (subscription.getSubFeePrice() == 0)
                     c.append("0");
                 else
                 {
-                    c.append(subscription.getSubFeeDetail());
+                    c.append(subscription.getSubFeeName());
                     c.append("\n");
                     c.append("-");
-                    c.append(formatAmount(subscription.getSubFeeCount()));
+                    c.append(formatAmount(subscription.getSubFeePrice()));
                 }
 
                 drawCellWithAlign(canvas, c.toString(), 381, 550, 185, 136, 10, 0, 5);
@@ -1942,7 +1941,7 @@ public class ContractFormPainter extends PdfStamper {
             {
                 drawMarkV(canvas, 246, 581);
 
-                String s = formatAmount(subscription.getAddFeeTotal())+"원";
+                String s = formatAmount(subscription.getAddFeeAmount())+"원";
                 drawTextAt(canvas, s, 295, 430, 12, 1);
 
                 drawMarkV(canvas, 387, 353);
@@ -2001,7 +2000,7 @@ public class ContractFormPainter extends PdfStamper {
                         if (!excluded)
                             drawMarkV(canvas, 407, 475);
                     }
-                    else if (subscription.getTargetValue() > 0)
+                    else if (subscription.getContractPeriod() > 0)
                     {
                         drawMarkV(canvas, 472, 475);
                     }
@@ -2033,8 +2032,8 @@ public class ContractFormPainter extends PdfStamper {
                 // Same percentage-or-amount rule as the application forms. This cell shows it for
                 // every rental type, with no check on the subscription types.
                 content = formatAmount((subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT)
-                        ? (int)(subscription.getContractFee() *(subscription.getDiscountPeriod()/100.0f)) :
-                        subscription.getDiscountPeriod());
+                        ? (int)(subscription.getContractFee() *(subscription.getPercentValue()/100.0f)) :
+                        subscription.getPercentValue());
                 drawTextAt(canvas, content, 285, 652, 10, 2);
 
                 content = formatAmount(contractTotal);
@@ -2060,7 +2059,7 @@ public class ContractFormPainter extends PdfStamper {
                         if (!excluded)
                             drawMarkV(canvas, 409, 472);
                     }
-                    else if (subscription.getTargetValue() > 0)
+                    else if (subscription.getContractPeriod() > 0)
                     {
                         drawMarkV(canvas, 474, 472);
                     }
@@ -2112,12 +2111,12 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 146, 264);
                     // Only limits of 12 or 24 get a mark. The base amount is still printed for any
                     // other value.
-                    if (subscription.getDisplayLimit() == 12)
+                    if (subscription.getCurrentLimit() == 12)
                         drawMarkV(canvas, 353, 264);
-                    else if (subscription.getDisplayLimit() == 24)
+                    else if (subscription.getCurrentLimit() == 24)
                         drawMarkV(canvas, 315, 264);
 
-                    drawTextAt(canvas, formatAmount(subscription.calcDiscountBase(true)), 530, 263, 10, 2);
+                    drawTextAt(canvas, formatAmount(subscription.getDiscountTotalFor(true)), 530, 263, 10, 2);
                 }
 
                 drawTextAt(canvas, contract2.getYear() + ".  " + contract2.getMonth() + ".  " + contract2.getDay(), 82, 84, 8, 0);
@@ -2131,13 +2130,13 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getNote(), 472, 762, 8, 1);
                 drawTextAt(canvas , contract2.getTitle(), 522, 762, 8, 1);
 
-                if (subscription.isChoiceMode() && subscription.getTargetValue() > 0)
+                if (subscription.isChoiceMode() && subscription.getContractPeriod() > 0)
                 {
                     drawMarkV(canvas, 142, 740);
 
                     // A target of 12 picks its mark by the flag. Any other positive target uses
                     // the mark at 341.
-                    if (subscription.getTargetValue() == 12)
+                    if (subscription.getContractPeriod() == 12)
                     {
                         if (subscription.isFlagOn())
                             drawMarkV(canvas, 435, 740);
@@ -2151,12 +2150,12 @@ public class ContractFormPainter extends PdfStamper {
                 if (!subscription.getPlan().isStandalone())
                 {
                     drawMarkV(canvas, 146, 264);
-                    if (subscription.getDisplayLimit() == 12)
+                    if (subscription.getCurrentLimit() == 12)
                         drawMarkV(canvas, 353, 264);
-                    else if (subscription.getDisplayLimit() == 24)
+                    else if (subscription.getCurrentLimit() == 24)
                         drawMarkV(canvas, 315, 264);
 
-                    drawTextAt(canvas, formatAmount(subscription.calcDiscountBase(true)), 530, 263, 10, 2);
+                    drawTextAt(canvas, formatAmount(subscription.getDiscountTotalFor(true)), 530, 263, 10, 2);
                 }
 
                 if (addedCount > 0)
@@ -2165,7 +2164,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, formatAmount(addedCount), 300, 478, 8, 2);
                 }
 
-                if (subscription.getTargetValue() == 12)
+                if (subscription.getContractPeriod() == 12)
                 {
                     if (subscription.isFlagOn())
                         drawMarkV(canvas, 390, 502);
@@ -2197,7 +2196,7 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getTitle(), 521, 759, 8, 1);
                 drawTextAt(canvas, planName, 330, 670, 12, 1);
 
-                drawTextAt(canvas, ""+subscription.getTargetValue(), 398, 642, 12, 2);
+                drawTextAt(canvas, ""+subscription.getContractPeriod(), 398, 642, 12, 2);
                 drawTextAt(canvas, formatAmount(contractDiscount), 400, 615, 12, 2);
 
                 // substring(2) keeps the last two digits of a four-digit year.
@@ -2438,7 +2437,7 @@ public class ContractFormPainter extends PdfStamper {
             drawTextAt(canvas, contract2.getDay(), 275, 722, 8, 0);
 
             {
-                String b = subscription.getMainFeeTitle();
+                String b = subscription.getMainFeeName();
 
                 String v = "";
                 // The first match wins. A title containing none of the names prints an empty
@@ -2464,11 +2463,11 @@ public class ContractFormPainter extends PdfStamper {
 
                 drawTextAt(canvas, formatAmount(subscription.getMainFeeCapped()), 221, 684, 8, 2);
                 // Only terms of 24 and 36 are marked.
-                if (subscription.getMainFeeRate() == 24)
+                if (subscription.getMainFeeCount() == 24)
                 {
                     drawMarkV(canvas, 423, 685);
                 }
-                else if (subscription.getMainFeeRate() == 36)
+                else if (subscription.getMainFeeCount() == 36)
                 {
                     drawMarkV(canvas, 466, 685);
                 }
@@ -2583,7 +2582,7 @@ public class ContractFormPainter extends PdfStamper {
                    {
                        // Public-subsidy mode always prints "24개월"; otherwise the target value is
                        // used.
-                       drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getTargetValue() + "개월", 170, 673, 7, 1);
+                       drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getContractPeriod() + "개월", 170, 673, 7, 1);
                        drawTextAt(canvas, customerName, 301, 673, 7, 0);
                        drawTextAt(canvas, contract2.getSerial(), 465, 673, 7, 0);
 
@@ -2668,7 +2667,7 @@ public class ContractFormPainter extends PdfStamper {
             // dropped. 600000 + 120000 over 24 months gives 30000, and 720010 also gives 30000.
             int normalMonthly = (int)(calc.getBeforeInfo().getY() + calc.getBeforeInfo().getZ()) / monthCount;
 
-            if (subscription.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT)
+            if (subscription.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT)
             {
                 double deviceOnly = calc.getBeforeInfo().getX();
                 Math.floor((double)(int)(deviceOnly / monthCount) * (int)((double) monthCount / (monthCount - subscription.getDiscountInfo().getExtraCount())) / 10.0);
@@ -2804,7 +2803,7 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					dlgBuyInfo.append("※ ").append(this.subscription.getContractSeries());
 					
-					if (!this.subscription.getActivationType().contains("개통"))
+					if (!this.subscription.getContractSeries().contains("개통"))
 						dlgBuyInfo.append(" 개통");
 				}
 				else
@@ -2820,7 +2819,7 @@ public class ContractFormPainter extends PdfStamper {
 				
 				// In the adult form the deferral line goes on a new line. The youth form joins it
 				// with ", " instead.
-				if (this.subscription.getExtraFee() > 0) 
+				if (this.subscription.getAddFeeAmount() > 0) 
 				{
 					if (dlgBuyInfo.length() > 0) 
 						dlgBuyInfo.append("\n");
@@ -2899,7 +2898,7 @@ public class ContractFormPainter extends PdfStamper {
 					} 
 					// 선택약정
 					else {
-						if (this.subscription.getTargetValue() == 0) {
+						if (this.subscription.getContractPeriod() == 0) {
 							drawMarkV(cb, 304, 673);
 						} 
 						else {
@@ -2910,7 +2909,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				// 약정기간이 0개월이면 24개월로 계산
-				drawTextAt(cb, formatAmount((this.dataAmount * (this.subscription.getTargetValue() == 0 ? 24 : this.subscription.getTargetValue()))), 422, 695, 9.0f, 2);
+				drawTextAt(cb, formatAmount((this.dataAmount * (this.subscription.getContractPeriod() == 0 ? 24 : this.subscription.getContractPeriod()))), 422, 695, 9.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount), 538, 700, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.addedCount), 538, 692, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount + this.addedCount), 538, 685, 6.0f, 2);
@@ -2976,7 +2975,7 @@ public class ContractFormPainter extends PdfStamper {
 				String temp11 = formatAmount(baseFee);
 
 				// Resale and postponed rentals show two amounts, as "baseFee / lgBaseFee".
-				if (this.subscription.isRental() && (this.subscription.getDiscountType() == RentalType.TYPE_RESELL || this.subscription.getDiscountType() == RentalType.TYPE_POSTPONE)) {
+				if (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) {
 					temp11 += " / " + formatAmount(lgBaseFee);
 				}
 				drawTextAt(cb, temp11, 376, 660, 6.0f, 2);
@@ -2998,7 +2997,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				int fontSize11 = 9;
 
-				if (this.subscription.isRental() && (this.subscription.getDiscountType() == RentalType.TYPE_RESELL || this.subscription.getDiscountType() == RentalType.TYPE_POSTPONE)) {
+				if (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) {
 					temp11 += " / " + formatAmount(this.adjustedLgFee);
 					// The second amount makes the text longer, so the font shrinks from 9 to 7, or
 					// to 5 for BIG text.
@@ -3032,10 +3031,10 @@ public class ContractFormPainter extends PdfStamper {
 				if (planName.length() > 8) fontSize1 = fontSize1 - 1;
 
 				// Nothing is marked when the plan ref is not available.
-				if (this.contract2.hasPlan() && this.subscription.isEligiblePlanType()) {
+				if (this.contract2.hasPlan() && this.subscription.isSixPlan()) {
 					drawMarkV(cb, 36, 588);
 					drawCellWithAlign(cb, planName, 71, 152, 605, 575, fontSize1, 1, 5);
-				} else if (this.contract2.hasPlan() && !this.subscription.isEligiblePlanType()) {
+				} else if (this.contract2.hasPlan() && !this.subscription.isSixPlan()) {
 					drawMarkV(cb, 36, 576);
 					drawCellWithAlign(cb, planName, 76, 152, 592, 559, fontSize1, 1, 5);
 				}
@@ -3045,7 +3044,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (this.contract2.hasPlan() && this.contract2.getProduct().getPlanDetail().getPrice(true) != 0) {
 					drawMarkV(cb, 356, 587);
 
-					drawTextAt(cb, "" + this.subscription.getMainFeeRate(), 403, 577, 6.0f, 1);
+					drawTextAt(cb, "" + this.subscription.getMainFeeCount(), 403, 577, 6.0f, 1);
 					drawTextAt(cb, formatAmount(installFee), 468, 577, 6.0f, 2);
 				}
 
@@ -3152,7 +3151,7 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					strBuyInfo.append(this.subscription.getContractSeries());
 
-					if (!this.subscription.getActivationType().contains("개통")) 
+					if (!this.subscription.getContractSeries().contains("개통")) 
 					{
 						strBuyInfo.append(" 개통");
 					}
@@ -3169,7 +3168,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 				}
 
-				if( this.subscription.getExtraFee() > 0) 
+				if( this.subscription.getAddFeeAmount() > 0) 
 				{
 					if (strBuyInfo.length() > 0) 
 					{
@@ -3246,7 +3245,7 @@ public class ContractFormPainter extends PdfStamper {
 					// 선택약정
 					else
 					{
-						if (this.subscription.getTargetValue() == 0) 
+						if (this.subscription.getContractPeriod() == 0) 
 						{
 							drawMarkV(cb, 306, 682);
 						} 
@@ -3260,7 +3259,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				// As in the adult form, a term of 0 counts as 24 months: a dataAmount of 5000
 				// prints 5000 × 24 = 120000.
-				drawTextAt(cb, formatAmount((this.dataAmount * (this.subscription.getTargetValue() == 0 ? 24 : this.subscription.getTargetValue()))), 417, 702, 9.0f, 2);
+				drawTextAt(cb, formatAmount((this.dataAmount * (this.subscription.getContractPeriod() == 0 ? 24 : this.subscription.getContractPeriod()))), 417, 702, 9.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount), 541, 706, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.addedCount), 541, 699, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount + this.addedCount), 541, 692, 6.0f, 2);
@@ -3294,7 +3293,7 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					notexdc.append("(").append(strLTEDesc).append(")");
 				} 
-				else if (!this.subscription.isChoiceMode() || this.subscription.getTargetValue() != 0) 
+				else if (!this.subscription.isChoiceMode() || this.subscription.getContractPeriod() != 0) 
 				{
 					notexdc.append("(");
 
@@ -3327,7 +3326,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				String temp11 = formatAmount(this.baseFee);
 
-				if ( this.subscription.isRental() && (this.subscription.getDiscountType() == RentalType.TYPE_RESELL || this.subscription.getDiscountType() == RentalType.TYPE_POSTPONE)) 
+				if ( this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) 
 				{
 					temp11 += " / " + formatAmount(this.lgBaseFee);
 				}
@@ -3349,7 +3348,7 @@ public class ContractFormPainter extends PdfStamper {
 				temp11 = formatAmount(this.adjustedBaseFee);
 				int fontSize20 = 9;
 
-				if (this.subscription.isRental() && (this.subscription.getDiscountType() == RentalType.TYPE_RESELL || this.subscription.getDiscountType() == RentalType.TYPE_POSTPONE)) 
+				if (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) 
 				{
 					temp11 += " / " + formatAmount(this.adjustedLgFee);
 					fontSize20 = (style.getTextSize() == FontSettings.TextSize.BIG) ? 5 : 7;
@@ -3391,7 +3390,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (this.contract2.hasPlan()) 
 				{
 					drawMarkV(cb, 358, 598);
-					drawTextAt(cb, "" + this.subscription.getMainFeeRate(), 404, 588, 6.0f, 1);
+					drawTextAt(cb, "" + this.subscription.getMainFeeCount(), 404, 588, 6.0f, 1);
 					drawTextAt(cb, formatAmount(installFee), 470, 588, 6.0f, 2);
 				}
 
@@ -3515,8 +3514,8 @@ public class ContractFormPainter extends PdfStamper {
 
 				drawText(cb, temp2, 125, 339);
 
-				temp1 = formatAmount(this.subscription.getCustomerDiscount());
-				temp2 = (this.subscription.getCustomerDiscount() > 0) ? ("-" + temp1) : temp1;
+				temp1 = formatAmount(this.subscription.getWelfareDiscount(true));
+				temp2 = (this.subscription.getWelfareDiscount(true) > 0) ? ("-" + temp1) : temp1;
 				drawText(cb, temp2, 160, 318);
 
 				temp1 = formatAmount(this.subscription.getOtherDiscount());
@@ -3538,7 +3537,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (installFee == 0) {
 					temp1 += "0";
 				} else {
-					temp1 += this.subscription.getMainFeeTitle() + "\n-" + formatAmount(installFee) + " / " + this.subscription.getMainFeeRate() + "개월";
+					temp1 += this.subscription.getMainFeeName() + "\n-" + formatAmount(installFee) + " / " + this.subscription.getMainFeeCount() + "개월";
 				}
 
 				drawCellWithAlign(cb, temp1, 125, 290, 255, 201, 10.0f, 0, 5);
@@ -3559,8 +3558,8 @@ public class ContractFormPainter extends PdfStamper {
 				temp1 = formatAmount(this.contractTotal) + ((this.monthCount == 0) ? "" : (" / " + this.monthCount + "개월"));
 				drawText(cb, temp1, 125, 145);
 
-				String temp3 = (this.subscription.getExtraFee() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getFromCarrier())) : "";
-				String temp4 = (this.subscription.getExtraFee() > 0) ? (" + " + StringUtils.formatNumber(this.subscription.getExtraFee())) : "";
+				String temp3 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getFromCarrier())) : "";
+				String temp4 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + StringUtils.formatNumber(this.subscription.getAddFeeAmount())) : "";
 				
 				drawText(cb, planName + temp3, 381, 408);
 
@@ -3571,7 +3570,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				// With isFlagOn the term reads as the target plus 12 months, e.g. "(12개월+12개월)".
 				String temp5 = (this.subscription.isFlagOn()) ? "개월+12개월)" : "개월)";
-				String temp6 = (contractDiscount == 0) ? "0" : ("-" + formatAmount(contractDiscount) + "(" + this.subscription.getTargetValue() + temp5 );
+				String temp6 = (contractDiscount == 0) ? "0" : ("-" + formatAmount(contractDiscount) + "(" + this.subscription.getContractPeriod() + temp5 );
 			
 				drawText(cb, temp6, 381, 341);
 
@@ -3595,7 +3594,7 @@ public class ContractFormPainter extends PdfStamper {
 							if (nCount > 0) {
 								extraSvcsb.append(", ");
 							}
-							extraSvcsb.append(this.subscription.getItemName(pi));
+							extraSvcsb.append(this.subscription.getOptionName(pi));
 							nCount++;
 						}
 					}
@@ -3606,35 +3605,35 @@ public class ContractFormPainter extends PdfStamper {
 
 				// The zero test uses calcDiscountedPrice(false), while the printed figure uses
 				// calcDiscountedPrice(true).
-				String extradcsb = (this.subscription.calcDiscountedPrice(false) == 0) ? "0" : ("-" + formatAmount(this.subscription.calcDiscountedPrice(true)) + " (" + this.subscription.getCustomerType() + ")");
+				String extradcsb = (this.subscription.getWelfareDiscount(false) == 0) ? "0" : ("-" + formatAmount(this.subscription.getWelfareDiscount(true)) + " (" + this.subscription.getCustomerType() + ")");
 				drawText(cb, extradcsb, 381, 295);
 
-				int extraPrice = this.subscription.sumLineFee(true);
-				extradcsb = (extraPrice == 0) ? "0" : ("-" + formatAmount(extraPrice) + " (" + this.subscription.getExtrasCount() + "구좌)");
+				int extraPrice = this.subscription.getExtraPrice(true);
+				extradcsb = (extraPrice == 0) ? "0" : ("-" + formatAmount(extraPrice) + " (" + this.subscription.getExtraCountTotal() + "구좌)");
 				drawCellWithAlign(cb, extradcsb, 381, 550, 292, 244, 10.0f, 0, 5);
 
 				temp6 = "";
 
 				// "0" prints only when the amount is 0 and the label is empty. Otherwise the label
 				// line comes first, and "-" is added only for a nonzero amount.
-				if (this.subscription.calcDiscountAmount(false) == 0 && StringUtils.isEmpty(this.subscription.getBenefitLabel())) {
+				if (this.subscription.getBundleDiscount(false) == 0 && StringUtils.isEmpty(this.subscription.getBenefitLabel())) {
 					temp6 += "0";
 				} else {
 					temp6 += this.subscription.getBenefitLabel() + "\n";
 
-					if (this.subscription.calcDiscountAmount(false) != 0) {
+					if (this.subscription.getBundleDiscount(false) != 0) {
 						temp6 += "-";
 					}
-					temp6 += formatAmount(this.subscription.calcDiscountAmount(true));
+					temp6 += formatAmount(this.subscription.getBundleDiscount(true));
 				}
 
 				drawCellWithAlign(cb, temp6, 381, 550, 246, 181, 10.0f, 0, 5);
 
 				StringBuilder subFeePrograms = new StringBuilder();
-				if (this.subscription.getSubFeeCount() == 0) {
+				if (this.subscription.getSubFeePrice() == 0) {
 					subFeePrograms.append("0");
 				} else {
-					subFeePrograms.append(this.subscription.getSubFeeDetail()).append("\n").append("-").append(formatAmount(this.subscription.getSubFeeCount()));
+					subFeePrograms.append(this.subscription.getSubFeeName()).append("\n").append("-").append(formatAmount(this.subscription.getSubFeePrice()));
 				}
 
 				drawCellWithAlign(cb, subFeePrograms.toString(), 381, 550, 185, 136, 10.0f, 0, 5);
@@ -3693,7 +3692,7 @@ public class ContractFormPainter extends PdfStamper {
 					cateType = "25";
 				}
 
-				drawCellWithAlign(cb, this.subscription.getActivationType(), 108, 190, 712, 687, 7.0f, 1, 5);
+				drawCellWithAlign(cb, this.subscription.getContractSeries(), 108, 190, 712, 687, 7.0f, 1, 5);
 
 				drawTextAt(cb, formatAmount(monthlyPrice), 173, 672, 8.0f, 2);
 				drawTextAt(cb, formatAmount((this.installmentCode + this.addedCount)), 173, 647, 8.0f, 2);
@@ -3738,7 +3737,7 @@ public class ContractFormPainter extends PdfStamper {
 					DetailItem detail = (DetailItem) obj;
 
 					int price = detail.getBasePrice();
-					List isValidItem = ChargeLookup.find(this.subscription.getPlanDescription(), detail.getCode());
+					List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail.getCode());
 
 					if (!isValidItem.isEmpty()) 
 					{
@@ -3753,7 +3752,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (!StringUtils.isEmpty(planDetailId)) 
 				{
 					drawTextAt(cb, planDetailId, 263, 607, 7.0f, 1);
-					drawTextAt(cb, formatAmount(this.subscription.calcProductFee(true)), 373, 607, 8.0f, 2);
+					drawTextAt(cb, formatAmount(this.subscription.getDeviceFee(true)), 373, 607, 8.0f, 2);
 
 					if (!isEmpty30Svc) 
 					{
@@ -3788,7 +3787,7 @@ public class ContractFormPainter extends PdfStamper {
 								DetailItem detail2 = (DetailItem) obj;
 								int basePrice = detail2.getBasePrice();
 
-								List isValidItem = ChargeLookup.find(this.subscription.getPlanDescription(), detail2.getCode());
+								List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail2.getCode());
 
 								if (!isValidItem.isEmpty()) 
 								{
@@ -3819,7 +3818,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 				}
 
-				int sumExtra = sumSvc + this.subscription.calcProductFee(true);
+				int sumExtra = sumSvc + this.subscription.getDeviceFee(true);
 				// This is basicFee minus discount and contractDiscount, plus services and the
 				// product fee, for example 69000 - 5000 - 17250 + 3300 + 0 = 50050.
 				int monthlyTotal = this.basicFee - lgBaseTc - this.contractDiscount + sumExtra;
@@ -3843,7 +3842,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 407, 470);
 					}
 				} 
-				else if (plan.getTargetValue() > 0) 
+				else if (this.subscription.getContractPeriod() > 0) 
 				{
 					drawMarkV(cb, 499, 707);
 					drawMarkV(cb, 464, 470);
@@ -3852,12 +3851,12 @@ public class ContractFormPainter extends PdfStamper {
 				if (installFee != 0) 
 				{
 					drawTextAt(cb, formatAmount(installFee), 485, 679, 4.0f, 2);
-					drawTextAt(cb, "" + this.subscription.getMainFeeRate(), 438, 670, 5.0f, 2);
+					drawTextAt(cb, "" + this.subscription.getMainFeeCount(), 438, 670, 5.0f, 2);
 				}
 
 				drawTextAt(cb, formatAmount((this.baseFee + monthlyTotal)), 535, 536, 8.0f, 2);
 
-				boolean isResel = this.subscription.isRental() && (this.subscription.getDiscountType() == RentalType.TYPE_RESELL || this.subscription.getDiscountType() == RentalType.TYPE_POSTPONE);
+				boolean isResel = this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE);
 				// Non-rental plans and other rental types print 0 on this row.
 				drawTextAt(cb, formatAmount(isResel ? this.lgBaseFee + monthlyTotal : 0), 535, 517, 8.0f, 2);
 
@@ -4114,10 +4113,10 @@ public class ContractFormPainter extends PdfStamper {
 					&& title.contains("서비스") && title.contains("신청")) {
 				// Only 24- and 12-month choice terms get a term mark, and the 12-month term splits
 				// by isFlagOn. Any positive choice term still gets the mark at 498, 590.
-				if (this.subscription.isChoiceMode() && this.subscription.getTargetValue() > 0) {
-					if (this.subscription.getTargetValue() == 24) {
+				if (this.subscription.isChoiceMode() && this.subscription.getContractPeriod() > 0) {
+					if (this.subscription.getContractPeriod() == 24) {
 						drawMarkV(cb, 183, 662);
-					} else if (this.subscription.getTargetValue() == 12) {
+					} else if (this.subscription.getContractPeriod() == 12) {
 						if (this.subscription.isFlagOn()) {
 							drawMarkV(cb, 183, 637);
 						} else {
@@ -4145,14 +4144,14 @@ public class ContractFormPainter extends PdfStamper {
 				// && binds tighter than ||, so this reads as (not PHONE5G and an LTE discount
 				// above 0) or (a premier item with a fee above 0). Only PHONE5G is excluded here,
 				// not TABLET_5G.
-				boolean showDiscount = deviceType != DeviceType.PHONE5G && this.subscription.calcLteDiscount(true) > 0 || hasPremier && premierFee > 0;
+				boolean showDiscount = deviceType != DeviceType.PHONE5G && this.subscription.getContractDiscount(true) > 0 || hasPremier && premierFee > 0;
 
 				// The discount row needs a positive discountLimit as well as showDiscount.
 				if (showDiscount && discountLimit > 0) {
 					drawMarkV(cb, 498, 506);
 					int totalDiscount = discount;
-					if (!StringUtils.isEmpty(this.subscription.getPlanDescription())) {
-						if (deviceType == DeviceType.PHONE4G && this.subscription.calcLteDiscount(true) > 0) {
+					if (!StringUtils.isEmpty(this.subscription.getDeviceModelName())) {
+						if (deviceType == DeviceType.PHONE4G && this.subscription.getContractDiscount(true) > 0) {
 							drawMarkV(cb, 396, 549);
 						}
 						if (hasPremier && premierFee > 0) {
@@ -4345,7 +4344,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(cb, part(contract2.getSerial(), 0) + "." + part(contract2.getSerial(), 1) + "." + part(contract2.getSerial(), 2), 390, 639, 11.0f, 0);
 
 				// 카드사
-				String rrcCardType = this.subscription.getMainFeeTitle();
+				String rrcCardType = this.subscription.getMainFeeName();
 				// The first match wins, in the order listed.
 				if (rrcCardType.contains("신한")) {
 					drawMarkV(cb, 217, 613);
@@ -4368,15 +4367,15 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(cb, formatAmount(this.subscription.getMainFee()), 317, 562, 11.0f, 2);
 
 				// Only 18-, 24- and 36-month rates have a box; any other rate leaves it blank.
-				if (this.subscription.getMainFeeRate() == 18) {
+				if (this.subscription.getMainFeeCount() == 18) {
 					drawMarkV(cb, 416, 564);
-				} else if (this.subscription.getMainFeeRate() == 24) {
+				} else if (this.subscription.getMainFeeCount() == 24) {
 					drawMarkV(cb, 461, 564);
-				} else if (this.subscription.getMainFeeRate() == 36) {
+				} else if (this.subscription.getMainFeeCount() == 36) {
 					drawMarkV(cb, 508, 564);
 				}
 
-				boolean bType1 = (this.subscription.isRental() && (this.subscription.getDiscountType() == RentalType.TYPE_RESELL));
+				boolean bType1 = (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL));
 				if (bType1) 
 				{
 					drawMarkV(cb, 204, 517);
@@ -4793,7 +4792,7 @@ public class ContractFormPainter extends PdfStamper {
 								drawMarkV(canvas, 311, 700);
 							}
 						}
-						else if (subscription.getTargetValue() > 0)
+						else if (subscription.getContractPeriod() > 0)
 						{
 							drawMarkV(canvas, 122, 713);
 							drawMarkV(canvas, 54, 700);
@@ -4844,7 +4843,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, firstPhone, 362, 646, 6, PdfContentByte.ALIGN_RIGHT);
 					// Any non-zero target value, negative ones included, takes the check before
 					// gongsi mode is considered. Only one of the two positions is marked.
-					if (subscription.getTargetValue()!=0) {
+					if (subscription.getContractPeriod()!=0) {
 						drawTextAt(canvas, "v", 310, 637, 10, PdfContentByte.ALIGN_CENTER);
 					}
 					else if (subscription.isGongsiMode())
@@ -4857,7 +4856,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// The target value is printed unless it is 0, in which case discountLimit is
 					// printed instead.
-					drawTextAt(canvas, (subscription.getTargetValue()==0? discountLimit: subscription.getTargetValue())+"", 360, 626, 7, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, (subscription.getContractPeriod()==0? discountLimit: subscription.getContractPeriod())+"", 360, 626, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(discount+contractDiscount), 364, 617, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(discount), 364, 607, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(contractDiscount), 364, 598, 7, PdfContentByte.ALIGN_RIGHT);
@@ -4977,7 +4976,7 @@ public class ContractFormPainter extends PdfStamper {
 								drawMarkV(canvas, 312, 693);
 							}
 						}
-						else if (subscription.getTargetValue() > 0)
+						else if (subscription.getContractPeriod() > 0)
 						{
 							drawMarkV(canvas, 127, 705);
 							drawMarkV(canvas, 56, 693);
@@ -5091,9 +5090,9 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 					// The second row follows the target value, again only for exactly 24 or 12.
-					if (subscription.getTargetValue() == 24) {
+					if (subscription.getContractPeriod() == 24) {
 						drawMarkV(canvas, 220, 501);
-					} else if (subscription.getTargetValue() == 12) {
+					} else if (subscription.getContractPeriod() == 12) {
 						drawMarkV(canvas, 279, 501);
 					}
 					// 날짜
@@ -5314,8 +5313,8 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(canvas, formatAmount(baseFee), 532, 683, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, planName, 87, 629, 9, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, formatAmount(basicFee), 199, 629, 9, PdfContentByte.ALIGN_RIGHT);
-						int discountedPrice = subscription.calcDiscountedPrice(true);
-						int discountAmount = subscription.calcDiscountAmount(true);
+						int discountedPrice = subscription.getWelfareDiscount(true);
+						int discountAmount = subscription.getBundleDiscount(true);
 						drawTextAt(canvas, formatAmount(discountedPrice + extraDiscount + discountAmount + discount), 303, 629, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(contractDiscount), 406, 629, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(baseFee2), 532, 629, 9, PdfContentByte.ALIGN_RIGHT);
@@ -5328,7 +5327,7 @@ public class ContractFormPainter extends PdfStamper {
 									drawMarkV(canvas, 392, 526);
 								}
 							}
-							else if (subscription.getTargetValue() > 0)
+							else if (subscription.getContractPeriod() > 0)
 							{
 								drawMarkV(canvas, 425, 526);
 							}
@@ -5352,8 +5351,8 @@ public class ContractFormPainter extends PdfStamper {
 					int shownBasicFee = isUsim ? basicFee - extraDiscount : basicFee;
 					drawTextAt(canvas, planName, 87, 630, 9, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(Math.max(0, shownBasicFee)), 199, 630, 9, PdfContentByte.ALIGN_RIGHT);
-					int discountedPrice = subscription.calcDiscountedPrice(true);
-					int discountAmount = subscription.calcDiscountAmount(true);
+					int discountedPrice = subscription.getWelfareDiscount(true);
+					int discountAmount = subscription.getBundleDiscount(true);
 					// The non-USIM form adds extraDiscount here. The USIM form has already
 					// subtracted it from the shown fee, so it is left out of this total to avoid
 					// counting it twice.
@@ -5369,7 +5368,7 @@ public class ContractFormPainter extends PdfStamper {
 								drawMarkV(canvas, 392, 535);
 							}
 						}
-						else if (subscription.getTargetValue() > 0)
+						else if (subscription.getContractPeriod() > 0)
 						{
 							drawMarkV(canvas, 425, 535);
 						}
@@ -5379,7 +5378,7 @@ public class ContractFormPainter extends PdfStamper {
 					// The limit and month count are written only when the period is longer than 24
 					// and calcMonthlyInstallment(false) is positive. Otherwise both fields stay
 					// blank.
-					if (subscription.getPeriodValue() > 24 && subscription.calcMonthlyInstallment(false) > 0) {
+					if (subscription.getPeriodValue() > 24 && subscription.getMonthlyTotal(false, false) > 0) {
 						drawTextAt(canvas, "" + discountLimit, 215, 218, 10, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, "" + monthCount, 318, 218, 10, PdfContentByte.ALIGN_CENTER);
 					}
@@ -5407,8 +5406,8 @@ public class ContractFormPainter extends PdfStamper {
 				// The add-on label and amount are appended only when getAddonFee() is positive.
 				// For a fee of 3000 this gives the plan name + " + " + label over basicFee + " + "
 				// + the formatted 3000.
-				String addonLabel = subscription.getAddonFee() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract2.getFromCarrier()) : "";
-				String addonAmount = subscription.getAddonFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddonFee()) : "";
+				String addonLabel = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract2.getFromCarrier()) : "";
+				String addonAmount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
 				drawText(canvas, planName + addonLabel, 150, 260);
 				drawText(canvas, formatAmount(basicFee) + addonAmount, 150, 219);
 				// 할인 금액과 적용된 할인 항목 이름
@@ -5423,17 +5422,17 @@ public class ContractFormPainter extends PdfStamper {
 					discountText.append(" (");
 					int shown = 0;
 					// The raw discount list is cast entry by entry, so its elements must be
-					// DiscountEntry. Only entries with a positive amount are named. The shown
+					// OptionItem. Only entries with a positive amount are named. The shown
 					// counter places ", " only between names, even when earlier entries were
 					// skipped.
-					for (int idx = 0; idx < subscription.getDiscountEntries().size(); idx++) {
-						if (((DiscountEntry) subscription.getDiscountEntries().get(idx)).getAmount() > 0) {
+					for (int idx = 0; idx < subscription.getPlanItems().size(); idx++) {
+						if (((OptionItem) subscription.getPlanItems().get(idx)).getAmount() > 0) {
 							if (shown > 0) {
 								discountText.append(", ");
 							}
 							// getDiscountEntryName takes the same index as the entry just tested,
 							// so the names stay in list order.
-							discountText.append(subscription.getDiscountEntryName(idx));
+							discountText.append(subscription.getOptionName(idx));
 							shown++;
 						}
 					}
@@ -5443,13 +5442,13 @@ public class ContractFormPainter extends PdfStamper {
 				StringBuilder supportText = new StringBuilder();
 				// Zero support prints "0". Any other value, including a negative one, prints the
 				// support name and then "-amount" on the next line.
-				if (subscription.getSupportAmount() == 0) {
+				if (subscription.getAppliedSupport() == 0) {
 					supportText.append("0");
 				} else {
-					supportText.append(subscription.getSupportName());
+					supportText.append(subscription.getDiscountName());
 					supportText.append("\n");
 					supportText.append("-");
-					supportText.append(formatAmount(subscription.getSupportAmount()));
+					supportText.append(formatAmount(subscription.getAppliedSupport()));
 				}
 				drawCellWithAlign(canvas, supportText.toString(), 150, 420, 173, 124, 10, PdfContentByte.ALIGN_LEFT, 5);
 				if (planType.contains("후납"))
@@ -5624,7 +5623,7 @@ public class ContractFormPainter extends PdfStamper {
 			} else if (path.contains("약정")) {
 				int totalPrice = installmentCode+addedCount;
 				// Completion is judged by calcBundleDiscount(false) being positive.
-				boolean isCompleted = subscription.calcBundleDiscount(false) > 0;
+				boolean isCompleted = subscription.getBundleDiscount(false) > 0;
 				drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
 				drawCellWithAlign(canvas, contract2.getNote(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
 				drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 492, 539, 785, 737, 5, PdfContentByte.ALIGN_CENTER, 5);
@@ -5642,7 +5641,7 @@ public class ContractFormPainter extends PdfStamper {
 				// The completed box is used only for split-break or lifetime-promotion
 				// subscriptions with a positive bundle discount. Every other case ticks the
 				// default box.
-				if (subscription.isSktSplitBreak() || subscription.hasLifetimePromotion()) {
+				if (contract2.isSktSplitBreak() || subscription.hasLifetimePromotion()) {
 					if (isCompleted) {
 						drawMarkV(canvas, 310, 475);
 					}
@@ -5677,7 +5676,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawCellWithAlign(canvas, planName, 57, 133, 597, 562, 8, PdfContentByte.ALIGN_CENTER, 4);
 					drawTextAt(canvas, formatAmount(basicFee), 160, 587, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, "" + discountLimit, 263, 611, 6, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, formatAmount(subscription.calcDiscountedPrice(true) + subscription.calcDiscountAmount(true) + discount), 250, 587, 8, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, formatAmount(subscription.getWelfareDiscount(true) + subscription.getBundleDiscount(true) + discount), 250, 587, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, "20", 328, 611, 6, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(contractDiscount), 356, 587, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(baseFee2), 480, 587, 8, PdfContentByte.ALIGN_CENTER);
@@ -5692,7 +5691,7 @@ public class ContractFormPainter extends PdfStamper {
 								drawMarkV(canvas, 412, 505);
 							}
 						}
-						else if (subscription.getTargetValue() > 0)
+						else if (subscription.getContractPeriod() > 0)
 						{
 							drawMarkV(canvas, 464, 505);
 						}
@@ -6270,12 +6269,12 @@ public class ContractFormPainter extends PdfStamper {
 				}
 				// This plan discount repeats the standard-guide sum: discounted price plus
 				// discount amount plus the monthly discount.
-				int planDiscount = subscription.calcDiscountedPrice(true) + subscription.calcDiscountAmount(true) + discount;
+				int planDiscount = subscription.getWelfareDiscount(true) + subscription.getBundleDiscount(true) + discount;
 				// 평생할인, 프로모션을 제외한 할인 항목 합계
 				int entryDiscount = 0;
-				// The raw list is cast to DiscountEntry for the loop. Any other element type
+				// The raw list is cast to OptionItem for the loop. Any other element type
 				// throws ClassCastException, and every name must be non-null.
-				for (DiscountEntry entry : (ArrayList<DiscountEntry>) subscription.getDiscountEntries()) {
+				for (OptionItem entry : (ArrayList<OptionItem>) subscription.getPlanItems()) {
 					// Entries whose name contains lifetime-discount or promotion text are skipped,
 					// as are entries with no positive amount. The remaining entries add their
 					// calcAmount(true) to the sum.
@@ -6294,7 +6293,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, planName, 74, 524, 9, PdfContentByte.ALIGN_CENTER);
 				drawTextAt(canvas, formatAmount(basicFee), 192, 524, 9, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, formatAmount(planDiscount + entryDiscount), 303, 524, 9, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, formatAmount(subscription.calcCardDiscount(true)), 414, 524, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, formatAmount(subscription.getStorageDiscount()), 414, 524, 9, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, formatAmount(baseFee2), 547, 524, 11, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, formatAmount(adjustedBaseFee), 547, 483, 11, PdfContentByte.ALIGN_RIGHT);
 				if (subscription.getDiscountMode()!=AgreementType.NONE)
@@ -6305,7 +6304,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(canvas, 369, 436);
 						}
 					}
-					else if (subscription.getTargetValue() > 0)
+					else if (subscription.getContractPeriod() > 0)
 					{
 						drawMarkV(canvas, 492, 436);
 					}
@@ -6605,14 +6604,14 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.getContractCode().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getContractSeries());
-					if (!subscription.getActivationType().contains("개통"))
+					if (!subscription.getContractSeries().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append("※ ");
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
@@ -6697,7 +6696,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 302, 675);
 						}
 					} else {
-						if (subscription.getTargetValue() == 0) {
+						if (subscription.getContractPeriod() == 0) {
 							drawMarkV(lyr, 344, 675);
 						} else {
 							drawMarkV(lyr, 349, 714);
@@ -6782,7 +6781,7 @@ public class ContractFormPainter extends PdfStamper {
 					// each item, the first lookup record's fee replaces the item's own fee.
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
 						int fee = dm.getFee();
-						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -6849,14 +6848,14 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.getContractCode().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getContractSeries());
-					if (!subscription.getActivationType().contains("개통"))
+					if (!subscription.getContractSeries().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append("※ ");
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
@@ -6937,7 +6936,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 301, 675);
 						}
 					} else {
-						if (subscription.getTargetValue() == 0) {
+						if (subscription.getContractPeriod() == 0) {
 							drawMarkV(lyr, 343, 675);
 						} else {
 							drawMarkV(lyr, 348, 715);
@@ -6980,7 +6979,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, formatAmount(itemDiscount), 263, 567, 7, 1);
 				drawTextAt(lyr, formatAmount(installmentCode + addedCount), 218, 556, 7, 1);
 
-				if (subscription.calcDiscountedPrice(false) > 0) {
+				if (subscription.getWelfareDiscount(false) > 0) {
 					drawMarkV(lyr, 457, 521);
 				}
 
@@ -7015,7 +7014,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (!StringUtils.isEmpty(contract2.getSummary())) {
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
 						int fee = dm.getFee();
-						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7064,14 +7063,14 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.getContractCode().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getContractSeries());
-					if (!subscription.getActivationType().contains("개통"))
+					if (!subscription.getContractSeries().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append("※ ");
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
@@ -7121,7 +7120,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 302, 667);
 						}
 					} else {
-						if (subscription.getTargetValue() == 0) {
+						if (subscription.getContractPeriod() == 0) {
 							drawMarkV(lyr, 343, 667);
 						} else {
 							drawMarkV(lyr, 348, 705);
@@ -7176,7 +7175,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				// A used-device activation marks x 217. Every other activation type marks x 110.
-				if (subscription.getActivationType().contains("중고")) {
+				if (subscription.getContractSeries().contains("중고")) {
 					drawMarkV(lyr, 217, 453);
 				} else {
 					drawMarkV(lyr, 110, 455);
@@ -7213,7 +7212,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (!StringUtils.isEmpty(contract2.getSummary())) {
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
 						int fee = dm.getFee();
-						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7280,11 +7279,11 @@ public class ContractFormPainter extends PdfStamper {
 				if (installFee == 0) {
 					sb.append("0");
 				} else {
-					sb.append(subscription.getMainFeeTitle());
+					sb.append(subscription.getMainFeeName());
 					sb.append("\n-");
 					sb.append(formatAmount(installFee));
 					sb.append(" / ");
-					sb.append(subscription.getMainFeeRate());
+					sb.append(subscription.getMainFeeCount());
 					sb.append("개월");
 				}
 				drawCellWithAlign(lyr, sb.toString(), 125, 290, 255, 201, 10, 0, 5);
@@ -7310,12 +7309,12 @@ public class ContractFormPainter extends PdfStamper {
 				String s1 = "";
 				// The deferral name and the extra-fee count are appended only when the extra fee
 				// is positive, to the plan name and the basic fee respectively.
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getFromCarrier());
 				}
 				String s2 = "";
-				if (subscription.getExtraFee() > 0) {
-					s2 = " + " + StringUtils.formatNumber(subscription.getExtraFee());
+				if (subscription.getAddFeeAmount() > 0) {
+					s2 = " + " + StringUtils.formatNumber(subscription.getAddFeeAmount());
 				}
 
 				drawText(lyr, planName + s1, 381, 391);
@@ -7327,7 +7326,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.isFlagOn()) {
 					s2 = "개월+12개월)";
 				}
-				drawText(lyr, (contractDiscount == 0 ? "0" : "-" + formatAmount(contractDiscount) + "(" + subscription.getTargetValue()
+				drawText(lyr, (contractDiscount == 0 ? "0" : "-" + formatAmount(contractDiscount) + "(" + subscription.getContractPeriod()
 						+ s2), 381, 323);
 
 				sb.setLength(0);
@@ -7346,7 +7345,7 @@ public class ContractFormPainter extends PdfStamper {
 							if (cnt > 0)
 								sb.append(", ");
 
-							sb.append(subscription.getItemName(idx));
+							sb.append(subscription.getOptionName(idx));
 							cnt++;
 						}
 					}
@@ -7356,32 +7355,32 @@ public class ContractFormPainter extends PdfStamper {
 
 				// The zero test uses calcDiscountedPrice(false), while the amount shown comes from
 				// calcDiscountedPrice(true).
-				drawText(lyr, (subscription.calcDiscountedPrice(false) == 0 ? "0" : "-" + formatAmount(subscription.calcDiscountedPrice(true))
+				drawText(lyr, (subscription.getWelfareDiscount(false) == 0 ? "0" : "-" + formatAmount(subscription.getWelfareDiscount(true))
 						+ " (" + subscription.getCustomerType() + ")"), 381, 279);
 
 				sb.setLength(0);
 				// "0" is printed only when both the amount is zero and there is no label. The
 				// minus sign is added only for a nonzero amount.
-				if (subscription.calcDiscountAmount(false) == 0 && StringUtils.isEmpty(subscription.getBenefitLabel())) {
+				if (subscription.getBundleDiscount(false) == 0 && StringUtils.isEmpty(subscription.getBenefitLabel())) {
 					sb.append("0");
 				} else {
 					sb.append(subscription.getBenefitLabel());
 					sb.append("\n");
-					if (subscription.calcDiscountAmount(false) != 0) {
+					if (subscription.getBundleDiscount(false) != 0) {
 						sb.append("-");
 					}
-					sb.append(formatAmount(subscription.calcDiscountAmount(true)));
+					sb.append(formatAmount(subscription.getBundleDiscount(true)));
 				}
 				drawCellWithAlign(lyr, sb.toString(), 381, 550, 255, 201, 10, 0, 5);
 
 				sb.setLength(0);
-				if (subscription.getSubFeeCount() == 0) {
+				if (subscription.getSubFeePrice() == 0) {
 					sb.append("0");
 				} else {
-					sb.append(subscription.getSubFeeDetail());
+					sb.append(subscription.getSubFeeName());
 					sb.append("\n");
 					sb.append("-");
-					sb.append(formatAmount(subscription.getSubFeeCount()));
+					sb.append(formatAmount(subscription.getSubFeePrice()));
 				}
 				drawCellWithAlign(lyr, sb.toString(), 381, 550, 210, 136, 10, 0, 5);
 
@@ -7453,7 +7452,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(lyr, 410, 508);
 					}
 				} else {
-					if (subscription.getTargetValue() > 0) {
+					if (subscription.getContractPeriod() > 0) {
 						drawMarkV(lyr, 455, 508);
 					}
 				}
@@ -7711,11 +7710,11 @@ public class ContractFormPainter extends PdfStamper {
 			if (page == 0) {
 				// A 12-month target with the flag on marks both the 12-month box and the extra
 				// box. Any target other than 12 or 24 marks nothing.
-				if (subscription.getTargetValue() == 12) {
+				if (subscription.getContractPeriod() == 12) {
 					drawMarkV(lyr, 262, 640);
 					if (subscription.isFlagOn())
 						drawMarkV(lyr, 336, 640);
-				} else if (subscription.getTargetValue() == 24) {
+				} else if (subscription.getContractPeriod() == 24) {
 					drawMarkV(lyr, 396, 640);
 				}
 
@@ -7842,7 +7841,7 @@ public class ContractFormPainter extends PdfStamper {
 			if (page == 0) {
 				drawText(lyr, planDetailId, 41, 687);
 				final StringBuilder sb = StringUtils.toText(subscription.getPlanDetail().getText());
-				drawCellWithColor(lyr, sb.toString(), 40, 295, 663, 580, 6, 0, 4, BaseColor.BLACK, 0.3f);
+				drawCellText(lyr, sb.toString(), 40, 295, 663, 580, 6, 0, 4, BaseColor.BLACK, 0.3f);
 			}
 		} else if (pdfText.contains("케어") && pdfText.contains("아이폰") && !pdfText.contains("동의") && !pdfText.contains("5G")
 				&& !pdfText.contains("VR")) {
@@ -7974,7 +7973,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getSerial(), 334, 566, 8, 1);
 				drawTextAt(lyr, formatAmount(monthlyPrice), 502, 566, 8, 1);
 
-				final FeeCalculator calculator = new FeeCalculator(subscription.getRentalDevice(), subscription.getDiscountMode(),
+				final FeeCalculator calculator = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode(),
 						subscription);
 				final int total = (int) (calculator.getCharges().getDeviceCharge() + calculator.getCharges().getServiceCharge());
 				// Integer division truncates the result. For example, a total of 1,000,000 over 24
@@ -7992,7 +7991,7 @@ public class ContractFormPainter extends PdfStamper {
 				commitmentEnd.set(Calendar.YEAR, Integer.parseInt(contract2.getYear()));
 				commitmentEnd.set(Calendar.MONTH, Integer.parseInt(contract2.getMonth()) - 1);
 				commitmentEnd.set(Calendar.DAY_OF_MONTH, Integer.parseInt(contract2.getDay()));
-				commitmentEnd.add(Calendar.MONTH, StringUtils.parseAmount(subscription.getDiscountInfo().getContractTerm()));
+				commitmentEnd.add(Calendar.MONTH, StringUtils.parseNumber(subscription.getDiscountInfo().getContractTerm()));
 				rentalEnd.set(Calendar.YEAR, Integer.parseInt(contract2.getYear()));
 				rentalEnd.set(Calendar.MONTH, Integer.parseInt(contract2.getMonth()) - 1);
 				rentalEnd.set(Calendar.DAY_OF_MONTH, Integer.parseInt(contract2.getDay()));
@@ -8048,7 +8047,7 @@ public class ContractFormPainter extends PdfStamper {
 							sbWon.append(", ");
 						// The lookup fee, when one is found, replaces the item fee only in the
 						// second column. The first column keeps dm.getFee().
-						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
 						if (cl != null && !cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}

@@ -47,7 +47,7 @@ import data.network.api.ApiService;
 
 import app.price.PriceFormatter;
 
-import app.image.ImageSet;
+import data.ImageSet;
 
 import app.cardlist.CardEntry;
 import app.cardlist.CardListResponse;
