@@ -526,7 +526,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 									Intrinsics.checkNotNullExpressionValue(contentText, "tvItemJoinNoticeContent");
 									CharSequence existText = contentText.getText();
 									SpannableStringBuilder sb = new SpannableStringBuilder(existText);
-									if (StringsKt.contains$default(sb, targetString, false, 2, null)) {
+									if (StringsKt.contains(sb, targetString, false)) {
 										// Existing LeadingMarginSpan.Standard spans are removed
 										// first, so the notice ends up with at most the one margin
 										// set below.
@@ -540,7 +540,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 										Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
 										CharSequence subSeq = text.subSequence(
 												0,
-												StringsKt.indexOf$default(text, targetString, 0, false, 6, null) + targetString.length()
+												StringsKt.indexOf(text, targetString, 0, false) + targetString.length()
 										);
 										
 										String targetSubSeqString = subSeq.toString();
@@ -550,7 +550,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 
 										LeadingMarginSpan.Standard leadSpan = new LeadingMarginSpan.Standard(margin);
 
-										int startIndex = StringsKt.indexOf$default(contentText.getText().toString(), "\n", 0, false, 6, null);
+										int startIndex = StringsKt.indexOf(contentText.getText().toString(), "\n", 0, false);
 										int endIndex = contentText.length();
 										int flag = Spannable.SPAN_INCLUSIVE_INCLUSIVE;
 
@@ -568,18 +568,18 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 								
 								CharSequence text = contentText.getText();
 								Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
-								if (StringsKt.contains$default(text, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false, 2, null)) {
+								if (StringsKt.contains(text, "\ucc28\uc561 \uc815\uc0b0\uae08 \ucd94\uac00 \uc9c0\uae09", false)) {
 									contentText.setText(TextConverter.convert(contentText.getText().toString()));
 									
 									CharSequence convertedText = contentText.getText();
 									Intrinsics.checkNotNullExpressionValue(convertedText, "getText(...)");
-									int startPos = StringsKt.indexOf$default(convertedText, "(\ub2e8", 0, false, 6, null);
+									int startPos = StringsKt.indexOf(convertedText, "(\ub2e8", 0, false);
 									if (startPos >= 0) {
 										Paint paint = contentText.getPaint();
 										CharSequence markSearchText = contentText.getText();
 										Intrinsics.checkNotNullExpressionValue(markSearchText, "getText(...)");
 										int margin = (int) paint.measureText(
-												StringsKt.contains$default(markSearchText, "\u203b", false, 2, null) ? "\u203b " : "\u2461 "
+												StringsKt.contains(markSearchText, "\u203b", false) ? "\u203b " : "\u2461 "
 										);
 										// The margin span covers one character at startPos. Its
 										// width is a marker plus a space, measured in this view's
@@ -589,19 +589,19 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 								} else {
 									CharSequence dashSearchText = contentText.getText();
 									Intrinsics.checkNotNullExpressionValue(dashSearchText, "getText(...)");
-									int firstDashPos = StringsKt.indexOf$default(dashSearchText, "-", 0, false, 6, null);
+									int firstDashPos = StringsKt.indexOf(dashSearchText, "-", 0, false);
 									
 									CharSequence lastDashSearchText = contentText.getText();
 									Intrinsics.checkNotNullExpressionValue(lastDashSearchText, "getText(...)");
-									int index = StringsKt.lastIndexOf$default(lastDashSearchText, "-", 0, false, 6, null);
+									int index = StringsKt.lastIndexOf(lastDashSearchText, "-", StringsKt.getLastIndex(lastDashSearchText), false);
 									
 									CharSequence noticeSearchText = contentText.getText();
 									Intrinsics.checkNotNullExpressionValue(noticeSearchText, "getText(...)");
-									int noticeStartPos = StringsKt.lastIndexOf$default(noticeSearchText, "(\ub2e8", 0, false, 6, null);
+									int noticeStartPos = StringsKt.lastIndexOf(noticeSearchText, "(\ub2e8", StringsKt.getLastIndex(noticeSearchText), false);
 									
 									CharSequence suffixSearchText = contentText.getText();
 									Intrinsics.checkNotNullExpressionValue(suffixSearchText, "getText(...)");
-									int endPos = StringsKt.lastIndexOf$default(suffixSearchText, "\uacfc)", 0, false, 6, null);
+									int endPos = StringsKt.lastIndexOf(suffixSearchText, "\uacfc)", StringsKt.getLastIndex(suffixSearchText), false);
 									
 									int firstLineMargin = (int) contentText.getPaint().measureText("\u2460 ");
 									sb.setSpan(

@@ -55,7 +55,7 @@ public class RegisterFragment extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        j2(false);
+        setCancelable(false);
 
         binding.etId.requestFocus();
         // Focus is taken first; the keyboard request is posted 300 ms later.

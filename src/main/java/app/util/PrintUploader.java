@@ -99,20 +99,20 @@ public final class PrintUploader {
 
         ApiRequest request3 = new DeviceRequest(this.activity, DeviceRequest.DeviceAction.UPLOAD) {
             @Override
-            public void onResult(int error, ApiResponse2 resultData) {
+            public void onResponse(int error, ApiResponse2 resultData) {
                 Intrinsics.checkNotNullParameter(resultData, "resultData");
                 if (!PrintUploader.this.activity.isDestroyed()) {
                     PrintUploader.this.getDialog().dismiss();
                     // The form name is logged only after a successful upload.
                     if (StringUtils.isSuccess(resultData.getResult())){
-                        ToastUtil.show(PrintUploader.this.activity.getApplicationContext(), "전송이 완료되었습니다\nPC출력 페이지에서 출력해주세요", 1);
+                        ToastUtil.showWithDuration(PrintUploader.this.activity.getApplicationContext(), "전송이 완료되었습니다\nPC출력 페이지에서 출력해주세요", 1);
                         PrintUploader.this.logFormName();
                     }else{
                         // Server messages containing either size phrase get the same size-limit
                         // text as the local check. Other messages are shown as received.
-                        if(StringsKt.contains$default(resultData.getMessage(), "maximum allowed size", false, 2, null)){
+                        if(StringsKt.contains(resultData.getMessage(), "maximum allowed size", false)){
                             resultData.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
-                        }else if(StringsKt.contains$default(resultData.getMessage(), "larger than the permitted size", false, 2, null)){
+                        }else if(StringsKt.contains(resultData.getMessage(), "larger than the permitted size", false)){
                             resultData.setMessage("한 번에 출력 가능한 최대 용량을 초과하였습니다\n다른 출력방식을 이용하시거나 파일을 나누어 출력해주세요");
                         }
 
@@ -155,7 +155,7 @@ public final class PrintUploader {
         this.getDialog().setMessage("출력 ID를 조회중입니다");
         ApiRequest request2 = new DeviceRequest(this.activity, DeviceRequest.DeviceAction.GET_ID) {
             @Override
-            public void onResult(int error, ApiResponse2 resultData) {
+            public void onResponse(int error, ApiResponse2 resultData) {
                 Intrinsics.checkNotNullParameter(resultData, "resultData");
                 if (StringUtils.isSuccess(resultData.getResult())) {
                     // On a successful lookup the message field carries the management ID.
@@ -167,7 +167,7 @@ public final class PrintUploader {
                     // other failed lookup opens account registration.
                     if (Intrinsics.areEqual(resultData.getMessage(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
                         PrintUploader.this.getDialog().dismiss();
-                        ToastUtil.show(PrintUploader.this.activity.getApplicationContext(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.\n잠시 후 다시 시도해주세요.", 1);
+                        ToastUtil.showWithDuration(PrintUploader.this.activity.getApplicationContext(), "서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.\n잠시 후 다시 시도해주세요.", 1);
                         return;
                     }
 
