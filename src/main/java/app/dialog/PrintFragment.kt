@@ -50,6 +50,7 @@ import app.util.PrefUtil
 import app.util.PreviewHost
 import app.util.TextUtil
 import app.util.ToastUtil
+import app.util.StringUtils
 import app.di2.NetworkModule
 import data.network.api.ApiService
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
@@ -286,7 +287,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         var lineCount = 0
                         if ((printData as PrintCableData).lines != null) {
                             for (line in (printData as PrintCableData).lines) {
-                                if (line != null && !TextUtil.isEmpty(line.number)) {
+                                if (line != null && !StringUtils.isEmpty(line.number)) {
                                     lineCount++
                                 }
                             }
@@ -320,7 +321,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         for (i in 0 until 8) {
                             if (selectedFlags[i]) {
                                 for (item in itemGroups[i]) {
-                                    if (item != null && !TextUtil.isEmpty(item.code)) {
+                                    if (item != null && !StringUtils.isEmpty(item.code)) {
                                         // Types and names always receive a separator together, so
                                         // the nth type and the nth name describe the same item.
                                         // Items with an empty code are left out of both.
@@ -341,7 +342,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 } else {
                     val phone = (printData as PrintPhoneData).phone
                     var installmentSupport = "\ubbf8\uc120\ud0dd"
-                    if (!TextUtil.isEmpty(phone.phoneName)) {
+                    if (!StringUtils.isEmpty(phone.phoneName)) {
                         request.addParam("ldcp_etong", telecom.code)
                         val sub = subTelecom
                         if (sub != null) {
@@ -541,7 +542,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 if (urls != null) {
                     if (urls.size > 0) {
                         for (url in serviceCardUrls!!) {
-                            if (!TextUtil.isEmpty(url)) {
+                            if (!StringUtils.isEmpty(url)) {
                                 sendCardPopular(url, CardGuide.CardType.SERVICECARD.code)
                             }
                         }
@@ -577,7 +578,7 @@ class PrintFragment : BaseTelecomFragment2() {
             if (binding.itemJoinForm.root.isSelected) {
                 val autoInput = PrefUtil.getString(requireContext(), "mAutoInputApply")
                 // An empty or missing preference is logged as "Y".
-                val value = if (TextUtil.isEmpty(autoInput)) "Y" else autoInput
+                val value = if (StringUtils.isEmpty(autoInput)) "Y" else autoInput
                 Analytics.logEvent(activity, "\uc11c\uc2dd\uc9c0 \uc790\ub3d9\uae30\uc785 : " + value)
             }
         } catch (e: Exception) {
@@ -771,7 +772,7 @@ class PrintFragment : BaseTelecomFragment2() {
             content.setPreview(rankingPreview)
             forms.add(Product("999992", "\ub7ad\ud0b9", content))
         }
-        if (!TextUtil.isEmpty(telecomGuideUrl)) {
+        if (!StringUtils.isEmpty(telecomGuideUrl)) {
             val form = Product("999991", guideName, CartItem())
             form.setFileUrl(telecomGuideUrl)
             forms.add(form)
@@ -795,19 +796,19 @@ class PrintFragment : BaseTelecomFragment2() {
             content.setCardCount(count)
             forms.add(Product("999988", rentalName, content))
         }
-        if (!TextUtil.isEmpty(cashReceiptUrl)) {
+        if (!StringUtils.isEmpty(cashReceiptUrl)) {
             val form = Product("999990", "\ud604\uae08 \uc601\uc218\uc99d \ubc1c\uae09 \uc548\ub0b4\uc11c", CartItem())
             form.setFileUrl(cashReceiptUrl)
             forms.add(form)
         }
-        if (!TextUtil.isEmpty(allCardUrl)) {
+        if (!StringUtils.isEmpty(allCardUrl)) {
             val content = CartItem()
             content.setAllCardUrl(allCardUrl)
             val form = Product("999986", "\uc804\uccb4 \uce74\ub4dc \uc548\ub0b4\uc11c", content)
             form.setFileUrl(allCardUrl)
             forms.add(form)
         }
-        if (!TextUtil.isEmpty(extraFormUrl)) {
+        if (!StringUtils.isEmpty(extraFormUrl)) {
             val content = CartItem()
             content.setExtraUrl(extraFormUrl)
             val form = Product("999985", extraFormName, content)
@@ -822,7 +823,7 @@ class PrintFragment : BaseTelecomFragment2() {
             // it has no guaranteed order.
             if (telecom == Carrier.KT) {
                 for (channel in tvChannels!!) {
-                    if (!TextUtil.isEmpty(channel)) {
+                    if (!StringUtils.isEmpty(channel)) {
                         if (channel.contains("\uc9c0\ub2c8") && !channel.contains("\uc2a4\uce74\uc774\ub77c\uc774\ud504")) {
                             channelNames.add("\uc9c0\ub2c8TV")
                         } else if (channel.contains("\uc2a4\uce74\uc774\ub77c\uc774\ud504")) {
@@ -1097,7 +1098,7 @@ class PrintFragment : BaseTelecomFragment2() {
             val forms = joinForms
             // The saved address is preset only before any join form has been chosen.
             if (forms == null || forms.isEmpty()) {
-                if (!TextUtil.isEmpty(PrefUtil.getString(context, "mAddress"))) {
+                if (!StringUtils.isEmpty(PrefUtil.getString(context, "mAddress"))) {
                     (dialog as PrintFormAutoDialog).setAddress(context, PrefUtil.getString(context, "mAddress"))
                 }
             }
@@ -1416,7 +1417,7 @@ class PrintFragment : BaseTelecomFragment2() {
         var text = ""
         if (term != null) {
             try {
-                if (!TextUtil.isEmpty(term.startDate)) {
+                if (!StringUtils.isEmpty(term.startDate)) {
                     val date = TextUtil.getTerminationDate(term, calendar)
                     text = if (date == "-1") "\uc720\uc9c0" else date + " \uc774\ud6c4 \ud574\uc9c0 \uac00\ub2a5"
                 }
@@ -1540,7 +1541,7 @@ class PrintFragment : BaseTelecomFragment2() {
             names.append(applicationForms[0].summary)
             val data = printData
             if (data is PrintPhoneData) {
-                if (!TextUtil.isEmpty(data.phone.preCardName)) {
+                if (!StringUtils.isEmpty(data.phone.preCardName)) {
                     // The pre-card note appears only with a card name, a non-zero amount and a
                     // confirmed application.
                     if (data.phone.preCardAmount != 0 && applicationInfo != null) {
@@ -1584,7 +1585,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 builder.append(getFileNameFromList(subForms, false))
             }
         }
-        if (!TextUtil.isEmpty(guidebookNames)) {
+        if (!StringUtils.isEmpty(guidebookNames)) {
             if (builder.length > 0) {
                 builder.append("<br>")
             }
@@ -1632,7 +1633,7 @@ class PrintFragment : BaseTelecomFragment2() {
             }
         }
         // Names are recomputed only when some were shown before.
-        if (!TextUtil.isEmpty(guidebookNames)) {
+        if (!StringUtils.isEmpty(guidebookNames)) {
             guidebookNames = getFormNames(guidebookForms)
         }
     }
@@ -1895,7 +1896,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         isApplicationSelected = true
                         var preCardPending = false
                         if (this@PrintFragment.isWireless) {
-                            if (!TextUtil.isEmpty((printData as PrintPhoneData).phone.preCardName)) {
+                            if (!StringUtils.isEmpty((printData as PrintPhoneData).phone.preCardName)) {
                                 if ((printData as PrintPhoneData).phone.preCardAmount > 0) {
                                     preCardPending = true
                                 }
@@ -2110,9 +2111,9 @@ class PrintFragment : BaseTelecomFragment2() {
                 // With no usim text, a usim type containing the fixed text gets a default text.
                 // Existing text made of the three fixed parts is cleared when the usim type no
                 // longer contains the first part.
-                if (TextUtil.isEmpty(usimText) && usimType.contains("\uae30\uc874")) {
+                if (StringUtils.isEmpty(usimText) && usimType.contains("\uae30\uc874")) {
                     usimText = "\uae30\uc874\uc720\uc2ec\uc0ac\uc6a9"
-                } else if (!TextUtil.isEmpty(usimText)) {
+                } else if (!StringUtils.isEmpty(usimText)) {
                     if (usimText.contains("\uae30\uc874") && usimText.contains("\uc720\uc2ec") && usimText.contains("\uc0ac\uc6a9")) {
                         if (!usimType.contains("\uae30\uc874")) {
                             usimText = ""
