@@ -80,11 +80,11 @@ public class ImageDetailFragment extends BaseDialog {
         img.setLayoutParams(lp);
         TextView guideText1 = requireView().findViewById(R.id.tv_image_detail_guide_1);
         TextView guideText2 = requireView().findViewById(R.id.tv_image_detail_guide_2);
-        guideText1.setText(imageData.getFirstGuide());
-        guideText2.setText(imageData.getSecondGuide());
+        guideText1.setText(imageData.getContent());
+        guideText2.setText(imageData.getContent2());
         // An empty guide string removes its view (GONE) instead of leaving a blank line.
-        guideText1.setVisibility(StringUtils.isEmpty(imageData.getFirstGuide()) ? View.GONE : View.VISIBLE);
-        guideText2.setVisibility(StringUtils.isEmpty(imageData.getSecondGuide()) ? View.GONE : View.VISIBLE);
+        guideText1.setVisibility(StringUtils.isEmpty(imageData.getContent()) ? View.GONE : View.VISIBLE);
+        guideText2.setVisibility(StringUtils.isEmpty(imageData.getContent2()) ? View.GONE : View.VISIBLE);
         // Without a URL the photo view collapses to 0x0 and is hidden, and nothing is loaded.
         if (StringUtils.isEmpty(imageData.getImageUrl())) {
             resizePhotoView(null);

@@ -111,7 +111,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
         final ImageItem item = (ImageItem) items.get(position);
 
         holder.nameView.setText(item.getTitle());
-        holder.descriptionView.setText(item.getDescription());
+        holder.descriptionView.setText(item.getContent());
         holder.firstDetailView.setText(item.getDetail1());
         holder.secondDetailView.setText(item.getDetail2());
 

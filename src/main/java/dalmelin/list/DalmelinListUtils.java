@@ -3,7 +3,7 @@ package dalmelin.list;
 import app.model.ImageItem;
 import app.model.ShortYogumtypeInfo;
 
-import grouping.GroupedItems;
+import app.group.GroupedItems;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,9 +30,9 @@ public abstract class DalmelinListUtils {
         }
         for (Map.Entry<String, GroupedItems> entry : map.entrySet()) {
             GroupedItems gi = entry.getValue();
-            // Each element of getItems() is cast to List<ImageItem> without a check. An element of
+            // Each element of getGroups() is cast to List<ImageItem> without a check. An element of
             // another type throws ClassCastException, and this method does not catch it.
-            for (Object reasonItems : gi.getItems()) {
+            for (Object reasonItems : gi.getGroups()) {
                 for (ImageItem item : (List<ImageItem>) reasonItems) {
                     // Items with a count of zero or less are skipped. Output order is map
                     // iteration order, then list order within each group.
@@ -58,21 +58,21 @@ public abstract class DalmelinListUtils {
                 for (Map.Entry<String, GroupedItems> entry : map.entrySet()) {
                     String key = entry.getKey();
                     GroupedItems grouped = entry.getValue();
-                    int size = grouped.getItems().size();
+                    int size = grouped.getGroups().size();
                     ArrayList<List<ImageItem>> lists = new ArrayList<>(size);
                     for (int i = 0; i < size; i++) {
                         lists.add(new ArrayList<>());
                     }
                     GroupedItems items = new GroupedItems(lists);
                     int index = 0;
-                    for (Object list : grouped.getItems()) {
+                    for (Object list : grouped.getGroups()) {
                         List<ImageItem> tmp = new ArrayList<>();
                         for (ImageItem item : (List<ImageItem>) list) {
                             // Each item is rebuilt through the ImageItem(ImageItem) constructor
                             // instead of sharing the source reference.
                             tmp.add(new ImageItem(item));
                         }
-                        items.getItems().add(index, tmp);
+                        items.getGroups().add(index, tmp);
                         index++;
                     }
                     result.put(key, items);
@@ -95,7 +95,7 @@ public abstract class DalmelinListUtils {
             try {
                 for (Map.Entry<String, GroupedItems> entry : map.entrySet()) {
                     GroupedItems gi = entry.getValue();
-                    for (Object reasonItems : gi.getItems()) {
+                    for (Object reasonItems : gi.getGroups()) {
                         for (ImageItem item : (List<ImageItem>) reasonItems) {
                             // Every item is converted, whatever its count. The count goes into
                             // status and the numeric code becomes a string.
@@ -138,7 +138,7 @@ public abstract class DalmelinListUtils {
                 // result is "A, B 3장".
                 int count = 0;
                 for (Map.Entry<String, GroupedItems> entry : map.entrySet()) {
-                    for (Object reasonItems : entry.getValue().getItems()) {
+                    for (Object reasonItems : entry.getValue().getGroups()) {
                         for (ImageItem item : (List<ImageItem>) reasonItems) {
                             if (item.getCount() > 0) {
                                 count++;
@@ -148,7 +148,7 @@ public abstract class DalmelinListUtils {
                 }
                 int idx = 0;
                 for (Map.Entry<String, GroupedItems> entry : map.entrySet()) {
-                    for (Object reasonItems : entry.getValue().getItems()) {
+                    for (Object reasonItems : entry.getValue().getGroups()) {
                         for (ImageItem item : (List<ImageItem>) reasonItems) {
                             if (item.getCount() > 0) {
                                 idx++;

@@ -72,7 +72,7 @@ public abstract class NoticeRequest extends ApiRequest {
               imageString = TextLabels.getBasePrefix(getContext()) + imageString;
             }
             imageString = StringUtils.resolveUrl(getContext(), imageString);
-            noticeItem.setImage(imageString);
+            noticeItem.setImageUrl(imageString);
           } catch (Exception ignored) {
           }
           noticeItem.setRegDate(noticeObject.getString("no_regdate"));
@@ -93,7 +93,7 @@ public abstract class NoticeRequest extends ApiRequest {
           imageItem.setContent(jsonObject.getString("WG_content"));
           String path = jsonObject.getString("WG_file_path");
           path = StringUtils.resolveUrl(getContext(), path);
-          imageItem.setImage(path);
+          imageItem.setImageUrl(path);
           msg.add(imageItem);
         }
         resultCode = "Y";
