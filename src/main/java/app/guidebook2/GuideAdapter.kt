@@ -131,7 +131,7 @@ class GuideAdapter(
 
         fun bind(data: GuideState) {
             binding.apply {
-                title.text = "${data.title} ${data.detail}"
+                tvPrintFormName.text = "${data.title} ${data.detail}"
 
                 if (data.viewType == HEADER_TYPE) {
                     tvPrintFormTelecom.text = data.sectionName
