@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +16,7 @@ import core.monkeysphone.R;
 
 /**
  * R.layout.item_guide: a picked guide or form row, its name (with the copy count) and the
- * carrier or section label above it; container is the root.
+ * carrier or section label above it, and the button that removes it; container is the root.
  */
 public final class GuideItemBinding implements ViewBinding {
   @NonNull
@@ -30,12 +31,16 @@ public final class GuideItemBinding implements ViewBinding {
   @NonNull
   public final TextView tvPrintFormName;
 
+  @NonNull
+  public final ImageView ivDeleteNotice;
+
   private GuideItemBinding(@NonNull LinearLayout rootView, @NonNull TextView tvPrintFormTelecom,
-      @NonNull TextView tvPrintFormName) {
+      @NonNull TextView tvPrintFormName, @NonNull ImageView ivDeleteNotice) {
     this.rootView = rootView;
     this.container = rootView;
     this.tvPrintFormTelecom = tvPrintFormTelecom;
     this.tvPrintFormName = tvPrintFormName;
+    this.ivDeleteNotice = ivDeleteNotice;
   }
 
   @Override
@@ -58,11 +63,12 @@ public final class GuideItemBinding implements ViewBinding {
   public static GuideItemBinding bind(@NonNull View rootView) {
     TextView telecom = ViewBindings.findChildViewById(rootView, R.id.tvPrintFormTelecom);
     TextView name = ViewBindings.findChildViewById(rootView, R.id.tvPrintFormName);
-    if (telecom == null || name == null) {
-      int id = telecom == null ? R.id.tvPrintFormTelecom : R.id.tvPrintFormName;
+    ImageView delete = ViewBindings.findChildViewById(rootView, R.id.ivDeleteNotice);
+    if (telecom == null || name == null || delete == null) {
+      int id = telecom == null ? R.id.tvPrintFormTelecom : name == null ? R.id.tvPrintFormName : R.id.ivDeleteNotice;
       throw new NullPointerException(
           "Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
-    return new GuideItemBinding((LinearLayout) rootView, telecom, name);
+    return new GuideItemBinding((LinearLayout) rootView, telecom, name, delete);
   }
 }
