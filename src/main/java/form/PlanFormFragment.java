@@ -44,7 +44,7 @@ public class PlanFormFragment extends BaseFormFragment {
         PlanCondition planCondition = (PlanCondition) getPrintData();
         PhonePlan phonePlan = planCondition.getProduct();
         boolean notPurchased = phonePlan.getContractCode().contains("미구매");
-        boolean zeroDiscount = phonePlan.calcDiscountBase(false) == 0;
+        boolean zeroDiscount = phonePlan.getDiscountTotalFor(false) == 0;
         // For SKT a zero discount base is enough. Other carriers also need a discount mode other
         // than CHOICE.
         boolean zeroDiscountApplies = this.telecom == Carrier.SKT ? zeroDiscount : zeroDiscount && phonePlan.getDiscountMode() != AgreementType.CHOICE;
@@ -60,8 +60,8 @@ public class PlanFormFragment extends BaseFormFragment {
             if (phonePlan.getDiscountMode() == AgreementType.GONGSI) {
                 for (int i = 0; i < phonePlan.getPlanItems().size(); i++) {
                     OptionItem optionItem = (OptionItem) phonePlan.getPlanItems().get(i);
-                    if (optionItem.matchesMode(phonePlan.getDiscountMode().toString()) && (optionItem.getName().contains("프리미어") || optionItem.getName().contains("시그니처"))) {
-                        if (optionItem.getAmount() > 0) {
+                    if (optionItem.appliesTo(phonePlan.getDiscountMode().toString()) && (optionItem.getName().contains("프리미어") || optionItem.getName().contains("시그니처"))) {
+                        if (optionItem.getAmount(true) > 0) {
                             return true;
                         }
                     }
@@ -73,7 +73,7 @@ public class PlanFormFragment extends BaseFormFragment {
         if (notPurchased) {
             // LG eSIM plans keep the incoming availability and skip the checks below. toUpperCase
             // lets "eSim" match as well.
-            if (this.telecom == lgCarrier && phonePlan.getSimType().toUpperCase().contains("ESIM")) {
+            if (this.telecom == lgCarrier && phonePlan.getContractModel().toUpperCase().contains("ESIM")) {
                 return available;
             }
             if (zeroDiscountApplies && matchesCarrier) {
@@ -86,7 +86,7 @@ public class PlanFormFragment extends BaseFormFragment {
         }
         // KT rentals with a subscription discount type hide "무선표준안내" forms unless the summary also
         // has "구독".
-        return this.telecom == Carrier.KT && phonePlan.isRental() && (phonePlan.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || phonePlan.getDiscountType() == RentalType.TYPE_SUBSCRIPT) && summary.contains("무선표준안내") && !summary.contains("구독") ? false : available;
+        return this.telecom == Carrier.KT && phonePlan.isRental() && (phonePlan.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || phonePlan.getRentalType() == RentalType.TYPE_SUBSCRIPT) && summary.contains("무선표준안내") && !summary.contains("구독") ? false : available;
     }
 
     @Override // form.FormListFragment

@@ -276,8 +276,8 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         // first false test. formData must be a PlanCondition in that case.
         return telecom == Carrier.SKT &&
                 isMobileMode() &&
-                ((PlanCondition) formData).getProduct().m() > 0 &&
-                ((PlanCondition) formData).getProduct().u0() == 0 &&
+                ((PlanCondition) formData).getProduct().getContractPeriod() > 0 &&
+                ((PlanCondition) formData).getProduct().getPeriodValue() == 0 &&
                 !entryOption.isSelected();
     }
 
@@ -337,15 +337,15 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                     });
                     transferTypeLayout.addView(createPlanButton);
                 }
-                if ((this.formData instanceof PlanCondition) && isMobileMode() && ((PlanCondition) formData).getProduct().a2() && !((PlanCondition) formData).isUnsold()) {
+                if ((this.formData instanceof PlanCondition) && isMobileMode() && ((PlanCondition) formData).getProduct().hasContract() && !((PlanCondition) formData).isUnsold()) {
                     // This maps by child position after the removal above: NEW to child 0, MNP to
                     // child 1, CHANGE to child 2. Any other type passes null, which leaves every
                     // button deselected.
-                    View childAt = ((PlanCondition) formData).getProduct().x0() == SubscriptionType.NEW ?
+                    View childAt = ((PlanCondition) formData).getProduct().getTransferType() == SubscriptionType.NEW ?
                             transferTypeLayout.getChildAt(0) :
-                            ((PlanCondition) formData).getProduct().x0() == SubscriptionType.MNP ?
+                            ((PlanCondition) formData).getProduct().getTransferType() == SubscriptionType.MNP ?
                                     transferTypeLayout.getChildAt(1) :
-                                    ((PlanCondition) formData).getProduct().x0() == SubscriptionType.CHANGE ? transferTypeLayout.getChildAt(2) : null;
+                                    ((PlanCondition) formData).getProduct().getTransferType() == SubscriptionType.CHANGE ? transferTypeLayout.getChildAt(2) : null;
                     selectInGroup(transferTypeLayout, childAt, true);
                 }
             } else {
@@ -411,13 +411,13 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             if (enabled) {
                 // UMobi plans are preselected by price tier unless the product is marked "미구매"
                 boolean skipUMobiPlans = isMobileMode() ?
-                        ((PlanCondition) formData).getProduct().O().contains("미구매") : false;
+                        ((PlanCondition) formData).getProduct().getContractCode().contains("미구매") : false;
                 PlanType planType = (PlanType) planLayout.getChildAt(i2).getTag();
-                // UMobi preselection is based on the K1(false) price. For example, 39900 selects
+                // UMobi preselection is based on the getPlanFee(false) price. For example, 39900 selects
                 // UMOBI_BASIC, while 40000 or more selects UMOBI_SIX. For every other carrier,
                 // enabling the form deselects all plans.
                 boolean isAvilabaleUMobi = telecom == Carrier.UMobi && (formData instanceof PlanCondition) && !skipUMobiPlans &&
-                        (((PlanCondition) formData).getProduct().K1(false) < 40000 ?
+                        (((PlanCondition) formData).getProduct().getPlanFee(false) < 40000 ?
                                 planType == PlanType.UMOBI_BASIC :
                                 planType == PlanType.UMOBI_SIX);
                 setViewSelected(planLayout.getChildAt(i2), isAvilabaleUMobi);
@@ -915,12 +915,12 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         // A product subscription type is matched to a form group when the toString values are
         // equal; the first match wins. Without a match, child 0 is used, so at least one group
         // button must exist.
-        if (isMobileMode()&& ((PlanCondition)formData).getProduct().a2()) {
+        if (isMobileMode()&& ((PlanCondition)formData).getProduct().hasContract()) {
             int i = 0;
             while (true) {
                 if (i >= formGroupLayout.getChildCount())
                     break;
-                if (((PlanCondition)formData).getProduct().x0().toString().equals(formGroupLayout.getChildAt(i).getTag().toString())) {
+                if (((PlanCondition)formData).getProduct().getTransferType().toString().equals(formGroupLayout.getChildAt(i).getTag().toString())) {
                     index = i;
                     break;
                 }
@@ -953,7 +953,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         setHeaderVisible(isMobileMode() || !isMobileMode() && Carrier.isSupported(formData.getFromCarrier()));
         setupCarrierButtons(isMobileMode());
         // The cast runs only when hasPlanOptions is true. formData must then be a PlanCondition.
-        setupPlanButtons(hasPlanOptions() && ((PlanCondition) formData).getProduct().Z1());
+        setupPlanButtons(hasPlanOptions() && ((PlanCondition) formData).getProduct().hasPlanFlag());
         setFormEnabled(false);
         getView().findViewById(R.id.fontSettingsBtn).setOnClickListener(view -> onSettingsClicked(view));
     }

@@ -134,7 +134,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
     protected ClickListener createActionListener(ReceiptPdfGenerator.OutputTarget targetData) {
         return new ClickListener() {
             @Override
-            public void onClicked(View v) {
+            public void onSingleClick(View v) {
                 boolean valid = false;
                 // Returns at the first selected child of layoutItems.
                 for (int i = 0; i < binding.layoutItems.getChildCount(); i++) {

@@ -10,10 +10,10 @@ import form.FormListFragment;
  *
  */
 public class BasicApplicationScreen extends BaseFormFragment {
-	@Override protected boolean isPrintScreen() { return false; }
+	@Override protected boolean isMobileMode() { return false; }
 
 	@Override
-	protected FormListFragment createFormListFragment() {
+	protected FormListFragment createSelectionFragment() {
 		return new ApplyFormFragment();
 	}
 	/**

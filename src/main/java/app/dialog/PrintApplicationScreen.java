@@ -16,10 +16,10 @@ import form.PlanFormFragment;
  *
  */
 public class PrintApplicationScreen extends BaseFormFragment {
-	@Override protected boolean isPrintScreen() { return true; }
+	@Override protected boolean isMobileMode() { return true; }
 
 	@Override
-	protected FormListFragment createFormListFragment() {
+	protected FormListFragment createSelectionFragment() {
 		return new PlanFormFragment();
 	}
 
@@ -38,6 +38,6 @@ public class PrintApplicationScreen extends BaseFormFragment {
 	 * Returns true only when formData is a PlanCondition whose product has a non-empty name. A
 	 * null formData, another type or a null product all yield "", which gives false.
 	 */
-	@Override protected boolean hasTransferOption() { return !StringUtils.isEmpty(formData != null && formData instanceof PlanCondition ? ((PlanCondition) formData).getProduct() != null ? ((PlanCondition) formData).getProduct().getName() : "" : ""); }
-	@Override protected boolean hasPlanOptions() { return ((PlanCondition)formData).getProduct().isOptionAvailable(); }
+	@Override protected boolean hasTransferOption() { return !StringUtils.isEmpty(formData != null && formData instanceof PlanCondition ? ((PlanCondition) formData).getProduct() != null ? ((PlanCondition) formData).getProduct().getDeviceModelName() : "" : ""); }
+	@Override protected boolean hasPlanOptions() { return ((PlanCondition)formData).getProduct().hasPlanFlag(); }
 }

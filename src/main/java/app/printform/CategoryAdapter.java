@@ -95,7 +95,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
         }
 
         public void bindCategory(AddressInfo dataList, boolean isSelected) {
-            binding.tvCategory.setText(dataList.getName());
+            binding.tvCategory.setText(dataList.getMemo());
             TextView root = binding.getRoot();
             ViewExtensionsKt.setSelectedState(root, isSelected);
         }

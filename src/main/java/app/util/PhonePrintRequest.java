@@ -186,7 +186,7 @@ public class PhonePrintRequest extends BaseApplyForm {
                 if (((PlanCondition) this.portRequest).isPostponeSubscript() || ((PlanCondition) this.portRequest).isSubscript()) {
                     options.add(37);
                 }
-                if (((PlanCondition) this.portRequest).isKtOption38()) {
+                if (((PlanCondition) this.portRequest).isKtFoldFlip7()) {
                     options.add(38);
                 }
                 if (((PlanCondition) this.portRequest).hasSeason()) {
@@ -285,10 +285,10 @@ public class PhonePrintRequest extends BaseApplyForm {
                     options.add(20);
                 }
             } else if (this.carrier == Carrier.MMobile) {
-                if (((PlanCondition) this.portRequest).isMmobileDevice(true)) {
+                if (((PlanCondition) this.portRequest).isMmobileOs(true)) {
                     options.add(1);
                 }
-                if (((PlanCondition) this.portRequest).isMmobileDevice(false)) {
+                if (((PlanCondition) this.portRequest).isMmobileOs(false)) {
                     options.add(2);
                 }
                 if (((PlanCondition) this.portRequest).isMmobileSingle()) {
@@ -334,13 +334,13 @@ public class PhonePrintRequest extends BaseApplyForm {
             // Skipped on a pre-form, or when the discount info or its code is missing or empty.
             // parseInt throws NumberFormatException on a non-numeric code, which stops the form
             // from being built.
-            if (!this.preForm && plan2.getDiscountInfo() != null && !TextUtil.isEmpty(plan2.getDiscountInfo().getOptionCode())) {
-                options.add(Integer.valueOf(Integer.parseInt(plan2.getDiscountInfo().getOptionCode())));
+            if (!this.preForm && plan2.getDiscountInfo() != null && !StringUtils.isEmpty(plan2.getDiscountInfo().getPlanCode())) {
+                options.add(Integer.valueOf(Integer.parseInt(plan2.getDiscountInfo().getPlanCode())));
             }
             // Skipped when there is no campaign or no code array.
-            if (plan2.getCampaign() != null && plan2.getCampaign().getOptionCodes() != null) {
+            if (plan2.getCampaign() != null && plan2.getCampaign().getCodes() != null) {
                 // -1 marks an unset option code
-                for (int value : plan2.getCampaign().getOptionCodes()) {
+                for (int value : plan2.getCampaign().getCodes()) {
                     if (value != -1) {
                         options.add(Integer.valueOf(value));
                     }

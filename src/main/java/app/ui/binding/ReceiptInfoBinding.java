@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -20,7 +21,7 @@ public final class ReceiptInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView contentText;
+  public final AppCompatTextView contentText;
 
   @NonNull
   public final TextView cashReceiptButton;
@@ -31,7 +32,7 @@ public final class ReceiptInfoBinding implements ViewBinding {
   @NonNull
   public final View closeButton;
 
-  private ReceiptInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView contentText,
+  private ReceiptInfoBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView contentText,
       @NonNull TextView cashReceiptButton, @NonNull TextView ntsButton, @NonNull View closeButton) {
     this.rootView = rootView;
     this.contentText = contentText;
@@ -62,7 +63,7 @@ public final class ReceiptInfoBinding implements ViewBinding {
             .concat(rootView.getResources().getResourceName(ids[i])));
       }
     }
-    return new ReceiptInfoBinding((LinearLayout) rootView, (TextView) views[0],
+    return new ReceiptInfoBinding((LinearLayout) rootView, (AppCompatTextView) views[0],
         (TextView) views[1], (TextView) views[2], views[3]);
   }
 }
