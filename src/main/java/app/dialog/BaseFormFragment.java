@@ -1,11 +1,11 @@
 package app.dialog;
 
 import core.monkeysphone.R;
-import app.util.ContributionType;
 import app.util.LoadingDialog;
 import app.util.PrefUtil;
 import app.util.ResultListener;
 import app.util.StringUtils;
+import app.util.ToastUtil;
 
 import app.api.response.ApiResponse2;
 import app.api.response.FormKind;
@@ -163,7 +163,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     }
 
     private void onNoticeClicked(View view) {
-        ContributionType.c(getContext(), "서식지 유형을 선택해주세요.");
+        ToastUtil.show(getContext(), "서식지 유형을 선택해주세요.");
     }
 
     protected abstract boolean hasNotice();
@@ -237,7 +237,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         }
 
         @Override
-        public void onSubmit(DialogFragment m2, String[] strArr) {
+        public void onResult(DialogFragment m2, String[] strArr) {
             BaseFormFragment.this.getLabel(this.view).setText(strArr[0]);
             selectInArray(carrierButtons, view, true);
             m2.dismiss();
@@ -457,7 +457,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             // listFragment must be set.
             boolean z = view.equals(enteredButton);
             selectInArray(viewArr, view, true);
-            Iterator it = listFragment.e2().iterator();
+            Iterator it = listFragment.getItems().iterator();
             while (it.hasNext()) {
                 ((Product) it.next()).setExcluded(z);
             }
@@ -579,7 +579,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     }
 
     protected void updateDetailInfo(OrderBuilder orderBuilder) {
-        formData.setDetailInfo(orderBuilder);
+        formData.setDetail(orderBuilder);
     }
 
     protected void refreshForm() {
@@ -704,7 +704,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 // A failed or empty form group response lands here with no buttons. It shows a
                 // message and calls Y1 instead of selecting a group.
                 if (formGroupLayout.getChildCount() == 0) {
-                    ContributionType.c(getContext(), "서식지 유형을 불러올 수 없습니다.");
+                    ToastUtil.show(getContext(), "서식지 유형을 불러올 수 없습니다.");
                     dismiss();
                     return;
                 }

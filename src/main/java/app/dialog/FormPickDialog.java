@@ -342,7 +342,7 @@ public final class FormPickDialog extends BaseDialog {
                     // The bunhal list, built only in mobile mode, drops the form whose idx is
                     // "999999"; the tonghab list below drops "999998". Each tab list holds new
                     // Product objects, distinct from the base items.
-                    if (!Intrinsics.areEqual(((Product) element).getFormIdx(), "999999")) {
+                    if (!Intrinsics.areEqual(((Product) element).getName(), "999999")) {
                         filtered.add(element);
                     }
                 }
@@ -356,7 +356,7 @@ public final class FormPickDialog extends BaseDialog {
             }
             Collection filtered = new ArrayList();
             for (Object element : srcBase) {
-                if (!Intrinsics.areEqual(((Product) element).getFormIdx(), "999998")) {
+                if (!Intrinsics.areEqual(((Product) element).getName(), "999998")) {
                     filtered.add(element);
                 }
             }
@@ -521,7 +521,7 @@ public final class FormPickDialog extends BaseDialog {
                 Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                 bunhalFrg = null;
             }
-            bunhalTransaction.c(containerViewId, bunhalFrg, SPLIT_LIST_TAG).g();
+            bunhalTransaction.add(containerViewId, bunhalFrg, SPLIT_LIST_TAG).g();
         }
         // The shown tab's fragment gets selectedFormList as its selected list and the other
         // fragment gets baseFormList. With isTonghabTab true, tonghab gets selectedFormList and
@@ -534,7 +534,7 @@ public final class FormPickDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
             tonghabFrg = null;
         }
-        tonghabTransaction.c(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).g();
+        tonghabTransaction.add(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).g();
         // In mobile mode the shown tab is marked and the other tab's fragment goes to m, the same
         // as in the tab handlers. Outside mobile mode both tabs and the notice are hidden.
         if (this.isMobileMode) {
@@ -623,8 +623,8 @@ public final class FormPickDialog extends BaseDialog {
                         Iterator inner = baseList.iterator();
                         while (inner.hasNext()) {
                             Product bs = (Product) inner.next();
-                            if (Intrinsics.areEqual(bProduct.getFormIdx(), bs.getFormIdx())) {
-                                String formIdx = bProduct.getFormIdx();
+                            if (Intrinsics.areEqual(bProduct.getName(), bs.getName())) {
+                                String formIdx = bProduct.getName();
                                 Intrinsics.checkNotNullExpressionValue(formIdx, "getFormIdx(...)");
                                 if (isEventAutoChecked(formIdx)) {
                                     bs.setStatus(0);
@@ -653,14 +653,14 @@ public final class FormPickDialog extends BaseDialog {
                     Iterator inner = baseList.iterator();
                     while (inner.hasNext()) {
                         Product bs = (Product) inner.next();
-                        if (Intrinsics.areEqual(thProduct.getFormIdx(), bs.getFormIdx())) {
-                            String formIdx = thProduct.getFormIdx();
+                        if (Intrinsics.areEqual(thProduct.getName(), bs.getName())) {
+                            String formIdx = thProduct.getName();
                             Intrinsics.checkNotNullExpressionValue(formIdx, "getFormIdx(...)");
                             if (isExcepted(formIdx)) {
                                 bs.setStatus(0);
                                 bs.setAvailable(true);
                             } else {
-                                String checkedIdx = thProduct.getFormIdx();
+                                String checkedIdx = thProduct.getName();
                                 Intrinsics.checkNotNullExpressionValue(checkedIdx, "getFormIdx(...)");
                                 if (isEventAutoChecked(checkedIdx)) {
                                     bs.setStatus(0);
@@ -700,9 +700,9 @@ public final class FormPickDialog extends BaseDialog {
                     Product picked = (Product) selectedIt.next();
                     // Null entries in the pick are skipped. If two picked entries share a formIdx,
                     // each match is applied in turn and the last one wins.
-                    if (picked != null && Intrinsics.areEqual(base.getFormIdx(), picked.getFormIdx())) {
+                    if (picked != null && Intrinsics.areEqual(base.getName(), picked.getName())) {
                         base.setStatus(picked.getStatus());
-                        String formIdx = picked.getFormIdx();
+                        String formIdx = picked.getName();
                         Intrinsics.checkNotNullExpressionValue(formIdx, "getFormIdx(...)");
                         // On the tonghab tab an excepted form is forced back to 0 and locked even
                         // when picked. On the bunhal tab its picked status stands.
@@ -765,7 +765,7 @@ public final class FormPickDialog extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        setCancelable2(false);
+        setCancelable(false);
         setupFragments();
         bindListeners();
     }

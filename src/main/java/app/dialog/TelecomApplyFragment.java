@@ -83,7 +83,7 @@ public class TelecomApplyFragment extends BaseDialog {
             public void onResponse(int rc, ApiResponse2 r) {
                 String rcs = r.getResultCode();
                 if (rcs.equals("Y") && r.getItems() != null && r.getItems().size() > 0) {
-                    baseItem = r.getItems().get(0);
+                    baseItem = (Product) r.getItems().get(0);
                     baseItem.setSummary("사전 양식지");
                     baseItem.setExcluded(true);
                     baseItem.setSelected(true);

@@ -50,7 +50,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
     Bundle args = new Bundle();
     args.putString(NAME_KEY, detail.getDisplayName());
     args.putString(VOICE_KEY, detail.getVoiceText());
-    args.putString(SMS_KEY, detail.getSmsText());
+    args.putString(SMS_KEY, detail.getMessageText());
     args.putString(DATA_KEY, detail.getDataText());
     args.putString(INFO_KEY, detail.getTitle());
     args.putSerializable(TELECOM_KEY, telecom);

@@ -412,7 +412,7 @@ public class ReceiptPdfGenerator extends Thread{
         InputDialogFragment dialog = builder.build();
         dialog.setResultListener(new ResultListener() {
             @Override
-            public void onSubmit(DialogFragment relevant, String[] values) {
+            public void onResult(DialogFragment relevant, String[] values) {
                 relevant.dismiss();
 
                 // An empty input falls back to the built title, as the sub-warning tells the user.
