@@ -1,5 +1,8 @@
 package app.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import app.telecom.Carrier;
 
 /**
@@ -7,13 +10,13 @@ import app.telecom.Carrier;
  * whose count of copies is chosen. carriers holds the telecom and its sub carrier the item was
  * listed for.
  */
-public class ImageItem {
+public class ImageItem implements Parcelable {
     private String title = "";
-    private String content;
-    private String content2;
-    private String imageUrl;
-    private String regDate;
-    private String printYn;
+    private String content = "";
+    private String content2 = "";
+    private String imageUrl = "";
+    private String regDate = "";
+    private String printYn = "";
     private String name = "";
     private String memo;
     private String brand;
@@ -22,7 +25,55 @@ public class ImageItem {
     private int order;
     private final Carrier[] carriers = new Carrier[2];
 
+    public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
+        @Override
+        public ImageItem createFromParcel(Parcel source) {
+            return new ImageItem(source);
+        }
+
+        @Override
+        public ImageItem[] newArray(int size) {
+            return new ImageItem[size];
+        }
+    };
+
     public ImageItem() {
+    }
+
+    protected ImageItem(Parcel in) {
+        title = in.readString();
+        content = in.readString();
+        content2 = in.readString();
+        imageUrl = in.readString();
+        regDate = in.readString();
+        printYn = in.readString();
+        name = in.readString();
+        memo = in.readString();
+        brand = in.readString();
+        code = in.readInt();
+        count = in.readInt();
+        order = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(title);
+        dest.writeString(content);
+        dest.writeString(content2);
+        dest.writeString(imageUrl);
+        dest.writeString(regDate);
+        dest.writeString(printYn);
+        dest.writeString(name);
+        dest.writeString(memo);
+        dest.writeString(brand);
+        dest.writeInt(code);
+        dest.writeInt(count);
+        dest.writeInt(order);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     public ImageItem(ImageItem other) {
@@ -68,6 +119,10 @@ public class ImageItem {
 
     public String getImageUrl() {
         return imageUrl;
+    }
+
+    public void setImage(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public void setImageUrl(String imageUrl) {

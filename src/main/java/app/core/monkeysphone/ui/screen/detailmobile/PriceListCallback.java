@@ -4,9 +4,9 @@ import app.api.response.ApiResponse2;
 import app.api.response.PromotionParser;
 import app.dialog.MobilePromotionDialog;
 import app.model.PhonePlan;
-import promotion.DiscountCondition;
+import app.promotion.DiscountCondition;
 import app.option.OptionItem;
-import promo.PromoSelect;
+import app.promotion.PromoSelect;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
@@ -181,7 +181,7 @@ class PriceListCallback extends PromotionParser {
                             continue;
                         } else {
                             if (isMain) {
-                                MobilePromotionDialog mobilePromotionDialog = MobilePromotionDialog.Companion.newInstance(item, plan.calcRemainingFee(i, true), false);
+                                MobilePromotionDialog mobilePromotionDialog = MobilePromotionDialog.Companion.newInstance(item, plan.getFeeBeforeOption(i, true), false);
                                 // The lambda needs an effectively final copy of i. The chosen
                                 // amount and text go through applyDiscountUpdate.
                                 int index = i;
