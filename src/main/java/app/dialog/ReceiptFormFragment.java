@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -166,11 +166,11 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         if (!Objects.equals(getTag(), MainActivity.class.getSimpleName())
                 && !Objects.equals(getTag(), "printReservat")) {
             binding.guideline.setGuidelinePercent(0.9f);
-            binding.printButton.setVisibility(View.GONE);
-            binding.shareButton.setVisibility(View.GONE);
+            binding.btnFramework.setVisibility(View.GONE);
+            binding.btnShare.setVisibility(View.GONE);
             binding.saveButton.setVisibility(View.GONE);
-            binding.previewButton.setVisibility(View.GONE);
-            binding.sendButton.setVisibility(View.GONE);
+            binding.btnPreview.setVisibility(View.GONE);
+            binding.btnPc.setVisibility(View.GONE);
             binding.resetButton.setVisibility(View.VISIBLE);
             binding.confirmButton.setVisibility(View.VISIBLE);
             bindButtonListeners();
@@ -219,7 +219,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         binding.wiredFormItem.getRoot().setVisibility(View.VISIBLE);
         binding.paymentRequestItem.getRoot().setVisibility(View.VISIBLE);
         // A weight sum of 3 matches the three panels made visible above.
-        binding.itemContainer.setWeightSum(3F);
+        binding.layoutItems.setWeightSum(3F);
     }
 
     protected View.OnClickListener createItemClickListener() {

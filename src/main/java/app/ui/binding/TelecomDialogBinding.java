@@ -8,18 +8,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import core.monkeysphone.R;
 
 /**
- * Views of R.layout.dialog_telecom_print, the print menu: title and manual/close buttons, the five
- * items in layoutItems, the summary of what is selected, and the four output buttons.
+ * Views of R.layout.dialog_telecom_print, the print menu and the blank-form dialog that share it:
+ * title with manual and close buttons, the items in layoutItems (each screen shows its own), the
+ * summary of what is selected, the output buttons above the guideline and the reset, cancel and
+ * confirm buttons the blank-form dialog shows instead.
  */
 public final class TelecomDialogBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView tvTitle;
@@ -32,21 +36,6 @@ public final class TelecomDialogBinding implements ViewBinding {
 
   @NonNull
   public final LinearLayout layoutItems;
-
-  @NonNull
-  public final ItemBindingUtil itemConsult;
-
-  @NonNull
-  public final ItemBindingUtil itemApplication;
-
-  @NonNull
-  public final ItemBindingUtil itemJoinForm;
-
-  @NonNull
-  public final ItemBindingUtil itemForm;
-
-  @NonNull
-  public final ItemBindingUtil itemGuidebook;
 
   @NonNull
   public final TextView tvSummary;
@@ -63,7 +52,45 @@ public final class TelecomDialogBinding implements ViewBinding {
   @NonNull
   public final View btnShare;
 
-  private TelecomDialogBinding(@NonNull LinearLayout rootView, @NonNull View[] views,
+  @NonNull
+  public final View saveButton;
+
+  @NonNull
+  public final View resetButton;
+
+  @NonNull
+  public final View cancelButton;
+
+  @NonNull
+  public final View confirmButton;
+
+  @NonNull
+  public final Guideline guideline;
+  @NonNull
+  public final ItemBindingUtil itemConsult;
+
+  @NonNull
+  public final ItemBindingUtil itemApplication;
+
+  @NonNull
+  public final ItemBindingUtil itemJoinForm;
+
+  @NonNull
+  public final ItemBindingUtil itemForm;
+
+  @NonNull
+  public final ItemBindingUtil itemGuidebook;
+
+  @NonNull
+  public final ItemBindingUtil wirelessFormItem;
+
+  @NonNull
+  public final ItemBindingUtil wiredFormItem;
+
+  @NonNull
+  public final ItemBindingUtil paymentRequestItem;
+
+  private TelecomDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View[] views,
       @NonNull ItemBindingUtil[] items) {
     this.rootView = rootView;
     this.tvTitle = (TextView) views[0];
@@ -75,16 +102,24 @@ public final class TelecomDialogBinding implements ViewBinding {
     this.btnFramework = views[6];
     this.btnPc = views[7];
     this.btnShare = views[8];
+    this.saveButton = views[9];
+    this.resetButton = views[10];
+    this.cancelButton = views[11];
+    this.confirmButton = views[12];
+    this.guideline = (Guideline) views[13];
     this.itemConsult = items[0];
     this.itemApplication = items[1];
     this.itemJoinForm = items[2];
     this.itemForm = items[3];
     this.itemGuidebook = items[4];
+    this.wirelessFormItem = items[5];
+    this.wiredFormItem = items[6];
+    this.paymentRequestItem = items[7];
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -101,10 +136,8 @@ public final class TelecomDialogBinding implements ViewBinding {
   /** The lookups run in field order; the first missing view is the one reported. */
   @NonNull
   public static TelecomDialogBinding bind(@NonNull View rootView) {
-    int[] viewIds = {R.id.tvTitle, R.id.btnManual, R.id.btnClose, R.id.layoutItems, R.id.tvSummary,
-        R.id.btnPreview, R.id.btnFramework, R.id.btnPc, R.id.btnShare};
-    int[] itemIds = {R.id.itemConsult, R.id.itemApplication, R.id.itemJoinForm, R.id.itemForm,
-        R.id.itemGuidebook};
+    int[] viewIds = {R.id.tvTitle, R.id.btnManual, R.id.btnClose, R.id.layoutItems, R.id.tvSummary, R.id.btnPreview, R.id.btnFramework, R.id.btnPc, R.id.btnShare, R.id.saveButton, R.id.resetButton, R.id.cancelButton, R.id.confirmButton, R.id.guideline};
+    int[] itemIds = {R.id.itemConsult, R.id.itemApplication, R.id.itemJoinForm, R.id.itemForm, R.id.itemGuidebook, R.id.wirelessFormItem, R.id.wiredFormItem, R.id.paymentRequestItem};
     View[] views = new View[viewIds.length];
     ItemBindingUtil[] items = new ItemBindingUtil[itemIds.length];
     for (int i = 0; i < viewIds.length; i++) {
@@ -120,7 +153,7 @@ public final class TelecomDialogBinding implements ViewBinding {
       }
       items[i] = ItemBindingUtil.bind(item);
     }
-    return new TelecomDialogBinding((LinearLayout) rootView, views, items);
+    return new TelecomDialogBinding((ConstraintLayout) rootView, views, items);
   }
 
   private static NullPointerException missing(View rootView, int id) {
