@@ -93,8 +93,8 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
 
                             // KT with a Samsung device: only Samsung forms, otherwise only non-Samsung forms
                             if(telecom == Carrier.KT
-                                && ((OrderBuilder) listener).getProduct() != null && ((OrderBuilder) listener).getProduct().getModel() != null
-                                && ((OrderBuilder) listener).getProduct().getModelName().contains("삼성")) {
+                                && ((PlanCondition) listener).getProduct() != null && ((PlanCondition) listener).getProduct().getDeviceModel() != null
+                                && ((PlanCondition) listener).getProduct().getDeviceName().contains("삼성")) {
 
                                 if(((Product) lookupForms.get(i)).getSummary().contains("삼성") &&
                                         ((Product) lookupForms.get(i)).getSummary().contains("예약") &&
@@ -325,7 +325,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         setItemSelected(v, paymentInfo != null);
     }
 
-    private void setupCallbackFor(boolean showWireless, CustomerType fragmentCustomerType, ArrayList wForms, PlanCondition plan, Carrier wirelessSpecs, Carrier wirelessSubSpecs, Carrier wiredSpecs) {
+    private void setupCallbackFor(boolean showWireless, CustomerType fragmentCustomerType, ArrayList wForms, OrderBuilder plan, Carrier wirelessSpecs, Carrier wirelessSubSpecs, Carrier wiredSpecs) {
         ConstraintLayout layout;
         if (showWireless) {
             wirelessKey = wirelessSpecs;
@@ -477,9 +477,9 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             // closed. On failure, the payment fields are cleared and a toast is shown, but the
             // item's selected flag is left unchanged.
             if (response.getResult().equals("Y") && response.getItems() != null) {
-                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getMemberIndex(fragment.F1()), carrier, new ImageSet());
+                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getMemberIndex(fragment.requireContext()), carrier, new ImageSet());
                 f.setResultListener((resultInfo) -> applyLookupResult(carrier, subCarrier, response, view, resultInfo));
-                f.show(fragment.z(), ReceiptFormFragment.class.getSimpleName());
+                f.show(fragment.getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());
 
                 dialog.dismiss();
             } else {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,7 +20,7 @@ import core.monkeysphone.R;
  */
 public final class ItemBindingUtil implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivIcon;
@@ -31,7 +31,7 @@ public final class ItemBindingUtil implements ViewBinding {
   @NonNull
   public final ImageView ivCheck;
 
-  private ItemBindingUtil(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
+  private ItemBindingUtil(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
       @NonNull TextView tvTitle, @NonNull ImageView ivCheck) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
@@ -41,7 +41,7 @@ public final class ItemBindingUtil implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -74,7 +74,7 @@ public final class ItemBindingUtil implements ViewBinding {
       if (ivCheck == null) {
         break missingId;
       }
-      return new ItemBindingUtil((LinearLayout) rootView, ivIcon, tvTitle, ivCheck);
+      return new ItemBindingUtil((ConstraintLayout) rootView, ivIcon, tvTitle, ivCheck);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
