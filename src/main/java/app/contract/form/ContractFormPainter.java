@@ -256,12 +256,12 @@ public class ContractFormPainter extends PdfStamper {
             for (OptionItem f : (ArrayList<OptionItem>) subscription.getPlanItems()) {
                 // Items count when they match the current discount mode or are excluded, and only
                 // with a positive amount.
-                if ((f.matchesMode(subscription.getDiscountMode().toString()) || f.isExcluded()) &&
-                        f.getAmount() > 0) {
+                if ((f.appliesTo(subscription.getDiscountMode().toString()) || f.isCommon()) &&
+                        f.getAmount(true) > 0) {
                     if (addOnNames.length() > 0) {
                         addOnNames.append(", ");
                     }
-                    addOnNames.append(f.getLabel());
+                    addOnNames.append(f.getName());
                 }
             }
             contractDiscount = "※" + addOnNames + " 할인 적용";
@@ -1306,7 +1306,7 @@ public class ContractFormPainter extends PdfStamper {
                     // monthly fee. An empty list totals 0.
                     for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
                     {
-                        int n3 = item.getMonthlyFee();
+                        int n3 = item.getPrice();
                         List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
                         if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
                         price += n3;
@@ -1429,9 +1429,9 @@ public class ContractFormPainter extends PdfStamper {
 
                         // Only the first item named "우리아이" with a positive amount that applies to
                         // the current discount mode is added. The break stops it from repeating.
-                        if (item.getName().contains("우리아이") && item.getAmount() > 0)
+                        if (item.getName().contains("우리아이") && item.getAmount(true) > 0)
                         {
-                            boolean isValid = item.isApplicable(subscription.getDiscountMode().toString());
+                            boolean isValid = item.appliesTo(subscription.getDiscountMode().toString());
                             if (isValid)
                             {
                                 if (cb.length() > 0)
@@ -1618,7 +1618,7 @@ public class ContractFormPainter extends PdfStamper {
                         int price = 0;
                         for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
                         {
-                            int n3 = item.getMonthlyFee();
+                            int n3 = item.getPrice();
                             List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
                             if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
                             price += n3;
@@ -1750,7 +1750,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 if(subscription.isRental() && subscription.getDiscountInfo() != null)
                 {
-                    uim.append(subscription.getDiscountInfo().getDisplayName(false));
+                    uim.append(subscription.getDiscountInfo().getDisplayName());
                     uim.append(" (이용료 : ");
                     uim.append(formatAmount(subscription.getDiscountInfo().getMonthlyFee()));
                     uim.append("원)");
@@ -1798,7 +1798,7 @@ public class ContractFormPainter extends PdfStamper {
                     for (int i = 0; i < subscription.getPlanItems().size(); i++)
                     {
                         OptionItem d = (OptionItem) subscription.getPlanItems().get(i);
-                        if (d.getAmount() > 0)
+                        if (d.getAmount(true) > 0)
                         {
                             if (c > 0)
                                 etc.append(", ");
@@ -2927,10 +2927,10 @@ public class ContractFormPainter extends PdfStamper {
 				// 프리미어 항목 중 마지막으로 선택된 것을 사용
 				for (OptionItem bitem : (ArrayList<OptionItem>) this.subscription.getPlanItems()) 
 				{
-					if (bitem.getName().contains("프리미어") && bitem.getQuantity() > 0) 
+					if (bitem.getName().contains("프리미어") && bitem.getCount() > 0) 
 					{
 						strLTEDesc = bitem.getName(); 
-						premierFee = bitem.getFee(true);
+						premierFee = bitem.getAmount(true);
 						isExtraDiscountAdded = true;
 					}
 				}
@@ -3276,9 +3276,9 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					if (bitem.getName().contains("프리미어") ) 
 					{
-						if (bitem.getQuantity() > 0) 
+						if (bitem.getCount() > 0) 
 						{
-							plusLTe = bitem.getFee(true);
+							plusLTe = bitem.getAmount(true);
 							strLTEDesc = bitem.getName();
 							flagAddExtra = 1;
 							break;
@@ -3589,7 +3589,7 @@ public class ContractFormPainter extends PdfStamper {
 					// are listed in plan order and joined by ", ".
 					for (int pi = 0; pi < this.subscription.getPlanItems().size(); pi++) 
 					{
-						if (((OptionItem) this.subscription.getPlanItems().get(pi)).getQuantity() > 0) 
+						if (((OptionItem) this.subscription.getPlanItems().get(pi)).getCount() > 0) 
 						{
 							if (nCount > 0) {
 								extraSvcsb.append(", ");
@@ -3737,7 +3737,7 @@ public class ContractFormPainter extends PdfStamper {
 					DetailItem detail = (DetailItem) obj;
 
 					int price = detail.getBasePrice();
-					List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail.getCode());
+					List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail.getItemId());
 
 					if (!isValidItem.isEmpty()) 
 					{
@@ -3787,7 +3787,7 @@ public class ContractFormPainter extends PdfStamper {
 								DetailItem detail2 = (DetailItem) obj;
 								int basePrice = detail2.getBasePrice();
 
-								List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail2.getCode());
+								List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail2.getItemId());
 
 								if (!isValidItem.isEmpty()) 
 								{
@@ -4135,7 +4135,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (bitem.getName().contains("프리미어")) {
 						// Adds 10% using integer division, so the tenth is truncated: a fee of
 						// 12345 gives 12345 + 1234 = 13579.
-						premierFee = bitem.getFee(false) + bitem.getFee(false) / 10;
+						premierFee = bitem.getAmount(false) + bitem.getAmount(false) / 10;
 						hasPremier = true;
 						break;
 					}
@@ -5426,7 +5426,7 @@ public class ContractFormPainter extends PdfStamper {
 					// counter places ", " only between names, even when earlier entries were
 					// skipped.
 					for (int idx = 0; idx < subscription.getPlanItems().size(); idx++) {
-						if (((OptionItem) subscription.getPlanItems().get(idx)).getAmount() > 0) {
+						if (((OptionItem) subscription.getPlanItems().get(idx)).getAmount(true) > 0) {
 							if (shown > 0) {
 								discountText.append(", ");
 							}
@@ -6279,7 +6279,7 @@ public class ContractFormPainter extends PdfStamper {
 					// as are entries with no positive amount. The remaining entries add their
 					// calcAmount(true) to the sum.
 					if (!entry.getName().contains("평생할인") && !entry.getName().contains("프로모션")
-							&& entry.getAmount() > 0) {
+							&& entry.getAmount(true) > 0) {
 						entryDiscount += entry.calcAmount(true);
 					}
 				}
@@ -6780,8 +6780,8 @@ public class ContractFormPainter extends PdfStamper {
 					// Additional services are listed only when the contract has a summary. For
 					// each item, the first lookup record's fee replaces the item's own fee.
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
-						int fee = dm.getFee();
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
+						int fee = dm.getPrice();
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7013,8 +7013,8 @@ public class ContractFormPainter extends PdfStamper {
 
 				if (!StringUtils.isEmpty(contract2.getSummary())) {
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
-						int fee = dm.getFee();
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
+						int fee = dm.getPrice();
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7211,8 +7211,8 @@ public class ContractFormPainter extends PdfStamper {
 
 				if (!StringUtils.isEmpty(contract2.getSummary())) {
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
-						int fee = dm.getFee();
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
+						int fee = dm.getPrice();
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7341,7 +7341,7 @@ public class ContractFormPainter extends PdfStamper {
 					// plan item.
 					int cnt = 0;
 					for (int idx = 0; idx < subscription.getPlanItems().size(); idx++) {
-						if (((OptionItem) subscription.getPlanItems().get(idx)).getAmount() > 0) {
+						if (((OptionItem) subscription.getPlanItems().get(idx)).getAmount(true) > 0) {
 							if (cnt > 0)
 								sb.append(", ");
 
@@ -7780,7 +7780,7 @@ public class ContractFormPainter extends PdfStamper {
 				// The point-service banner is drawn only when an option exists and its label
 				// mentions 포인트.
 				if (subscription.getPlanDetail().getOption() != null) {
-					String name = subscription.getPlanDetail().getOption().getLabel();
+					String name = subscription.getPlanDetail().getOption().getKind();
 					if (name.contains("포인트")) {
 						drawTextAt(lyr, "T ALL케어플러스 포인트 서비스 가입", 300, 792, 20, 1);
 					}
@@ -8037,7 +8037,7 @@ public class ContractFormPainter extends PdfStamper {
 							sbCate.append(", ");
 						sbCate.append(dm.getCategory());
 
-						int fee = dm.getFee();
+						int fee = dm.getPrice();
 						if (sbFee.length() > 0)
 							sbFee.append(", ");
 						sbFee.append(formatAmount(fee));
@@ -8047,7 +8047,7 @@ public class ContractFormPainter extends PdfStamper {
 							sbWon.append(", ");
 						// The lookup fee, when one is found, replaces the item fee only in the
 						// second column. The first column keeps dm.getFee().
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getCode());
+						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
 						if (cl != null && !cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
