@@ -361,11 +361,11 @@ public class ReceiptPdfGenerator extends Thread{
             // Each flag marks a field whose value differs from the one on record. The third label
             // ("프로모션") has its flag fixed to false, so it is never listed. Example: both flags
             // true give "출고가, <plan label> 수기 입력".
-            boolean contractFee = pp.getContractCount() != pp.getContractFee();
-            boolean workForm = pp.isGongsiMode() && pp.getMonthlyFee() != pp.getCurrentLimit();
+            boolean contractFee = pp.getContractPrice() != pp.getContractFee();
+            boolean workForm = pp.isGongsiMode() && pp.getMonthlyAmount() != pp.getCurrentLimit();
             // When monthly and standard fee are both 18, a workForm mismatch alone adds no footer;
             // a contractFee mismatch still does.
-            boolean gongsi = pp.getMonthlyFee() == 18 && pp.getStandardFee() == 18;
+            boolean gongsi = pp.getMonthlyAmount() == 18 && pp.getStandardSupport() == 18;
             if(contractFee || (workForm && !gongsi) ) {
                 boolean[] bool = new boolean[]{contractFee, workForm, false};
                 String[] plan = new String[]{"출고가", PriceFormatter.getPlanLabel(formData.getFromCarrier(), formData.getToCarrier()), "프로모션"};
@@ -418,7 +418,7 @@ public class ReceiptPdfGenerator extends Thread{
                 // An empty input falls back to the built title, as the sub-warning tells the user.
                 String title = StringUtils.isEmpty(values[0]) ? result[0] : values[0];
                 PrintUploader uploader = new PrintUploader(activity, title, result[1], pdfFile);
-                uploader.upload();
+                uploader.fetchPrintId();
                 // The PC target runs the follow-up prompts here, after the upload, because
                 // outputDocuments skips them for PC.
                 checkReceiptIssue();
@@ -617,7 +617,7 @@ public class ReceiptPdfGenerator extends Thread{
         // under "pos.0". Even when the download yields no file, the item counts as done so the
         // group can finish.
         FileDownloadTask task = new FileDownloadTask(activity);
-        task.setFileName2((kind == DocKind.PREAPP ? "preApp_" : kind == DocKind.RECEIPT ? "receipt_" : kind == DocKind.CONSULTING ? "consulting_" : "form_") + pos + ".pdf");
+        task.setFileName((kind == DocKind.PREAPP ? "preApp_" : kind == DocKind.RECEIPT ? "receipt_" : kind == DocKind.CONSULTING ? "consulting_" : "form_") + pos + ".pdf");
         if(StringUtils.isEmpty(product.getNote()))
             task.setUrl("NULL");
         else
@@ -727,7 +727,7 @@ public class ReceiptPdfGenerator extends Thread{
         // Downloads an image into "<prefix><orderIdx>.jpg", e.g. "guide_2.0.jpg" for orderIdx 2.
         // ImageRenderTask then watermarks it and stores it under orderIdx.
         FileDownloadTask task = new FileDownloadTask(activity);
-        task.setFileName2((kind == DocKind.GUIDE ? "guide_" : kind == DocKind.CONSULTING ? "consulting_" : kind == DocKind.JAHRYOSHIL ? "jahryoshil" : "image_") + orderIdx + ".jpg");
+        task.setFileName((kind == DocKind.GUIDE ? "guide_" : kind == DocKind.CONSULTING ? "consulting_" : kind == DocKind.JAHRYOSHIL ? "jahryoshil" : "image_") + orderIdx + ".jpg");
         // The current millis as query string make each request URL distinct, so a cached copy
         // isn't reused.
         task.setUrl(product.getNote() + "?" + System.currentTimeMillis());
@@ -905,7 +905,7 @@ public class ReceiptPdfGenerator extends Thread{
                 if (mainCard != null) {
                     // Wireless: "무선 / <carrier> / <model> / <plan>". Nothing is added when the
                     // plan has no product.
-                    plans.add("무선 / " + formData.getFromCarrier().getDisplayName() + " / " + mainCard.getModelName() + " / " + mainCard.getPlanName(true));
+                    plans.add("무선 / " + formData.getFromCarrier().getDisplayName() + " / " + mainCard.getDeviceName() + " / " + mainCard.getPlanName());
                 }
             } else {
                 // Any formData that is not a PlanCondition is cast to ApplyInfo here.
@@ -1058,7 +1058,7 @@ public class ReceiptPdfGenerator extends Thread{
             cardName.append(((Product) preAppItems.get(0)).getSummary());
             // The bracketed brand, with "기입" or "미기입" taken from signer, is added only for a
             // wireless plan with a card name and a capped main fee above 0.
-            if(formData instanceof PlanCondition && !StringUtils.isEmpty(((PlanCondition)formData).getProduct().getCardName()) && ((PlanCondition)formData).getProduct().getMainFeeCapped() > 0) {
+            if(formData instanceof PlanCondition && !StringUtils.isEmpty(((PlanCondition)formData).getProduct().getMainFeeName()) && ((PlanCondition)formData).getProduct().getMainFeeCapped() > 0) {
                 cardName.append("(");
                 cardName.append(CardInfo.BRANDS.getBrandName(formData.getFromCarrier()));
                 cardName.append(signer.isAgreed() ? " 기입" : " 미기입");
@@ -1360,7 +1360,7 @@ public class ReceiptPdfGenerator extends Thread{
                 sourceFileStream.add(new FileInputStream((File) sourceFileList.get(i)));
             }
             OutputStream os = new FileOutputStream(result);
-            Document document = new Document(PageSize.k);
+            Document document = new Document(PageSize.A4);
             try {
                 List<PdfReader> readersList = new ArrayList<PdfReader>();
                 for(int i = 0; i < sourceFileStream.size(); i++) {
