@@ -521,7 +521,7 @@ public final class FormPickDialog extends BaseDialog {
                 Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                 bunhalFrg = null;
             }
-            bunhalTransaction.add(containerViewId, bunhalFrg, SPLIT_LIST_TAG).g();
+            bunhalTransaction.add(containerViewId, bunhalFrg, SPLIT_LIST_TAG).commit();
         }
         // The shown tab's fragment gets selectedFormList as its selected list and the other
         // fragment gets baseFormList. With isTonghabTab true, tonghab gets selectedFormList and
@@ -534,7 +534,7 @@ public final class FormPickDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
             tonghabFrg = null;
         }
-        tonghabTransaction.add(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).g();
+        tonghabTransaction.add(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).commit();
         // In mobile mode the shown tab is marked and the other tab's fragment goes to m, the same
         // as in the tab handlers. Outside mobile mode both tabs and the notice are hidden.
         if (this.isMobileMode) {
