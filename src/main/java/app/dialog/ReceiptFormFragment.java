@@ -16,7 +16,7 @@ import app.util.ToastUtil;
 
 import confirm.ConfirmDialog;
 
-import image.ImageSet;
+import data.ImageSet;
 
 import receipt.ReceiptRequestDialog;
 
@@ -28,7 +28,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -93,8 +93,8 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
 
                             // KT with a Samsung device: only Samsung forms, otherwise only non-Samsung forms
                             if(telecom == Carrier.KT
-                                && ((OrderBuilder) listener).getProduct() != null && ((OrderBuilder) listener).getProduct().getModel() != null
-                                && ((OrderBuilder) listener).getProduct().getModelName().contains("삼성")) {
+                                && ((PlanCondition) listener).getProduct() != null && ((PlanCondition) listener).getProduct().getDeviceModel() != null
+                                && ((PlanCondition) listener).getProduct().getDeviceName().contains("삼성")) {
 
                                 if(((Product) lookupForms.get(i)).getSummary().contains("삼성") &&
                                         ((Product) lookupForms.get(i)).getSummary().contains("예약") &&
@@ -166,11 +166,11 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         if (!Objects.equals(getTag(), MainActivity.class.getSimpleName())
                 && !Objects.equals(getTag(), "printReservat")) {
             binding.guideline.setGuidelinePercent(0.9f);
-            binding.printButton.setVisibility(View.GONE);
-            binding.shareButton.setVisibility(View.GONE);
+            binding.btnFramework.setVisibility(View.GONE);
+            binding.btnShare.setVisibility(View.GONE);
             binding.saveButton.setVisibility(View.GONE);
-            binding.previewButton.setVisibility(View.GONE);
-            binding.sendButton.setVisibility(View.GONE);
+            binding.btnPreview.setVisibility(View.GONE);
+            binding.btnPc.setVisibility(View.GONE);
             binding.resetButton.setVisibility(View.VISIBLE);
             binding.confirmButton.setVisibility(View.VISIBLE);
             bindButtonListeners();
@@ -219,7 +219,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         binding.wiredFormItem.getRoot().setVisibility(View.VISIBLE);
         binding.paymentRequestItem.getRoot().setVisibility(View.VISIBLE);
         // A weight sum of 3 matches the three panels made visible above.
-        binding.itemContainer.setWeightSum(3F);
+        binding.layoutItems.setWeightSum(3F);
     }
 
     protected View.OnClickListener createItemClickListener() {
@@ -325,7 +325,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         setItemSelected(v, paymentInfo != null);
     }
 
-    private void setupCallbackFor(boolean showWireless, CustomerType fragmentCustomerType, ArrayList wForms, PlanCondition plan, Carrier wirelessSpecs, Carrier wirelessSubSpecs, Carrier wiredSpecs) {
+    private void setupCallbackFor(boolean showWireless, CustomerType fragmentCustomerType, ArrayList wForms, OrderBuilder plan, Carrier wirelessSpecs, Carrier wirelessSubSpecs, Carrier wiredSpecs) {
         ConstraintLayout layout;
         if (showWireless) {
             wirelessKey = wirelessSpecs;
@@ -477,9 +477,9 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             // closed. On failure, the payment fields are cleared and a toast is shown, but the
             // item's selected flag is left unchanged.
             if (response.getResult().equals("Y") && response.getItems() != null) {
-                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getMemberIndex(fragment.F1()), carrier, new ImageSet());
+                ReceiptRequestDialog f = ReceiptRequestDialog.Companion.newInstance(PrefUtil.getMemberIndex(fragment.requireContext()), carrier, new ImageSet());
                 f.setResultListener((resultInfo) -> applyLookupResult(carrier, subCarrier, response, view, resultInfo));
-                f.show(fragment.z(), ReceiptFormFragment.class.getSimpleName());
+                f.show(fragment.getChildFragmentManager(), ReceiptFormFragment.class.getSimpleName());
 
                 dialog.dismiss();
             } else {
