@@ -13,7 +13,17 @@ class LocalServerRule : ExternalResource() {
 
     override fun before() {
         state = Files.createTempFile("local-server", ".json").also { Files.delete(it) }
-        server = LocalServer.start(LocalServer.DEFAULT_PORT, state)
+        // Other checkouts on this machine may run their tests at the same time on the same port.
+        val end = System.currentTimeMillis() + 120_000
+        while (true) {
+            try {
+                server = LocalServer.start(LocalServer.DEFAULT_PORT, state)
+                return
+            } catch (e: java.net.BindException) {
+                if (System.currentTimeMillis() > end) throw e
+                Thread.sleep(200)
+            }
+        }
     }
 
     override fun after() {
