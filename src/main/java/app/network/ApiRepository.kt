@@ -1,6 +1,5 @@
 package app.network
 
-import app.util.StringUtils
 import data.network.api.ApiService
 import sjw.core.monkeysphone.data.exception.EmptyResponseBodyException
 
@@ -12,9 +11,9 @@ class ApiRepository(
    * the other two calls return body unchecked.
    */
   suspend fun fetchChecked(name: String) =
-      api.listCaldeLixGuide(name)
+      api.listCaldeLixCategories(name)
           .body.also { res ->
-            if (!StringUtils.isNotEmpty(res.categories))
+            if (res.categories.isEmpty())
               throw EmptyResponseBodyException(res.message)
           }
 
