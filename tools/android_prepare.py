@@ -173,6 +173,23 @@ def prepare_aar_res(name, res_dir, known):
     return out
 
 
+LIBRARY_CLASSES = os.path.join(TARGET, 'library-classes.txt')
+
+
+def prune_classes():
+    """Deletes the app's class files of an earlier build, so that a file taken back into the
+    pending lists can't be satisfied by its stale classes; the libraries' classes stay."""
+    if not os.path.exists(LIBRARY_CLASSES) or not os.path.isdir(CLASSES):
+        return
+    with open(LIBRARY_CLASSES) as f:
+        keep = set(f.read().split())
+    for folder, _, files in os.walk(CLASSES):
+        for name in files:
+            rel = os.path.relpath(os.path.join(folder, name), CLASSES)
+            if name.endswith('.class') and rel not in keep:
+                os.remove(os.path.join(folder, name))
+
+
 def unpack_aars():
     """Returns [(res folder, package)] of the AARs that have resources."""
     known = framework_names()
@@ -202,6 +219,9 @@ def unpack_aars():
                             for member in jar.namelist():
                                 if member.endswith('.class') or not member.endswith('/') and not member.startswith('META-INF/MANIFEST'):
                                     jar.extract(member, dest)
+                                    if dest == CLASSES:
+                                        with open(LIBRARY_CLASSES, 'a') as f:
+                                            f.write(member + '\n')
                 if has_res:
                     res_tmp = os.path.join(TARGET, 'aar-raw', name)
                     shutil.rmtree(res_tmp, ignore_errors=True)
@@ -251,5 +271,6 @@ def write_test_config():
 
 if __name__ == '__main__':
     sync_sources()
+    prune_classes()
     run_aapt(unpack_aars())
     write_test_config()

@@ -1,17 +1,19 @@
 package R;
 
-import M0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
-import P5.DefaultConstructorMarker;
-import P5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import T.m_2;
 
 /**
  * Holds fifteen text styles in a fixed order. equals, hashCode, toString and the mask bits of the
  * defaulting constructor all follow that order, so a new field must be added to each of them.
  */
 public final class Typography {
+    /** Material's default styles, for the ones a caller leaves out. */
+    private static final androidx.compose.material3.Typography DEFAULTS = new androidx.compose.material3.Typography();
+
     private final TextStyle displayLarge;
     private final TextStyle displayMedium;
     private final TextStyle displaySmall;
@@ -71,36 +73,36 @@ public final class Typography {
         } else {
             TextStyle displayLarge = this.displayLarge;
             Typography typography = (Typography)other;
-            if (!Intrinsics.a(displayLarge, typography.displayLarge)) {
+            if (!Intrinsics.areEqual(displayLarge, typography.displayLarge)) {
                 return false;
-            } else if (!Intrinsics.a(this.displayMedium, typography.displayMedium)) {
+            } else if (!Intrinsics.areEqual(this.displayMedium, typography.displayMedium)) {
                 return false;
-            } else if (!Intrinsics.a(this.displaySmall, typography.displaySmall)) {
+            } else if (!Intrinsics.areEqual(this.displaySmall, typography.displaySmall)) {
                 return false;
-            } else if (!Intrinsics.a(this.headlineLarge, typography.headlineLarge)) {
+            } else if (!Intrinsics.areEqual(this.headlineLarge, typography.headlineLarge)) {
                 return false;
-            } else if (!Intrinsics.a(this.headlineMedium, typography.headlineMedium)) {
+            } else if (!Intrinsics.areEqual(this.headlineMedium, typography.headlineMedium)) {
                 return false;
-            } else if (!Intrinsics.a(this.headlineSmall, typography.headlineSmall)) {
+            } else if (!Intrinsics.areEqual(this.headlineSmall, typography.headlineSmall)) {
                 return false;
-            } else if (!Intrinsics.a(this.titleLarge, typography.titleLarge)) {
+            } else if (!Intrinsics.areEqual(this.titleLarge, typography.titleLarge)) {
                 return false;
-            } else if (!Intrinsics.a(this.titleMedium, typography.titleMedium)) {
+            } else if (!Intrinsics.areEqual(this.titleMedium, typography.titleMedium)) {
                 return false;
-            } else if (!Intrinsics.a(this.titleSmall, typography.titleSmall)) {
+            } else if (!Intrinsics.areEqual(this.titleSmall, typography.titleSmall)) {
                 return false;
-            } else if (!Intrinsics.a(this.bodyLarge, typography.bodyLarge)) {
+            } else if (!Intrinsics.areEqual(this.bodyLarge, typography.bodyLarge)) {
                 return false;
-            } else if (!Intrinsics.a(this.bodyMedium, typography.bodyMedium)) {
+            } else if (!Intrinsics.areEqual(this.bodyMedium, typography.bodyMedium)) {
                 return false;
-            } else if (!Intrinsics.a(this.bodySmall, typography.bodySmall)) {
+            } else if (!Intrinsics.areEqual(this.bodySmall, typography.bodySmall)) {
                 return false;
-            } else if (!Intrinsics.a(this.labelLarge, typography.labelLarge)) {
+            } else if (!Intrinsics.areEqual(this.labelLarge, typography.labelLarge)) {
                 return false;
-            } else if (!Intrinsics.a(this.labelMedium, typography.labelMedium)) {
+            } else if (!Intrinsics.areEqual(this.labelMedium, typography.labelMedium)) {
                 return false;
             } else {
-                return Intrinsics.a(this.labelSmall, typography.labelSmall);
+                return Intrinsics.areEqual(this.labelSmall, typography.labelSmall);
             }
         }
     }
@@ -136,20 +138,20 @@ public final class Typography {
         // Bit n covers the n-th parameter: bit 0 (1) is displayLarge, bit 10 (1024) is bodyMedium
         // and bit 14 (16384) is labelSmall. For example, mask 1024 keeps every argument except
         // bodyMedium, and 32767 replaces all fifteen. The marker argument is never read.
-        this((mask & 1) != 0 ? m_2.a.d() : displayLarge,
-                (mask & 2) != 0 ? m_2.a.e() : displayMedium,
-                (mask & 4) != 0 ? m_2.a.f() : displaySmall,
-                (mask & 8) != 0 ? m_2.a.g() : headlineLarge,
-                (mask & 16) != 0 ? m_2.a.h() : headlineMedium,
-                (mask & 32) != 0 ? m_2.a.i() : headlineSmall,
-                (mask & 64) != 0 ? m_2.a.m() : titleLarge,
-                (mask & 128) != 0 ? m_2.a.n() : titleMedium,
-                (mask & 256) != 0 ? m_2.a.o() : titleSmall,
-                (mask & 512) != 0 ? m_2.a.a() : bodyLarge,
-                (mask & 1024) != 0 ? m_2.a.b() : bodyMedium,
-                (mask & 2048) != 0 ? m_2.a.c() : bodySmall,
-                (mask & 4096) != 0 ? m_2.a.j() : labelLarge,
-                (mask & 8192) != 0 ? m_2.a.k() : labelMedium,
-                (mask & 16384) != 0 ? m_2.a.l() : labelSmall);
+        this((mask & 1) != 0 ? DEFAULTS.getDisplayLarge() : displayLarge,
+                (mask & 2) != 0 ? DEFAULTS.getDisplayMedium() : displayMedium,
+                (mask & 4) != 0 ? DEFAULTS.getDisplaySmall() : displaySmall,
+                (mask & 8) != 0 ? DEFAULTS.getHeadlineLarge() : headlineLarge,
+                (mask & 16) != 0 ? DEFAULTS.getHeadlineMedium() : headlineMedium,
+                (mask & 32) != 0 ? DEFAULTS.getHeadlineSmall() : headlineSmall,
+                (mask & 64) != 0 ? DEFAULTS.getTitleLarge() : titleLarge,
+                (mask & 128) != 0 ? DEFAULTS.getTitleMedium() : titleMedium,
+                (mask & 256) != 0 ? DEFAULTS.getTitleSmall() : titleSmall,
+                (mask & 512) != 0 ? DEFAULTS.getBodyLarge() : bodyLarge,
+                (mask & 1024) != 0 ? DEFAULTS.getBodyMedium() : bodyMedium,
+                (mask & 2048) != 0 ? DEFAULTS.getBodySmall() : bodySmall,
+                (mask & 4096) != 0 ? DEFAULTS.getLabelLarge() : labelLarge,
+                (mask & 8192) != 0 ? DEFAULTS.getLabelMedium() : labelMedium,
+                (mask & 16384) != 0 ? DEFAULTS.getLabelSmall() : labelSmall);
     }
 }

@@ -1,8 +1,7 @@
 package R;
 
-import n0.w0_2;
 
-import P5.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class a_2 {
     private final long a;
@@ -54,20 +53,20 @@ public final class a_2 {
         if (o == null || ! (o instanceof a_2)) return false;
 
         a_2 other = (a_2) o;
-        if (! w0_2.m(this.a, other.a)) return false;
-        if (! w0_2.m(this.b, other.b)) return false;
-        if (! w0_2.m(this.c, other.c)) return false;
-        return w0_2.m(this.d, other.d);
+        if (this.a != other.a) return false;
+        if (this.b != other.b) return false;
+        if (this.c != other.c) return false;
+        return this.d == other.d;
     }
 
     /**
      * Combines the four fields in declaration order with the multiply-by-31 scheme.
      */
     public int hashCode() {
-        int result = w0_2.s(this.a);
-        result = result * 31 + w0_2.s(this.b);
-        result = result * 31 + w0_2.s(this.c);
-        result = result * 31 + w0_2.s(this.d);
+        int result = Long.hashCode(this.a);
+        result = result * 31 + Long.hashCode(this.b);
+        result = result * 31 + Long.hashCode(this.c);
+        result = result * 31 + Long.hashCode(this.d);
         return result;
     }
 }
