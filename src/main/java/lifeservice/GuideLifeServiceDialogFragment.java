@@ -49,7 +49,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
     }
 
     private final void showDialog(String contentTitle, String imgUrl) {
-        new CouponListDialog.CouponListDialogBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
+        new CouponListDialog.ImagePopupBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.installment;
 
+import app.R;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
@@ -382,7 +383,7 @@ public class InstallmentSelectFragment extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         return inflater.inflate(R.layout.fragment_installment, container, false);
     }
 

@@ -1,7 +1,47 @@
 package app.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Array and list helpers for option dialogs.
+ * One row of an option dialog: its text and an optional line under it.
  */
 public final class ArrayUtil {
+    private final String title;
+    private final String description;
+
+    public ArrayUtil(String title) {
+        this(title, null);
+    }
+
+    public ArrayUtil(String title, String description) {
+        this.title = title;
+        this.description = description;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** One row per text, in order. */
+    public static ArrayUtil[] fromList(List<String> titles) {
+        ArrayUtil[] rows = new ArrayUtil[titles.size()];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = new ArrayUtil(titles.get(i));
+        }
+        return rows;
+    }
+
+    /** The rows as the texts a list shows, a second line under a title where there is one. */
+    public static ArrayList<String> toTexts(ArrayUtil[] rows) {
+        ArrayList<String> texts = new ArrayList<>();
+        for (ArrayUtil row : rows) {
+            texts.add(row.description == null ? row.title : row.title + "\n" + row.description);
+        }
+        return texts;
+    }
 }

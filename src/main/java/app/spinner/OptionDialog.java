@@ -11,6 +11,8 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
+import app.model.ArrayUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -19,6 +21,7 @@ import java.util.List;
  */
 public class OptionDialog extends DialogFragment {
     private static final String KEY_ITEMS = "items";
+    private static final String KEY_NOTICE = "notice";
 
     private AdapterView.OnItemClickListener onItemClickListener;
 
@@ -39,6 +42,37 @@ public class OptionDialog extends DialogFragment {
         }
     }
 
+    /** Builds the dialog from option rows (a text and an optional second line) and a notice. */
+    public static class OptionDialogBuilder {
+        private final ArrayUtil[] items;
+        private String notice;
+
+        public OptionDialogBuilder(ArrayUtil[] items) {
+            this.items = items;
+        }
+
+        /** A line shown above the options. */
+        public void setNotice(String notice) {
+            this.notice = notice;
+        }
+
+        public OptionDialog build() {
+            OptionDialog dialog = new Builder(ArrayUtil.toTexts(items)).build();
+            dialog.requireArguments().putString(KEY_NOTICE, notice);
+            return dialog;
+        }
+    }
+
+    /** Replaces the options, also while the dialog is shown. */
+    public void setItems(ArrayUtil[] items) {
+        ArrayList<String> texts = ArrayUtil.toTexts(items);
+        requireArguments().putStringArrayList(KEY_ITEMS, texts);
+        View view = getView();
+        if (view instanceof ListView) {
+            ((ListView) view).setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, texts));
+        }
+    }
+
     /** Called with the chosen position; the dialog closes after it. */
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.onItemClickListener = listener;
@@ -51,10 +85,16 @@ public class OptionDialog extends DialogFragment {
         list.setAdapter(new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, items));
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(parent, view, position, id);
+                onItemClickListener.onItemClick(parent, view, position - list.getHeaderViewsCount(), id);
             }
             dismiss();
         });
+        String notice = requireArguments().getString(KEY_NOTICE);
+        if (notice != null) {
+            android.widget.TextView header = new android.widget.TextView(requireContext());
+            header.setText(notice);
+            list.addHeaderView(header, null, false);
+        }
         return list;
     }
 }
