@@ -1,5 +1,6 @@
 package app.rental;
 
+import app.R;
 import app.util.EmphasisSpan;
 import app.util.FeeCalculator;
 import app.util.StringUtils;
@@ -456,7 +457,7 @@ public class RentalBreakdownFragment extends BaseDialog {
 
         // normalData is dereferenced without a check, so the Builder must always set it.
         FeeCalculator calculator = new FeeCalculator(normalData.getCarrier(), normalData.getDiscountMode(), normalData);
-        Vector3D vec = calculator.calculate();
+        Vector3D vec = calculator.getInstallmentTotals();
 
         // Only the Y and Z components are used, as the halwon and susu totals.
         int halwonTotal = (int) vec.getY();

@@ -2,6 +2,7 @@ package app.util;
 
 import app.model.AgreementType;
 import app.model.PhonePlan;
+import app.model.Vector3D;
 import app.product.Product;
 import app.telecom.Carrier;
 
@@ -110,6 +111,18 @@ public class FeeCalculator {
 
     public int calculate() {
         return getMonthlyFee();
+    }
+
+    /**
+     * The installment at a glance: x the monthly payment, y the principal, z the interest over
+     * the period.
+     */
+    public Vector3D getInstallmentTotals() {
+        Vector3D installment = new Vector3D();
+        installment.setX(getMonthlyFee());
+        installment.setY(getNetPrice());
+        installment.setZ(getSummary().getInterest());
+        return installment;
     }
 
     /**
