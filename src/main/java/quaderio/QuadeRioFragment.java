@@ -319,10 +319,10 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 
 		// 요금 구성 상품 디바이스명 정보 바인딩
 		binding.deviceModelText.setText(getQuadeRioDetail().getDeviceModelName());
-		binding.priceText.setText(StringUtils.formatPrice(getQuadeRioDetail().getRawFee(true)) + "\uc6d0");
-		binding.minuteText.setText(getQuadeRioDetail().getMinuteText());
-		binding.countText.setText(getQuadeRioDetail().getCountText());
-		binding.dataText.setText(getQuadeRioDetail().getDataAmountText());
+		binding.priceText.setText(StringUtils.formatPrice(getQuadeRioDetail().getPlanFee(true)) + "\uc6d0");
+		binding.minuteText.setText(getQuadeRioDetail().getVoiceText());
+		binding.countText.setText(getQuadeRioDetail().getMessageText());
+		binding.dataText.setText(getQuadeRioDetail().getDataText());
 
 		binding.memoText.setText(StringUtils.formatText(getQuadeRioDetail().getPlanMemo()));
 	}
@@ -418,10 +418,10 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		if (phonePlan != null) {
 			// 요금 구성 상품 디바이스명 정보 바인딩
 			binding.changeDeviceModelText.setText(phonePlan.getDeviceModelName());
-			binding.changePriceText.setText(StringUtils.formatPrice(phonePlan.getRawFee(true)) + "\uc6d0");
-			binding.changeMinuteText.setText(phonePlan.getMinuteText());
-			binding.changeCountText.setText(phonePlan.getCountText());
-			binding.changeDataText.setText(phonePlan.getDataAmountText());
+			binding.changePriceText.setText(StringUtils.formatPrice(phonePlan.getPlanFee(true)) + "\uc6d0");
+			binding.changeMinuteText.setText(phonePlan.getVoiceText());
+			binding.changeCountText.setText(phonePlan.getMessageText());
+			binding.changeDataText.setText(phonePlan.getDataText());
 
 			binding.changeMemoText.setText(StringUtils.formatText(phonePlan.getPlanMemo()));
 		}

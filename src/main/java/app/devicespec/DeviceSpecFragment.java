@@ -105,7 +105,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         } else {
             ImageView ivNewPrintHeaderLogo2 = headerSummary.iconOne;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo2, "ivNewPrintHeaderLogo");
-            String valvoriaMakerName = getDeviceSpec().getValvoriaMakerName();
+            String valvoriaMakerName = getDeviceSpec().getContractSeries();
             Intrinsics.checkNotNullExpressionValue(valvoriaMakerName, "getValvoriaMakerName(...)");
             // getLogoResId returns null when the maker name matches neither contract type string.
             ImageLoader.loadResource(ivNewPrintHeaderLogo2, getLogoResId(valvoriaMakerName));
@@ -293,7 +293,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
 
     private final void bindSpecs() {
         FragmentDeviceSpecBinding binding = (FragmentDeviceSpecBinding) getBinding();
-        binding.makerName.setText(getDeviceSpec().getFullName());
+        binding.makerName.setText(getDeviceSpec().getContractSeries());
         ItemDetail details = getDeviceSpec().getCampaign();
         // getLevel must be a valid index into getEntries. Any other value throws
         // ArrayIndexOutOfBoundsException here, after makerName is set but before any of the fields

@@ -58,9 +58,9 @@ public class CableDetailPresenter extends BaseDetailFlow {
         try {
             plan2 = (PhonePlan) StringUtils.getExtra(c2Data, "dpMainData", PhonePlan.class);
             c2Name = plan2.getBenefitLabel();
-            c2PriceDiscount = plan2.calcDiscountAmount(false);
-            c2Price = plan2.getRawFee(false);
-            c2PlanName = plan2.getPlanDescription();
+            c2PriceDiscount = plan2.getBundleDiscount(false);
+            c2Price = plan2.getPlanFee(false);
+            c2PlanName = plan2.getPlanId();
             c2PlanNum = plan2.getPlanCode();
         } catch (Exception e) {
 
@@ -75,9 +75,9 @@ public class CableDetailPresenter extends BaseDetailFlow {
         try {
             plan1 = (PhonePlan) StringUtils.getExtra(phoneData, "dpMainData", PhonePlan.class);
             phoneName = plan1.getBenefitLabel();
-            phonePriceDiscount = plan1.calcDiscountAmount(false);
-            phonePrice = plan1.getRawFee(false);
-            phoneplanName = plan1.getPlanDescription();
+            phonePriceDiscount = plan1.getBundleDiscount(false);
+            phonePrice = plan1.getPlanFee(false);
+            phoneplanName = plan1.getPlanId();
             phoneplanNum = plan1.getPlanCode();
         } catch (Exception e) {
 

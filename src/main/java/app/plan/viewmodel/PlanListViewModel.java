@@ -92,31 +92,31 @@ public final class PlanListViewModel extends U_2 {
 
    public final List buildPlanListA(PhonePlan detailMobileData, int start, int length) {
       t_2.e(detailMobileData, "detailMobileData");
-      boolean telecomChanged = Carrier.isCarrierChanged(detailMobileData.getTelecom(), detailMobileData.getPreviousCarrier());
+      boolean telecomChanged = Carrier.isCarrierChanged(detailMobileData.getCarrier(), detailMobileData.getPreviousCarrier());
       // The fee uses the requested length, before the widening below.
       int planFee = detailMobileData.getPlan().discountedFee(true, true, length, telecomChanged);
       int pointDiscount = detailMobileData.getPointDiscount();
-      int baseFee = detailMobileData.calcDiscountBase(true) + detailMobileData.findServiceFee(true, "프리미어");
+      int baseFee = detailMobileData.getContractDiscount(true) + detailMobileData.getOptionDiscountByName(true, true, "프리미어");
       // length becomes the largest of the requested length and both limits; 24 with limits 36 and
       // 30 gives 36.
-      length = Math.max(length, Math.max(detailMobileData.getDisplayLimit(), detailMobileData.getBaseLimit()));
-      Carrier telecom = detailMobileData.getTelecom();
+      length = Math.max(length, Math.max(detailMobileData.getBaseDiscount(), detailMobileData.getBaseLimit()));
+      Carrier telecom = detailMobileData.getCarrier();
       t_2.d(telecom, "getTelecom(...)");
       // Mask 384 sets bits 7 and 8, so the two zeros after the previous carrier are replaced by
       // the callee's defaults.
-      return AbstractPlan.createPlanList$default(planFee, baseFee, pointDiscount, start, length, telecom, detailMobileData.getPreviousCarrier(), 0, 0, false, detailMobileData.getPlan().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getDisplayLimit(), detailMobileData.getBaseLimit(), (List)(new ArrayList()), 384, (Object)null);
+      return AbstractPlan.createPlanList$default(planFee, baseFee, pointDiscount, start, length, telecom, detailMobileData.getPreviousCarrier(), 0, 0, false, detailMobileData.getPlan().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getBaseDiscount(), detailMobileData.getBaseLimit(), (List)(new ArrayList()), 384, (Object)null);
    }
 
    public final List buildPlanListB(PhonePlan detailMobileData, int start, int length) {
       t_2.e(detailMobileData, "detailMobileData");
-      int deviceDiscount = detailMobileData.getDeviceDiscount();
-      int baseFee = detailMobileData.calcDiscountBase(true) + detailMobileData.findServiceFee(true, "프리미어");
+      int deviceDiscount = detailMobileData.getAppliedSupport();
+      int baseFee = detailMobileData.getContractDiscount(true) + detailMobileData.getOptionDiscountByName(true, true, "프리미어");
       int pointDiscount = detailMobileData.getPointDiscount();
-      length = Math.max(length, Math.max(detailMobileData.getDisplayLimit(), detailMobileData.getBaseLimit()));
-      Carrier telecom = detailMobileData.getTelecom();
+      length = Math.max(length, Math.max(detailMobileData.getBaseDiscount(), detailMobileData.getBaseLimit()));
+      Carrier telecom = detailMobileData.getCarrier();
       t_2.d(telecom, "getTelecom(...)");
       // Unlike list A, this passes the device discount, skips the carrier-change check and passes
       // true as the tenth argument.
-      return AbstractPlan.createPlanList$default(deviceDiscount, baseFee, pointDiscount, start, length, telecom, detailMobileData.getPreviousCarrier(), 0, 0, true, detailMobileData.getPlan().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getDisplayLimit(), detailMobileData.getBaseLimit(), (List)(new ArrayList()), 384, (Object)null);
+      return AbstractPlan.createPlanList$default(deviceDiscount, baseFee, pointDiscount, start, length, telecom, detailMobileData.getPreviousCarrier(), 0, 0, true, detailMobileData.getPlan().getDeviceType() == DeviceType.PHONE3G, detailMobileData.getBaseDiscount(), detailMobileData.getBaseLimit(), (List)(new ArrayList()), 384, (Object)null);
    }
 }

@@ -128,12 +128,12 @@ public class ActCompareDalmelin extends CompareActivity {
                     // A phone already set for this slot is kept when its plan description matches
                     // the plan id; its arguments are rewritten only when the discount mode
                     // differs.
-                    if (compare_plan != null && !StringUtils.isEmpty(compare_plan.getPlanDescription()) && compare_plan.getPlanDescription().equals(temp.getDalmelinId())) {
+                    if (compare_plan != null && !StringUtils.isEmpty(compare_plan.getPlanId()) && compare_plan.getPlanId().equals(temp.getDalmelinId())) {
                         if (compare_plan.getDiscountMode() == null || compare_plan.getDiscountMode() != priceModes[i]) {
                             compare_plan.setDiscountMode(priceModes[i]);
                             // A GONGSI phone with a target value of 0 has its final price reset to
                             // defaultLimit.
-                            if(priceModes[i] == AgreementType.GONGSI && compare_plan.getTargetValue() == 0) {
+                            if(priceModes[i] == AgreementType.GONGSI && compare_plan.getCurrentLimit() == 0) {
                                 compare_plan.setFinalPrice(compare_plan.defaultLimit);
                             }
                             compare_plan.setBaseDiscount(yakjungs[i]);

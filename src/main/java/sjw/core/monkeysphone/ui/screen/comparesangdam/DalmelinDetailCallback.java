@@ -60,9 +60,9 @@ class DalmelinDetailCallback extends ProductListParser {
             }
             MobileDetailActivity.IntentBuilder builder = new MobileDetailActivity.IntentBuilder(carrier, altCarrier);
             builder.setPhoneModelIdx(plan.getContractLabel());
-            builder.setDalmelinIdx(plan.getPlanDescription());
+            builder.setDalmelinIdx(plan.getPlanId());
             builder.setCustomizeDalmelin(plan.hasPlanFlag());
-            builder.setFreeSms(plan.getCountText());
+            builder.setFreeSms(plan.getMessageText());
             // Reads the slot's image index when the posted runnable runs, not when the result
             // arrived.
             builder.setPhoneColorIndex(fetch.spec.imageIndexes[slot]);
