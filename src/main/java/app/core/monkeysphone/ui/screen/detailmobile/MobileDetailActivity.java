@@ -1142,7 +1142,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         boolean eligible1 = true;
         if (excluded != null) {
             for (String value : excluded) {
-                if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getContractTitle()))) {
+                if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getContractLabel()))) {
                     eligible1 = false;
                     break;
                 }
@@ -1156,7 +1156,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Example: required {"B","C"} with selected code "C" returns result, which is false.
         // Required {"B"} with selected "C" returns true.
         for (String value : required) {
-            if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getContractTitle()))) {
+            if (StringUtils.isEmpty(value) || (!StringUtils.isEmpty(value) && value.equals(detailModel.getContractLabel()))) {
                 return result;
             }
         }
@@ -1268,7 +1268,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * Passes the model's current contract group and selected code along with the dialog state n.
      */
     private void refreshSpec(int n) {
-        refreshSpecItems(detailModel.getContractTitle(), detailModel.getContractTitle(), n);
+        refreshSpecItems(detailModel.getContractTitle(), detailModel.getContractLabel(), n);
     }
 
     /**
@@ -1439,10 +1439,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void refreshSpecItems(String contractGroup, String selectedCode, int dialogState) {
         boolean matchFlag = false;
-        if (specView.getSpecDataOrNull() != null && detailModel.getContractTitle() != null
+        if (specView.getSpecDataOrNull() != null && detailModel.getContractLabel() != null
                 && specView != null && specView.getSpecDataOrNull() != null) {
 
-            if (detailModel.getContractTitle().equals(specView.getSpecDataOrNull().getSpecCode())) {
+            if (detailModel.getContractLabel().equals(specView.getSpecDataOrNull().getSpecCode())) {
                 matchFlag = true;
             }
         }
@@ -11361,7 +11361,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // comes from the "phoneColorIndex" extra and defaults to 0 when the extra is absent.
         showDelayedMessage(
                 sangdamMode && alternateProduct != null ? alternateProduct.getContractTitle() : detailModel.getContractTitle(),
-                sangdamMode && alternateProduct != null ? alternateProduct.getColorSpec() : detailModel.getColorSpec(),
+                sangdamMode && alternateProduct != null ? alternateProduct.getContractLabel() : detailModel.getContractLabel(),
                 getIntent().getIntExtra("phoneColorIndex", 0),
                 true);
 
@@ -11586,7 +11586,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // exists.
                     activity.cablePresenter.setCableData(activity.getIntent().getBundleExtra("bCableData"));
                     activity.cablePresenter.setPhoneData(MobileDetailActivity.getDetailBundle(activity));
-                    if (!StringUtils.isEmpty(MobileDetailActivity.getDetail(activity).getColorSpec())
+                    if (!StringUtils.isEmpty(MobileDetailActivity.getDetail(activity).getContractLabel())
                             && MobileDetailActivity.getSpecView(activity) != null) {
                         ((CableDetailPresenter) activity.cablePresenter).setPhoneColorIndex(
                                 MobileDetailActivity.getSpecView(activity).getSelectedColorIndex());
