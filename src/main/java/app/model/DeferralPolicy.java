@@ -1,7 +1,19 @@
 package app.model;
 
+import app.telecom.Carrier;
+
 /**
- * Deferral labels per carrier.
+ * Deferral labels per carrier: the name of the device-return program whose monthly fee a plan
+ * may add (PhonePlan's add fee), as the forms and the purchase confirmation print it.
  */
 public final class DeferralPolicy {
+
+    private DeferralPolicy() {
+    }
+
+    /** The carrier's program name; a carrier without one of its own gets the plain name. */
+    public static String label(Carrier carrier) {
+        String name = carrier == null ? null : carrier.getDisplayName();
+        return (name == null || name.isEmpty() ? "" : name + " ") + "기기반납 프로그램";
+    }
 }

@@ -28,6 +28,8 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     protected ArrayList        addons;
     private String memo = "";
     private String summary = "";
+    /** The line's own number when the plan stands in a bundle, "" until one is entered. */
+    private String phoneNumber = "";
 
     public ArrayList getAddons() {
         return addons;
@@ -76,6 +78,21 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
 
     public String getMemo() {
         return memo;
+    }
+
+    /**
+     * A plan sold without a contract discount: it has no 12- or 24-month detail fee.
+     */
+    public boolean isStandalone() {
+        return fee12 == 0 && fee24 == 0;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public void setPhoneNumber(String phoneNumber) {
+        this.phoneNumber = phoneNumber == null ? "" : phoneNumber;
     }
 
     /**
@@ -276,6 +293,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         dest.writeTypedList(addons);
         dest.writeString(memo);
         dest.writeString(summary);
+        dest.writeString(phoneNumber);
     }
 
     public static final Creator<PlanDetail> CREATOR = new Creator<PlanDetail>() {
@@ -339,6 +357,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         addons = src.addons;
         memo = src.memo;
         summary = src.summary;
+        phoneNumber = src.phoneNumber;
     }
 
     public PlanDetail(Parcel in) {
@@ -367,6 +386,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
 
         memo = in.readString();
         summary = in.readString();
+        phoneNumber = in.readString();
     }
     
     @Override

@@ -136,6 +136,83 @@ public class FeeCalculator {
         return new Summary(payments, payments - getNetPrice());
     }
 
+    /** The monthly device payment as the contract form prints it (principal and interest). */
+    public int calcPlanFee() {
+        return (int) Math.round(monthlyInstallment());
+    }
+
+    /** LG rentals print their own monthly amount, an installment otherwise. */
+    public int calcLgPlanFee() {
+        return getMonthlyFee();
+    }
+
+    /** Everything paid for the device over the period. */
+    public int calcContractTotal() {
+        return (int) Math.round(getSummary().getTotal());
+    }
+
+    /** The device price left to pay after support and discounts. */
+    public int calcFreeAmount() {
+        return getNetPrice();
+    }
+
+    public Summary getCharges() {
+        return getSummary();
+    }
+
+    /**
+     * A rental paid in two sections (its discount info's paid count of its total count) splits
+     * the installment schedule there: x the section's monthly payment, y the principal repaid in
+     * it, z its interest. Without sections the whole installment is the first section.
+     */
+    public Vector3D getBeforeInfo() {
+        int paid = sectionMonths();
+        return paid > 0 ? section(0, paid) : getInstallmentTotals();
+    }
+
+    /** The second section, null when the installment runs in one. */
+    public Vector3D getAfterInfo() {
+        int paid = sectionMonths();
+        return paid > 0 ? section(paid, months) : null;
+    }
+
+    public double getBeforeAmount() {
+        return getBeforeInfo().getX();
+    }
+
+    public double getAfterAmount() {
+        Vector3D after = getAfterInfo();
+        return after == null ? 0 : after.getX();
+    }
+
+    private int sectionMonths() {
+        if (rental == null || rental.getExtraCount() <= 0 || rental.getExtraCount() >= months) {
+            return 0;
+        }
+        return rental.getExtraCount();
+    }
+
+    /** Payments from month start (exclusive) to end (inclusive) of the amortization schedule. */
+    private Vector3D section(int start, int end) {
+        double rate = ANNUAL_RATE / 12;
+        double payment = monthlyInstallment();
+        double balance = getNetPrice();
+        double principal = 0, interest = 0;
+        for (int m = 1; m <= end; m++) {
+            double due = balance * rate;
+            if (m > start) {
+                interest += due;
+                principal += payment - due;
+            }
+            balance -= payment - due;
+        }
+        Vector3D info = new Vector3D();
+        info.setX(Math.floor(payment / 10) * 10);
+        info.setY(principal);
+        info.setZ(interest);
+        return info;
+    }
+
     /**
      * The total paid and the part of it that is interest.
      */
@@ -153,6 +230,15 @@ public class FeeCalculator {
         }
 
         public double getInterest() {
+            return interest;
+        }
+
+        /** The principal part of what is paid. */
+        public double getDeviceCharge() {
+            return total - interest;
+        }
+
+        public double getServiceCharge() {
             return interest;
         }
     }

@@ -35,8 +35,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.billing.ChargeLookup;
-import app.charge.ChargeRecord;
+import charge.ChargeLookup;
+import billing.ChargeRecord;
 import app.coupon.ExtendedCoupon;
 import app.coupon.MobilePlan;
 import app.coupon.PlanType;
@@ -1106,7 +1106,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getAddFeeAmount() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
-                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
+                    cb.append(DeferralPolicy.label(contract2.getFromCarrier()));
                     cb.append("(멤버십) 가입");
                 }
                 // The note is drawn only when at least one part applies. The "※ " prefix is added
@@ -1308,7 +1308,7 @@ public class ContractFormPainter extends PdfStamper {
                     {
                         int n3 = item.getPrice();
                         List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
-                        if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
+                        if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getFee();
                         price += n3;
                     }
                     drawTextAt(canvas, formatAmount(price), 476, 462, 7, 2);
@@ -1414,7 +1414,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getAddFeeAmount() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
-                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
+                    cb.append(DeferralPolicy.label(contract2.getFromCarrier()));
                     cb.append("(멤버십) 가입");
                 }
 
@@ -1620,7 +1620,7 @@ public class ContractFormPainter extends PdfStamper {
                         {
                             int n3 = item.getPrice();
                             List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
-                            if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
+                            if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getFee();
                             price += n3;
                         }
                         drawTextAt(canvas, formatAmount(price), 460, 480, 6, 2);
@@ -1767,7 +1767,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both suffixes appear only when getExtraFee() is positive. The plan name gets the
                 // membership name, and the basic fee gets the formatted extra fee.
-                String freePlus = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()) : "";
+                String freePlus = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.label(contract2.getFromCarrier()) : "";
                 String p_discount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
                 drawText(canvas, planName + freePlus, 381, 391);
 
@@ -2824,7 +2824,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (dlgBuyInfo.length() > 0) 
 						dlgBuyInfo.append("\n");
 					
-					dlgBuyInfo.append("※ ").append(DeferralPolicy.Formatter.format(contract2.getFromCarrier())).append(" 가입");
+					dlgBuyInfo.append("※ ").append(DeferralPolicy.label(contract2.getFromCarrier())).append(" 가입");
 				}
 				
 				if (dlgBuyInfo.length() > 0) 
@@ -3174,7 +3174,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						strBuyInfo.append(", ");
 					}
-					strBuyInfo.append(DeferralPolicy.Formatter.format(contract2.getFromCarrier())).append(" 가입");
+					strBuyInfo.append(DeferralPolicy.label(contract2.getFromCarrier())).append(" 가입");
 				}
 
 				int fontSize11 = 10;
@@ -3558,7 +3558,7 @@ public class ContractFormPainter extends PdfStamper {
 				temp1 = formatAmount(this.contractTotal) + ((this.monthCount == 0) ? "" : (" / " + this.monthCount + "개월"));
 				drawText(cb, temp1, 125, 145);
 
-				String temp3 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getFromCarrier())) : "";
+				String temp3 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + DeferralPolicy.label(contract2.getFromCarrier())) : "";
 				String temp4 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + StringUtils.formatNumber(this.subscription.getAddFeeAmount())) : "";
 				
 				drawText(cb, planName + temp3, 381, 408);
@@ -3736,12 +3736,12 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					DetailItem detail = (DetailItem) obj;
 
-					int price = detail.getBasePrice();
+					int price = detail.getPrice();
 					List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail.getItemId());
 
 					if (!isValidItem.isEmpty()) 
 					{
-						price = ((ChargeRecord) isValidItem.get(0)).getAmount();
+						price = ((ChargeRecord) isValidItem.get(0)).getFee();
 					}
 
 					sumSvc += price;
@@ -3785,13 +3785,13 @@ public class ContractFormPainter extends PdfStamper {
 							for (Object obj : this.additionalServices) 
 							{
 								DetailItem detail2 = (DetailItem) obj;
-								int basePrice = detail2.getBasePrice();
+								int basePrice = detail2.getPrice();
 
 								List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail2.getItemId());
 
 								if (!isValidItem.isEmpty()) 
 								{
-									basePrice = ((ChargeRecord) isValidItem.get(0)).getAmount();
+									basePrice = ((ChargeRecord) isValidItem.get(0)).getFee();
 								}
 
 								drawTextAt(cb, detail2.getName(), 263, posY[cy], 7.0f, 1);
@@ -4189,8 +4189,8 @@ public class ContractFormPainter extends PdfStamper {
 					// The cast throws ClassCastException when contract is not a BonusPlan. The
 					// empty catch then skips only the option marks, and the marks and text after
 					// the try are still drawn.
-					if (((BonusPlan) this.contract).isOptionEnabled()) {
-						if (((BonusPlan) this.contract).isOptionForAll()) {
+					if (((BonusPlan) this.contract).isBonusEnabled()) {
+						if (((BonusPlan) this.contract).isAutoSelect()) {
 							drawMarkV(cb, 449, 498);
 						} else {
 							drawMarkV(cb, 223, 498);
@@ -4364,7 +4364,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 505, 613);
 				}
 
-				drawTextAt(cb, formatAmount(this.subscription.getMainFee()), 317, 562, 11.0f, 2);
+				drawTextAt(cb, formatAmount(this.subscription.getMainFeeCapped()), 317, 562, 11.0f, 2);
 
 				// Only 18-, 24- and 36-month rates have a box; any other rate leaves it blank.
 				if (this.subscription.getMainFeeCount() == 18) {
@@ -5406,7 +5406,7 @@ public class ContractFormPainter extends PdfStamper {
 				// The add-on label and amount are appended only when getAddonFee() is positive.
 				// For a fee of 3000 this gives the plan name + " + " + label over basicFee + " + "
 				// + the formatted 3000.
-				String addonLabel = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract2.getFromCarrier()) : "";
+				String addonLabel = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.label(contract2.getFromCarrier()) : "";
 				String addonAmount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
 				drawText(canvas, planName + addonLabel, 150, 260);
 				drawText(canvas, formatAmount(basicFee) + addonAmount, 150, 219);
@@ -6280,7 +6280,7 @@ public class ContractFormPainter extends PdfStamper {
 					// calcAmount(true) to the sum.
 					if (!entry.getName().contains("평생할인") && !entry.getName().contains("프로모션")
 							&& entry.getAmount(true) > 0) {
-						entryDiscount += entry.calcAmount(true);
+						entryDiscount += entry.getAmount(true);
 					}
 				}
 				drawTextAt(canvas, formatAmount(monthlyPrice), 78, 592, 9, PdfContentByte.ALIGN_RIGHT);
@@ -6423,7 +6423,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						// Each non-null line that has a phone number counts as a filled line. Null
 						// entries and empty numbers leave their row blank.
-						PlanDetail[] planGroup= subscription.getBenefitRule().getLines();
+						PlanDetail[] planGroup= subscription.getBenefitRule().getItems();
 						boolean[] isJeungJul = new boolean[planGroup.length];
 						for (int g=0; g < planGroup.length; g++) {
 							isJeungJul[g] = planGroup[g]!=null && !StringUtils.isEmpty(planGroup[g].getPhoneNumber());
@@ -6615,7 +6615,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
+					sb.append(DeferralPolicy.label(contract2.getFromCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -6763,7 +6763,7 @@ public class ContractFormPainter extends PdfStamper {
 				// The device model leads the usage text only in subsidy mode with a device
 				// present. A " / " separator is added only when something precedes the next part.
 				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
-					usageText.append(contract2.getProduct().getDevice().getModel());
+					usageText.append(contract2.getProduct().getContractModel());
 				}
 				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
 					usageText.append(" / ");
@@ -6859,7 +6859,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
+					sb.append(DeferralPolicy.label(contract2.getFromCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -6999,7 +6999,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				StringBuilder usageText = new StringBuilder();
 				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
-					usageText.append(contract2.getProduct().getDevice().getModel());
+					usageText.append(contract2.getProduct().getContractModel());
 				}
 				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
 					usageText.append(" / ");
@@ -7074,7 +7074,7 @@ public class ContractFormPainter extends PdfStamper {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
+					sb.append(DeferralPolicy.label(contract2.getFromCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -7197,7 +7197,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				StringBuilder usageText = new StringBuilder();
 				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
-					usageText.append(contract2.getProduct().getDevice().getModel());
+					usageText.append(contract2.getProduct().getContractModel());
 				}
 				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
 					usageText.append(" / ");
@@ -7310,7 +7310,7 @@ public class ContractFormPainter extends PdfStamper {
 				// The deferral name and the extra-fee count are appended only when the extra fee
 				// is positive, to the plan name and the basic fee respectively.
 				if (subscription.getAddFeeAmount() > 0) {
-					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getFromCarrier());
+					s1 = " + " + DeferralPolicy.label(contract2.getFromCarrier());
 				}
 				String s2 = "";
 				if (subscription.getAddFeeAmount() > 0) {
@@ -7761,7 +7761,7 @@ public class ContractFormPainter extends PdfStamper {
 
 					drawMarkV(lyr, 136, 622);
 					drawText(lyr,
-							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(subscription.getPlanDetail().getOsType() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 							622);
 				} else {
 					drawText(lyr, customerName, 135, 654);
@@ -7769,7 +7769,7 @@ public class ContractFormPainter extends PdfStamper {
 
 					drawMarkV(lyr, 142, 611);
 					drawText(lyr,
-							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(subscription.getPlanDetail().getOsType() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 							609);
 				}
 			}
@@ -7790,7 +7790,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawText(lyr, contract2.getSerial(), 385, 671);
 
 				drawMarkV(lyr, 135, 628);
-				drawText(lyr, (contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+				drawText(lyr, (subscription.getPlanDetail().getOsType() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 						628);
 			}
 		} else if (pdfText.contains("케어") && pdfText.contains("F7")) {
