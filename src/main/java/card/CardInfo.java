@@ -1,5 +1,7 @@
 package card;
 
+import app.telecom.Carrier;
+
 /**
  * A discount card.
  */
@@ -19,6 +21,44 @@ public class CardInfo {
     private String[] colors;
     private int[] fontSizes;
     private int subFontSize;
+    private CardType cardType;
+
+    /**
+     * The kinds of card a consultation can carry; the code is what the server and the print
+     * logs name them by.
+     */
+    public enum CardType {
+        LIGHTCARD("before"),
+        AFTERCARD("after"),
+        AFTERCARD_MOB("after_mobile"),
+        STORAGECARD("storage"),
+        SERVICECARD("service");
+
+        private final String code;
+
+        CardType(String code) {
+            this.code = code;
+        }
+
+        public String getCode() {
+            return code;
+        }
+    }
+
+    /**
+     * The card brand of a carrier as the forms print it before "카드": the carrier's name.
+     */
+    public static String getCardName(Carrier carrier) {
+        return carrier == null ? "" : carrier.getDisplayName();
+    }
+
+    public CardType getCardType() {
+        return cardType;
+    }
+
+    public void setCardType(CardType cardType) {
+        this.cardType = cardType;
+    }
 
     public String getCardGroups() {
         return cardGroups;

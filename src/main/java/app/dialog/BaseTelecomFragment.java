@@ -29,7 +29,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
     public interface SelectionListener
     {
-        void onSelected(CustomerType type, ArrayList productList, OrderBuilder orderBuilder, Carrier customerTelecom, Carrier customerSubTelecom, Carrier otherTelecom);
+        void onSelected(CustomerType type, ArrayList<Product> productList, OrderBuilder orderBuilder, Carrier customerTelecom, Carrier customerSubTelecom, Carrier otherTelecom);
     }
 
 

@@ -159,7 +159,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
     /*****************************************************
      * @desc 아이템을 리스트로 만든다...//
      *****************************************************/
-    protected String formatList(List plans) {
+    protected String getFormNames(List plans) {
         // A null list gives "". getMemo must be non-null, because equals is called on it.
         if (plans == null) return "";
         StringBuilder idNum = new StringBuilder();
@@ -221,7 +221,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
      * @return 압축된 제목
      * @desc 제목을 압축한다....
      *****************************************************/
-    protected String formatItems(ArrayList items, boolean reduceTitle) {
+    protected String getFileNameFromList(ArrayList items, boolean reduceTitle) {
         // Items with status 0 or below are skipped, and reduceTitle drops the counts. For example,
         // statuses 0,2,1 with summaries a,b,c give "b 2장, c", or "b, c" when reduced.
         StringBuilder result = new StringBuilder();

@@ -151,7 +151,7 @@ public final class FormPickDialog extends BaseDialog {
      * tonghab tab was active.
      */
     public interface PickCallback {
-        void onPick(ArrayList formList, boolean isTonghabTab);
+        void onPick(ArrayList<Product> formList, boolean isTonghabTab);
     }
 
     // Picked forms of the list that is shown, or null when nothing is picked

@@ -8,44 +8,55 @@ import androidx.appcompat.app.AppCompatActivity
 import analytics.Analytics
 import app.api.response.ApiRequest
 import app.api.response.FormNameLogTask
-import app.api.PopularCountRequest
-import app.api.PrintLogRequest
+import app.api.response.PopularKind as PopularCountRequest
+import app.api.response.FormPrintTask as PrintLogRequest
 import app.api.response.FptSettingResponseParser
 import app.api.response.ReceiptRequestTask
 import app.api.response.ApiResponse2
-import app.card.CardGuide
-import app.cardpopup.CardPopupDialog
-import app.cardpopup.PaymentCardDialog
-import app.combine.CountedCombineInfo
+import card.CardInfo as CardGuide
+import app.dialog.ScreenCaptureFragment
+import app.dialog.ScreenCaptureFragment as CardPopupDialog
+import app.dialog.ScreenCaptureFragment as PaymentCardDialog
+import app.coupon.BaseCoupon as CountedCombineInfo
 import app.event.EventForm
+import app.api.response.ApiResponse2 as ResultData
+import app.model.PortRequest
+import app.model.PhonePlan
+import app.model.ProductDetail
+import app.model.PlanCondition
+import app.dialog.BaseFormFragment as PrintFormAutoDialog
+import app.dialog.BaseTelecomFragment as JoinFormDialog
+import app.dialog.ReceiptFormFragment as SubFormDialog
+import app.dialog.FormPickDialog as ConsultFormDialog
+import app.dialog.TelecomApplyFragment as ApplicationFormDialog
 import app.guide.TelecomGuide
 import app.guidebook.GuideType
 import guidebook.GuidebookSelectedData
 import app.guidebook.ServiceType
 import app.guidebook2.GuidebookDialog
-import app.join.JoinFormSelection
+import app.data.PurchaseConfirmHeaderData as JoinFormSelection
 import app.model.AgreementType
-import app.model.ApplyInfo
-import app.model.CableItem
+import app.model.OrderBuilder
+import app.model.Product2 as CableItem
 import app.model.CartItem
-import app.model.FormGroupType
-import app.model.InsuranceTerm
-import app.model.JoinType
-import app.model.MobileGrade
-import app.model.PrintCableData
-import app.model.PrintPhoneData
+import app.model.CustomerType as FormGroupType
+import app.model.CalendarTerm as InsuranceTerm
+import app.model.ChangeType as JoinType
+import app.model.DeviceType as MobileGrade
+import app.model.ApplyInfo as PrintCableData
+import app.model.PlanCondition as PrintPhoneData
 import app.model.FontSettings
-import app.model.RentalService
-import app.model.RentalType
+import app.model.SelectedPlan as RentalService
+import app.model.ServicePlan as RentalType
 import app.newprint.NewPrintDialogFragment
-import app.newprint.NewPrintForm
+import app.newprint.PageType as NewPrintForm
 import app.contract.form.ReceiptPdfGenerator
 import data.ImageSet
 import app.telecom.Carrier
-import app.util.CableFormLoader
-import app.util.ConsultFormLoader
-import app.util.FormLoader
-import app.util.PhoneFormLoader
+import app.util.CablePrintRequest as CableFormLoader
+import app.util.PrintCheckRequest as ConsultFormLoader
+import app.util.BaseApplyForm as FormLoader
+import app.util.PhonePrintRequest as PhoneFormLoader
 import app.util.PrefUtil
 import app.util.PreviewHost
 import app.util.TextUtil
@@ -66,6 +77,8 @@ import app.model.Product
 import app.util.CablePrintRequest
 import app.util.PhonePrintRequest
 import app.util.BaseApplyForm
+import app.util.BaseRequest
+import app.api.response.ItemClickListener
 
 /**
  * Print menu with five items: consult, application, join form, form and guidebook. It keeps each
@@ -74,6 +87,20 @@ import app.util.BaseApplyForm
 class PrintFragment : BaseTelecomFragment2() {
     private val isWireless: Boolean
         get() = mobileMode
+
+    /**
+     * The consultation printed from, as the hosting screen hands it over: a PlanCondition for a
+     * phone consultation, an ApplyInfo for a wired one.
+     */
+    private val printData
+        get() = listener
+
+    /**
+     * Set by the consultation screen; in consult mode the consult forms are confirmed in their
+     * dialog before the new-print pages are attached.
+     */
+    var isConsultMode: Boolean = false
+    private var viewsInitialized: Boolean = false
 
 
     /**
@@ -142,7 +169,6 @@ class PrintFragment : BaseTelecomFragment2() {
             }.execute(true, true)
         }
     }
-}
 
     private var afterCardDialog: CardPopupDialog? = null
     private var paymentCardDialog: PaymentCardDialog? = null
@@ -205,7 +231,7 @@ class PrintFragment : BaseTelecomFragment2() {
     private var isConsultChecked: Boolean = true
     private var isIntegrated: Boolean = true
     private var applicationForms: ArrayList<Product> = ArrayList()
-    private var applicationInfo: ApplyInfo? = ApplyInfo()
+    private var applicationInfo: OrderBuilder? = OrderBuilder()
     private var guideType: GuideType = GuideType.TRANSMISSION
     private val eventForms: ArrayList<EventForm> = ArrayList()
     /**
@@ -217,7 +243,7 @@ class PrintFragment : BaseTelecomFragment2() {
      * Sent in the background and not awaited; the result is not read here.
      */
     private fun sendCardPopular(cardIdx: String, cardType: String) {
-        val request: ApiRequest = PopularCountRequest(requireContext(), PopularCountRequest.Kind.POPULAR)
+        val request: ApiRequest = PopularCountRequest(requireContext(), PopularCountRequest.PopularAction.POPULAR)
         request.addParam("tk_idx", Carrier.getTelecomIdx(telecom, subTelecom))
         request.addParam("dcd_idx", cardIdx)
         request.addParam("dcd_type", cardType)
@@ -278,16 +304,16 @@ class PrintFragment : BaseTelecomFragment2() {
             if (printData != null && (binding.itemApplication.root.isSelected
                         || binding.itemConsult.root.isSelected || binding.itemJoinForm.root.isSelected)
             ) {
-                val request: ApiRequest = PrintLogRequest(context, PrintLogRequest.Type.ADD, isWireless)
+                val request: ApiRequest = PrintLogRequest(context, PrintLogRequest.TelecomType.ADD, isWireless)
                 if (!isWireless) {
                     val cable = (printData as PrintCableData).cable
                     if (cable != null) {
                         request.addParam("lccp_etong", telecom.code)
-                        request.addParam("lccp_gyeolhabName", if (cable.combination == null) "" else cable.combination.name)
+                        request.addParam("lccp_gyeolhabName", if (cable.combination == null) "" else cable.combination.planName)
                         var lineCount = 0
                         if ((printData as PrintCableData).lines != null) {
                             for (line in (printData as PrintCableData).lines) {
-                                if (line != null && !StringUtils.isEmpty(line.number)) {
+                                if (line != null && !StringUtils.isEmpty(line.phoneNumber)) {
                                     lineCount++
                                 }
                             }
@@ -296,7 +322,7 @@ class PrintFragment : BaseTelecomFragment2() {
                             // The logged line count is the larger of the non-empty numbers entered
                             // and the combine info's own count. For example, 2 entered lines and a
                             // combine count of 3 log 3.
-                            lineCount = maxOf(lineCount.toDouble(), cable.combineInfo.lineCount.toDouble()).toInt()
+                            lineCount = maxOf(lineCount.toDouble(), cable.combineInfo.countValid().toDouble()).toInt()
                         }
                         request.addParam("lccp_gyeolhabCnt", lineCount.toString())
                         val types = StringBuilder()
@@ -368,7 +394,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         request.addParam("ldcp_printType_capture", if (binding.itemConsult.root.isSelected) "Y" else "N")
                         request.addParam(
                             "ldcp_mobileGrade",
-                            if (phone.model != null && phone.model.grade != MobileGrade.NONE) phone.model.grade.name else ""
+                            if (phone.model != null && phone.model.grade != MobileGrade.NULL) phone.model.grade.name else ""
                         )
                         request.addParam("ldcp_factory_price", "" + phone.factoryPrice)
                         request.addParam("ldcp_gongsi_price", "" + phone.getGongsiPrice(phone.supportKind, false))
@@ -400,7 +426,7 @@ class PrintFragment : BaseTelecomFragment2() {
                                 joinTypeName = "\ubbf8\uae30\uc785"
                                 beforeTelecom = "\ubbf8\uae30\uc785"
                             } else {
-                                val joinType = printData.applyInfo.joinType
+                                val joinType = printData.applyInfo.deliveryType
                                 joinTypeName = if (joinType != null && joinType != JoinType.NONE) {
                                     joinType.label
                                 } else {
@@ -409,7 +435,7 @@ class PrintFragment : BaseTelecomFragment2() {
                                 // Known carrier codes pass through unchanged. Any other non-empty
                                 // code is logged as "MVNO", and null or empty gets the fixed
                                 // not-selected text.
-                                val before = printData.beforeTelecom
+                                val before = printData.accountNo
                                 beforeTelecom = if (before != null) {
                                     if (before == Carrier.SKT.code) {
                                         Carrier.SKT.code
@@ -787,7 +813,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     if (serviceNames.length > 0) {
                         serviceNames.append(",")
                     }
-                    serviceNames.append(service.type.name)
+                    serviceNames.append(service.plan.name)
                     count++
                 }
             }
@@ -803,14 +829,14 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         if (!StringUtils.isEmpty(allCardUrl)) {
             val content = CartItem()
-            content.setAllCardUrl(allCardUrl)
+            content.setTitle(allCardUrl)
             val form = Product("999986", "\uc804\uccb4 \uce74\ub4dc \uc548\ub0b4\uc11c", content)
             form.setFileUrl(allCardUrl)
             forms.add(form)
         }
         if (!StringUtils.isEmpty(extraFormUrl)) {
             val content = CartItem()
-            content.setExtraUrl(extraFormUrl)
+            content.setTitle(extraFormUrl)
             val form = Product("999985", extraFormName, content)
             form.setFileUrl(extraFormUrl)
             forms.add(form)
@@ -985,8 +1011,6 @@ class PrintFragment : BaseTelecomFragment2() {
         binding.layoutItems.weightSum = maxOf(3.0, visibleCount.toDouble()).toFloat()
     }
 
-    private fun createClickListener() = View.OnClickListener { onItemClick(it) }
-
     private fun onItemClick(v: View) {
         if (v == binding.itemConsult.root) {
             // consultForms must be non-null here for wired screens; in wireless mode the size is
@@ -1085,27 +1109,27 @@ class PrintFragment : BaseTelecomFragment2() {
                 ToastUtil.show(context, "\uc785\ub825\ud55c \ub370\uc774\ud130\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.")
                 return
             }
-            val builder = PrintFormAutoDialog.Builder(telecom, subTelecom, isWireless)
-            builder.setPrintData(printData)
+            val builder = PrintFormAutoDialog.FormArgsBuilder(telecom, subTelecom, isWireless)
+            builder.setFormData(printData)
             // The tag holds the group type from the last confirm, so the dialog reopens on that
             // group.
             if (v.tag != null) {
-                builder.setGroupType(v.tag as FormGroupType)
+                builder.setFormGroup(v.tag as FormGroupType)
             }
-            builder.setAutoInput(PrefUtil.getString(context, "mAutoInputApply") != "N")
-            builder.setSelectedForms(joinForms)
+            builder.setAutoInputMode(PrefUtil.getString(context, "mAutoInputApply") != "N")
+            builder.setSelectedItems(joinForms)
             val dialog = builder.build()
             val forms = joinForms
             // The saved address is preset only before any join form has been chosen.
             if (forms == null || forms.isEmpty()) {
                 if (!StringUtils.isEmpty(PrefUtil.getString(context, "mAddress"))) {
-                    (dialog as PrintFormAutoDialog).setAddress(context, PrefUtil.getString(context, "mAddress"))
+                    (dialog as PrintFormAutoDialog).saveSellerAddress(context, PrefUtil.getString(context, "mAddress"))
                 }
             }
             // The dialog is stored even when the fragment is detached, so Y0 can later reload
             // forms for it.
             if (isAdded) {
-                dialog.setOnConfirmListener { groupType, selectedForms, applyInfo, _, _, _ ->
+                dialog.setListener { groupType, selectedForms, applyInfo, _, _, _ ->
                     binding.itemJoinForm.root.tag = groupType
                     joinForms = selectedForms
                     printData.applyInfo = applyInfo
@@ -1120,12 +1144,12 @@ class PrintFragment : BaseTelecomFragment2() {
             // The sub-form dialog is reused while sub forms exist and is rebuilt once they are
             // null.
             if (subFormDialog == null || subForms == null) {
-                val builder: BaseTelecomFragment2.TelecomBuilder = SubFormDialog.Builder(isWireless)
+                val builder: BaseTelecomFragment2.TelecomBuilder = SubFormDialog.Factory(isWireless)
                 builder.setTelecom(telecom)
                 builder.setSubTelecom(subTelecom)
                 subFormDialog = builder.build() as SubFormDialog
             }
-            subFormDialog?.setOnSelectedListener { forms, extraForms, selectedReceiptForm, selectedReceiptInfo ->
+            subFormDialog?.setCallback { forms, extraForms, selectedReceiptForm, selectedReceiptInfo ->
                 val newForms = ArrayList<Product>()
                 subForms = newForms
                 if (forms != null) {
@@ -1144,8 +1168,8 @@ class PrintFragment : BaseTelecomFragment2() {
                 }
                 setItemSelected(binding.itemForm.root, (subForms?.size ?: 0) > 0)
             }
-            subFormDialog?.setReceiptInfo(receiptInfo)
-            subFormDialog?.setReceiptForm(receiptForm)
+            subFormDialog?.setPaymentInfo(receiptInfo)
+            subFormDialog?.setPaymentRequest(receiptForm)
             subFormDialog?.show(requireActivity().supportFragmentManager, tag)
         } else if (v == binding.itemGuidebook.root) {
             showGuidebookDialog(v)
@@ -1174,13 +1198,13 @@ class PrintFragment : BaseTelecomFragment2() {
         val defaultIdxes = ArrayList<String>()
         defaultIdxes.add("999996")
         defaultIdxes.add("999997")
-        val dialog = ConsultFormDialog.newInstance(
+        val dialog = ConsultFormDialog.FACTORY.newInstance(
             telecom, subTelecom, selectedConsultForms, consultForms!!, formIds,
             isWireless, isIntegrated, defaultIdxes, uncheckedEventIdxes
         )
-        dialog.setPrintData(printData)
-        dialog.setOnSelectedListener(object : ConsultFormDialog.OnSelectedListener {
-            override fun onSelected(list: ArrayList<Product?>?, integrated: Boolean) {
+        dialog.setFormIdxListener(printData)
+        dialog.setOnAfterPick(object : ConsultFormDialog.PickCallback {
+            override fun onPick(list: ArrayList<Product?>?, integrated: Boolean) {
                 // An empty list still takes the branch below, while a null list clears
                 // consultConfirmed in consult mode, after which I0 drops the wireless forms.
                 setConsultSelected(!(list == null || list.isEmpty()))
@@ -1224,10 +1248,10 @@ class PrintFragment : BaseTelecomFragment2() {
     private fun applyJoinFormToNewPrint() {
         if (newPrintDialog != null) {
             val groupType = printData.groupType
-            val joinType = printData.joinType
-            val formNames = (joinFormDialog as PrintFormAutoDialog).selectedFormNames
+            val joinType = printData.changeType
+            val formNames = (joinFormDialog as PrintFormAutoDialog).selectedCarrierName
             val selection = JoinFormSelection(groupType, joinType, formNames)
-            (newPrintDialog as NewPrintDialogFragment).setJoinForm(selection)
+            (newPrintDialog as NewPrintDialogFragment).setPurchaseConfirmHeaderData(selection)
         }
     }
 
@@ -1327,38 +1351,38 @@ class PrintFragment : BaseTelecomFragment2() {
         if (printForms.isEmpty()) {
             return
         }
-        (newPrintDialog as NewPrintDialogFragment).setPrintForms(printForms)
+        (newPrintDialog as NewPrintDialogFragment).setPageTypes(printForms)
     }
 
     private fun showApplicationDialog() {
         if (isAdded) {
             val builder = ApplicationFormDialog.Builder(telecom, printData)
-            builder.setWireless(isWireless)
+            builder.setMobileMode(isWireless)
             builder.setSubTelecom(subTelecom)
             val data = printData
             if (data is PrintPhoneData) {
-                builder.setPreCardAmount(data.phone.preCardAmount)
+                builder.setDiscount(data.phone.preCardAmount)
                 val info = applicationInfo
                 val applied = if (info != null) {
                     info.isPreCardApplied
                 } else {
                     false
                 }
-                builder.setPreCardApplied(applied)
+                builder.setApply(applied)
             }
-            builder.setSelectedForms(applicationForms)
+            builder.setSelectedList(applicationForms)
             val dialog = builder.build()
             // A confirmed selection creates a new ApplyInfo carrying the pre-card flag, and an
             // empty one sets applicationInfo to null. preCardAmount records the confirmed amount,
             // which Y0 treats as already answered.
-            dialog.setOnConfirmListener { filled, list ->
+            dialog.setOnSelectListener { filled, list ->
                 isApplicationSelected = !(list == null || list.isEmpty())
                 applicationForms.clear()
                 if (list != null) {
                     applicationForms.addAll(list.filterNotNull())
                 }
                 if (isApplicationSelected) {
-                    applicationInfo = ApplyInfo().also { it.setPreCardApplied(filled) }
+                    applicationInfo = OrderBuilder().also { it.setPreCardApplied(filled) }
                 } else {
                     applicationInfo = null
                 }
@@ -1417,7 +1441,7 @@ class PrintFragment : BaseTelecomFragment2() {
         var text = ""
         if (term != null) {
             try {
-                if (!StringUtils.isEmpty(term.startDate)) {
+                if (!StringUtils.isEmpty(term.date)) {
                     val date = TextUtil.getTerminationDate(term, calendar)
                     text = if (date == "-1") "\uc720\uc9c0" else date + " \uc774\ud6c4 \ud574\uc9c0 \uac00\ub2a5"
                 }
@@ -1472,10 +1496,10 @@ class PrintFragment : BaseTelecomFragment2() {
      * have count > 0: one family, the other, or both. Any other case returns "".
      */
     private fun getRentalGuideName(services: Array<RentalService>): String {
-        val type = services[0].type
+        val type = services[0].plan
         val name: String
         if (type == RentalType.DAEMYEONG) {
-            name = type.getServiceName(true)
+            name = type.getDisplayName(true)
         } else {
             if (type == RentalType.KYOWON85V3 || type == RentalType.KYOWON120
                 || type == RentalType.BORAM85N || type == RentalType.BORAM120
@@ -1484,12 +1508,12 @@ class PrintFragment : BaseTelecomFragment2() {
                 var hasBoram = false
                 for (service in services) {
                     if (service.count > 0) {
-                        if (service.type.serviceName.contains(RentalType.KYOWON85V3.getServiceName(true))) {
+                        if (service.plan.fullName.contains(RentalType.KYOWON85V3.getDisplayName(true))) {
                             hasKyowon = true
                         }
                     }
                     if (service.count > 0) {
-                        if (service.type.serviceName.contains(RentalType.BORAM120.getServiceName(true))) {
+                        if (service.plan.fullName.contains(RentalType.BORAM120.getDisplayName(true))) {
                             hasBoram = true
                         }
                     }
@@ -1546,7 +1570,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     // confirmed application.
                     if (data.phone.preCardAmount != 0 && applicationInfo != null) {
                         names.append("(")
-                        names.append(CardGuide.preCardName(telecom))
+                        names.append(CardGuide.getCardName(telecom))
                         names.append(if (applicationInfo!!.isPreCardApplied) " \uae30\uc785" else " \ubbf8\uae30\uc785")
                         names.append(")")
                     }
@@ -1827,7 +1851,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 binding.itemGuidebook.root
             )
             for (i in 0 until 5) {
-                views[i].findViewById<TextView>(2131299436).minHeight = 10
+                views[i].findViewById<TextView>(2131299436)!!.minHeight = 10
             }
             binding.itemConsult.root.post { equalizeTitleHeights(views) }
             viewsInitialized = true
@@ -1951,7 +1975,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         }
                     }
                 }
-                request.addParam("tk_idx", Carrier.getTelecomIdx(printData.telecomName))
+                request.addParam("tk_idx", Carrier.getTelecomIdx(printData.fromCarrier))
                 request.addParam("type", if (isWireless) "\ubb34\uc120" else "\uc720\uc120")
                 request.execute(true, false)
             }
@@ -1962,7 +1986,7 @@ class PrintFragment : BaseTelecomFragment2() {
         if (joinFormDialog != null && forms != null && !forms.isEmpty() && printData != null) {
             val request: ApiRequest = object : FptSettingResponseParser(context, FptSettingResponseParser.Mode.VIEW) {
                 private fun loadJoinForms(setting: FontSettings?) {
-                    (joinFormDialog as PrintFormAutoDialog).setPrintData(printData)
+                    (joinFormDialog as PrintFormAutoDialog).setFormData(printData)
                     try {
                         val loader: FormLoader
                         if (this@PrintFragment.isWireless) {
@@ -2020,9 +2044,9 @@ class PrintFragment : BaseTelecomFragment2() {
                     // new-print dialog update the same way as after a manual confirm.
                     if (loaded != null && uncheckedCount != loaded.size) {
                         val dialog = joinFormDialog
-                        if (dialog != null && dialog.getOnConfirmListener() != null) {
-                            dialog.getOnConfirmListener().onConfirm(
-                                dialog.getGroupType(), loaded, dialog.getApplyInfo(false), null, null, null
+                        if (dialog != null && dialog.getListener() != null) {
+                            dialog.getListener().onSelected(
+                                dialog.getProductInfo(), loaded, dialog.getSelectionInfo(false), null, null, null
                             )
                         }
                         if (this@PrintFragment.isWireless) {
@@ -2076,7 +2100,7 @@ class PrintFragment : BaseTelecomFragment2() {
             if (data != null) {
                 var applyInfo = data.applyInfo
                 if (applyInfo == null) {
-                    applyInfo = ApplyInfo()
+                    applyInfo = OrderBuilder()
                 }
                 if (isWireless) {
                     val phoneData = printData
@@ -2094,7 +2118,7 @@ class PrintFragment : BaseTelecomFragment2() {
                                     keepUnchecked = keepUnchecked && phone.agreementType != AgreementType.CHOICE
                                 }
                                 for (form in joins) {
-                                    if (form.isForTelecom(telecom)) {
+                                    if (form.matchesCarrier(telecom)) {
                                         if (keepUnchecked && form.status == 0) {
                                             form.status = 0
                                             continue
@@ -2126,7 +2150,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 printData.applyInfo = applyInfo
                 val dialog = joinFormDialog
                 if (dialog != null) {
-                    (dialog as PrintFormAutoDialog).setApplyInfo(printData.applyInfo)
+                    (dialog as PrintFormAutoDialog).updateDetailInfo(printData.applyInfo)
                 }
             }
         }
@@ -2239,7 +2263,7 @@ class PrintFragment : BaseTelecomFragment2() {
         return isConsultChecked
     }
 
-    fun getApplyInfo(): ApplyInfo? {
+    fun getApplyInfo(): OrderBuilder? {
         val data = printData
         return if (data == null) null else data.applyInfo
     }
@@ -2256,13 +2280,13 @@ class PrintFragment : BaseTelecomFragment2() {
             // minimum.
             var maxHeight = 0
             for (view in views) {
-                val title = view.findViewById<TextView>(2131299436)
+                val title = view.findViewById<TextView>(2131299436)!!
                 if (title.isShown && maxHeight < title.height) {
                     maxHeight = title.height
                 }
             }
             for (view in views) {
-                view.findViewById<TextView>(2131299436).minHeight = maxHeight
+                view.findViewById<TextView>(2131299436)!!.minHeight = maxHeight
             }
         }
 
@@ -2277,3 +2301,96 @@ class PrintFragment : BaseTelecomFragment2() {
         }
     }
 }
+
+// The print menu's names for the values the consultation, its forms and its answers hold.
+private var PortRequest.applyInfo
+    get() = detailInfo
+    set(value) = setDetail(value)
+private var PortRequest.groupType: CustomerType?
+    get() = type
+    set(value) {
+        type = value
+    }
+private val OrderBuilder.isPreCardApplied: Boolean
+    get() = isAgreed
+private fun OrderBuilder.setPreCardApplied(applied: Boolean) = setAgreed(applied)
+private fun Product.setFileUrl(url: String?) = setNote(url)
+private fun CartItem.setPreview(host: PreviewHost?) = setConfig(host)
+private fun CartItem.setDialogs(dialogs: Array<ScreenCaptureFragment?>) = setItems(dialogs)
+private fun CartItem.setCardCount(count: Int) = setQuantity(count)
+private fun CartItem.setUrls(urls: Array<String?>) = setOptions(urls)
+private fun Product.setGroupName(name: String) = setMemo(name)
+private fun Product.setAutoChecked(checked: Boolean) = setSelected(checked)
+// Forms filled in with the consultation's data are the ones marked excluded.
+private fun Product.setAutoInput(autoInput: Boolean) = setExcluded(autoInput)
+private fun Product.setPreApplication(preApplication: Boolean) = setExcluded(preApplication)
+private fun BaseRequest.load(context: Context, listener: ItemClickListener) = createForm(context, listener)
+private fun BaseApplyForm.setPreApplication(preApplication: Boolean) = setForPreApp(preApplication)
+private fun BaseApplyForm.setSelectedForms(forms: ArrayList<Product>?) = setItems(forms)
+private fun BaseApplyForm.setSubTelecom(subTelecom: Carrier?) = setPendingSession(subTelecom)
+private fun BaseApplyForm.setAutoInput(autoInput: Boolean) = setAutoInputApply(autoInput)
+private val PlanCondition.phone: PhonePlan
+    get() = product
+private val PlanCondition.isWelfare: Boolean
+    get() = isUmobiWelfare
+private val PhonePlan.model
+    get() = contract
+private val ProductDetail.modelCode: String?
+    get() = brand
+private val ProductDetail.grade: MobileGrade
+    get() = deviceType ?: MobileGrade.NULL
+private val PhonePlan.phoneName: String?
+    get() = contractModel
+private val PhonePlan.valvoriaMakerName: String
+    get() = contractSeries ?: ""
+private val PhonePlan.agreementType: AgreementType?
+    get() = discountMode
+private fun PhonePlan.getPlanName(withTax: Boolean): String = deviceModelName
+private val PhonePlan.ageType
+    get() = ageGroup
+private val PhonePlan.factoryPrice: Int
+    get() = contractPrice
+private val PhonePlan.supportKind: Boolean
+    get() = isGongsiMode
+private fun PhonePlan.getGongsiPrice(gongsi: Boolean, excludeSpecial: Boolean): Int =
+    getAppliedSupport(gongsi, excludeSpecial)
+private val PhonePlan.contractType: Int
+    get() = contractPeriod
+private val PhonePlan.gongsiType
+    get() = transferType
+private val PhonePlan.point: Int
+    get() = pointDiscount
+private val PhonePlan.etcDiscount: Int
+    get() = otherDiscount
+private val PhonePlan.usedDiscount: Int
+    get() = sharedDiscount
+// LG's points are its point park and SKT's the family points; both count as the point discount.
+private val PhonePlan.pointPark: Int
+    get() = if (carrier == Carrier.LG) pointDiscount else 0
+private val PhonePlan.familyPoint: Int
+    get() = if (carrier == Carrier.SKT) pointDiscount else 0
+private val PhonePlan.preCardAmount: Int
+    get() = mainFeeCapped
+private val PhonePlan.preCardName: String?
+    get() = mainFeeName
+private val PhonePlan.cash: Int
+    get() = cashDiscount
+private val PhonePlan.installment: Installment
+    get() = Installment(periodValue)
+private val PhonePlan.insurance: String?
+    get() = deviceName
+private val PhonePlan.insuranceInfo
+    get() = device
+private val PhonePlan.isInstallmentSupport: Boolean
+    get() = isRental
+private val PhonePlan.installmentSupport
+    get() = rentalType
+private val PhonePlan.installmentSupportName: String
+    get() = rentalTypeName
+private fun PhonePlan.getDeviceBalance(withTax: Boolean): Int = getDeviceFee(withTax)
+private val PhonePlan.usimType: String
+    get() = saleType
+
+/** The installment's period in months. */
+private class Installment(val months: Int)
+

@@ -394,7 +394,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             }
 
             b.append("<B>무선 서식지 : </B>");
-            b.append(formatItems(wirelessForms, false));
+            b.append(getFileNameFromList(wirelessForms, false));
         }
 
         if (wiredForms != null && wiredForms.size() > 0) {
@@ -403,7 +403,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             }
 
             b.append("<B>유선 서식지 : </B>");
-            b.append(formatItems(wiredForms, false));
+            b.append(getFileNameFromList(wiredForms, false));
         }
         if (paymentRequest != null) {
             if (b.length() > 0) {
@@ -431,7 +431,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
         /**
          * After reset, all four arguments are null.
          */
-        void onFormsSelected(ArrayList wirelessSelectedForms, ArrayList wiredSelectedForms, Product paymentInfo, ImageSet paymentImages);
+        void onFormsSelected(ArrayList<Product> wirelessSelectedForms, ArrayList<Product> wiredSelectedForms, Product paymentInfo, ImageSet paymentImages);
     }
 
     public static class Factory extends BaseTelecomFragment2.TelecomBuilder {

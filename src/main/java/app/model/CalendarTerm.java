@@ -93,6 +93,11 @@ public class CalendarTerm implements Parcelable {
         this.selectedIndex = selectedIndex;
     }
 
+    /** The day the service was taken, from which the term runs. */
+    public String getDate() {
+        return date;
+    }
+
     public int getMonths() {
         return start;
     }

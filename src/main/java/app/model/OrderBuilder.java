@@ -14,6 +14,8 @@ public class OrderBuilder {
     private String customerName;
     private String accountNumber;
     private boolean agreed;
+    /** What the join form notes about the USIM (for example that the customer keeps theirs). */
+    private String usimText;
 
     public OrderBuilder() {
         this.numberType = PaymentNumberType.NONE;
@@ -53,6 +55,14 @@ public class OrderBuilder {
 
     public String getAccountName() {
         return this.accountName;
+    }
+
+    public String getUsimText() {
+        return usimText;
+    }
+
+    public void setUsimText(final String usimText) {
+        this.usimText = usimText;
     }
 
     public boolean isAgreed() {

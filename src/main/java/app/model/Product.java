@@ -27,6 +27,9 @@ public class Product implements Parcelable, Searchable
 	private int rank = 0;
 	
 	CartItem source;
+	/** For the new-print forms: only the spec page, and one integrated statement or split ones. */
+	private boolean specOnly;
+	private boolean integrated;
 
 
 	public Product(String name, String summary, CartItem source)
@@ -205,6 +208,19 @@ public class Product implements Parcelable, Searchable
 		dest.writeInt(rank);
 		
 	}
+	public void setSpecMode(boolean specOnly, boolean integrated) {
+		this.specOnly = specOnly;
+		this.integrated = integrated;
+	}
+
+	public boolean isSpecOnly() {
+		return specOnly;
+	}
+
+	public boolean isIntegrated() {
+		return integrated;
+	}
+
 	public void setNote(String note) {
 		this.note = note;
 	}
@@ -231,6 +247,8 @@ public class Product implements Parcelable, Searchable
 		this.source = another.source;
 		this.cashback= another.cashback;
 		this.rank = another.rank;
+		this.specOnly = another.specOnly;
+		this.integrated = another.integrated;
 	}
 	
 	public Product(String name, String summary, String brand, String note, boolean available)

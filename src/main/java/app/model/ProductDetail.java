@@ -15,6 +15,8 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
     private boolean selected;
     private int count;
     private MediaKind status;
+    /** The consult forms (their form indexes) the device comes with; null when it names none. */
+    private int[] formIds;
 
     public static final Parcelable.Creator<ProductDetail> CREATOR;
 
@@ -48,6 +50,7 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
         extra = parcel.readString();
         enabled = (parcel.readInt() == 0);
         rank2 = parcel.readInt();
+        formIds = parcel.createIntArray();
     }
 
     public void writeToParcel(final Parcel parcel, final int n) {
@@ -69,6 +72,15 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
         parcel.writeString(extra);
         parcel.writeInt((!enabled) ? 1 : 0);
         parcel.writeInt(rank2);
+        parcel.writeIntArray(formIds);
+    }
+
+    public int[] getFormIds() {
+        return formIds;
+    }
+
+    public void setFormIds(int[] formIds) {
+        this.formIds = formIds;
     }
 
 

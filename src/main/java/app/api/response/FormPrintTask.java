@@ -16,7 +16,7 @@ import app.util.TextLabels;
  * Sales ranking by carrier over a period (DAY_TYPE, a Period name): one CardItem per ranked phone,
  * its name as title, its carrier as image and its place as rank.
  */
-public abstract class FormPrintTask extends ApiRequest {
+public class FormPrintTask extends ApiRequest {
 
     public enum TelecomType {
         ADD,
@@ -34,6 +34,14 @@ public abstract class FormPrintTask extends ApiRequest {
 
     public FormPrintTask(Context context, TelecomType telecomType) {
         super(context, TextLabels.getAddTelecomLabel(context, telecomType, false));
+    }
+
+    /**
+     * The print menu's log of what was printed from a consultation: ADD on the wireless (true)
+     * or the wired address.
+     */
+    public FormPrintTask(Context context, TelecomType telecomType, boolean isWireless) {
+        super(context, TextLabels.getAddTelecomLabel(context, telecomType, isWireless));
     }
 
     @Override
