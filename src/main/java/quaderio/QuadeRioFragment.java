@@ -40,8 +40,8 @@ import app.util.ImageLoader;
 import common.TextConverter;
 import app.extensions.ViewExtensionsKt;
 
-import data.DiscountDataItem;
-import data.EtcDataItem;
+import app.data.DiscountDataItem;
+import app.data.EtcDataItem;
 
 import app.ui.binding.FragmentQuadeRioBinding;
 import app.ui.binding.ItemJoinDiscountBinding;
@@ -255,21 +255,21 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		itemSummaryBinding.valueSeven.setText(getString(R.string.text_goods_page_format, itemCount, totalCount));
 		// With a sub logo, both logos are loaded and the sub icon is made visible. Otherwise only
 		// the main logo loads and the sub icon keeps its layout visibility.
-		if (getQuadeRioDetail().getSubLogoInfo() != null) {
+		if (getQuadeRioDetail().getPreviousCarrier() != null) {
 			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
 			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
-			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl());
+			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getCarrier().getLogoUrl());
 
 			ImageView ivNewPrintHeaderSubLogo = itemSummaryBinding.iconThree;
 			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderSubLogo, "ivNewPrintHeaderSubLogo");
-			ImageLoader.load(ivNewPrintHeaderSubLogo, getQuadeRioDetail().getSubLogoInfo().getSubLogoUrl());
+			ImageLoader.load(ivNewPrintHeaderSubLogo, getQuadeRioDetail().getPreviousCarrier().getLogoUrl());
 			ImageView ivNewPrintHeaderSubLogo2 = itemSummaryBinding.iconThree;
 			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderSubLogo2, "ivNewPrintHeaderSubLogo");
 			ViewExtensionsKt.show(ivNewPrintHeaderSubLogo2);
 		} else {
 			ImageView ivNewPrintHeaderLogo = itemSummaryBinding.iconOne;
 			Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo, "ivNewPrintHeaderLogo");
-			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getLogoInfo().getLogoUrl());
+			ImageLoader.load(ivNewPrintHeaderLogo, getQuadeRioDetail().getCarrier().getLogoUrl());
 		}
 
 		// These three header rows are always hidden on this page.
@@ -373,7 +373,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		int smallMargin = getResources().getDimensionPixelSize(R.dimen.sub_value_text_size);
 		int mediumMargin = getResources().getDimensionPixelSize(R.dimen.default_margin);
 
-		WindowManager windowManager = D1().getWindowManager();
+		WindowManager windowManager = requireActivity().getWindowManager();
 
 		float titleSizeScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, titleSize);
 		float costSizeScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, costSize);

@@ -95,7 +95,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
     private final void bindHeaderLogo() {
         FragmentDeviceSpecBinding binding = (FragmentDeviceSpecBinding) getBinding();
         ItemSummaryBinding headerSummary = binding.headerSummary;
-        String url = getDeviceSpec().getCampaign().getImage().getUrl();
+        String url = getDeviceSpec().getCampaign().getImage().getGalvaTroImageUrl();
         // A campaign image URL wins. Only without one does the logo fall back to a local drawable
         // chosen by maker name.
         if (url != null) {
@@ -118,24 +118,24 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
 
     private final void applyDesignBackground() {
         FragmentDeviceSpecBinding binding = (FragmentDeviceSpecBinding) getBinding();
-        binding.designCard.setBackground(BorderDrawables.createBorderDrawableDefault$default(null, 0, getAccentColor(), null, 11, null));
+        binding.designCard.setBackground(BorderDrawables.createBorderDrawableDefault(null, 0, getAccentColor(), null, 11, null));
     }
 
     private final void applyGongsiBackground() {
         FragmentDeviceSpecBinding binding = (FragmentDeviceSpecBinding) getBinding();
         // The page radius is read in whole pixels here, while the header row reads its container
         // radius as an unrounded float.
-        binding.gongsiCard.setBackground(BorderDrawables.createRoundedDrawableDefault$default(requireContext().getResources().getDimensionPixelSize(R.dimen.valvoria_radius_page), 0, getAccentColor(), null, 10, null));
+        binding.gongsiCard.setBackground(BorderDrawables.createRoundedDrawableDefault(requireContext().getResources().getDimensionPixelSize(R.dimen.valvoria_radius_page), 0, getAccentColor(), null, 10, null));
     }
 
     private final void applyHeaderBackground() {
         ItemSummaryBinding itemSummaryBinding = ((FragmentDeviceSpecBinding) getBinding()).headerSummary;
-        itemSummaryBinding.rowOne.setBackground(BorderDrawables.createRoundedDrawableDefault$default(requireContext().getResources().getDimension(R.dimen.valvoria_radius_container), 2, ContextCompat.getColor(requireContext(), R.color.valvoria_lightgray), null, 8, null));
+        itemSummaryBinding.rowOne.setBackground(BorderDrawables.createRoundedDrawableDefault(requireContext().getResources().getDimension(R.dimen.valvoria_radius_container), 2, ContextCompat.getColor(requireContext(), R.color.valvoria_lightgray), null, 8, null));
     }
 
     private final void applyJoinBackground() {
         FragmentDeviceSpecBinding binding = (FragmentDeviceSpecBinding) getBinding();
-        binding.joinCard.setBackground(BorderDrawables.createBorderDrawableDefault$default(null, 0, getAccentColor(), null, 11, null));
+        binding.joinCard.setBackground(BorderDrawables.createBorderDrawableDefault(null, 0, getAccentColor(), null, 11, null));
     }
 
     private final void updateTextSizes() {
@@ -161,40 +161,40 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         DetailTextFormatter detailTextFormatter = new DetailTextFormatter(context, 3, 8, true, R.color.valvoria_gray);
         // Each detail text is split at "<br />"; line breaks are dropped and {tag} becomes <tag>
-        String designDetailInfo = getDeviceSpec().getCampaign().getDesignDetailInfo();
+        String designDetailInfo = getDeviceSpec().getCampaign().getExtra();
         Intrinsics.checkNotNullExpressionValue(designDetailInfo, "getDesignDetailInfo(...)");
         // Example: "A{b}x\r\n<br />C" gives ["A<b>x", "C"]. Text with no separator stays one
         // element, so an empty source yields one empty line, not an empty array.
-        Iterable designParts = StringsKt.split$default(designDetailInfo, new String[]{"<br />"}, false, 0, 6, null);
+        Iterable designParts = StringsKt.split(designDetailInfo, new String[]{"<br />"}, false, 0);
         Collection designList = new ArrayList(CollectionsKt.collectionSizeOrDefault(designParts, 10));
         Iterator it = designParts.iterator();
         while (it.hasNext()) {
             // The order matters only for readability. Only the exact pair "\r\n" is removed; a
             // bare "\n" or "\r" stays in the line.
-            designList.add(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default((String) it.next(), "\r\n", "", false, 4, null), "{", "<", false, 4, null), "}", ">", false, 4, null));
+            designList.add(StringsKt.replace(StringsKt.replace(StringsKt.replace((String) it.next(), "\r\n", "", false), "{", "<", false), "}", ">", false));
         }
         String[] designLines = (String[]) designList.toArray(new String[0]);
-        String specialDetailInfo = getDeviceSpec().getCampaign().getSpecialDetailInfo();
+        String specialDetailInfo = getDeviceSpec().getCampaign().getMemo();
         Intrinsics.checkNotNullExpressionValue(specialDetailInfo, "getSpecialDetailInfo(...)");
-        Iterable specialParts = StringsKt.split$default(specialDetailInfo, new String[]{"<br />"}, false, 0, 6, null);
+        Iterable specialParts = StringsKt.split(specialDetailInfo, new String[]{"<br />"}, false, 0);
         Collection specialList = new ArrayList(CollectionsKt.collectionSizeOrDefault(specialParts, 10));
         Iterator it2 = specialParts.iterator();
         while (it2.hasNext()) {
-            specialList.add(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default((String) it2.next(), "\r\n", "", false, 4, null), "{", "<", false, 4, null), "}", ">", false, 4, null));
+            specialList.add(StringsKt.replace(StringsKt.replace(StringsKt.replace((String) it2.next(), "\r\n", "", false), "{", "<", false), "}", ">", false));
         }
         String[] specialLines = (String[]) specialList.toArray(new String[0]);
-        String cameraDetailInfo = getDeviceSpec().getCampaign().getCameraDetailInfo();
+        String cameraDetailInfo = getDeviceSpec().getCampaign().getTag();
         Intrinsics.checkNotNullExpressionValue(cameraDetailInfo, "getCameraDetailInfo(...)");
-        Iterable cameraParts = StringsKt.split$default(cameraDetailInfo, new String[]{"<br />"}, false, 0, 6, null);
+        Iterable cameraParts = StringsKt.split(cameraDetailInfo, new String[]{"<br />"}, false, 0);
         Collection cameraList = new ArrayList(CollectionsKt.collectionSizeOrDefault(cameraParts, 10));
         Iterator it3 = cameraParts.iterator();
         while (it3.hasNext()) {
-            cameraList.add(StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default((String) it3.next(), "\r\n", "", false, 4, null), "{", "<", false, 4, null), "}", ">", false, 4, null));
+            cameraList.add(StringsKt.replace(StringsKt.replace(StringsKt.replace((String) it3.next(), "\r\n", "", false), "{", "<", false), "}", ">", false));
         }
         String[] cameraArray = (String[]) cameraList.toArray(new String[0]);
-        String afterServiceDetailInfo = getDeviceSpec().getCampaign().getAfterServiceDetailInfo();
+        String afterServiceDetailInfo = getDeviceSpec().getCampaign().getToken();
         Intrinsics.checkNotNullExpressionValue(afterServiceDetailInfo, "getAfterServiceDetailInfo(...)");
-        Iterable afterServiceParts = StringsKt.split$default(afterServiceDetailInfo, new String[]{"<br />"}, false, 0, 6, null);
+        Iterable afterServiceParts = StringsKt.split(afterServiceDetailInfo, new String[]{"<br />"}, false, 0);
         Collection afterServiceList = new ArrayList(CollectionsKt.collectionSizeOrDefault(afterServiceParts, 10));
         Iterator it4 = afterServiceParts.iterator();
         while (true) {
@@ -202,7 +202,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
             if (!it4.hasNext()) {
                 break;
             }
-            String cleanedLine = StringsKt.replace$default(StringsKt.replace$default(StringsKt.replace$default((String) it4.next(), "\r\n", "", false, 4, null), "{", "<", false, 4, null), "}", ">", false, 4, null);
+            String cleanedLine = StringsKt.replace(StringsKt.replace(StringsKt.replace((String) it4.next(), "\r\n", "", false), "{", "<", false), "}", ">", false);
             cameraArray = cameraLines;
             afterServiceList.add(cleanedLine);
         }
@@ -301,16 +301,16 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         DetailEntry detailInfo = details.getEntries()[details.getLevel()];
         ImageView ivDeviceSpecValvoria = binding.valvoriaImage;
         Intrinsics.checkNotNullExpressionValue(ivDeviceSpecValvoria, "ivDeviceSpecValvoria");
-        String imgUrl = detailInfo.getImgUrl();
+        String imgUrl = detailInfo.getImageUrl();
         Intrinsics.checkNotNullExpressionValue(imgUrl, "getImgUrl(...)");
         // The lambda forwards every load result to onDeviceImageLoaded.
         ImageLoader.load(ivDeviceSpecValvoria, imgUrl, loaded -> onDeviceImageLoaded(this, (Boolean) loaded));
-        binding.nameView.setText(detailInfo.getLabel());
+        binding.nameView.setText(detailInfo.getCaption());
         SpecDetailBinding infoBinding = ((FragmentDeviceSpecBinding) getBinding()).infoBinding;
         infoBinding.makerValue.setText(details.getTitle2());
         infoBinding.modelValue.setText(details.getBrand());
         infoBinding.priceValue.setText(details.getFormattedDate(true));
-        infoBinding.speedValue.setText(details.getWeight());
+        infoBinding.speedValue.setText(details.getTrim());
         infoBinding.storageValue.setText(details.getNickname());
         infoBinding.colorValue.setText(details.getInteriorPhoto());
         infoBinding.cameraValue.setText(details.getSubtitle2());
@@ -418,7 +418,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
     }
 
     @Override
-    public void setYear(int year) {
+    public void setItemCount(int year) {
         this.year = year;
     }
 
@@ -438,7 +438,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
     }
 
     @Override
-    public void setCount(int count) {
+    public void setTotalCount(int count) {
         this.count = count;
     }
 
