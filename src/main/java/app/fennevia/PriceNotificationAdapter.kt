@@ -13,8 +13,13 @@ import app.change.view.bindTelImages
 import app.ui.binding.ItemPriceChangeBinding
 import model.PriceChange
 
-/** The rows of the support-price notification: one change each, prices before and after. */
-class PriceNotificationAdapter : RecyclerView.Adapter<PriceNotificationAdapter.Holder>() {
+/**
+ * Support-price change rows, prices before and after: the notification's, and the daily screen's,
+ * where a row opens its detail.
+ */
+class PriceNotificationAdapter(
+    private val onChangeClick: ((PriceChange) -> Unit)? = null,
+) : RecyclerView.Adapter<PriceNotificationAdapter.Holder>() {
     private val items = ArrayList<PriceChange>()
 
     class Holder(val binding: ItemPriceChangeBinding) : RecyclerView.ViewHolder(binding.root)
@@ -42,5 +47,6 @@ class PriceNotificationAdapter : RecyclerView.Adapter<PriceNotificationAdapter.H
             bindChulgoPrice(context, change, tvChulgoPrice)
             bindNotice(change, tvChulgoNotice, tvGongsiNotice)
         }
+        onChangeClick?.let { click -> holder.itemView.setOnClickListener { click(change) } }
     }
 }

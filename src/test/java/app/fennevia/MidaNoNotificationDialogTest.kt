@@ -6,45 +6,23 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.util.PrefUtil
-import java.nio.file.Files
-import java.time.LocalDate
-import java.time.ZoneId
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.LocalServer
 import stubs.server.LocalServerRule
+import stubs.server.subsidyHistoryAroundToday
 
 /** The support-price notification (the home popup): today's changes from the local server, "hide today". */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MidaNoNotificationDialogTest {
-    private val state = Files.createTempFile("local-server", ".json")
-    private lateinit var server: LocalServer
-    private val waiter = LocalServerRule()
-
-    /** The store's subsidy history: one device on SKT, priced yesterday and again today (Korea time). */
-    @Before
-    fun start() {
-        val today = LocalDate.now(ZoneId.of("Asia/Seoul"))
-        fun row(day: LocalDate, gongsi: String, factory: String) =
-            """{"tk_idx": "1", "MD_idx": "1", "MD_model": "SM-S921N", "P_idx": "101", "GH_gongsi_date": "$day",
-               "GH_open_subsidy": "$gongsi", "TH_open_subsidy": "100000", "CH_factory_price": "$factory"}"""
-        Files.writeString(state, """{"subsidy_history": [${row(today.minusDays(1), "395000", "1155000")}, ${row(today, "445000", "1100000")}]}""")
-        server = LocalServer.start(LocalServer.DEFAULT_PORT, state)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        Files.deleteIfExists(state)
-    }
+    @get:Rule
+    val local = LocalServerRule(subsidyHistoryAroundToday())
 
     @Test
     fun todaysChangesAndTheNoticeShowAndHideTodayClosesForGood() {
@@ -52,7 +30,7 @@ class MidaNoNotificationDialogTest {
         val dialog = MidaNoNotificationDialog.newInstance(true)
         dialog.show(activity.supportFragmentManager, "notification")
         val list = { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view) }
-        waiter.waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+        local.waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
         list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list()!!.layout(0, 0, 1080, 2000)
 
@@ -67,7 +45,7 @@ class MidaNoNotificationDialogTest {
         val title = dialog.requireView().findViewById<TextView>(R.id.tv_mida_no_notification_title)!!
         assertEquals("오늘 하루 보지 않기", title.text.toString())
         title.performClick()
-        waiter.waitFor { activity.supportFragmentManager.findFragmentByTag("notification") == null }
+        local.waitFor { activity.supportFragmentManager.findFragmentByTag("notification") == null }
         assertNull(activity.supportFragmentManager.findFragmentByTag("notification"))
         assertEquals("N", PrefUtil.getString(activity, "mainPopup"))
     }

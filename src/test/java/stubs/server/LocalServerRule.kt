@@ -6,13 +6,17 @@ import org.robolectric.Shadows.shadowOf
 import java.nio.file.Files
 import java.nio.file.Path
 
-/** Runs the local server on the port of the app's base URL for one test, from a fresh state. */
-class LocalServerRule : ExternalResource() {
+/**
+ * Runs the local server on the port of the app's base URL for one test, from a fresh state, or
+ * from the given state (JSON tables that replace the seed's).
+ */
+class LocalServerRule(private val initialState: String? = null) : ExternalResource() {
     private lateinit var state: Path
     lateinit var server: LocalServer
 
     override fun before() {
         state = Files.createTempFile("local-server", ".json").also { Files.delete(it) }
+        initialState?.let { Files.writeString(state, it) }
         server = LocalServer.start(LocalServer.DEFAULT_PORT, state)
     }
 
