@@ -1,5 +1,7 @@
 package valvoria.response
 
+import app.data.ValvoriaEventItem
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 // Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
@@ -25,10 +27,15 @@ class PhoneSeriesResponse
 @Serializable
 class MobileSpecListResponse
 
-/** Reply of _app/mobile/modeListMobileEvent. */
+/** Reply of _app/mobile/modeListMobileEvent: a device's events on a carrier. */
 @Serializable
-class MobileEventListResponse
+class MobileEventListResponse(
+    @SerialName("LIST") val items: List<ValvoriaEventItem> = emptyList(),
+)
 
-/** Reply of _app/mobile/modeDetailMobileEvent. */
+/** Reply of _app/mobile/modeDetailMobileEvent: an event's title and image. */
 @Serializable
-class MobileEventDetailResponse
+class MobileEventDetailResponse(
+    @SerialName("PE_title") val title: String = "",
+    @SerialName("PE_img_path") val imageUrl: String = "",
+)

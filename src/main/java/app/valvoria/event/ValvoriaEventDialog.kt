@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.R
 import app.data.ValvoriaEventItem
 import app.dialog.CouponListDialog
 import app.extensions.collectFlow
@@ -86,7 +87,7 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
                                 // The callback runs only after the new list has been committed, so
                                 // the call below works on the updated items.
                                 adapter.submitList(listType) {
-                                    binding.recyclerView.w1(0)
+                                    binding.recyclerView.scrollToPosition(0)
                                 }
                             }
                             else -> {
@@ -96,7 +97,7 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
                                 val message = "저장된 이벤트가 없습니다"
                                 setEmptyText(isEmpty, message)
                                 adapter.submitList(listType) {
-                                    binding.recyclerView.w1(0)
+                                    binding.recyclerView.scrollToPosition(0)
                                 }
                             }
                         }
@@ -128,7 +129,7 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
                         val dto = sideEffect.data
                         if(dto.imageUrl.isNotEmpty()){
 
-                            val builder = CouponListDialog.Builder(dto.title, dto.imageUrl)
+                            val builder = CouponListDialog.ImagePopupBuilder(dto.title, dto.imageUrl)
                             builder.setPrintMode(true)
                             builder.setPrintModeType(2)
                             builder.build()
