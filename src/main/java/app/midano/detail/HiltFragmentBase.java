@@ -1,6 +1,10 @@
 package app.midano.detail;
 
-import O5.q_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,21 +16,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import ui.base.fragment.BaseBindingFragment;
 
-import u5.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that builds its context wrapper and component lazily and injects
  * MidaNoDetailFragment once, on attach.
  */
 public abstract class HiltFragmentBase extends BaseBindingFragment
-    implements x5.c_2 {
-  private volatile f_2 componentManager;
+    implements GeneratedComponentManagerHolder {
+  private volatile FragmentComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   private boolean injected = false;
 
-  HiltFragmentBase(q_2 inflater) {
+  HiltFragmentBase(Function3 inflater) {
     super(inflater);
   }
 
@@ -40,8 +44,8 @@ public abstract class HiltFragmentBase extends BaseBindingFragment
    */
   private void ensureContext() {
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      hasHiltContext = q5.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,15 +62,15 @@ public abstract class HiltFragmentBase extends BaseBindingFragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(f_2.c(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field plus the lock make createComponentManager run at
     // most once, even with concurrent callers.
     if (componentManager == null) {
@@ -80,21 +84,21 @@ public abstract class HiltFragmentBase extends BaseBindingFragment
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   protected void injectIfNeeded() {
     // The flag is set before injecting, so both onAttach overloads together inject only once.
     if (!injected) {
       injected = true;
-      ((ComponentInjectable) generatedComponent()).injectFragment(((MidaNoDetailFragment) x5.e_2.a(this)));
+      ((ComponentInjectable) generatedComponent()).injectFragment(((MidaNoDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return t5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,8 +106,8 @@ public abstract class HiltFragmentBase extends BaseBindingFragment
     super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
     // On the first attach no wrapper exists yet, so the check passes.
-    x5.d_2.c(
-        wrapper == null || f_2.d(wrapper) == activity,
+    x5.dagger.hilt.internal.Preconditions.checkState(
+        wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
     ensureContext();

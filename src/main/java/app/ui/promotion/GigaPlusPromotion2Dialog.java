@@ -95,7 +95,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         final Iterator iterator = dialog.getPromotionViews().iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
-            Intrinsics.d(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             final TextView promotionView = (TextView) next;
             // Acts as a radio group. The clicked view is selected and every other view is cleared,
             // and clicking the already selected view keeps it selected.
@@ -152,7 +152,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
     }
 
     public final void setListener(final GigaPlusPromotion2Dialog.Listener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -174,7 +174,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         final Iterator iterator = this.getPromotionViews().iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
-            Intrinsics.d(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             final TextView promotionView = (TextView) next;
             promotionView.setOnClickListener(view ->
                     onPromotionViewClicked(GigaPlusPromotion2Dialog.this, promotionView, view));
@@ -203,7 +203,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         }
 
         public final DialogGigaPlusPromotion2Binding inflate(final LayoutInflater p0, final ViewGroup parent, final boolean attachToParent) {
-            Intrinsics.e(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return DialogGigaPlusPromotion2Binding.inflate(p0, parent, attachToParent);
         }
     }

@@ -96,7 +96,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         final Iterator iterator = dialog.getPromotionViews().iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
-            Intrinsics.d(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             final TextView promotionView = (TextView) next;
             // Acts as a radio group. The clicked view is selected and every other view is cleared,
             // and clicking the already selected view keeps it selected.
@@ -148,7 +148,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
             final TextView tvTitle2 = binding.tvTitle;
             // Replaces the title set above with a different resource, also parsed as HTML.
             final String string = getString(2131886182);
-            Intrinsics.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             tvTitle2.setText(StringUtils.fromHtml(string));
             binding.tvFirstOption.setText("인터넷 + IPTV 출동비 면제");
             binding.tvSecondOption.setText("프로모션 적용 불가");
@@ -161,7 +161,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
     }
 
     public final void setListener(final Listener listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -183,7 +183,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         final Iterator iterator = this.getPromotionViews().iterator();
         while (iterator.hasNext()) {
             final Object next = iterator.next();
-            Intrinsics.d(next, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(next, "next(...)");
             final TextView promotionView = (TextView) next;
             promotionView.setOnClickListener(view ->
                     onPromotionViewClicked(GigaPlusPromotionDialog.this, promotionView, view));
@@ -212,7 +212,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         }
 
         public final DialogGigaPlusPromotionBinding inflate(final LayoutInflater p0, final ViewGroup parent, final boolean attachToParent) {
-            Intrinsics.e(p0, "p0");
+            Intrinsics.checkNotNullParameter(p0, "p0");
             return DialogGigaPlusPromotionBinding.inflate(p0, parent, attachToParent);
         }
     }

@@ -31,7 +31,7 @@ public final class GigaPlusViewModel extends BaseViewModel {
     }
 
     public GigaPlusViewModel(final SavedStateHandle savedStateHandle) {
-        Intrinsics.e(savedStateHandle, "savedStateHandle");
+        Intrinsics.checkNotNullParameter(savedStateHandle, "savedStateHandle");
         this.savedStateHandle = savedStateHandle;
 
         final Object value = savedStateHandle

@@ -1,6 +1,10 @@
 package app.ui.promotion;
 
-import O5.q_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import kotlin.jvm.functions.Function3;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,27 +14,26 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.X_2;
 
-import u5.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import x5.c_2;
-import x5.d_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import ui.base.fragment.BaseBindingDialogFragment;
 
 /**
  * Base for the promotion dialog. inject() casts generatedComponent() to PromotionInjector and
- * casts the result of x5.e_2.a(this) to GigaPlusPromotionDialog, so any other subclass fails at
+ * casts the result of UnsafeCasts.unsafeCast(this) to GigaPlusPromotionDialog, so any other subclass fails at
  * injection.
  */
-public abstract class HiltInjectedFragment extends BaseBindingDialogFragment implements c_2 {
+public abstract class HiltInjectedFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
 
-  private volatile f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean contextInjected;
   private boolean injected = false;
   private ContextWrapper baseContext;
 
-  HiltInjectedFragment(q_2 binding_inflater) {
+  HiltInjectedFragment(Function3 binding_inflater) {
     super(binding_inflater);
   }
 
@@ -40,8 +43,8 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
    */
   private void initializeContext() {
     if (baseContext == null) {
-      baseContext = f_2.b(super.getContext(), this);
-      contextInjected = q5.a_2.a(super.getContext());
+      baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,14 +61,14 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-    return layoutInflater.cloneInContext(f_2.c(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 
   /**
    * Double-checked locking. The volatile field lets threads skip the lock once it is set, and the
    * lock makes createComponentManager run at most once.
    */
-  public final f_2 getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -77,8 +80,8 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
     return componentManager;
   }
 
-  protected f_2 createComponentManager() {
-    return new f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   // Injects the dialog's members through the generated component, only once.
@@ -88,7 +91,7 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
     if (!injected) {
       injected = true;
       PromotionInjector componentManager = (PromotionInjector) generatedComponent();
-      GigaPlusPromotionDialog promotionDialog = (GigaPlusPromotionDialog) x5.e_2.a(this);
+      GigaPlusPromotionDialog promotionDialog = (GigaPlusPromotionDialog) UnsafeCasts.unsafeCast(this);
 
       componentManager.injectPromotion(promotionDialog);
     }
@@ -96,12 +99,12 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().f();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public X_2.c_2 getDefaultViewModelProviderFactory() {
-    return t5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -110,7 +113,7 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
     ContextWrapper wrapperContext = baseContext;
     // The check passes on the first attach or when the wrapped context's base is the same
     // activity. The message gives the rule: these fragments must not be retained.
-    d_2.c(wrapperContext == null || f_2.d(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapperContext == null || FragmentComponentManager.findActivity(wrapperContext) == activity, "onAttach called multiple times with different Context! " + "Hilt Fragments should not be retained.");
     initializeContext();
     inject();
   }

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import x5.c_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import ui.base.fragment.BaseBindingDialogFragment;
 
@@ -24,7 +24,7 @@ import ui.base.fragment.BaseBindingDialogFragment;
  * Dialog base that sets up Hilt injection. injectOnce casts this to GigaPlusPromotion2Dialog, so
  * subclasses must be of that type.
  */
-public abstract class InjectableFragment extends BaseBindingDialogFragment implements c_2 {
+public abstract class InjectableFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean componentContextReady;
@@ -42,15 +42,15 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
     private void attachContextWrapper() {
         // The wrapper is created once and reused by every later call.
         if (contextWrapper == null) {
-            contextWrapper = FragmentComponentManager.createContextWrapper(super.A(), this);
-            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.A());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context A() {
+    public Context getContext() {
         // Returns null while the base context is null and componentContextReady is still false.
-        if (super.A() == null && !componentContextReady) {
+        if (super.getContext() == null && !componentContextReady) {
             return null;
         }
         attachContextWrapper();
@@ -58,8 +58,8 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
     }
 
     @Override
-    public LayoutInflater K0(Bundle bundle) {
-        final LayoutInflater inflater = super.K0(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        final LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a Hilt context wrapper so inflated views see the component
         // context.
         return inflater.cloneInContext(
@@ -90,14 +90,14 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         // single call.
         if (!injected) {
             injected = true;
-            ((Promotion2Injector) f()).injectPromotion2(
+            ((Promotion2Injector) generatedComponent()).injectPromotion2(
                     (GigaPlusPromotion2Dialog) UnsafeCasts.unsafeCast(this)
             );
         }
     }
 
     @Override
-    public final Object f() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 

@@ -1,7 +1,7 @@
 package app.ui.promotion;
 
-import P5.Intrinsics;
-import P5.q_2;
+import kotlin.jvm.internal.Intrinsics;
+import P5.Function3;
 
 import app.ui.binding.IconTextBinding;
 
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
  * Singleton handed to the dialog's constructor. e() forwards the three untyped arguments to
  * IconTextBinding.inflate.
  */
-final class InstallDiscountBindingInflater extends q_2 implements O5.q_2 {
+final class InstallDiscountBindingInflater extends Function3 implements O5.Function3 {
     public static final InstallDiscountBindingInflater INSTANCE = new InstallDiscountBindingInflater();
 
     InstallDiscountBindingInflater() {
@@ -26,7 +26,7 @@ final class InstallDiscountBindingInflater extends q_2 implements O5.q_2 {
     }
 
     public final IconTextBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
-        Intrinsics.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         return IconTextBinding.inflate(p0, p1, p2);
     }
 }

@@ -5,8 +5,8 @@ import C5.LazyKt;
 
 import D5.CollectionsKt;
 
-import P5.DefaultConstructorMarker;
-import P5.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.IptvDiscount;
 import app.screen.ScreenUtils;
@@ -59,7 +59,7 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
     private static final void updateSelection(InstallDiscountDialog dialog, TextView selected, View view) {
         for (Object element : dialog.getDiscountViews()) {
             TextView discountView = (TextView) element;
-            Intrinsics.d(element, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(element, "next(...)");
             ViewExtensionsKt.setSelectedState(discountView, Intrinsics.a(selected, discountView));
         }
     }
@@ -95,12 +95,12 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         if (discountListener != null) {
             return discountListener;
         }
-        Intrinsics.s("onAfterPromotion");
+        Intrinsics.throwUninitializedPropertyAccessException("onAfterPromotion");
         return null;
     }
 
     public final void setListener(DiscountListener discountListener) {
-        Intrinsics.e(discountListener, "<set-?>");
+        Intrinsics.checkNotNullParameter(discountListener, "<set-?>");
         this.listener = discountListener;
     }
 
@@ -123,7 +123,7 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         // Each view's click listener captures that view, so a tap selects exactly the view that
         // was tapped.
         for (Object element : getDiscountViews()) {
-            Intrinsics.d(element, "next(...)");
+            Intrinsics.checkNotNullExpressionValue(element, "next(...)");
             TextView discountView = (TextView) element;
             discountView.setOnClickListener((View.OnClickListener) (view) -> {
                 updateSelection(this, discountView, view);

@@ -41,7 +41,7 @@ abstract class CableDetailComponentActivity extends BaseActivity implements Gene
     }
 
     private void setupComponentManager() {
-        // The handle is fetched only when the application implements x5.b_2. Otherwise it stays
+        // The handle is fetched only when the application implements GeneratedComponentManager. Otherwise it stays
         // null and onDestroy skips it.
         if ((getApplication() instanceof GeneratedComponentManager) && (this.lifecycleHandle = componentManager().getSavedStateHandleHolder()).isInvalid()) {
             this.lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
