@@ -110,13 +110,14 @@ public final class CaldeLixPlus {
     }
 
     /**
-     * Builds a new InsuranceParcelable on each call. idx becomes its decimal string, and standard
-     * and both state strings pass through the model's own parse methods.
+     * Builds a new InsuranceParcelable on each call. idx becomes its code as a decimal string and
+     * the title its name; standard and both state strings pass through the model's own parse
+     * methods.
      */
     public final InsuranceParcelable toModel() {
         InsuranceParcelable model = new InsuranceParcelable();
-        model.setIdx(String.valueOf(this.idx));
-        model.setTitle(this.title);
+        model.setCode(String.valueOf(this.idx));
+        model.setName(this.title);
         model.setCategory(this.category);
         model.setPrice(this.price);
         model.setContent(this.content);

@@ -107,8 +107,8 @@ public final class InsuranceAdapter extends ListAdapter {
         private final ItemInsuranceBinding binding;
 
         public InsuranceViewHolder(ItemInsuranceBinding binding) {
-            Intrinsics.checkNotNullParameter(binding, "binding");
             super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
         }
 
