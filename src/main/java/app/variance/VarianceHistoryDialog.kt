@@ -151,7 +151,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
 
             override fun onResponse(code: Int, resultData: ApiResponse2) {
 
-                var items = resultData.list as ArrayList<PriceRecord>
+                var items = resultData.getList<PriceRecord>()
                 val itemsTemp = ArrayList<PriceRecord>()
                 val itemsFiltered = ArrayList<PriceRecord>()
                 try {
@@ -235,7 +235,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                     if (varianceMode == HistoryListRequest.ListType.FACTORY_PRICE) {
                         // No sorting or filtering is applied in this mode, so this shows the first
                         // record in the order received.
-                        binding.tvVariancePrice.text = formatPrice(items[0].price)
+                        binding.tvVariancePrice.text = PriceFormatKt.formatPrice(items[0].price)
                     }
                     else {
                         // The list is newest first, so the first non-negative value found is the
@@ -251,7 +251,7 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                                 mnpPrice = item.mnpPrice
                             }
                         }
-                        binding.tvVariancePrice.text = StringUtils.fromHtml("<small>(신규/기변)</small> ${formatPrice(newPrice)} / <small>(번호이동)</small> ${formatPrice(mnpPrice)}")
+                        binding.tvVariancePrice.text = StringUtils.fromHtml("<small>(신규/기변)</small> ${PriceFormatKt.formatPrice(newPrice)} / <small>(번호이동)</small> ${PriceFormatKt.formatPrice(mnpPrice)}")
                     }
                 }
 
