@@ -236,6 +236,7 @@ final class Routes {
         on("pay/update_url", payUrl);
         on("pay/etc_url", payUrl);
         on("carrier/links", list("carriers"));
+        on("welfare/list", list("welfare_discounts"));
         for (String kind : new String[] {"card", "form", "guide"}) on("image/" + kind, view("images"));
         on("point_park/images", r -> {
             List<Map<String, Object>> rows = store.find("point_park", r.params);
