@@ -259,6 +259,23 @@ def run_aapt(libraries):
         sys.exit('android_prepare: aapt failed')
 
 
+def add_lstar_fields():
+    """framework-res.apk predates android:lStar, so the styleables lose it; AndroidX code still
+    reads X_android_lStar. Each R gets that field as the index of the local lStar beside it."""
+    for folder, _, files in os.walk(R_SOURCES):
+        for name in files:
+            path = os.path.join(folder, name)
+            with open(path, encoding='utf-8') as f:
+                text = f.read()
+            new = re.sub(r'(\n(\s*)public static final int (\w+)_lStar = (\d+);)',
+                         lambda m: m.group(1) if f'{m.group(3)}_android_lStar' in text else
+                         m.group(1) + f'\n{m.group(2)}public static final int {m.group(3)}_android_lStar = {m.group(4)};',
+                         text)
+            if new != text:
+                with open(path, 'w', encoding='utf-8') as f:
+                    f.write(new)
+
+
 def write_test_config():
     folder = os.path.join(TEST_CLASSES, 'com', 'android', 'tools')
     os.makedirs(folder, exist_ok=True)
@@ -273,4 +290,5 @@ if __name__ == '__main__':
     sync_sources()
     prune_classes()
     run_aapt(unpack_aars())
+    add_lstar_fields()
     write_test_config()
