@@ -64,8 +64,9 @@ public class InfoFragment extends JoinStepFragment {
         }
         JoinActivity join = join();
         join.setName(text(nameEdit));
-        join.setPhone1(text(phoneEdit).replace("-", ""));
-        join.setPhone2(text(mobileEdit).replace("-", ""));
+        // m_hp is the member's mobile (the number that finds the id), m_hp2 the shop's phone.
+        join.setPhone1(text(mobileEdit).replace("-", ""));
+        join.setPhone2(text(phoneEdit).replace("-", ""));
         // The first three words of the address are its city, district and town, e.g. "Seoul
         // Gangnam-gu Yeoksam-dong 1" gives "Seoul", "Gangnam-gu" and "Yeoksam-dong".
         String[] cities = text(addressEdit).split("\\s+");

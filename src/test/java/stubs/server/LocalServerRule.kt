@@ -3,6 +3,9 @@ package stubs.server
 import android.os.Looper
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.nio.file.Files
 import java.nio.file.Path
 
@@ -19,6 +22,16 @@ class LocalServerRule : ExternalResource() {
     override fun after() {
         server.stop()
         Files.deleteIfExists(state)
+    }
+
+    /** POSTs the form to the server as the app does and returns the reply's text. */
+    fun post(path: String, vararg form: Pair<String, String>): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        val body = form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
     }
 
     /** Runs the main looper until condition holds (replies arrive on other threads), for 10 s at most. */
