@@ -101,7 +101,7 @@ import coupon.CouponHistory;
 import app.rate.RatePlan;
 import record.PermissionType;
 import record.RecordController;
-import record.RecordingFragment;
+import recording.RecordingFragment;
 import rental.RentalProduct;
 import result.ResultWrapper;
 import app.api.response.ProductListParser;

@@ -66,7 +66,7 @@ class AudioRecorderView(
     }
 
     private fun bindListeners() {
-        binding.controlButton.setOnClickListener(object : ClickListener {
+        binding.controlButton.setOnClickListener(object : ClickListener() {
             override fun onClick(view: View) {
                 when (recordingState) {
                     BEFORE_RECORDING -> startRecordingFlow(view)
@@ -231,8 +231,8 @@ class AudioRecorderView(
      * After coroutineJob is cancelled, this scope stays cancelled and later launch calls start
      * already cancelled.
      */
-    override fun getCoroutineContext(): CoroutineContext =
-            Dispatchers.IO + coroutineJob
+    override val coroutineContext: CoroutineContext
+        get() = Dispatchers.IO + coroutineJob
 
     fun setStopRunnable(runnable: Runnable?) {
         stopRunnable = runnable
@@ -262,14 +262,14 @@ class AudioRecorderView(
         popupWindow.setClippingEnabled(false)
         popupWindow.showAtLocation(binding.root, Gravity.CENTER, 0, 0)
 
-        val message = popupView.findViewById<TextView>(R.id.message)
+        val message = popupView.findViewById<TextView>(R.id.message)!!
         message.text = "녹음하지 않고 닫으시겠습니까?"
 
-        val cancel = popupView.findViewById<TextView>(R.id.cancel)
+        val cancel = popupView.findViewById<TextView>(R.id.cancel)!!
         cancel.text = "취소"
         cancel.setOnClickListener { view -> popupWindow.dismiss() }
 
-        val confirm = popupView.findViewById<TextView>(R.id.confirm)
+        val confirm = popupView.findViewById<TextView>(R.id.confirm)!!
         confirm.text = "확인"
         confirm.setOnClickListener { _ ->
             stopRunnable?.run()

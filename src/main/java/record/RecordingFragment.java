@@ -1,9 +1,0 @@
-package record;
-
-import androidx.fragment.app.DialogFragment;
-
-/**
- * Recording panel.
- */
-public class RecordingFragment extends DialogFragment {
-}
