@@ -1,9 +1,17 @@
 package base
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 
 /** A screen's view model; effects carries its one-off events, each delivered once. */
 abstract class BaseViewModel : ViewModel() {
     val effects = Channel<Any>(Channel.BUFFERED)
+
+    /** Handles a failure of a coroutine of this view model, in a new coroutine of its scope. */
+    protected fun exceptionHandler(handle: suspend (CoroutineContext, Throwable) -> Unit) =
+        CoroutineExceptionHandler { context, throwable -> viewModelScope.launch { handle(context, throwable) } }
 }

@@ -496,8 +496,9 @@ final class Routes {
                 a + "FaQuestion/modeListFaQuestion", "faq");
         on(a + "ObvaviaQna/modeListQnaData", r -> {
             Map<String, String> filter = new HashMap<>(r.params);
-            filter.put("EQ_title", filter.remove("keyword"));
-            filter.put("EQ_kind", filter.remove("kind"));
+            // kind names the field the keyword is looked for in: NAME (writer), TITLE or CONTENT.
+            String field = Map.of("NAME", "EQ_writer", "CONTENT", "EQ_content").getOrDefault(String.valueOf(filter.remove("kind")), "EQ_title");
+            filter.put(field, filter.remove("keyword"));
             return listReply(store.find("qna", filter), r);
         });
         on(a + "ObvaviaQna/modeDetailQnaData", view("qna"));
