@@ -3,18 +3,27 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.telecom.Carrier;
+
 /**
- * A notice or guide entry with an image: title, two lines of text, image URL, registration date
- * and whether it can be printed.
+ * One listed item with text and an image: a notice, a guide or data-room entry, or a print form
+ * whose count of copies is chosen. carriers holds the telecom and its sub carrier the item was
+ * listed for.
  */
 public class ImageItem implements Parcelable {
-
     private String title = "";
     private String content = "";
     private String content2 = "";
     private String imageUrl = "";
     private String regDate = "";
     private String printYn = "";
+    private String name = "";
+    private String memo;
+    private String brand;
+    private int code;
+    private int count;
+    private int order;
+    private final Carrier[] carriers = new Carrier[2];
 
     public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
         @Override
@@ -38,6 +47,12 @@ public class ImageItem implements Parcelable {
         imageUrl = in.readString();
         regDate = in.readString();
         printYn = in.readString();
+        name = in.readString();
+        memo = in.readString();
+        brand = in.readString();
+        code = in.readInt();
+        count = in.readInt();
+        order = in.readInt();
     }
 
     @Override
@@ -48,11 +63,34 @@ public class ImageItem implements Parcelable {
         dest.writeString(imageUrl);
         dest.writeString(regDate);
         dest.writeString(printYn);
+        dest.writeString(name);
+        dest.writeString(memo);
+        dest.writeString(brand);
+        dest.writeInt(code);
+        dest.writeInt(count);
+        dest.writeInt(order);
     }
 
     @Override
     public int describeContents() {
         return 0;
+    }
+
+    public ImageItem(ImageItem other) {
+        title = other.title;
+        content = other.content;
+        content2 = other.content2;
+        imageUrl = other.imageUrl;
+        regDate = other.regDate;
+        printYn = other.printYn;
+        name = other.name;
+        memo = other.memo;
+        brand = other.brand;
+        code = other.code;
+        count = other.count;
+        order = other.order;
+        carriers[0] = other.carriers[0];
+        carriers[1] = other.carriers[1];
     }
 
     public String getTitle() {
@@ -63,8 +101,16 @@ public class ImageItem implements Parcelable {
         this.title = title;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getContent2() {
+        return content2;
     }
 
     public void setContent2(String content2) {
@@ -83,11 +129,72 @@ public class ImageItem implements Parcelable {
         this.imageUrl = imageUrl;
     }
 
+    public String getRegDate() {
+        return regDate;
+    }
+
     public void setRegDate(String regDate) {
         this.regDate = regDate;
     }
 
+    public String getPrintYn() {
+        return printYn;
+    }
+
     public void setPrintYn(String printYn) {
         this.printYn = printYn;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public void setBrand(String brand) {
+        this.brand = brand;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    /** The number of copies chosen, 0 when the item is not picked. */
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public void setOrder(int order) {
+        this.order = order;
+    }
+
+    public Carrier[] getCarriers() {
+        return carriers;
     }
 }
