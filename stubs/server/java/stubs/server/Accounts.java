@@ -128,9 +128,12 @@ final class Accounts {
         return reply;
     }
 
-    /** Sets the member's move code to the given one, or to six new random digits. */
+    /**
+     * Sets the member's move code to the given one, or to six new random digits. A device that is
+     * not the member's names the member by m_id.
+     */
     private Object newCode(Request r, String code) {
-        Map<String, Object> m = member("m_idx", r.get("m_idx"));
+        Map<String, Object> m = r.get("m_idx").isEmpty() ? member("m_id", r.get("m_id")) : member("m_idx", r.get("m_idx"));
         if (m == null) return Routes.fail("회원 정보가 없습니다.");
         String value = code.isEmpty() ? String.format("%06d", random.nextInt(1_000_000)) : code;
         set(m, Map.of("m_logincode", value));
