@@ -62,6 +62,11 @@ public class AddOn implements Parcelable {
         this.required = required;
     }
 
+    /** The field's hint, which the input dialog shows from the description. */
+    public void setHint(String hint) {
+        setDescription(hint);
+    }
+
     public void setDescription(String description) {
         this.description = description;
     }

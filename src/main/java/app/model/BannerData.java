@@ -82,6 +82,23 @@ public final class BannerData {
         return this.image;
     }
 
+    /** The names the home screen reads the banner by. */
+    public final DetailType getType() {
+        return this.detailType;
+    }
+
+    public final List getContents() {
+        return this.detailImages;
+    }
+
+    public final String getImageUrl() {
+        return this.image;
+    }
+
+    public final String getColor() {
+        return this.backgroundColor;
+    }
+
     public final String getTitle() {
         return this.title;
     }

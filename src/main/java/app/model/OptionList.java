@@ -35,6 +35,15 @@ public class OptionList {
         return (options == null) ? "" : options[i].key;
     }
 
+    /** A banner set keeps each banner's image URL as the key and its colour as the label. */
+    public String getImage(int i) {
+        return getKey(i);
+    }
+
+    public String getColor(int i) {
+        return getLabel(i);
+    }
+
     public int size() {
         return (options == null) ? 0 : options.length;
     }

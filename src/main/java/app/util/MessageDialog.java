@@ -135,6 +135,15 @@ public class MessageDialog extends AppCompatDialog {
         return this;
     }
 
+    /** The OK button's listener: the positive button under the name some callers use. */
+    public MessageDialog setOkListener(View.OnClickListener listener) {
+        return setPositiveButton(listener);
+    }
+
+    public MessageDialog setOkButton(String text, View.OnClickListener listener) {
+        return setPositiveButton(text, listener);
+    }
+
     public MessageDialog setPositiveButton(View.OnClickListener listener) {
         return setPositiveButton("확인", listener);
     }

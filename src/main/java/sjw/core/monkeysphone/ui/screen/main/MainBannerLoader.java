@@ -8,6 +8,8 @@ import banner.BannerPagerAdapter;
 import app.model.BannerData;
 import app.model.OptionList;
 
+import core.monkeysphone.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageSwitcher;
@@ -72,7 +74,7 @@ class MainBannerLoader extends MainKind {
                                             new OptionList.Option(((BannerData) MainActivity.getBanners(mainActivity).get(i)).getImageUrl(), ((BannerData) MainActivity.getBanners(mainActivity).get(i)).getColor(), 3500)
                                     }
                             );
-                            MainActivity.setBannerSwitcher(mainActivity, bannerView, mainActivity.bannerSets[i], 2130771984, 2130771985);
+                            MainActivity.setBannerSwitcher(mainActivity, bannerView, mainActivity.bannerSets[i], R.anim.slide_in, R.anim.slide_out);
                             MainActivity.updateBannerImage(mainActivity, i);
                             bannerView.setVisibility(View.VISIBLE);
                         } else {
