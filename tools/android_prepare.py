@@ -288,7 +288,10 @@ def write_test_config():
 
 if __name__ == '__main__':
     sync_sources()
-    prune_classes()
+    # With another pending list (full mode, to list what is missing) the classes of the last
+    # normal build stay, so that Kotlin classes can be seen while Kotlin is left out.
+    if len(sys.argv) <= 2 or sys.argv[2].endswith('pending-sources.txt'):
+        prune_classes()
     run_aapt(unpack_aars())
     add_lstar_fields()
     write_test_config()
