@@ -66,7 +66,7 @@ abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponent
   /** 컴포넌트 매니저의 실제 컴포넌트 인터페이스 반환 */
   @Override
   public final Object generatedComponent() {
-    return componentManager().generatedComponent();
+    return getComponentManager().generatedComponent();
   }
 
   /** ViewModel Factory */
@@ -88,7 +88,12 @@ abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponent
     injectIfNeeded(); // 액티비티 부착 시 DI 적용
   }
 
+  @Override
   public final FragmentComponentManager componentManager() {
+    return getComponentManager();
+  }
+
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking: the volatile field lets the unlocked check see a fully built
     // manager, and the lock keeps createComponentManager to one call.
     if (componentManager == null) {

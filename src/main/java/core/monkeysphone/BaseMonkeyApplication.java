@@ -1,5 +1,6 @@
 package core.monkeysphone;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import android.app.Application;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -10,7 +11,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Only MonkeyApplication may extend this, since injectIfNeeded hands this on as that type.
  */
-public abstract class BaseMonkeyApplication extends Application implements x5.c_2 {
+public abstract class BaseMonkeyApplication extends Application implements GeneratedComponentManagerHolder {
   private boolean injected;
   private final ApplicationComponentManager componentManager;
 
@@ -26,6 +27,11 @@ public abstract class BaseMonkeyApplication extends Application implements x5.c_
     });
   }
 
+  @Override
+  public final ApplicationComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   public final ApplicationComponentManager getComponentManager() {
     return this.componentManager;
   }
@@ -36,13 +42,13 @@ public abstract class BaseMonkeyApplication extends Application implements x5.c_
   protected void injectIfNeeded() {
     if (!this.injected) {
       this.injected = true;
-      ((MonkeyApplicationInjector) f()).inject((MonkeyApplication) UnsafeCasts.a(this));
+      ((MonkeyApplicationInjector) generatedComponent()).inject((MonkeyApplication) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object f() {
-    return getComponentManager().f();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   public void onCreate() {

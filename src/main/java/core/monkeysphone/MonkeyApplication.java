@@ -29,8 +29,8 @@ public final class MonkeyApplication extends BaseMonkeyApplication implements Li
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        Intrinsics.e(source, "source");
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only ON_RESUME sets this true. Every other event sets it false.
         this.resumed = event == Lifecycle.Event.ON_RESUME;
         if (this.resumed) {
@@ -52,7 +52,7 @@ public final class MonkeyApplication extends BaseMonkeyApplication implements Li
      * This only queues the action, even when already resumed. It waits for the next ON_RESUME.
      */
     public final void runWhenResumed(Action listener) {
-        Intrinsics.e(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.pendingActions.add(listener);
     }
 
@@ -62,7 +62,7 @@ public final class MonkeyApplication extends BaseMonkeyApplication implements Li
         // instance is set before the lifecycle observer is registered.
         instance = this;
 
-        ProcessLifecycleOwner.w.a().E().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public static final class Companion {
@@ -79,7 +79,7 @@ public final class MonkeyApplication extends BaseMonkeyApplication implements Li
         public final Context getAppContext() {
             Context context = MonkeyApplication.getInstance();
             if (context == null) {
-                Intrinsics.s("instance");
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
                 context = null;
             }
             return context.getApplicationContext();
