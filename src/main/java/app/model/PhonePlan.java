@@ -120,6 +120,11 @@ public class PhonePlan implements Parcelable {
     BaseCoupon benefitRule;
     int additionalDiscount;
     private List extraEntries;
+    /**
+     * An extra monthly fee of the contract (such as the eSIM fee), as the saved consultation gives
+     * it.
+     */
+    private int extraFee;
 
     /**
      * Defaults. baseDiscount and finalPrice start at 24, like defaultLimit. carrier, plan,
@@ -310,6 +315,7 @@ public class PhonePlan implements Parcelable {
         additionalDiscount = other.additionalDiscount;
         earlyDiscount = other.earlyDiscount;
         extraEntries = other.extraEntries;
+        extraFee = other.extraFee;
     }
 
     /**
@@ -458,6 +464,7 @@ public class PhonePlan implements Parcelable {
         if (extraEntries == null)
             extraEntries = new ArrayList();
         in.readTypedList(extraEntries, ExtraEntry.CREATOR);
+        extraFee = in.readInt();
     }
 
     /**
@@ -3444,6 +3451,7 @@ public class PhonePlan implements Parcelable {
         out.writeInt(additionalDiscount);
         out.writeInt(earlyDiscount);
         out.writeTypedList(extraEntries);
+        out.writeInt(extraFee);
     }
 
     public String getPlanDetailId() {
@@ -3531,5 +3539,282 @@ public class PhonePlan implements Parcelable {
 
     public void setFeeList(ArrayList list) {
         this.feeList = list;
+    }
+
+    // The consultation screen, the forms and the plan lists call these by their own names.
+
+    public RentalType getDiscountType() {
+        return getRentalType();
+    }
+
+    public int getTargetValue() {
+        return getPeriodValue();
+    }
+
+    public int getRawFee(boolean withTax) {
+        return getPlanFee(withTax);
+    }
+
+    public int getPlanPrice(boolean withTax) {
+        return getPlanFee(withTax);
+    }
+
+    public int getTotalFee(boolean withTax) {
+        return getPlanFee(withTax);
+    }
+
+    public String getPlanDescription() {
+        return getDeviceModelName();
+    }
+
+    /**
+     * The bundle (benefit) plan name set with setPlanName.
+     */
+    public String getPlanName() {
+        return planName;
+    }
+
+    public int getExtraFee() {
+        return extraFee;
+    }
+
+    public void setExtraFee(int fee) {
+        extraFee = fee;
+    }
+
+    public FeeCalculator buildCalcInputSimple() {
+        return createCalcInput();
+    }
+
+    public int getDisplayLimit() {
+        return getBaseDiscount();
+    }
+
+    public int getContractMonths() {
+        return getBaseDiscount();
+    }
+
+    public void setContractMonths(int months) {
+        setBaseDiscount(months);
+    }
+
+    public int calcDiscountAmount(boolean withTax) {
+        return getBundleDiscount(withTax);
+    }
+
+    public int calcDiscountBase(boolean withTax) {
+        return getContractDiscount(withTax);
+    }
+
+    public int getBasicDiscount(boolean withTax) {
+        return getContractDiscount(withTax);
+    }
+
+    public int getTotalDiscount(boolean withTax) {
+        return getContractDiscount(withTax);
+    }
+
+    public int calcDiscountedPrice(boolean withTax) {
+        return getWelfareDiscount(withTax);
+    }
+
+    public int getCustomerDiscount() {
+        return getWelfareDiscount(true);
+    }
+
+    public void resetPlanState() {
+        clearPlanInfo();
+    }
+
+    public String getModelCode() {
+        return getContractAlias();
+    }
+
+    public String getModelName() {
+        return getContractModel();
+    }
+
+    public String getPhoneName() {
+        return getContractModel();
+    }
+
+    public String getPhoneMdIdx() {
+        return contract == null ? null : contract.getProductCode();
+    }
+
+    public String getManufacturer() {
+        return getContractSeries();
+    }
+
+    public int getReleasePrice() {
+        return getContractPrice();
+    }
+
+    public int getContractCount() {
+        return getContractPrice();
+    }
+
+    public boolean isFeeChanged() {
+        return isContractFeeChanged();
+    }
+
+    public int getSubFeeCount() {
+        return subFee.getCount();
+    }
+
+    public String getSubFeeDetail() {
+        return getSubFeeDescription();
+    }
+
+    public String getMainFeeDetail() {
+        return getMainFeeDescription();
+    }
+
+    public String getMainFeeTitle() {
+        return getMainFeeName();
+    }
+
+    public String getCardName() {
+        return getMainFeeName();
+    }
+
+    public String getAddFeeName() {
+        return addFee.getName();
+    }
+
+    public String getCountText() {
+        return getMessageText();
+    }
+
+    public String getCountTextAt(Calendar calendar) {
+        return getMessageText(calendar);
+    }
+
+    public String getMinuteText() {
+        return getVoiceText();
+    }
+
+    public String getMinuteTextAt(Calendar calendar) {
+        return getVoiceText(calendar);
+    }
+
+    public String getDataAmountText() {
+        return getDataText();
+    }
+
+    public String getDataAmountTextAt(Calendar calendar) {
+        return getDataText(calendar);
+    }
+
+    public void setPlanDetailFlag(boolean flag) {
+        setPlanDetailEnabled(flag);
+    }
+
+    public int getDeviceDiscount() {
+        return getAppliedSupport();
+    }
+
+    public int getSupportAmount() {
+        return getAppliedSupport();
+    }
+
+    public int calcLineDiscount(boolean withTax) {
+        return getChoiceDiscount(withTax);
+    }
+
+    public int findServiceFee(boolean withTax, String name) {
+        return getOptionDiscountByName(withTax, true, name);
+    }
+
+    public Carrier getTelecom() {
+        return getCarrier();
+    }
+
+    public Carrier getSubTelecom() {
+        return getPreviousCarrier();
+    }
+
+    public AgreementType getAgreementType() {
+        return getDiscountMode();
+    }
+
+    public void setAgreementType(AgreementType mode) {
+        setDiscountMode(mode);
+    }
+
+    public PlanKind getPlanKind() {
+        return getPlanType();
+    }
+
+    public void setPlanKind(PlanKind kind) {
+        setPlanType(kind);
+    }
+
+    public SubscriptionType getSubscriptionType() {
+        return getTransferType();
+    }
+
+    public int calcRemainingFee(int index, boolean withTax) {
+        return getFeeBeforeOption(index, withTax);
+    }
+
+    public int calcItemDiscount(int index, boolean withTax) {
+        return getOptionDiscount(index, withTax);
+    }
+
+    public String getItemName(int index) {
+        return getOptionName(index);
+    }
+
+    public int sumItemDiscount(boolean withTax) {
+        return getOptionDiscountTotal(withTax);
+    }
+
+    public int getExtrasCount() {
+        return getExtraCountTotal();
+    }
+
+    public boolean hasExtras() {
+        return hasExtraItems();
+    }
+
+    public void resetExtras() {
+        initExtras();
+    }
+
+    public int getBaseFeeByMode(boolean gongsi) {
+        return getSupportByMode(gongsi);
+    }
+
+    public int calcDisplayPrice(boolean withExtraFee, boolean withTax, boolean withDetail) {
+        return getDisplayPrice(withExtraFee, withTax, withDetail);
+    }
+
+    public int calcPriceByCalendar(boolean withExtraFee, boolean withTax, Calendar calendar) {
+        return getDisplayPriceAt(withExtraFee, withTax, calendar);
+    }
+
+    public int getDiscountTotal() {
+        return getDiscountTotalFor(true);
+    }
+
+    public String getPlanGroupName() {
+        return getPlanBrand();
+    }
+
+    public boolean isPlanEmpty() {
+        return plan == null;
+    }
+
+    public int getInstallmentMonths() {
+        return getContractPeriod();
+    }
+
+    public void setInstallmentMonths(int months) {
+        setContractPeriod(months);
+    }
+
+    public void setInstallmentMonth(int months) {
+        setContractPeriod(months);
     }
 }

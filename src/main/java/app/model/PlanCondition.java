@@ -504,7 +504,7 @@ public class PlanCondition extends PortRequest{
         boolean isEsim = product.getContractModel().toUpperCase().contains("ESIM");
         if(!isEsim){
             boolean contains = product.getConditionText().toUpperCase().contains("ESIM");
-            if(contains || product.getExtraPrice(true)>0){
+            if(contains || product.getExtraFee()>0){
                 isEsim = isSkt == product.getContractCode().equals("애플");
             }
         }
