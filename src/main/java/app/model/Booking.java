@@ -19,7 +19,7 @@ import java.util.HashSet;
 /**
  * Represents a booking object
  */
-public class Booking extends DeviceData {
+public class Booking extends ItemRecord {
     /**
      * Parcelable requires this creator so that Parcel can rebuild a Booking through
      * Booking(Parcel).
@@ -374,7 +374,7 @@ public class Booking extends DeviceData {
         String[] out=new String[outboundLegs.length];
         for(int i=0;i<outboundLegs.length;i++) {
             try {
-                out[i] = "" + outboundLegs[i].getId();
+                out[i] = "" + outboundLegs[i].getQuantity();
             } catch (Exception e) {
             }
         }
@@ -400,7 +400,7 @@ public class Booking extends DeviceData {
         String[] out=new String[outboundLegs.length];
         for(int i=0;i<outboundLegs.length;i++) {
             try {
-                out[i]=outboundLegs[i].getTime();
+                out[i]=outboundLegs[i].getDescription();
             } catch (Exception e) {
             }
         }
@@ -426,7 +426,7 @@ public class Booking extends DeviceData {
         String[] out=new String[outboundLegs.length];
         for(int i=0;i<outboundLegs.length;i++) {
             try {
-               out[i]=outboundLegs[i].getOrigin();
+               out[i]=outboundLegs[i].getPrice();
             } catch (Exception e) {
             }
         }
@@ -437,7 +437,7 @@ public class Booking extends DeviceData {
         String[] out=new String[outboundLegs.length];
         for(int i=0;i<outboundLegs.length;i++) {
             try {
-                out[i]=outboundLegs[i].getDestination();
+                out[i]=outboundLegs[i].getUnit();
             } catch (Exception e) {
             }
         }
@@ -448,7 +448,7 @@ public class Booking extends DeviceData {
         String[] out=new String[outboundLegs.length];
         for(int i=0;i<outboundLegs.length;i++) {
             try {
-                out[i]=""+outboundLegs[i].getDuration();
+                out[i]=""+outboundLegs[i].getPeriod();
             } catch (Exception e) {
             }
         }
@@ -477,7 +477,7 @@ public class Booking extends DeviceData {
         String[] out=new String[returnLegs.length];
         for(int i=0;i<returnLegs.length;i++) {
             try {
-               out[i]=""+ returnLegs[i].getId();
+               out[i]=""+ returnLegs[i].getQuantity();
             } catch (Exception e) {
             }
         }
@@ -504,7 +504,7 @@ public class Booking extends DeviceData {
         String[] out=new String[returnLegs.length];
         for(int i=0;i<returnLegs.length;i++) {
             try {
-                out[i]=returnLegs[i].getTime();
+                out[i]=returnLegs[i].getDescription();
             } catch(NullPointerException e ) {
                 out[i]="";
             }
@@ -531,7 +531,7 @@ public class Booking extends DeviceData {
         String[] out=new String[returnLegs.length];
         for(int i=0;i<returnLegs.length;i++) {
             try {
-                out[i]=returnLegs[i].getOrigin();
+                out[i]=returnLegs[i].getPrice();
             } catch (Exception e) {
             }
         }
@@ -542,7 +542,7 @@ public class Booking extends DeviceData {
         String[] out=new String[returnLegs.length];
         for(int i=0;i<returnLegs.length;i++) {
             try {
-                out[i]=returnLegs[i].getDestination();
+                out[i]=returnLegs[i].getUnit();
             } catch (Exception e) {
             }
         }
@@ -553,7 +553,7 @@ public class Booking extends DeviceData {
         String[] out=new String[returnLegs.length];
         for(int i=0;i<returnLegs.length;i++) {
             try {
-                out[i]=""+returnLegs[i].getDuration();
+                out[i]=""+returnLegs[i].getPeriod();
             } catch (Exception e) {
             }
         }
@@ -672,7 +672,7 @@ public class Booking extends DeviceData {
 
     /**
      * Sets the outbound legs from a list of selections
-     * @param selectionsList list of DataSelectListener objects
+     * @param selectionsList list of Product2 objects
      * @param numAdultsInOut adults in this booking in outbound
      * @param numChildrenInOut  children in this booking in outbound
      */
@@ -685,14 +685,14 @@ public class Booking extends DeviceData {
         outboundSurchargeTypes=new ProductType[selectionsList.size()];
 
         for (int i = 0; i < selectionsList.size(); i++) {
-            DataSelectListener obj = (DataSelectListener) selectionsList.get(i);
+            Product2 obj = (Product2) selectionsList.get(i);
 
             // A null entry leaves a null leg, a false flag and a null type. A null first entry
             // also zeroes the counts.
             if (obj != null) {
                 outboundLegs[i] = new OrderInfo(obj);
                 outboundLegs[i].setQuantity(obj.getQuantity());
-                outboundNonstop[i] = obj.nonstop;
+                outboundNonstop[i] = obj.selected;
                 outboundSurchargeTypes[i] = obj.getProductType();
             }
         }
@@ -769,7 +769,7 @@ public class Booking extends DeviceData {
     /**
      * Parse the return legs and include them in the booking
      *
-     * @param selectionsList list of PlanRules objects
+     * @param selectionsList list of Product2 objects
      */
     public void setReturnLegsFromList(ArrayList selectionsList, int numAdultsInRet, int numChildrendInRet) {
         // A null list leaves the return legs and the return counts as they were.
@@ -780,12 +780,12 @@ public class Booking extends DeviceData {
         returnSurchargeTypes=new ProductType[selectionsList.size()];
 
         for (int i = 0; i < selectionsList.size(); i++) {
-            PlanRules obj = (PlanRules) selectionsList.get(i);
+            Product2 obj = (Product2) selectionsList.get(i);
 
             if (obj != null) {
                 returnLegs[i] = new OrderInfo(obj);
                 returnLegs[i].setQuantity(obj.getQuantity());
-                returnNonstop[i] = obj.nonstop;
+                returnNonstop[i] = obj.selected;
                 returnSurchargeTypes[i] = obj.getProductType();
             }
         }

@@ -1376,7 +1376,7 @@ public class Cart implements Parcelable {
 		int[] a = new int[items.length];
 		for(int i = 0; i < items.length; i++) {
 			if(items[i] != null) {
-				a[i] = items[i].getPrice();
+				a[i] = items[i].getRawPrice();
 			} else {
 				a[i] = 0;
 			}
@@ -1396,8 +1396,8 @@ public class Cart implements Parcelable {
 			boolean bb = b.item == null || StringUtils.isEmpty(b.item.getCode());
 			if (aa ^ bb)
 				return aa ? 1 : -1;
-			if(a.item != null && b.item != null && a.item.getPrice() != b.item.getPrice()) {
-				return a.item.getPrice() > b.item.getPrice() ? -1 : 1;
+			if(a.item != null && b.item != null && a.item.getRawPrice() != b.item.getRawPrice()) {
+				return a.item.getRawPrice() > b.item.getRawPrice() ? -1 : 1;
 			}
 			return 0;
 		}
