@@ -37,8 +37,16 @@ public class PriceRecord {
         this.mnpPrice = mnpPrice;
     }
 
+    public String getRegistrationDate() {
+        return registrationDate;
+    }
+
     public void setRegistrationDate(String registrationDate) {
         this.registrationDate = registrationDate;
+    }
+
+    public String getReleaseDate() {
+        return releaseDate;
     }
 
     public void setReleaseDate(String releaseDate) {

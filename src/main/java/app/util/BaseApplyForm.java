@@ -11,9 +11,8 @@ import app.model.PortRequest;
 import app.telecom.Carrier;
 
 /**
- * Asks for the application forms that fit a consultation: the auto-input forms, or the
- * option forms when auto input is off. Subclasses add the fields of a phone or a wired
- * consultation; the customer group and the font settings go with every request.
+ * Asks for the application forms that fit a consultation. Subclasses add the fields of a phone or
+ * a wired consultation; the customer group and whether auto input is on go with every request.
  */
 public abstract class BaseApplyForm extends BaseRequest {
     protected final Carrier carrier;
@@ -46,7 +45,7 @@ public abstract class BaseApplyForm extends BaseRequest {
 
     @Override
     protected boolean isEnabled() {
-        return autoInputApply;
+        return isPhoneForm();
     }
 
     @Override
@@ -61,6 +60,7 @@ public abstract class BaseApplyForm extends BaseRequest {
         };
         form.addParam("tk_idx", Carrier.getTelecomIdx(session, pendingSession));
         form.addParam("type", isPhoneForm() ? "무선" : "유선");
+        form.addParam("fd_isAutoInput", autoInputApply ? "Y" : "N");
         if (customerType != null) {
             form.addParam("fd_group", customerType.name());
         }

@@ -487,11 +487,8 @@ final class Routes {
         on(a + "analyticeSaleTelecom/modeAnalyticeTelecomAll", list("rankings"));
         storageFamily(a + "consultingStorage/", "consultations", "ds");
         storageFamily(a + "consultingStorage_cable/", "cable_consultations", "cb");
-        on(a + "ChulGongHistory/modeChulGongEntireList_part", list("subsidy_history"));
-        on(a + "ChulGongHistory/modeChulGongEntireList", list("subsidy_history"));
-        on(a + "ChulGongHistory/modeChulGongDtls", view("subsidy_history"));
-        lists(a + "ChulGongHistory/modeChulGongListSelectData", "subsidy_history",
-                a + "ChulGongHistory/modeGongsiWordsData", "gongsi_words",
+        new SupportChanges(store).register(this, a + "ChulGongHistory/");
+        lists(a + "ChulGongHistory/modeGongsiWordsData", "gongsi_words",
                 a + "mobileCustomDataPlan/modeListDataPlanOnce", "plans",
                 a + "FaQuestion/modeListFaQuestion", "faq");
         on(a + "ObvaviaQna/modeListQnaData", r -> {
@@ -567,7 +564,13 @@ final class Routes {
             List<Map<String, Object>> rows = store.find("signup_joins", Map.of("E_m_id", r.get("E_m_id")));
             return reply(rows.isEmpty(), rows.isEmpty() ? "" : "이미 신청한 내역이 있습니다.");
         });
-        on(a + "customer/modeWriteInquiry", save("inquiries", "IQ_idx"));
+        on(a + "customer/modeWriteInquiry", r -> {
+            if (r.get("IQ_content").isEmpty()) return fail("내용을 입력해주세요.");
+            @SuppressWarnings("unchecked")
+            Map<String, Object> reply = (Map<String, Object>) save("inquiries", "IQ_idx").handle(r);
+            reply.put("message", "문의가 접수되었습니다.");
+            return reply;
+        });
         on(a + "MobileCustomSetup/modeListDataSetup", list("data_setups"));
         on(a + "MobileCustomSetup/modeListDataSetupOnce", list("data_setups"));
         on(a + "MobileCustomSetup/modeSaveDataSetup", r -> {
