@@ -3,7 +3,7 @@ package maker;
 import app.maker.Maker;
 import app.util.PrefUtil;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -11,7 +11,7 @@ public final class MakerManager {
     private final Context context;
 
     public MakerManager(Context context) {
-        t_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -20,7 +20,7 @@ public final class MakerManager {
      */
     public final Maker getDefaultMaker() {
         Maker defaultMaker = PrefUtil.getDefaultMaker(this.context);
-        t_2.d(defaultMaker, "getDefaultMaker(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultMaker, "getDefaultMaker(...)");
         return defaultMaker;
     }
 
@@ -28,7 +28,7 @@ public final class MakerManager {
      * Stores the chosen maker through PrefUtil and passes isExclusive through unchanged.
      */
     public final void applyMaker(String makerName, boolean isExclusive) {
-        t_2.e(makerName, "makerName");
+        Intrinsics.checkNotNullParameter(makerName, "makerName");
         PrefUtil.saveMaker(this.context, makerName, isExclusive);
     }
 }

@@ -1,6 +1,6 @@
 package ranking;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -8,7 +8,7 @@ import java.util.Map;
  * Ranking lookups, answered either immediately or by a remote data source.
  */
 public interface RankingRepository {
-    Object fetchRanking(Map map, e_2 callback);
+    Object fetchRanking(Map map, Continuation callback);
 
-    Object fetchRankingSummary(Map map, e_2 callback);
+    Object fetchRankingSummary(Map map, Continuation callback);
 }

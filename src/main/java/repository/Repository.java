@@ -1,6 +1,6 @@
 package repository;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -8,5 +8,5 @@ public interface Repository {
     /**
      * Single entry point for a request map. The result is typed only as Object.
      */
-    Object fetch(Map request, e_2 callback);
+    Object fetch(Map request, Continuation callback);
 }

@@ -1,13 +1,13 @@
 package app.converter;
 
-import D5.v_2;
+import kotlin.collections.CollectionsKt;
 
 import app.util.StringUtils;
 
 import model.DiscountItem;
 import app.model.PriceType;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import card.CardInfo;
 import card.CardBadge;
@@ -20,8 +20,8 @@ import card.CardGroup;
 import card.CardCategory;
 import card.CardCategoryList;
 
-import Y5.m_2;
-import Y5.p_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import api.ApiProduct;
 import api.ApiRange;
@@ -65,12 +65,12 @@ public abstract class CardMapper {
 
     /** ApiCard -> CardInfo 변환 */
     public static final CardInfo toCardInfo(ApiCard api_card) {
-        t_2.e(api_card, "<this>");
+        Intrinsics.checkNotNullParameter(api_card, "<this>");
         int[] intArray;
         int item;
         CardInfo card = new CardInfo(null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, null, null, null, null, 524287, null);
 
-        if (p_2.A(api_card.getCardType(), CardInfo.CardType.STORAGECARD.getValue(), false, 2, null)) {
+        if (StringsKt.equals(api_card.getCardType(), CardInfo.CardType.STORAGECARD.getValue(), false)) {
             // # Storage Card
             card.setTitle(api_card.getTitle());
             card.setPrice(api_card.getPrice());
@@ -88,7 +88,7 @@ public abstract class CardMapper {
                 // a null array.
                 card.setColors(new String[]{"null"});
             } else {
-                card.setColors((String[]) ((Collection) p_2.J0(api_card.getColors(), new String[]{","}, false, 0, 6, null)).toArray(new String[0]));
+                card.setColors((String[]) ((Collection) StringsKt.split(api_card.getColors(), new String[]{","}, false, 0)).toArray(new String[0]));
             }
 
             // 카드 Badge 설정
@@ -108,21 +108,21 @@ public abstract class CardMapper {
             // ones.
             if (!StringUtils.isEmpty(api_card.getTierAmount1()) && api_card.getTierBenefit1() != null) {
                 String amountStr = api_card.getTierAmount1();
-                t_2.b(amountStr);
+                Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit1();
                 discountItemList.add(
                     CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
             if (!StringUtils.isEmpty(api_card.getTierAmount2()) && api_card.getTierBenefit2() != null) {
                 String amountStr = api_card.getTierAmount2();
-                t_2.b(amountStr);
+                Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit2();
                 discountItemList.add(
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
             if (!StringUtils.isEmpty(api_card.getTierAmount3()) && api_card.getTierBenefit3() != null) {
                 String amountStr = api_card.getTierAmount3();
-                t_2.b(amountStr);
+                Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit3();
                 discountItemList.add(
                     CardMapper.buildAmountDiscount(amountStr, priceStr));
@@ -130,7 +130,7 @@ public abstract class CardMapper {
 
             if (!StringUtils.isEmpty(api_card.getTierAmount4()) && api_card.getTierBenefit4() != null) {
                 String amountStr = api_card.getTierAmount4();
-                t_2.b(amountStr);
+                Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit4();
                 discountItemList.add(
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
@@ -138,7 +138,7 @@ public abstract class CardMapper {
 
             if (!StringUtils.isEmpty(api_card.getTierAmount5()) && api_card.getTierBenefit5() != null) {
                 String amountStr = api_card.getTierAmount5();
-                t_2.b(amountStr);
+                Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit5();
                 discountItemList.add(
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
@@ -146,7 +146,7 @@ public abstract class CardMapper {
 
             if (!StringUtils.isEmpty(api_card.getTierAmount6()) && api_card.getTierBenefit6() != null) {
                 String amountStr = api_card.getTierAmount6();
-                t_2.b(amountStr);
+                Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit6();
                 discountItemList.add(
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
@@ -168,14 +168,14 @@ public abstract class CardMapper {
                 typeList.add(product.getName());  // 상품명 목록
                 // Discounts, rate, limits and exceptions are filled only for products flagged "Y";
                 // other products carry just id and name.
-                if (p_2.A(product.getDiscountYn(), "Y", false, 2, null)) {
+                if (StringsKt.equals(product.getDiscountYn(), "Y", false)) {
                     ArrayList<DiscountItem> dList = new ArrayList<>();
                     for (ApiDiscount productDiscount : (List<ApiDiscount>) api_card.getProductDiscounts()) {
                         DiscountItem discount = new DiscountItem();
                         // Only discounts for this product with a non-null amount are kept; a null
                         // or non-numeric benefit makes parseInt throw NumberFormatException and
                         // ends the whole conversion.
-                        if (t_2.a(product.getId(), productDiscount.getProductId())
+                        if (Intrinsics.areEqual(product.getId(), productDiscount.getProductId())
                                 && productDiscount.getAmount() != null) {
                             discount.setTitle(StringUtils.formatNumber(productDiscount.getAmount()) + "원 이상");
                             discount.setBaseAmount(StringUtils.parseNumber(productDiscount.getAmount()));
@@ -202,9 +202,9 @@ public abstract class CardMapper {
                     if (!StringUtils.isEmpty(product.getLimits())) {
                         String limitsStr = product.getLimits();
                         if (limitsStr != null) {
-                            List parts = new m_2(",").j(limitsStr, 0);
+                            List parts = new Regex(",").split(limitsStr, 0);
                             // 끝의 빈 항목 제거
-                            List trimmed = v_2.l();
+                            List trimmed = CollectionsKt.emptyList();
                             // Scans from the end for the last non-empty entry and keeps everything
                             // up to it. Example: if the split yields 5, 10 and two empty entries,
                             // the scan stops at "10" with nextIndex 1, so the first 2 entries
@@ -212,7 +212,7 @@ public abstract class CardMapper {
                             ListIterator iterator = parts.listIterator(parts.size());
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    trimmed = v_2.v0((Iterable) parts, iterator.nextIndex() + 1);
+                                    trimmed = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
                                     break;
                                 }
                             }
@@ -232,8 +232,8 @@ public abstract class CardMapper {
             // Example: product names A, B, A give the set text "[A, B]"; the title is built from
             // that text with " 프로모션" appended.
             String typeStr = typeList.toString();
-            t_2.d(typeStr, "toString(...)");
-            card.setTitle(p_2.H(p_2.H(typeStr, "[", "", false, 4, null), "]", "", false, 4, null) + " 프로모션");
+            Intrinsics.checkNotNullExpressionValue(typeStr, "toString(...)");
+            card.setTitle(StringsKt.replace(StringsKt.replace(typeStr, "[", "", false), "]", "", false) + " 프로모션");
             if (productList.size() > 0) {
                 card.setSubProducts((CardSubProduct[]) productList.toArray(new CardSubProduct[0]));
             }
@@ -302,19 +302,19 @@ public abstract class CardMapper {
     }
 
     public static final CardRange toCardRange(ApiRange api_range) {
-        t_2.e(api_range, "<this>");
+        Intrinsics.checkNotNullParameter(api_range, "<this>");
         return new CardRange(api_range.getMin(), api_range.getMax());
     }
 
     public static final CardPromotion toCardPromotion(ApiPromotion api_promotion) {
-        t_2.e(api_promotion, "<this>");
+        Intrinsics.checkNotNullParameter(api_promotion, "<this>");
         return new CardPromotion(api_promotion.getTitle());
     }
 
     public static final CardPromotionList toCardPromotionList(ApiPromotionList api_promotion_list) {
-        t_2.e(api_promotion_list, "<this>");
+        Intrinsics.checkNotNullParameter(api_promotion_list, "<this>");
         Iterable promotions = (Iterable) api_promotion_list.getPromotions();
-        Collection cardPromotions = (new ArrayList(v_2.v(promotions, 10)));
+        Collection cardPromotions = (new ArrayList(CollectionsKt.collectionSizeOrDefault(promotions, 10)));
 
         // One CardPromotion per entry, in the same order.
         for (ApiPromotion item : (Iterable<ApiPromotion>) promotions) {
@@ -328,9 +328,9 @@ public abstract class CardMapper {
      * promotion id as title and "<name> 프로모션" as subtitle, in list order.
      */
     public static final CardProduct toCardProduct(ApiProductGroup api_product_group, List api_promotion_list, List api_promotion_add_list) {
-        t_2.e(api_product_group, "<this>");
-        t_2.e(api_promotion_list, "cardPromotionList");
-        t_2.e(api_promotion_add_list, "cardPromotionAddList");
+        Intrinsics.checkNotNullParameter(api_product_group, "<this>");
+        Intrinsics.checkNotNullParameter(api_promotion_list, "cardPromotionList");
+        Intrinsics.checkNotNullParameter(api_promotion_add_list, "cardPromotionAddList");
 
         ArrayList<CardSubProduct> products = new ArrayList();
 
@@ -341,7 +341,7 @@ public abstract class CardMapper {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             ApiPromotionItem it = (ApiPromotionItem) element;
-            if (t_2.a(it.getGroupId(), api_product_group.getId())) {
+            if (Intrinsics.areEqual(it.getGroupId(), api_product_group.getId())) {
                 matchedPromotions.add(element);
             }
         }
@@ -354,13 +354,13 @@ public abstract class CardMapper {
             CardSubProduct subProduct = new CardSubProduct(title, subTitle, null, 0, null, null, null, 124, null);
             // Discounts come from add-list entries with this promotion's id and a non-empty
             // amount; benefit must parse as an integer or NumberFormatException is thrown.
-            if (t_2.a(product.getDiscountYn(), "Y")) {
+            if (Intrinsics.areEqual(product.getDiscountYn(), "Y")) {
                 ArrayList dList = new ArrayList();
                 Iterator addIterator = api_promotion_add_list.iterator();
 
                 while (addIterator.hasNext()) {
                     ApiPromotionAdd apiAdd = (ApiPromotionAdd) addIterator.next();
-                    if (t_2.a(apiAdd.getPromotionId(), product.getId()) && !StringUtils.isEmpty(apiAdd.getAmount())) {
+                    if (Intrinsics.areEqual(apiAdd.getPromotionId(), product.getId()) && !StringUtils.isEmpty(apiAdd.getAmount())) {
                         DiscountItem discount = new DiscountItem();
                         discount.setId(apiAdd.getPromotionId());
                         discount.setTitle("★ 전월실적 " + StringUtils.formatNumber(apiAdd.getAmount()) + "원 이상");
@@ -379,37 +379,37 @@ public abstract class CardMapper {
         ArrayList discountList = new ArrayList();
         if (!StringUtils.isEmpty(api_product_group.getTierAmount1()) && api_product_group.getTierBenefit1() != null) {
             String amountStr = api_product_group.getTierAmount1();
-            t_2.b(amountStr);
+            Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit1();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
         if (!StringUtils.isEmpty(api_product_group.getTierAmount2()) && api_product_group.getTierBenefit2() != null) {
             String amountStr = api_product_group.getTierAmount2();
-            t_2.b(amountStr);
+            Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit2();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
         if (!StringUtils.isEmpty(api_product_group.getTierAmount3()) && api_product_group.getTierBenefit3() != null) {
             String amountStr = api_product_group.getTierAmount3();
-            t_2.b(amountStr);
+            Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit3();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
         if (!StringUtils.isEmpty(api_product_group.getTierAmount4()) && api_product_group.getTierBenefit4() != null) {
             String amountStr = api_product_group.getTierAmount4();
-            t_2.b(amountStr);
+            Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit4();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
         if (!StringUtils.isEmpty(api_product_group.getTierAmount5()) && api_product_group.getTierBenefit5() != null) {
             String amountStr = api_product_group.getTierAmount5();
-            t_2.b(amountStr);
+            Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit5();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
         if (!StringUtils.isEmpty(api_product_group.getTierAmount6()) && api_product_group.getTierBenefit6() != null) {
             String amountStr = api_product_group.getTierAmount6();
-            t_2.b(amountStr);
+            Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit6();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
@@ -426,7 +426,7 @@ public abstract class CardMapper {
         List optionList;
         String[] optionsString;
         // Null options give a null array, not an empty one.
-        if (options != null && (optionList = p_2.J0(options, new String[]{","}, false, 0, 6, null)) != null) {
+        if (options != null && (optionList = StringsKt.split(options, new String[]{","}, false, 0)) != null) {
             optionsString = ((String[])(((Collection) optionList).toArray(new String[0])));
         }
         else {
@@ -443,10 +443,10 @@ public abstract class CardMapper {
     }
 
     public static final CardGroup toCardGroup(ApiGroup apiGroup) {
-        t_2.e(apiGroup, "<this>");
+        Intrinsics.checkNotNullParameter(apiGroup, "<this>");
         var groupName = apiGroup.getName();
         Iterable productGroups = apiGroup.getProductGroups();
-        var cardProducts = new ArrayList(v_2.v(productGroups, 10));
+        var cardProducts = new ArrayList(CollectionsKt.collectionSizeOrDefault(productGroups, 10));
 
         for (var item : (Iterable<ApiProductGroup>) productGroups) {
             // Every product group receives the group's full promotion lists; toCardProduct does
@@ -457,10 +457,10 @@ public abstract class CardMapper {
     }
 
     public static final CardCategory toCardCategory(ApiCategory apiCategory) {
-        t_2.e(apiCategory, "<this>");
+        Intrinsics.checkNotNullParameter(apiCategory, "<this>");
         // Empty names are dropped and the rest keep slot order 1 to 5, so names may hold fewer
         // than five entries.
-        Iterable allNames = v_2.h(new String[]{apiCategory.getName1(), apiCategory.getName2(), apiCategory.getName3(), apiCategory.getName4(), apiCategory.getName5()});
+        Iterable allNames = CollectionsKt.listOf(new String[]{apiCategory.getName1(), apiCategory.getName2(), apiCategory.getName3(), apiCategory.getName4(), apiCategory.getName5()});
         Collection nonEmptyNames = (Collection)(new ArrayList());
         Iterator iterator = allNames.iterator();
 
@@ -478,9 +478,9 @@ public abstract class CardMapper {
     }
 
     public static final CardCategoryList toCardCategoryList(ApiCategoryList apiCategoryList) {
-        t_2.e(apiCategoryList, "<this>");
+        Intrinsics.checkNotNullParameter(apiCategoryList, "<this>");
         Iterable categories = apiCategoryList.getCategories();
-        var cardCategoryList = new ArrayList(v_2.v(categories, 10));
+        var cardCategoryList = new ArrayList(CollectionsKt.collectionSizeOrDefault(categories, 10));
 
         for (var item : (Iterable<ApiCategory>)categories) {
             cardCategoryList.add(CardMapper.toCardCategory(item));

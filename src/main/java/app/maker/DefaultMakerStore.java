@@ -1,6 +1,6 @@
 package app.maker;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.maker.domain.Maker;
 import app.maker.mapping.MakerMapper;
@@ -16,13 +16,13 @@ public final class DefaultMakerStore implements MakerStore {
     private final MakerManager localDataSource;
 
     public DefaultMakerStore(MakerManager localDataSource) {
-        t_2.e(localDataSource, "localDataSource");
+        Intrinsics.checkNotNullParameter(localDataSource, "localDataSource");
         this.localDataSource = localDataSource;
     }
 
     @Override
     public void saveMaker(String makerName, boolean isTest) {
-        t_2.e(makerName, "makerName");
+        Intrinsics.checkNotNullParameter(makerName, "makerName");
         this.localDataSource.applyMaker(makerName, isTest);
     }
 

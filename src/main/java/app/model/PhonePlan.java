@@ -3816,6 +3816,8 @@ public class PhonePlan implements Parcelable {
 
     public void setInstallmentMonth(int months) {
         setContractPeriod(months);
+    }
+
     /**
      * The device's product code, the md index the server keys devices by; null without a device.
      */

@@ -1,10 +1,10 @@
 package valvoria.suspend;
 
-import W5.j_2;
+import kotlin.coroutines.Continuation;
 
 /**
- * Single-method callback: receives a value and a j_2 and returns an Object.
+ * Single-method callback: receives a value and a Continuation and returns an Object.
  */
 public interface SuspendAction {
-    Object invoke(Object value, j_2 continuation);
+    Object invoke(Object value, Continuation continuation);
 }
