@@ -4,24 +4,26 @@ import android.os.SystemClock;
 import android.view.View;
 
 /**
- * Click listener that ignores repeated taps: a tap within half a second of the last one handled
- * is dropped, the others reach onSingleClick.
+ * Click listener that ignores repeated taps: a click within 600 ms of the last one handled is
+ * dropped. Subclasses handle the click in onSingleClick or, under its other name, onViewClick.
  */
 public abstract class ClickListener implements android.view.View.OnClickListener {
-    private static final long INTERVAL_MS = 500;
-    private long lastClick;
+    private static final long INTERVAL = 600;
+    private long lastClickTime;
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClick != 0 && now - lastClick < INTERVAL_MS) {
-            return;
+        if (lastClickTime == 0 || now - lastClickTime >= INTERVAL) {
+            lastClickTime = now;
+            onSingleClick(view);
         }
-        lastClick = now;
-        onSingleClick(v);
     }
 
-    /** The tap that is handled. */
-    public void onSingleClick(View v) {
+    public void onSingleClick(View view) {
+        onViewClick(view);
+    }
+
+    public void onViewClick(View view) {
     }
 }

@@ -3,16 +3,23 @@ package stubs.server
 import android.os.Looper
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.nio.file.Files
 import java.nio.file.Path
 
-/** Runs the local server on the port of the app's base URL for one test, from a fresh state. */
-class LocalServerRule : ExternalResource() {
+/**
+ * Runs the local server on the port of the app's base URL for one test, from a fresh state, or
+ * from the given state (JSON tables that replace the seed's).
+ */
+class LocalServerRule(private val initialState: String? = null) : ExternalResource() {
     private lateinit var state: Path
     lateinit var server: LocalServer
 
     override fun before() {
         state = Files.createTempFile("local-server", ".json").also { Files.delete(it) }
+        initialState?.let { Files.writeString(state, it) }
         // Other checkouts on this machine may run their tests at the same time on the same port.
         val end = System.currentTimeMillis() + 120_000
         while (true) {
@@ -29,6 +36,16 @@ class LocalServerRule : ExternalResource() {
     override fun after() {
         server.stop()
         Files.deleteIfExists(state)
+    }
+
+    /** POSTs the form to the server as the app does and returns the reply's text. */
+    fun post(path: String, vararg form: Pair<String, String>): String {
+        val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        val body = form.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.bufferedReader().readText()
     }
 
     /** Runs the main looper until condition holds (replies arrive on other threads), for 10 s at most. */
