@@ -1,0 +1,91 @@
+package app.contract.form
+
+import app.model.DeviceType
+import app.model.ProductDetail
+import app.model.FontSettings
+import app.model.PhonePlan
+import app.model.PlanCondition
+import app.api.response.FormKind
+import app.telecom.Carrier
+import app.util.PrefUtil
+import com.itextpdf.text.Document
+import com.itextpdf.text.PageSize
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.PdfWriter
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import data.ImageSet
+import data.MonthType
+import data.PaymentType
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+import java.io.FileOutputStream
+
+/** The print menu fills downloaded form templates (PDF) with the consultation's values. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ContractFormPainterTest {
+    private val context = RuntimeEnvironment.getApplication()
+
+    private fun template(name: String): File {
+        val file = File(context.cacheDir, name)
+        val document = Document(PageSize.A4)
+        PdfWriter.getInstance(document, FileOutputStream(file))
+        document.open()
+        document.newPage()
+        document.add(com.itextpdf.text.Paragraph(" "))
+        document.close()
+        return file
+    }
+
+    private fun text(file: File) = PdfTextExtractor.getTextFromPage(PdfReader(file.absolutePath), 1)
+
+    @Test
+    fun paymentRequest_listsThePositiveAmountsAndTheirTotal() {
+        val request = ImageSet().apply {
+            requestName = "홍길동"
+            requestId = "010-1234-5678"
+            billingTypes = arrayListOf(MonthType.CURRENT_MONTH, MonthType.NON_PAYMENT, MonthType.PENALTY)
+            currentFee = 30000
+            unpaidFee = 0
+            penaltyFee = 120000
+            paymentMethod = PaymentType.CASH
+            carrier = Carrier.KT
+        }
+        val painter = ContractFormPainter(context, template("receipt.pdf"), null, FontSettings())
+        painter.setListener(request)
+
+        val page = text(painter.stampPdf("수납 요청서", false))
+
+        assertTrue(page, page.contains("홍길동"))
+        assertTrue(page, page.contains("당월 요금 : 30,000원"))
+        assertTrue(page, page.contains("위약금 수납 : 120,000원"))
+        assertTrue(page, page.contains("총 150,000원"))
+        // An unpaid fee of 0 is neither ticked nor listed.
+        assertFalse(page, page.contains("미납 요금"))
+    }
+
+    @Test
+    fun usedPhoneReturnConsent_printsTheShopAddressAndTheUsedPhoneDiscount() {
+        PrefUtil.putString(context, "mAddress", "서울 중구 몽키점")
+        val device = ProductDetail("1", "삼성", "100", "갤럭시 S24", "SM-S921N", DeviceType.PHONE5G, "100",
+            DeviceType.PHONE5G, 1155000, true, "", "", "NONE", "", false, 0)
+        val plan = PhonePlan().apply {
+            setContract(device)
+            setSharedDiscount(250000)
+        }
+        val consultation = PlanCondition(Carrier.KT, null, "", "홍길동", "01012345678", "", plan, "",
+            FormKind.SellerType.GONGSI)
+        val painter = ContractFormPainter(context, template("return.pdf"), consultation, FontSettings())
+
+        val page = text(painter.stampPdf("중고폰 반납 동의서", false))
+
+        assertTrue(page, page.contains("서울 중구 몽키점"))
+        assertTrue(page, page.contains("250,000"))
+    }
+}
