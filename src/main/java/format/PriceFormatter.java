@@ -36,4 +36,26 @@ public final class PriceFormatter {
     public static String formatPlanPrice(Carrier carrier, Carrier other) {
         return "요금할인";
     }
+
+    /**
+     * The device discount's label on the forms and the purchase confirmation, for example
+     * "공시지원" ("금" is added where the amount is named).
+     */
+    public static String formatCarrierDevice(Carrier carrier, Carrier other) {
+        return getSubsidyPrefix(carrier, other) + "지원";
+    }
+
+    /**
+     * The support added on top of the subsidy (up to its 15 %), as its row is labelled.
+     */
+    public static String formatCarrierPlan(Carrier carrier, Carrier other) {
+        return "추가지원금";
+    }
+
+    /**
+     * The label of a subsidy amount that differs from the list, as the print footer names it.
+     */
+    public static String getPlanLabel(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
 }

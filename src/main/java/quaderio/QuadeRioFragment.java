@@ -671,6 +671,12 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		return phonePlan;
 	}
 
+	/** Kotlin callers reach the factory here: its field shares the name of its class. */
+	public static QuadeRioFragment newInstance(PhonePlan quadeRioDetail, PhonePlan quadeRioSubDetail,
+			List quadeRioEtcDataList, List quadeRioDiscountDataList) {
+		return Companion.newInstance(quadeRioDetail, quadeRioSubDetail, quadeRioEtcDataList, quadeRioDiscountDataList);
+	}
+
 	public static final String getDetailDataKey() {
 		return DETAIL_DATA_KEY;
 	}

@@ -21,6 +21,7 @@ import app.devicespec.DeviceSpecFragment
 import app.dialog.ScreenCaptureFragment
 import app.model.ImageItem
 import app.model.PhonePlan
+import app.newprint.QuadeRioView as NewPrintFragment
 import app.purchase.confirm.PurchaseConfirmFragment
 import app.ui.binding.NewPrintBinding
 import app.util.StringUtils
@@ -55,25 +56,25 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
         val subDetailMobileData = subDetailMobileData
         val purchaseConfirmHeaderData = purchaseConfirmHeaderData
         PurchaseConfirmFragment.newInstance(
-            purchaseConfirmHeaderData = purchaseConfirmHeaderData,
+            personInfo = purchaseConfirmHeaderData,
             detailMobileData = detailMobileData,
             subDetailMobileData = subDetailMobileData,
-            etcDataList = etcDataList,
+            etcList = etcDataList,
             etcDetailList = etcDetailDataList,
             noticeDataList = noticeDataList,
             memo = memo,
             userFormData = userFormData!!,
-            yogumjeData = deviceYogumjeData!!,
-            sangdamMode = sangdamMode,
-            sundalCalender = calendar,
-            userPhoneNumber = phoneNumber
+            deviceYogumjeData = deviceYogumjeData!!,
+            isSimpleMode = sangdamMode,
+            calendar = calendar,
+            phoneNumber = phoneNumber
         )
     }
     private val specFragment = lazy {
         //기기 상세스펙
         val detailMobileData = detailMobileData
-        DeviceSpecFragment.newInstance(
-            deviceData = detailMobileData
+        DeviceSpecFragment.Companion.newInstance(
+            detailMobileData
         )
     }
 
@@ -93,7 +94,7 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
     val purchaseConfirmPageCount: Int
         get() = pageTypes.size
 
-    private val pageFragments = ArrayList<ViewBindingFragment>()
+    private val pageFragments = ArrayList<ViewBindingFragment<*>>()
     /**
      * Counts built fragments, which match pageTypes only after setupPages.
      */
@@ -107,7 +108,7 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
      */
     private val binding: NewPrintBinding get() = _binding!!
 
-    private fun createPageFragment(pageType: PageType): ViewBindingFragment {
+    private fun createPageFragment(pageType: PageType): ViewBindingFragment<*> {
         return when(pageType) {
             PageType.Purchase -> purchaseFragment.value
             PageType.Spec -> specFragment.value

@@ -74,6 +74,19 @@ public final class StringUtils {
     }
 
     /** 1234567 gives "1,234,567". */
+    /** For Kotlin callers, which do not widen an Int to the long overload. */
+    public static String formatNumber(int number) {
+        return formatNumber((long) number);
+    }
+
+    public static String formatPrice(int price) {
+        return formatPrice((long) price);
+    }
+
+    public static String formatPrice(int price, boolean discount) {
+        return formatPrice((long) price, discount);
+    }
+
     public static String formatNumber(long number) {
         return GROUPED.format(number);
     }
@@ -397,6 +410,10 @@ public final class StringUtils {
      * The share of a monthly price that falls on the date's month: from the date to the month's
      * end, or with untilDate from the 1st through the date. A null date stands for today.
      */
+    public static double calcPriceOnDate(int price, boolean untilDate, Calendar date) {
+        return calcPriceOnDate((double) price, untilDate, date);
+    }
+
     public static double calcPriceOnDate(double price, boolean untilDate, Calendar date) {
         Calendar day = date == null ? Calendar.getInstance() : date;
         int dayOfMonth = day.get(Calendar.DAY_OF_MONTH);

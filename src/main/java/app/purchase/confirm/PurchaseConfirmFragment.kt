@@ -34,17 +34,18 @@ import app.model.DeferralPolicy
 import app.model.ImageItem
 import app.model.PhonePlan
 import app.model.SelectedPlan
-import pricing.PriceFormatter
-import printing.PrintCallback
-import promotion.OptionItem
-import purchase.ConfirmDialog
-import purchase.DeviceYogumjeData
-import purchase.GuideType
-import purchase.GuidebookAppUsageState
-import purchase.GuidebookDataTransmissionState
+import app.model.ServicePlan
+import app.model.PlanKind
+import format.PriceFormatter
+import app.option.OptionItem
+import app.data.EtcDetailEntry as ConfirmDialog
+import app.data.DeviceYogumjeData
+import app.data.PurchaseConfirmHeaderData as GuideType
+import app.data.EtcEntry as GuidebookAppUsageState
+import app.data.UserFormData as GuidebookDataTransmissionState
 import ui.base.fragment.ViewBindingFragment
 import app.util.BorderDrawables
-import util.NoticeFormatter
+import util.DetailTextFormatter as NoticeFormatter
 import app.util.PrefUtil
 import app.util.StringUtils
 import java.text.SimpleDateFormat
@@ -133,11 +134,11 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
     private var changeDate: Calendar? = null
     private var userPhoneNumber: String? = null
 
-    override fun attachCallback(printCallback: PrintCallback?) {
+    override fun setListener(printCallback: (() -> Unit)?) {
         callback = printCallback
     }
 
-    var callback: PrintCallback? = null
+    var callback: (() -> Unit)? = null
 
     /**
      * Arguments are restored in onCreate, before the view lifecycle starts, so the fields are set
@@ -156,11 +157,11 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         addLayoutListener(view)
     }
 
-    override fun setPrintPageCount(i: Int) {
+    override fun setTotalCount(i: Int) {
         printPageCount = i
     }
 
-    override fun setPrintPageNumber(i: Int) {
+    override fun setItemCount(i: Int) {
         printPageNumber = i
     }
 
@@ -340,7 +341,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         // for no discount info at all: also computed. The third is for everything else: the
         // figures come pre-formatted from deviceYogumjeData and a second section may be shown.
         if (b.telecom != Carrier.LG &&
-            (b.discountInfo == null || !RentalType.isCompensationType(b.discountType))
+            (b.discountInfo == null || !RentalType.isCompensation(b.discountType))
         ) {
             val originalPrice = b.buildCalcInputSimple().amount
             if (b.telecom == Carrier.KT && b.discountInfo != null &&
@@ -501,8 +502,8 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
 
             val highlightBackground =
                 BorderDrawables.createBorderDrawable(
-                    strokeWidth = 2,
-                    strokeColor = highlightColor,
+                    null, 2,
+                    highlightColor, null,
                 )
 
             subDetailMobileData?.let {
@@ -672,7 +673,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 override fun onGlobalLayout() {
                     val currentWidth = view.measuredWidth
                     if (currentWidth > 0) {
-                        callback?.mayBePrintPrepared()
+                        callback?.invoke()
                         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     }
                 }
@@ -973,7 +974,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                                 )
 
                             // This is appended only when pointDiscount is positive.
-                            compareStr = ",  $carr차액은 (  ${deviceYogumjeData?.amountDetail}  )"
+                            compareStr = ",  ${carr}차액은 (  ${deviceYogumjeData?.amountDetail}  )"
                         }
 
                         // This needs deviceYogumjeData and its penaltyNote to be non-null,
@@ -1045,7 +1046,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                         if (b.pointDiscount > 0) {
                             carrier = PriceFormatter.formatCarrierPlan(b.telecom, b.previousCarrier)
                             val amountDetail = deviceYogumjeData?.amountDetail
-                            carrier = " $carrier차액은 (  $amountDetail  )"
+                            carrier = " ${carrier}차액은 (  $amountDetail  )"
                         }
 
                         if (carrier.isNotEmpty()) {
@@ -1361,6 +1362,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 requireContext().resources.getDimension(R.dimen.border),
                 2,
                 lineColor,
+                null,
             )
 
         clNewPrintHeaderSection1.background = borderDrawable
@@ -1400,8 +1402,8 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
     private fun updateEtcBackground() = with(binding.etc) {
         val detailBackground =
             BorderDrawables.createBorderDrawable(
-                strokeWidth = 2,
-                strokeColor = borderColor,
+                null, 2,
+                borderColor, null,
             )
 
         detailBorder.background = detailBackground
@@ -1420,8 +1422,8 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
     private fun updateNoticeBackground() = with(binding.footer) {
         val amountDrawable =
             BorderDrawables.createBorderDrawable(
-                strokeWidth = 4,
-                strokeColor = pinkColor,
+                null, 4,
+                pinkColor, null,
             )
 
         viewPurchaseConfirmFooterBorder.background = amountDrawable
@@ -1777,7 +1779,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 } else {
                     b.discountInfo?.brand
                 }
-            return "$brand ${StringUtils.formatNumber(b.discountInfo.inventory)}원"
+            return "$brand ${StringUtils.formatNumber(b.discountInfo.inventoryCount)}원"
         }
 
         return ""
@@ -1815,7 +1817,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 if (b.discountInfo.optionalPriceArr.isEmpty().not()) {
                     return StringUtils
                         .calcPriceOnDate(
-                            b.discountInfo.inventory,
+                            b.discountInfo.inventoryCount,
                             false,
                             changeDate,
                         ).toInt()
@@ -1826,3 +1828,58 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         return 0
     }
 }
+
+// The purchase confirmation's names for the values the consultation (PhonePlan) holds.
+private val PhonePlan.valvoriaMakerName
+    get() = manufacturer
+@Suppress("UNCHECKED_CAST")
+private val PhonePlan.promotionDataList: List<OptionItem>
+    get() = (planItems ?: ArrayList<OptionItem>()) as List<OptionItem>
+private fun PhonePlan.sumExtraFee(withTax: Boolean): Int = extraFee
+private val PhonePlan.standardFee: Int
+    get() = standardSupport
+private val PhonePlan.halbuPeriod: Int
+    get() = monthlyAmount
+private val PhonePlan.originalFactoryPrice: Int
+    get() = contractPrice
+private val PhonePlan.serviceCardDiscountDataList
+    get() = feeList
+private val PhonePlan.discountPeriod: Int
+    get() = discountInfo?.monthlyFee ?: 0
+private val PhonePlan.monthlyFee: Int
+    get() = getDiscountTotalFor(true)
+private val PhonePlan.lifeServiceList: List<SelectedPlan>
+    get() = extras?.toList() ?: emptyList()
+private val PhonePlan.factoryRegDate: String
+    get() = contract?.getFormattedDate(false) ?: ""
+private val PhonePlan.deviceTitle: String?
+    get() = phoneName
+private val PlanKind.label: String
+    get() = title
+private fun app.model.PlanDetail.getPriceAmount(withTax: Boolean): Int = if (withTax) totalFee + totalFee / 10 else totalFee
+private val app.model.ItemDetail.items
+    get() = entries
+private val app.model.ItemDetail.selectedIndex: Int
+    get() = level
+private val app.model.DetailEntry.name: String?
+    get() = caption
+private val ServicePlan.planName: String
+    get() = fullName
+private val Carrier.subLogoUrl: String?
+    get() = logoUrl
+// A promotion entered by hand has no server index.
+private val OptionItem.isCompensationFree: Boolean
+    get() = StringUtils.isEmpty(idx)
+private val app.product.Product.optionalPriceArr
+    get() = addons
+private val ImageItem.text: String?
+    get() = content
+private val ServicePlan.displayName: String
+    get() = getDisplayName(false)
+// A life service's monthly fee discount.
+private val ServicePlan.amount: Int
+    get() = initialFee
+// The installment principal.
+private val app.util.FeeCalculator.amount: Int
+    get() = principal
+
