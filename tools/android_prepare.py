@@ -40,7 +40,7 @@ ANDROID_NS = 'http://schemas.android.com/apk/res/android'
 def sync_sources():
     pending = set()
     lists = [sys.argv[2] if len(sys.argv) > 2 else os.path.join(ROOT, 'pending-sources.txt')]
-    if len(sys.argv) <= 2 or not sys.argv[2].endswith('/dev/null'):
+    if len(sys.argv) <= 2 or sys.argv[2].endswith('pending-sources.txt'):
         lists.append(os.path.join(ROOT, 'pending-new.txt'))
     for path in lists:
         if not os.path.exists(path):
