@@ -1,11 +1,11 @@
 package Cc
 
-import Bc.PlanRankingViewModel
-import K9.AppTheme
-import N6.formatNumber
-import T9.ObserveAsEvents
-import T9.clickableWithIndication
-import T9.dpToSp
+import app.ranking.PlanRankingViewModel
+import theme.AppTheme
+import app.extensions.formatNumber
+import app.extensions.ObserveAsEvents
+import app.extensions.clickableWithIndication
+import app.extensions.dpToSp
 import androidx.compose.animation.Crossfade
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.BorderStroke
@@ -55,11 +55,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.telecom.TelecomType
+import app.telecom.Carrier as TelecomType
 import coil.compose.AsyncImage
-import dd.formatTelecom
-import g8.AbstractPlan
-import g8.CouponSelectionListener
+import app.extensions.formatTelecom
+import model.RankingList as AbstractPlan
+import model.ItemInfo as CouponSelectionListener
+import state.RankingColumn
+import state.RankingEvent
 
 @Composable
 fun RankingMobileTableRoot(
@@ -72,8 +74,8 @@ fun RankingMobileTableRoot(
 
     ObserveAsEvents(viewModel.events) { event ->
         when (event) {
-            is RankingMobileEvent.Success -> Unit
-            is RankingMobileEvent.Failure -> Unit
+            is RankingEvent.Loaded -> Unit
+            is RankingEvent.Error -> Unit
         }
     }
 
@@ -432,7 +434,7 @@ fun MobileModel(
                 ) {
                     // The bordered box is always drawn. With an empty tag it has no content and
                     // measures zero.
-                    val tag = item.device.tag
+                    val tag = item.device.code
                     if (tag.isNotEmpty()) {
                         Text(
                             text = tag,

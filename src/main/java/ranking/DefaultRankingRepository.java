@@ -1,10 +1,10 @@
 package ranking;
 
-import app.response.ApiResponse;
+import sjw.core.monkeysphone.data.network.retrofit.ApiResponse;
 
-import D5.v_2;
+import kotlin.collections.CollectionsKt;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
 import java.util.Map;
 
@@ -14,12 +14,12 @@ import java.util.Map;
  */
 public final class DefaultRankingRepository implements RankingRepository {
     @Override // ranking.RankingRepository
-    public Object fetchRanking(Map params, e_2 callback) {
-        return new ApiResponse("Y", v_2.l());
+    public Object fetchRanking(Map params, Continuation callback) {
+        return new ApiResponse("Y", CollectionsKt.emptyList());
     }
 
     @Override // ranking.RankingRepository
-    public Object fetchRankingSummary(Map params, e_2 callback) {
-        return new ApiResponse("Y", v_2.l());
+    public Object fetchRankingSummary(Map params, Continuation callback) {
+        return new ApiResponse("Y", CollectionsKt.emptyList());
     }
 }

@@ -1,6 +1,9 @@
 package ranking;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
+
+import remote.CouponSelectionListener;
+import sjw.core.monkeysphone.data.network.retrofit.ApiResponse;
 
 import java.util.Map;
 
@@ -8,7 +11,7 @@ import java.util.Map;
  * Ranking lookups, answered either immediately or by a remote data source.
  */
 public interface RankingRepository {
-    Object fetchRanking(Map map, e_2 callback);
+    Object fetchRanking(Map map, Continuation<? super ApiResponse<CouponSelectionListener>> callback);
 
-    Object fetchRankingSummary(Map map, e_2 callback);
+    Object fetchRankingSummary(Map map, Continuation<? super ApiResponse<CouponSelectionListener>> callback);
 }

@@ -2,9 +2,9 @@ package ranking;
 
 import app.remote.RankingAnalysisRemoteDataSource;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -16,17 +16,17 @@ public final class RemoteRankingRepository implements RankingRepository {
     private final RankingAnalysisRemoteDataSource dataSource;
 
     public RemoteRankingRepository(RankingAnalysisRemoteDataSource rankingAnalysisRemoteDataSource) {
-        t_2.e(rankingAnalysisRemoteDataSource, "rankingAnalysisRemoteDataSource");
+        Intrinsics.checkNotNullParameter(rankingAnalysisRemoteDataSource, "rankingAnalysisRemoteDataSource");
         this.dataSource = rankingAnalysisRemoteDataSource;
     }
 
     @Override // ranking.RankingRepository
-    public Object fetchRanking(Map params, e_2 callback) {
+    public Object fetchRanking(Map params, Continuation callback) {
         return this.dataSource.fetchRanking(params, callback);
     }
 
     @Override // ranking.RankingRepository
-    public Object fetchRankingSummary(Map params, e_2 callback) {
+    public Object fetchRankingSummary(Map params, Continuation callback) {
         return this.dataSource.fetchRankingSummary(params, callback);
     }
 }

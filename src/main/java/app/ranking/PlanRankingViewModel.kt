@@ -9,6 +9,9 @@ import app.model.AgreementType
 import app.model.SideEffect
 import convert.toRankingList
 import valvoria.model.ValvoriaModel
+import valvoria.model.ValvoriaModels
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
 import app.repository.GuidebookRepository
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -26,7 +29,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import model.ItemInfo
-import repository.DalmelinRepository
+import app.repository.DalmelinRepository
 import ranking.RankingRepository
 import state.RankingColumn
 import state.RankingEvent
@@ -67,9 +70,9 @@ class PlanRankingViewModel(
         started = SharingStarted.WhileSubscribed(5000),
         initialValue = _model.value
     )
-    private val _spec = MutableStateFlow<ValvoriaModel?>(null)
-    private val _itemEffect = MutableStateFlow<SideEffect>(SideEffect.Idle)
-    val specFlow: StateFlow<ValvoriaModel?> = _spec.asStateFlow()
+    private val _spec = MutableStateFlow<ValvoriaModels?>(null)
+    private val _itemEffect = MutableStateFlow<SideEffect<Any>>(SideEffect.Idle)
+    val specFlow: StateFlow<ValvoriaModels?> = _spec.asStateFlow()
 
     private val _specEffect = _itemEffect.stateIn(
         scope = viewModelScope,
@@ -103,7 +106,7 @@ class PlanRankingViewModel(
         get() = _telecom.value
     val period: FormPrintTask.Period
         get() = _period
-    val getSpecEffect: StateFlow<SideEffect>
+    val getSpecEffect: StateFlow<SideEffect<Any>>
       get() = _specEffect
     val isLoading: Boolean
         get() = _loading.value
@@ -290,10 +293,10 @@ class PlanRankingViewModel(
                 // A null combined code throws inside this flow. The outer catch only prints it,
                 // and the flow ends without emitting, so _spec and _itemEffect keep their previous
                 // values.
-                val data = valvoriaRepository.fetchGuidebook(code!!, specIdx)
+                val data = valvoriaRepository.fetchGuidebookDetail(code!!, specIdx)
                 emit(data)
             }.onEach { spec ->
-                _spec.update { spec.copy() }
+                _spec.update { spec }
             }.catch {
                 it.printStackTrace()
             }.flatMapLatest { spec ->
@@ -301,13 +304,13 @@ class PlanRankingViewModel(
                     // An empty plans list throws here. The inner catch turns that, or any fetch
                     // error, into SideEffect.Error and emits nothing, so collect never overwrites
                     // it.
-                    emit(dalmelinRepository.fetchDalmelin(code!!, spec.plans[0].planId))
+                    emit(dalmelinRepository.fetchDalmelin(code!!, spec.models[0].defaultYogumjeIdx))
                 }.onStart {
                     // Set before the fetch starts, so the UI shows Loading until Success or Error
                     // replaces it.
                     _itemEffect.update { SideEffect.Loading }
                 }.map {
-                    SideEffect.Success(it.copy())
+                    SideEffect.Success(it)
                 }.catch {
                     it.printStackTrace()
                     _itemEffect.update { _ -> SideEffect.Error(it) }
@@ -316,4 +319,25 @@ class PlanRankingViewModel(
                 _itemEffect.update { effect }
             }
         }
+
+    // The names the ranking activity and table call.
+    private fun eventChannel() = effects
+    val events: Flow<Any> = effects.receiveAsFlow()
+    val ui: StateFlow<RankingUiState> get() = _stateFlow
+    val planFlow: StateFlow<RankingUiState> get() = _stateFlow
+    val mobileItems: List<RankingColumn> get() = mockTopList
+    val telecom: Carrier get() = _telecom.value
+    /** The print title's carrier: none for the all-carrier summary. */
+    val telecomLabel: String? get() = if (_model.value.loading) null else _telecom.value.getName()
+    val halbu: String get() = _halbu.value
+    val periodValue: FormPrintTask.Period get() = _period
+    val itemFlow: StateFlow<SideEffect<Any>> get() = _specEffect
+    fun loadDayRanking(isSummary: Boolean): Job = loadRanking(isSummary)
+    fun loadSpec(telecom: Carrier, subTelecom: Carrier?, specIdx: String): Job = loadByModelSpec(telecom, subTelecom, specIdx)
+    fun updateMode(item: ItemInfo): AgreementType = getAgreementType(item)
+    fun priceInfo(item: ItemInfo): String = getTotalPriceWithDiscount(item)
+    fun monthlyPayment(discount: Int): Int = getMonthlyPrice(discount)
+    fun planTypeLabel(item: ItemInfo): String = getTotalPrice(item)
+    fun calculatePrice(price: Int, support: Int, monthlyFee: Int): Int = getStandardPriceValue(price, support, monthlyFee)
+    fun monthlyTotal(item: ItemInfo): Int = getValueWithDiscount(item)
 }

@@ -98,6 +98,10 @@ public final class StringUtils {
         return formatNumber(price);
     }
 
+    public static String formatPrice(int price) {
+        return formatPrice((long) price);
+    }
+
     /** With the unit "원"; discount marks the amount with a minus sign. */
     public static String formatPrice(long price, boolean discount) {
         return (discount && price > 0 ? "-" : "") + formatNumber(price) + "원";

@@ -73,6 +73,11 @@ public final class ValvoriaModel {
         this.discountMaxLimit = discountMaxLimit;
     }
 
+    /** The plan the model sells on by default. */
+    public final String getDefaultYogumjeIdx() {
+        return this.defaultYogumjeIdx;
+    }
+
     public final String getModelName() {
         return this.modelName;
     }

@@ -47,7 +47,7 @@ public final class ValvoriaModels {
         return new ValvoriaModels(result, models, message);
     }
 
-    public final List getModels() {
+    public final List<ValvoriaModel> getModels() {
         return this.models;
     }
 

@@ -1,7 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.ranking
 
 import core.monkeysphone.BaseActivity
-import A.V_2
+import androidx.compose.foundation.layout.systemBarsPadding
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -17,8 +17,8 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.api.response.FormPrintTask
 import confirm.ConfirmDialog
-import coupon.CouponSelectionListener
-import dlg.PrintDialogFragment
+import model.ItemInfo as CouponSelectionListener
+import app.dialog.PrintFragment as PrintDialogFragment
 import app.extensions.collectFlow
 import app.model.ArrayUtil
 import app.model.PhonePlan
@@ -61,7 +61,7 @@ class RankingActivity : BaseActivity(), PreviewHost {
             setContent {
                 val isLoading = viewModel.isLoading
                 AppTheme {
-                    Box(modifier = if (isLoading) Modifier.fillMaxWidth() else V_2.a(Modifier.fillMaxWidth()),
+                    Box(modifier = if (isLoading) Modifier.fillMaxWidth() else Modifier.fillMaxWidth().systemBarsPadding(),
                         contentAlignment = Alignment.TopStart) {
                         RankingScreen(
                             viewModel = viewModel,
@@ -109,7 +109,7 @@ class RankingActivity : BaseActivity(), PreviewHost {
 
         val dialog = builder.build().apply {
             setOnItemSelectedListener { _, _, position, _ ->
-                viewModel.halbu = periods[position]
+                viewModel.setHalbu(periods[position])
                 viewModel.loadDayRanking(viewModel.planFlow.value.isCharge)
             }
         }
@@ -123,7 +123,7 @@ class RankingActivity : BaseActivity(), PreviewHost {
             coupon.subTelecom(),
             coupon.specName(),
             coupon.isDetailOpen(),
-            sharePlan = false
+            detailSpecOpen = false
         )
         dialog.show(supportFragmentManager, SpecDialogFragment::class.java.simpleName)
     }
@@ -159,11 +159,11 @@ class RankingActivity : BaseActivity(), PreviewHost {
         // The print dialog is built once and reused. Its title is set again on every show, so it
         // reflects the current carrier and period.
         if (printDialog == null) {
-            val arguments = PrintDialogFragment.Companion.Args(autoDismiss = true)
+            val arguments = PrintDialogFragment.Companion.Args(isWireless = true)
             printDialog = arguments.build() as PrintDialogFragment
         }
         // A null carrier label is shown as "전체".
-        val telecom = viewModel.telecom.label ?: "전체"
+        val telecom = viewModel.telecomLabel ?: "전체"
         // This when covers every Period value with no else branch, so adding a Period value stops
         // compilation until a label is added here.
         val period = when(viewModel.periodValue) {

@@ -1,0 +1,24 @@
+package app.repository
+
+import app.model.AgeGroup
+import app.model.DeviceType
+import dalmelin.model.DalmelinModel
+import data.network.api.ApiService
+
+/** The plans of a carrier, read from the server. */
+class DalmelinRepository(private val api: ApiService) {
+    /** The plan planIdx of the carrier telecomIdx; fails when the server has no such plan. */
+    suspend fun fetchDalmelin(telecomIdx: String, planIdx: String): DalmelinModel {
+        val reply = api.listDataPlanOnce(mapOf("tk_idx" to telecomIdx, "P_idx" to planIdx))
+        val plan = reply.body.plans.firstOrNull { it.idx == planIdx } ?: throw NoSuchElementException("no plan $planIdx")
+        val price = plan.price.toIntOrNull() ?: 0
+        return DalmelinModel(
+            "", "", "", plan.regiDate, "0", plan.idx, plan.groupIdx, plan.groupName,
+            DeviceType.fromCode(plan.type), runCatching { AgeGroup.valueOf(plan.ageType) }.getOrDefault(AgeGroup.NONE),
+            plan.pureType == "일반", plan.name, price, plan.realPrice.toIntOrNull() ?: price,
+            price - (plan.choicePrice.toIntOrNull() ?: price), price, plan.price12.toIntOrNull() ?: price,
+            plan.price24.toIntOrNull() ?: price, plan.price30.toIntOrNull() ?: price, plan.price36.toIntOrNull() ?: price,
+            plan.lte, plan.tel, plan.sms, plan.info, plan.infoSimple, false,
+        )
+    }
+}
