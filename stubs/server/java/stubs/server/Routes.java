@@ -11,6 +11,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -483,8 +484,8 @@ final class Routes {
                 a + "mobile/modeGetModelBySpecIdx", "phones",
                 a + "mobile/modeListMobileEvent", "events");
         on(a + "mobile/modeDetailMobileEvent", view("events"));
-        on(a + "analyticeSaleTelecom/modeAnalyticeTelecom", list("rankings"));
-        on(a + "analyticeSaleTelecom/modeAnalyticeTelecomAll", list("rankings"));
+        on(a + "analyticeSaleTelecom/modeAnalyticeTelecom", ranking(false));
+        on(a + "analyticeSaleTelecom/modeAnalyticeTelecomAll", ranking(true));
         storageFamily(a + "consultingStorage/", "consultations", "ds");
         storageFamily(a + "consultingStorage_cable/", "cable_consultations", "cb");
         on(a + "ChulGongHistory/modeChulGongEntireList_part", list("subsidy_history"));
@@ -587,6 +588,51 @@ final class Routes {
             fields.put("sort_arr", r.get("t_sort_arr"));
             return sort("phrases", "t_idx").handle(new Request(r.path, fields, r.base));
         });
+    }
+
+    /**
+     * The sales ranking over a period (DAY_TYPE): of the carrier that etong names, by its ranks, or
+     * of all carriers, by sales. Each row carries its phone, the carrier's first plan of the phone's
+     * network type with its prices, the phone's subsidy on that plan ("" when none) and its image.
+     */
+    private Handler ranking(boolean all) {
+        return r -> {
+            Map<String, String> filter = new HashMap<>(Map.of("DAY_TYPE", r.get("DAY_TYPE")));
+            if (!all) {
+                String tk = null;
+                for (Map<String, Object> carrier : store.rows("carriers")) {
+                    if (Store.str(carrier, "TK_etong").equalsIgnoreCase(r.get("etong"))) tk = Store.str(carrier, "tk_idx");
+                }
+                if (tk == null) return listReply(List.of(), r);
+                filter.put("tk_idx", tk);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> rank : store.find("rankings", filter)) {
+                Map<String, Object> row = new LinkedHashMap<>(rank);
+                String tk = Store.str(rank, "tk_idx");
+                Map<String, Object> phone = store.byId("phones", "MD_idx", Store.str(rank, "MD_idx"));
+                if (phone != null) {
+                    for (String key : new String[] {"PS_idx", "MD_type", "MD_release_price"}) row.put(key, phone.get(key));
+                    Map<String, Object> plan = null;
+                    for (Map<String, Object> p : store.find("plans", Map.of("tk_idx", tk))) {
+                        if (!Store.str(p, "P_type").equals(Store.str(phone, "MD_type"))) continue;
+                        if (plan == null || Store.parse(Store.str(p, "P_order"), 0) < Store.parse(Store.str(plan, "P_order"), 0)) plan = p;
+                    }
+                    if (plan != null) {
+                        for (String key : new String[] {"P_idx", "P_plan_name", "P_plan_price", "P_plan_price_choice25"}) row.put(key, plan.get(key));
+                        List<Map<String, Object>> subsidy = store.find("subsidies",
+                                Map.of("tk_idx", tk, "MD_idx", Store.str(phone, "MD_idx"), "P_idx", Store.str(plan, "P_idx")));
+                        row.put("TD_open_subsidy", subsidy.isEmpty() ? "" : subsidy.get(0).get("TD_open_subsidy"));
+                    }
+                    List<Map<String, Object>> images = store.find("phone_images", Map.of("PS_idx", Store.str(phone, "PS_idx")));
+                    row.put("PI_path", images.isEmpty() ? "" : images.get(0).get("PI_path"));
+                }
+                rows.add(row);
+            }
+            rows.sort(all ? Comparator.comparingInt((Map<String, Object> row) -> -Store.parse(Store.str(row, "RK_count"), 0))
+                    : Comparator.comparingInt((Map<String, Object> row) -> Store.parse(Store.str(row, "RK_rank"), 0)));
+            return listReply(rows, r);
+        };
     }
 
     private void storageFamily(String path, String table, String prefix) {
