@@ -1,6 +1,6 @@
 package valvoria.model;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -18,9 +18,9 @@ public final class PhoneImage implements Parcelable {
     public static final int STABILITY = 8;
 
     public PhoneImage(String url, String color, String colorName) {
-        t_2.e(url, "url");
-        t_2.e(color, "color");
-        t_2.e(colorName, "colorName");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(color, "color");
+        Intrinsics.checkNotNullParameter(colorName, "colorName");
         this.url = url;
         this.color = color;
         this.colorName = colorName;
@@ -51,13 +51,13 @@ public final class PhoneImage implements Parcelable {
             return false;
         }
         PhoneImage phoneImage = (PhoneImage) obj;
-        if (!t_2.a(this.url, phoneImage.url)) {
+        if (!Intrinsics.areEqual(this.url, phoneImage.url)) {
             return false;
         }
-        if (!t_2.a(this.color, phoneImage.color)) {
+        if (!Intrinsics.areEqual(this.color, phoneImage.color)) {
             return false;
         }
-        return t_2.a(this.colorName, phoneImage.colorName);
+        return Intrinsics.areEqual(this.colorName, phoneImage.colorName);
     }
 
     public int hashCode() {
@@ -81,7 +81,7 @@ public final class PhoneImage implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        t_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         // The write order url, color, colorName must match the reads in ImageCreator.
         parcel.writeString(this.url);
         parcel.writeString(this.color);
@@ -95,7 +95,7 @@ public final class PhoneImage implements Parcelable {
     public static final class ImageCreator implements Parcelable.Creator {
         @Override
         public final PhoneImage createFromParcel(Parcel parcel) {
-            t_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the three reads fill url, color and
             // colorName in the order they were written.
             return new PhoneImage(parcel.readString(), parcel.readString(), parcel.readString());

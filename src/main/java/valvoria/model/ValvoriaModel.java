@@ -4,7 +4,7 @@ import app.model.MediaKind;
 import app.model.DeviceType;
 import app.model.ProductDetail;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one model entry. equals, hashCode and toString cover all twenty fields, so a
@@ -37,20 +37,20 @@ public final class ValvoriaModel {
      * The rest of the class treats these three as possibly null.
      */
     public ValvoriaModel(String order, String idx, String modelName, String modelType, String modelPriceType, String chulgoPrice, boolean isHalbuMonth48, String reservatType, String defaultYogumjeIdx, String phoneSpecIdx, String phoneSpecName, String makerIdx, String makerName, String recentChulgoChangeDate, String specReleaseDate, String modelReleaseDate, String bohumBasicCategory, String keyword, boolean dualNumber, int discountMaxLimit) {
-        t_2.e(order, "order");
-        t_2.e(idx, "idx");
-        t_2.e(modelName, "modelName");
-        t_2.e(modelType, "modelType");
-        t_2.e(modelPriceType, "modelPriceType");
-        t_2.e(chulgoPrice, "chulgoPrice");
-        t_2.e(defaultYogumjeIdx, "defaultYogumjeIdx");
-        t_2.e(phoneSpecIdx, "phoneSpecIdx");
-        t_2.e(phoneSpecName, "phoneSpecName");
-        t_2.e(makerIdx, "makerIdx");
-        t_2.e(makerName, "makerName");
-        t_2.e(recentChulgoChangeDate, "recentChulgoChangeDate");
-        t_2.e(specReleaseDate, "specReleaseDate");
-        t_2.e(modelReleaseDate, "modelReleaseDate");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(idx, "idx");
+        Intrinsics.checkNotNullParameter(modelName, "modelName");
+        Intrinsics.checkNotNullParameter(modelType, "modelType");
+        Intrinsics.checkNotNullParameter(modelPriceType, "modelPriceType");
+        Intrinsics.checkNotNullParameter(chulgoPrice, "chulgoPrice");
+        Intrinsics.checkNotNullParameter(defaultYogumjeIdx, "defaultYogumjeIdx");
+        Intrinsics.checkNotNullParameter(phoneSpecIdx, "phoneSpecIdx");
+        Intrinsics.checkNotNullParameter(phoneSpecName, "phoneSpecName");
+        Intrinsics.checkNotNullParameter(makerIdx, "makerIdx");
+        Intrinsics.checkNotNullParameter(makerName, "makerName");
+        Intrinsics.checkNotNullParameter(recentChulgoChangeDate, "recentChulgoChangeDate");
+        Intrinsics.checkNotNullParameter(specReleaseDate, "specReleaseDate");
+        Intrinsics.checkNotNullParameter(modelReleaseDate, "modelReleaseDate");
         this.order = order;
         this.idx = idx;
         this.modelName = modelName;
@@ -135,58 +135,58 @@ public final class ValvoriaModel {
             return false;
         }
         ValvoriaModel valvoriaModel = (ValvoriaModel) obj;
-        if (!t_2.a(this.order, valvoriaModel.order)) {
+        if (!Intrinsics.areEqual(this.order, valvoriaModel.order)) {
             return false;
         }
-        if (!t_2.a(this.idx, valvoriaModel.idx)) {
+        if (!Intrinsics.areEqual(this.idx, valvoriaModel.idx)) {
             return false;
         }
-        if (!t_2.a(this.modelName, valvoriaModel.modelName)) {
+        if (!Intrinsics.areEqual(this.modelName, valvoriaModel.modelName)) {
             return false;
         }
-        if (!t_2.a(this.modelType, valvoriaModel.modelType)) {
+        if (!Intrinsics.areEqual(this.modelType, valvoriaModel.modelType)) {
             return false;
         }
-        if (!t_2.a(this.modelPriceType, valvoriaModel.modelPriceType)) {
+        if (!Intrinsics.areEqual(this.modelPriceType, valvoriaModel.modelPriceType)) {
             return false;
         }
-        if (!t_2.a(this.chulgoPrice, valvoriaModel.chulgoPrice)) {
+        if (!Intrinsics.areEqual(this.chulgoPrice, valvoriaModel.chulgoPrice)) {
             return false;
         }
         if (this.isHalbuMonth48 != valvoriaModel.isHalbuMonth48) {
             return false;
         }
-        if (!t_2.a(this.reservatType, valvoriaModel.reservatType)) {
+        if (!Intrinsics.areEqual(this.reservatType, valvoriaModel.reservatType)) {
             return false;
         }
-        if (!t_2.a(this.defaultYogumjeIdx, valvoriaModel.defaultYogumjeIdx)) {
+        if (!Intrinsics.areEqual(this.defaultYogumjeIdx, valvoriaModel.defaultYogumjeIdx)) {
             return false;
         }
-        if (!t_2.a(this.phoneSpecIdx, valvoriaModel.phoneSpecIdx)) {
+        if (!Intrinsics.areEqual(this.phoneSpecIdx, valvoriaModel.phoneSpecIdx)) {
             return false;
         }
-        if (!t_2.a(this.phoneSpecName, valvoriaModel.phoneSpecName)) {
+        if (!Intrinsics.areEqual(this.phoneSpecName, valvoriaModel.phoneSpecName)) {
             return false;
         }
-        if (!t_2.a(this.makerIdx, valvoriaModel.makerIdx)) {
+        if (!Intrinsics.areEqual(this.makerIdx, valvoriaModel.makerIdx)) {
             return false;
         }
-        if (!t_2.a(this.makerName, valvoriaModel.makerName)) {
+        if (!Intrinsics.areEqual(this.makerName, valvoriaModel.makerName)) {
             return false;
         }
-        if (!t_2.a(this.recentChulgoChangeDate, valvoriaModel.recentChulgoChangeDate)) {
+        if (!Intrinsics.areEqual(this.recentChulgoChangeDate, valvoriaModel.recentChulgoChangeDate)) {
             return false;
         }
-        if (!t_2.a(this.specReleaseDate, valvoriaModel.specReleaseDate)) {
+        if (!Intrinsics.areEqual(this.specReleaseDate, valvoriaModel.specReleaseDate)) {
             return false;
         }
-        if (!t_2.a(this.modelReleaseDate, valvoriaModel.modelReleaseDate)) {
+        if (!Intrinsics.areEqual(this.modelReleaseDate, valvoriaModel.modelReleaseDate)) {
             return false;
         }
-        if (!t_2.a(this.bohumBasicCategory, valvoriaModel.bohumBasicCategory)) {
+        if (!Intrinsics.areEqual(this.bohumBasicCategory, valvoriaModel.bohumBasicCategory)) {
             return false;
         }
-        if (!t_2.a(this.keyword, valvoriaModel.keyword)) {
+        if (!Intrinsics.areEqual(this.keyword, valvoriaModel.keyword)) {
             return false;
         }
         if (this.dualNumber != valvoriaModel.dualNumber) {

@@ -1,6 +1,6 @@
 package valvoria.model;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -14,9 +14,9 @@ public final class ValvoriaModels {
     private final String message;
 
     public ValvoriaModels(String result, List models, String message) {
-        t_2.e(result, "result");
-        t_2.e(models, "models");
-        t_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(models, "models");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.result = result;
         // The list is stored by reference, not copied, so later changes made by the caller show
         // through getModels, equals and hashCode.
@@ -41,9 +41,9 @@ public final class ValvoriaModels {
     }
 
     public final ValvoriaModels copy(String result, List models, String message) {
-        t_2.e(result, "result");
-        t_2.e(models, "models");
-        t_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(models, "models");
+        Intrinsics.checkNotNullParameter(message, "message");
         return new ValvoriaModels(result, models, message);
     }
 
@@ -63,13 +63,13 @@ public final class ValvoriaModels {
             return false;
         }
         ValvoriaModels valvoriaModels = (ValvoriaModels) obj;
-        if (!t_2.a(this.result, valvoriaModels.result)) {
+        if (!Intrinsics.areEqual(this.result, valvoriaModels.result)) {
             return false;
         }
-        if (!t_2.a(this.models, valvoriaModels.models)) {
+        if (!Intrinsics.areEqual(this.models, valvoriaModels.models)) {
             return false;
         }
-        return t_2.a(this.message, valvoriaModels.message);
+        return Intrinsics.areEqual(this.message, valvoriaModels.message);
     }
 
     public int hashCode() {

@@ -1,6 +1,6 @@
 package valvoria.model;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -25,10 +25,10 @@ public final class ValvoriaSpec implements Parcelable {
     public static final int STABILITY = 8;
 
     public ValvoriaSpec(String result, PhoneSpecType phoneSpec, List phoneImages, List optionNums, String errorMessage) {
-        t_2.e(result, "result");
-        t_2.e(phoneImages, "phoneImages");
-        t_2.e(optionNums, "optionNums");
-        t_2.e(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(result, "result");
+        Intrinsics.checkNotNullParameter(phoneImages, "phoneImages");
+        Intrinsics.checkNotNullParameter(optionNums, "optionNums");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.result = result;
         this.phoneSpec = phoneSpec;
         this.phoneImages = phoneImages;
@@ -62,19 +62,19 @@ public final class ValvoriaSpec implements Parcelable {
             return false;
         }
         ValvoriaSpec valvoriaSpec = (ValvoriaSpec) obj;
-        if (!t_2.a(this.result, valvoriaSpec.result)) {
+        if (!Intrinsics.areEqual(this.result, valvoriaSpec.result)) {
             return false;
         }
-        if (!t_2.a(this.phoneSpec, valvoriaSpec.phoneSpec)) {
+        if (!Intrinsics.areEqual(this.phoneSpec, valvoriaSpec.phoneSpec)) {
             return false;
         }
-        if (!t_2.a(this.phoneImages, valvoriaSpec.phoneImages)) {
+        if (!Intrinsics.areEqual(this.phoneImages, valvoriaSpec.phoneImages)) {
             return false;
         }
-        if (!t_2.a(this.optionNums, valvoriaSpec.optionNums)) {
+        if (!Intrinsics.areEqual(this.optionNums, valvoriaSpec.optionNums)) {
             return false;
         }
-        return t_2.a(this.errorMessage, valvoriaSpec.errorMessage);
+        return Intrinsics.areEqual(this.errorMessage, valvoriaSpec.errorMessage);
     }
 
     public int hashCode() {
@@ -106,7 +106,7 @@ public final class ValvoriaSpec implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        t_2.e(parcel, "dest");
+        Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.result);
         PhoneSpecType phoneSpecType = this.phoneSpec;
         // A 0 or 1 int marks whether phoneSpec follows, so a null spec survives the round trip.
@@ -139,7 +139,7 @@ public final class ValvoriaSpec implements Parcelable {
         @Override
         public final ValvoriaSpec createFromParcel(Parcel parcel) {
             PhoneSpecType phoneSpecType;
-            t_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (parcel.readInt() == 0) {
                 phoneSpecType = null;

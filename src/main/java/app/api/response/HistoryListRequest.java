@@ -25,7 +25,7 @@ public abstract class HistoryListRequest extends ApiRequest {
     ListType listType;
 
     public HistoryListRequest(Context context, ListType type) {
-        super(context, TextLabels.getListOrViewLabel(context, type));
+        super(context, TextLabels.getFactoryPriceLabel(context, type));
         listType = type;
     }
 
