@@ -292,19 +292,7 @@ final class Routes {
         });
         on("phone/list", list("phones"));
         on("phone/by_spec", list("phones"));
-        on("phone/spec", r -> {
-            List<Map<String, Object>> specs = store.find("specs", r.params);
-            if (specs.isEmpty()) return fail("조회된 내용이 없습니다.");
-            Map<String, Object> spec = specs.get(0);
-            Map<String, String> bySpec = Map.of("PS_idx", Store.str(spec, "PS_idx"));
-            Map<String, Object> reply = ok("");
-            reply.put("PHONE_SPEC", spec);
-            reply.put("PHONE_IMG", store.find("phone_images", bySpec));
-            List<Object> options = new ArrayList<>();
-            for (Map<String, Object> option : store.find("phone_options", bySpec)) options.add(option.get("PO_num"));
-            reply.put("PHONE_OPTION_NUM", options);
-            return reply;
-        });
+        on("phone/spec", this::phoneSpec);
         on("plan/groups", list("plan_groups"));
         on("plan/list", plansWithSubsidy());
         on("plan/list_plain", list("plans"));
@@ -352,6 +340,21 @@ final class Routes {
         on("search/plans", r -> store.find("plan_pairs", r.params));
         on("custom/list", list("plans"));
         on("footer/list", list("notices"));
+    }
+
+    /** A phone's spec sheet (the spec that ps_idx names) with its colour images and option numbers. */
+    private Object phoneSpec(Request r) {
+        List<Map<String, Object>> specs = store.find("specs", r.params);
+        if (specs.isEmpty()) return fail("조회된 내용이 없습니다.");
+        Map<String, Object> spec = specs.get(0);
+        Map<String, String> bySpec = Map.of("PS_idx", Store.str(spec, "PS_idx"));
+        Map<String, Object> reply = ok("");
+        reply.put("PHONE_SPEC", spec);
+        reply.put("PHONE_IMG", store.find("phone_images", bySpec));
+        List<Object> options = new ArrayList<>();
+        for (Map<String, Object> option : store.find("phone_options", bySpec)) options.add(option.get("PO_num"));
+        reply.put("PHONE_OPTION_NUM", options);
+        return reply;
     }
 
     /** Plans of a carrier, each with the subsidy its model (md_model) gets on it, when one is asked for. */
@@ -479,7 +482,7 @@ final class Routes {
                 a + "PhoneSeries/modeListPhoneSeries", "specs",
                 a + "mobile/modeListMobile_trend", "phones",
                 a + "PhoneSpec/modeListMobileSpec", "specs");
-        on(a + "phoneSpec/modeDetailData", view("specs"));
+        on(a + "phoneSpec/modeDetailData", this::phoneSpec);
         lists(a + "mobile/modeDetailData", "phones",
                 a + "mobile/modeGetModelBySpecIdx", "phones",
                 a + "mobile/modeListMobileEvent", "events");
