@@ -2,7 +2,16 @@ package app.ranking
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import android.content.Context
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di2.NetworkModule
+import app.remote.RankingAnalysisRemoteDataSource
+import app.remote.RemoteDataSource
+import app.repository.GuidebookRepositoryImpl
+import ranking.RemoteRankingRepository
 import app.api.response.FormPrintTask
 import base.BaseViewModel
 import app.model.AgreementType
@@ -340,4 +349,18 @@ class PlanRankingViewModel(
     fun planTypeLabel(item: ItemInfo): String = getTotalPrice(item)
     fun calculatePrice(price: Int, support: Int, monthlyFee: Int): Int = getStandardPriceValue(price, support, monthlyFee)
     fun monthlyTotal(item: ItemInfo): Int = getValueWithDiscount(item)
+
+    companion object {
+        /** The view model on the app's server. */
+        fun factory(context: Context): ViewModelProvider.Factory = viewModelFactory {
+            initializer {
+                val api = NetworkModule.provideApiService(context.applicationContext)
+                PlanRankingViewModel(
+                    RemoteRankingRepository(RankingAnalysisRemoteDataSource(api)),
+                    GuidebookRepositoryImpl(RemoteDataSource(api)),
+                    DalmelinRepository(api),
+                )
+            }
+        }
+    }
 }

@@ -39,6 +39,18 @@ public class OptionDialog extends DialogFragment {
         }
     }
 
+    /** The builder under the name that most callers give it. */
+    public static class OptionDialogBuilder extends Builder {
+        public OptionDialogBuilder(List<String> items) {
+            super(items);
+        }
+    }
+
+    /** setOnItemClickListener under the name that most callers give it. */
+    public void setOnItemSelectedListener(AdapterView.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     /** Called with the chosen position; the dialog closes after it. */
     public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
         this.onItemClickListener = listener;

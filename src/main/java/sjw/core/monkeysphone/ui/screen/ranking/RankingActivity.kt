@@ -44,7 +44,7 @@ import dalmelin.model.DalmelinModel
 
 class RankingActivity : BaseActivity(), PreviewHost {
 
-    private val viewModel: PlanRankingViewModel by viewModels()
+    private val viewModel: PlanRankingViewModel by viewModels { PlanRankingViewModel.factory(this) }
 
     private val presenter by lazy { LoadingDialog(this) }
 
