@@ -40,6 +40,19 @@ public final class GuidebookSelectedData implements Parcelable {
         return this.sectionName;
     }
 
+    /** The print picker's names: the guide's index, its status (the copies) and its option (the section). */
+    public final String getGuidebook_id() {
+        return this.index;
+    }
+
+    public final int getGuidebook_status() {
+        return this.count;
+    }
+
+    public final String getOption() {
+        return this.sectionName;
+    }
+
     @Override
     public final int describeContents() {
         return 0;

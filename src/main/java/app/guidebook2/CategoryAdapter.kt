@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.guidebook.GuideType
 import app.ui.binding.CategoryItemBinding
-import app.ui.view.applySelectedStyle
+import app.extensions.setSelectedState as applySelectedStyle
 
 class CategoryAdapter(
     private val onCategoryChosen: (GuideType) -> Unit

@@ -61,9 +61,9 @@ class GuideAdapter(
         // relies on when promoting the next row.
         items.sortWith(
             compareBy(
-                GuideState::categoryOrder,
-                GuideState::sectionOrder,
-                GuideState::itemOrder,
+                { it.categoryOrder },
+                { it.sectionOrder },
+                { it.itemOrder },
             )
         )
         notifyDataSetChanged()
@@ -88,6 +88,13 @@ class GuideAdapter(
     }
 
     fun isEmptyList() = items.isEmpty()
+
+    // The names the dialog calls.
+    fun add(new: GuideState) = addOrUpdate(new)
+    fun remove(guide: GuideState) = removeItem(guide)
+    fun update(guide: GuideState) = updateItemState(guide)
+    fun clear() = clearAll()
+    fun isEmpty() = isEmptyList()
 
     // Turns a former section header back into a plain item.
     private fun replaceWithCopy(item: GuideState) {
@@ -193,6 +200,9 @@ class GuideAdapter(
         }
     }
 }
+
+/** The dialog's list of picked guides. */
+typealias SelectedGuidebookAdapter = GuideAdapter
 
 /**
  * Header marker kept in each item's viewType. getItemViewType is not overridden, so all rows share

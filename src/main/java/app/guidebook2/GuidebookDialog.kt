@@ -37,22 +37,27 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     companion object {
         fun create(
             categoryType: List<GuidebookSelectedData>?,
-            bugaService: List<GuidebookSelectedData>?,
-            transmission: List<GuidebookSelectedData>?,
-            etc: List<GuidebookSelectedData>?,
+            bugaService: List<Any>?,
+            transmission: List<Any>?,
+            etc: List<Any>?,
             category: DialogHolder
         ): GuidebookDialog =
             GuidebookDialog().apply {
                 // The keys are GuidebookPrintViewModel constants, so these arguments share their
                 // names with the view model. A null list is stored as null.
                 arguments = bundleOf(
-                    GuidebookPrintViewModel.CATEGORY_TYPE_KEY to categoryType,
+                    GuidebookPrintViewModel.CATEGORY_TYPE_KEY to category,
                     GuidebookPrintViewModel.BUGA_SERVICE_KEY to bugaService,
                     GuidebookPrintViewModel.TRANSMISSION_KEY to transmission,
                     GuidebookPrintViewModel.ETC_KEY to etc,
-                    GuidebookPrintViewModel.SELECTED_GUIDES_KEY to category
+                    GuidebookPrintViewModel.SELECTED_GUIDES_KEY to categoryType
                 )
             }
+
+        /** create under the print dialog's name and order: the caches, then the saved picks and the category. */
+        fun newInstance(
+            transmission: List<Any>?, bugaService: List<Any>?, etc: List<Any>?, selected: List<GuidebookSelectedData>?, category: DialogHolder,
+        ): GuidebookDialog = create(selected, bugaService, transmission, etc, category)
     }
 
     private val onCategoryChanged: (DialogHolder) -> Unit = ::applyCategory
@@ -74,6 +79,28 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     private var bugaScroll: Int = 0
     private var etcScroll: Int = 0
 
+    interface OnConfirmListener : OnApplyListener {
+        fun onConfirm(selectedForms: Array<Product>, transmissions: List<Any?>, bugaServices: List<Any?>, etcs: List<Any?>)
+        override fun onApply(collectItems: Array<Product>, transmission: List<Any?>, buga: List<Any?>, etc: List<Any?>) =
+            onConfirm(collectItems, transmission, buga, etc)
+    }
+
+    interface OnChangeListener : OnCloseListener {
+        fun onChange(transmissionList: List<Any?>, bugaServiceList: List<Any?>, etcList: List<Any?>)
+        override fun onClose(transmission: List<Any?>, buga: List<Any?>, etc: List<Any?>) = onChange(transmission, buga, etc)
+    }
+
+    interface OnClearListener : OnResetListener {
+        fun onClear(transmissionList: List<Any?>, bugaServiceList: List<Any?>, etcList: List<Any?>)
+        override fun onReset(transmission: List<Any?>, buga: List<Any?>, etc: List<Any?>) = onClear(transmission, buga, etc)
+    }
+
+    fun setOnConfirmListener(listener: OnConfirmListener) = setOnGuidebookApplyListener(listener)
+
+    fun setOnChangeListener(listener: OnChangeListener) = setOnGuidebookCloseListener(listener)
+
+    fun setOnClearListener(listener: OnClearListener) = setOnGuidebookResetListener(listener)
+
     // callback to listener
     private var onGuidebookApply : OnApplyListener? = null
     private var onGuidebookClose : OnCloseListener? = null
@@ -82,28 +109,28 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     fun interface OnApplyListener {
         fun onApply(
             collectItems: Array<Product>,
-            transmission: List<GuidebookSelectedData>,
-            buga: List<GuidebookSelectedData>,
-            etc: List<GuidebookSelectedData>
+            transmission: List<Any?>,
+            buga: List<Any?>,
+            etc: List<Any?>
         )
     }
     fun interface OnCloseListener {
         fun onClose(
-            transmission: List<GuidebookSelectedData>,
-            buga: List<GuidebookSelectedData>,
-            etc: List<GuidebookSelectedData>
+            transmission: List<Any?>,
+            buga: List<Any?>,
+            etc: List<Any?>
         )
     }
     fun interface OnResetListener {
         fun onReset(
-            transmission: List<GuidebookSelectedData>,
-            buga: List<GuidebookSelectedData>,
-            etc: List<GuidebookSelectedData>
+            transmission: List<Any?>,
+            buga: List<Any?>,
+            etc: List<Any?>
         )
     }
 
     // viewModels
-    protected open val viewModel: GuidebookPrintViewModel by viewModels()
+    protected open val viewModel: GuidebookPrintViewModel by viewModels { GuidebookPrintViewModel.factory(requireContext()) }
 
     // RecyclerViews Adapter
     private val chosenAdapter by lazy {
@@ -178,10 +205,10 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         filter { it.parentId == 0 && it.isChecked }
             .map { item ->
                 Product(
-                    id = item.id.toString(),
-                    name = item.title,
-                    price = item.price,
-                    isAdded = true
+                    item.id.toString(),
+                    item.title,
+                    item.price,
+                    true
                 ).apply {
                     code = item.code
                     months = item.months
@@ -433,7 +460,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         })
     }
 
-    override fun observeViewModel() {
+    override fun setupObservers() {
         collectFlow(viewModel.uiState) { state ->
             when (state) {
                 GuidebookPrintUiState.Idle -> {

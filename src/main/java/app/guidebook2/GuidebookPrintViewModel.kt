@@ -1,6 +1,12 @@
 package app.guidebook2
 
+import android.content.Context
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.di2.NetworkModule
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.guidebook.BugaServiceViewItem
@@ -15,7 +21,10 @@ import app.model.SideEffect
 import app.repository.PrintRepository
 import app.telecom.Carrier
 import guidebook.GuidebookEtcSection
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -80,7 +89,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
 
     private fun collectTransmissionItems() = viewModelScope.launch {
         flow {
-            emit(repository.getEtc().toTransmissionGuides())
+            emit(repository.getTransmission().toTransmissionGuides())
         }.onStart {
             // Resets the action state before each fetch, so a Success or Error left from an
             // earlier category is not shown while this one loads.
@@ -122,7 +131,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             // exception thrown here or in collect is not routed to SideEffect.Error.
             guides
         }.collect { bs ->
-            bs
+            transmissions = bs
             mutableActionState.update {
                 // Requires uiState to already hold Success; if it still holds Loading or Error,
                 // this cast throws.
@@ -178,7 +187,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                 guides
             }
             .collect { joins ->
-                joins
+                bugaServiceItems = joins
                 mutableActionState.update {
                     // Same precondition as the transmission collector: uiState must already be
                     // Success or this cast throws.
@@ -199,7 +208,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
 
     private fun collectEtcItems() = viewModelScope.launch {
         flow {
-            emit(repository.getSelectedGuides().toEtcGuides())
+            emit(repository.getEtc().toEtcGuides())
         }.onStart {
             mutableActionState.update { SideEffect.Idle }
         }.catch { error ->
@@ -234,7 +243,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             }
             guides
         }.collect { ls ->
-            ls
+            etcItems = ls
             mutableActionState.update {
                 // Same precondition as the transmission collector: uiState must already be Success
                 // or this cast throws.
@@ -324,6 +333,18 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         val ETC_KEY = "${KEY_PREFIX}_GUIDEBOOK_PRINT_ETC"
         val SELECTED_GUIDES_KEY = "${KEY_PREFIX}_GUIDEBOOK_PRINT_SELECTED_GUIDES"
         val CATEGORY_TYPE_KEY = "${KEY_PREFIX}_GUIDEBOOK_CATEGORY_TYPE"
+
+        /** The view model on the app's server; its saved state starts from the dialog's arguments. */
+        fun factory(context: Context): ViewModelProvider.Factory = viewModelFactory {
+            initializer {
+                GuidebookPrintViewModel(PrintRepository(NetworkModule.provideApiService(context.applicationContext)), createSavedStateHandle())
+            }
+        }
     }
 
+
+    private fun requestSubmitter() = effects
+
+    /** The dialog's one-off actions: apply, cancel, close, or load the saved picks. */
+    val sideEffect: Flow<GuidebookPrintAction> = effects.receiveAsFlow().filterIsInstance()
 }

@@ -99,6 +99,11 @@ public class Product implements Parcelable, Searchable
 	public int getMonths() {
 		return months;
 	}
+	/** A guide's section: memo for a guide printed from the guidebook, code for one picked in the print picker. */
+	public String getCategory() {
+		return memo != null ? memo : code;
+	}
+
 	public String getMemo() {
 		return memo;
 	}

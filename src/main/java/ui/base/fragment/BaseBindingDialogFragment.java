@@ -147,6 +147,11 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
         return (LoadingDialog) this.helperLazy.getValue();
     }
 
+    /** getHelper under the name some dialogs give it. */
+    protected final LoadingDialog getLoadingDialog() {
+        return getHelper();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
