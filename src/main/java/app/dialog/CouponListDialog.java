@@ -468,6 +468,13 @@ public class CouponListDialog extends BaseDialog {
 		titleView.setText(titleText.toString());
     }
 
+	/** ImagePopupBuilder for one image, under the name some callers give it. */
+	public static class CouponListDialogBuilder extends ImagePopupBuilder {
+		public CouponListDialogBuilder(String title, String imageUrl) {
+			super(title, imageUrl);
+		}
+	}
+
     public static class ImagePopupBuilder {
 		String[] images;
 		boolean isVerticalFit = false;
