@@ -4,7 +4,7 @@ import core.monkeysphone.R;
 import app.model.CustomerType;
 import app.model.OrderBuilder;
 import app.model.Product;
-import app.picker.ConfirmDialog;
+import confirm.ConfirmDialog;
 import app.telecom.Carrier;
 import app.util.StringUtils;
 import app.util.ToastUtil;

@@ -1,6 +1,6 @@
 package core.monkeysphone;
 
-import app.carrier.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import app.dialog.NoticeDialogFragment;
 import app.telecom.Carrier;

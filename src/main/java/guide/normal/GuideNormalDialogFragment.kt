@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.R
-import app.confirm.ConfirmDialog
+import confirm.ConfirmDialog
 import app.dialog.ButtonDialogFragment
 import app.dialog.ImagePopupFragment
 import app.page.CouponSelectionListener

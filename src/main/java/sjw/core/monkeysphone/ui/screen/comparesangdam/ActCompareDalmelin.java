@@ -19,7 +19,7 @@ import app.option.OptionItem;
 import app.dialog.BaseDialog;
 import app.dialog.TelecomInfoFragment;
 
-import app.carrier.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import app.telecom.Carrier;
 

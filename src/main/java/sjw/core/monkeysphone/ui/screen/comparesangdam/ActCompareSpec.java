@@ -34,7 +34,7 @@ import app.util.ToastUtil;
 
 import com.squareup.picasso.Picasso;
 
-import selector.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import core.monkeysphone.R;
 

@@ -20,7 +20,7 @@ import app.api.response.PromotionParser;
 
 import qna.QnaDialogFragment;
 
-import cable.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import analytics.Analytics;
 import callback.ClickAction;

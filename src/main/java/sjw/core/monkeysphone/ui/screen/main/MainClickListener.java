@@ -10,7 +10,7 @@ import guide.normal.GuideNormalDialogFragment;
 import binding.MainActivityBinding;
 import app.ui.binding.MainMenuBinding;
 
-import carrier.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import app.util.PrefUtil;
 import app.util.StringUtils;
