@@ -12665,7 +12665,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
 
-    static AppCompatActivity getDialogContext() {
+    public static AppCompatActivity getDialogContext() {
         return dialogContext2;
     }
 

@@ -209,9 +209,9 @@ class RankingActivity : BaseActivity(), PreviewHost {
 
                                 val builder = MobileDetailActivity.IntentBuilder(telecom, subTelecom)
                                 builder.setPhoneModelIdx(planModel.getContractLabel())
-                                builder.setDalmelinIdx(planModel.getPlanDescription())
+                                builder.setDalmelinIdx(planModel.getPlanId())
                                 builder.setCustomizeDalmelin(planModel.hasPlanFlag())
-                                builder.setFreeSms(planModel.getCountText())
+                                builder.setFreeSms(planModel.getPlan().getMessageText())
                                 builder.setPhoneColorIndex(0)
                                 builder.setActivity(RankingActivity::class.java.simpleName)
                                 val detailIntent = builder.toIntent(this@RankingActivity)
