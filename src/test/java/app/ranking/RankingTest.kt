@@ -4,7 +4,11 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
+import app.model.SideEffect
 import app.telecom.Carrier
+import dalmelin.model.DalmelinModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,5 +88,23 @@ class RankingTest {
         local.waitFor { !viewModel.ui.value.loading }
         assertFalse(viewModel.ui.value.loading)
         assertTrue(viewModel.names().isEmpty())
+    }
+
+    @Test
+    fun aRankedPhonesDetailLoadsItsModelAndPlanForTheCarrierPicked() {
+        val viewModel = show()
+        val job = MainScope().launch { viewModel.itemFlow.collect {} }
+        viewModel.loadSpec(Carrier.SKT, null, "1")
+        local.waitFor { viewModel.itemFlow.value is SideEffect.Success }
+        val model = viewModel.specFlow.value!!.models[0]
+        assertEquals("SM-S921N", model.modelName)
+        val plan = ((viewModel.itemFlow.value as SideEffect.Success<*>).value as DalmelinModel).toDto()
+        assertEquals("101", plan.planIdx)
+        assertEquals("5GX 프라임", plan.name)
+
+        // KT sells no kids phone: the detail is refused.
+        viewModel.loadSpec(Carrier.KT, null, "4")
+        local.waitFor { viewModel.itemFlow.value is SideEffect.Error }
+        job.cancel()
     }
 }
