@@ -1,6 +1,7 @@
 package app.model;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -34,6 +35,11 @@ public final class ArrayUtil {
             rows[i] = new ArrayUtil(titles.get(i));
         }
         return rows;
+    }
+
+    /** One row per text, in order. */
+    public static ArrayUtil[] toArrayList(String... titles) {
+        return fromList(Arrays.asList(titles));
     }
 
     /** The rows as the texts a list shows, a second line under a title where there is one. */
