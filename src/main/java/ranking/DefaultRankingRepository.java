@@ -1,6 +1,6 @@
 package ranking;
 
-import app.response.ApiResponse;
+import sjw.core.monkeysphone.data.network.retrofit.ApiResponse;
 
 import kotlin.collections.CollectionsKt;
 

@@ -111,6 +111,10 @@ public final class StringUtils {
         return formatNumber(price);
     }
 
+    public static String formatPrice(int price) {
+        return formatPrice((long) price);
+    }
+
     /** Without the unit, from a number in text: "395000" gives "395,000". */
     public static String formatPrice(String price) {
         return formatNumber(price);
