@@ -79,10 +79,6 @@ public final class StringUtils {
         return formatNumber((long) number);
     }
 
-    public static String formatPrice(int price) {
-        return formatPrice((long) price);
-    }
-
     public static String formatPrice(int price, boolean discount) {
         return formatPrice((long) price, discount);
     }
