@@ -2394,3 +2394,5 @@ private val PhonePlan.usimType: String
 /** The installment's period in months. */
 private class Installment(val months: Int)
 
+private val app.garnevan.InsuranceParcelable.term: InsuranceTerm?
+    get() = calendarTerm

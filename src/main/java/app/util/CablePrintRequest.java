@@ -108,19 +108,19 @@ public class CablePrintRequest extends BaseApplyForm {
             }
             // Codes 26 and 27 need option 25 plus the product's extra option. Codes 30 and 31 need
             // the extra option without 25, so the two pairs never appear together.
-            if (info.hasLgOption25() && info.getProduct().hasLgExtraOption()) {
+            if (info.hasLgOption25() && info.hasLgExtraOption()) {
                 options.add(26);
             }
-            if (info.hasLgOption25() && info.getProduct().hasLgExtraOption()) {
+            if (info.hasLgOption25() && info.hasLgExtraOption()) {
                 options.add(27);
             }
             if (info.hasLgOption29()) {
                 options.add(29);
             }
-            if (!info.hasLgOption25() && info.getProduct().hasLgExtraOption()) {
+            if (!info.hasLgOption25() && info.hasLgExtraOption()) {
                 options.add(30);
             }
-            if (!info.hasLgOption25() && info.getProduct().hasLgExtraOption()) {
+            if (!info.hasLgOption25() && info.hasLgExtraOption()) {
                 options.add(31);
             }
         } else if (this.carrier == Carrier.Hello) {

@@ -45,14 +45,14 @@ import app.telecom.Carrier;
 
 import data.network.api.ApiService;
 
-import app.price.PriceFormatter;
+import format.PriceFormatter;
 
 import data.ImageSet;
 
 import app.cardlist.CardEntry;
 import app.cardlist.CardListResponse;
 
-import app.card.CardInfo;
+import card.CardInfo;
 
 import app.print.PrintAdapter;
 
@@ -921,7 +921,7 @@ public class ReceiptPdfGenerator extends Thread{
 
                 // The arrays come in pairs, each base list followed by its extras: main, service,
                 // subscription, device. The loop steps by 2, so the array length must stay even.
-                Product2[][] itemSet = {cart.getMainItems(), cart.getMainExtras(), cart.getServiceItems(), cart.getServiceExtras(), (Product2[]) cart.getSubscriptions().toArray(new SubscriptionItem[cart.getSubscriptions().size()]), (Product2[]) cart.getSubscriptionPlans().toArray(new ProductPlan[cart.getSubscriptionPlans().size()]), cart.getDeviceItems(), cart.getDeviceExtras()};
+                Product2[][] itemSet = {cart.getMainItems(), cart.getSecondaryItems(), cart.getAltItems(), cart.getAltSubItems(), (Product2[]) cart.getMobileItems().toArray(new SubscriptionItem[cart.getMobileItems().size()]), (Product2[]) cart.getInternetItems().toArray(new ProductPlan[cart.getInternetItems().size()]), cart.getBundleItems(), cart.getAddonItems()};
                 for (int i = 0; i < itemSet.length; i += 2) {
                     Product2[] baseItems = itemSet[i];
                     Product2[] otherItems2 = itemSet[i + 1];
@@ -940,18 +940,18 @@ public class ReceiptPdfGenerator extends Thread{
                             if (k == 0) {
                                 baseProduct = baseItems[0].getTitle();
                                 // IOT 패키지는 허브 상품명을 함께 표시
-                                if (baseItems[0].getType() == ProductType.IOT_PACKAGE && ((SubscriptionItem) baseItems[0]).getHubItems() != null) {
+                                if (baseItems[0].getType() == ProductType.IOT_PACKAGE && ((SubscriptionItem) baseItems[0]).getMembers() != null) {
                                     // An IOT package shows a hub package's subtitle in place of an
                                     // extra and counts the other hubs. The hub set has no order,
                                     // so with several hub packages the subtitle taken is not
                                     // fixed.
                                     otherProduct = "";
-                                    for (PhonePlan2 hubItem : (HashSet<PhonePlan2>) ((SubscriptionItem) baseItems[0]).getHubItems()) {
+                                    for (PhonePlan2 hubItem : (HashSet<PhonePlan2>) ((SubscriptionItem) baseItems[0]).getMembers()) {
                                         if (hubItem.getKind() == ProductType.IOT_HUB_PACKAGE) {
                                             otherProduct = (hubItem.getSubtitle());
                                         }
                                     }
-                                    otherMore = ((SubscriptionItem) baseItems[0]).getHubItems().size() - 1;
+                                    otherMore = ((SubscriptionItem) baseItems[0]).getMembers().size() - 1;
                                 }
                             } else {
                                 baseMore++;
@@ -1060,7 +1060,7 @@ public class ReceiptPdfGenerator extends Thread{
             // wireless plan with a card name and a capped main fee above 0.
             if(formData instanceof PlanCondition && !StringUtils.isEmpty(((PlanCondition)formData).getProduct().getMainFeeName()) && ((PlanCondition)formData).getProduct().getMainFeeCapped() > 0) {
                 cardName.append("(");
-                cardName.append(CardInfo.BRANDS.getBrandName(formData.getFromCarrier()));
+                cardName.append(CardInfo.getCardName(formData.getFromCarrier()));
                 cardName.append(signer.isAgreed() ? " 기입" : " 미기입");
                 cardName.append(")");
             }
@@ -1263,7 +1263,7 @@ public class ReceiptPdfGenerator extends Thread{
                     return Math.max(applyData.getMainCount(), applyData.getPhoneCount());
                 } else if((title.contains("유선") && title.contains("가입"))
                         || (title.contains("BTV") && title.contains("통합"))) {
-                    Product2[] items = ((ApplyInfo)formData).getCart().getServiceItems();
+                    Product2[] items = ((ApplyInfo)formData).getCart().getAltItems();
                     int cableSub = 0;
                     int serviceSub = 0;
 
@@ -1458,7 +1458,7 @@ public class ReceiptPdfGenerator extends Thread{
                         // A print dialog fragment in the first slot captures all its page types in
                         // one repeated capture.
                         if(screenShot instanceof NewPrintDialogFragment) {
-                            int pageCount = ((NewPrintDialogFragment) screenShot).getPageTypeCount();
+                            int pageCount = ((NewPrintDialogFragment) screenShot).getPurchaseConfirmPageCount();
                             int groupIdx = i;
                             new Thread(() -> requestCapture(screenShot, pageCount, p -> storeConsultMulti(groupIdx, p))).start();
                         } else { // 카드 안내서류인 경우
@@ -1549,7 +1549,7 @@ public class ReceiptPdfGenerator extends Thread{
                                                     for(int k = 0; k < product.getSource().getOptions().length; k++) {
                                                         if(k == 0) {
                                                             if(!StringUtils.isEmpty(product.getSource().getOptions()[0]) && (!selectedIdx.toString().contains(CardInfo.CardType.LIGHTCARD.getCode()))) {
-                                                                tmpForm.append(CardInfo.BRANDS.getBrandName(formData.getFromCarrier())).append("카드");
+                                                                tmpForm.append(CardInfo.getCardName(formData.getFromCarrier())).append("카드");
                                                                 screenShots.remove(product.getSource().getItems()[0]);
                                                                 consultDone++;
                                                             }
@@ -1585,7 +1585,7 @@ public class ReceiptPdfGenerator extends Thread{
                                                     for(int k = 0; k < product.getSource().getOptions().length; k++) {
                                                         if(k == 0) {
                                                             if(!StringUtils.isEmpty(product.getSource().getOptions()[0])) {
-                                                                tmpForm.append(CardInfo.BRANDS.getBrandName(formData.getFromCarrier())).append("카드");
+                                                                tmpForm.append(CardInfo.getCardName(formData.getFromCarrier())).append("카드");
                                                                 screenShots.remove(product.getSource().getItems()[0]);
                                                                 consultDone++;
                                                             }
