@@ -1,16 +1,56 @@
 package app.coupon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import app.model.AgreementType;
+import app.model.DeviceType;
 import app.model.PlanDetail;
 import app.model.Product2;
 
 /**
- * Multi-line bundle discounts of the coupons.
+ * Wired-wireless and multi-line bundle discounts of the coupons.
  */
 public class CouponRulesTest {
+
+    private static PlanDetail plan(String id, DeviceType type, int fee, int fee24, int choice) {
+        PlanDetail plan = new PlanDetail();
+        plan.setPlanIdx(id);
+        plan.setPlanName("요금제 " + id);
+        plan.setType(type);
+        plan.setPlanPrice(fee);
+        plan.setFee24(fee24);
+        plan.setRawFee(choice);
+        return plan;
+    }
+
+    private static Product2 internet(int price) {
+        Product2 product = new Product2();
+        product.setCode("NET1");
+        product.setName("인터넷");
+        product.setPrice(price);
+        return product;
+    }
+
+    @Test
+    public void wiredWirelessBundleGivesEachLineTenPercentOfItsNetFee() {
+        PlanDetail[] lines = {plan("1", DeviceType.PHONE4G, 50000, 5000, 12500), plan("2", DeviceType.PHONE3G, 30000, 0, 0)};
+        DiscountPlan gongsi = new DiscountPlan(AgreementType.GONGSI, lines, internet(33000), null);
+        gongsi.reset();
+        // 10% of 50000 less the 24-month contract discount; a 3G line gets a flat 1000.
+        assertEquals(4500, gongsi.getAmount(0));
+        assertEquals(1000, gongsi.getAmount(1));
+        // The internet option gets half of its base fee.
+        assertEquals(16500, gongsi.getOptionAmounts()[0]);
+
+        DiscountPlan choice = new DiscountPlan(AgreementType.CHOICE, lines, internet(33000), null);
+        choice.reset();
+        // Under the rate discount the choice discount is taken off as well.
+        assertEquals(3250, choice.getAmount(0));
+        assertTrue(choice.isComplete());
+    }
 
     @Test
     public void multiLineTotalGrowsWithTheLineCount() {

@@ -2,88 +2,105 @@ package app.model;
 
 import static org.junit.Assert.assertEquals;
 
-import app.telecom.Carrier;
-
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.telecom.Carrier;
+import app.telecom.PlanPriceResult;
 
 /**
- * The consultation's price through PhonePlan (job 14): the agreement type moves the saving from
- * the device (support) to the monthly plan fee (25% rate discount), contract months pick the
- * plan's own contract discount, and the device is paid over the installment months at 5.9% a year.
+ * Job 14: carrier, plan, agreement type, contract months and installment give the monthly price.
+ * An SKT 5G plan of 69,000 won (25% rate discount 17,250) on a 1,200,000 won phone with 500,000
+ * won device support.
  */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
 public class PhonePlanPricingTest {
 
-    /** SKT, a 89,000 plan with a 22,250 rate discount and 445,000 support, on a 1,155,000 phone. */
-    private static PhonePlan consultation() {
+    private static PhonePlan consultation(AgreementType mode, int months) {
         PlanDetail plan = new PlanDetail();
-        plan.setPlanPrice(89000);
-        plan.setTotalFee(89000);
-        plan.setRawFee(22250);
-        plan.setFee12(5000);
-        plan.setFee24(11000);
-        plan.setContractFee(445000);
+        plan.setPlanIdx("101");
+        plan.setPlanName("5GX 프라임");
+        plan.setType(DeviceType.PHONE5G);
+        plan.setPlanPrice(69000);
+        plan.setRawFee(17250);
+        plan.setContractFee(500000);
         ProductDetail phone = new ProductDetail();
-        phone.setCount(1155000);
         phone.setProductCode("1");
-
+        phone.setCount(1200000);
         PhonePlan consultation = new PhonePlan();
         consultation.setCarrier(Carrier.SKT);
         consultation.setPlan(plan);
         consultation.setContract(phone);
-        consultation.setContractPeriod(24);
-        consultation.setBaseDiscount(0);
+        consultation.setDiscountMode(mode);
+        consultation.setContractPeriod(months);
         return consultation;
     }
 
     @Test
-    public void agreementTypeMovesTheDiscountFromThePhoneToThePlan() {
-        PhonePlan consultation = consultation();
-
-        // Device support: 1,155,000 - 445,000 = 710,000 over 24 months at 5.9% is 31,435.65,
-        // shown as 31,430; the plan is paid in full, 89,000 + 10% tax.
-        assertEquals(445000, consultation.getAppliedSupport());
-        assertEquals(31430, consultation.getBasePrice());
-        assertEquals(97900, consultation.getMonthlyTotal(true, true));
-        assertEquals(31430 + 97900, consultation.getDisplayPrice(false, true, true));
-
-        // The rate discount: no support, so the whole 1,155,000 is paid off (51,130 a month), and
-        // the plan loses 22,250 + tax = 24,480 (rounded to tens) a month.
-        consultation.setDiscountMode(AgreementType.CHOICE);
-        consultation.setFinalPrice(24);
-        assertEquals(0, consultation.getAppliedSupport());
-        assertEquals(24480, consultation.getChoiceDiscount(true));
-        assertEquals(51130, consultation.getBasePrice());
-        assertEquals(97900 - 24480, consultation.getMonthlyTotal(true, true));
-
-        // With no rate-discount months the discount is not granted.
-        consultation.setFinalPrice(0);
-        assertEquals(0, consultation.getChoiceDiscount(true));
+    public void monthlyPriceByAgreementTypeAndInstallment() {
+        // Device support: 700,000 won paid over 24 months at 5.9% (30,990) plus the plan with tax.
+        PhonePlan gongsi = consultation(AgreementType.GONGSI, 24);
+        assertEquals(30990, gongsi.getBasePrice());
+        assertEquals(75900, gongsi.getMonthlyTotal(true, false));
+        assertEquals(106890, gongsi.getDisplayPrice(false, true, false));
+        // Rate discount: the whole price is paid off and the plan is 18,980 won cheaper.
+        PhonePlan choice = consultation(AgreementType.CHOICE, 24);
+        assertEquals(0, choice.getAppliedSupport());
+        assertEquals(18980, choice.getChoiceDiscount(true));
+        assertEquals(53130 + 56920, choice.getDisplayPrice(false, true, false));
+        // Paid at once: only the plan is monthly.
+        assertEquals(75900, consultation(AgreementType.GONGSI, 0).getDisplayPrice(false, true, false));
     }
 
     @Test
-    public void contractAndInstallmentMonthsSetTheDiscountAndTheInterest() {
-        PhonePlan consultation = consultation();
+    public void discountsAboveTheNetPriceAreDropped() {
+        PhonePlan plan = consultation(AgreementType.GONGSI, 24);
+        plan.setPointDiscount(500000);
+        plan.setOtherDiscount(300000);
+        plan.setSharedDiscount(100000);
+        plan.setCashDiscount(50000);
+        plan.recalculate();
+        // 950,000 of discounts on a 700,000 won net price: other and cash go, the rest fits.
+        assertEquals(500000, plan.getPointDiscount());
+        assertEquals(0, plan.getOtherDiscount());
+        assertEquals(100000, plan.getSharedDiscount());
+        assertEquals(0, plan.getCashDiscount());
+        assertEquals(4420, plan.getBasePrice());
+    }
 
-        // The plan's contract discount for the chosen months, with tax: 11,000 + 1,100 for 24,
-        // 5,000 + 500 for 12.
-        consultation.setBaseDiscount(24);
-        assertEquals(12100, consultation.getContractDiscount(true));
-        assertEquals(97900 - 12100, consultation.getMonthlyTotal(true, true));
-        consultation.setBaseDiscount(12);
-        assertEquals(5500, consultation.getContractDiscount(true));
+    @Test
+    public void welfareAndFamilyBundleDiscounts() {
+        PhonePlan plan = consultation(AgreementType.GONGSI, 24);
+        plan.setCustomerType("차상위");
+        plan.setPercentValue(12000);
+        // 12,000 plus 35% of the rest of the fee, capped at 10,500, with tax.
+        assertEquals(24750, plan.getWelfareDiscount(true));
+        plan.setCustomerType("장애");
+        plan.setCalcUnit(PriceType.PERCENT);
+        plan.setPercentValue(20);
+        assertEquals(15180, plan.getWelfareDiscount(true));
 
-        // Longer installments lower the payment but add interest; 0 months pays the phone at once.
-        consultation.setContractPeriod(36);
-        assertEquals(21560, consultation.getBasePrice());
-        assertEquals(21567.42 * 36 - 710000, consultation.createFeeCalculator().getSummary().getInterest(), 1.0);
-        consultation.setContractPeriod(0);
-        assertEquals(0, consultation.getBasePrice());
-        assertEquals(710000, consultation.createFeeCalculator().getNetPrice());
+        PhonePlan family = consultation(AgreementType.GONGSI, 24);
+        family.setPlanName("온가족할인 20년");
+        family.setDiscountUnit(PriceType.PERCENT);
+        family.setFixedDiscount(10);
+        // SKT's family discount takes its rate from the years in the name: 20% of 69,000.
+        assertEquals(15180, family.getBundleDiscount(true));
+        assertEquals(75900 - 15180, family.getMonthlyTotal(true, false));
+    }
 
-        // A shop discount comes off the principal: 710,000 - 110,000 over 24 months.
-        consultation.setContractPeriod(24);
-        consultation.setOtherDiscount(110000);
-        assertEquals(600000, consultation.createFeeCalculator().getNetPrice());
-        assertEquals(26560, consultation.getBasePrice());
+    @Test
+    public void earlyTerminationChargesByAgreementType() {
+        PlanPriceResult gongsi = new PlanPriceResult(consultation(AgreementType.GONGSI, 24));
+        // Half of the device support is returned after 12 of 24 months, a quarter after 18.
+        assertEquals(250000, gongsi.computeTotal(true, 12));
+        assertEquals(125000, gongsi.computeTotal(true, 18));
+        PlanPriceResult choice = new PlanPriceResult(consultation(AgreementType.CHOICE, 24));
+        // The rate discount received is returned in full for the first 12 months, then less.
+        assertEquals(12 * 18980, choice.computeTotal(false, 12));
+        assertEquals(14 * 18980, choice.computeTotal(false, 18));
     }
 }
