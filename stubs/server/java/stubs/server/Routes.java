@@ -236,6 +236,7 @@ final class Routes {
         on("pay/update_url", payUrl);
         on("pay/etc_url", payUrl);
         on("carrier/links", list("carriers"));
+        on("welfare/list", list("welfare_discounts"));
         for (String kind : new String[] {"card", "form", "guide"}) on("image/" + kind, view("images"));
         on("point_park/images", r -> {
             List<Map<String, Object>> rows = store.find("point_park", r.params);
@@ -493,8 +494,9 @@ final class Routes {
                 a + "FaQuestion/modeListFaQuestion", "faq");
         on(a + "ObvaviaQna/modeListQnaData", r -> {
             Map<String, String> filter = new HashMap<>(r.params);
-            filter.put("EQ_title", filter.remove("keyword"));
-            filter.put("EQ_kind", filter.remove("kind"));
+            // kind names the field the keyword is looked for in: NAME (writer), TITLE or CONTENT.
+            String field = Map.of("NAME", "EQ_writer", "CONTENT", "EQ_content").getOrDefault(String.valueOf(filter.remove("kind")), "EQ_title");
+            filter.put(field, filter.remove("keyword"));
             return listReply(store.find("qna", filter), r);
         });
         on(a + "ObvaviaQna/modeDetailQnaData", view("qna"));
