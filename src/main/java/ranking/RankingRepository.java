@@ -2,13 +2,16 @@ package ranking;
 
 import kotlin.coroutines.Continuation;
 
+import remote.CouponSelectionListener;
+import sjw.core.monkeysphone.data.network.retrofit.ApiResponse;
+
 import java.util.Map;
 
 /**
  * Ranking lookups, answered either immediately or by a remote data source.
  */
 public interface RankingRepository {
-    Object fetchRanking(Map map, Continuation callback);
+    Object fetchRanking(Map map, Continuation<? super ApiResponse<CouponSelectionListener>> callback);
 
-    Object fetchRankingSummary(Map map, Continuation callback);
+    Object fetchRankingSummary(Map map, Continuation<? super ApiResponse<CouponSelectionListener>> callback);
 }

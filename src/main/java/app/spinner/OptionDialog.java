@@ -78,6 +78,11 @@ public class OptionDialog extends DialogFragment {
         this.onItemClickListener = listener;
     }
 
+    /** setOnItemClickListener under the name that most callers give it. */
+    public void setOnItemSelectedListener(AdapterView.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<String> items = requireArguments().getStringArrayList(KEY_ITEMS);
