@@ -1,6 +1,5 @@
 package valvoria.model;
 
-import app.model.ItemDetail;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
@@ -19,13 +18,13 @@ public final class ValvoriaSpec implements Parcelable {
 
     public static final Parcelable.Creator<ValvoriaSpec> CREATOR = new SpecCreator();
     private final String result;
-    private final ItemDetail phoneSpec;
+    private final PhoneSpecType phoneSpec;
     private final List phoneImages;
     private final List optionNums;
     private final String errorMessage;
     public static final int STABILITY = 8;
 
-    public ValvoriaSpec(String result, ItemDetail phoneSpec, List phoneImages, List optionNums, String errorMessage) {
+    public ValvoriaSpec(String result, PhoneSpecType phoneSpec, List phoneImages, List optionNums, String errorMessage) {
         Intrinsics.checkNotNullParameter(result, "result");
         Intrinsics.checkNotNullParameter(phoneImages, "phoneImages");
         Intrinsics.checkNotNullParameter(optionNums, "optionNums");
@@ -41,7 +40,7 @@ public final class ValvoriaSpec implements Parcelable {
         return this.phoneImages;
     }
 
-    public final ItemDetail getPhoneSpec() {
+    public final PhoneSpecType getPhoneSpec() {
         return this.phoneSpec;
     }
 
@@ -80,14 +79,14 @@ public final class ValvoriaSpec implements Parcelable {
 
     public int hashCode() {
         int hashCode = this.result.hashCode() * 31;
-        ItemDetail phoneSpecType = this.phoneSpec;
+        PhoneSpecType phoneSpecType = this.phoneSpec;
         // phoneSpec is the only nullable field here and contributes 0 when null.
         return (((hashCode + (phoneSpecType == null ? 0 : phoneSpecType.hashCode())) * 31 + this.phoneImages.hashCode()) * 31 + this.optionNums.hashCode()) * 31 + this.errorMessage.hashCode();
     }
 
     public String toString() {
         String result = this.result;
-        ItemDetail phoneSpecType = this.phoneSpec;
+        PhoneSpecType phoneSpecType = this.phoneSpec;
         List images = this.phoneImages;
         List options = this.optionNums;
         String message = this.errorMessage;
@@ -109,7 +108,7 @@ public final class ValvoriaSpec implements Parcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeString(this.result);
-        ItemDetail phoneSpecType = this.phoneSpec;
+        PhoneSpecType phoneSpecType = this.phoneSpec;
         // A 0 or 1 int marks whether phoneSpec follows, so a null spec survives the round trip.
         if (phoneSpecType == null) {
             parcel.writeInt(0);
@@ -139,13 +138,13 @@ public final class ValvoriaSpec implements Parcelable {
     public static final class SpecCreator implements Parcelable.Creator {
         @Override
         public final ValvoriaSpec createFromParcel(Parcel parcel) {
-            ItemDetail phoneSpecType;
+            PhoneSpecType phoneSpecType;
             Intrinsics.checkNotNullParameter(parcel, "parcel");
             String readString = parcel.readString();
             if (parcel.readInt() == 0) {
                 phoneSpecType = null;
             } else {
-                phoneSpecType = ItemDetail.CREATOR.createFromParcel(parcel);
+                phoneSpecType = PhoneSpecType.CREATOR.createFromParcel(parcel);
             }
             int imageCount = parcel.readInt();
             // A negative count from a malformed parcel makes the ArrayList constructor throw
