@@ -19,6 +19,11 @@ public final class Analytics {
         Log.i(TAG, "event: " + event);
     }
 
+    /** The same event, under the name the home screens call. */
+    public static void log(Context context, String event) {
+        logEvent(context, event);
+    }
+
     /** A screen the user opened. */
     public static void logScreen(Activity activity, String screen) {
         Log.i(TAG, "screen: " + screen);

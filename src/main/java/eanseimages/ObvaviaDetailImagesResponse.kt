@@ -1,10 +1,16 @@
 package eanseimages
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-// Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
-// none; the JSON converter, which ignores unknown keys, reads any reply into them.
-
-/** Reply of _app/ObvaviaImages/modeObvaviaDetailImageData. */
+/** Reply of _app/ObvaviaImages/modeObvaviaDetailImageData: the sign-up service's detail images. */
 @Serializable
-class ObvaviaDetailImagesResponse
+class ObvaviaDetailImagesResponse(
+    val result: String = "N",
+    val message: String = "",
+    @SerialName("LIST") val list: List<DetailImage> = emptyList(),
+)
+
+/** One detail image, in the server's display order. */
+@Serializable
+class DetailImage(@SerialName("OI_img_path") val path: String = "")

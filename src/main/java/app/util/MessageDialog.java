@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.style.AbsoluteSizeSpan;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -138,6 +140,32 @@ public class MessageDialog extends AppCompatDialog {
     /** The OK button's listener: the positive button under the name some callers use. */
     public MessageDialog setOkListener(View.OnClickListener listener) {
         return setPositiveButton(listener);
+    }
+
+    /** The negative button under the names home calls it by. */
+    public MessageDialog setCancelButton(String text, View.OnClickListener listener) {
+        return setNegativeButton(text, listener);
+    }
+
+    public MessageDialog setCancelListener(View.OnClickListener listener) {
+        return setNegativeButton(listener);
+    }
+
+    /** The "don't show again" box, stored under key as "N" once ticked. */
+    public MessageDialog setDontShowAgain(boolean show, String key) {
+        return setCheckbox(show, key);
+    }
+
+    /** Colors characters start until end of the shown message; call after show. */
+    public void setMessageColor(int start, int end, int color) {
+        applyMessageSpan(start, end, color);
+    }
+
+    /** Sets characters start until end of the shown message to size pixels; call after show. */
+    public void setMessageSize(int start, int end, int size) {
+        SpannableString text = new SpannableString(messageView.getText());
+        text.setSpan(new AbsoluteSizeSpan(size), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        messageView.setText(text, TextView.BufferType.SPANNABLE);
     }
 
     public MessageDialog setOkButton(String text, View.OnClickListener listener) {

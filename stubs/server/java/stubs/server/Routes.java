@@ -190,7 +190,8 @@ final class Routes {
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             String k = e.getKey().toLowerCase(Locale.ROOT);
             if ((k.equals(idKey.toLowerCase(Locale.ROOT)) || k.endsWith("_arr") && !k.startsWith("sort")) && !e.getValue().isEmpty()) {
-                for (String id : e.getValue().split("[,|]")) if (!id.trim().isEmpty()) ids.add(id.trim());
+                // A list may come as a JSON array: ["AB12","CD34"].
+                for (String id : e.getValue().replaceAll("[\\[\\]\"]", "").split("[,|]")) if (!id.trim().isEmpty()) ids.add(id.trim());
             }
         }
         return ids;
@@ -222,6 +223,8 @@ final class Routes {
             return viewReply(words.isEmpty() ? words : List.of(words.get(LocalDate.now().getDayOfYear() % words.size())));
         });
         on("terms/agreement", view("agreement_terms"));
+        // Address search: rows whose ad_address contains the keyword, with their district names.
+        on("address/search", list("addresses"));
         on("app/version", r -> {
             Map<String, Object> reply = ok("");
             reply.put("NOW_VERSION", Store.str(store.settings, "app_version"));

@@ -70,6 +70,23 @@ public final class MainMenuBinding implements ViewBinding {
     public final ViewPager2 pager;
 
     /**
+     * The names the home screen uses, each the same view as one generic field above: the fourteen
+     * menu buttons in the screen's click-binding order, the three menu icons (notice, tax, cafe),
+     * the banner switchers, the telecom card, the notice list and the banner pager with its dots.
+     */
+    public final MainButtonView rankingButton, wirelessButton, wiredButton, favoriteButton, searchButton;
+    public final MainButtonView compareButton, guidebookButton, loadButton, formButton, midaNoButton;
+    public final MainButtonView subscriptionButton, archiveButton, calculatorButton, recordButton;
+    public final ImageView noticeButton, taxButton, cafeButton;
+    public final ImageSwitcher banner1, banner2, banner3, banner4, telecomIcon;
+    public final TextSwitcher telecomText;
+    public final RecyclerView noticeList;
+    public final TextView noticeEmptyText, bannerIndicator;
+    public final ViewPager2 bannerPager;
+    public final LinearLayout bannerLayout;
+    public final FrameLayout bannerPagerLayout;
+
+    /**
      * Private, so the only instances come from bind, which passes nothing null. Parameters follow
      * the lookup order in bind, not the field order above. They are positional, and many
      * neighbours share a type, such as the fourteen MainButtonView parameters. Swapping two of
@@ -137,6 +154,35 @@ public final class MainMenuBinding implements ViewBinding {
         this.textView5 = textView5;
         this.textView6 = textView6;
         this.pager = pager;
+        this.rankingButton = mainButton1;
+        this.wirelessButton = mainButton2;
+        this.wiredButton = mainButton3;
+        this.favoriteButton = mainButton4;
+        this.searchButton = mainButton5;
+        this.compareButton = mainButton6;
+        this.guidebookButton = mainButton7;
+        this.loadButton = mainButton8;
+        this.formButton = mainButton9;
+        this.midaNoButton = mainButton10;
+        this.subscriptionButton = mainButton11;
+        this.archiveButton = mainButton12;
+        this.calculatorButton = mainButton13;
+        this.recordButton = mainButton14;
+        this.noticeButton = iconImage1;
+        this.taxButton = iconImage2;
+        this.cafeButton = iconImage3;
+        this.banner1 = imageSwitcher1;
+        this.banner2 = imageSwitcher2;
+        this.banner3 = imageSwitcher3;
+        this.banner4 = imageSwitcher4;
+        this.telecomIcon = imageSwitcher5;
+        this.telecomText = textSwitcher;
+        this.noticeList = listView;
+        this.noticeEmptyText = textView1;
+        this.bannerIndicator = textView2;
+        this.bannerPager = pager;
+        this.bannerLayout = linearBar;
+        this.bannerPagerLayout = frameContent;
     }
 
     /**

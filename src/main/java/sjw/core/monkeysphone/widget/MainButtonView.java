@@ -1,6 +1,7 @@
 package sjw.core.monkeysphone.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -18,6 +19,10 @@ public class MainButtonView extends LinearLayout {
 
     public MainButtonView(Context context, AttributeSet attrs) {
         this(context, 2);
+        // A layout gives the label as android:text.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        setText(a.getText(0));
+        a.recycle();
     }
 
     public MainButtonView(Context context, int style) {

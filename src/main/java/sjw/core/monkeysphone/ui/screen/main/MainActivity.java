@@ -12,7 +12,7 @@ import app.api.response.MemberRequest;
 import app.api.response.NoticeRequest;
 import app.api.response.PayCheckRequest;
 import app.api.response.VersionCheckRequest;
-import api.VipRequest;
+import app.api.response.PaymentUrlResponse;
 
 import banner.PagerScroller;
 
@@ -48,7 +48,7 @@ import app.model.MediaItem;
 import app.model.DetailType;
 import app.model.OptionList;
 
-import popup.MainPopupDialog;
+import app.fennevia.MidaNoNotificationDialog;
 
 import record.PermissionType;
 import record.RecordController;
@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity {
         // rewritten to "Y" first.
         if (StringUtils.isEmpty(mainPopup) || !mainPopup.equals("N")) {
             PrefUtil.putString(getContext(), "mainPopup", "Y");
-            MainPopupDialog.Companion.newInstance(true).show(getSupportFragmentManager(), MainPopupDialog.class.getSimpleName());
+            MidaNoNotificationDialog.Companion.newInstance(true).show(getSupportFragmentManager(), MidaNoNotificationDialog.class.getSimpleName());
         }
     }
 
@@ -930,7 +930,7 @@ public class MainActivity extends BaseActivity {
     }
 
     private void openVipPayment(View view) {
-        VipRequest.open(getContext(), -1, false);
+        PaymentUrlResponse.openSupportPage(getContext(), -1, false);
     }
 
     private void callCenter(View view) {
