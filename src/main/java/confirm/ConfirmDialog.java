@@ -20,7 +20,7 @@ import app.telecom.Carrier;
  * network to the result listener, which dismisses the dialog when it is done with it.
  */
 public class ConfirmDialog extends DialogFragment {
-    private static final String KEY_MOBILE = "mobile";
+    protected static final String KEY_MOBILE = "mobile";
 
     /** Told the picked carrier and, for a carrier on a host network, that network (else null). */
     public interface ResultListener {
@@ -82,6 +82,10 @@ public class ConfirmDialog extends DialogFragment {
     }
 
     public void setOnCarrierSelectedListener(ResultListener listener) {
+        setResultListener(listener);
+    }
+
+    public void setOnSelectListener(ResultListener listener) {
         setResultListener(listener);
     }
 

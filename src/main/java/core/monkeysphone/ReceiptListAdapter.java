@@ -73,13 +73,13 @@ public class ReceiptListAdapter extends RecyclerView.Adapter {
 			@Override
 			public void onClick(View view) {
 				
-				ImageItem item = items[holder.k()];
+				ImageItem item = items[holder.getBindingAdapterPosition()];
 				
 				ImageDetailFragment.ImageDetailBuilder b = new ImageDetailFragment.ImageDetailBuilder(item);
 				
 				ImageDetailFragment f = b.build();
 				
-				f.n2(activity.n0(), ImageDetailFragment.class.getSimpleName());
+				f.show(activity.getSupportFragmentManager(), ImageDetailFragment.class.getSimpleName());
 			}        	
         });        
         

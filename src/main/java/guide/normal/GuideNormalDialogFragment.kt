@@ -185,6 +185,10 @@ class GuideNormalDialogFragment : PlanRules() {
                 )
             }
 
+        /** createInstance under the name the home menu calls. */
+        fun newInstance(title: String, primaryTelecom: Carrier?, secondaryTelecom: Carrier?, free: Boolean) =
+            createInstance(title, primaryTelecom, secondaryTelecom, free)
+
     }
 
 }

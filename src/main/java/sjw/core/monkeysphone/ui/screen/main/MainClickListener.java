@@ -23,9 +23,9 @@ import app.dialog.ReceiptFormFragment;
 
 import guide.GuidebookAppUsageState;
 
-import preset.PresetListFragment;
+import preset.PresetMessageDialogFragment;
 
-import saved.ListCallbacks;
+import app.list.ListCallbacks;
 
 import qna.QnaDialogFragment;
 
@@ -122,8 +122,8 @@ class MainClickListener implements View.OnClickListener {
                     confirmDialog.show(this.activity.getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
                 } else if (view == db.favoriteButton) {
                     Analytics.log(activity.getContext(), "즐겨찾기 클릭");
-                    PresetListFragment presetListFragment = new PresetListFragment();
-                    presetListFragment.show(this.activity.getSupportFragmentManager(), PresetListFragment.class.getSimpleName());
+                    PresetMessageDialogFragment presetListFragment = new PresetMessageDialogFragment();
+                    presetListFragment.show(this.activity.getSupportFragmentManager(), PresetMessageDialogFragment.class.getSimpleName());
                 } else if (view == db.searchButton) {
                     Analytics.log(activity.getContext(), "메인화면 맞춤검색 클릭");
                     this.activity.startActivity(new Intent(this.activity.getContext(), SearchActivity.class));

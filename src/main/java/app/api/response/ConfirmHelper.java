@@ -1,0 +1,42 @@
+package app.api.response;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import app.model.StringPair;
+import app.util.StringUtils;
+import app.util.ToastUtil;
+
+/**
+ * The carriers' electronic subscription pages, from the server's carrier links: open lists the
+ * carriers, and the picked carrier's page opens in the browser, after which onOpened runs.
+ */
+public final class ConfirmHelper {
+    private ConfirmHelper() {
+    }
+
+    public static void open(Context context, FragmentManager fragmentManager, Runnable onOpened) {
+        new TicketLinkResponseParser(context) {
+            @Override
+            public void onResponse(int statusCode, ApiResponse2 response) {
+                List<StringPair> links = response.getList();
+                if (!response.getResult().equals("Y") || links == null || links.isEmpty()) {
+                    ToastUtil.show(context, StringUtils.isEmpty(response.getMessage()) ? "연결할 페이지가 없습니다." : response.getMessage());
+                    return;
+                }
+                String[] carriers = new String[links.size()];
+                for (int i = 0; i < carriers.length; i++) {
+                    carriers[i] = links.get(i).getFirst();
+                }
+                new AlertDialog.Builder(context).setTitle("전자청약").setItems(carriers, (dialog, which) -> {
+                    context.startActivity(StringUtils.createViewIntent(links.get(which).getSecond()));
+                    onOpened.run();
+                }).show();
+            }
+        }.execute(true, true);
+    }
+}
