@@ -42,6 +42,15 @@ public final class ArrayUtil {
         return fromList(Arrays.asList(titles));
     }
 
+    /** toArrayList under the names the profile and photo pickers call. */
+    public static ArrayUtil[] toList(String[] titles) {
+        return toArrayList(titles);
+    }
+
+    public static ArrayUtil[] toArray(List<String> titles) {
+        return fromList(titles);
+    }
+
     /** The rows as the texts a list shows, a second line under a title where there is one. */
     public static ArrayList<String> toTexts(ArrayUtil[] rows) {
         ArrayList<String> texts = new ArrayList<>();

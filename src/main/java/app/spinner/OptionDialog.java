@@ -83,6 +83,10 @@ public class OptionDialog extends DialogFragment {
         setOnItemClickListener(listener);
     }
 
+    public void setItemListener(AdapterView.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ArrayList<String> items = requireArguments().getStringArrayList(KEY_ITEMS);

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public class ActProfileNew extends androidx.appcompat.app.c_2 {
+public class ActProfileNew extends androidx.appcompat.app.AppCompatActivity {
 
     private final int maxSellers = 10; // 최대 상담사 수
 
@@ -288,7 +288,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
 
         addressDialog.setAddressListener((TextBundle address,String details)->applyAddress(address,details));
 
-        addressDialog.show(n0(), "dlg_address");
+        addressDialog.show(getSupportFragmentManager(), "dlg_address");
     }
 
 
@@ -319,7 +319,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
         {
             RegisterFragment registerFragment = new RegisterFragment();
             registerFragment.setListener((String registerId)->onUnregistered(registerId));
-            registerFragment.show(n0(), RegisterFragment.class.getSimpleName());
+            registerFragment.show(getSupportFragmentManager(), RegisterFragment.class.getSimpleName());
         }
         else
         {
@@ -399,7 +399,7 @@ public class ActProfileNew extends androidx.appcompat.app.c_2 {
 
         pickerDialog.setItemListener((AdapterView<?> parent,View view,int position,long id)->onPhonePrefixPicked(v,prefixList,parent,view,position,id));
 
-        pickerDialog.show(n0(), OptionDialog.class.getSimpleName());
+        pickerDialog.show(getSupportFragmentManager(), OptionDialog.class.getSimpleName());
 
     }
 
