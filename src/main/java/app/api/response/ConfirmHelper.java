@@ -1,20 +1,24 @@
 package app.api.response;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import app.model.StringPair;
 import app.telecom.Carrier;
+import app.util.StringUtils;
+import app.util.ToastUtil;
 
 /**
- * Opens a carrier's electronic application app (T Form, 스마트 신청서, U+전자신청서 or another
- * carrier's 전자청약 app). Those apps are outside this project: the helper asks the system to show
- * the app by its name in the store and reports whether something could be opened.
+ * The carriers' electronic subscription pages, from the server's carrier links: open lists the
+ * carriers, and the picked carrier's page opens in the browser, after which onOpened runs.
  */
 public final class ConfirmHelper {
 
-    /** Told whether the carrier's app could be opened. */
+    /** Told whether the carrier's page could be opened. */
     public interface ConfirmListener {
         void onConfirm();
 
@@ -24,28 +28,50 @@ public final class ConfirmHelper {
     private ConfirmHelper() {
     }
 
-    static String appName(Carrier carrier) {
-        if (carrier == Carrier.SKT) {
-            return "T Form";
-        } else if (carrier == Carrier.KT) {
-            return "KT 스마트 신청서";
-        } else if (carrier == Carrier.LG) {
-            return "U+전자신청서";
-        }
-        return (carrier == null ? "" : carrier.getDisplayName() + " ") + "전자청약";
-    }
-
-    /** carrierIdx is the carrier's key (Carrier.getTelecomIdx). */
+    /**
+     * Opens the page of one carrier (its key, Carrier.getTelecomIdx) from the same links: the
+     * link named like the carrier. Without one the listener is told to cancel.
+     */
     public static void launch(Context context, String carrierIdx, ConfirmListener listener) {
         Carrier[] carriers = Carrier.fromTelecomIdx(carrierIdx);
-        Carrier carrier = carriers == null || carriers.length == 0 ? null : carriers[0];
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + Uri.encode(appName(carrier))));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-            listener.onConfirm();
-        } catch (ActivityNotFoundException e) {
-            listener.onCancel();
-        }
+        String name = carriers == null || carriers.length == 0 || carriers[0] == null ? null : carriers[0].getDisplayName();
+        new TicketLinkResponseParser(context) {
+            @Override
+            public void onResponse(int statusCode, ApiResponse2 response) {
+                List<StringPair> links = response.getList();
+                if (response.getResult().equals("Y") && links != null && name != null) {
+                    for (StringPair link : links) {
+                        if (link.getFirst() != null && link.getFirst().contains(name)) {
+                            context.startActivity(StringUtils.createViewIntent(link.getSecond()));
+                            listener.onConfirm();
+                            return;
+                        }
+                    }
+                }
+                ToastUtil.show(context, "연결할 페이지가 없습니다.");
+                listener.onCancel();
+            }
+        }.execute(true, true);
+    }
+
+    public static void open(Context context, FragmentManager fragmentManager, Runnable onOpened) {
+        new TicketLinkResponseParser(context) {
+            @Override
+            public void onResponse(int statusCode, ApiResponse2 response) {
+                List<StringPair> links = response.getList();
+                if (!response.getResult().equals("Y") || links == null || links.isEmpty()) {
+                    ToastUtil.show(context, StringUtils.isEmpty(response.getMessage()) ? "연결할 페이지가 없습니다." : response.getMessage());
+                    return;
+                }
+                String[] carriers = new String[links.size()];
+                for (int i = 0; i < carriers.length; i++) {
+                    carriers[i] = links.get(i).getFirst();
+                }
+                new AlertDialog.Builder(context).setTitle("전자청약").setItems(carriers, (dialog, which) -> {
+                    context.startActivity(StringUtils.createViewIntent(links.get(which).getSecond()));
+                    onOpened.run();
+                }).show();
+            }
+        }.execute(true, true);
     }
 }
