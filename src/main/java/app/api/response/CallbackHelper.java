@@ -1,7 +1,7 @@
 package app.api.response;
 
 /**
- * After the carrier's app has been opened, the prompt that offered it has done its work and is
+ * After the carrier's e-subscription page has been opened, the prompt that offered it has done its work and is
  * closed through its listener.
  */
 public final class CallbackHelper {
