@@ -39,8 +39,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 /**
- * Plan picker for mobile lines combined with a TV product. All state lives in selection, cast to
- * MobilePlan. Each handler changes selection first and then calls refreshAll to redraw, so the views
+ * Plan picker for mobile lines combined with a TV product. All state lives in coupon, cast to
+ * MobilePlan. Each handler changes coupon first and then calls refreshAll to redraw, so the views
  * always follow the model. On Carrier.KT each row gains three extra cells: existing-discount
  * retention, youth discount and mobile discount.
  */
@@ -78,9 +78,9 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     private void applyYouthResult(int i, int d, int plan){
         if (d == -1) {
-            ((MobilePlan) selection).removeSecondarySlot(i);
+            ((MobilePlan) coupon).removeExisting(i);
         } else {
-            ((MobilePlan) selection).addSecondarySlot(i);
+            ((MobilePlan) coupon).addExisting(i);
         }
 
         refreshAll();
@@ -88,7 +88,7 @@ public class TvPlanFragment extends BasePlanFragment {
 
     private void onPremiumDiscountClicked(int i, View v){
         if (v.isSelected()) {
-            ((MobilePlan) selection).removePrimarySlot(i);
+            ((MobilePlan) coupon).removeYouth(i);
             // For premium plans, refreshItems re-derives this cell's selection from isYouth(i).
             v.setSelected(!v.isSelected());
             refreshAll();
@@ -96,33 +96,33 @@ public class TvPlanFragment extends BasePlanFragment {
             // Counts the youth-eligible lines across all plans, not only the clicked one. The
             // count feeds the parent-line rule below.
             int c = 0;
-            for (int j = 0; j < selection.getItems().length; j++) {
-                if (((MobilePlan) selection).isPhone5gEligible(selection.getItems()[j])) {
+            for (int j = 0; j < coupon.getPlans().length; j++) {
+                if (((MobilePlan) coupon).isYouthEligible(coupon.getPlans()[j])) {
                     c += 1;
                 }
             }
 
             // The checks run in order: empty line, premium eligibility, then parent-child
             // eligibility. Only the first failing check shows its message.
-            if (selection.isSlotFree(i)) {
+            if (coupon.isEmptyAt(i)) {
                 ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
-            } else if (!((MobilePlan) selection).isAllQualified()) {
+            } else if (!((MobilePlan) coupon).isPremiumEligible()) {
                 ToastUtil.show(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
-            } else if (!((MobilePlan) selection).hasMultipleHighPhones()) {
+            } else if (!((MobilePlan) coupon).isParentChildEligible()) {
                 ToastUtil.show(getContext(), "부모와 자녀 모두 5G 80요금제 이상 가입 필수");
-            } else if (((MobilePlan) selection).hasMultipleHighPhones() && c > 1) {
+            } else if (((MobilePlan) coupon).isParentChildEligible() && c > 1) {
                 // With more than one eligible line, at least one eligible line must stay unmarked
                 // for the parent. For example, c = 3 with 2 lines already marked gives 3 - 2 = 1,
                 // so marking this one would leave no parent and is refused. With c = 1 the last
                 // branch adds the mark without this check.
-                if (c - ((MobilePlan) selection).getPrimarySlots().size() == 1) {
+                if (c - ((MobilePlan) coupon).getYouthPositions().size() == 1) {
                     ToastUtil.show(getContext(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
                 } else {
-                    ((MobilePlan) selection).addPrimarySlot(i);
+                    ((MobilePlan) coupon).addYouth(i);
                     refreshAll();
                 }
             } else {
-                ((MobilePlan) selection).addPrimarySlot(i);
+                ((MobilePlan) coupon).addYouth(i);
                 refreshAll();
             }
         }
@@ -136,25 +136,25 @@ public class TvPlanFragment extends BasePlanFragment {
     private void onExtraDiscountClicked(int i, View v){
         if (v.isSelected()) {
             v.setSelected(!v.isSelected());
-            ((MobilePlan) selection).setContributing(v.isSelected());
+            ((MobilePlan) coupon).setMobileDiscount(v.isSelected());
             refreshAll();
         } else {
-            if (selection.isSlotFree(i)) {
+            if (coupon.isEmptyAt(i)) {
                 ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
             } else {
                 // The minimum-price check only applies to 5G and 4G phones; other device types
                 // skip it. refreshItems applies the same rule to row 0 and clears the discount
                 // there.
-                if (((ExtendedCoupon) selection).countValidOptions() == 0) {
+                if (((ExtendedCoupon) coupon).getInternetCount() == 0) {
                     ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
-                } else if (selection.getItem(i).getTotalFeeAfterDiscount(false) < ((MobilePlan) selection).getThreshold(selection.getItem(i).getDeviceType(), i) && (selection.getItem(i).getDeviceType() == DeviceType.PHONE5G || selection.getItem(i).getDeviceType() == DeviceType.PHONE4G)) {
+                } else if (coupon.getPlan(i).getPrice(false) < ((MobilePlan) coupon).getMinPrice(coupon.getPlan(i).getDeviceType(), i) && (coupon.getPlan(i).getDeviceType() == DeviceType.PHONE5G || coupon.getPlan(i).getDeviceType() == DeviceType.PHONE4G)) {
                                  ToastUtil.show(getContext(), "할인을 적용할 수 없는 요금제입니다.");
                 } else {
-                    if (!(((MobilePlan) selection).isAllQualified())) {
+                    if (!(((MobilePlan) coupon).isPremiumEligible())) {
                                     ToastUtil.show(getContext(), "프리미엄 가족결합 조건이 충족되지 않았습니다.");
                                    } else {
                         v.setSelected(!v.isSelected());
-                        ((MobilePlan) selection).setContributing(v.isSelected());
+                        ((MobilePlan) coupon).setMobileDiscount(v.isSelected());
                         refreshAll();
                     }
                 }
@@ -170,61 +170,61 @@ public class TvPlanFragment extends BasePlanFragment {
     private void onTvClicked(View root, View eV){
         int i = ((ViewGroup) root.getParent()).indexOfChild(root);
         if (eV.isSelected()) {
-            ((MobilePlan) selection).setSelectedIndex3(-1);
+            ((MobilePlan) coupon).clearTvCombination();
             eV.setSelected(!eV.isSelected());
-            ((MobilePlan) selection).setDiscounted(false);
+            ((MobilePlan) coupon).setTvCombined(false);
             refreshAll();
         } else {
             // Products whose group carries the TV-pop marker cannot be combined, whatever the row.
             if (isTvPopSelected()) {
                 ToastUtil.show(getContext(), "B tv pop은 TV플러스 결합이 불가능한 상품입니다.");
-            } else if (!(i == 0 || getTelecom() != Carrier.LG)) {
+            } else if (!(i == 0 || getCarrier() != Carrier.LG)) {
                 // On LG only the first line can be combined with TV.
             } else {
-                if (selection.isSlotFree(i)) {
+                if (coupon.isEmptyAt(i)) {
                     ToastUtil.show(getContext(), "요금제가 선택되지 않았습니다");
-                } else if (((ExtendedCoupon) selection).getBonusOptions()[0] != null
+                } else if (coupon.hasTv()
                         || tvProduct != null) {
                     // The cable-name check only runs when the TV comes from tvProduct rather than
-                    // from the selection itself.
-                    if (!(((ExtendedCoupon) selection).getBonusOptions()[0] != null)) {
+                    // from the coupon itself.
+                    if (!(coupon.hasTv())) {
                         if (tvProduct != null && tvProduct.getName().contains("케이블")) {
                             ToastUtil.show(getContext(), "케이블 TV는 TV플러스 결합이 불가능합니다");
                             return;
                         }
                     }
 
-                    if (Carrier.isTvPlusCarrier(getTelecom())) {
-                        if (((MobilePlan) selection).hasBonusActive()) {
+                    if (Carrier.usesTvPlus(getCarrier())) {
+                        if (((MobilePlan) coupon).isTvCombined()) {
                             // Round-trips isTvNew through 1000/2000. 1000 is the code
                             // applyTvPlanResult treats as a new subscription, so the new/existing
                             // flag is kept while the combination moves to row i.
                             int plan;
 
-                            if (((MobilePlan) selection).getPromo()) {
+                            if (((MobilePlan) coupon).isTvNew()) {
                                 plan = 1000;
                             } else {
                                 plan = 2000;
                             }
 
-                            ((MobilePlan) selection).setDiscounted(true);
-                            ((MobilePlan) selection).setPromo(plan == 1000);
-                            ((MobilePlan) selection).setSelectedIndex3(i);
+                            ((MobilePlan) coupon).setTvCombined(true);
+                            ((MobilePlan) coupon).setTvNew(plan == 1000);
+                            ((MobilePlan) coupon).setTvPosition(i);
                             eV.setSelected(true);
                             refreshAll();
                         } else {
                             // With no combination yet, the benefit dialog decides. The listener
                             // captures this row index.
-                            TelecomBenefitFragment d = new TelecomBenefitFragment.TelecomBenefitBuilder(getTelecom())
+                            TelecomBenefitFragment d = new TelecomBenefitFragment.TelecomBenefitBuilder(getCarrier())
                                     .build();
 
                             d.setOnPlanChangeListener((dd, plan) -> applyTvPlanResult(i, dd, plan));
                             d.show(getChildFragmentManager(), TelecomBenefitFragment.class.getSimpleName());
                         }
                     } else {
-                                ((MobilePlan) selection).setDiscounted(true);
-                        ((MobilePlan) selection).setPromo(false);
-                                ((MobilePlan) selection).setSelectedIndex3(i);
+                                ((MobilePlan) coupon).setTvCombined(true);
+                        ((MobilePlan) coupon).setTvNew(false);
+                                ((MobilePlan) coupon).setTvPosition(i);
 
                                 // Carriers without TV plus always combine as an existing
                                 // subscription.
@@ -253,9 +253,9 @@ public class TvPlanFragment extends BasePlanFragment {
         // subscription, and a position of -1 means no row.
         boolean new2 = d != -1 && plan != -1;
 
-        ((MobilePlan) selection).setDiscounted(new2);
-        ((MobilePlan) selection).setPromo(new2 && d == 1000);
-        ((MobilePlan) selection).setSelectedIndex3(new2 ? i : -1);
+        ((MobilePlan) coupon).setTvCombined(new2);
+        ((MobilePlan) coupon).setTvNew(new2 && d == 1000);
+        ((MobilePlan) coupon).setTvPosition(new2 ? i : -1);
 
         // Only one row can hold the TV combination, so every other row's tv_select is cleared.
         for (int j = 0; j < itemContainer.getChildCount(); j++) {
@@ -271,24 +271,24 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     private Unit setPremiumAll(View view) {
         view.setTag(SharingMode.PREMIUM_ALL);
-        selection.setDiscountType((SharingMode) view.getTag());
-        selection.setSelectedIndex(0);
+        coupon.setSharingMode((SharingMode) view.getTag());
+        coupon.setTypeOption(0);
         refreshAll();
         return Unit.INSTANCE;
     }
 
     private Unit setPremiumContribute(View view) {
         view.setTag(SharingMode.PREMIUM_CONTRIBUTE);
-        selection.setDiscountType((SharingMode) view.getTag());
-        selection.setSelectedIndex(0);
+        coupon.setSharingMode((SharingMode) view.getTag());
+        coupon.setTypeOption(0);
         refreshAll();
         return Unit.INSTANCE;
     }
 
     private Unit setPremiumFlatRate(View view) {
         view.setTag(SharingMode.PREMIUM_FLAT_RATE);
-        selection.setDiscountType((SharingMode) view.getTag());
-        selection.setSelectedIndex(0);
+        coupon.setSharingMode((SharingMode) view.getTag());
+        coupon.setTypeOption(0);
         refreshAll();
         return Unit.INSTANCE;
     }
@@ -301,31 +301,31 @@ public class TvPlanFragment extends BasePlanFragment {
     public void onCreate(Bundle outState) {
         super.onCreate(outState);
 
-        // A null result means no TV product. onTvClicked then relies on selection.hasTv alone.
+        // A null result means no TV product. onTvClicked then relies on coupon.hasTv alone.
         tvProduct = (Product2) StringUtils.getExtra(getArguments(), "_P_DATA_TELEVI", Product2.class);
-        ((MobilePlan) selection).setDiscounted(getArguments().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
+        ((MobilePlan) coupon).setTvCombined(getArguments().getBoolean("_P_IS_TELEVI_GULHAB_MODE"));
 
-        ((MobilePlan) selection).setPromo(getArguments().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
+        ((MobilePlan) coupon).setTvNew(getArguments().getBoolean("_P_IS_TELEVI_GULHAB_NEW"));
 
-        ((MobilePlan) selection).setSelectedIndex3(getArguments().getInt("_P_TELEVI_GULHAB_POSITION"));
+        ((MobilePlan) coupon).setTvPosition(getArguments().getInt("_P_TELEVI_GULHAB_POSITION"));
 
         // Youth, existing and mobile-discount state only survive for premium coupons. Otherwise
         // they are cleared so stale positions cannot apply.
-        if (selection.isPremium()) {
+        if (coupon.isPremium()) {
             HashSet<Integer> positions;
             int yPS[] = getArguments().getIntArray("_P_YOUTH_POSITIONS");
             positions = new HashSet<>();
 
-            // A missing array leaves the selection's current set as it is rather than emptying it.
+            // A missing array leaves the coupon's current set as it is rather than emptying it.
             if (yPS != null) {
                 for (int p : yPS) {
                     positions.add(p);
                 }
 
-                ((MobilePlan) selection).setPrimarySlots(positions);
+                ((MobilePlan) coupon).setYouthPositions(positions);
             }
 
-            ((MobilePlan) selection).setContributing(getArguments().getBoolean("_P_IS_MOBILE_DIS_MODE"));
+            ((MobilePlan) coupon).setMobileDiscount(getArguments().getBoolean("_P_IS_MOBILE_DIS_MODE"));
 
             HashSet<Integer> existing_discounts;
 
@@ -336,12 +336,12 @@ public class TvPlanFragment extends BasePlanFragment {
                 for (int p : eD) {
                     existing_discounts.add(p);
                 }
-                ((MobilePlan) selection).setSecondarySlots(existing_discounts);
+                ((MobilePlan) coupon).setExistingPositions(existing_discounts);
             }
         } else {
-            ((MobilePlan) selection).getPrimarySlots().clear();
-            ((MobilePlan) selection).getSecondarySlots().clear();
-            ((MobilePlan) selection).setContributing(false);
+            ((MobilePlan) coupon).getYouthPositions().clear();
+            ((MobilePlan) coupon).getExistingPositions().clear();
+            ((MobilePlan) coupon).setMobileDiscount(false);
         }
     }
 
@@ -364,14 +364,14 @@ public class TvPlanFragment extends BasePlanFragment {
 
     @Override
     protected int getItemCount() {
-        String plan = selection.getPlanName();
+        String plan = coupon.getPlanName();
 
         // Carrier.KT total-sum, fixed-amount, premium and additional plans always show 4 rows.
-        if (selection.getCarrier() == Carrier.KT) {
-            if (PlanType.isTotalDiscount(plan) ||
-                    PlanType.isFixedDiscount(plan) ||
-                    PlanType.isPremiumFamily(plan) ||
-                    PlanType.isLiveTogether(plan)){
+        if (coupon.getCarrier() == Carrier.KT) {
+            if (PlanType.isTotalSum(plan) ||
+                    PlanType.isFixedAmount(plan) ||
+                    PlanType.isPremium(plan) ||
+                    PlanType.isAdditional(plan)){
                 return 4;
             }
         }
@@ -384,7 +384,7 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     @Override
     protected void openPlanPicker(int position){
-        if(((ExtendedCoupon) selection).countValidOptions() == 0) ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
+        if(((ExtendedCoupon) coupon).getInternetCount() == 0) ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
         else super.openPlanPicker(position);
     }
 
@@ -395,40 +395,40 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     @Override
     protected boolean checkConditions() {
-        boolean accessible = selection.isComplete();
+        boolean accessible = coupon.hasEnoughMembers();
 
-        boolean inet = ((ExtendedCoupon) selection).countValidOptions() == 0;
+        boolean inet = ((ExtendedCoupon) coupon).getInternetCount() == 0;
 
-        boolean prefmr = getTelecom() == Carrier.KT &&
-                selection.isPremium() &&
-                !((MobilePlan) selection).isAllQualified();
+        boolean prefmr = getCarrier() == Carrier.KT &&
+                coupon.isPremium() &&
+                !((MobilePlan) coupon).isPremiumEligible();
 
         // Carrier.LG, a plan named with HOME (any case) or 홈 plus a 2, a single member, and a net
         // price under 44,000. The message quotes 48,400, which is 44,000 × 1.1.
         boolean five =
-                (selection.getPlanName().toUpperCase().contains("HOME") ||
-                        selection.getPlanName().contains("홈")) && selection.getPlanName().contains("2") &&
-                        getTelecom() == Carrier.LG &&
-                        selection.countValid() == 1 &&
-                            selection.getItem(0).getTotalFeeAfterDiscount(false) < 44_000;
+                (coupon.getPlanName().toUpperCase().contains("HOME") ||
+                        coupon.getPlanName().contains("홈")) && coupon.getPlanName().contains("2") &&
+                        getCarrier() == Carrier.LG &&
+                        coupon.getMemberCount() == 1 &&
+                            coupon.getPlan(0).getNetPrice(false) < 44_000;
 
         if (inet) {
             ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
         } else if (!accessible) {
 
-            String planType = selection.getPlanName();
+            String planType = coupon.getPlanName();
 
             String finalPlanType;
 
-            // An additional-type plan on a premium selection is named by the default plan name in the
+            // An additional-type plan on a premium coupon is named by the default plan name in the
             // message.
-            if(PlanType.isLiveTogether(planType) && selection.isPremium()){
-                finalPlanType = PlanType.getPremiumFamilyName();
+            if(PlanType.isAdditional(planType) && coupon.isPremium()){
+                finalPlanType = PlanType.getDefaultName();
             } else {
                 finalPlanType = planType;
             }
 
-            ToastUtil.show(getContext(), finalPlanType + "은 " + selection.getMultiplier() + "인 이상부터 결합이 가능합니다.");
+            ToastUtil.show(getContext(), finalPlanType + "은 " + coupon.getMinMembers() + "인 이상부터 결합이 가능합니다.");
         } else if (prefmr) {
             ConfirmDialog d = new ConfirmDialog(getContext());
             d.setMessage("프리미엄 가족결합 조건이 충족되지 않았습니다. 요금제를 확인해주세요.\n" +
@@ -448,23 +448,23 @@ public class TvPlanFragment extends BasePlanFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // The basic and contribute type views only exist on Carrier.KT.
-        basicView.setVisibility(getTelecom() == Carrier.KT ? View.VISIBLE : View.GONE);
-        contributeView.setVisibility(getTelecom() == Carrier.KT ? View.VISIBLE : View.GONE);
+        basicView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
+        contributeView.setVisibility(getCarrier() == Carrier.KT ? View.VISIBLE : View.GONE);
 
-        String plan = selection.getPlanName();
+        String plan = coupon.getPlanName();
 
-        if (PlanType.fromName(plan) == PlanType.TYPE_PRICESUM &&
-                (PlanType.isTotalDiscount(plan) ||
-                        PlanType.isPremiumFamily(plan) ||
-                        PlanType.isLiveTogether(plan))) {
+        if (PlanType.getType(plan) == PlanType.TYPE_PRICESUM &&
+                (PlanType.isTotalSum(plan) ||
+                        PlanType.isPremium(plan) ||
+                        PlanType.isAdditional(plan))) {
 
-            ((TextView) allTab).setText("동일할인");
+            ((TextView) firstTypeView).setText("동일할인");
         }
 
-        updateNoticeText(selection.getPlanName());
+        updateNoticeText(coupon.getPlanName());
 
-        if(getTelecom() == Carrier.KT){
-            updateTypeVisibility(selection.getPlanName());
+        if(getCarrier() == Carrier.KT){
+            updateTypeVisibility(coupon.getPlanName());
         }
     }
 
@@ -473,22 +473,22 @@ public class TvPlanFragment extends BasePlanFragment {
      * while the others use GONE. A plan matching no type keeps the earlier visibilities.
      */
     private void updateTypeVisibility(String planType){
-        if (PlanType.isFixedDiscount(planType)) {
+        if (PlanType.isFixedAmount(planType)) {
             premiumLayout.setBackgroundColor(ResourcesCompat.getColor(premiumLayout.getResources(), R.color.actionbar, null));
-            allTab.setVisibility(View.INVISIBLE);
+            firstTypeView.setVisibility(View.INVISIBLE);
             typeTitleView.setVisibility(View.INVISIBLE);
             basicView.setVisibility(View.INVISIBLE);
             contributeView.setVisibility(View.INVISIBLE);
             flatRateView.setVisibility(View.INVISIBLE);
-        } else if (PlanType.isTotalDiscount(planType)) {
+        } else if (PlanType.isTotalSum(planType)) {
             basicView.setVisibility(View.GONE);
             flatRateView.setVisibility(View.GONE);
-        } else if (PlanType.isPremiumFamily(planType)) {
+        } else if (PlanType.isPremium(planType)) {
             typeTitleView.setVisibility(View.GONE);
             basicView.setVisibility(View.GONE);
             flatRateView.setVisibility(View.VISIBLE);
-        } else if (PlanType.isLiveTogether(planType)) {
-            allTab.setVisibility(View.VISIBLE);
+        } else if (PlanType.isAdditional(planType)) {
+            firstTypeView.setVisibility(View.VISIBLE);
             typeTitleView.setVisibility(View.VISIBLE);
             basicView.setVisibility(View.VISIBLE);
             contributeView.setVisibility(View.VISIBLE);
@@ -505,18 +505,18 @@ public class TvPlanFragment extends BasePlanFragment {
 
         builder = new StringBuilder();
 
-        if (getTelecom() == Carrier.SKT) {
+        if (getCarrier() == Carrier.SKT) {
             builder.append("※ IPTV 가입 시 'TV 1,100원 할인' 및 '모바일 Btv 데이터팩 (5,500원)' 제공 (TV POP 상품 제외)");
-        } else if (getTelecom() == Carrier.KT) {
-            if (PlanType.isLiveTogether(planType)) {
+        } else if (getCarrier() == Carrier.KT) {
+            if (PlanType.isAdditional(planType)) {
                 builder.append("※ 가족 중 유선상품(인터넷, TV) 1회선을 총액/프리미엄/정액 결합 중인 경우 추가로 유선상품을 결합하여 할인 받을 수 있는 결합");
                 builder.append("\n※ 본 결합은 추가회선을 기준으로 상담합니다. (1회선=추가회선)");
             }
-            else if (PlanType.isFixedDiscount(planType)) {
+            else if (PlanType.isFixedAmount(planType)) {
                 builder.append("※ 휴대폰의 월정액에 따라 정해진 금액 할인 제공");
-            } else if (PlanType.isTotalDiscount(planType)) {
+            } else if (PlanType.isTotalSum(planType)) {
                 builder.append("※ 가족간 휴대폰 월정액 총액에 따라 동일/기여도/지정 할인 제공");
-            } else if (PlanType.isPremiumFamily(planType)) {
+            } else if (PlanType.isPremium(planType)) {
                 builder.append("※ LTE/5G 77 이상 요금제가 베이스회선 포함 최소 2회선 선택 시 베이스회선 제외 25% 할인제공 (22.12.01 이전 가입한 LTE 65.8 이상 회선 포함)");
                 builder.append("\n※ 부모(법정대리인)와 자녀(만 18세 이하)가 5G 80 이상 결합 시 자녀 회선 월 5,500원 추가 할인 제공");
             } else {
@@ -528,7 +528,7 @@ public class TvPlanFragment extends BasePlanFragment {
             builder.append("\n※ 부모(법정대리인)와 자녀(만 18세 이하)가 5G 80 이상 결합 시 자녀 회선 월 5,500원 추가 할인 제공");
         }
 
-        descriptionView.setText(builder.toString());
+        noticeText.setText(builder.toString());
     }
 
     @Override
@@ -554,9 +554,9 @@ public class TvPlanFragment extends BasePlanFragment {
         // The tags pair each type view with a SharingMode. KT premium plans use the PREMIUM_
         // modes, other KT plans CONTRIBUTE and FLAT_RATE, and other carriers only tag
         // contributeView.
-        if(getTelecom() == Carrier.KT) {
-            if (PlanType.isPremiumFamily(selection.getPlanName())) {
-                allTab.setTag(SharingMode.PREMIUM_ALL);
+        if(getCarrier() == Carrier.KT) {
+            if (PlanType.isPremium(coupon.getPlanName())) {
+                firstTypeView.setTag(SharingMode.PREMIUM_ALL);
                 contributeView.setTag(SharingMode.PREMIUM_CONTRIBUTE);
                 flatRateView.setTag(SharingMode.PREMIUM_FLAT_RATE);
             } else {
@@ -573,30 +573,30 @@ public class TvPlanFragment extends BasePlanFragment {
         super.bindItemLabels(child);
         TextView final_select = child.findViewById(R.id.tv_select);
 
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             final_select.setText("기여도");
             ((TextView) child.findViewById(R.id.tv_youth)).setText("기존\n할인유지");
             ((TextView) child.findViewById(R.id.tv_dis)).setText("청소년할인");
             ((TextView) child.findViewById(R.id.tv_mobile)).setText("모바일할인");
-        } else if (Carrier.isTvPlusCarrier(getTelecom())){
+        } else if (Carrier.usesTvPlus(getCarrier())){
             final_select.setText("TV플러스");
         } else {
             final_select.setText("TV결합");
         }
 
         // The TV column is hidden for the two plan families named here, on every carrier.
-        final_select.setVisibility(selection.getPlanName().contains("가족무한사랑") || selection.getPlanName().contains("요즘가족결합") ?
+        final_select.setVisibility(coupon.getPlanName().contains("가족무한사랑") || coupon.getPlanName().contains("요즘가족결합") ?
                 View.GONE : View.VISIBLE);
         final_select.setBackgroundColor(0xFFFFFFFF);
 
-        if (getTelecom() != Carrier.KT) {
+        if (getCarrier() != Carrier.KT) {
             child.findViewById(R.id.premium_discount_layout).setVisibility(View.GONE);
         }
     }
 
     @Override
     protected void bindItem(View view, int i) {
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             view.findViewById(R.id.premium_discount_layout).setVisibility(View.VISIBLE);
             view.findViewById(R.id.tv_select).setBackgroundResource(R.drawable.input_border);
 
@@ -611,17 +611,17 @@ public class TvPlanFragment extends BasePlanFragment {
 
             view.findViewById(R.id.premium_discount_layout).setVisibility(View.GONE);
 
-            if (getTelecom() == Carrier.LG && selection.getPlanName().contains("가족무한사랑")) {
+            if (getCarrier() == Carrier.LG && coupon.getPlanName().contains("가족무한사랑")) {
                 view.findViewById(R.id.tv_select).setVisibility(View.GONE);
             }
             
-            if (Carrier.isTvPlusCarrier(getTelecom())) {
-                if(selection.getPlanName().contains("요즘가족결합")) {
+            if (Carrier.usesTvPlus(getCarrier())) {
+                if(coupon.getPlanName().contains("요즘가족결합")) {
                     view.findViewById(R.id.tv_select).setVisibility(View.GONE);
                 } else {
                     view.findViewById(R.id.tv_select).setBackgroundResource(R.drawable.enabled_border);
                 }
-            } else if (getTelecom() == Carrier.LG) {
+            } else if (getCarrier() == Carrier.LG) {
                 // On Carrier.LG only row 0 can combine with TV, so the other rows get a grey
                 // background.
                 if (i == 0) {
@@ -631,10 +631,10 @@ public class TvPlanFragment extends BasePlanFragment {
                     view.findViewById(R.id.tv_select).setBackgroundColor(0xFFF4F4F4);
                 }
             }
-            // Without a TV on the selection, only TV-plus carriers get a click handler. On the other
+            // Without a TV on the coupon, only TV-plus carriers get a click handler. On the other
             // carriers the cell stays inert.
-            if (((ExtendedCoupon) selection).getBonusOptions()[0] != null ||
-                    Carrier.isTvPlusCarrier(getTelecom())) {
+            if (coupon.hasTv() ||
+                    Carrier.usesTvPlus(getCarrier())) {
 
                 view.findViewById(R.id.tv_select).setOnClickListener(v -> onTvClicked(view, v));
             }
@@ -647,9 +647,9 @@ public class TvPlanFragment extends BasePlanFragment {
 
         basicView.setOnClickListener(createClickListener());
 
-        contributeView.setOnClickListener(createItemClickListener());
+        contributeView.setOnClickListener(getTypeClickListener());
 
-        flatRateView.setOnClickListener(createItemClickListener());
+        flatRateView.setOnClickListener(getTypeClickListener());
     }
 
     /**
@@ -674,9 +674,9 @@ public class TvPlanFragment extends BasePlanFragment {
      * The dialog is configured by whether this is the first line and by the current sharing mode.
      */
     private void showPickerDialog(int i, TelecomBenefitFragment.OnPlanChangeListener listener) {
-        TelecomBenefitFragment.TelecomBenefitBuilder c = new TelecomBenefitFragment.TelecomBenefitBuilder(getTelecom());
-        c.setBasic(i == 0);
-        c.setTvPlusMode(selection.getDiscountType());
+        TelecomBenefitFragment.TelecomBenefitBuilder c = new TelecomBenefitFragment.TelecomBenefitBuilder(getCarrier());
+        c.setFirstLine(i == 0);
+        c.setSharingMode(coupon.getSharingMode());
 
         TelecomBenefitFragment d = c.build();
 
@@ -696,19 +696,19 @@ public class TvPlanFragment extends BasePlanFragment {
     protected void refreshItems() {
         super.refreshItems();
 
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
                 // The rate is a double, so 25 shows as "25.0%".
-                double percent = ((MobilePlan) selection).getSharePercent(i);
+                double percent = ((MobilePlan) coupon).getDiscountRate(i);
 
                 int color;
 
                 ((TextView) itemContainer.getChildAt(i).findViewById(R.id.tv_select)).setText(percent + "%");
 
                 // A filled, eligible premium row with a 0% rate is greyed out.
-                if (selection.isPremium()
-                        && ((MobilePlan) selection).isAllQualified()
-                        && !selection.isSlotFree(i)
+                if (coupon.isPremium()
+                        && ((MobilePlan) coupon).isPremiumEligible()
+                        && !coupon.isEmptyAt(i)
                         && percent == 0) {
                     color = 0xFFAAAAAA;
                 } else {
@@ -717,53 +717,53 @@ public class TvPlanFragment extends BasePlanFragment {
 
                 ((TextView) itemContainer.getChildAt(i).findViewById(R.id.tv_select)).setTextColor(color);
 
-                if (selection.isPremium()) {
+                if (coupon.isPremium()) {
 
-                    if (((MobilePlan) selection).countValidOptions() == 0) {
-                        ((MobilePlan) selection).setContributing(false);
+                    if (((MobilePlan) coupon).getInternetCount() == 0) {
+                        ((MobilePlan) coupon).setMobileDiscount(false);
                     }
 
-                    if (!selection.isSlotFree(i)
-                            && ((MobilePlan) selection).hasMultipleHighPhones()) {
-                        if (!((MobilePlan) selection).isPhone5gEligible(selection.getItem(i))) {
-                            ((MobilePlan) selection).removePrimarySlot(i);
+                    if (!coupon.isEmptyAt(i)
+                            && ((MobilePlan) coupon).isParentChildEligible()) {
+                        if (!((MobilePlan) coupon).isYouthEligible(coupon.getPlan(i))) {
+                            ((MobilePlan) coupon).removeYouth(i);
                         }
                     } else {
-                        ((MobilePlan) selection).removePrimarySlot(i);
+                        ((MobilePlan) coupon).removeYouth(i);
                     }
 
                     // The base line loses the mobile discount when its phone plan is below the minimum price.
                     if (i == 0
-                            && !selection.isSlotFree(i)
-                            && selection.getItem(i).getTotalFeeAfterDiscount(false) < ((MobilePlan) selection).getThreshold(selection.getItem(i).getDeviceType(), i)
-                            && (selection.getItem(i).getDeviceType() == DeviceType.PHONE5G
-                            || selection.getItem(i).getDeviceType() == DeviceType.PHONE4G)) {
-                        ((MobilePlan) selection).setContributing(false);
+                            && !coupon.isEmptyAt(i)
+                            && coupon.getPlan(i).getPrice(false) < ((MobilePlan) coupon).getMinPrice(coupon.getPlan(i).getDeviceType(), i)
+                            && (coupon.getPlan(i).getDeviceType() == DeviceType.PHONE5G
+                            || coupon.getPlan(i).getDeviceType() == DeviceType.PHONE4G)) {
+                        ((MobilePlan) coupon).setMobileDiscount(false);
                     }
 
-                    itemContainer.getChildAt(i).findViewById(R.id.tv_dis).setSelected(((MobilePlan) selection).isPrimarySlot(i));
+                    itemContainer.getChildAt(i).findViewById(R.id.tv_dis).setSelected(((MobilePlan) coupon).isYouth(i));
                     // Only row 0 carries the mobile discount cell, so it is set on every pass.
-                    itemContainer.getChildAt(0).findViewById(R.id.tv_mobile).setSelected(((MobilePlan) selection).isContributing());
+                    itemContainer.getChildAt(0).findViewById(R.id.tv_mobile).setSelected(((MobilePlan) coupon).isMobileDiscount());
 
-                    if (!selection.isSlotFree(i)) {
+                    if (!coupon.isEmptyAt(i)) {
 
-                        if (!((MobilePlan) selection).isPhone4gEligible(selection.getItem(i))) {
-                            ((MobilePlan) selection).removeSecondarySlot(i);
+                        if (!((MobilePlan) coupon).isExistingEligible(coupon.getPlan(i))) {
+                            ((MobilePlan) coupon).removeExisting(i);
                         }
                     } else {
-                        ((MobilePlan) selection).removeSecondarySlot(i);
+                        ((MobilePlan) coupon).removeExisting(i);
                     }
-                    itemContainer.getChildAt(i).findViewById(R.id.tv_youth).setSelected(((MobilePlan) selection).isSecondarySlot(i));
+                    itemContainer.getChildAt(i).findViewById(R.id.tv_youth).setSelected(((MobilePlan) coupon).isExisting(i));
                 }
             }
 
             // Youth marks cannot outlive premium eligibility.
-            if(!((MobilePlan) selection).isAllQualified() && ((MobilePlan) selection).getPrimarySlots().size() > 0) ((MobilePlan) selection).getPrimarySlots().clear();
+            if(!((MobilePlan) coupon).isPremiumEligible() && ((MobilePlan) coupon).getYouthPositions().size() > 0) ((MobilePlan) coupon).getYouthPositions().clear();
 
             int c = 0;
 
-            for (int i = 0; i < selection.getItems().length; i++) {
-                if (((MobilePlan) selection).isPhone5gEligible(selection.getItems()[i])) {
+            for (int i = 0; i < coupon.getPlans().length; i++) {
+                if (((MobilePlan) coupon).isYouthEligible(coupon.getPlans()[i])) {
                     c += 1;
                 }
             }
@@ -771,18 +771,18 @@ public class TvPlanFragment extends BasePlanFragment {
             // If every eligible line (more than one) is marked youth, no parent remains, so all
             // marks are dropped. The nested refreshAll then finds the set empty, so c > 1 cannot
             // equal its size again.
-            if (((MobilePlan) selection).hasMultipleHighPhones() && c > 1
-                    && c == ((MobilePlan) selection).getPrimarySlots().size()) {
+            if (((MobilePlan) coupon).isParentChildEligible() && c > 1
+                    && c == ((MobilePlan) coupon).getYouthPositions().size()) {
                     ToastUtil.show(getContext(), "부모(5G 80 요금제) 회선은 청소년 할인 선택 불가");
-                    ((MobilePlan) selection).getPrimarySlots().clear();
+                    ((MobilePlan) coupon).getYouthPositions().clear();
 
                     refreshAll();
             }
-        } else if (((MobilePlan) selection).hasBonusActive()){
+        } else if (((MobilePlan) coupon).isTvCombined()){
             // TV-plus carriers can combine any row. Otherwise only row 0 can.
-            if(Carrier.isTvPlusCarrier(getTelecom())){
+            if(Carrier.usesTvPlus(getCarrier())){
                 for(int i = 0; i < itemContainer.getChildCount(); i++){
-                    itemContainer.getChildAt(i).findViewById(R.id.tv_select).setSelected(i == ((MobilePlan) selection).getSelectedIndex3());
+                    itemContainer.getChildAt(i).findViewById(R.id.tv_select).setSelected(i == ((MobilePlan) coupon).getTvPosition());
                 }
             } else {
                 itemContainer.getChildAt(0).findViewById(R.id.tv_select).setSelected(true);
@@ -797,16 +797,16 @@ public class TvPlanFragment extends BasePlanFragment {
     protected void applyPlanAt(int i, PlanDetail data) {
         super.applyPlanAt(i, data);
 
-        if (((MobilePlan) selection).isPhone4gEligible(data)) {
+        if (((MobilePlan) coupon).isExistingEligible(data)) {
             showPickerDialog(i, (dialog, selected) -> applyPlanResult(i, dialog, selected));
         }
     }
 
     private void applyPlanResult(int position, int dialog, int selected) {
         if (dialog == -1) {
-            ((MobilePlan) selection).removeSecondarySlot(position);
+            ((MobilePlan) coupon).removeExisting(position);
         } else  {
-            ((MobilePlan) selection).addSecondarySlot(position);
+            ((MobilePlan) coupon).addExisting(position);
         }
 
         refreshAll();
@@ -841,69 +841,69 @@ public class TvPlanFragment extends BasePlanFragment {
         int id = discountLayout.getVisibility();
         int id2 = extraLayout.getVisibility();
 
-        if (getTelecom() == Carrier.KT && PlanType.isPremiumFamily(selection.getPlanName())) {
-            allTab.setSelected(selection.getDiscountType() == SharingMode.PREMIUM_ALL);
-            contributeView.setSelected(selection.getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE);
-            flatRateView.setSelected(selection.getDiscountType() == SharingMode.PREMIUM_FLAT_RATE);
-        } else if (getTelecom() == Carrier.KT && PlanType.isLiveTogether(selection.getPlanName())) {
+        if (getCarrier() == Carrier.KT && PlanType.isPremium(coupon.getPlanName())) {
+            firstTypeView.setSelected(coupon.getSharingMode() == SharingMode.PREMIUM_ALL);
+            contributeView.setSelected(coupon.getSharingMode() == SharingMode.PREMIUM_CONTRIBUTE);
+            flatRateView.setSelected(coupon.getSharingMode() == SharingMode.PREMIUM_FLAT_RATE);
+        } else if (getCarrier() == Carrier.KT && PlanType.isAdditional(coupon.getPlanName())) {
             // An additional-type plan left in a premium mode shows no type selected.
-            if (selection.getDiscountType() == SharingMode.PREMIUM_ALL ||
-                    selection.getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE
-                    || selection.getDiscountType() == SharingMode.PREMIUM_FLAT_RATE) {
-                allTab.setSelected(false);
+            if (coupon.getSharingMode() == SharingMode.PREMIUM_ALL ||
+                    coupon.getSharingMode() == SharingMode.PREMIUM_CONTRIBUTE
+                    || coupon.getSharingMode() == SharingMode.PREMIUM_FLAT_RATE) {
+                firstTypeView.setSelected(false);
                 contributeView.setSelected(false);
                 flatRateView.setSelected(false);
             } else {
 
-                contributeView.setSelected(selection.getDiscountType() == SharingMode.CONTRIBUTE);
-                flatRateView.setSelected(selection.getDiscountType() == SharingMode.FLAT_RATE);
+                contributeView.setSelected(coupon.getSharingMode() == SharingMode.CONTRIBUTE);
+                flatRateView.setSelected(coupon.getSharingMode() == SharingMode.FLAT_RATE);
             }
-            basicView.setSelected(selection.isPremium());
+            basicView.setSelected(coupon.isPremium());
         } else {
-            basicView.setSelected(selection.isPremium());
-            contributeView.setSelected(selection.getDiscountType() == SharingMode.CONTRIBUTE);
+            basicView.setSelected(coupon.isPremium());
+            contributeView.setSelected(coupon.getSharingMode() == SharingMode.CONTRIBUTE);
         }
 
-        descriptionView.setVisibility(selection.isPremium()
+        noticeText.setVisibility(coupon.isPremium()
                 ||
-                selection.getPlanName().contains("요즘") ||
-                PlanType.isTotalDiscount(selection.getPlanName()) ||
-                PlanType.isPremiumFamily(selection.getPlanName())
+                coupon.getPlanName().contains("요즘") ||
+                PlanType.isTotalSum(coupon.getPlanName()) ||
+                PlanType.isPremium(coupon.getPlanName())
                 ||
-                PlanType.isFixedDiscount(selection.getPlanName()) ||
-                PlanType.isLiveTogether(selection.getPlanName()) ?
+                PlanType.isFixedAmount(coupon.getPlanName()) ||
+                PlanType.isAdditional(coupon.getPlanName()) ?
                 View.VISIBLE : View.GONE);
 
 
         // Row 0's label depends on the premium flag.
-        if (getTelecom() == Carrier.KT) {
+        if (getCarrier() == Carrier.KT) {
                         ((TextView) itemContainer.getChildAt(0).findViewById(R.id.price_youth)).setText(
-                                selection.isPremium() ?
+                                coupon.isPremium() ?
                                         "베이스" :
                                         "대표"
                         );
 
-            getView().findViewById(R.id.price_team).findViewById(R.id.tv_select).setVisibility((selection.getDiscountType() == SharingMode.CONTRIBUTE || selection.getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE) ? View.VISIBLE : View.GONE);
-            getView().findViewById(R.id.price_team).findViewById(R.id.tv_youth).setVisibility(selection.isPremium()
-                    && ((MobilePlan) selection).hasPhone4g() ? View.VISIBLE : View.GONE);
-            getView().findViewById(R.id.price_team).findViewById(R.id.tv_dis).setVisibility(selection.isPremium()
-                    && ((MobilePlan) selection).hasPhone5g() ? View.VISIBLE : View.GONE);
-            getView().findViewById(R.id.price_team).findViewById(R.id.tv_mobile).setVisibility(selection.isPremium()
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_select).setVisibility(coupon.isTvColumnShown() ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_youth).setVisibility(coupon.isPremium()
+                    && ((MobilePlan) coupon).isExistingAvailable() ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_dis).setVisibility(coupon.isPremium()
+                    && ((MobilePlan) coupon).isYouthAvailable() ? View.VISIBLE : View.GONE);
+            getView().findViewById(R.id.price_team).findViewById(R.id.tv_mobile).setVisibility(coupon.isPremium()
                     ? View.VISIBLE : View.GONE);
 
             // The header cells in price_team and the row cells share visibility rules so the
             // columns line up. Ineligible rows use INVISIBLE rather than GONE for the same reason.
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
 
-                itemContainer.getChildAt(i).findViewById(R.id.tv_select).setVisibility((selection.getDiscountType() == SharingMode.CONTRIBUTE || selection.getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE) ? View.VISIBLE : View.GONE);
-                itemContainer.getChildAt(i).findViewById(R.id.tv_youth).setVisibility(selection.isPremium() &&
-                        ((MobilePlan) selection).hasPhone4g() ? (((MobilePlan) selection).isPhone4gEligible(selection.getItem(i)) ? View.VISIBLE : View.INVISIBLE)
+                itemContainer.getChildAt(i).findViewById(R.id.tv_select).setVisibility(coupon.isTvColumnShown() ? View.VISIBLE : View.GONE);
+                itemContainer.getChildAt(i).findViewById(R.id.tv_youth).setVisibility(coupon.isPremium() &&
+                        ((MobilePlan) coupon).isExistingAvailable() ? (((MobilePlan) coupon).isExistingEligible(coupon.getPlan(i)) ? View.VISIBLE : View.INVISIBLE)
                         : View.GONE);
-                itemContainer.getChildAt(i).findViewById(R.id.tv_dis).setVisibility(selection.isPremium()
-                        && ((MobilePlan) selection).hasPhone5g() ? (((MobilePlan) selection).isPhone5gEligible(selection.getItem(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
+                itemContainer.getChildAt(i).findViewById(R.id.tv_dis).setVisibility(coupon.isPremium()
+                        && ((MobilePlan) coupon).isYouthAvailable() ? (((MobilePlan) coupon).isYouthEligible(coupon.getPlan(i)) ? View.VISIBLE : View.INVISIBLE) : View.GONE);
 
                 itemContainer.getChildAt(i).findViewById(R.id.tv_mobile).setVisibility
-                        (selection.isPremium() ? (i == 0 ? View.VISIBLE :
+                        (coupon.isPremium() ? (i == 0 ? View.VISIBLE :
                                 View.INVISIBLE) : View.GONE);
                 itemContainer.getChildAt(i).findViewById(R.id.tv_youth).setBackgroundResource(R.drawable.enabled_border);
                 itemContainer.getChildAt(i).findViewById(R.id.tv_dis).setBackgroundResource(R.drawable.enabled_border);
@@ -912,50 +912,50 @@ public class TvPlanFragment extends BasePlanFragment {
                 }
         }
 
-        if (((MobilePlan) selection).hasBonusActive()) {
-            int plan = ((MobilePlan) selection).getPrimaryFee(false);
+        if (((MobilePlan) coupon).isTvCombined()) {
+            int plan = ((MobilePlan) coupon).getBaseDiscount();
 
             boolean tvPop = tvProduct != null && tvProduct.getGroup() != null && tvProduct.getGroup().contains("B tv pop");
 
             // A TV-pop product contributes no TV discount to the breakdown.
-            int tvDiscount = !tvPop ? ((MobilePlan) selection).getActiveBonusValue() : 0;
+            int tvDiscount = !tvPop ? ((MobilePlan) coupon).getTvDiscount() : 0;
 
             // Outside Carrier.LG, base adds the base and TV discounts to the total. For example,
             // 10,000 + 3,000 + 5,000 = 18,000. On Carrier.LG base equals dis.
             int total = tvDiscount + plan,
-                    mobileDis = ((MobilePlan) selection).getPrimaryFee(getTelecom() == Carrier.LG),
+                    mobileDis = ((MobilePlan) coupon).getMobileDiscount(getCarrier() == Carrier.LG),
 
-                    dis = ((MobilePlan) selection).getTotalFee(getTelecom() == Carrier.LG),
+                    dis = ((MobilePlan) coupon).getTotalDiscount(getCarrier() == Carrier.LG),
 
-                    base = (getTelecom() != Carrier.LG ? ((MobilePlan) selection).getPrimaryFee(false) + ((MobilePlan) selection).getActiveBonusValue() : 0) + dis;
+                    base = (getCarrier() != Carrier.LG ? ((MobilePlan) coupon).getBaseDiscount() + ((MobilePlan) coupon).getTvDiscount() : 0) + dis;
 
-            updateDiscountLabels(base);
+            showDiscountTotal(base);
 
             // With a TV row on a plan not named 요즘, the breakdown shows base, TV and combined
             // amounts. It is hidden on Carrier.LG.
-            if (((MobilePlan) selection).getSelectedIndex3() != -1 && !selection.getPlanName().contains("요즘")) {
+            if (((MobilePlan) coupon).getTvPosition() != -1 && !coupon.getPlanName().contains("요즘")) {
 
-                basePriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(plan)) + "원");
-                prevPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
-                youthPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(total)) + "원");
-                extraLayout.setVisibility(getTelecom() == Carrier.LG ?
+                basePriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(plan)) + "원");
+                prevPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
+                youthPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(total)) + "원");
+                extraLayout.setVisibility(getCarrier() == Carrier.LG ?
                         View.GONE : View.VISIBLE
                 );
                 discountLayout.setVisibility(View.GONE);
-            } else if (selection.getPlanName().contains("요즘")
+            } else if (coupon.getPlanName().contains("요즘")
                     && !tvPop) {
-                totalPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
+                totalPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
                 discountLayout.setVisibility(View.VISIBLE);
                 extraLayout.setVisibility(View.GONE);
                 // Plans named 요즘 report base as the discount.
                 dis = base;
-            } else if (getTelecom() == Carrier.KT &&
-                    PlanType.isLiveTogether(selection.getPlanName())) {
-                int num_5g = (int) Arrays.stream(((MobilePlan) selection).getItems()).filter(new Phone5gPredicate()).count();
+            } else if (getCarrier() == Carrier.KT &&
+                    PlanType.isAdditional(coupon.getPlanName())) {
+                int num_5g = (int) Arrays.stream(((MobilePlan) coupon).getLines()).filter(new Phone5gPredicate()).count();
 
                 // getInternetProducts must hold at least one element. Its first entry may be null,
                 // but a non-null entry must have a group.
-                Product2 sub = ((MobilePlan) selection).getOptions()[0];
+                Product2 sub = ((MobilePlan) coupon).getInternetProducts()[0];
 
                 // The discount layout needs a 5G line and an internet product outside the excluded
                 // groups and name.
@@ -968,13 +968,13 @@ public class TvPlanFragment extends BasePlanFragment {
                     discountLayout.setVisibility(View.GONE);
                 }
 
-                int num_isnt_null = (int) Arrays.stream(selection.getItems()).filter(new NonNullPredicate()).count();
+                int num_isnt_null = (int) Arrays.stream(coupon.getPlans()).filter(new NonNullPredicate()).count();
 
                 if (num_isnt_null > 0 && sub != null &&
                         (!sub.getGroup().contains("슬림") &&
                                 !sub.getGroup().contains("패밀리"))
                         && !sub.getName().equals("GiGA Wi 싱글")) {
-                    totalPriceText.setText(StringUtils.formatNumber(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
+                    totalPriceText.setText(StringUtils.format(PlanSelectDialog.roundedMonthly(tvDiscount)) + "원");
                     dis = base;
                 } else {
                     totalPriceText.setText("0원");
@@ -984,12 +984,12 @@ public class TvPlanFragment extends BasePlanFragment {
             }
 
             // With no usable plans, the mobile and total discounts shown are zero.
-            if (hasNoItems() || hasNoOptions()) {
+            if (noPlansAvailable() || noOtherPlans()) {
                 dis = 0;
                 mobileDis = 0;
             }
 
-            setPriceTexts(mobileDis, ((MobilePlan) selection).sumOptionAmounts(), dis
+            setPriceTexts(mobileDis, ((MobilePlan) coupon).getLineDiscount(), dis
             );
         } else {
             extraLayout.setVisibility(View.GONE);
@@ -1009,46 +1009,46 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     @Override
     protected void swapSelected(int p) {
-        int old = selection.getLimit();
-        HashSet<Integer> setPremium_Length = ((MobilePlan) selection).getPrimarySlots();
+        int old = coupon.getSelectedPosition();
+        HashSet<Integer> setPremium_Length = ((MobilePlan) coupon).getYouthPositions();
 
         // Marks move only when exactly one of the two rows is marked. When both or neither are,
         // the swap leaves the sets unchanged.
-        if (!((MobilePlan) selection).getPrimarySlots().isEmpty()) {
+        if (!((MobilePlan) coupon).getYouthPositions().isEmpty()) {
             boolean contains1 = setPremium_Length.toString().contains("" + p);
             boolean contains2 = setPremium_Length.toString().contains("" + old);
 
             if (contains1 && !contains2) {
-                ((MobilePlan) selection).removePrimarySlot(p);
-                ((MobilePlan) selection).addPrimarySlot(old);
+                ((MobilePlan) coupon).removeYouth(p);
+                ((MobilePlan) coupon).addYouth(old);
             }
             else if (!contains1 && contains2) {
-                ((MobilePlan) selection).removePrimarySlot(old);
-                ((MobilePlan) selection).addPrimarySlot(p);
+                ((MobilePlan) coupon).removeYouth(old);
+                ((MobilePlan) coupon).addYouth(p);
             }
         }
-        setPremium_Length = ((MobilePlan) selection).getSecondarySlots();
+        setPremium_Length = ((MobilePlan) coupon).getExistingPositions();
 
-        if (!((MobilePlan) selection).getSecondarySlots().isEmpty()) {
+        if (!((MobilePlan) coupon).getExistingPositions().isEmpty()) {
 
             boolean contains1 = setPremium_Length.toString().contains("" + p);
             boolean contains2 = setPremium_Length.toString().contains("" + old);
 
             if (contains1 && !contains2 ) {
-                ((MobilePlan) selection).removeSecondarySlot(p);
-                ((MobilePlan) selection).addSecondarySlot(old);
+                ((MobilePlan) coupon).removeExisting(p);
+                ((MobilePlan) coupon).addExisting(old);
             }
             else if (!contains1 && contains2) {
-                ((MobilePlan) selection).removeSecondarySlot(old);
-                ((MobilePlan) selection).addSecondarySlot(p);
+                ((MobilePlan) coupon).removeExisting(old);
+                ((MobilePlan) coupon).addExisting(p);
             }
         }
 
         // A temporary is needed because setPlan overwrites p before old is set.
-        PlanDetail picked = selection.getItem(p);
-        selection.setItem(p, selection.getItem(old));
-        selection.setItem(old, picked);
-        selection.setLimit(p);
+        PlanDetail selection = coupon.getPlan(p);
+        coupon.setPlan(p, coupon.getPlan(old));
+        coupon.setPlan(old, selection);
+        coupon.setSelectedPosition(p);
         refreshAll();
     }
 
@@ -1080,28 +1080,28 @@ public class TvPlanFragment extends BasePlanFragment {
         public TvPlanBuilder(MobilePlan sample) {
             super(sample);
 
-            this.gulhabMode = sample.hasBonusActive();
-            this.gulhabNew = sample.getPromo();
-            this.tvPosition = sample.getSelectedIndex3();
+            this.gulhabMode = sample.isTvCombined();
+            this.gulhabNew = sample.isTvNew();
+            this.tvPosition = sample.getTvPosition();
 
-            this.mobileDisMode = sample.isContributing();
+            this.mobileDisMode = sample.isMobileDiscount();
 
             // HashSet order is unspecified, which does not matter because B0 rebuilds sets from
             // these arrays.
-            youthPositions = new int[sample.getPrimarySlots().size()];
+            youthPositions = new int[sample.getYouthPositions().size()];
 
             int i = 0;
 
-            for (Integer j : (HashSet<Integer>) sample.getPrimarySlots()) {
+            for (Integer j : (HashSet<Integer>) sample.getYouthPositions()) {
                 youthPositions[i] = j;
                 i++;
             }
 
-            existingDiscounts = new int[sample.getSecondarySlots().size()];
+            existingDiscounts = new int[sample.getExistingPositions().size()];
 
             i = 0;
 
-            for (Integer j : (HashSet<Integer>) sample.getSecondarySlots()) {
+            for (Integer j : (HashSet<Integer>) sample.getExistingPositions()) {
                 existingDiscounts[i] = j;
                 i++;
             }

@@ -481,6 +481,36 @@ public abstract class BaseCoupon implements Parcelable {
         return items;
     }
 
+    public PlanDetail getPlan(int index) { return getItem(index); }
+
+    public PlanDetail[] getPlans() { return getItems(); }
+
+    public void setPlan(int i, PlanDetail x) { setItem(i, x); }
+
+    public boolean isEmptyAt(int i) { return isSlotFree(i); }
+
+    public SharingMode getSharingMode() { return getDiscountType(); }
+
+    public void setSharingMode(SharingMode mode) { setDiscountType(mode); }
+
+    public void setTypeOption(int i) { setSelectedIndex(i); }
+
+    public boolean hasEnoughMembers() { return isComplete(); }
+
+    public int getMemberCount() { return countValid(); }
+
+    public int getMinMembers() { return getMultiplier(); }
+
+    public int getSelectedPosition() { return getLimit(); }
+
+    public void setSelectedPosition(int i) { setLimit(i); }
+
+    /** The TV column shows in the contribution modes. */
+    public boolean isTvColumnShown() { return getDiscountType() == SharingMode.CONTRIBUTE || getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE; }
+
+    /** Only coupons with TV slots (ExtendedCoupon) can hold a TV. */
+    public boolean hasTv() { return false; }
+
     public PlanDetail[] getItemsPadded(int maxItems) {
 
         PlanDetail[] result = new PlanDetail[maxItems];

@@ -151,6 +151,11 @@ public abstract class ExtendedCoupon extends BaseCoupon {
         return productCarrier;
     }
 
+    public int getInternetCount() { return countValidOptions(); }
+
+    @Override
+    public boolean hasTv() { return getBonusOptions()[0] != null; }
+
     public int countValidOptions() {
         int cnt = 0;
 

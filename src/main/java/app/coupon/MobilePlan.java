@@ -129,6 +129,74 @@ public class MobilePlan extends ExtendedCoupon {
         return this.bonusData;
     }
 
+    public HashSet getYouthPositions() { return getPrimarySlots(); }
+
+    public void setYouthPositions(HashSet positions) { setPrimarySlots(positions); }
+
+    public HashSet getExistingPositions() { return getSecondarySlots(); }
+
+    public void setExistingPositions(HashSet positions) { setSecondarySlots(positions); }
+
+    public boolean isYouth(int i) { return isPrimarySlot(i); }
+
+    public boolean isExisting(int i) { return isSecondarySlot(i); }
+
+    public void addYouth(int i) { addPrimarySlot(i); }
+
+    public void removeYouth(int i) { removePrimarySlot(i); }
+
+    public void addExisting(int i) { addSecondarySlot(i); }
+
+    public void removeExisting(int i) { removeSecondarySlot(i); }
+
+    public boolean isYouthEligible(PlanDetail planDetail) { return isPhone5gEligible(planDetail); }
+
+    public boolean isExistingEligible(PlanDetail planDetail) { return isPhone4gEligible(planDetail); }
+
+    public boolean isYouthAvailable() { return hasPhone5g(); }
+
+    public boolean isExistingAvailable() { return hasPhone4g(); }
+
+    public boolean isPremiumEligible() { return isAllQualified(); }
+
+    public boolean isParentChildEligible() { return hasMultipleHighPhones(); }
+
+    public boolean isMobileDiscount() { return isContributing(); }
+
+    public void setMobileDiscount(boolean z) { setContributing(z); }
+
+    public boolean isTvCombined() { return hasBonusActive(); }
+
+    public void setTvCombined(boolean z) { setDiscounted(z); }
+
+    public boolean isTvNew() { return getPromo(); }
+
+    public void setTvNew(boolean z) { setPromo(z); }
+
+    public int getTvPosition() { return getSelectedIndex3(); }
+
+    public void setTvPosition(int i) { setSelectedIndex3(i); }
+
+    public void clearTvCombination() { setSelectedIndex3(-1); }
+
+    public int getMinPrice(DeviceType deviceType, int i) { return getThreshold(deviceType, i); }
+
+    public int getBaseDiscount() { return getPrimaryFee(false); }
+
+    public int getMobileDiscount(boolean bonusActive) { return getPrimaryFee(bonusActive); }
+
+    public int getTotalDiscount(boolean bonusActive) { return getTotalFee(bonusActive); }
+
+    public int getTvDiscount() { return getActiveBonusValue(); }
+
+    public double getDiscountRate(int i) { return getSharePercent(i); }
+
+    public PlanDetail[] getLines() { return getItems(); }
+
+    public Product2[] getInternetProducts() { return getOptions(); }
+
+    public int getLineDiscount() { return sumOptionAmounts(); }
+
     public int getSelectedIndex3() {
         return this.selectedIndex3;
     }

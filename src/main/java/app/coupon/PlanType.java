@@ -31,6 +31,18 @@ public enum PlanType {
     /**
      * Exact match, unlike fromName; a null name throws.
      */
+    public static boolean isFixedAmount(String planname) { return isFixedDiscount(planname); }
+
+    public static boolean isPremium(String planname) { return isPremiumFamily(planname); }
+
+    public static boolean isTotalSum(String planname) { return isTotalDiscount(planname); }
+
+    public static boolean isAdditional(String planname) { return isLiveTogether(planname); }
+
+    public static String getDefaultName() { return getPremiumFamilyName(); }
+
+    public static PlanType getType(String name) { return fromName(name); }
+
     public static boolean isFixedDiscount(String planname){
         return planname.equals("정액결합할인");
     }

@@ -183,6 +183,10 @@ public class TelecomBenefitFragment extends BaseDialog {
             return f;
         }
 
+        public void setFirstLine(boolean firstLine) { setBasic(firstLine); }
+
+        public void setSharingMode(SharingMode mode) { setTvPlusMode(mode); }
+
         public void setBasic(boolean basic) {
             this.basic = basic;
         }

@@ -41,6 +41,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     protected TextView priceView2;
     protected TextView priceView3;
     protected TextView descriptionView;
+    protected TextView noticeText;
     View moreButton;
     LinearLayout optionContainer;
     EntryMatcher selectionListener;
@@ -276,6 +277,10 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
 
     }
 
+    public boolean noPlansAvailable() { return hasNoItems(); }
+
+    public boolean noOtherPlans() { return hasNoOptions(); }
+
     public boolean hasNoOptions() {
         return Arrays.stream(((ExtendedCoupon)this.selection).getOptions()).filter(new SlotPredicate()).filter(new ShareRowPredicate()).count() == 0L;
     }
@@ -397,6 +402,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         this.moreButton = this.getView().findViewById(2131296617);
         this.optionContainer = (LinearLayout)this.getView().findViewById(2131297784);
         this.descriptionView = (TextView)this.getView().findViewById(2131299381);
+        this.noticeText = this.descriptionView;
 
         for(int index = 0; index < ((ExtendedCoupon)this.selection).getBaseCount(); ++index) {
             // Each option is inserted before the container's last child, so that child stays at

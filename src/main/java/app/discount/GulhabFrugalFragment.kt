@@ -29,9 +29,9 @@ class GulhabFrugalFragment : BasePlanFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (selection as AlertSelector).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
-        (selection as AlertSelector).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
-        (selection as AlertSelector).frugalType =
+        (coupon as AlertSelector).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
+        (coupon as AlertSelector).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
+        (coupon as AlertSelector).frugalType =
             StringUtils.getExtra(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
     }
 
@@ -41,7 +41,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
         gulhabName: String,
         plans: Array<PlanDetail>?
     ): BaseCoupon {
-        // The casts to AlertSelector in this class depend on the selection having this type.
+        // The casts to AlertSelector in this class depend on the coupon having this type.
         return AlertSelector(plans, null, null)
     }
 
@@ -150,7 +150,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
 
     override fun refreshAll() {
         super.refreshAll()
-        val c=(selection as ExtendedCoupon)
+        val c=(coupon as ExtendedCoupon)
         val options=c.options
         val external=c.extraOptions
 
@@ -168,11 +168,11 @@ class GulhabFrugalFragment : BasePlanFragment() {
         }
         // The monthly price is rounded, formatted, and then given the 원 suffix.
         view?.findViewById<TextView>(R.id.tvMonthlyPaymentPrice)!!.text =
-            "${ StringUtils.formatNumber(roundedMonthly((selection as AlertSelector).monthlyPrice))}원"
+            "${ StringUtils.format(roundedMonthly((coupon as AlertSelector).monthlyPrice))}원"
 
         val optionPrice=c.sumOptionAmounts()
 
-        setPriceTexts(0,optionPrice,(selection as AlertSelector).totalAmount)
+        setPriceTexts(0,optionPrice,(coupon as AlertSelector).totalAmount)
     }
 
     /**
@@ -180,8 +180,8 @@ class GulhabFrugalFragment : BasePlanFragment() {
      * conditions fail.
      */
     override fun checkConditions(): Boolean {
-        val byTagSelected=  (selection as ExtendedCoupon).countValidOptions()==0
-        val byTypeSelected=  (selection as AlertSelector).frugalType==MobileCarrier.NONE
+        val byTagSelected=  (coupon as ExtendedCoupon).countValidOptions()==0
+        val byTypeSelected=  (coupon as AlertSelector).frugalType==MobileCarrier.NONE
         if (byTagSelected) {
             ToastUtil.show(requireContext(),"인터넷 상품을 선택해주세요.")
         } else if (byTypeSelected) {
@@ -194,14 +194,14 @@ class GulhabFrugalFragment : BasePlanFragment() {
         container.findViewById<RadioGroup>(R.id.radioGroup)
             .setOnCheckedChangeListener { _: RadioGroup?, select: Int ->
                 when (select) {
-                    container.findViewById<RadioButton>(R.id.sevenMobileRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.SEVEN_MOBILE
-                    container.findViewById<RadioButton>(R.id.liivRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.LIIV_MOBILE
-                    container.findViewById<RadioButton>(R.id.eyesRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.EYES_MOBILE
-                    container.findViewById<RadioButton>(R.id.eyagiRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.EYAGI_MOBILE
-                    container.findViewById<RadioButton>(R.id.moBingRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.MOBING_MOBILE
-                    container.findViewById<RadioButton>(R.id.smtRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.SMT
-                    container.findViewById<RadioButton>(R.id.tPlusRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.T_PLUS
-                    container.findViewById<RadioButton>(R.id.tossRadio).id -> (selection as AlertSelector).frugalType= MobileCarrier.TOSS_MOBILE
+                    container.findViewById<RadioButton>(R.id.sevenMobileRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.SEVEN_MOBILE
+                    container.findViewById<RadioButton>(R.id.liivRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.LIIV_MOBILE
+                    container.findViewById<RadioButton>(R.id.eyesRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.EYES_MOBILE
+                    container.findViewById<RadioButton>(R.id.eyagiRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.EYAGI_MOBILE
+                    container.findViewById<RadioButton>(R.id.moBingRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.MOBING_MOBILE
+                    container.findViewById<RadioButton>(R.id.smtRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.SMT
+                    container.findViewById<RadioButton>(R.id.tPlusRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.T_PLUS
+                    container.findViewById<RadioButton>(R.id.tossRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.TOSS_MOBILE
                 }
             }
 
@@ -212,7 +212,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
             .apply {
                 // NONE, and any carrier without a button here, leaves every radio button
                 // unchecked.
-                when ((selection as AlertSelector).frugalType)
+                when ((coupon as AlertSelector).frugalType)
                 {
                     MobileCarrier.SEVEN_MOBILE -> findViewById<RadioButton>(R.id.sevenMobileRadio).isChecked = true
                     MobileCarrier.TOSS_MOBILE -> findViewById<RadioButton>(R.id.tossRadio).isChecked = true

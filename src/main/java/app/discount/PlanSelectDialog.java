@@ -65,6 +65,10 @@ public abstract class PlanSelectDialog extends BaseDialog {
     BaseCoupon baseSelection;
     /** 실제 사용되는 상품 데이터 */
     protected BaseCoupon selection;
+    /** The same coupon as selection, under the name the tab fragments use. */
+    protected BaseCoupon coupon;
+    /** The same view as allTab. */
+    protected View firstTypeView;
 
     public interface Listener {
         void onSelected(BaseCoupon info);
@@ -113,6 +117,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
         }
         // The snapshot is taken before the hidden flag and model name are applied; applyResult
         // restores fields from this copy.
+        coupon = selection;
         baseSelection = selection.copy();
         selection.setHidden(getArguments().getBoolean("_P_IS_MOBILE"));
         selection.setModelName(getArguments().getString("_P_MY_MODEL_NAME"));
@@ -323,6 +328,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
         threeYearLabel = getView().findViewById(R.id.tvExpenseThreeY);
         // 각 뷰들에 대한 데이터 할당
         allTab = getView().findViewById(R.id.btnAll);
+        firstTypeView = allTab;
         choiceTab = getView().findViewById(R.id.btnSelect);
         addItemButton = getView().findViewById(R.id.layAddItem);
         scrollView = (ScrollView) getView().findViewById(R.id.scrollView);
@@ -446,6 +452,12 @@ public abstract class PlanSelectDialog extends BaseDialog {
         dialog.setNegativeButton(null);
         dialog.show();
     }
+    protected Carrier getCarrier() { return getTelecom(); }
+
+    protected View.OnClickListener getTypeClickListener() { return createItemClickListener(); }
+
+    protected void showDiscountTotal(int discountPrice) { updateDiscountLabels(discountPrice); }
+
     protected Carrier getTelecom() {
         return selection.getCarrier();
     }

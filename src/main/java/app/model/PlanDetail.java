@@ -81,6 +81,10 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     /**
      * With the family discount, the 24-month fee is subtracted from the total.
      */
+    public int getPrice(boolean familyDiscount) { return getTotalFeeAfterDiscount(familyDiscount); }
+
+    public int getNetPrice(boolean familyDiscount) { return getTotalFeeAfterDiscount(familyDiscount); }
+
     public int getTotalFeeAfterDiscount(boolean familyDiscount) {
         int fee = getTotalFee();
         if ( familyDiscount ) {

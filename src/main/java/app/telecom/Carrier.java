@@ -218,6 +218,8 @@ public enum Carrier {
         return carrier == LG;
     }
 
+    public static boolean usesTvPlus(Carrier carrier) { return isTvPlusCarrier(carrier); }
+
     /** Carriers whose wired products are named 스마트홈 rather than IOT (LG is named by callers). */
     public static boolean isSmartHomeCarrier(Carrier carrier) {
         return carrier == SKT || carrier == SKB || carrier == KT;

@@ -78,6 +78,8 @@ public final class StringUtils {
         return GROUPED.format(number);
     }
 
+    public static String format(int number) { return formatNumber(number); }
+
     /**
      * The number in the text, grouped by thousands: "12000" and "12000.0" give "12,000". A text
      * without a number is returned as it is.
