@@ -71,6 +71,12 @@ public class DetailItem implements Parcelable {
         return content;
     }
 
+    public int getMonthlyFee() { return getPrice(); }
+
+    public int getFee() { return getPrice(); }
+
+    public String getCode() { return getItemId(); }
+
     public int getPrice() {
         return price;
     }

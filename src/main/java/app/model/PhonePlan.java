@@ -967,6 +967,38 @@ public class PhonePlan implements Parcelable {
         planType = type;
     }
 
+    // The contract form's names for these values.
+
+    public int getMainFeeRate() { return getMainFeeCount(); }
+
+    public int getDiscountPeriod() { return getPercentValue(); }
+
+    public String getActivationText() { return getContractSeries(); }
+
+    public String getActivationType() { return getContractSeries(); }
+
+    public int getAddFeeTotal() { return getAddFeeAmount(); }
+
+    public int getAddonFee() { return getAddFeeAmount(); }
+
+    public int getDeductibleDiscount(boolean gongsi, boolean excludeSpecial) { return getAppliedSupport(gongsi, excludeSpecial); }
+
+    public ArrayList getDiscountEntries() { return getPlanItems(); }
+
+    public int calcProductFee(boolean withTax) { return getDeviceFee(withTax); }
+
+    public int calcLteDiscount(boolean withTax) { return getContractDiscount(withTax); }
+
+    public int sumLineFee(boolean full) { return getExtraPrice(full); }
+
+    public int calcMonthlyInstallment(boolean withTax) { return getMonthlyTotal(withTax, false); }
+
+    public String getDiscountEntryName(int index) { return getOptionName(index); }
+
+    public String getSupportName() { return getDiscountName(); }
+
+    public int getOrderValue() { return getSubFeePrice(); }
+
     public int getCurrentLimit() {
         if (plan == null)
             return defaultLimit;

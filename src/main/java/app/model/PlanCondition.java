@@ -22,6 +22,8 @@ public class PlanCondition extends PortRequest{
     private Cart subInfo;
     private String planCode;
     private String memo2;
+    private String agencyName;
+    private String agencyCode;
     public PlanCondition(Carrier fromCarrier, Carrier toCarrier, String portInCode, String customerName, String contactNo, String inCarrierNo, PhonePlan phonePlan, String planCode, FormKind.SellerType sellerType) {
         super(fromCarrier, toCarrier, portInCode, customerName, contactNo, inCarrierNo);
         this.product = phonePlan;
@@ -64,6 +66,114 @@ public class PlanCondition extends PortRequest{
 
     public String getPlanCode() {
         return planCode;
+    }
+
+    // The contract form's names for the request's values.
+
+    public String getApplicantName() { return getPersonName(); }
+
+    public String getSignerName() { return getNote(); }
+
+    public String getNameSuffix() { return getNote(); }
+
+    public String getPhoneNumber() { return getTitle(); }
+
+    public String getContactNumber() { return getContact(); }
+
+    public String getAddress() { return getMemo(); }
+
+    public String getAdditionalNote() { return getMemo2(); }
+
+    public String getSerialNumber() { return getSerial(); }
+
+    public String getPreviousCarrier() { return getAccountNo(); }
+
+    public String getCarrierCode() { return getAccountNo(); }
+
+    public String getCarrierName() { return getAccountNo(); }
+
+    public Carrier getCarrier() { return getFromCarrier(); }
+
+    public Carrier getMvno() { return getFromCarrier(); }
+
+    public Carrier getDeferralAmount() { return getFromCarrier(); }
+
+    public Carrier getMembershipCode() { return getFromCarrier(); }
+
+    public Carrier getHostCarrier() { return getToCarrier(); }
+
+    public ChangeType getJoinType() { return getChangeType(); }
+
+    public String getPaymentDigits(int position) { return getDigit(position); }
+
+    public OrderBuilder.PaymentNumberType getPaymentNumberType() { return getNetworkType(); }
+
+    public String getFirstPart() { return part(getContact(), 0); }
+
+    public String getSecondPart() { return part(getContact(), 1); }
+
+    public String getThirdPart() { return part(getContact(), 2); }
+
+    public String getPhonePart1() { return part(getTitle(), 0); }
+
+    public String getPhonePart2() { return part(getTitle(), 1); }
+
+    public String getPhonePart3() { return part(getTitle(), 2); }
+
+    public String getModelPrefix() { return part(getSerial(), 0); }
+
+    public String getSerialMiddle() { return part(getSerial(), 1); }
+
+    public String getSerialLast() { return part(getSerial(), 2); }
+
+    public String getBenefitNote() { return product.getBenefitNote(); }
+
+    public String getOtherRequest() { return product.getPlanMemo(); }
+
+    public String getUsimInfo() { return product.getContractModel(); }
+
+    public String getPlanDetailText() { return product.getPlanDetailText(); }
+
+    public boolean isNewSubscriber() { return getChangeType() != ChangeType.CHANGE; }
+
+    public boolean hasExtraPlan() { return hasPlan(); }
+
+    public app.garnevan.InsuranceParcelable getDevice() { return product.getDevice(); }
+
+    /** The shop's name and code, printed on the forms as the agency (대리점). */
+    public void setAgency(String name, String code) {
+        agencyName = name;
+        agencyCode = code;
+    }
+
+    public String getAgencyName() { return agencyName; }
+
+    public String getAgencyCode() { return agencyCode; }
+
+    public String getSignYear() { return signDate("yyyy"); }
+
+    public String getSignMonth() { return signDate("MM"); }
+
+    public String getSignDay() { return signDate("dd"); }
+
+    /**
+     * Part index of a number written with dashes, e.g. part of "010-1234-5678" at 1 is "1234"; a
+     * number without dashes is cut into three, the last part taking the rest. Missing parts are "".
+     */
+    private static String part(String number, int index) {
+        if (number == null) {
+            return "";
+        }
+        String[] parts = number.contains("-") ? number.split("-") : new String[]{
+                number.substring(0, Math.min(3, number.length())),
+                number.substring(Math.min(3, number.length()), Math.min(7, number.length())),
+                number.substring(Math.min(7, number.length()))};
+        return index < parts.length ? parts[index] : "";
+    }
+
+    /** Today's date in the given pattern, the day the form is signed. */
+    private static String signDate(String pattern) {
+        return new java.text.SimpleDateFormat(pattern, java.util.Locale.KOREA).format(new java.util.Date());
     }
 
 

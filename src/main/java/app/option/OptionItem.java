@@ -178,6 +178,20 @@ public class OptionItem implements Parcelable {
         this.unit = unit;
     }
 
+    public int getAmount() { return getAmount(true); }
+
+    public int getFee(boolean withTax) { return getAmount(withTax); }
+
+    public String getLabel() { return getName(); }
+
+    public int getQuantity() { return getCount(); }
+
+    public boolean matchesMode(String mode) { return appliesTo(mode); }
+
+    public boolean isApplicable(String mode) { return appliesTo(mode); }
+
+    public boolean isExcluded() { return isCommon(); }
+
     /**
      * A percent amount is returned as it is; a price gets 10% tax (integer division) when asked.
      */

@@ -420,6 +420,18 @@ public class Product implements Parcelable {
     this.discounts = discounts;
   }
 
+  public String getDisplayName(boolean withUnit) { return getDisplayName(); }
+
+  public int getDiscountedPrice(boolean withTax) { return getDiscountedPrice(); }
+
+  public int getPaidCount() { return getExtraCount(); }
+
+  public int getTotalCount() { return getInventoryCount(); }
+
+  public DiscountUnit getUnit() { return getDiscountUnit(); }
+
+  public int getUsageFee() { return getMonthlyFee(); }
+
   public int getExtraCount() {
     return this.extraCount;
   }

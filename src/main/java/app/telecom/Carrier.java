@@ -63,6 +63,8 @@ public enum Carrier {
         return name;
     }
 
+    public String getLabel() { return getName(); }
+
     public String getDisplayName() {
         return displayName;
     }

@@ -78,6 +78,12 @@ public final class StringUtils {
         return GROUPED.format(number);
     }
 
+    public static String formatMoney(long price, boolean discount) { return formatPrice(price, discount); }
+
+    public static boolean isNullOrEmpty(String text) { return isEmpty(text); }
+
+    public static int parseAmount(String text) { return parseNumber(text); }
+
     public static String format(int number) { return formatNumber(number); }
 
     /**

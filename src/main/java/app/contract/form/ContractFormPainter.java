@@ -176,12 +176,25 @@ public class ContractFormPainter extends PdfStamper {
 
     private PlanCondition contract2;
 
+    // The names the form pages give the same values: subscription, planDetailId, itemDiscount,
+    // insuranceAddon and the style, set with them.
+    private PhonePlan plan;
+    private String deviceName;
+    private String planOption;
+    private String optionText;
+    private String modelName;
+    private int unusedDiscount;
+    private int additionalFee;
+    private int monthlyPayment;
+    private FontSettings fontSettings;
+
     /**
      * When signupSummary is null, loadFields is skipped and every field keeps its default.
      * drawDiscountBlock reads contract2 directly, so it needs a non-null summary.
      */
     public ContractFormPainter(Context ctx, File outputFile, PlanCondition signupSummary, FontSettings settings) {
         super(ctx, outputFile, settings);
+        this.fontSettings = settings;
         this.contract2 = signupSummary;
         if (this.contract2 != null) {
             loadFields();
@@ -192,7 +205,7 @@ public class ContractFormPainter extends PdfStamper {
      * Enables every note kind. The extra-plan notes are added only for KT and LG.
      */
     private void drawDiscountBlock(PdfContentByte canvas, String text, PhonePlan subscription, int x, int y, int gap, int lineHeight, int lineCount) throws DocumentException, IOException {
-        drawDiscountNotes(canvas, text, subscription, x, y, gap, lineHeight, lineCount, true, true, true, true, (this.contract2.getFromCarrier() == Carrier.KT || this.contract2.getFromCarrier() == Carrier.LG));
+        drawDiscountNotes(canvas, text, subscription, x, y, gap, lineHeight, lineCount, true, true, true, true, (this.contract2.getCarrier() == Carrier.KT || this.contract2.getCarrier() == Carrier.LG));
     }
 
     /**
@@ -221,7 +234,7 @@ public class ContractFormPainter extends PdfStamper {
             changeCoupon = true;
         }
         boolean changeAddOn = false;
-        if (includeAddOn && subscription.getOptionDiscountTotal(false) > 0) {
+        if (includeAddOn && subscription.sumItemDiscount(false) > 0) {
             changeAddOn = true;
         }
         boolean changeFee = false;
@@ -233,7 +246,7 @@ public class ContractFormPainter extends PdfStamper {
             changeExtra = true;
         }
         boolean changeOption = false;
-        if (includeExtra && subscription.hasExtraItems() && subscription.getExtraCountTotal() > 0) {
+        if (includeExtra && subscription.hasExtraItems() && subscription.getExtrasCount() > 0) {
             changeOption = true;
         }
         // With no note to show, nothing is drawn, not even the blue proof-document line.
@@ -256,12 +269,12 @@ public class ContractFormPainter extends PdfStamper {
             for (OptionItem f : (ArrayList<OptionItem>) subscription.getPlanItems()) {
                 // Items count when they match the current discount mode or are excluded, and only
                 // with a positive amount.
-                if ((f.appliesTo(subscription.getDiscountMode().toString()) || f.isCommon()) &&
-                        f.getAmount(true) > 0) {
+                if ((f.matchesMode(subscription.getDiscountMode().toString()) || f.isExcluded()) &&
+                        f.getAmount() > 0) {
                     if (addOnNames.length() > 0) {
                         addOnNames.append(", ");
                     }
-                    addOnNames.append(f.getName());
+                    addOnNames.append(f.getLabel());
                 }
             }
             contractDiscount = "※" + addOnNames + " 할인 적용";
@@ -271,14 +284,14 @@ public class ContractFormPainter extends PdfStamper {
 
         if (changeFee) {
             StringBuilder feeNotice = new StringBuilder();
-            if (this.contract2.getFromCarrier() == Carrier.SKT) {
+            if (this.contract2.getCarrier() == Carrier.SKT) {
                 feeNotice.append("※T모아 쿠폰 ");
             } else {
                 feeNotice.append("※포인트파크 ");
             }
             feeNotice.append(formatAmount(this.cardDiscount));
             feeNotice.append("원 할인 적용 / ");
-            feeNotice.append((this.contract2.getFromCarrier() == Carrier.SKT) ? "쿠폰 번호" : "할인권");
+            feeNotice.append((this.contract2.getCarrier() == Carrier.SKT) ? "쿠폰 번호" : "할인권");
             feeNotice.append(" : ");
             if (subscription.getOptionList() != null) {
                 for (int i = 0; i < subscription.getOptionList().size(); i++) {
@@ -429,17 +442,19 @@ public class ContractFormPainter extends PdfStamper {
     private String formatPrice(Carrier carretTp, String smallPrice, boolean isTplanCount) {
         if (isTplanCount) {
             // A -1 from parseAmount prints the placeholder after the prefix.
-            return "T끼리 " + formatAmount(StringUtils.parseNumber(smallPrice));
+            return "T끼리 " + formatAmount(StringUtils.parseAmount(smallPrice));
         }
         if (smallPrice.equals("무제한")) {
             return smallPrice;
         }
-        return formatAmount(StringUtils.parseNumber(smallPrice));
+        return formatAmount(StringUtils.parseAmount(smallPrice));
     }
 
     private void loadFields() {
+        this.contract2.setAgency(PrefUtil.getString(context, "mName"), PrefUtil.getMemberIndex(context));
         this.subscription = new PhonePlan(this.contract2.getProduct());
-        boolean isNewSubscriber = (this.contract2.getChangeType() != ChangeType.CHANGE);
+        this.plan = this.subscription;
+        boolean isNewSubscriber = this.contract2.isNewSubscriber();
         if (!isNewSubscriber &&
                 this.subscription.getMainFeeCapped() > 0 && this.subscription.hasBenefit()) {
             // move the benefit amount back onto its discount after clearing the benefit type
@@ -478,15 +493,15 @@ public class ContractFormPainter extends PdfStamper {
 
         this.monthCount = this.subscription.getPeriodValue();
 
-        this.discountLimit = this.subscription.getCurrentLimit();
+        this.discountLimit = this.subscription.getDisplayLimit();
 
-        this.firstPhone = formatDataSize(this.contract2.getFromCarrier(), this.subscription.getDataText());
+        this.firstPhone = formatDataSize(this.contract2.getCarrier(), this.subscription.getDataAmountText());
 
-        this.dealerPriceText = formatPrice(this.contract2.getFromCarrier(), this.subscription.getVoiceText(), false);
+        this.dealerPriceText = formatPrice(this.contract2.getCarrier(), this.subscription.getMinuteText(), false);
 
         // parseAmount returning -1 prints the unlimited text rather than the placeholder
         // formatAmount would give.
-        int countWon = StringUtils.parseNumber(this.subscription.getMessageText());
+        int countWon = StringUtils.parseAmount(this.subscription.getCountText());
         if (countWon == -1) {
             this.lgPriceText = "무제한";
         } else {
@@ -501,7 +516,7 @@ public class ContractFormPainter extends PdfStamper {
             cloneForDisplay.setDiscountMode(AgreementType.GONGSI);
         }
 
-        this.baseAmount = cloneForDisplay.getAppliedSupport(true, false);
+        this.baseAmount = cloneForDisplay.getDeductibleDiscount(true, false);
         // A result of 18 is stored as -1, so formatAmount prints its placeholder text instead of a
         // number.
         if (this.baseAmount == 18) {
@@ -516,13 +531,13 @@ public class ContractFormPainter extends PdfStamper {
 
         // Only the second instance gets a final price of 24 when the target is 0. calcLineDiscount
         // below reads that instance.
-        if (this.subscription.getContractPeriod() == 0) {
+        if (this.subscription.getTargetValue() == 0) {
             cloneBeforeInstallment.setFinalPrice(24);
         }
 
-        this.dataAmount = cloneBeforeInstallment.getChoiceDiscount(true);
+        this.dataAmount = cloneBeforeInstallment.calcLineDiscount(true);
 
-        this.installmentCode = this.subscription.getAppliedSupport(this.subscription.isGongsiMode(), false);
+        this.installmentCode = this.subscription.getDeductibleDiscount(this.subscription.isGongsiMode(), false);
         // Same rule as baseAmount: 18 becomes -1 and prints as the placeholder.
         if (this.installmentCode == 18) {
             this.installmentCode = -1;
@@ -535,16 +550,17 @@ public class ContractFormPainter extends PdfStamper {
         this.cardDiscount = this.subscription.getOptionAmount();
 
         this.insuranceAddon = this.subscription.getAddonAmount();
+        this.additionalFee = this.insuranceAddon;
 
         this.extraFee = this.subscription.getCashDiscount();
 
         this.addOnFee = this.subscription.getSharedDiscount();
 
-        this.extraDiscount = this.subscription.getOptionDiscountTotal(true);
+        this.extraDiscount = this.subscription.sumItemDiscount(true);
 
-        this.contractDiscount = this.subscription.getChoiceDiscount(true);
+        this.contractDiscount = this.subscription.calcLineDiscount(true);
 
-        FeeCalculator calculator = new FeeCalculator(this.contract2.getFromCarrier(), this.subscription.getDiscountMode(), this.subscription, (this.contract2.getChangeType() != ChangeType.CHANGE), false);
+        FeeCalculator calculator = new FeeCalculator(this.contract2.getCarrier(), this.subscription.getDiscountMode(), this.subscription, this.contract2.isNewSubscriber(), false);
 
         if (this.monthCount != 0) {
             this.baseFee = calculator.calcPlanFee();
@@ -555,7 +571,7 @@ public class ContractFormPainter extends PdfStamper {
         }
 
         if (this.subscription.isRental() &&
-                this.contract2.getFromCarrier() == Carrier.LG) {
+                this.contract2.getCarrier() == Carrier.LG) {
             this.lgBaseFee = calculator.calcLgPlanFee();
             this.lgBaseFee = (int) (Math.floor((this.lgBaseFee / 10.0F)) * 10.0D);
         }
@@ -584,6 +600,8 @@ public class ContractFormPainter extends PdfStamper {
         }
 
         this.itemDiscount = (int) Math.round(this.itemDiscount / 1.0D);
+        this.unusedDiscount = this.itemDiscount;
+        this.monthlyPayment = this.itemDiscount;
 
         // Can go negative when the monthly contract share exceeds the plan fee, e.g. 45,670 -
         // 30,020 = 15,650.
@@ -600,13 +618,13 @@ public class ContractFormPainter extends PdfStamper {
         this.freeBonus = ((!this.excluded && this.contractTotal == 0) || (this.subscription.getPeriodValue() == 0 && (this.subscription.getBenefitType() == BenefitType.POINT || this.subscription.getBenefitType() == BenefitType.OTHER || this.subscription.getBenefitType() == BenefitType.CASH)));
 
         if (this.subscription.hasPlanFlag()) {
-            this.planName = this.subscription.getDeviceModelName() + "(" + this.subscription.getVoiceText() + "+" + this.subscription.getMessageText() + "+" + this.subscription.getDataText() + ")";
+            this.planName = this.subscription.getDeviceModelName() + "(" + this.subscription.getMinuteText() + "+" + this.subscription.getCountText() + "+" + this.subscription.getDataAmountText() + ")";
         } else {
             this.planName = this.subscription.getDeviceModelName();
         }
 
-        this.basicFee = this.subscription.getPlanFee(true);
-        this.discount = this.subscription.getDiscountTotalFor(true);
+        this.basicFee = this.subscription.getRawFee(true);
+        this.discount = this.subscription.calcDiscountBase(true);
         this.baseFee2 = this.subscription.calcTotalAmount(true, true, false, true, true, true, true, true, true);
         this.deviceType = this.subscription.getPlanDeviceType();
 
@@ -623,6 +641,10 @@ public class ContractFormPainter extends PdfStamper {
             this.planName2 = this.planName2.replace(coupon4, "");
         }
         this.planDetailId = this.subscription.getPlanDetailId();
+        this.modelName = this.planDetailId;
+        this.deviceName = this.planDetailId;
+        this.planOption = this.planDetailId;
+        this.optionText = this.planDetailId;
         this.additionalServices = this.subscription.getServiceList();
         this.planType = this.subscription.getConditionText();
         // Keeps the text before the first "원", e.g. "30000원 지원" gives "30000". The result is "0"
@@ -634,7 +656,7 @@ public class ContractFormPainter extends PdfStamper {
         // Short choice-mode plans load only fullPrice, and only when the flag is on. All other
         // plans load every PlanPriceResult fee.
         if ((this.subscription.isChoiceMode() &&
-                this.subscription.getContractPeriod() < 24)) {
+                this.subscription.getTargetValue() < 24)) {
             if (this.subscription.isFlagOn()) {
                 PlanPriceResult addInfo = new PlanPriceResult(this.contract2.getProduct());
                 this.fullPrice = addInfo.computeTotal(this.subscription.isGongsiMode(), 18);
@@ -651,27 +673,7 @@ public class ContractFormPainter extends PdfStamper {
             this.fullPrice = addInfo.computeTotal(this.subscription.isGongsiMode(), 18);
         }
         // Existing subscribers always get 0 here.
-        this.installFee = (this.contract2.getChangeType() != ChangeType.CHANGE) ? this.contract2.getProduct().getSubFeePrice() : 0;
-    }
-
-    /**
-     * Part index of a number written with dashes, e.g. part of "010-1234-5678" at 1 is "1234"; a
-     * number without dashes is cut into three, the last part taking the rest. Missing parts are "".
-     */
-    private static String part(String number, int index) {
-        if (number == null) {
-            return "";
-        }
-        String[] parts = number.contains("-") ? number.split("-") : new String[]{
-                number.substring(0, Math.min(3, number.length())),
-                number.substring(Math.min(3, number.length()), Math.min(7, number.length())),
-                number.substring(Math.min(7, number.length()))};
-        return index < parts.length ? parts[index] : "";
-    }
-
-    /** Today's date in the given pattern, the day the form is signed. */
-    private static String signDate(String pattern) {
-        return new java.text.SimpleDateFormat(pattern, java.util.Locale.KOREA).format(new Date());
+        this.installFee = this.contract2.isNewSubscriber() ? this.contract2.getProduct().getOrderValue() : 0;
     }
 
     // fills the document-specific fields, chosen by the document title
@@ -755,7 +757,7 @@ public class ContractFormPainter extends PdfStamper {
             }
             // Checkbox positions depend on the carrier group. Carriers outside the SKT group and
             // LG offer only cash and card.
-            if (Carrier.isSkGroup(this.contract3.getCarrier())) {
+            if (Carrier.isSktGroup(this.contract3.getCarrier())) {
                 if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 167, 350);
                 } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
@@ -824,7 +826,7 @@ public class ContractFormPainter extends PdfStamper {
             // Date, place and amount are printed only on the first page. The mark below is drawn
             // on every page.
             if (page == 0) {
-                drawTextAt(pCb, this.signDate("yyyy") + " . " + this.signDate("MM") + " . " + this.signDate("dd"), 95, 730, 11.0F, 0);
+                drawTextAt(pCb, this.contract2.getSignYear() + " . " + this.contract2.getSignMonth() + " . " + this.contract2.getSignDay(), 95, 730, 11.0F, 0);
                 drawTextAt(pCb, PrefUtil.getString(context, "mAddress"), 360, 730, 11.0F, 0);
                 drawTextAt(pCb, formatAmount(this.subscription.getSharedDiscount()), 558, 688, 11.0F, 2);
             }
@@ -848,7 +850,7 @@ public class ContractFormPainter extends PdfStamper {
             // Only page index 0 is filled. Later pages of this form are left as printed.
             if(n== 0)
             {
-                drawTextAt(canvas, contract2.getPersonName(), 397, 790, 7, 0);
+                drawTextAt(canvas, contract2.getApplicantName(), 397, 790, 7, 0);
                 if(targetName.contains("성인"))
                 {
                     drawMarkV(canvas, 503, 774);
@@ -871,7 +873,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // A null or empty planName2 skips both the plan checkboxes and the member rows
                 // below.
-                if (!StringUtils.isEmpty(planName2))
+                if (!StringUtils.isNullOrEmpty(planName2))
                 {
                     if(planName2.contains("총액") || PlanType.isFixedDiscount(planName2)
                             || PlanType.isPremiumFamily(planName2) || PlanType.isLiveTogether(planName2))
@@ -975,7 +977,7 @@ public class ContractFormPainter extends PdfStamper {
 
 
 
-                if (!StringUtils.isEmpty(planName2))
+                if (!StringUtils.isNullOrEmpty(planName2))
                 {
                     // Names containing "묶치면" skip the member rows but still get the mark below.
                     if (!planName2.contains("묶치면"))
@@ -1004,7 +1006,7 @@ public class ContractFormPainter extends PdfStamper {
                             }
                             else
                             {
-                                if (contract != null && contract.getItem(i) != null && !StringUtils.isEmpty(contract.getItem(i).getTitle()))
+                                if (contract != null && contract.getItem(i) != null && !StringUtils.isNullOrEmpty(contract.getItem(i).getTitle()))
                                 {
                                     SharingMode type;
                                     if (contract instanceof MobilePlan)
@@ -1053,7 +1055,7 @@ public class ContractFormPainter extends PdfStamper {
                     // subscription must be non-null here. getCustomerType() may be null or empty,
                     // and then no mark is drawn.
                     String e = subscription.getCustomerType();
-                    if (!StringUtils.isEmpty(e))
+                    if (!StringUtils.isNullOrEmpty(e))
                     {
                         if (e.contains("장애") && !e.contains("단체"))
                             drawMarkV(canvas, 145, 517);
@@ -1074,7 +1076,7 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getMonth(), 123, 74, 7, 2);
                 drawTextAt(canvas , contract2.getDay(), 154, 74, 7, 2);
 
-                drawTextAt(canvas , contract2.getNote(), 67, 62, 7, 0);
+                drawTextAt(canvas , contract2.getSignerName(), 67, 62, 7, 0);
 
             }
         }
@@ -1091,7 +1093,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getContractCode().contains("미구매"))
                 {
                     cb.append(subscription.getContractSeries());
-                    if (!subscription.getContractSeries().contains("개통"))
+                    if (!subscription.getActivationText().contains("개통"))
                         cb.append(" 개통");
                 }
                 else
@@ -1103,10 +1105,10 @@ public class ContractFormPainter extends PdfStamper {
                     }
                 }
                 // The membership part is joined with ", " only when the note already has text.
-                if (subscription.getAddFeeAmount() > 0)
+                if (subscription.getExtraFee() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
-                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
+                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()));
                     cb.append("(멤버십) 가입");
                 }
                 // The note is drawn only when at least one part applies. The "※ " prefix is added
@@ -1115,9 +1117,9 @@ public class ContractFormPainter extends PdfStamper {
                 {
                     drawTextAt(canvas, "※ " + cb.toString(), 235, 792, 10, 0);
                 }
-                drawTextAt(canvas , contract2.getPersonName(), 273, 757, 8, 1);
-                drawTextAt(canvas , contract2.getNote(), 347, 757, 8, 1);
-                drawTextAt(canvas , contract2.getTitle(), 405, 757, 8, 1);
+                drawTextAt(canvas , contract2.getApplicantName(), 273, 757, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 347, 757, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 405, 757, 8, 1);
 
                 if(ChangeType.NEW == contract2.getChangeType())
                 {
@@ -1128,7 +1130,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 461, 761);
                 }
 
-                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
                 {
                     drawMarkV(canvas, 514, 755);
                 }
@@ -1136,7 +1138,7 @@ public class ContractFormPainter extends PdfStamper {
                 // customerName must be non-null, because the StringBuilder constructor throws
                 // NullPointerException on null. A plan code, when present, follows in parentheses.
                 StringBuilder phoneBuff = new StringBuilder(customerName);
-                if (!StringUtils.isEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
                 {
                     phoneBuff.append("(");
                     phoneBuff.append(contract2.getPlanCode());
@@ -1144,7 +1146,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 drawCellWithAlign(canvas, phoneBuff.toString(), 134, 206, 752, 722, 6, 1, 5);
 
-                drawTextAt(canvas , contract2.getSerial(), 278, 734, 8, 1);
+                drawTextAt(canvas , contract2.getSerialNumber(), 278, 734, 8, 1);
 
                 // Monthly contract discount over 24 months: 5000 gives 120000.
                 drawTextAt(canvas , formatAmount(contractDiscount * 24), 196, 699, 8, 2);
@@ -1178,7 +1180,7 @@ public class ContractFormPainter extends PdfStamper {
                             drawMarkV(canvas, 339, 673);
 
                         }
-                    }else if (subscription.getContractPeriod() > 0 ){
+                    }else if (subscription.getTargetValue() > 0 ){
 
                         drawMarkV(canvas, 128, 720);
                         drawMarkV(canvas, 266, 673);
@@ -1209,11 +1211,11 @@ public class ContractFormPainter extends PdfStamper {
                 // discountPeriod 10 gives (int)(500000 × 0.10) = 50000. Otherwise discountPeriod
                 // is taken as the amount itself. When rental is true, getDiscountInfo() is
                 // dereferenced without a null check, so it must be set.
-                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT
-                        ? (int)(subscription.getContractFee() * (subscription.getPercentValue() / 100.0f))
-                        : subscription.getPercentValue();
+                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getUnit() == Product.DiscountUnit.PERCENT
+                        ? (int)(subscription.getContractFee() * (subscription.getDiscountPeriod() / 100.0f))
+                        : subscription.getDiscountPeriod();
                 int subsidy = 0;
-                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
                     subsidy = discountValue;
 
                 // Non-zero only for the two subscription rental types; otherwise the cell shows 0.
@@ -1227,8 +1229,8 @@ public class ContractFormPainter extends PdfStamper {
                 // so it must be non-null.
                 if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상"))
                 {
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 129, 600, 6, 1);
-                    drawTextAt(canvas, formatAmount((int)subscription.createCalcInput().getBeforeInfo().getZ()), 225, 600, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 129, 600, 6, 1);
+                    drawTextAt(canvas, formatAmount((int)subscription.buildCalcInputSimple().getBeforeInfo().getZ()), 225, 600, 6, 1);
                 }
                 else
                 {
@@ -1238,7 +1240,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both before and after info must be non-null before FeeCalculator is built.
                 // Otherwise the fixed single-period layout in the else branch is drawn.
-                if (subscription.createCalcInput().getBeforeInfo() != null && subscription.createCalcInput().getAfterInfo() != null) {
+                if (subscription.buildCalcInputSimple().getBeforeInfo() != null && subscription.buildCalcInputSimple().getAfterInfo() != null) {
                     FeeCalculator calc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode() , subscription);
                     Vector3D beforeInfo = calc.getBeforeInfo();
                     Vector3D afterInfo = calc.getAfterInfo();
@@ -1249,22 +1251,22 @@ public class ContractFormPainter extends PdfStamper {
                     // 0 when nothing is paid) to paidCount. The second runs from paidCount+1 to
                     // totalCount, and the remaining count is totalCount - paidCount. With 6 paid
                     // of 24, the cells read 1, 6, 6 and 7, 24, 18.
-                    drawTextAt(canvas, subscription.getDiscountInfo().getExtraCount() == 0 ? "0" : "1", 435, 648, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 454, 648, 6, 1);
+                    drawTextAt(canvas, subscription.getDiscountInfo().getPaidCount() == 0 ? "0" : "1", 435, 648, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 454, 648, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getY()), 450, 638, 4, 2);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 466, 637, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 466, 637, 6, 1);
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getZ()), 474, 626, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 474, 615, 8, 2);
                     // Total monthly payment: installment payback plus the fee after discounts.
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 474, 604, 8, 2);
 
                     paybackFee = (int) (Math.floor(calc.getAfterAmount() / 10.0f) * 10);
-                    drawTextAt(canvas, "" + (subscription.getDiscountInfo().getExtraCount() + 1), 497, 648, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getInventoryCount(), 515, 648, 6, 1);
+                    drawTextAt(canvas, "" + (subscription.getDiscountInfo().getPaidCount() + 1), 497, 648, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getTotalCount(), 515, 648, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)afterInfo.getY()), 509, 638, 4, 2);
-                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getInventoryCount() - subscription.getDiscountInfo().getExtraCount()), 525, 637, 6, 1);
+                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getTotalCount() - subscription.getDiscountInfo().getPaidCount()), 525, 637, 6, 1);
                     drawTextAt(canvas, formatAmount((int)afterInfo.getZ()), 532, 626, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 532, 615, 8, 2);
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 532, 604, 8, 2);
@@ -1281,9 +1283,9 @@ public class ContractFormPainter extends PdfStamper {
                 }
 
                 // "(무약정)" is appended only in choice mode with a target value of 0.
-                boolean c2 = subscription.isChoiceMode() && (subscription.getContractPeriod() == 0);
+                boolean c2 = subscription.isChoiceMode() && (subscription.getTargetValue() == 0);
                 drawTextAt(canvas, planName + (c2?"(무약정)" : ""), 162, 475, 7, 0);
-                drawTextAt(canvas, planDetailId, 162, 456, 7, 0);
+                drawTextAt(canvas, modelName, 162, 456, 7, 0);
 
                 String summary = contract2.getSummary();
                 String s;
@@ -1299,15 +1301,15 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 // Text longer than 20 characters drops from size 7 to 6 to fit the cell.
                 drawCell(canvas, s, 405, 545, 503, 453, s.length() > 20 ? 6 : 7, 0);
-                if (!StringUtils.isEmpty(contract2.getSummary()))
+                if (!StringUtils.isNullOrEmpty(contract2.getSummary()))
                 {
                     int price = 0;
                     // The first matching charge record for the plan replaces the item's own
                     // monthly fee. An empty list totals 0.
                     for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
                     {
-                        int n3 = item.getPrice();
-                        List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
+                        int n3 = item.getMonthlyFee();
+                        List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getPlanDescription(), item.getName());
                         if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
                         price += n3;
                     }
@@ -1315,7 +1317,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 // Compares the raw fee minus its discount base. 99000 − 11000 = 88000 draws no
                 // mark; 100000 − 11000 = 89000 does.
-                if (subscription.getPlanFee(true) - subscription.getDiscountTotalFor(true) >= 89000)
+                if (subscription.getRawFee(true) - subscription.calcDiscountBase(true) >= 89000)
                 {
                     drawMarkV(canvas, 406, 438);
                 }
@@ -1324,12 +1326,12 @@ public class ContractFormPainter extends PdfStamper {
 
                 // SMALL text starts at 427 for FREE and 429 otherwise. Other sizes start at 430,
                 // except FREE with BIG, which uses 427.
-                if (style.getTextSize() == FontSettings.TextSize.SMALL)
-                    benefitY = style.getFontFamily() == FontSettings.FontFamily.FREE ? 427 : 429;
+                if (fontSettings.getTextSize() == FontSettings.TextSize.SMALL)
+                    benefitY = fontSettings.getFontFamily() == FontSettings.FontFamily.FREE ? 427 : 429;
                 else
-                    benefitY = style.getFontFamily() == FontSettings.FontFamily.FREE ? (style.getTextSize() == FontSettings.TextSize.BIG ? 427 : 430) : 430;
+                    benefitY = fontSettings.getFontFamily() == FontSettings.FontFamily.FREE ? (fontSettings.getTextSize() == FontSettings.TextSize.BIG ? 427 : 430) : 430;
 
-                drawCellWithAlign(canvas, contract2.getMemo2(), 227, 305, benefitY, 403 , 7, 0, 4);
+                drawCellWithAlign(canvas, contract2.getAdditionalNote(), 227, 305, benefitY, 403 , 7, 0, 4);
 
                 // toUpperCase() lets the Latin tags match in any case; Korean keywords match only
                 // as written. planType must be non-null.
@@ -1381,10 +1383,10 @@ public class ContractFormPainter extends PdfStamper {
                 else if (contract2.getAccountNo().equals(Carrier.LG.getName())){
                     drawMarkV(canvas, 425, 301);
                 }
-                else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+                else if (!StringUtils.isNullOrEmpty(contract2.getPreviousCarrier()))
                 {
                     drawMarkV(canvas, 458, 301);
-                    drawTextAt(canvas, contract2.getAccountNo(), 492, 300, 8, 0);
+                    drawTextAt(canvas, contract2.getPreviousCarrier(), 492, 300, 8, 0);
                 }
 
                 drawTextAt(canvas , contract2.getYear(), 80, 52, 9, 0);
@@ -1411,10 +1413,10 @@ public class ContractFormPainter extends PdfStamper {
                         cb.append(" 적용");
                     }
                 }
-                if (subscription.getAddFeeAmount() > 0)
+                if (subscription.getExtraFee() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
-                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()));
+                    cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()));
                     cb.append("(멤버십) 가입");
                 }
 
@@ -1429,15 +1431,15 @@ public class ContractFormPainter extends PdfStamper {
 
                         // Only the first item named "우리아이" with a positive amount that applies to
                         // the current discount mode is added. The break stops it from repeating.
-                        if (item.getName().contains("우리아이") && item.getAmount(true) > 0)
+                        if (item.getName().contains("우리아이") && item.getAmount() > 0)
                         {
-                            boolean isValid = item.appliesTo(subscription.getDiscountMode().toString());
+                            boolean isValid = item.isApplicable(subscription.getDiscountMode().toString());
                             if (isValid)
                             {
                                 if (cb.length() > 0)
                                     cb.append(", ");
                                 cb.append("우리아이 할인혜택 ");
-                                cb.append(StringUtils.formatPrice(subscription.getOptionDiscount(i, true), false));
+                                cb.append(StringUtils.formatPrice(subscription.calcItemDiscount(i, true), false));
                                 // The blank run after "가족회선 :" leaves room for handwriting on the
                                 // printed form.
                                 cb.append(" 할인 적용 (가족회선 :                       )");
@@ -1453,9 +1455,9 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, "※ " + cb.toString(), 150, 795, fs, 0);
                 }
 
-                drawTextAt(canvas , contract2.getPersonName(), 285, 749, 8, 1);
-                drawTextAt(canvas , contract2.getNote(), 353, 749, 8, 1);
-                drawTextAt(canvas , contract2.getTitle(), 410, 749, 8, 1);
+                drawTextAt(canvas , contract2.getApplicantName(), 285, 749, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 353, 749, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 410, 749, 8, 1);
 
                 if(ChangeType.NEW == contract2.getChangeType())
                 {
@@ -1466,13 +1468,13 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 463, 753);
                 }
 
-                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
                 {
                     drawMarkV(canvas, 514, 747);
                 }
 
                 StringBuilder phoneBuff = new StringBuilder(customerName);
-                if (!StringUtils.isEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
                 {
                     phoneBuff.append("(");
                     phoneBuff.append(contract2.getPlanCode());
@@ -1480,7 +1482,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 drawCellWithAlign(canvas, phoneBuff.toString(), 140, 210, 744, 713, 6, 1, 5);
 
-                drawTextAt(canvas , contract2.getSerial(), 254, 724, 8, 0);
+                drawTextAt(canvas , contract2.getSerialNumber(), 254, 724, 8, 0);
 
                 drawTextAt(canvas , formatAmount(contractDiscount * 24), 201, 687, 8, 2);
 
@@ -1507,7 +1509,7 @@ public class ContractFormPainter extends PdfStamper {
                             drawMarkV(canvas, 240, 710);
                             drawMarkV(canvas, 330, 660);
                         }
-                    }else if (subscription.getContractPeriod() > 0 ){
+                    }else if (subscription.getTargetValue() > 0 ){
                         drawMarkV(canvas, 135, 710);
                         drawMarkV(canvas, 259, 660);
                     }
@@ -1532,11 +1534,11 @@ public class ContractFormPainter extends PdfStamper {
                 // Same rule as the adult form: percentage units take that share of the contract
                 // fee, other units use discountPeriod as the amount. Rental requires
                 // getDiscountInfo() to be non-null.
-                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT
-                        ? (int)(subscription.getContractFee() * (subscription.getPercentValue() / 100.0f))
-                        : subscription.getPercentValue();
+                int discountValue = subscription.isRental() && subscription.getDiscountInfo().getUnit() == Product.DiscountUnit.PERCENT
+                        ? (int)(subscription.getContractFee() * (subscription.getDiscountPeriod() / 100.0f))
+                        : subscription.getDiscountPeriod();
                 int subsidy = 0;
-                if (subscription.isRental() && (subscription.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getRentalType() == RentalType.TYPE_SUBSCRIPT))
+                if (subscription.isRental() && (subscription.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || subscription.getDiscountType() == RentalType.TYPE_SUBSCRIPT))
                     subsidy = discountValue;
 
                 drawTextAt(canvas, formatAmount(subsidy), 312, 605, 5, 2);
@@ -1544,8 +1546,8 @@ public class ContractFormPainter extends PdfStamper {
 
                 if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상"))
                 {
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 139, 582, 6, 1);
-                    drawTextAt(canvas, formatAmount((int)subscription.createCalcInput().getBeforeInfo().getZ()), 230, 582, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 139, 582, 6, 1);
+                    drawTextAt(canvas, formatAmount((int)subscription.buildCalcInputSimple().getBeforeInfo().getZ()), 230, 582, 6, 1);
                 }
                 else
                 {
@@ -1556,28 +1558,28 @@ public class ContractFormPainter extends PdfStamper {
                 // Unlike the adult form, the split before/after table here is used only for rental
                 // with "미리보상". Any other case falls back to the single-period layout, even when
                 // both calc inputs exist.
-                if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상") && subscription.createCalcInput().getBeforeInfo() != null && subscription.createCalcInput().getAfterInfo() != null)
+                if (subscription.isRental() && subscription.getDiscountCode().contains("미리보상") && subscription.buildCalcInputSimple().getBeforeInfo() != null && subscription.buildCalcInputSimple().getAfterInfo() != null)
                 {
                     FeeCalculator calc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode() , subscription);
                     Vector3D beforeInfo = calc.getBeforeInfo();
                     Vector3D afterInfo = calc.getAfterInfo();
 
                     int paybackFee = (int) (Math.floor(calc.getBeforeAmount() / 10.0f) * 10);
-                    drawTextAt(canvas, subscription.getDiscountInfo().getExtraCount() == 0 ? "0" : "1", 431, 634, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 446, 634, 6, 1);
+                    drawTextAt(canvas, subscription.getDiscountInfo().getPaidCount() == 0 ? "0" : "1", 431, 634, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 446, 634, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getY()), 448, 622, 4, 2);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getExtraCount(), 463, 621, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getPaidCount(), 463, 621, 6, 1);
                     drawTextAt(canvas, formatAmount((int)beforeInfo.getZ()), 475, 610, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 475, 597, 8, 2);
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 475, 585, 8, 2);
 
                     paybackFee = (int) (Math.floor(calc.getAfterAmount() / 10.0f) * 10);
-                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getExtraCount()+1), 492, 634, 6, 1);
-                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getInventoryCount(), 508, 634, 6, 1);
+                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getPaidCount()+1), 492, 634, 6, 1);
+                    drawTextAt(canvas, ""+subscription.getDiscountInfo().getTotalCount(), 508, 634, 6, 1);
 
                     drawTextAt(canvas, formatAmount((int)afterInfo.getY()), 509, 622, 4, 2);
-                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getInventoryCount() - subscription.getDiscountInfo().getExtraCount()), 524, 621, 6, 1);
+                    drawTextAt(canvas, ""+(subscription.getDiscountInfo().getTotalCount() - subscription.getDiscountInfo().getPaidCount()), 524, 621, 6, 1);
                     drawTextAt(canvas, formatAmount((int)afterInfo.getZ()), 536, 610, 6, 2);
                     drawTextAt(canvas, formatAmount(paybackFee), 536, 597, 8, 2);
                     drawTextAt(canvas, formatAmount(paybackFee + (basicFee - contractDiscount - discount)), 536, 585, 8, 2);
@@ -1593,7 +1595,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, formatAmount(baseFee + (basicFee - contractDiscount - discount)), 475, 585, 8, 2);
                 }
 
-                boolean c2 = subscription.isChoiceMode() && (subscription.getContractPeriod() == 0);
+                boolean c2 = subscription.isChoiceMode() && (subscription.getTargetValue() == 0);
                 drawTextAt(canvas, planName + (c2?"(무약정)" : ""), 245, 502, 9, 1);
 
                 contract2.getSummary().length();
@@ -1613,13 +1615,13 @@ public class ContractFormPainter extends PdfStamper {
                     }
 
                     drawCellWithAlign(canvas, alignedSummary, 409, 545, 531, 475, 7 , 0, 4);
-                    if (!StringUtils.isEmpty(alignedSummary))
+                    if (!StringUtils.isNullOrEmpty(alignedSummary))
                     {
                         int price = 0;
                         for(DetailItem item:(ArrayList<DetailItem>)additionalServices)
                         {
-                            int n3 = item.getPrice();
-                            List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getDeviceModelName(), item.getName());
+                            int n3 = item.getMonthlyFee();
+                            List<ChargeRecord> recordsByPlanNameAndItem = ChargeLookup.findCharges(subscription.getPlanDescription(), item.getName());
                             if (!recordsByPlanNameAndItem.isEmpty()) n3 = recordsByPlanNameAndItem.get(0).getAmount();
                             price += n3;
                         }
@@ -1628,11 +1630,11 @@ public class ContractFormPainter extends PdfStamper {
                 }
 
 
-                drawText(canvas, planDetailId, 170, 408);
+                drawText(canvas, modelName, 170, 408);
 
                 // With the FREE font family the cell starts two points lower.
-                int splunqPosY = style.getFontFamily() == FontSettings.FontFamily.FREE ? 406 : 408;
-                drawCellWithAlign(canvas, contract2.getMemo2(), 235, 310, splunqPosY, 377, 7 , 0, 5);
+                int splunqPosY = fontSettings.getFontFamily() == FontSettings.FontFamily.FREE ? 406 : 408;
+                drawCellWithAlign(canvas, contract2.getAdditionalNote(), 235, 310, splunqPosY, 377, 7 , 0, 5);
 
                 if(planType.toUpperCase().contains("ESIM"))
                 {
@@ -1679,10 +1681,10 @@ public class ContractFormPainter extends PdfStamper {
                 {
                     drawMarkV(canvas, 428, 271);
                 }
-                else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+                else if (!StringUtils.isNullOrEmpty(contract2.getPreviousCarrier()))
                 {
                     drawMarkV(canvas, 459, 271);
-                    drawTextAt(canvas, contract2.getAccountNo(), 493, 270, 8, 0);
+                    drawTextAt(canvas, contract2.getPreviousCarrier(), 493, 270, 8, 0);
                 }
 
                 drawTextAt(canvas , contract2.getYear(), 103, 55, 9, 0);
@@ -1695,12 +1697,12 @@ public class ContractFormPainter extends PdfStamper {
         {
             if(n== 0)
             {
-                drawTextAt(canvas , contract2.getPersonName(), 130, 757, 8, 1);
-                drawTextAt(canvas , contract2.getNote(), 310, 757, 8, 1);
-                drawTextAt(canvas , contract2.getTitle(), 503, 757, 8, 1);
+                drawTextAt(canvas , contract2.getApplicantName(), 130, 757, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 310, 757, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 503, 757, 8, 1);
 
                 StringBuilder buff = new StringBuilder(customerName);
-                if (!StringUtils.isEmpty(contract2.getPlanCode()))
+                if (!StringUtils.isNullOrEmpty(contract2.getPlanCode()))
                 {
                     buff.append("(");
                     buff.append(contract2.getPlanCode());
@@ -1736,11 +1738,11 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 else
                 {
-                    device.append(subscription.getMainFeeName());
+                    device.append(subscription.getMainFeeTitle());
                     device.append("\n-");
                     device.append(formatAmount(installFee));
                     device.append(" / ");
-                    device.append(subscription.getMainFeeCount());
+                    device.append(subscription.getMainFeeRate());
                     device.append("개월");
                 }
 
@@ -1750,9 +1752,9 @@ public class ContractFormPainter extends PdfStamper {
 
                 if(subscription.isRental() && subscription.getDiscountInfo() != null)
                 {
-                    uim.append(subscription.getDiscountInfo().getDisplayName());
+                    uim.append(subscription.getDiscountInfo().getDisplayName(false));
                     uim.append(" (이용료 : ");
-                    uim.append(formatAmount(subscription.getDiscountInfo().getMonthlyFee()));
+                    uim.append(formatAmount(subscription.getDiscountInfo().getUsageFee()));
                     uim.append("원)");
                 }
                 else
@@ -1767,8 +1769,8 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both suffixes appear only when getExtraFee() is positive. The plan name gets the
                 // membership name, and the basic fee gets the formatted extra fee.
-                String freePlus = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getFromCarrier()) : "";
-                String p_discount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
+                String freePlus = subscription.getExtraFee() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()) : "";
+                String p_discount = subscription.getExtraFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getExtraFee()) : "";
                 drawText(canvas, planName + freePlus, 381, 391);
 
                 drawText(canvas, formatAmount(basicFee) + p_discount, 381, 368);
@@ -1778,7 +1780,7 @@ public class ContractFormPainter extends PdfStamper {
                 // With the flag set, a target of 24 reads "(24개월+12개월)"; without it, "(24개월)".
                 String freePlus2 = subscription.isFlagOn() ?  "개월+12개월)" : "개월)";
 
-                drawText(canvas, contractDiscount == 0?"0" : (("-" + formatAmount(contractDiscount) + "(" + (subscription.getContractPeriod() + freePlus2))), 381, 323);
+                drawText(canvas, contractDiscount == 0?"0" : (("-" + formatAmount(contractDiscount) + "(" + (subscription.getTargetValue() + freePlus2))), 381, 323);
 
                 StringBuilder etc = new StringBuilder();
                 // Zero prints "0". A positive value lists, comma-separated, the names of plan
@@ -1798,11 +1800,11 @@ public class ContractFormPainter extends PdfStamper {
                     for (int i = 0; i < subscription.getPlanItems().size(); i++)
                     {
                         OptionItem d = (OptionItem) subscription.getPlanItems().get(i);
-                        if (d.getAmount(true) > 0)
+                        if (d.getAmount() > 0)
                         {
                             if (c > 0)
                                 etc.append(", ");
-                            etc.append(subscription.getOptionName(i));
+                            etc.append(subscription.getItemName(i));
                             c++;
                         }
                     }
@@ -1813,7 +1815,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 // The zero test uses calcDiscountedPrice(false), while the shown amount uses
                 // calcDiscountedPrice(true).
-                drawText(canvas, subscription.getWelfareDiscount(false) == 0? "0" : ("-" + formatAmount(subscription.getWelfareDiscount(true)) + " (" + subscription.getCustomerType() +")"), 381, 279);
+                drawText(canvas, subscription.calcDiscountedPrice(false) == 0? "0" : ("-" + formatAmount(subscription.calcDiscountedPrice(true)) + " (" + subscription.getCustomerType() +")"), 381, 279);
 
                 String value;
                 StringBuilder c = new StringBuilder();
@@ -1858,29 +1860,29 @@ public class ContractFormPainter extends PdfStamper {
                 // "0" is printed only when the amount is zero and the label is empty. The minus
                 // sign depends on calcDiscountAmount(false), while the shown amount uses
                 // calcDiscountAmount(true).
-                if ( (subscription.getBundleDiscount(false) == 0) && StringUtils.isEmpty(subscription.getBenefitLabel()))
+                if ( (subscription.calcDiscountAmount(false) == 0) && StringUtils.isNullOrEmpty(subscription.getBenefitLabel()))
                     c.append("0");
                 else
                 {
                     c.append(subscription.getBenefitLabel());
                     c.append("\n");
-                    if (subscription.getBundleDiscount(false) != 0)
+                    if (subscription.calcDiscountAmount(false) != 0)
                         c.append("-");
-                    c.append(formatAmount(subscription.getBundleDiscount(true)));
+                    c.append(formatAmount(subscription.calcDiscountAmount(true)));
                 }
                 drawCellWithAlign(canvas, c.toString(), 381, 550, 228, 181, 10, 0, 5);
 
                 c.setLength(0);
                 // A zero sub-fee count prints "0". Otherwise the cell shows the detail text and
                 // the amount with a minus sign.
-                if (subscription.getSubFeePrice() == 0)
+                if (subscription.getSubFeeCount() == 0)
                     c.append("0");
                 else
                 {
-                    c.append(subscription.getSubFeeName());
+                    c.append(subscription.getSubFeeDetail());
                     c.append("\n");
                     c.append("-");
-                    c.append(formatAmount(subscription.getSubFeePrice()));
+                    c.append(formatAmount(subscription.getSubFeeCount()));
                 }
 
                 drawCellWithAlign(canvas, c.toString(), 381, 550, 185, 136, 10, 0, 5);
@@ -1908,12 +1910,12 @@ public class ContractFormPainter extends PdfStamper {
                 }
 
                 {
-                    String value3 = planDetailId;
+                    String value3 = modelName;
                     StringBuilder builder3 = new StringBuilder(value3);
 
                     // The detail kind is appended only after a non-empty model name. An empty
                     // model name prints "미적용". modelName must be non-null.
-                    if (builder3.length() > 0 && !StringUtils.isEmpty(subscription.getPlanDetailKind()))
+                    if (builder3.length() > 0 && !StringUtils.isNullOrEmpty(subscription.getPlanDetailKind()))
                     {
                         builder3.append(", ");
                         builder3.append(subscription.getPlanDetailKind());
@@ -1925,7 +1927,7 @@ public class ContractFormPainter extends PdfStamper {
                         value3 = builder3.toString();
                     drawText(canvas, value3, 152, 93);
 
-                    value3 = StringUtils.isEmpty(contract2.getSummary()) ? "미적용" : contract2.getSummary();
+                    value3 = StringUtils.isNullOrEmpty(contract2.getSummary()) ? "미적용" : contract2.getSummary();
                     drawCellWithAlign(canvas, value3, 152, 550, 83, 47, 10, 0, 4);
                 }
 
@@ -1941,7 +1943,7 @@ public class ContractFormPainter extends PdfStamper {
             {
                 drawMarkV(canvas, 246, 581);
 
-                String s = formatAmount(subscription.getAddFeeAmount())+"원";
+                String s = formatAmount(subscription.getAddFeeTotal())+"원";
                 drawTextAt(canvas, s, 295, 430, 12, 1);
 
                 drawMarkV(canvas, 387, 353);
@@ -1956,8 +1958,8 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, subscription.getAddFeeCount()+"", 331, 225, 12, 2);
                 }
 
-                drawTextAt(canvas , contract2.getPersonName(), 82, 85, 9, 0);
-                drawTextAt(canvas , contract2.getTitle(), 72, 61, 9, 0);
+                drawTextAt(canvas , contract2.getApplicantName(), 82, 85, 9, 0);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 72, 61, 9, 0);
             }
         }
         else if (targetName.contains("표준") && targetName.contains("안내") && !targetName.contains("구독"))
@@ -2000,7 +2002,7 @@ public class ContractFormPainter extends PdfStamper {
                         if (!excluded)
                             drawMarkV(canvas, 407, 475);
                     }
-                    else if (subscription.getContractPeriod() > 0)
+                    else if (subscription.getTargetValue() > 0)
                     {
                         drawMarkV(canvas, 472, 475);
                     }
@@ -2012,7 +2014,7 @@ public class ContractFormPainter extends PdfStamper {
                 // Choice mode with the flag set prints 0 instead of fullPrice.
                 content = formatAmount(subscription.isChoiceMode() && subscription.isFlagOn() ? 0 : fullPrice);
                 drawTextAt(canvas, content, 530, 416, 11, 2);
-                drawTextAt(canvas, contract2.getNote(), 156, 105, 11, 1);
+                drawTextAt(canvas, contract2.getSignerName(), 156, 105, 11, 1);
                 drawTextAt(canvas, contract2.getYear() + "." + contract2.getMonth() + "." + contract2.getDay(), 512, 110, 11, 2);
             }
         }
@@ -2031,9 +2033,9 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Same percentage-or-amount rule as the application forms. This cell shows it for
                 // every rental type, with no check on the subscription types.
-                content = formatAmount((subscription.isRental() && subscription.getDiscountInfo().getDiscountUnit() == Product.DiscountUnit.PERCENT)
-                        ? (int)(subscription.getContractFee() *(subscription.getPercentValue()/100.0f)) :
-                        subscription.getPercentValue());
+                content = formatAmount((subscription.isRental() && subscription.getDiscountInfo().getUnit() == Product.DiscountUnit.PERCENT)
+                        ? (int)(subscription.getContractFee() *(subscription.getDiscountPeriod()/100.0f)) :
+                        subscription.getDiscountPeriod());
                 drawTextAt(canvas, content, 285, 652, 10, 2);
 
                 content = formatAmount(contractTotal);
@@ -2059,7 +2061,7 @@ public class ContractFormPainter extends PdfStamper {
                         if (!excluded)
                             drawMarkV(canvas, 409, 472);
                     }
-                    else if (subscription.getContractPeriod() > 0)
+                    else if (subscription.getTargetValue() > 0)
                     {
                         drawMarkV(canvas, 474, 472);
                     }
@@ -2070,7 +2072,7 @@ public class ContractFormPainter extends PdfStamper {
 
                 content = formatAmount(subscription.isChoiceMode() && subscription.isFlagOn() ? 0 : fullPrice);
                 drawTextAt(canvas, content, 538, 412, 11, 2);
-                drawTextAt(canvas, contract2.getNote(), 157, 105, 10, 1);
+                drawTextAt(canvas, contract2.getSignerName(), 157, 105, 10, 1);
                 drawTextAt(canvas, contract2.getYear() + ".", 463, 110, 10, 2);
                 drawTextAt(canvas, contract2.getMonth() + ".", 498, 110, 10, 2);
                 drawTextAt(canvas, contract2.getDay(), 537, 110, 10, 2);
@@ -2081,11 +2083,11 @@ public class ContractFormPainter extends PdfStamper {
             if (n == 0)
             {
 
-                drawTextAt(canvas, contract2.getPersonName(), 398, 762, 8, 1);
+                drawTextAt(canvas, contract2.getApplicantName(), 398, 762, 8, 1);
 
-                drawTextAt(canvas , contract2.getNote(), 472, 762, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 472, 762, 8, 1);
 
-                drawTextAt(canvas , contract2.getTitle(), 518, 762, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 518, 762, 8, 1);
 
                 // Course marks and the installment amount appear only in public-subsidy mode when
                 // not excluded. Plan kinds other than the two courses get the amount without a
@@ -2111,12 +2113,12 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 146, 264);
                     // Only limits of 12 or 24 get a mark. The base amount is still printed for any
                     // other value.
-                    if (subscription.getCurrentLimit() == 12)
+                    if (subscription.getDisplayLimit() == 12)
                         drawMarkV(canvas, 353, 264);
-                    else if (subscription.getCurrentLimit() == 24)
+                    else if (subscription.getDisplayLimit() == 24)
                         drawMarkV(canvas, 315, 264);
 
-                    drawTextAt(canvas, formatAmount(subscription.getDiscountTotalFor(true)), 530, 263, 10, 2);
+                    drawTextAt(canvas, formatAmount(subscription.calcDiscountBase(true)), 530, 263, 10, 2);
                 }
 
                 drawTextAt(canvas, contract2.getYear() + ".  " + contract2.getMonth() + ".  " + contract2.getDay(), 82, 84, 8, 0);
@@ -2126,17 +2128,17 @@ public class ContractFormPainter extends PdfStamper {
         {
             if (n == 0)
             {
-                drawTextAt(canvas, contract2.getPersonName(), 403, 762, 8, 1);
-                drawTextAt(canvas , contract2.getNote(), 472, 762, 8, 1);
-                drawTextAt(canvas , contract2.getTitle(), 522, 762, 8, 1);
+                drawTextAt(canvas, contract2.getApplicantName(), 403, 762, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 472, 762, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 522, 762, 8, 1);
 
-                if (subscription.isChoiceMode() && subscription.getContractPeriod() > 0)
+                if (subscription.isChoiceMode() && subscription.getTargetValue() > 0)
                 {
                     drawMarkV(canvas, 142, 740);
 
                     // A target of 12 picks its mark by the flag. Any other positive target uses
                     // the mark at 341.
-                    if (subscription.getContractPeriod() == 12)
+                    if (subscription.getTargetValue() == 12)
                     {
                         if (subscription.isFlagOn())
                             drawMarkV(canvas, 435, 740);
@@ -2150,12 +2152,12 @@ public class ContractFormPainter extends PdfStamper {
                 if (!subscription.getPlan().isStandalone())
                 {
                     drawMarkV(canvas, 146, 264);
-                    if (subscription.getCurrentLimit() == 12)
+                    if (subscription.getDisplayLimit() == 12)
                         drawMarkV(canvas, 353, 264);
-                    else if (subscription.getCurrentLimit() == 24)
+                    else if (subscription.getDisplayLimit() == 24)
                         drawMarkV(canvas, 315, 264);
 
-                    drawTextAt(canvas, formatAmount(subscription.getDiscountTotalFor(true)), 530, 263, 10, 2);
+                    drawTextAt(canvas, formatAmount(subscription.calcDiscountBase(true)), 530, 263, 10, 2);
                 }
 
                 if (addedCount > 0)
@@ -2164,7 +2166,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, formatAmount(addedCount), 300, 478, 8, 2);
                 }
 
-                if (subscription.getContractPeriod() == 12)
+                if (subscription.getTargetValue() == 12)
                 {
                     if (subscription.isFlagOn())
                         drawMarkV(canvas, 390, 502);
@@ -2181,22 +2183,22 @@ public class ContractFormPainter extends PdfStamper {
         {
             if (n == 0)
             {
-                drawTextAt(canvas, contract2.getPersonName(), 351, 771, 8, 1);
-                drawTextAt(canvas , contract2.getNote(), 436, 771, 8, 1);
-                drawTextAt(canvas , contract2.getTitle(), 510, 771, 8, 1);
+                drawTextAt(canvas, contract2.getApplicantName(), 351, 771, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 436, 771, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 510, 771, 8, 1);
             }
         }
         else if (targetName.contains("선택약정") && targetName.contains("재약정"))
         {
             if (n == 0)
             {
-                drawTextAt(canvas, contract2.getPersonName(), 405, 759, 8, 1);
+                drawTextAt(canvas, contract2.getApplicantName(), 405, 759, 8, 1);
 
-                drawTextAt(canvas , contract2.getNote(), 463, 759, 8, 1);
-                drawTextAt(canvas , contract2.getTitle(), 521, 759, 8, 1);
+                drawTextAt(canvas , contract2.getSignerName(), 463, 759, 8, 1);
+                drawTextAt(canvas , contract2.getPhoneNumber(), 521, 759, 8, 1);
                 drawTextAt(canvas, planName, 330, 670, 12, 1);
 
-                drawTextAt(canvas, ""+subscription.getContractPeriod(), 398, 642, 12, 2);
+                drawTextAt(canvas, ""+subscription.getTargetValue(), 398, 642, 12, 2);
                 drawTextAt(canvas, formatAmount(contractDiscount), 400, 615, 12, 2);
 
                 // substring(2) keeps the last two digits of a four-digit year.
@@ -2212,11 +2214,11 @@ public class ContractFormPainter extends PdfStamper {
                 if (n == 0)
                 {
                     drawTextAt(canvas, customerName, 298, 738, 8, 0);
-                    drawTextAt(canvas, contract2.getSerial(), 463, 738, 8, 0);
+                    drawTextAt(canvas, contract2.getSerialNumber(), 463, 738, 8, 0);
 
-                    if (planDetailId.contains("플러스"))
+                    if (modelName.contains("플러스"))
                         drawMarkV(canvas, 242, 672);
-                    else if (planDetailId.toUpperCase().contains("파손"))
+                    else if (modelName.toUpperCase().contains("파손"))
                         drawMarkV(canvas, 440, 672);
                 }
                 else if (n == 2)
@@ -2262,15 +2264,15 @@ public class ContractFormPainter extends PdfStamper {
                     if (n == 0)
                     {
                         drawTextAt(canvas, customerName, 302, 717, 8, 0);
-                        drawTextAt(canvas, contract2.getSerial(), 470, 717, 8, 0);
+                        drawTextAt(canvas, contract2.getSerialNumber(), 470, 717, 8, 0);
 
-                        if (planDetailId.contains("폴드"))
+                        if (modelName.contains("폴드"))
                             drawMarkV(canvas, 174, 635);
-                        else if (planDetailId.contains("고급"))
+                        else if (modelName.contains("고급"))
                             drawMarkV(canvas, 280, 635);
-                        else if (planDetailId.contains("일반"))
+                        else if (modelName.contains("일반"))
                             drawMarkV(canvas, 386, 635);
-                        else if (planDetailId.contains("파손"))
+                        else if (modelName.contains("파손"))
                             drawMarkV(canvas, 491, 635);
                     }
                     else if (n == 1)
@@ -2294,11 +2296,11 @@ public class ContractFormPainter extends PdfStamper {
                     {
 
                         drawTextAt(canvas, customerName, 302, 718, 8, 0);
-                        drawTextAt(canvas, contract2.getSerial(), 470, 718, 8, 0);
+                        drawTextAt(canvas, contract2.getSerialNumber(), 470, 718, 8, 0);
 
-                        if (planDetailId.contains("패드"))
+                        if (modelName.contains("패드"))
                             drawMarkV(canvas, 213, 634);
-                        else if (planDetailId.contains("웨어러블"))
+                        else if (modelName.contains("웨어러블"))
                             drawMarkV(canvas, 434, 634);
 
                     }
@@ -2325,18 +2327,18 @@ public class ContractFormPainter extends PdfStamper {
                     if (n == 0)
                     {
                         drawTextAt(canvas, customerName, 302, 719, 8, 0);
-                        drawTextAt(canvas, contract2.getSerial(), 470, 719, 8, 0);
+                        drawTextAt(canvas, contract2.getSerialNumber(), 470, 719, 8, 0);
 
                         // Models containing "i-" use the right-hand set of marks, the rest the
                         // left-hand set. "고급" is tested before "파손".
-                        if (planDetailId.contains("i-"))
+                        if (modelName.contains("i-"))
                         {
-                            if (planDetailId.contains("고급"))
+                            if (modelName.contains("고급"))
                                 drawMarkV(canvas, 404, 644);
-                            else if (planDetailId.contains("파손"))
+                            else if (modelName.contains("파손"))
                             {
                                 // toUpperCase() makes any a or A anywhere in the model name count.
-                                if (planDetailId.toUpperCase().contains("A"))
+                                if (modelName.toUpperCase().contains("A"))
                                     drawMarkV(canvas, 510, 644);
                                 else
                                     drawMarkV(canvas, 457, 644);
@@ -2344,20 +2346,20 @@ public class ContractFormPainter extends PdfStamper {
                         }
                         else
                         {
-                            if (planDetailId.contains("고급"))
+                            if (modelName.contains("고급"))
                                 drawMarkV(canvas, 135, 644);
-                            else if (planDetailId.contains("파손"))
+                            else if (modelName.contains("파손"))
                             {
-                                if (planDetailId.contains("폴더블"))
+                                if (modelName.contains("폴더블"))
                                 {
-                                    if (planDetailId.toUpperCase().contains("A"))
+                                    if (modelName.toUpperCase().contains("A"))
                                         drawMarkV(canvas, 349, 644);
                                     else
                                         drawMarkV(canvas, 296, 644);
                                 }
                                 else
                                 {
-                                    if (planDetailId.toUpperCase().contains("A"))
+                                    if (modelName.toUpperCase().contains("A"))
                                         drawMarkV(canvas, 241, 644);
                                     else
                                         drawMarkV(canvas, 188, 644);
@@ -2389,17 +2391,17 @@ public class ContractFormPainter extends PdfStamper {
                 if (n == 0)
                 {
                     drawTextAt(canvas, customerName, 298, 739, 8, 0);
-                    drawTextAt(canvas, contract2.getSerial(), 462, 739, 8, 0);
+                    drawTextAt(canvas, contract2.getSerialNumber(), 462, 739, 8, 0);
 
-                    if (planDetailId.contains("폴드"))
+                    if (modelName.contains("폴드"))
                         drawMarkV(canvas, 167, 660);
-                    else if (planDetailId.toUpperCase().contains("VVIP"))
+                    else if (modelName.toUpperCase().contains("VVIP"))
                         drawMarkV(canvas, 212, 660);
-                    else if (planDetailId.contains("고급"))
+                    else if (modelName.contains("고급"))
                         drawMarkV(canvas, 258, 660);
-                    else if (planDetailId.contains("일반"))
+                    else if (modelName.contains("일반"))
                         drawMarkV(canvas, 302, 660);
-                    else if (planDetailId.contains("파손"))
+                    else if (modelName.contains("파손"))
                         drawMarkV(canvas, 346, 660);
                 }
                 else if (n == 2)
@@ -2437,7 +2439,7 @@ public class ContractFormPainter extends PdfStamper {
             drawTextAt(canvas, contract2.getDay(), 275, 722, 8, 0);
 
             {
-                String b = subscription.getMainFeeName();
+                String b = subscription.getMainFeeTitle();
 
                 String v = "";
                 // The first match wins. A title containing none of the names prints an empty
@@ -2463,11 +2465,11 @@ public class ContractFormPainter extends PdfStamper {
 
                 drawTextAt(canvas, formatAmount(subscription.getMainFeeCapped()), 221, 684, 8, 2);
                 // Only terms of 24 and 36 are marked.
-                if (subscription.getMainFeeCount() == 24)
+                if (subscription.getMainFeeRate() == 24)
                 {
                     drawMarkV(canvas, 423, 685);
                 }
-                else if (subscription.getMainFeeCount() == 36)
+                else if (subscription.getMainFeeRate() == 36)
                 {
                     drawMarkV(canvas, 466, 685);
                 }
@@ -2487,16 +2489,16 @@ public class ContractFormPainter extends PdfStamper {
         {
             if(n == 0)
             {
-                drawTextAt(canvas, contract2.getPersonName(), 402, 766, 7, 1);
-                drawTextAt(canvas, contract2.getNote(), 464, 766, 7, 1);
-                drawTextAt(canvas, contract2.getTitle(), 522, 766, 7, 1);
+                drawTextAt(canvas, contract2.getApplicantName(), 402, 766, 7, 1);
+                drawTextAt(canvas, contract2.getSignerName(), 464, 766, 7, 1);
+                drawTextAt(canvas, contract2.getPhoneNumber(), 522, 766, 7, 1);
                 {
                     // Names containing "(" leave everything below the header blank.
                     if (!targetName.contains("("))
                     {
                         drawCellWithAlign(canvas, "모델명 : " + customerName, 139, 380, 713, 685, 9, 0, 4);
 
-                        drawCellWithAlign(canvas, "일련번호 : " + (contract2.getSerial() == null ? "" : contract2.getSerial()), 384, 550, 713, 685, 9, 0, 4);
+                        drawCellWithAlign(canvas, "일련번호 : " + (contract2.getSerialNumber() == null ? "" : contract2.getSerialNumber()), 384, 550, 713, 685, 9, 0, 4);
                         // A zero month count marks the first option; any other count marks the
                         // second.
                         if (monthCount == 0)
@@ -2532,7 +2534,7 @@ public class ContractFormPainter extends PdfStamper {
             if (n == 0)
             {
                 drawTextAt(canvas, customerName, 300, 705, 8, 0);
-                drawTextAt(canvas, contract2.getSerial(), 464, 705, 8, 0);
+                drawTextAt(canvas, contract2.getSerialNumber(), 464, 705, 8, 0);
 
                 // Checked in order with a case-sensitive contains, so a code containing several of
                 // the letters gets only the first mark.
@@ -2582,9 +2584,9 @@ public class ContractFormPainter extends PdfStamper {
                    {
                        // Public-subsidy mode always prints "24개월"; otherwise the target value is
                        // used.
-                       drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getContractPeriod() + "개월", 170, 673, 7, 1);
+                       drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getTargetValue() + "개월", 170, 673, 7, 1);
                        drawTextAt(canvas, customerName, 301, 673, 7, 0);
-                       drawTextAt(canvas, contract2.getSerial(), 465, 673, 7, 0);
+                       drawTextAt(canvas, contract2.getSerialNumber(), 465, 673, 7, 0);
 
                        drawTextAt(canvas, contract2.getYear(), 218, 107, 8, 2);
                        drawTextAt(canvas , contract2.getMonth(), 254, 107, 8, 2);
@@ -2633,7 +2635,7 @@ public class ContractFormPainter extends PdfStamper {
             if(targetName.contains("iPhone") && !targetName.contains("플러스")) {
                 if(n == 0) {
                     drawTextAt(canvas, customerName, 286, 633, 8, 0);
-                    drawTextAt(canvas , contract2.getSerial(), 460, 633, 8, 0);
+                    drawTextAt(canvas , contract2.getSerialNumber(), 460, 633, 8, 0);
                 }
                 else if(n == 2) {
                     int[] yPos = new int[]{326, 108};
@@ -2667,10 +2669,10 @@ public class ContractFormPainter extends PdfStamper {
             // dropped. 600000 + 120000 over 24 months gives 30000, and 720010 also gives 30000.
             int normalMonthly = (int)(calc.getBeforeInfo().getY() + calc.getBeforeInfo().getZ()) / monthCount;
 
-            if (subscription.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT)
+            if (subscription.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT)
             {
                 double deviceOnly = calc.getBeforeInfo().getX();
-                Math.floor((double)(int)(deviceOnly / monthCount) * (int)((double) monthCount / (monthCount - subscription.getDiscountInfo().getExtraCount())) / 10.0);
+                Math.floor((double)(int)(deviceOnly / monthCount) * (int)((double) monthCount / (monthCount - subscription.getDiscountInfo().getPaidCount())) / 10.0);
             }
 
             contract2.getYear();
@@ -2705,7 +2707,7 @@ public class ContractFormPainter extends PdfStamper {
         {
             if(n == 0) {
                 drawTextAt(canvas, customerName, 301, 743, 8, 0);
-                drawTextAt(canvas, contract2.getSerial(), 468, 743, 8, 0);
+                drawTextAt(canvas, contract2.getSerialNumber(), 468, 743, 8, 0);
             }
         }
         else if(targetName.contains("구독") && targetName.contains("가입") && targetName.contains("Y에디션"))
@@ -2714,7 +2716,7 @@ public class ContractFormPainter extends PdfStamper {
                 // The term is fixed text here and does not depend on the subscription.
                 drawTextAt(canvas, "24개월", 135, 702, 8, 0);
                 drawTextAt(canvas, customerName, 301, 702, 8, 0);
-                drawTextAt(canvas, contract2.getSerial(), 468, 702, 8, 0);
+                drawTextAt(canvas, contract2.getSerialNumber(), 468, 702, 8, 0);
 
                 drawTextAt(canvas, contract2.getYear(), 80, 70, 8, 2);
                 drawTextAt(canvas , contract2.getMonth(), 160, 70, 8, 2);
@@ -2752,7 +2754,7 @@ public class ContractFormPainter extends PdfStamper {
             if(n == 0)
             {
                 drawTextAt(canvas, customerName, 305, 725, 8, 0);
-                drawTextAt(canvas , contract2.getSerial(), 465, 725, 8, 0);
+                drawTextAt(canvas , contract2.getSerialNumber(), 465, 725, 8, 0);
 
                 drawTextAt(canvas , contract2.getYear(), 90, 55, 8, 2);
                 drawTextAt(canvas , contract2.getMonth(), 166, 55, 8, 2);
@@ -2793,38 +2795,38 @@ public class ContractFormPainter extends PdfStamper {
 		{
 			if (currTotalPage == 0) 
 			{
-				drawDiscountNotes(cb, title, this.subscription, 40, 500, 852, 803, 0, true, true, true, true, true);
+				drawDiscountNotes(cb, title, this.plan, 40, 500, 852, 803, 0, true, true, true, true, true);
 				
 				StringBuilder dlgBuyInfo = new StringBuilder();
 				
 				// A 미구매 contract shows the series, adding 개통 unless the activation type already
 				// holds it. Otherwise only a rental with discount info shows its discount code.
-				if (this.subscription.getContractCode().contains("미구매")) 
+				if (this.plan.getContractCode().contains("미구매"))
 				{
-					dlgBuyInfo.append("※ ").append(this.subscription.getContractSeries());
+					dlgBuyInfo.append("※ ").append(this.plan.getContractSeries());
 					
-					if (!this.subscription.getContractSeries().contains("개통"))
+					if (!this.plan.getActivationType().contains("개통"))
 						dlgBuyInfo.append(" 개통");
 				}
 				else
 				{
-					if( this.subscription.isRental() == true ) 
+					if( this.plan.isRental() == true )
 					{
-						if (this.subscription.getDiscountInfo() != null) 
+						if (this.plan.getDiscountInfo() != null)
 						{
-							dlgBuyInfo.append("※ ").append(this.subscription.getDiscountCode()).append(" 적용");
+							dlgBuyInfo.append("※ ").append(this.plan.getDiscountCode()).append(" 적용");
 						}
 					}
 				}
 				
 				// In the adult form the deferral line goes on a new line. The youth form joins it
 				// with ", " instead.
-				if (this.subscription.getAddFeeAmount() > 0) 
+				if (this.plan.getExtraFee() > 0)
 				{
 					if (dlgBuyInfo.length() > 0) 
 						dlgBuyInfo.append("\n");
 					
-					dlgBuyInfo.append("※ ").append(DeferralPolicy.Formatter.format(contract2.getFromCarrier())).append(" 가입");
+					dlgBuyInfo.append("※ ").append(DeferralPolicy.Formatter.format(contract2.getDeferralAmount())).append(" 가입");
 				}
 				
 				if (dlgBuyInfo.length() > 0) 
@@ -2832,7 +2834,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawCellWithAlign(cb, dlgBuyInfo.toString(), 218, 498, 805, 750, 10, 0, 4);
 				}
 				
-				drawTextAt(cb, contract2.getPersonName(), 80, 755, 7.0f, 0);
+				drawTextAt(cb, contract2.getApplicantName(), 80, 755, 7.0f, 0);
 				
 				// 가입서비스 구분
 				if (ChangeType.NEW == contract2.getChangeType()) 
@@ -2853,11 +2855,11 @@ public class ContractFormPainter extends PdfStamper {
 
 				// The Y군인 service marks the box even when the plan name lacks 병사. Only that
 				// service adds the service-date lines.
-				if (planName.contains("병사") || this.subscription.hasServiceNamed("Y군인")) 
+				if (planName.contains("병사") || this.plan.hasServiceNamed("Y군인"))
 				{
 					drawMarkV(cb, 458, 755);
 
-					if (this.subscription.hasServiceNamed("Y군인"))
+					if (this.plan.hasServiceNamed("Y군인"))
 					{
 						drawCellWithAlign(cb, "입대일(소집일) :\n복무제도명 :\n전역예정일 또는 군 종 :", 220, 380, 790, 770, 6.0f, 0, 4);
 					}
@@ -2887,10 +2889,10 @@ public class ContractFormPainter extends PdfStamper {
 				// No agreement marks are drawn for AgreementType.NONE. Gongsi marks are skipped
 				// when excluded, and a choice plan with a term of 0 gets only the single mark at
 				// 304, 673.
-				if (this.subscription.getDiscountMode() != AgreementType.NONE) 
+				if (this.plan.getDiscountMode() != AgreementType.NONE)
 				{
 					// 공시약정
-					if (this.subscription.isGongsiMode()) {
+					if (this.plan.isGongsiMode()) {
 						if (!excluded) {
 							drawMarkV(cb, 460, 716);
 							drawMarkV(cb, 271, 673);
@@ -2898,7 +2900,7 @@ public class ContractFormPainter extends PdfStamper {
 					} 
 					// 선택약정
 					else {
-						if (this.subscription.getContractPeriod() == 0) {
+						if (this.plan.getTargetValue() == 0) {
 							drawMarkV(cb, 304, 673);
 						} 
 						else {
@@ -2909,11 +2911,11 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				// 약정기간이 0개월이면 24개월로 계산
-				drawTextAt(cb, formatAmount((this.dataAmount * (this.subscription.getContractPeriod() == 0 ? 24 : this.subscription.getContractPeriod()))), 422, 695, 9.0f, 2);
+				drawTextAt(cb, formatAmount((this.dataAmount * (this.plan.getTargetValue() == 0 ? 24 : this.plan.getTargetValue()))), 422, 695, 9.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount), 538, 700, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.addedCount), 538, 692, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount + this.addedCount), 538, 685, 6.0f, 2);
-				drawTextAt(cb, formatAmount(itemDiscount), 191, 659, 7.0f, 2);
+				drawTextAt(cb, formatAmount(unusedDiscount), 191, 659, 7.0f, 2);
 				drawTextAt(cb, formatAmount(basicFee), 191, 644, 7.0f, 2);
 				
 				// The base figure is discount plus contractDiscount, and a found premier item adds
@@ -2925,12 +2927,12 @@ public class ContractFormPainter extends PdfStamper {
 				int premierFee = 0;
 				
 				// 프리미어 항목 중 마지막으로 선택된 것을 사용
-				for (OptionItem bitem : (ArrayList<OptionItem>) this.subscription.getPlanItems()) 
+				for (OptionItem bitem : (ArrayList<OptionItem>) this.plan.getPlanItems())
 				{
-					if (bitem.getName().contains("프리미어") && bitem.getCount() > 0) 
+					if (bitem.getName().contains("프리미어") && bitem.getQuantity() > 0)
 					{
 						strLTEDesc = bitem.getName(); 
-						premierFee = bitem.getAmount(true);
+						premierFee = bitem.getFee(true);
 						isExtraDiscountAdded = true;
 					}
 				}
@@ -2948,13 +2950,13 @@ public class ContractFormPainter extends PdfStamper {
 				// 5G 단말이 아닌 경우에만 LTE 플러스 할인 표시
 				else if( deviceType != DeviceType.PHONE5G && deviceType != DeviceType.TABLET_5G) 
 				{
-					if (this.subscription.isGongsiMode() || (discount > 0)) {
+					if (this.plan.isGongsiMode() || (discount > 0)) {
 						extraDcInfo.append("(LTE플러스할인");
 					}
 				}
 
 				// 선택약정
-				if (this.subscription.isChoiceMode()) {
+				if (this.plan.isChoiceMode()) {
 					if (extraDcInfo.length() == 0) {
 						extraDcInfo.append("(");
 					} else {
@@ -2975,7 +2977,7 @@ public class ContractFormPainter extends PdfStamper {
 				String temp11 = formatAmount(baseFee);
 
 				// Resale and postponed rentals show two amounts, as "baseFee / lgBaseFee".
-				if (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) {
+				if (this.plan.isRental() && (this.plan.getDiscountType() == RentalType.TYPE_RESELL || this.plan.getDiscountType() == RentalType.TYPE_POSTPONE)) {
 					temp11 += " / " + formatAmount(lgBaseFee);
 				}
 				drawTextAt(cb, temp11, 376, 660, 6.0f, 2);
@@ -2997,16 +2999,16 @@ public class ContractFormPainter extends PdfStamper {
 
 				int fontSize11 = 9;
 
-				if (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) {
+				if (this.plan.isRental() && (this.plan.getDiscountType() == RentalType.TYPE_RESELL || this.plan.getDiscountType() == RentalType.TYPE_POSTPONE)) {
 					temp11 += " / " + formatAmount(this.adjustedLgFee);
 					// The second amount makes the text longer, so the font shrinks from 9 to 7, or
 					// to 5 for BIG text.
 					fontSize11 = (style.getTextSize() == FontSettings.TextSize.BIG) ? 5 : 7;
 				}
 				drawTextAt(cb, temp11, 538, 659, fontSize11, 2);
-				drawTextAt(cb, part(contract2.getContact(), 0), 63, 600, 6.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 147, 600, 6.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 209, 600, 6.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 63, 600, 6.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 147, 600, 6.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 209, 600, 6.0f, 0);
 
 				boolean valchk = false;
 				
@@ -3044,12 +3046,12 @@ public class ContractFormPainter extends PdfStamper {
 				if (this.contract2.hasPlan() && this.contract2.getProduct().getPlanDetail().getPrice(true) != 0) {
 					drawMarkV(cb, 356, 587);
 
-					drawTextAt(cb, "" + this.subscription.getMainFeeCount(), 403, 577, 6.0f, 1);
+					drawTextAt(cb, "" + this.plan.getMainFeeRate(), 403, 577, 6.0f, 1);
 					drawTextAt(cb, formatAmount(installFee), 468, 577, 6.0f, 2);
 				}
 
 				// 고객유형
-				String rtype = this.subscription.getCustomerType();
+				String rtype = this.plan.getCustomerType();
 
 				// The first match wins, so a type holding two of these words gets only the earlier
 				// mark.
@@ -3069,11 +3071,11 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(cb, planName, 195, 365, 9.0f, 1);
 
 				// Each of the three cases draws exactly two marks in the column at x 378.
-				boolean rVcheck = StringUtils.isEmpty(this.planDetailId);
+				boolean rVcheck = StringUtils.isEmpty(this.deviceName);
 				if (rVcheck) {
 					drawMarkV(cb, 378, 381);
 					drawMarkV(cb, 378, 364);
-				} else if (this.planDetailId.contains("폰교체")) {
+				} else if (this.deviceName.contains("폰교체")) {
 					drawMarkV(cb, 378, 381);
 					drawMarkV(cb, 378, 372);
 				} else {
@@ -3081,7 +3083,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 378, 364);
 				}
 
-				drawTextAt(cb, contract2.getProduct().getContractModel(), 153, 344, 6.0f, 0);
+				drawTextAt(cb, contract2.getUsimInfo(), 153, 344, 6.0f, 0);
 
 				// 선납/후납 체크
 				int cPrice = 0;
@@ -3108,7 +3110,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, formatAmount(cPrice), 247, 326, 8.0f, 2);
 				}
 
-				StringBuilder desc28 = new StringBuilder(contract2.getProduct().getPlanDetailText());
+				StringBuilder desc28 = new StringBuilder(contract2.getPlanDetailText());
 
 				if (planName.contains("수능")) {
 					if (desc28.length() > 0) desc28.append(", ");
@@ -3125,33 +3127,33 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 381, 288);
 				} else if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 					drawMarkV(cb, 411, 288);
-				} else if (!StringUtils.isEmpty(contract2.getAccountNo())) {
+				} else if (!StringUtils.isEmpty(contract2.getCarrierCode())) {
 					drawMarkV(cb, 437, 288);
-					drawTextAt(cb, contract2.getAccountNo(), 460, 286, 7.0f, 0);
+					drawTextAt(cb, contract2.getCarrierCode(), 460, 286, 7.0f, 0);
 				}
 
-				drawTextAt(cb, part(contract2.getSerial(), 0), 71, 70, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 99, 70, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 127, 70, 7.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 71, 70, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 99, 70, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 127, 70, 7.0f, 2);
 
-				drawTextAt(cb, part(contract2.getContact(), 0), 165, 79, 6.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 158, 65, 6.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 256, 65, 6.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 165, 79, 6.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 158, 65, 6.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 256, 65, 6.0f, 0);
 			}
 		} 
 		else if (title.contains("청소년") && title.contains("가입")) {
 
 			if (currTotalPage == 0) {
 
-				drawDiscountNotes(cb, title, this.subscription, 33, 500, 840, 802, 0, true, true, true, true, true);
+				drawDiscountNotes(cb, title, this.plan, 33, 500, 840, 802, 0, true, true, true, true, true);
 
 				StringBuilder strBuyInfo = new StringBuilder();
 				
-				if (this.subscription.getContractCode().contains("미구매")) 
+				if (this.plan.getContractCode().contains("미구매"))
 				{
-					strBuyInfo.append(this.subscription.getContractSeries());
+					strBuyInfo.append(this.plan.getContractSeries());
 
-					if (!this.subscription.getContractSeries().contains("개통")) 
+					if (!this.plan.getActivationType().contains("개통"))
 					{
 						strBuyInfo.append(" 개통");
 					}
@@ -3159,27 +3161,27 @@ public class ContractFormPainter extends PdfStamper {
 				} 
 				else
 				{
-					if( this.subscription.isRental() == true ) 
+					if( this.plan.isRental() == true )
 					{
-						if (this.subscription.getDiscountInfo() != null) 
+						if (this.plan.getDiscountInfo() != null)
 						{
-							strBuyInfo.append(this.subscription.getDiscountCode()).append(" 적용");
+							strBuyInfo.append(this.plan.getDiscountCode()).append(" 적용");
 						}
 					}
 				}
 
-				if( this.subscription.getAddFeeAmount() > 0) 
+				if( this.plan.getExtraFee() > 0)
 				{
 					if (strBuyInfo.length() > 0) 
 					{
 						strBuyInfo.append(", ");
 					}
-					strBuyInfo.append(DeferralPolicy.Formatter.format(contract2.getFromCarrier())).append(" 가입");
+					strBuyInfo.append(DeferralPolicy.Formatter.format(contract2.getDeferralAmount())).append(" 가입");
 				}
 
 				int fontSize11 = 10;
 				// The font drops from 10 to 7 only when the signature text follows earlier text.
-				if (this.subscription.hasServiceNamed("시그니처")) 
+				if (this.plan.hasServiceNamed("시그니처"))
 				{
 					if( strBuyInfo.length() > 0) 
 					{
@@ -3195,7 +3197,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, "※ " +  strBuyInfo, 205, 800, fontSize11, 0);
 				}
 
-				drawTextAt(cb, contract2.getPersonName(), 81, 752, 7.0f, 0);
+				drawTextAt(cb, contract2.getApplicantName(), 81, 752, 7.0f, 0);
 				
 				// 가입서비스 구분
 				if (ChangeType.NEW == contract2.getChangeType()) 
@@ -3231,10 +3233,10 @@ public class ContractFormPainter extends PdfStamper {
 				drawCellWithAlign(cb, planName, 115, 195, 709, 680, 6.0f, 1, 5);
 
 				drawTextAt(cb, formatAmount(basicFee), 241, 692, 7.0f, 2);
-				if (this.subscription.getDiscountMode() != AgreementType.NONE) 
+				if (this.plan.getDiscountMode() != AgreementType.NONE)
 				{
 					// 공시약정
-					if (this.subscription.isGongsiMode()) 
+					if (this.plan.isGongsiMode())
 					{
 						if (!excluded) 
 						{
@@ -3245,7 +3247,7 @@ public class ContractFormPainter extends PdfStamper {
 					// 선택약정
 					else
 					{
-						if (this.subscription.getContractPeriod() == 0) 
+						if (this.plan.getTargetValue() == 0)
 						{
 							drawMarkV(cb, 306, 682);
 						} 
@@ -3259,11 +3261,11 @@ public class ContractFormPainter extends PdfStamper {
 
 				// As in the adult form, a term of 0 counts as 24 months: a dataAmount of 5000
 				// prints 5000 × 24 = 120000.
-				drawTextAt(cb, formatAmount((this.dataAmount * (this.subscription.getContractPeriod() == 0 ? 24 : this.subscription.getContractPeriod()))), 417, 702, 9.0f, 2);
+				drawTextAt(cb, formatAmount((this.dataAmount * (this.plan.getTargetValue() == 0 ? 24 : this.plan.getTargetValue()))), 417, 702, 9.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount), 541, 706, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.addedCount), 541, 699, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount + this.addedCount), 541, 692, 6.0f, 2);
-				drawTextAt(cb, formatAmount(itemDiscount), 194, 669, 7.0f, 2);
+				drawTextAt(cb, formatAmount(unusedDiscount), 194, 669, 7.0f, 2);
 				drawTextAt(cb, formatAmount(basicFee), 194, 652, 7.0f, 2);
 
 				String strLTEDesc = "";
@@ -3272,13 +3274,13 @@ public class ContractFormPainter extends PdfStamper {
 				int plusLTe = 0;
 
 				// 첫 번째로 선택된 프리미어 항목을 사용
-				for (OptionItem bitem : (ArrayList<OptionItem>) this.subscription.getPlanItems()) 
+				for (OptionItem bitem : (ArrayList<OptionItem>) this.plan.getPlanItems())
 				{
 					if (bitem.getName().contains("프리미어") ) 
 					{
-						if (bitem.getCount() > 0) 
+						if (bitem.getQuantity() > 0)
 						{
-							plusLTe = bitem.getAmount(true);
+							plusLTe = bitem.getFee(true);
 							strLTEDesc = bitem.getName();
 							flagAddExtra = 1;
 							break;
@@ -3293,20 +3295,20 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					notexdc.append("(").append(strLTEDesc).append(")");
 				} 
-				else if (!this.subscription.isChoiceMode() || this.subscription.getContractPeriod() != 0) 
+				else if (!this.plan.isChoiceMode() || this.plan.getTargetValue() != 0)
 				{
 					notexdc.append("(");
 
 					// 5G 단말은 LTE 플러스 할인을 표시하지 않는다.
 					if (deviceType != DeviceType.PHONE5G && deviceType != DeviceType.TABLET_5G) 
 					{
-						if (this.subscription.isGongsiMode() || (this.discount > 0)) 
+						if (this.plan.isGongsiMode() || (this.discount > 0))
 						{
 							notexdc.append("LTE플러스할인");
 						}
 					}
 
-					if (this.subscription.isChoiceMode()) 
+					if (this.plan.isChoiceMode())
 					{
 						// A length above 1 means something already follows the opening "(".
 						if (notexdc.length() > 1) 
@@ -3326,7 +3328,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				String temp11 = formatAmount(this.baseFee);
 
-				if ( this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) 
+				if ( this.plan.isRental() && (this.plan.getDiscountType() == RentalType.TYPE_RESELL || this.plan.getDiscountType() == RentalType.TYPE_POSTPONE))
 				{
 					temp11 += " / " + formatAmount(this.lgBaseFee);
 				}
@@ -3348,7 +3350,7 @@ public class ContractFormPainter extends PdfStamper {
 				temp11 = formatAmount(this.adjustedBaseFee);
 				int fontSize20 = 9;
 
-				if (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE)) 
+				if (this.plan.isRental() && (this.plan.getDiscountType() == RentalType.TYPE_RESELL || this.plan.getDiscountType() == RentalType.TYPE_POSTPONE))
 				{
 					temp11 += " / " + formatAmount(this.adjustedLgFee);
 					fontSize20 = (style.getTextSize() == FontSettings.TextSize.BIG) ? 5 : 7;
@@ -3356,9 +3358,9 @@ public class ContractFormPainter extends PdfStamper {
 				
 				drawTextAt(cb, temp11, 542, 668, fontSize20, 2);
 
-				drawTextAt(cb, part(contract2.getContact(), 0), 63, 610, 6.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 148, 610, 6.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 211, 610, 6.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 63, 610, 6.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 148, 610, 6.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 211, 610, 6.0f, 0);
 
 				boolean valchk = false;
 				String strLabel = contract2.getNote();
@@ -3387,15 +3389,15 @@ public class ContractFormPainter extends PdfStamper {
 					drawCellWithAlign(cb, planName, 80, 155, 598, 578, fontSize1, 1, 5);
 				}
 
-				if (this.contract2.hasPlan()) 
+				if (this.contract2.hasExtraPlan())
 				{
 					drawMarkV(cb, 358, 598);
-					drawTextAt(cb, "" + this.subscription.getMainFeeCount(), 404, 588, 6.0f, 1);
+					drawTextAt(cb, "" + this.plan.getMainFeeRate(), 404, 588, 6.0f, 1);
 					drawTextAt(cb, formatAmount(installFee), 470, 588, 6.0f, 2);
 				}
 
 				// 고객유형
-				String rtype = this.subscription.getCustomerType();
+				String rtype = this.plan.getCustomerType();
 
 				if (rtype.contains("장애")) {
 					drawMarkV(cb, 125, 482);
@@ -3412,7 +3414,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				drawTextAt(cb, planName, 120, 367, 8.0f, 0);
-				drawTextAt(cb, contract2.getProduct().getContractModel(), 244, 353, 6.0f, 0);
+				drawTextAt(cb, contract2.getUsimInfo(), 244, 353, 6.0f, 0);
 
 				// 선납/후납 체크
 				int cPrice = 0;
@@ -3436,11 +3438,11 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, formatAmount(cPrice), 270, 334, 8.0f, 2);
 				}
 
-				boolean rVcheck = StringUtils.isEmpty(this.planDetailId);
+				boolean rVcheck = StringUtils.isEmpty(this.deviceName);
 				if (rVcheck) {
 					drawMarkV(cb, 125, 295);
 					drawMarkV(cb, 379, 383);
-				} else if (this.planDetailId.contains("폰교체")) {
+				} else if (this.deviceName.contains("폰교체")) {
 					drawMarkV(cb, 379, 390);
 					drawMarkV(cb, 125, 295);
 				} else {
@@ -3454,15 +3456,15 @@ public class ContractFormPainter extends PdfStamper {
 
 				StringBuilder desc28 = new StringBuilder();
 
-				if (this.subscription.hasServiceNamed("시그니처")) {
+				if (this.plan.hasServiceNamed("시그니처")) {
 					desc28.append("시그니처 가족할인");
 				}
 
 				// ", " goes in only between the signature text and non-empty service names.
-				if (desc28.length() > 0 && !StringUtils.isEmpty(this.subscription.getServiceNames())) {
+				if (desc28.length() > 0 && !StringUtils.isEmpty(this.plan.getServiceNames())) {
 					desc28.append(", ");
 				}
-				desc28.append(this.subscription.getServiceNames());
+				desc28.append(this.plan.getServiceNames());
 				if (planName.contains("수능")) {
 					if (desc28.length() > 0) desc28.append(", ");
 					desc28.append("수능프로모션");
@@ -3478,23 +3480,23 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 379, 275);
 				} else if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 					drawMarkV(cb, 398, 275);
-				} else if (!StringUtils.isEmpty(contract2.getAccountNo())) {
+				} else if (!StringUtils.isEmpty(contract2.getCarrierCode())) {
 					drawMarkV(cb, 413, 275);
-					drawTextAt(cb, contract2.getAccountNo(), 440, 273, 7.0f, 0);
+					drawTextAt(cb, contract2.getCarrierCode(), 440, 273, 7.0f, 0);
 				}
 
-				drawTextAt(cb, part(contract2.getSerial(), 0), 72, 77, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 100, 77, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 128, 77, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getContact(), 0), 167, 85, 5.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 161, 72, 5.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 260, 72, 5.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix(), 72, 77, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 100, 77, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 128, 77, 7.0f, 2);
+				drawTextAt(cb, contract2.getFirstPart(), 167, 85, 5.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 161, 72, 5.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 260, 72, 5.0f, 0);
 			}
 		} else if ((title.contains("사전") && title.contains("양식"))) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, part(contract2.getContact(), 0), 130, 757, 8.0f, 1);
-				drawTextAt(cb, part(contract2.getContact(), 1), 310, 757, 8.0f, 1);
-				drawTextAt(cb, part(contract2.getContact(), 2), 503, 757, 8.0f, 1);
+				drawTextAt(cb, contract2.getFirstPart(), 130, 757, 8.0f, 1);
+				drawTextAt(cb, contract2.getSecondPart(), 310, 757, 8.0f, 1);
+				drawTextAt(cb, contract2.getThirdPart(), 503, 757, 8.0f, 1);
 
 				StringBuilder desc = new StringBuilder().append(customerName);
 
@@ -3514,18 +3516,18 @@ public class ContractFormPainter extends PdfStamper {
 
 				drawText(cb, temp2, 125, 339);
 
-				temp1 = formatAmount(this.subscription.getWelfareDiscount(true));
-				temp2 = (this.subscription.getWelfareDiscount(true) > 0) ? ("-" + temp1) : temp1;
+				temp1 = formatAmount(this.plan.getCustomerDiscount());
+				temp2 = (this.plan.getCustomerDiscount() > 0) ? ("-" + temp1) : temp1;
 				drawText(cb, temp2, 160, 318);
 
-				temp1 = formatAmount(this.subscription.getOtherDiscount());
-				temp2 = (this.subscription.getOtherDiscount() > 0) ? ("-" + temp1) : temp1;
+				temp1 = formatAmount(this.plan.getOtherDiscount());
+				temp2 = (this.plan.getOtherDiscount() > 0) ? ("-" + temp1) : temp1;
 				drawText(cb, temp2, 239, 318);
 
-				drawText(cb, this.subscription.getPlanType().getTitle(), 125, 297);
+				drawText(cb, this.plan.getPlanType().getTitle(), 125, 297);
 
-				temp1 = formatAmount(this.subscription.getSharedDiscount());
-				temp2 = (this.subscription.getSharedDiscount() > 0) ? ("-" + temp1) : temp1;
+				temp1 = formatAmount(this.plan.getSharedDiscount());
+				temp2 = (this.plan.getSharedDiscount() > 0) ? ("-" + temp1) : temp1;
 				drawText(cb, temp2, 125, 276);
 
 				temp1 = formatAmount(accessoryFee);
@@ -3537,14 +3539,14 @@ public class ContractFormPainter extends PdfStamper {
 				if (installFee == 0) {
 					temp1 += "0";
 				} else {
-					temp1 += this.subscription.getMainFeeName() + "\n-" + formatAmount(installFee) + " / " + this.subscription.getMainFeeCount() + "개월";
+					temp1 += this.plan.getMainFeeTitle() + "\n-" + formatAmount(installFee) + " / " + this.plan.getMainFeeRate() + "개월";
 				}
 
 				drawCellWithAlign(cb, temp1, 125, 290, 255, 201, 10.0f, 0, 5);
 
 				temp1 = "";
-				if (this.subscription.isRental() && !(this.subscription.getDiscountInfo() == null)) {
-					temp1 += this.subscription.getDiscountInfo().getDiscountedPrice() + " (이용료 : " + formatAmount(this.subscription.getDiscountInfo().getMonthlyFee()) + "원)";
+				if (this.plan.isRental() && !(this.plan.getDiscountInfo() == null)) {
+					temp1 += this.plan.getDiscountInfo().getDiscountedPrice(false) + " (이용료 : " + formatAmount(this.plan.getDiscountInfo().getUsageFee()) + "원)";
 				} else {
 					temp1 += "0";
 				}
@@ -3558,8 +3560,8 @@ public class ContractFormPainter extends PdfStamper {
 				temp1 = formatAmount(this.contractTotal) + ((this.monthCount == 0) ? "" : (" / " + this.monthCount + "개월"));
 				drawText(cb, temp1, 125, 145);
 
-				String temp3 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getFromCarrier())) : "";
-				String temp4 = (this.subscription.getAddFeeAmount() > 0) ? (" + " + StringUtils.formatNumber(this.subscription.getAddFeeAmount())) : "";
+				String temp3 = (this.plan.getExtraFee() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getDeferralAmount())) : "";
+				String temp4 = (this.plan.getExtraFee() > 0) ? (" + " + StringUtils.formatNumber(this.plan.getExtraFee())) : "";
 				
 				drawText(cb, planName + temp3, 381, 408);
 
@@ -3569,8 +3571,8 @@ public class ContractFormPainter extends PdfStamper {
 				drawText(cb, temp2, 381, 362);
 
 				// With isFlagOn the term reads as the target plus 12 months, e.g. "(12개월+12개월)".
-				String temp5 = (this.subscription.isFlagOn()) ? "개월+12개월)" : "개월)";
-				String temp6 = (contractDiscount == 0) ? "0" : ("-" + formatAmount(contractDiscount) + "(" + this.subscription.getContractPeriod() + temp5 );
+				String temp5 = (this.plan.isFlagOn()) ? "개월+12개월)" : "개월)";
+				String temp6 = (contractDiscount == 0) ? "0" : ("-" + formatAmount(contractDiscount) + "(" + this.plan.getTargetValue() + temp5 );
 			
 				drawText(cb, temp6, 381, 341);
 
@@ -3587,14 +3589,14 @@ public class ContractFormPainter extends PdfStamper {
 
 					// Item names come from getItemName using the same index as getPlanItems. They
 					// are listed in plan order and joined by ", ".
-					for (int pi = 0; pi < this.subscription.getPlanItems().size(); pi++) 
+					for (int pi = 0; pi < this.plan.getPlanItems().size(); pi++)
 					{
-						if (((OptionItem) this.subscription.getPlanItems().get(pi)).getCount() > 0) 
+						if (((OptionItem) this.plan.getPlanItems().get(pi)).getQuantity() > 0)
 						{
 							if (nCount > 0) {
 								extraSvcsb.append(", ");
 							}
-							extraSvcsb.append(this.subscription.getOptionName(pi));
+							extraSvcsb.append(this.plan.getItemName(pi));
 							nCount++;
 						}
 					}
@@ -3605,35 +3607,35 @@ public class ContractFormPainter extends PdfStamper {
 
 				// The zero test uses calcDiscountedPrice(false), while the printed figure uses
 				// calcDiscountedPrice(true).
-				String extradcsb = (this.subscription.getWelfareDiscount(false) == 0) ? "0" : ("-" + formatAmount(this.subscription.getWelfareDiscount(true)) + " (" + this.subscription.getCustomerType() + ")");
+				String extradcsb = (this.plan.calcDiscountedPrice(false) == 0) ? "0" : ("-" + formatAmount(this.plan.calcDiscountedPrice(true)) + " (" + this.plan.getCustomerType() + ")");
 				drawText(cb, extradcsb, 381, 295);
 
-				int extraPrice = this.subscription.getExtraPrice(true);
-				extradcsb = (extraPrice == 0) ? "0" : ("-" + formatAmount(extraPrice) + " (" + this.subscription.getExtraCountTotal() + "구좌)");
+				int extraPrice = this.plan.sumLineFee(true);
+				extradcsb = (extraPrice == 0) ? "0" : ("-" + formatAmount(extraPrice) + " (" + this.plan.getExtrasCount() + "구좌)");
 				drawCellWithAlign(cb, extradcsb, 381, 550, 292, 244, 10.0f, 0, 5);
 
 				temp6 = "";
 
 				// "0" prints only when the amount is 0 and the label is empty. Otherwise the label
 				// line comes first, and "-" is added only for a nonzero amount.
-				if (this.subscription.getBundleDiscount(false) == 0 && StringUtils.isEmpty(this.subscription.getBenefitLabel())) {
+				if (this.plan.calcDiscountAmount(false) == 0 && StringUtils.isEmpty(this.plan.getBenefitLabel())) {
 					temp6 += "0";
 				} else {
-					temp6 += this.subscription.getBenefitLabel() + "\n";
+					temp6 += this.plan.getBenefitLabel() + "\n";
 
-					if (this.subscription.getBundleDiscount(false) != 0) {
+					if (this.plan.calcDiscountAmount(false) != 0) {
 						temp6 += "-";
 					}
-					temp6 += formatAmount(this.subscription.getBundleDiscount(true));
+					temp6 += formatAmount(this.plan.calcDiscountAmount(true));
 				}
 
 				drawCellWithAlign(cb, temp6, 381, 550, 246, 181, 10.0f, 0, 5);
 
 				StringBuilder subFeePrograms = new StringBuilder();
-				if (this.subscription.getSubFeePrice() == 0) {
+				if (this.plan.getSubFeeCount() == 0) {
 					subFeePrograms.append("0");
 				} else {
-					subFeePrograms.append(this.subscription.getSubFeeName()).append("\n").append("-").append(formatAmount(this.subscription.getSubFeePrice()));
+					subFeePrograms.append(this.plan.getSubFeeDetail()).append("\n").append("-").append(formatAmount(this.plan.getSubFeeCount()));
 				}
 
 				drawCellWithAlign(cb, subFeePrograms.toString(), 381, 550, 185, 136, 10.0f, 0, 5);
@@ -3663,19 +3665,19 @@ public class ContractFormPainter extends PdfStamper {
 					drawText(cb, temp81, 300, 117);
 				}
 
-				StringBuilder deviceInfo = new StringBuilder(planDetailId);
+				StringBuilder deviceInfo = new StringBuilder(deviceName);
 
-				if (deviceInfo.length() > 0 && !StringUtils.isEmpty(this.subscription.getPlanDetailKind())) 
+				if (deviceInfo.length() > 0 && !StringUtils.isEmpty(this.plan.getPlanDetailKind()))
 				{
 					deviceInfo.append(", ");
-					deviceInfo.append(this.subscription.getPlanDetailKind());
+					deviceInfo.append(this.plan.getPlanDetailKind());
 				}
 
 				// An empty device name prints 미적용. The detail kind is appended only after a
 				// non-empty name.
 				drawText(cb, deviceInfo.length() == 0 ? "미적용" : deviceInfo.toString(), 152, 93);
 
-				drawCellWithAlign(cb, StringUtils.isEmpty(contract2.getProduct().getPlanDetailText()) ? "미적용" : contract2.getProduct().getPlanDetailText(), 152, 550, 83, 47, 10.0f, 0, 4);
+				drawCellWithAlign(cb, StringUtils.isEmpty(contract2.getPlanDetailText()) ? "미적용" : contract2.getPlanDetailText(), 152, 550, 83, 47, 10.0f, 0, 4);
 
 				// The stamp uses the default time zone at the moment of drawing.
 				String title1 = "출력 시간 : " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis()));
@@ -3688,15 +3690,15 @@ public class ContractFormPainter extends PdfStamper {
 				String cateType = "0";
 
 				// 공시약정이 아니면 25
-				if (!this.subscription.isGongsiMode()) {
+				if (!this.plan.isGongsiMode()) {
 					cateType = "25";
 				}
 
-				drawCellWithAlign(cb, this.subscription.getContractSeries(), 108, 190, 712, 687, 7.0f, 1, 5);
+				drawCellWithAlign(cb, this.plan.getActivationType(), 108, 190, 712, 687, 7.0f, 1, 5);
 
 				drawTextAt(cb, formatAmount(monthlyPrice), 173, 672, 8.0f, 2);
 				drawTextAt(cb, formatAmount((this.installmentCode + this.addedCount)), 173, 647, 8.0f, 2);
-				drawTextAt(cb, formatAmount((this.accessoryFee + this.extraFee + this.insuranceAddon + this.installFee + this.addOnFee)), 173, 622, 8.0f, 2);
+				drawTextAt(cb, formatAmount((this.accessoryFee + this.extraFee + this.additionalFee + this.installFee + this.addOnFee)), 173, 622, 8.0f, 2);
 				drawTextAt(cb, formatAmount(contractTotal), 173, 597, 8.0f, 2);
 				drawTextAt(cb, formatAmount(this.deviceFee), 173, 566, 8.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseFee), 173, 540, 8.0f, 2);
@@ -3737,7 +3739,7 @@ public class ContractFormPainter extends PdfStamper {
 					DetailItem detail = (DetailItem) obj;
 
 					int price = detail.getBasePrice();
-					List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail.getItemId());
+					List isValidItem = ChargeLookup.find(this.plan.getPlanDescription(), detail.getCode());
 
 					if (!isValidItem.isEmpty()) 
 					{
@@ -3749,10 +3751,10 @@ public class ContractFormPainter extends PdfStamper {
 
 				// With a device name, the first row holds the device fee and the second the
 				// service total. The third row always prints "0".
-				if (!StringUtils.isEmpty(planDetailId)) 
+				if (!StringUtils.isEmpty(deviceName))
 				{
-					drawTextAt(cb, planDetailId, 263, 607, 7.0f, 1);
-					drawTextAt(cb, formatAmount(this.subscription.getDeviceFee(true)), 373, 607, 8.0f, 2);
+					drawTextAt(cb, deviceName, 263, 607, 7.0f, 1);
+					drawTextAt(cb, formatAmount(this.plan.calcProductFee(true)), 373, 607, 8.0f, 2);
 
 					if (!isEmpty30Svc) 
 					{
@@ -3787,7 +3789,7 @@ public class ContractFormPainter extends PdfStamper {
 								DetailItem detail2 = (DetailItem) obj;
 								int basePrice = detail2.getBasePrice();
 
-								List isValidItem = ChargeLookup.find(this.subscription.getDeviceModelName(), detail2.getItemId());
+								List isValidItem = ChargeLookup.find(this.plan.getPlanDescription(), detail2.getCode());
 
 								if (!isValidItem.isEmpty()) 
 								{
@@ -3818,7 +3820,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 				}
 
-				int sumExtra = sumSvc + this.subscription.getDeviceFee(true);
+				int sumExtra = sumSvc + this.plan.calcProductFee(true);
 				// This is basicFee minus discount and contractDiscount, plus services and the
 				// product fee, for example 69000 - 5000 - 17250 + 3300 + 0 = 50050.
 				int monthlyTotal = this.basicFee - lgBaseTc - this.contractDiscount + sumExtra;
@@ -3828,13 +3830,13 @@ public class ContractFormPainter extends PdfStamper {
 				// substring(2) drops the first two characters of the model prefix. The prefix
 				// needs at least two characters, or the call throws
 				// StringIndexOutOfBoundsException.
-				drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 480, 727, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 510, 727, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 541, 727, 8.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix().substring(2), 480, 727, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 510, 727, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 541, 727, 8.0f, 2);
 
 				// Gongsi mode is tested first, so a positive term marks its boxes only outside
 				// gongsi mode.
-				if (this.subscription.isGongsiMode()) 
+				if (this.plan.isGongsiMode())
 				{
 					if (!excluded) 
 					{
@@ -3851,12 +3853,12 @@ public class ContractFormPainter extends PdfStamper {
 				if (installFee != 0) 
 				{
 					drawTextAt(cb, formatAmount(installFee), 485, 679, 4.0f, 2);
-					drawTextAt(cb, "" + this.subscription.getMainFeeCount(), 438, 670, 5.0f, 2);
+					drawTextAt(cb, "" + this.plan.getMainFeeRate(), 438, 670, 5.0f, 2);
 				}
 
 				drawTextAt(cb, formatAmount((this.baseFee + monthlyTotal)), 535, 536, 8.0f, 2);
 
-				boolean isResel = this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL || this.subscription.getRentalType() == RentalType.TYPE_POSTPONE);
+				boolean isResel = this.plan.isRental() && (this.plan.getDiscountType() == RentalType.TYPE_RESELL || this.plan.getDiscountType() == RentalType.TYPE_POSTPONE);
 				// Non-rental plans and other rental types print 0 on this row.
 				drawTextAt(cb, formatAmount(isResel ? this.lgBaseFee + monthlyTotal : 0), 535, 517, 8.0f, 2);
 
@@ -3865,13 +3867,13 @@ public class ContractFormPainter extends PdfStamper {
 
 				drawTextAt(cb, formatAmount(this.deposit), 533, 435, 10.0f, 2);
 				// The full price prints as 0 for choice mode with isFlagOn.
-				drawTextAt(cb, formatAmount((this.subscription.isChoiceMode() && this.subscription.isFlagOn()) ? 0 : this.fullPrice), 533, 409, 10.0f, 2);
+				drawTextAt(cb, formatAmount((this.plan.isChoiceMode() && this.plan.isFlagOn()) ? 0 : this.fullPrice), 533, 409, 10.0f, 2);
 				drawTextAt(cb, "?", 216, 369, 9.0f, 1);
 				drawTextAt(cb, "?", 134, 356, 9.0f, 1);
-				drawCellWithAlign(cb, part(contract2.getContact(), 1), 82, 115, 87, 40, 7.0f, 1, 4);
-				drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 430, 84, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 470, 84, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 510, 84, 8.0f, 2);
+				drawCellWithAlign(cb, contract2.getSecondPart(), 82, 115, 87, 40, 7.0f, 1, 4);
+				drawTextAt(cb, contract2.getModelPrefix().substring(2), 430, 84, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 470, 84, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 510, 84, 8.0f, 2);
 			}
 		}
 		else if ((title.contains("약정") && title.contains("할인") && !title.contains("VR")) && !(title.toUpperCase().contains("PICO")) && !(title.contains("액세서리"))) {
@@ -3882,16 +3884,16 @@ public class ContractFormPainter extends PdfStamper {
 
 				// substring(3) drops the first three characters, so the prefix needs at least
 				// three.
-				drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 182, 86, 7.0f, 0);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 250, 86, 7.0f, 0);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 295, 86, 7.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix().substring(3), 182, 86, 7.0f, 0);
+				drawTextAt(cb, contract2.getSerialMiddle(), 250, 86, 7.0f, 0);
+				drawTextAt(cb, contract2.getSerialLast(), 295, 86, 7.0f, 0);
 			}
 		} 
 		else if (title.contains("삼성") && title.contains("단말기")) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 273, 77, 7.0f, 0);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 302, 77, 7.0f, 0);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 328, 77, 7.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix().substring(3), 273, 77, 7.0f, 0);
+				drawTextAt(cb, contract2.getSerialMiddle(), 302, 77, 7.0f, 0);
+				drawTextAt(cb, contract2.getSerialLast(), 328, 77, 7.0f, 0);
 			}
 		} 
 		else if (title.contains("폰") && title.contains("안심패스")) {
@@ -3901,97 +3903,97 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					drawMarkV(cb, 108, 705);
 					// 기기구분
-					if (planDetailId.toUpperCase().contains("I")) {
+					if (deviceName.toUpperCase().contains("I")) {
 						// In the slim form 고급 is tested before 파손, so a name holding both marks
 						// the 고급 box. The standard form below tests 파손 first.
-						if (planDetailId.contains("고급")) {
+						if (deviceName.contains("고급")) {
 							drawMarkV(cb, 390, 629);
-						} else if (planDetailId.contains("일반")) {
+						} else if (deviceName.contains("일반")) {
 							drawMarkV(cb, 436, 629);
-						} else if (planDetailId.contains("파손")) {
+						} else if (deviceName.contains("파손")) {
 							drawMarkV(cb, 482, 629);
 						}
 					} else {
-						if (planDetailId.contains("파손")) {
-							if (planDetailId.contains("폴드/플립")) {
+						if (deviceName.contains("파손")) {
+							if (deviceName.contains("폴드/플립")) {
 								drawMarkV(cb, 299, 629);
-							} else if (planDetailId.contains("A")) {
+							} else if (deviceName.contains("A")) {
 								drawMarkV(cb, 344, 629);
-							} else if (planDetailId.contains("워치/패드")) {
+							} else if (deviceName.contains("워치/패드")) {
 								drawMarkV(cb, 525, 629);
 							}
 						} else {
-							if (planDetailId.contains("폴드/플립")) {
+							if (deviceName.contains("폴드/플립")) {
 								drawMarkV(cb, 166, 629);
-							} else if (planDetailId.contains("고급")) {
+							} else if (deviceName.contains("고급")) {
 								drawMarkV(cb, 210, 629);
-							} else if (planDetailId.contains("일반")) {
+							} else if (deviceName.contains("일반")) {
 								drawMarkV(cb, 254, 629);
 							}
 						}
 					}
 
-					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 97, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 180, 97, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 250, 97, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix(), 110, 97, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 180, 97, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 250, 97, 8.0f, 2);
 
-					drawTextAt(cb, part(contract2.getContact(), 0), 83, 81, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 2), 225, 81, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 1), 365, 81, 8.0f, 0);
+					drawTextAt(cb, contract2.getFirstPart(), 83, 81, 8.0f, 0);
+					drawTextAt(cb, contract2.getThirdPart(), 225, 81, 8.0f, 0);
+					drawTextAt(cb, contract2.getSecondPart(), 365, 81, 8.0f, 0);
 				}
 			} else {
 				if (currTotalPage == 0) {
 					drawMarkV(cb, 108, 705);
 					// 기기구분
-					if (planDetailId.toUpperCase().contains("I")) {
+					if (deviceName.toUpperCase().contains("I")) {
 						// 파손 is tested first here, so a name with 고급 or 일반 together with 파손 marks
 						// the 파손 boxes.
-						if (planDetailId.contains("파손")) {
-							if (planDetailId.contains("고급")) {
+						if (deviceName.contains("파손")) {
+							if (deviceName.contains("고급")) {
 								drawMarkV(cb, 467, 629);
-							} else if (planDetailId.contains("일반")) {
+							} else if (deviceName.contains("일반")) {
 								drawMarkV(cb, 498, 629);
 							}
 						} else {
-							if (planDetailId.contains("고급")) {
+							if (deviceName.contains("고급")) {
 								drawMarkV(cb, 374, 629);
-							} else if (planDetailId.contains("일반")) {
+							} else if (deviceName.contains("일반")) {
 								drawMarkV(cb, 405, 629);
-							} else if (planDetailId.contains("라이트")) {
+							} else if (deviceName.contains("라이트")) {
 								drawMarkV(cb, 436, 629);
 							}
 						}
 					} else {
-						if (planDetailId.contains("파손")) {
-							if (planDetailId.contains("폴드/플립")) {
+						if (deviceName.contains("파손")) {
+							if (deviceName.contains("폴드/플립")) {
 								drawMarkV(cb, 282, 629);
-							} else if (planDetailId.contains("고급")) {
+							} else if (deviceName.contains("고급")) {
 								drawMarkV(cb, 313, 629);
-							} else if (planDetailId.contains("일반")) {
+							} else if (deviceName.contains("일반")) {
 								drawMarkV(cb, 344, 629);
-							} else if (planDetailId.contains("워치/패드")) {
+							} else if (deviceName.contains("워치/패드")) {
 								drawMarkV(cb, 529, 629);
 							}
 						} else {
-							if (planDetailId.contains("폴드/플립")) {
+							if (deviceName.contains("폴드/플립")) {
 								drawMarkV(cb, 158, 629);
-							} else if (planDetailId.contains("고급")) {
+							} else if (deviceName.contains("고급")) {
 								drawMarkV(cb, 189, 629);
-							} else if (planDetailId.contains("일반")) {
+							} else if (deviceName.contains("일반")) {
 								drawMarkV(cb, 220, 629);
-							} else if (planDetailId.contains("라이트")) {
+							} else if (deviceName.contains("라이트")) {
 								drawMarkV(cb, 251, 629);
 							}
 						}
 					}
 				} else if (currTotalPage == 1) {
-					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 152, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 180, 152, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 250, 152, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix(), 110, 152, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 180, 152, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 250, 152, 8.0f, 2);
 
-					drawTextAt(cb, part(contract2.getContact(), 0), 83, 137, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 2), 225, 137, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 1), 365, 137, 8.0f, 0);
+					drawTextAt(cb, contract2.getFirstPart(), 83, 137, 8.0f, 0);
+					drawTextAt(cb, contract2.getThirdPart(), 225, 137, 8.0f, 0);
+					drawTextAt(cb, contract2.getSecondPart(), 365, 137, 8.0f, 0);
 				}
 			}
 		} 
@@ -4001,34 +4003,34 @@ public class ContractFormPainter extends PdfStamper {
 				drawMarkV(cb, 109, 640);
 			} 		
 			else if (currTotalPage == 1) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 107, 109, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 109, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 109, 8.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 107, 109, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 165, 109, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 229, 109, 8.0f, 2);
 			
-				drawTextAt(cb, part(contract2.getContact(), 0), 70, 94, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 264, 94, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 454, 94, 8.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 70, 94, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 264, 94, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 454, 94, 8.0f, 0);
 			} else if (currTotalPage == 2) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 107, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 107, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 165, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 229, 90, 8.0f, 2);
 			
-				drawTextAt(cb, part(contract2.getContact(), 0), 70, 75, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 264, 75, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 454, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 70, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 264, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 454, 75, 8.0f, 0);
 			} else if (currTotalPage == 3) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 107, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 107, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 165, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 229, 90, 8.0f, 2);
 			
-				drawTextAt(cb, part(contract2.getContact(), 0), 70, 75, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 264, 75, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 454, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 70, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 264, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 454, 75, 8.0f, 0);
 			}
 		} 
 		else if (title.contains("폰교체") && !(title.contains("클럽"))) {
 			if (currTotalPage == 0) {
-				String strQuery3 = this.subscription.getPlanDetailId();
+				String strQuery3 = this.plan.getPlanDetailId();
 				// The 패스 row is checked before the 슬림 row, so an id holding both words gets the 패스
 				// row.
 				if (strQuery3.contains("패스")) {
@@ -4067,45 +4069,45 @@ public class ContractFormPainter extends PdfStamper {
 					}
 				}
 			} else if (currTotalPage == 1) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 112, 114, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 114, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 114, 8.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 112, 114, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 170, 114, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 229, 114, 8.0f, 2);
 			
-				drawTextAt(cb, part(contract2.getContact(), 0), 75, 99, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 265, 99, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 453, 99, 8.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 75, 99, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 265, 99, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 453, 99, 8.0f, 0);
 			} else if (currTotalPage == 3) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 112, 96, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 96, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 96, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getContact(), 0), 75, 81, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 265, 81, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 453, 81, 8.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix(), 112, 96, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 170, 96, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 229, 96, 8.0f, 2);
+				drawTextAt(cb, contract2.getFirstPart(), 75, 81, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 265, 81, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 453, 81, 8.0f, 0);
 			}
 		} 
 		else if ((title.contains("카카오") && title.contains("프렌즈") && title.contains("3"))) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 100, 103, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 125, 103, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 150, 103, 7.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix().substring(2), 100, 103, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 125, 103, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 150, 103, 7.0f, 2);
 			}
 		} 
 		else if (title.contains("S23") && title.contains("FE") && title.contains("퍼펙트")) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 112, 123, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 123, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 229, 123, 7.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 112, 123, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 170, 123, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 229, 123, 7.0f, 2);
 			
-				drawTextAt(cb, part(contract2.getContact(), 0), 78, 107, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 268, 107, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 458, 107, 8.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 78, 107, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 268, 107, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 458, 107, 8.0f, 0);
 			}
 		} 
 		else if (title.contains("키즈폰") && title.contains("춘식이")) {
 			if (currTotalPage == 0) {
-				drawTextAt(cb, part(contract2.getSerial(), 0), 90, 73, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 115, 73, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 138, 73, 7.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 90, 73, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 115, 73, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 138, 73, 7.0f, 2);
 			}
 		} 
 		else {
@@ -4113,11 +4115,11 @@ public class ContractFormPainter extends PdfStamper {
 					&& title.contains("서비스") && title.contains("신청")) {
 				// Only 24- and 12-month choice terms get a term mark, and the 12-month term splits
 				// by isFlagOn. Any positive choice term still gets the mark at 498, 590.
-				if (this.subscription.isChoiceMode() && this.subscription.getContractPeriod() > 0) {
-					if (this.subscription.getContractPeriod() == 24) {
+				if (this.plan.isChoiceMode() && this.plan.getTargetValue() > 0) {
+					if (this.plan.getTargetValue() == 24) {
 						drawMarkV(cb, 183, 662);
-					} else if (this.subscription.getContractPeriod() == 12) {
-						if (this.subscription.isFlagOn()) {
+					} else if (this.plan.getTargetValue() == 12) {
+						if (this.plan.isFlagOn()) {
 							drawMarkV(cb, 183, 637);
 						} else {
 							drawMarkV(cb, 183, 650);
@@ -4129,13 +4131,13 @@ public class ContractFormPainter extends PdfStamper {
 				// 첫 번째 프리미어 항목의 요금(부가세 포함)
 				int premierFee = 0;
 				boolean hasPremier = false;
-				Iterator iterator = this.subscription.getPlanItems().iterator();
+				Iterator iterator = this.plan.getPlanItems().iterator();
 				while (iterator.hasNext()) {
 					OptionItem bitem = (OptionItem) iterator.next();
 					if (bitem.getName().contains("프리미어")) {
 						// Adds 10% using integer division, so the tenth is truncated: a fee of
 						// 12345 gives 12345 + 1234 = 13579.
-						premierFee = bitem.getAmount(false) + bitem.getAmount(false) / 10;
+						premierFee = bitem.getFee(false) + bitem.getFee(false) / 10;
 						hasPremier = true;
 						break;
 					}
@@ -4144,14 +4146,14 @@ public class ContractFormPainter extends PdfStamper {
 				// && binds tighter than ||, so this reads as (not PHONE5G and an LTE discount
 				// above 0) or (a premier item with a fee above 0). Only PHONE5G is excluded here,
 				// not TABLET_5G.
-				boolean showDiscount = deviceType != DeviceType.PHONE5G && this.subscription.getContractDiscount(true) > 0 || hasPremier && premierFee > 0;
+				boolean showDiscount = deviceType != DeviceType.PHONE5G && this.plan.calcLteDiscount(true) > 0 || hasPremier && premierFee > 0;
 
 				// The discount row needs a positive discountLimit as well as showDiscount.
 				if (showDiscount && discountLimit > 0) {
 					drawMarkV(cb, 498, 506);
 					int totalDiscount = discount;
-					if (!StringUtils.isEmpty(this.subscription.getDeviceModelName())) {
-						if (deviceType == DeviceType.PHONE4G && this.subscription.getContractDiscount(true) > 0) {
+					if (!StringUtils.isEmpty(this.plan.getPlanDescription())) {
+						if (deviceType == DeviceType.PHONE4G && this.plan.calcLteDiscount(true) > 0) {
 							drawMarkV(cb, 396, 549);
 						}
 						if (hasPremier && premierFee > 0) {
@@ -4167,12 +4169,12 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(cb, formatAmount(totalDiscount), 407, 536, 7.0f, 2);
 					}
 				}
-				drawTextAt(cb, part(contract2.getSerial(), 0), 113, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 230, 90, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getContact(), 0), 73, 75, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 261, 75, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 448, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix(), 113, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 170, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 230, 90, 8.0f, 2);
+				drawTextAt(cb, contract2.getFirstPart(), 73, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 261, 75, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 448, 75, 8.0f, 0);
 				// Returning here keeps a service application title from also reaching the bundle
 				// forms below.
 				return;
@@ -4199,24 +4201,24 @@ public class ContractFormPainter extends PdfStamper {
 				} catch (Exception e) {}
 				drawMarkV(cb, 533, 333);
 				drawMarkV(cb, 533, 283);
-				drawTextAt(cb, part(contract2.getSerial(), 0), 110, 87, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 87, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 230, 87, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getContact(), 0), 73, 72, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 262, 72, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 453, 72, 8.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix(), 110, 87, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 170, 87, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 230, 87, 8.0f, 2);
+				drawTextAt(cb, contract2.getFirstPart(), 73, 72, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 262, 72, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 453, 72, 8.0f, 0);
 			} else if (title.contains("가족무한사랑(유무선)")) {
 				if (this.contract.getDiscountType() == SharingMode.CHOICE) {
 					drawMarkV(cb, 152, 561);
 				} else {
 					drawMarkV(cb, 152, 542);
 				}
-				drawTextAt(cb, part(contract2.getSerial(), 0), 110, 102, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 170, 102, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 230, 102, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getContact(), 0), 73, 87, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 262, 87, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 453, 87, 8.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix(), 110, 102, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 170, 102, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 230, 102, 8.0f, 2);
+				drawTextAt(cb, contract2.getFirstPart(), 73, 87, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 262, 87, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 453, 87, 8.0f, 0);
 			} else if (title.contains("결합") && title.contains("신청") && !title.contains("쉬운") && !title.contains("투게더")) {
 				// A planName2 holding YO or 요 marks only the box at 97, 637. Otherwise only HOME
 				// or 홈 names get marks, and the sharing mode mark also needs a non-null contract.
@@ -4241,13 +4243,13 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 97, 637);
 				}
 
-				drawTextAt(cb, part(contract2.getSerial(), 0), 105, 86, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 165, 86, 7.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 225, 86, 7.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 105, 86, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 165, 86, 7.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 225, 86, 7.0f, 2);
 				
-				drawTextAt(cb, part(contract2.getContact(), 0), 67, 70, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 2), 263, 70, 8.0f, 0);
-				drawTextAt(cb, part(contract2.getContact(), 1), 457, 70, 8.0f, 0);
+				drawTextAt(cb, contract2.getFirstPart(), 67, 70, 8.0f, 0);
+				drawTextAt(cb, contract2.getThirdPart(), 263, 70, 8.0f, 0);
+				drawTextAt(cb, contract2.getSecondPart(), 457, 70, 8.0f, 0);
 			}
 			else if ((title.contains("케이블") && title.contains("가족") && title.contains("결합"))) {
 				if (currTotalPage == 0) {
@@ -4267,13 +4269,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 101, 436);
 					}
 
-					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 90, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 170, 90, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 90, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix(), 110, 90, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 170, 90, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 230, 90, 8.0f, 2);
 
-					drawTextAt(cb, part(contract2.getContact(), 0), 73, 75, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 2), 262, 75, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 1), 453, 75, 8.0f, 0);
+					drawTextAt(cb, contract2.getFirstPart(), 73, 75, 8.0f, 0);
+					drawTextAt(cb, contract2.getThirdPart(), 262, 75, 8.0f, 0);
+					drawTextAt(cb, contract2.getSecondPart(), 453, 75, 8.0f, 0);
 				}
 			}
 			else if ((title.contains("참") && title.contains("쉬운") && title.contains("가족") && title.contains("결합"))) {
@@ -4285,13 +4287,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 149, 446);
 					}
 
-					drawTextAt(cb, part(contract2.getSerial(), 0), 110, 75, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 170, 75, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 75, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix(), 110, 75, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 170, 75, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 230, 75, 8.0f, 2);
 					
-					drawTextAt(cb, part(contract2.getContact(), 0), 73, 60, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 2), 262, 60, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 1), 453, 60, 8.0f, 0);
+					drawTextAt(cb, contract2.getFirstPart(), 73, 60, 8.0f, 0);
+					drawTextAt(cb, contract2.getThirdPart(), 262, 60, 8.0f, 0);
+					drawTextAt(cb, contract2.getSecondPart(), 453, 60, 8.0f, 0);
 				}
 			}
 			else if ((title.contains("투게더") && title.contains("결합"))) {
@@ -4323,7 +4325,7 @@ public class ContractFormPainter extends PdfStamper {
 
 							if (!contract.isSlotFree(i) && rounded != -1) 
 							{
-								drawTextAt(cb, StringUtils.formatPrice(rounded, false), 543, (610 - addition2), 7.0f, 2);
+								drawTextAt(cb, StringUtils.formatMoney(rounded, false), 543, (610 - addition2), 7.0f, 2);
 							}
 						}
 					} 
@@ -4331,20 +4333,20 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 151, 432);
 					}
 
-					drawTextAt(cb, part(contract2.getSerial(), 0), 113, 102, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 170, 102, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 102, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix(), 113, 102, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 170, 102, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 230, 102, 8.0f, 2);
 
-					drawTextAt(cb, part(contract2.getContact(), 0), 76, 90, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 2), 262, 90, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 1), 448, 90, 8.0f, 0);
+					drawTextAt(cb, contract2.getFirstPart(), 76, 90, 8.0f, 0);
+					drawTextAt(cb, contract2.getThirdPart(), 262, 90, 8.0f, 0);
+					drawTextAt(cb, contract2.getSecondPart(), 448, 90, 8.0f, 0);
 				}
 			} 
 			else if ((title.contains("카드") && title.contains("등록"))) {
-				drawTextAt(cb, part(contract2.getSerial(), 0) + "." + part(contract2.getSerial(), 1) + "." + part(contract2.getSerial(), 2), 390, 639, 11.0f, 0);
+				drawTextAt(cb, contract2.getModelPrefix() + "." + contract2.getSerialMiddle() + "." + contract2.getSerialLast(), 390, 639, 11.0f, 0);
 
 				// 카드사
-				String rrcCardType = this.subscription.getMainFeeName();
+				String rrcCardType = this.plan.getMainFeeTitle();
 				// The first match wins, in the order listed.
 				if (rrcCardType.contains("신한")) {
 					drawMarkV(cb, 217, 613);
@@ -4364,24 +4366,24 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(cb, 505, 613);
 				}
 
-				drawTextAt(cb, formatAmount(this.subscription.getMainFee()), 317, 562, 11.0f, 2);
+				drawTextAt(cb, formatAmount(this.plan.getMainFee()), 317, 562, 11.0f, 2);
 
 				// Only 18-, 24- and 36-month rates have a box; any other rate leaves it blank.
-				if (this.subscription.getMainFeeCount() == 18) {
+				if (this.plan.getMainFeeRate() == 18) {
 					drawMarkV(cb, 416, 564);
-				} else if (this.subscription.getMainFeeCount() == 24) {
+				} else if (this.plan.getMainFeeRate() == 24) {
 					drawMarkV(cb, 461, 564);
-				} else if (this.subscription.getMainFeeCount() == 36) {
+				} else if (this.plan.getMainFeeRate() == 36) {
 					drawMarkV(cb, 508, 564);
 				}
 
-				boolean bType1 = (this.subscription.isRental() && (this.subscription.getRentalType() == RentalType.TYPE_RESELL));
+				boolean bType1 = (this.plan.isRental() && (this.plan.getDiscountType() == RentalType.TYPE_RESELL));
 				if (bType1) 
 				{
 					drawMarkV(cb, 204, 517);
 				}
 				
-				FeeCalculator calc = new FeeCalculator(contract2.getFromCarrier(), this.subscription.getDiscountMode(), this.subscription, true, false);
+				FeeCalculator calc = new FeeCalculator(contract2.getDeferralAmount(), this.plan.getDiscountMode(), this.plan, true, false);
 				int monthCalcPrice = calc.calculate();
 
 				// The monthly amount and month count print only when monthCount is positive.
@@ -4394,37 +4396,37 @@ public class ContractFormPainter extends PdfStamper {
 
 				// This is the sum of extraFee, additionalFee and addOnFee, and its row is marked
 				// only when the sum is above 0.
-				int sumit = this.extraFee + this.insuranceAddon + this.addOnFee;
+				int sumit = this.extraFee + this.additionalFee + this.addOnFee;
 
 				if (sumit > 0) {
 					drawMarkV(cb, 110, 376);
 					drawTextAt(cb, formatAmount(sumit), 423, 388, 12.0f, 2);
 				}
 
-				drawTextAt(cb, part(contract2.getContact(), 0), 167, 164, 8.0f, 1);
-				drawTextAt(cb, part(contract2.getContact(), 2), 167, 142, 8.0f, 1);
+				drawTextAt(cb, contract2.getFirstPart(), 167, 164, 8.0f, 1);
+				drawTextAt(cb, contract2.getThirdPart(), 167, 142, 8.0f, 1);
 				
-				drawTextAt(cb, part(contract2.getSerial(), 0), 285, 141, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 1), 323, 141, 8.0f, 2);
-				drawTextAt(cb, part(contract2.getSerial(), 2), 360, 141, 8.0f, 2);
+				drawTextAt(cb, contract2.getModelPrefix(), 285, 141, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialMiddle(), 323, 141, 8.0f, 2);
+				drawTextAt(cb, contract2.getSerialLast(), 360, 141, 8.0f, 2);
 			}
 			else if ((title.contains("애플뮤직"))) {
 				if (currTotalPage == 0) {
-					drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 288, 82, 7.0f, 0);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 313, 82, 7.0f, 0);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 340, 82, 7.0f, 0);
+					drawTextAt(cb, contract2.getModelPrefix().substring(3), 288, 82, 7.0f, 0);
+					drawTextAt(cb, contract2.getSerialMiddle(), 313, 82, 7.0f, 0);
+					drawTextAt(cb, contract2.getSerialLast(), 340, 82, 7.0f, 0);
 				}
 			} 
 			else if (title.contains("애플") && title.contains("워치") && title.contains("동의")) {
 				if (currTotalPage == 0) {
-					drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 123, 83, 10.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 178, 83, 10.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 230, 83, 10.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix().substring(3), 123, 83, 10.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 178, 83, 10.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 230, 83, 10.0f, 2);
 				}
 			} 
 			else if (title.contains("복지") && title.contains("감면") && title.contains("신청")) {
 				if (currTotalPage == 0) {
-					String typeStrsave = this.subscription.getCustomerType();
+					String typeStrsave = this.plan.getCustomerType();
 
 					// 고객유형 체크
 					if (typeStrsave.contains("생계") && typeStrsave.contains("의료"))
@@ -4441,13 +4443,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(cb, 467, 548);
 					}
 					
-					drawTextAt(cb, part(contract2.getSerial(), 0), 85, 98, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 109, 98, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 132, 98, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix(), 85, 98, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 109, 98, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 132, 98, 8.0f, 2);
 
-					drawTextAt(cb, part(contract2.getContact(), 0), 75, 84, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 2), 264, 84, 8.0f, 0);
-					drawTextAt(cb, part(contract2.getContact(), 1), 455, 84, 8.0f, 0);
+					drawTextAt(cb, contract2.getFirstPart(), 75, 84, 8.0f, 0);
+					drawTextAt(cb, contract2.getThirdPart(), 264, 84, 8.0f, 0);
+					drawTextAt(cb, contract2.getSecondPart(), 455, 84, 8.0f, 0);
 				}
 			} 
 			else if (!title.contains("복지") || !title.contains("동의")) 
@@ -4462,107 +4464,107 @@ public class ContractFormPainter extends PdfStamper {
 					if (currTotalPage == 0) {
 						// The S10 prefix appears only when the title holds S10.
 						drawTextAt(cb, (title.contains("S10") ? "S10" : "") + " The 슈퍼찬스", 104, 681, 8.0f, 0);
-						drawTextAt(cb, contract2.getPersonName(), 349, 681, 8.0f, 0);
+						drawTextAt(cb, contract2.getApplicantName(), 349, 681, 8.0f, 0);
 						
-						drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 295, 90, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getSerial(), 1), 325, 90, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getSerial(), 2), 352, 90, 8.0f, 2);
+						drawTextAt(cb, contract2.getModelPrefix().substring(3), 295, 90, 8.0f, 2);
+						drawTextAt(cb, contract2.getSerialMiddle(), 325, 90, 8.0f, 2);
+						drawTextAt(cb, contract2.getSerialLast(), 352, 90, 8.0f, 2);
 					} 
 					else if (currTotalPage == 1) {
-						drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 295, 84, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getSerial(), 1), 325, 84, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getSerial(), 2), 352, 84, 8.0f, 2);
+						drawTextAt(cb, contract2.getModelPrefix().substring(3), 295, 84, 8.0f, 2);
+						drawTextAt(cb, contract2.getSerialMiddle(), 325, 84, 8.0f, 2);
+						drawTextAt(cb, contract2.getSerialLast(), 352, 84, 8.0f, 2);
 					}
 				} else if ((title.contains("액세서리") && title.contains("약정할인"))) {
 					if (currTotalPage == 0) {
 						if (this.deviceType == DeviceType.PHONE5G) {
 							drawTextAt(cb, planName, 148, 698, 8.0f, 0);
 						}
-						drawTextAt(cb, part(contract2.getSerial(), 0), 105, 93, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getSerial(), 1), 165, 93, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getSerial(), 2), 226, 93, 8.0f, 2);
-						drawTextAt(cb, part(contract2.getContact(), 0), 67, 77, 8.0f, 0);
-						drawTextAt(cb, part(contract2.getContact(), 2), 261, 77, 8.0f, 0);
-						drawTextAt(cb, part(contract2.getContact(), 1), 455, 77, 8.0f, 0);
+						drawTextAt(cb, contract2.getModelPrefix(), 105, 93, 8.0f, 2);
+						drawTextAt(cb, contract2.getSerialMiddle(), 165, 93, 8.0f, 2);
+						drawTextAt(cb, contract2.getSerialLast(), 226, 93, 8.0f, 2);
+						drawTextAt(cb, contract2.getFirstPart(), 67, 77, 8.0f, 0);
+						drawTextAt(cb, contract2.getThirdPart(), 261, 77, 8.0f, 0);
+						drawTextAt(cb, contract2.getSecondPart(), 455, 77, 8.0f, 0);
 					}
 				} else if (!title.contains("VR") && !title.toUpperCase().contains("PICO") || !title.contains("약정할인")) {
 					if (title.contains("브라보") && title.contains("라이프")) {
 						if (currTotalPage == 0) {
-							drawTextAt(cb, part(contract2.getSerial(), 0).substring(2), 70, 87, 8.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 1), 99, 87, 8.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 2), 128, 87, 8.0f, 2);
+							drawTextAt(cb, contract2.getModelPrefix().substring(2), 70, 87, 8.0f, 2);
+							drawTextAt(cb, contract2.getSerialMiddle(), 99, 87, 8.0f, 2);
+							drawTextAt(cb, contract2.getSerialLast(), 128, 87, 8.0f, 2);
 						}
 					} else if (title.toUpperCase().contains("NONSINGLE") && title.contains("확인서")) {
 						if (currTotalPage == 0) {
 							drawMarkV(cb, 506, 645);
 							drawMarkV(cb, 506, 588);
 							drawMarkV(cb, 307, 616);
-							drawTextAt(cb, part(contract2.getSerial(), 0), 183, 556, 10.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 1), 216, 556, 10.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 2), 252, 556, 10.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 0), 183, 384, 10.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 1), 216, 384, 10.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 2), 252, 384, 10.0f, 2);
+							drawTextAt(cb, contract2.getModelPrefix(), 183, 556, 10.0f, 2);
+							drawTextAt(cb, contract2.getSerialMiddle(), 216, 556, 10.0f, 2);
+							drawTextAt(cb, contract2.getSerialLast(), 252, 556, 10.0f, 2);
+							drawTextAt(cb, contract2.getModelPrefix(), 183, 384, 10.0f, 2);
+							drawTextAt(cb, contract2.getSerialMiddle(), 216, 384, 10.0f, 2);
+							drawTextAt(cb, contract2.getSerialLast(), 252, 384, 10.0f, 2);
 						}
 					} else if (title.contains("Z플랜") && title.contains("동의서")) {
 						if (currTotalPage == 0) {
-							drawTextAt(cb, part(contract2.getSerial(), 0), 129, 106, 8.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 1), 165, 106, 8.0f, 2);
-							drawTextAt(cb, part(contract2.getSerial(), 2), 204, 106, 8.0f, 2);
+							drawTextAt(cb, contract2.getModelPrefix(), 129, 106, 8.0f, 2);
+							drawTextAt(cb, contract2.getSerialMiddle(), 165, 106, 8.0f, 2);
+							drawTextAt(cb, contract2.getSerialLast(), 204, 106, 8.0f, 2);
 						}
 					} else if ((!title.contains("중고") || !title.contains("가격") || !title.contains("보장"))
 							&& (!title.contains("제로") && !title.contains("매니아") || !title.contains("클럽"))) {
 						if (title.toUpperCase().contains("사전") && title.contains("지정")
 								&& title.toUpperCase().contains("대리인")) {
 							if (currTotalPage == 0) {
-								drawTextAt(cb, part(contract2.getSerial(), 0), 70, 213, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 1), 93, 213, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 2), 117, 213, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 0), 255, 72, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 1), 278, 72, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 2), 302, 72, 8.0f, 2);
+								drawTextAt(cb, contract2.getModelPrefix(), 70, 213, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialMiddle(), 93, 213, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialLast(), 117, 213, 8.0f, 2);
+								drawTextAt(cb, contract2.getModelPrefix(), 255, 72, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialMiddle(), 278, 72, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialLast(), 302, 72, 8.0f, 2);
 							}
 						} else if (title.contains("폴더블6") && title.contains("사전") && title.contains("프로모션")) {
 							if (currTotalPage == 0) {
-								drawTextAt(cb, part(contract2.getSerial(), 0), 113, 88, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 1), 172, 88, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 2), 232, 88, 8.0f, 2);
+								drawTextAt(cb, contract2.getModelPrefix(), 113, 88, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialMiddle(), 172, 88, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialLast(), 232, 88, 8.0f, 2);
 							}
 						} else if (title.contains("디즈니")) {
 							if (currTotalPage == 0) {
 								drawMarkV(cb, 358, 649);
-								drawTextAt(cb, part(contract2.getSerial(), 0), 103, 90, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 1), 162, 90, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 2), 222, 90, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getContact(), 0), 64, 74, 8.0f, 0);
-								drawTextAt(cb, part(contract2.getContact(), 2), 260, 74, 8.0f, 0);
-								drawTextAt(cb, part(contract2.getContact(), 1), 455, 74, 8.0f, 0);
+								drawTextAt(cb, contract2.getModelPrefix(), 103, 90, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialMiddle(), 162, 90, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialLast(), 222, 90, 8.0f, 2);
+								drawTextAt(cb, contract2.getFirstPart(), 64, 74, 8.0f, 0);
+								drawTextAt(cb, contract2.getThirdPart(), 260, 74, 8.0f, 0);
+								drawTextAt(cb, contract2.getSecondPart(), 455, 74, 8.0f, 0);
 							}
 						} else if (title.contains("모두의할인")) {
 							if (currTotalPage == 0) {
 								drawMarkV(cb, 103, 722);
 								drawMarkV(cb, 285, 640);
 								drawMarkV(cb, 147, 614);
-								drawTextAt(cb, part(contract2.getSerial(), 0), 107, 95, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 1), 166, 95, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 2), 225, 95, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getContact(), 0), 69, 80, 8.0f, 0);
-								drawTextAt(cb, part(contract2.getContact(), 2), 258, 80, 8.0f, 0);
-								drawTextAt(cb, part(contract2.getContact(), 1), 448, 80, 8.0f, 0);
+								drawTextAt(cb, contract2.getModelPrefix(), 107, 95, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialMiddle(), 166, 95, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialLast(), 225, 95, 8.0f, 2);
+								drawTextAt(cb, contract2.getFirstPart(), 69, 80, 8.0f, 0);
+								drawTextAt(cb, contract2.getThirdPart(), 258, 80, 8.0f, 0);
+								drawTextAt(cb, contract2.getSecondPart(), 448, 80, 8.0f, 0);
 							}
 						} else if (title.contains("유독") && title.contains("신청")) {
 							if (currTotalPage == 0) {
-								drawTextAt(cb, part(contract2.getSerial(), 0), 105, 70, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 1), 165, 70, 8.0f, 2);
-								drawTextAt(cb, part(contract2.getSerial(), 2), 227, 70, 8.0f, 2);
+								drawTextAt(cb, contract2.getModelPrefix(), 105, 70, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialMiddle(), 165, 70, 8.0f, 2);
+								drawTextAt(cb, contract2.getSerialLast(), 227, 70, 8.0f, 2);
 							}
 						} else if (title.contains("보상패스") && title.contains("70%")
 								&& title.contains("iPhone17") && currTotalPage == 0) {
 							drawTextAt(cb, customerName, 135, 714, 7.0f, 0);
-							drawTextAt(cb, contract2.getPersonName(), 362, 714, 7.0f, 0);
-							drawCell(cb, part(contract2.getContact(), 0), 70, 238, 74, 20, 7.0f, 0);
-							drawTextAt(cb, part(contract2.getContact(), 2), 262, 67, 8.0f, 0);
-							drawTextAt(cb, part(contract2.getContact(), 1), 457, 67, 6.0f, 0);
+							drawTextAt(cb, contract2.getApplicantName(), 362, 714, 7.0f, 0);
+							drawCell(cb, contract2.getFirstPart(), 70, 238, 74, 20, 7.0f, 0);
+							drawTextAt(cb, contract2.getThirdPart(), 262, 67, 8.0f, 0);
+							drawTextAt(cb, contract2.getSecondPart(), 457, 67, 6.0f, 0);
 						}
 					}
 				} else if (currTotalPage == 0) {
@@ -4740,9 +4742,9 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(cb, formatAmount(premierCnt), 390, 561, 8.0f, 1);
 					drawTextAt(cb, formatAmount(deviceCount2), 233, 537, 8.0f, 2);
 
-					drawTextAt(cb, part(contract2.getSerial(), 0).substring(3), 419, 95, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 1), 460, 95, 8.0f, 2);
-					drawTextAt(cb, part(contract2.getSerial(), 2), 490, 95, 8.0f, 2);
+					drawTextAt(cb, contract2.getModelPrefix().substring(3), 419, 95, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialMiddle(), 460, 95, 8.0f, 2);
+					drawTextAt(cb, contract2.getSerialLast(), 490, 95, 8.0f, 2);
 				}
 			}
 		}
@@ -4758,7 +4760,9 @@ public class ContractFormPainter extends PdfStamper {
 	 */
 	private void drawPage2(String path, PdfContentByte canvas, int pageIdx) throws DocumentException, IOException
 	{
-		if (contract2.getFromCarrier() == Carrier.Telink) {
+		// The condition under the name this page's code gives it.
+		PlanCondition contract = contract2;
+		if (contract.getMvno() == Carrier.Telink) {
 			// Prepaid paths are excluded here so that a prepaid sign-up path reaches the later
 			// branch that tests for both prepaid and sign-up.
 			if (path.contains("신규") && path.contains("가입") && path.contains("신청") && !path.contains("선불")) {
@@ -4772,11 +4776,11 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// Only NEW and MNP join types have boxes here. Any other type leaves both
 					// empty.
-					if (ChangeType.NEW==contract2.getChangeType())
+					if (ChangeType.NEW==contract.getJoinType())
 					{
 						drawMarkV(canvas, 80, 755);
 					}
-					else if (ChangeType.MNP==contract2.getChangeType())
+					else if (ChangeType.MNP==contract.getJoinType())
 					{
 						drawMarkV(canvas, 134, 755);
 					}
@@ -4843,7 +4847,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, firstPhone, 362, 646, 6, PdfContentByte.ALIGN_RIGHT);
 					// Any non-zero target value, negative ones included, takes the check before
 					// gongsi mode is considered. Only one of the two positions is marked.
-					if (subscription.getContractPeriod()!=0) {
+					if (subscription.getTargetValue()!=0) {
 						drawTextAt(canvas, "v", 310, 637, 10, PdfContentByte.ALIGN_CENTER);
 					}
 					else if (subscription.isGongsiMode())
@@ -4856,7 +4860,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// The target value is printed unless it is 0, in which case discountLimit is
 					// printed instead.
-					drawTextAt(canvas, (subscription.getContractPeriod()==0? discountLimit: subscription.getContractPeriod())+"", 360, 626, 7, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, (subscription.getTargetValue()==0? discountLimit: subscription.getTargetValue())+"", 360, 626, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(discount+contractDiscount), 364, 617, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(discount), 364, 607, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(contractDiscount), 364, 598, 7, PdfContentByte.ALIGN_RIGHT);
@@ -4880,16 +4884,16 @@ public class ContractFormPainter extends PdfStamper {
 					// because the StringBuilder(String) constructor throws NullPointerException on
 					// null.
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!StringUtils.isEmpty(contract2.getNote())) {
+					if (!StringUtils.isEmpty(contract.getNameSuffix())) {
 						szName.append("\n");
 						szName.append("(");
-						szName.append(contract2.getNote());
+						szName.append(contract.getNameSuffix());
 						szName.append(")");
 					}
 					drawCell(canvas, szName.toString(), 211, 265, 328, 300, jungBunSize, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getContact(), 291, 321, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getContactNumber(), 291, 321, 7, PdfContentByte.ALIGN_LEFT);
 					// 주소
-					drawCell(canvas, contract2.getMemo(), 284, 335, 315, 280, 6, PdfContentByte.ALIGN_LEFT);
+					drawCell(canvas, contract.getAddress(), 284, 335, 315, 280, 6, PdfContentByte.ALIGN_LEFT);
 					// The plan-type keywords are tested in order, and only the first match is
 					// marked. A plan type holding several keywords ticks one box.
 					if (planType.contains("판매가"))
@@ -4904,57 +4908,57 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 453, 310);
 					}
-					String benefit = contract2.getProduct().getBenefitNote();
+					String benefit = contract.getBenefitNote();
 					// getBenefitNote() must not be null, because its length is read. Notes over 10
 					// characters use 6 points instead of 7.
 					drawCell(canvas, benefit, 150, 385, 290, 270, benefit.length() > 10 ? 6 : 7, PdfContentByte.ALIGN_LEFT);
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 147, 228);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 177, 228);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 202, 228);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 238, 228);
-						drawTextAt(canvas, contract2.getAccountNo(), 270, 226, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 270, 226, 7, PdfContentByte.ALIGN_LEFT);
 					}
-					drawTextAt(canvas, contract2.getDigit(0), 152, 210, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getDigit(1), 171, 210, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getDigit(2), 190, 210, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getDigit(3), 210, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getPaymentDigits(0), 152, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getPaymentDigits(1), 171, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getPaymentDigits(2), 190, 210, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getPaymentDigits(3), 210, 210, 8, PdfContentByte.ALIGN_LEFT);
 					// 결제정보
-					if (OrderBuilder.PaymentNumberType.DANMALNUM == contract2.getNetworkType())
+					if (OrderBuilder.PaymentNumberType.DANMALNUM == contract.getPaymentNumberType())
 					{
 						drawMarkV(canvas, 226, 212);
 					}
-					else if (OrderBuilder.PaymentNumberType.CARDNUM == contract2.getNetworkType())
+					else if (OrderBuilder.PaymentNumberType.CARDNUM == contract.getPaymentNumberType())
 					{
 						drawMarkV(canvas, 304, 212);
 					}
-					else if (OrderBuilder.PaymentNumberType.ACCOUNTNUM == contract2.getNetworkType())
+					else if (OrderBuilder.PaymentNumberType.ACCOUNTNUM == contract.getPaymentNumberType())
 					{
 						drawMarkV(canvas, 376, 212);
 					}
-					else if (OrderBuilder.PaymentNumberType.GIRO == contract2.getNetworkType())
+					else if (OrderBuilder.PaymentNumberType.GIRO == contract.getPaymentNumberType())
 					{
 						drawMarkV(canvas, 457, 212);
 					}
 					// 날짜
-					drawTextAt(canvas, contract2.getYear(), 146, 100, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 193, 100, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 239, 100, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 146, 100, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 193, 100, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 239, 100, 8, PdfContentByte.ALIGN_RIGHT);
 					// 대리점
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 63, 78, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getNote(), 173, 78, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 280, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyName(), 63, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getSignerName(), 173, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 280, 78, 7, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("기기") && path.contains("변경") && path.contains("신청") && !path.contains("선불")) {
 				if (pageIdx == 0) {
@@ -4963,7 +4967,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 817, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.CHANGE==contract2.getChangeType())
+					if (ChangeType.CHANGE==contract.getJoinType())
 					{
 						drawMarkV(canvas, 177, 753);
 					}
@@ -5040,15 +5044,15 @@ public class ContractFormPainter extends PdfStamper {
 					// On this form the suffix stays on the same line as "name(suffix)", because
 					// the field is a single text line.
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!StringUtils.isEmpty(contract2.getNote())) {
+					if (!StringUtils.isEmpty(contract.getNameSuffix())) {
 						szName.append("(");
-						szName.append(contract2.getNote());
+						szName.append(contract.getNameSuffix());
 						szName.append(")");
 					}
 					drawTextAt(canvas, szName.toString(), 237, 204, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getContact(), 424, 204, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getContactNumber(), 424, 204, 7, PdfContentByte.ALIGN_LEFT);
 					// 주소
-					drawTextAt(canvas, contract2.getMemo(), 424, 191, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAddress(), 424, 191, 7, PdfContentByte.ALIGN_LEFT);
 					// This form tests reuse, prepaid, postpaid and retail in an order different
 					// from the sign-up form's. A plan type containing more than one keyword can
 					// therefore tick a different box.
@@ -5068,15 +5072,15 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 388, 179);
 					}
-					drawCell(canvas, contract2.getProduct().getBenefitNote(), 425, 550, 173, 153, 6, PdfContentByte.ALIGN_LEFT);
+					drawCell(canvas, contract.getBenefitNote(), 425, 550, 173, 153, 6, PdfContentByte.ALIGN_LEFT);
 					// 날짜
-					drawTextAt(canvas, contract2.getYear(), 198, 103, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 256, 103, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 314, 103, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 198, 103, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 256, 103, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 314, 103, 8, PdfContentByte.ALIGN_RIGHT);
 					// 대리점
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 152, 82, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getNote(), 222, 82, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 300, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyName(), 152, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getSignerName(), 222, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 300, 82, 6, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("약정")) {
 				if (pageIdx == 0) {
@@ -5090,18 +5094,18 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 					// The second row follows the target value, again only for exactly 24 or 12.
-					if (subscription.getContractPeriod() == 24) {
+					if (subscription.getTargetValue() == 24) {
 						drawMarkV(canvas, 220, 501);
-					} else if (subscription.getContractPeriod() == 12) {
+					} else if (subscription.getTargetValue() == 12) {
 						drawMarkV(canvas, 279, 501);
 					}
 					// 날짜
-					drawTextAt(canvas, contract2.getYear(), 117, 120, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 167, 120, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 216, 120, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 70, 99, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getNote(), 175, 99, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 280, 99, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getYear(), 117, 120, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 167, 120, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 216, 120, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getAgencyName(), 70, 99, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getSignerName(), 175, 99, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 280, 99, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("유심") && path.contains("가입신청")) {
 				if (pageIdx == 0) {
@@ -5110,11 +5114,11 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 250, 817, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.NEW==contract2.getChangeType())
+					if (ChangeType.NEW==contract.getJoinType())
 					{
 						drawMarkV(canvas, 86, 734);
 					}
-					else if (ChangeType.MNP==contract2.getChangeType())
+					else if (ChangeType.MNP==contract.getJoinType())
 					{
 						drawMarkV(canvas, 140, 734);
 					}
@@ -5130,7 +5134,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					drawTextAt(canvas, formatAmount(baseFee2), 530, 653, 7, PdfContentByte.ALIGN_RIGHT);
 					// 주소
-					drawTextAt(canvas, contract2.getMemo(), 295, 369, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAddress(), 295, 369, 7, PdfContentByte.ALIGN_LEFT);
 					if (planType.contains("판매가"))
 					{
 						drawMarkV(canvas, 187, 355);
@@ -5143,33 +5147,33 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 318, 355);
 					}
-					String benefit = contract2.getProduct().getBenefitNote();
-					drawCellWithAlign(canvas, benefit, 155, 390, 335, 315, benefit.length() > 10 ? 6 : 7, PdfContentByte.ALIGN_LEFT, 5);
+					String benefit = contract.getBenefitNote();
+					drawCellLines(canvas, benefit, 155, 390, 335, 315, benefit.length() > 10 ? 6 : 7, PdfContentByte.ALIGN_LEFT, 5);
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 153, 267);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 182, 267);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 208, 267);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 243, 267);
-						drawTextAt(canvas, contract2.getAccountNo(), 276, 266, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 276, 266, 7, PdfContentByte.ALIGN_LEFT);
 					}
 					// 날짜
-					drawTextAt(canvas, contract2.getYear(), 87, 122, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 124, 122, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 161, 122, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 88, 75, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getNote(), 209, 75, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 321, 75, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getYear(), 87, 122, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 124, 122, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 161, 122, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getAgencyName(), 88, 75, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getSignerName(), 209, 75, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 321, 75, 7, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("선불") && path.contains("가입")) {
 				if (pageIdx == 0) {
@@ -5178,9 +5182,9 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 817, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (contract2.getChangeType() == ChangeType.NEW)
+					if (contract.getJoinType() == ChangeType.NEW)
 						drawMarkV(canvas, 80, 764);
-					else if (contract2.getChangeType() == ChangeType.MNP)
+					else if (contract.getJoinType() == ChangeType.MNP)
 						drawMarkV(canvas, 145, 764);
 					// 부가서비스: 콜키퍼, WIFI, 그 외는 이름을 나열
 					StringBuilder serviceNames = new StringBuilder();
@@ -5218,7 +5222,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawCell(canvas, serviceNames.toString(), 255, 323, 621, 600, 6, PdfContentByte.ALIGN_LEFT);
 					}
 					// 주소
-					drawTextAt(canvas, contract2.getMemo(), 400, 617, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAddress(), 400, 617, 8, PdfContentByte.ALIGN_LEFT);
 					// The BAND match ignores case. The first keyword found is the only one marked,
 					// so a new keyword that also occurs inside an existing one must be tested
 					// before it.
@@ -5244,36 +5248,36 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 317, 558);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 341, 558);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 362, 558);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 393, 558);
-						drawTextAt(canvas, contract2.getAccountNo(), 424, 555, 6, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 424, 555, 6, PdfContentByte.ALIGN_LEFT);
 					}
 					// 결제정보
 					int[] digitXs;
-					if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.DANMALNUM) {
+					if (contract.getPaymentNumberType() == OrderBuilder.PaymentNumberType.DANMALNUM) {
 						drawMarkV(canvas, 139, 543);
 						digitXs = new int[]{201, 219, 235, 252};
-					} else if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.CARDNUM) {
+					} else if (contract.getPaymentNumberType() == OrderBuilder.PaymentNumberType.CARDNUM) {
 						drawMarkV(canvas, 268, 543);
 						digitXs = new int[]{321, 338, 354, 370};
-					} else if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.ACCOUNTNUM) {
+					} else if (contract.getPaymentNumberType() == OrderBuilder.PaymentNumberType.ACCOUNTNUM) {
 						drawMarkV(canvas, 388, 543);
 						digitXs = new int[]{462, 479, 496, 512};
 					} else {
-						if (contract2.getNetworkType() == OrderBuilder.PaymentNumberType.GIRO) {
+						if (contract.getPaymentNumberType() == OrderBuilder.PaymentNumberType.GIRO) {
 							drawMarkV(canvas, 528, 543);
 						}
 						digitXs = null;
@@ -5282,22 +5286,22 @@ public class ContractFormPainter extends PdfStamper {
 						for (int idx = 0; idx < digitXs.length; idx++) {
 							// getPaymentDigits is called with indexes 0 to 3 in this loop, one per
 							// position in digitXs.
-							drawText(canvas, contract2.getDigit(idx), digitXs[idx], 538);
+							drawText(canvas, contract.getPaymentDigits(idx), digitXs[idx], 538);
 						}
 					}
 					// 날짜
-					drawTextAt(canvas, contract2.getYear().substring(2), 103, 475, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getMonth(), 142, 475, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getDay(), 175, 475, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 72, 102, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getNote(), 449, 102, 7, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 449, 78, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getYear().substring(2), 103, 475, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getMonth(), 142, 475, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getDay(), 175, 475, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyName(), 72, 102, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getSignerName(), 449, 102, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 449, 78, 7, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("선불") && path.contains("이체")) {
 				if (pageIdx == 0) {
-					drawTextAt(canvas, contract2.getYear(), 385, 103, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 435, 103, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 485, 103, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 385, 103, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 435, 103, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 485, 103, 8, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("표준") && path.contains("안내")) {
 				// Paths without the new-sign-up and USIM keywords are filled only when they also
@@ -5313,8 +5317,8 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(canvas, formatAmount(baseFee), 532, 683, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, planName, 87, 629, 9, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, formatAmount(basicFee), 199, 629, 9, PdfContentByte.ALIGN_RIGHT);
-						int discountedPrice = subscription.getWelfareDiscount(true);
-						int discountAmount = subscription.getBundleDiscount(true);
+						int discountedPrice = subscription.calcDiscountedPrice(true);
+						int discountAmount = subscription.calcDiscountAmount(true);
 						drawTextAt(canvas, formatAmount(discountedPrice + extraDiscount + discountAmount + discount), 303, 629, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(contractDiscount), 406, 629, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(baseFee2), 532, 629, 9, PdfContentByte.ALIGN_RIGHT);
@@ -5334,10 +5338,10 @@ public class ContractFormPainter extends PdfStamper {
 						}
 						drawTextAt(canvas, formatAmount(deposit), 520, 486, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(fullPrice), 520, 468, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getNote(), 230, 201, 10, PdfContentByte.ALIGN_CENTER);
-						drawTextAt(canvas, contract2.getYear().substring(2), 290, 156, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getMonth(), 336, 156, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getDay(), 380, 156, 9, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getSignerName(), 230, 201, 10, PdfContentByte.ALIGN_CENTER);
+						drawTextAt(canvas, contract.getYear().substring(2), 290, 156, 9, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getMonth(), 336, 156, 9, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getDay(), 380, 156, 9, PdfContentByte.ALIGN_RIGHT);
 					}
 				} else if (pageIdx == 0) {
 					boolean isUsim = path.contains("유심");
@@ -5351,8 +5355,8 @@ public class ContractFormPainter extends PdfStamper {
 					int shownBasicFee = isUsim ? basicFee - extraDiscount : basicFee;
 					drawTextAt(canvas, planName, 87, 630, 9, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(Math.max(0, shownBasicFee)), 199, 630, 9, PdfContentByte.ALIGN_RIGHT);
-					int discountedPrice = subscription.getWelfareDiscount(true);
-					int discountAmount = subscription.getBundleDiscount(true);
+					int discountedPrice = subscription.calcDiscountedPrice(true);
+					int discountAmount = subscription.calcDiscountAmount(true);
 					// The non-USIM form adds extraDiscount here. The USIM form has already
 					// subtracted it from the shown fee, so it is left out of this total to avoid
 					// counting it twice.
@@ -5378,36 +5382,36 @@ public class ContractFormPainter extends PdfStamper {
 					// The limit and month count are written only when the period is longer than 24
 					// and calcMonthlyInstallment(false) is positive. Otherwise both fields stay
 					// blank.
-					if (subscription.getPeriodValue() > 24 && subscription.getMonthlyTotal(false, false) > 0) {
+					if (subscription.getPeriodValue() > 24 && subscription.calcMonthlyInstallment(false) > 0) {
 						drawTextAt(canvas, "" + discountLimit, 215, 218, 10, PdfContentByte.ALIGN_CENTER);
 						drawTextAt(canvas, "" + monthCount, 318, 218, 10, PdfContentByte.ALIGN_CENTER);
 					}
-					drawTextAt(canvas, contract2.getNote(), 230, 171, 10, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, contract2.getYear().substring(2), 294, 128, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 343, 128, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 390, 128, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getSignerName(), 230, 171, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract.getYear().substring(2), 294, 128, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 343, 128, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 390, 128, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("은행") && path.contains("이체") && !path.contains("선불")) {
 				if (pageIdx == 0) {
-					drawTextAt(canvas, contract2.getYear(), 392, 218, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 432, 218, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 475, 218, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 392, 218, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 432, 218, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 475, 218, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("개인정보") && path.contains("이용") && path.contains("동의")) {
 				if (pageIdx == 0) {
-					drawTextAt(canvas, contract2.getYear(), 227, 150, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 317, 150, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 405, 150, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 227, 150, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 317, 150, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 405, 150, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("사전") && path.contains("양식") && pageIdx == 0) {
-				drawTextAt(canvas, PrefUtil.getString(context, "mName"), 130, 769, 8, PdfContentByte.ALIGN_CENTER);
-				drawTextAt(canvas, contract2.getNote(), 310, 769, 8, PdfContentByte.ALIGN_CENTER);
-				drawTextAt(canvas, PrefUtil.getMemberIndex(context), 503, 769, 8, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, contract.getAgencyName(), 130, 769, 8, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, contract.getSignerName(), 310, 769, 8, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, contract.getAgencyCode(), 503, 769, 8, PdfContentByte.ALIGN_CENTER);
 				// The add-on label and amount are appended only when getAddonFee() is positive.
 				// For a fee of 3000 this gives the plan name + " + " + label over basicFee + " + "
 				// + the formatted 3000.
-				String addonLabel = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract2.getFromCarrier()) : "";
-				String addonAmount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
+				String addonLabel = subscription.getAddonFee() > 0 ? " + " + DeferralPolicy.DEFAULT.getLabel(contract.getMvno()) : "";
+				String addonAmount = subscription.getAddonFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddonFee()) : "";
 				drawText(canvas, planName + addonLabel, 150, 260);
 				drawText(canvas, formatAmount(basicFee) + addonAmount, 150, 219);
 				// 할인 금액과 적용된 할인 항목 이름
@@ -5425,32 +5429,32 @@ public class ContractFormPainter extends PdfStamper {
 					// OptionItem. Only entries with a positive amount are named. The shown
 					// counter places ", " only between names, even when earlier entries were
 					// skipped.
-					for (int idx = 0; idx < subscription.getPlanItems().size(); idx++) {
+					for (int idx = 0; idx < subscription.getDiscountEntries().size(); idx++) {
 						if (((OptionItem) subscription.getPlanItems().get(idx)).getAmount(true) > 0) {
 							if (shown > 0) {
 								discountText.append(", ");
 							}
 							// getDiscountEntryName takes the same index as the entry just tested,
 							// so the names stay in list order.
-							discountText.append(subscription.getOptionName(idx));
+							discountText.append(subscription.getDiscountEntryName(idx));
 							shown++;
 						}
 					}
 					discountText.append(")");
 				}
-				drawCellWithAlign(canvas, discountText.toString(), 150, 320, 192, 169, 10, PdfContentByte.ALIGN_LEFT, 4);
+				drawCellLines(canvas, discountText.toString(), 150, 320, 192, 169, 10, PdfContentByte.ALIGN_LEFT, 4);
 				StringBuilder supportText = new StringBuilder();
 				// Zero support prints "0". Any other value, including a negative one, prints the
 				// support name and then "-amount" on the next line.
-				if (subscription.getAppliedSupport() == 0) {
+				if (subscription.getSupportAmount() == 0) {
 					supportText.append("0");
 				} else {
-					supportText.append(subscription.getDiscountName());
+					supportText.append(subscription.getSupportName());
 					supportText.append("\n");
 					supportText.append("-");
-					supportText.append(formatAmount(subscription.getAppliedSupport()));
+					supportText.append(formatAmount(subscription.getSupportAmount()));
 				}
-				drawCellWithAlign(canvas, supportText.toString(), 150, 420, 173, 124, 10, PdfContentByte.ALIGN_LEFT, 5);
+				drawCellLines(canvas, supportText.toString(), 150, 420, 173, 124, 10, PdfContentByte.ALIGN_LEFT, 5);
 				if (planType.contains("후납"))
 				{
 					drawMarkV(canvas, 236, 103);
@@ -5459,9 +5463,9 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					drawMarkV(canvas, 346, 103);
 				}
-				drawCell(canvas, contract2.getProduct().getBenefitNote(), 150, 550, 72, 52, 10, PdfContentByte.ALIGN_LEFT);
+				drawCell(canvas, contract.getBenefitNote(), 150, 550, 72, 52, 10, PdfContentByte.ALIGN_LEFT);
 			}
-		} else if (contract2.getFromCarrier()==Carrier.MMobile) {
+		} else if (contract.getMvno()==Carrier.MMobile) {
 			// Instalment-sale paths are excluded so that a path containing both words reaches the
 			// instalment-sale branch at the end of this chain.
 			if (path.contains("가입") && !path.contains("할부매매")) {
@@ -5471,32 +5475,32 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 805, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 396, 443, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
-					drawCellWithAlign(canvas, contract2.getNote(), 443, 490, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
-					drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 490, 537, 795, 747, 5, PdfContentByte.ALIGN_CENTER, 5);
-					if (ChangeType.NEW == contract2.getChangeType())
+					drawCellLines(canvas, contract.getAgencyName(), 396, 443, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
+					drawCellLines(canvas, contract.getSignerName(), 443, 490, 795, 747, 6, PdfContentByte.ALIGN_CENTER, 5);
+					drawCellLines(canvas, contract.getAgencyCode(), 490, 537, 795, 747, 5, PdfContentByte.ALIGN_CENTER, 5);
+					if (ChangeType.NEW == contract.getJoinType())
 					{
 						drawMarkV(canvas, 303, 772);
 					}
-					else if (ChangeType.MNP == contract2.getChangeType())
+					else if (ChangeType.MNP == contract.getJoinType())
 					{
 						drawMarkV(canvas, 319, 772);
 					}
-					else if (ChangeType.CHANGE == contract2.getChangeType())
+					else if (ChangeType.CHANGE == contract.getJoinType())
 					{
 						drawMarkV(canvas, 303, 764);
 					}
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!StringUtils.isEmpty(contract2.getNote())) {
+					if (!StringUtils.isEmpty(contract.getNameSuffix())) {
 						szName.append("(");
-						szName.append(contract2.getNote());
+						szName.append(contract.getNameSuffix());
 						szName.append(")");
 					}
 					// Names longer than 15 characters, suffix included, drop to a font size of 7
 					// so they fit the cell.
 					int kyFont = szName.length() > 15 ? 7 : 8;
-					drawCellWithAlign(canvas, szName.toString(), 461, 590, 743, 726, kyFont, PdfContentByte.ALIGN_LEFT, 6);
-					drawTextAt(canvas, contract2.getContact(), 461, 715, 8, PdfContentByte.ALIGN_LEFT);
+					drawCellLines(canvas, szName.toString(), 461, 590, 743, 726, kyFont, PdfContentByte.ALIGN_LEFT, 6);
+					drawTextAt(canvas, contract.getContactNumber(), 461, 715, 8, PdfContentByte.ALIGN_LEFT);
 					// freeBonus takes priority. Otherwise, with a positive month count, the first
 					// box is used only when the add-on, extra, accessory and added amounts are all
 					// ≤ 0. Any positive one selects the second box.
@@ -5539,8 +5543,8 @@ public class ContractFormPainter extends PdfStamper {
 					// is2Line is measured on the benefit note before the senior VIP text is
 					// appended, so the appended words never change the box height or font size.
 					// Over 40 characters selects a font of 6; otherwise 8.
-					boolean is2Line = contract2.getProduct().getBenefitNote().length() > 40;
-					String benefit = contract2.getProduct().getBenefitNote();
+					boolean is2Line = contract.getBenefitNote().length() > 40;
+					String benefit = contract.getBenefitNote();
 					// Senior VIP plans append their discount text to the benefit note. ", " is
 					// inserted only when the note already has text.
 					if (planName.contains("시니어") && planName.contains("VIP"))
@@ -5563,7 +5567,7 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawMarkV(canvas, 491, 305);
 					}
-					drawTextAt(canvas, contract2.getMemo(), 360, 286, 8, PdfContentByte.ALIGN_LEFT); // 주소
+					drawTextAt(canvas, contract.getAddress(), 360, 286, 8, PdfContentByte.ALIGN_LEFT); // 주소
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 181, 270);
@@ -5592,31 +5596,31 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(canvas, 457, 270);
 					}
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 379, 251);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 404, 251);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 424, 251);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 455, 251);
-						drawTextAt(canvas, contract2.getAccountNo(), 488, 250, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 488, 250, 7, PdfContentByte.ALIGN_LEFT);
 					}
-					drawTextAt(canvas, contract2.getYear(), 196, 94, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 249, 94, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 300, 94, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 196, 94, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 249, 94, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 300, 94, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 				else if (pageIdx == 4) {
-					drawTextAt(canvas, contract2.getYear(), 145, 87, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 197, 87, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 250, 87, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 145, 87, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 197, 87, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 250, 87, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("기기") && path.contains("변경")) {
 				// 기기변경 양식에는 채울 항목이 없음
@@ -5624,10 +5628,10 @@ public class ContractFormPainter extends PdfStamper {
 				int totalPrice = installmentCode+addedCount;
 				// Completion is judged by calcBundleDiscount(false) being positive.
 				boolean isCompleted = subscription.getBundleDiscount(false) > 0;
-				drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
-				drawCellWithAlign(canvas, contract2.getNote(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
-				drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 492, 539, 785, 737, 5, PdfContentByte.ALIGN_CENTER, 5);
-				drawCellWithAlign(canvas, planName, 218, 270, 715, 685, 7, PdfContentByte.ALIGN_LEFT, 5);
+				drawCellLines(canvas, contract.getAgencyName(), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
+				drawCellLines(canvas, contract.getSignerName(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
+				drawCellLines(canvas, contract.getAgencyCode(), 492, 539, 785, 737, 5, PdfContentByte.ALIGN_CENTER, 5);
+				drawCellLines(canvas, planName, 218, 270, 715, 685, 7, PdfContentByte.ALIGN_LEFT, 5);
 				// Only 24, 30 and 36 have boxes. Any other limit leaves them all empty.
 				int dayakType = discountLimit;
 				if (dayakType==24) {
@@ -5655,14 +5659,14 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, planName, 165, 450, 9, PdfContentByte.ALIGN_LEFT);
 				drawTextAt(canvas, String.valueOf(discountLimit), 240, 426, 9, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, formatAmount(extraDiscount), 515, 426, 9, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getYear(), 145, 83, 9, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getMonth(), 195, 83, 9, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getDay(), 247, 83, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getYear(), 145, 83, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getMonth(), 195, 83, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getDay(), 247, 83, 9, PdfContentByte.ALIGN_RIGHT);
 			} else if (path.contains("표준")&&path.contains("안내")) {
 				if (pageIdx==0) {
-					drawCellWithAlign(canvas, PrefUtil.getString(context, "mName"), 405, 455, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
-					drawCellWithAlign(canvas, contract2.getNote(), 452, 505, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
-					drawCellWithAlign(canvas, PrefUtil.getMemberIndex(context), 500, 551, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellLines(canvas, contract.getAgencyName(), 405, 455, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellLines(canvas, contract.getSignerName(), 452, 505, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellLines(canvas, contract.getAgencyCode(), 500, 551, 778, 746, 8, PdfContentByte.ALIGN_CENTER, 4);
 					drawTextAt(canvas, formatAmount(monthlyPrice), 105, 686, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(installmentCode + addedCount), 194, 686, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(extraFee + accessoryFee + addOnFee), 285, 686, 8, PdfContentByte.ALIGN_CENTER);
@@ -5673,10 +5677,10 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, "" + monthCount, 355, 662, 6, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, monthCount == 0 ? "0" : "5.9", 395, 662, 5, PdfContentByte.ALIGN_CENTER);
 					// 요금제
-					drawCellWithAlign(canvas, planName, 57, 133, 597, 562, 8, PdfContentByte.ALIGN_CENTER, 4);
+					drawCellLines(canvas, planName, 57, 133, 597, 562, 8, PdfContentByte.ALIGN_CENTER, 4);
 					drawTextAt(canvas, formatAmount(basicFee), 160, 587, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, "" + discountLimit, 263, 611, 6, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, formatAmount(subscription.getWelfareDiscount(true) + subscription.getBundleDiscount(true) + discount), 250, 587, 8, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, formatAmount(subscription.calcDiscountedPrice(true) + subscription.calcDiscountAmount(true) + discount), 250, 587, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, "20", 328, 611, 6, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(contractDiscount), 356, 587, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(baseFee2), 480, 587, 8, PdfContentByte.ALIGN_CENTER);
@@ -5699,10 +5703,10 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, "20", 444, 499, 7, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(deposit), 468, 468, 8, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(fullPrice), 468, 431, 8, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, contract2.getNote(), 210, 136, 10, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, contract2.getYear(), 192, 79, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 248, 79, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 302, 79, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getSignerName(), 210, 136, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract.getYear(), 192, 79, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 248, 79, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 302, 79, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("보험")) {
 				if (pageIdx == 0) {
@@ -5711,23 +5715,23 @@ public class ContractFormPainter extends PdfStamper {
 					// is marked.
 					if (path.contains("안드로이드"))
 					{
-						if (planDetailId.contains("180"))
+						if (planOption.contains("180"))
 						{
 							drawMarkV(canvas, 173, 713);
 						}
-						else if (planDetailId.contains("150"))
+						else if (planOption.contains("150"))
 						{
 							drawMarkV(canvas, 252, 713);
 						}
-						else if (planDetailId.contains("100"))
+						else if (planOption.contains("100"))
 						{
 							drawMarkV(canvas, 334, 713);
 						}
-						else if (planDetailId.contains("70"))
+						else if (planOption.contains("70"))
 						{
 							drawMarkV(canvas, 412, 713);
 						}
-						else if (planDetailId.contains("50"))
+						else if (planOption.contains("50"))
 						{
 							drawMarkV(canvas, 492, 713);
 						}
@@ -5736,30 +5740,30 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						// "150" must stay ahead of "50", because contains("50") is also true for
 						// "150".
-						if (planDetailId.contains("150"))
+						if (planOption.contains("150"))
 						{
 							drawMarkV(canvas, 173, 713);
 						}
-						else if (planDetailId.contains("90"))
+						else if (planOption.contains("90"))
 						{
 							drawMarkV(canvas, 252, 713);
 						}
-						else if (planDetailId.contains("50"))
+						else if (planOption.contains("50"))
 						{
 							drawMarkV(canvas, 334, 713);
 						}
-						else if (planDetailId.contains("100"))
+						else if (planOption.contains("100"))
 						{
 							drawMarkV(canvas, 412, 713);
 						}
-						else if (planDetailId.contains("40"))
+						else if (planOption.contains("40"))
 						{
 							drawMarkV(canvas, 492, 713);
 						}
 					}
-					drawTextAt(canvas, contract2.getYear(), 120, 92, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 145, 92, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 169, 92, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 120, 92, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 145, 92, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 169, 92, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("자급제")&&path.contains("안심")) {
 				if (pageIdx == 0) {
@@ -5767,106 +5771,106 @@ public class ContractFormPainter extends PdfStamper {
 					// basic option.
 					if (subscription.getPlanDetail().getOsType()== AddonInfo.ANDROID)
 					{
-						if (planDetailId.contains("플래티넘"))
+						if (planOption.contains("플래티넘"))
 						{
 							drawMarkV(canvas, 170, 714);
 						}
-						else if (planDetailId.contains("프리미엄"))
+						else if (planOption.contains("프리미엄"))
 						{
 							drawMarkV(canvas, 250, 714);
 						}
 					}
 					else
 					{
-						if (planDetailId.contains("플래티넘"))
+						if (planOption.contains("플래티넘"))
 						{
 							drawMarkV(canvas, 335, 714);
 						}
-						else if (planDetailId.contains("프리미엄"))
+						else if (planOption.contains("프리미엄"))
 						{
 							drawMarkV(canvas, 420, 714);
 						}
-						else if (planDetailId.contains("베이직"))
+						else if (planOption.contains("베이직"))
 						{
 							drawMarkV(canvas, 501, 714);
 						}
 					}
-					drawTextAt(canvas, contract2.getYear(), 115, 67, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 142, 67, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 165, 67, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 115, 67, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 142, 67, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 165, 67, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("할부매매") && pageIdx == 0) {
-				drawTextAt(canvas, contract2.getYear(), 148, 88, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-				drawTextAt(canvas, contract2.getMonth(), 202, 88, 9, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getDay(), 253, 88, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getYear(), 148, 88, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+				drawTextAt(canvas, contract.getMonth(), 202, 88, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getDay(), 253, 88, 9, PdfContentByte.ALIGN_RIGHT);
 			}
-		} else if (contract2.getFromCarrier()==Carrier.UMobi) {
+		} else if (contract.getMvno()==Carrier.UMobi) {
 			if (path.contains("복지") && path.contains("동의서")) {
 				if (pageIdx==0) {
-					drawTextAt(canvas, contract2.getYear(), 447, 294, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 492, 294, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 535, 294, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 447, 294, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 492, 294, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 535, 294, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("개인") && path.contains("정보") && path.contains("동의서")) {
 				if (pageIdx==0) {
 					// substring(3) keeps only the characters after the third, which is one
 					// character for a four-character year. Shorter years throw
 					// StringIndexOutOfBoundsException.
-					drawTextAt(canvas, contract2.getYear().substring(3), 233, 598, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 260, 598, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 286, 598, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getYear().substring(3), 175, 392, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 201, 392, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 227, 392, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getYear().substring(3), 361, 160, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 387, 160, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 412, 160, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getYear().substring(3), 361, 59, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 387, 59, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 412, 59, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear().substring(3), 233, 598, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 260, 598, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 286, 598, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear().substring(3), 175, 392, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 201, 392, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 227, 392, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear().substring(3), 361, 160, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 387, 160, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 412, 160, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear().substring(3), 361, 59, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 387, 59, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 412, 59, 8, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("약정") && path.contains("할인")) {
 				if (pageIdx==0) {
 					drawTextAt(canvas, "" + discountLimit, 221, 558, 6, PdfContentByte.ALIGN_CENTER);
 					drawTextAt(canvas, formatAmount(discount), 343, 558, 6, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, contract2.getYear().substring(3), 102, 118, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 147, 118, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 193, 118, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear().substring(3), 102, 118, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 147, 118, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 193, 118, 8, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("보험")) {
 				if (pageIdx == 0) {
 					// iPhone options use their own row of boxes. "150" is tested before "50" in
 					// both groups, because "150" contains "50".
-					if (planDetailId.contains("아이폰"))
+					if (planOption.contains("아이폰"))
 					{
-						if (planDetailId.contains("150"))
+						if (planOption.contains("150"))
 						{
 							drawMarkV(canvas, 374, 641);
 						}
-						else if (planDetailId.contains("90"))
+						else if (planOption.contains("90"))
 						{
 							drawMarkV(canvas, 440, 641);
 						}
-						else if (planDetailId.contains("50"))
+						else if (planOption.contains("50"))
 						{
 							drawMarkV(canvas, 505, 641);
 						}
 					}
-					else if (planDetailId.contains("150"))
+					else if (planOption.contains("150"))
 					{
 						drawMarkV(canvas, 179, 641);
 					}
-					else if (planDetailId.contains("65"))
+					else if (planOption.contains("65"))
 					{
 						drawMarkV(canvas, 244, 641);
 					}
-					else if (planDetailId.contains("50"))
+					else if (planOption.contains("50"))
 					{
 						drawMarkV(canvas, 309, 641);
 					}
-					drawTextAt(canvas, contract2.getYear(), 98, 85, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 142, 85, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 190, 85, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 98, 85, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 142, 85, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 190, 85, 8, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("성인")&&path.contains("신규")&&!path.contains("선불")) {
 				if (pageIdx==0) {
@@ -5875,27 +5879,27 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 795, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.NEW == contract2.getChangeType())
+					if (ChangeType.NEW == contract.getJoinType())
 					{
 						drawMarkV(canvas, 351, 724);
 					}
-					else if (ChangeType.MNP == contract2.getChangeType())
+					else if (ChangeType.MNP == contract.getJoinType())
 					{
 						drawMarkV(canvas, 382, 724);
 					}
-					else if (ChangeType.CHANGE == contract2.getChangeType())
+					else if (ChangeType.CHANGE == contract.getJoinType())
 					{
 						drawMarkV(canvas, 414, 724);
 					}
-					drawTextAt(canvas, contract2.getContact(), 94, 734, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getContactNumber(), 94, 734, 7, PdfContentByte.ALIGN_LEFT);
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!StringUtils.isEmpty(contract2.getNote())) {
+					if (!StringUtils.isEmpty(contract.getNameSuffix())) {
 						szName.append("\n");
 						szName.append("(");
-						szName.append(contract2.getNote());
+						szName.append(contract.getNameSuffix());
 						szName.append(")");
 					}
-					drawCellWithAlign(canvas, szName.toString(), 96, 150, 730, 695, 5, PdfContentByte.ALIGN_LEFT, 5);
+					drawCellLines(canvas, szName.toString(), 96, 150, 730, 695, 5, PdfContentByte.ALIGN_LEFT, 5);
 					drawTextAt(canvas, formatAmount(monthlyPrice), 275, 709, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, firstPhone, 180, 685, 6, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, dealerPriceText, 228, 685, 6, PdfContentByte.ALIGN_RIGHT);
@@ -5953,7 +5957,7 @@ public class ContractFormPainter extends PdfStamper {
 					// An empty benefit note prints the "none" text, so the cell is never left
 					// blank.
 					drawCell(canvas, StringUtils.isEmpty(contract2.getProduct().getBenefitNote()) ? "없음" : contract2.getProduct().getBenefitNote(), 350, 560, 369, 330, 6, 4);
-					drawTextAt(canvas, contract2.getMemo(), 177, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
+					drawTextAt(canvas, contract.getAddress(), 177, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 151, 324);
@@ -5970,7 +5974,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					else {
 						drawMarkV(canvas, 151, 304);
-						drawCell(canvas, contract2.getProduct().getPlanMemo(), 172, 230, 310, 291, 6, PdfContentByte.ALIGN_LEFT);
+						drawCell(canvas, contract.getOtherRequest(), 172, 230, 310, 291, 6, PdfContentByte.ALIGN_LEFT);
 					}
 
 					// These two fields and the mark below are always filled with the same fixed
@@ -5979,28 +5983,28 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, "사용안함", 440, 319, 6, PdfContentByte.ALIGN_LEFT);
 					drawMarkV(canvas, 409, 292);
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 393, 242);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 414, 242);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 432, 242);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 457, 242);
-						drawTextAt(canvas, contract2.getAccountNo(), 478, 241, 8, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 478, 241, 8, PdfContentByte.ALIGN_LEFT);
 					}
-					drawTextAt(canvas, contract2.getYear(), 78, 98, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 103, 98, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 128, 98, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 195, 104, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 276, 94, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getYear(), 78, 98, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 103, 98, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 128, 98, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getAgencyName(), 195, 104, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 276, 94, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			} else if (path.contains("청소년")&&path.contains("신규")&&!path.contains("선불")) {
 				if (pageIdx==0) {
@@ -6009,27 +6013,27 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+customerName+" 개통", 290, 775, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (ChangeType.NEW == contract2.getChangeType())
+					if (ChangeType.NEW == contract.getJoinType())
 					{
 						drawMarkV(canvas, 424, 727);
 					}
-					else if (ChangeType.MNP == contract2.getChangeType())
+					else if (ChangeType.MNP == contract.getJoinType())
 					{
 						drawMarkV(canvas, 456, 727);
 					}
-					else if (ChangeType.CHANGE == contract2.getChangeType())
+					else if (ChangeType.CHANGE == contract.getJoinType())
 					{
 						drawMarkV(canvas, 488, 727);
 					}
-					drawTextAt(canvas, contract2.getContact(), 94, 735, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getContactNumber(), 94, 735, 7, PdfContentByte.ALIGN_LEFT);
 					StringBuilder szName = new StringBuilder(customerName);
-					if (!StringUtils.isEmpty(contract2.getNote())) {
+					if (!StringUtils.isEmpty(contract.getNameSuffix())) {
 						szName.append("\n");
 						szName.append("(");
-						szName.append(contract2.getNote());
+						szName.append(contract.getNameSuffix());
 						szName.append(")");
 					}
-					drawCellWithAlign(canvas, szName.toString(), 96, 150, 732, 697, 5, PdfContentByte.ALIGN_LEFT, 5);
+					drawCellLines(canvas, szName.toString(), 96, 150, 732, 697, 5, PdfContentByte.ALIGN_LEFT, 5);
 					drawTextAt(canvas, formatAmount(monthlyPrice), 275, 711, 8, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, firstPhone, 180, 687, 6, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, dealerPriceText, 228, 687, 6, PdfContentByte.ALIGN_RIGHT);
@@ -6074,7 +6078,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawCell(canvas, planName, 260, 330, 550, 500, 6, 4);
 					}
 					drawCell(canvas, StringUtils.isEmpty(contract2.getProduct().getBenefitNote()) ? "없음" : contract2.getProduct().getBenefitNote(), 350, 560, 367, 330, 6, 5);
-					drawTextAt(canvas, contract2.getMemo(), 175, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
+					drawTextAt(canvas, contract.getAddress(), 175, 335, 7, PdfContentByte.ALIGN_LEFT); // 주소
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 149, 326);
@@ -6089,31 +6093,31 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					else {
 						drawMarkV(canvas, 149, 308);
-						drawCell(canvas, contract2.getProduct().getPlanMemo(), 169, 220, 314, 293, 6, PdfContentByte.ALIGN_LEFT);
+						drawCell(canvas, contract.getOtherRequest(), 169, 220, 314, 293, 6, PdfContentByte.ALIGN_LEFT);
 					}
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 395, 234);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 416, 234);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 433, 234);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 459, 234);
-						drawTextAt(canvas, contract2.getAccountNo(), 479, 233, 8, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 479, 233, 8, PdfContentByte.ALIGN_LEFT);
 					}
-					drawTextAt(canvas, contract2.getYear(), 75, 92, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 100, 92, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 125, 92, 8, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 195, 98, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 276, 87, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getYear(), 75, 92, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 100, 92, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 125, 92, 8, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getAgencyName(), 195, 98, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 276, 87, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			}
 			else if (path.contains("선불")&&path.contains("가입")) {
@@ -6123,44 +6127,44 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 810, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (contract2.getChangeType()== ChangeType.NEW)
+					if (contract.getJoinType()== ChangeType.NEW)
 						drawMarkV(canvas, 305, 748);
-					else if (contract2.getChangeType()==ChangeType.MNP)
+					else if (contract.getJoinType()==ChangeType.MNP)
 						drawMarkV(canvas, 379, 748);
 					// 주소
-					drawTextAt(canvas, contract2.getMemo(), 500, 630, 7, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAddress(), 500, 630, 7, PdfContentByte.ALIGN_LEFT);
 					drawTextAt(canvas, planName, 155, 615, 7, PdfContentByte.ALIGN_LEFT);
 					drawTextAt(canvas, formatAmount(basicFee), 412, 615, 7, PdfContentByte.ALIGN_LEFT);
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 304, 583);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 341, 583);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 375, 583);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 420, 583);
-						drawTextAt(canvas, contract2.getAccountNo(), 460, 582, 7, PdfContentByte.ALIGN_LEFT);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 460, 582, 7, PdfContentByte.ALIGN_LEFT);
 					}
-					drawTextAt(canvas, contract2.getYear(), 68, 75, 6, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 86, 75, 6, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 102, 75, 6, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 68, 75, 6, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 86, 75, 6, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 102, 75, 6, PdfContentByte.ALIGN_RIGHT);
 					// 대리점 정보
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 147, 82, 6, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 241, 68, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyName(), 147, 82, 6, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 241, 68, 6, PdfContentByte.ALIGN_LEFT);
 				}
 			}
 			else if (path.contains("선불")&&path.contains("이체")) {
 				if (pageIdx==0) {
-					drawTextAt(canvas, contract2.getYear(), 435, 105, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMonth(), 478, 105, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getDay(), 525, 105, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 435, 105, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getMonth(), 478, 105, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getDay(), 525, 105, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			}
 			else if (path.contains("표준")&&path.contains("안내")) {
@@ -6187,10 +6191,10 @@ public class ContractFormPainter extends PdfStamper {
 						drawTextAt(canvas, formatAmount(cashbackFee), 528, 426, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(bonusFee), 528, 329, 9, PdfContentByte.ALIGN_RIGHT);
 						drawTextAt(canvas, formatAmount(fixedFee), 528, 307, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getNote(), 124, 112, 10, PdfContentByte.ALIGN_CENTER);
-						drawTextAt(canvas, contract2.getYear().substring(3), 472, 124, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-						drawTextAt(canvas, contract2.getMonth(), 499, 124, 9, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getDay(), 528, 124, 9, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getSignerName(), 124, 112, 10, PdfContentByte.ALIGN_CENTER);
+						drawTextAt(canvas, contract.getYear().substring(3), 472, 124, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+						drawTextAt(canvas, contract.getMonth(), 499, 124, 9, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getDay(), 528, 124, 9, PdfContentByte.ALIGN_RIGHT);
 					}
 				} else if (path.contains("청소년") && pageIdx==0) {
 					drawTextAt(canvas, formatAmount(monthlyPrice), 91, 648, 9, PdfContentByte.ALIGN_CENTER);
@@ -6210,66 +6214,66 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, formatAmount(cashbackFee), 528, 433, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(bonusFee), 528, 338, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(fixedFee), 528, 316, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getNote(), 124, 122, 10, PdfContentByte.ALIGN_CENTER);
-					drawTextAt(canvas, contract2.getYear().substring(3), 472, 134, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 499, 134, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 528, 134, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getSignerName(), 124, 122, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract.getYear().substring(3), 472, 134, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 499, 134, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 528, 134, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			}
 			else if (path.contains("카카오")&&path.contains("프렌즈")&&path.contains("3")) {
-				drawTextAt(canvas, contract2.getYear(), 65, 97, 8, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getMonth(), 107, 97, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
-				drawTextAt(canvas, contract2.getDay(), 128, 97, 8, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getYear(), 65, 97, 8, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getMonth(), 107, 97, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
+				drawTextAt(canvas, contract.getDay(), 128, 97, 8, PdfContentByte.ALIGN_RIGHT);
 			}
-		} else if (contract2.getFromCarrier()== Carrier.Hello) {
+		} else if (contract.getMvno()== Carrier.Hello) {
 			if (path.contains("약정") && path.contains("할인")) {
 				if (pageIdx==0) {
 					// Only SKT, KT and LG host carriers have boxes. Any other host leaves all
 					// three empty.
-					if (contract2.getToCarrier()==Carrier.SKT)
+					if (contract.getHostCarrier()==Carrier.SKT)
 					{
 						drawMarkV(canvas, 155, 727);
 					}
-					else if (contract2.getToCarrier()==Carrier.KT)
+					else if (contract.getHostCarrier()==Carrier.KT)
 					{
 						drawMarkV(canvas, 91, 727);
 					}
-					else if (contract2.getToCarrier()==Carrier.LG)
+					else if (contract.getHostCarrier()==Carrier.LG)
 					{
 						drawMarkV(canvas, 235, 727);
 					}
 					// Gongsi mode is checked first, so a product reporting both modes ticks only
 					// the gongsi box.
-					if (contract2.getProduct().isGongsiMode())
+					if (contract.getProduct().isGongsiMode())
 					{
 						drawMarkV(canvas, 73, 715);
 					}
-					else if (contract2.getProduct().isChoiceMode())
+					else if (contract.getProduct().isChoiceMode())
 					{
 						drawMarkV(canvas, 121, 715);
 					}
 				}
 				else if (pageIdx==1) {
-					drawTextAt(canvas, contract2.getYear(), 158, 202, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 212, 202, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 265, 202, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 158, 202, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 212, 202, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 265, 202, 9, PdfContentByte.ALIGN_RIGHT);
 				}
 			} else if (path.contains("표준") && path.contains("안내")) {
-				if (contract2.getToCarrier()==Carrier.SKT)
+				if (contract.getHostCarrier()==Carrier.SKT)
 				{
 					drawMarkV(canvas, 87, 691);
 				}
-				else if (contract2.getToCarrier()==Carrier.KT)
+				else if (contract.getHostCarrier()==Carrier.KT)
 				{
 					drawMarkV(canvas, 274, 691);
 				}
-				else if (contract2.getToCarrier()==Carrier.LG)
+				else if (contract.getHostCarrier()==Carrier.LG)
 				{
 					drawMarkV(canvas, 445, 691);
 				}
 				// This plan discount repeats the standard-guide sum: discounted price plus
 				// discount amount plus the monthly discount.
-				int planDiscount = subscription.getWelfareDiscount(true) + subscription.getBundleDiscount(true) + discount;
+				int planDiscount = subscription.calcDiscountedPrice(true) + subscription.calcDiscountAmount(true) + discount;
 				// 평생할인, 프로모션을 제외한 할인 항목 합계
 				int entryDiscount = 0;
 				// The raw list is cast to OptionItem for the loop. Any other element type
@@ -6279,7 +6283,7 @@ public class ContractFormPainter extends PdfStamper {
 					// as are entries with no positive amount. The remaining entries add their
 					// calcAmount(true) to the sum.
 					if (!entry.getName().contains("평생할인") && !entry.getName().contains("프로모션")
-							&& entry.getAmount(true) > 0) {
+							&& entry.getAmount() > 0) {
 						entryDiscount += entry.calcAmount(true);
 					}
 				}
@@ -6312,10 +6316,10 @@ public class ContractFormPainter extends PdfStamper {
 				// Card and group fees share one line, and so do cashback and basicFee2.
 				drawTextAt(canvas, formatAmount(cardFee + groupFee), 547, 390, 11, PdfContentByte.ALIGN_RIGHT);
 				drawTextAt(canvas, formatAmount(cashbackFee + basicFee2), 547, 359, 11, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getNote(), 185, 85, 10, PdfContentByte.ALIGN_CENTER);
-				drawTextAt(canvas, contract2.getYear(), 486, 63, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-				drawTextAt(canvas, contract2.getMonth(), 510, 63, 9, PdfContentByte.ALIGN_RIGHT);
-				drawTextAt(canvas, contract2.getDay(), 535, 63, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getSignerName(), 185, 85, 10, PdfContentByte.ALIGN_CENTER);
+				drawTextAt(canvas, contract.getYear(), 486, 63, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+				drawTextAt(canvas, contract.getMonth(), 510, 63, 9, PdfContentByte.ALIGN_RIGHT);
+				drawTextAt(canvas, contract.getDay(), 535, 63, 9, PdfContentByte.ALIGN_RIGHT);
 			} else if (path.contains("신규") && path.contains("가입")) {
 				if (pageIdx==0) {
 					drawDiscountBlock(canvas, path, subscription, 38, 500, 840, 805, 0);
@@ -6323,35 +6327,35 @@ public class ContractFormPainter extends PdfStamper {
 					{
 						drawTextAt(canvas, "※ "+subscription.getContractSeries()+" 개통", 290, 810, 15, PdfContentByte.ALIGN_CENTER);
 					}
-					if (contract2.getToCarrier()==Carrier.SKT)
+					if (contract.getHostCarrier()==Carrier.SKT)
 					{
 						drawMarkV(canvas, 147, 755);
 					}
-					else if (contract2.getToCarrier()==Carrier.KT)
+					else if (contract.getHostCarrier()==Carrier.KT)
 					{
 						drawMarkV(canvas, 99, 755);
 					}
-					else if (contract2.getToCarrier()==Carrier.LG)
+					else if (contract.getHostCarrier()==Carrier.LG)
 					{
 						drawMarkV(canvas, 37, 755);
 					}
 					StringBuilder sKtName = new StringBuilder(customerName);
-					if (!StringUtils.isEmpty(contract2.getNote())) {
+					if (!StringUtils.isEmpty(contract.getNameSuffix())) {
 						sKtName.append("(");
-						sKtName.append(contract2.getNote());
+						sKtName.append(contract.getNameSuffix());
 						sKtName.append(")");
 					}
-					drawCellWithAlign(canvas, sKtName.toString(), 340, 430, 780, 752, 8, PdfContentByte.ALIGN_LEFT, 6);
-					drawTextAt(canvas, contract2.getContact(), 463, 752, 9, PdfContentByte.ALIGN_LEFT);
-					if (ChangeType.NEW == contract2.getChangeType())
+					drawCellLines(canvas, sKtName.toString(), 340, 430, 780, 752, 8, PdfContentByte.ALIGN_LEFT, 6);
+					drawTextAt(canvas, contract.getContactNumber(), 463, 752, 9, PdfContentByte.ALIGN_LEFT);
+					if (ChangeType.NEW == contract.getJoinType())
 					{
 						drawMarkV(canvas, 116, 734);
 					}
-					else if (ChangeType.MNP == contract2.getChangeType())
+					else if (ChangeType.MNP == contract.getJoinType())
 					{
 						drawMarkV(canvas, 152, 734);
 					}
-					else if (ChangeType.CHANGE == contract2.getChangeType())
+					else if (ChangeType.CHANGE == contract.getJoinType())
 					{
 						drawMarkV(canvas, 257, 734);
 					}
@@ -6374,7 +6378,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, formatAmount(baseFee), 551, 659, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(baseFee2), 551, 632, 9, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(adjustedBaseFee), 551, 605, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getMemo(), 198, 390, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAddress(), 198, 390, 8, PdfContentByte.ALIGN_LEFT);
 					if (planType.contains("선납"))
 					{
 						drawMarkV(canvas, 146, 374);
@@ -6386,34 +6390,34 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// The benefit cell is drawn only when the note has text.
 					if (!StringUtils.isEmpty(contract2.getProduct().getBenefitNote()))
-						drawCellWithAlign(canvas, contract2.getProduct().getBenefitNote(), 407, 580, 352, 300, 6, PdfContentByte.ALIGN_LEFT, 4);
+						drawCellLines(canvas, contract.getBenefitNote(), 407, 580, 352, 300, 6, PdfContentByte.ALIGN_LEFT, 4);
 					// 통신사
-					if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+					if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 					{
 						drawMarkV(canvas, 412, 258);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 					{
 						drawMarkV(canvas, 441, 258);
 					}
-					else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+					else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 					{
 						drawMarkV(canvas, 472, 258);
 					}
-					else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+					else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 					{
 						drawMarkV(canvas, 514, 258);
-						drawTextAt(canvas, contract2.getAccountNo(), 547, 258, 8, PdfContentByte.ALIGN_CENTER);
+						drawTextAt(canvas, contract.getPreviousCarrier(), 547, 258, 8, PdfContentByte.ALIGN_CENTER);
 					}
-					drawTextAt(canvas, contract2.getYear(), 158, 97, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 210, 97, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 265, 97, 9, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, PrefUtil.getString(context, "mName"), 87, 59, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, PrefUtil.getMemberIndex(context), 62, 42, 8, PdfContentByte.ALIGN_LEFT);
-					drawTextAt(canvas, contract2.getNote(), 224, 42, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getYear(), 158, 97, 9, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 210, 97, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 265, 97, 9, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getAgencyName(), 87, 59, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getAgencyCode(), 62, 42, 8, PdfContentByte.ALIGN_LEFT);
+					drawTextAt(canvas, contract.getSignerName(), 224, 42, 8, PdfContentByte.ALIGN_LEFT);
 				}
 			}
-			else if (contract2.getToCarrier()==Carrier.KT)
+			else if (contract.getHostCarrier()==Carrier.KT)
 			{
 				// For KT-hosted paths other than smart-protection and insurance, only page 0 of
 				// the combined wired/wireless form is filled. Every other path draws nothing.
@@ -6452,76 +6456,76 @@ public class ContractFormPainter extends PdfStamper {
 								}
 							}
 						}
-						drawTextAt(canvas, contract2.getYear(), 155, 40, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
-						drawTextAt(canvas, contract2.getMonth(), 208, 40, 8, PdfContentByte.ALIGN_RIGHT);
-						drawTextAt(canvas, contract2.getDay(), 261, 40, 8, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getYear(), 155, 40, 8, PdfContentByte.ALIGN_RIGHT); // 날짜
+						drawTextAt(canvas, contract.getMonth(), 208, 40, 8, PdfContentByte.ALIGN_RIGHT);
+						drawTextAt(canvas, contract.getDay(), 261, 40, 8, PdfContentByte.ALIGN_RIGHT);
 						return;
 					}
 				}
 				else if (pageIdx == 0) {
-					if (planDetailId.contains("VIP"))
+					if (planOption.contains("VIP"))
 					{
 						drawMarkV(canvas, 162, 678);
 					}
-					else if (planDetailId.contains("고가"))
+					else if (planOption.contains("고가"))
 					{
 						drawMarkV(canvas, 277, 678);
 					}
-					else if (planDetailId.contains("보급"))
+					else if (planOption.contains("보급"))
 					{
 						drawMarkV(canvas, 389, 678);
 					}
-					else if (planDetailId.contains("일반"))
+					else if (planOption.contains("일반"))
 					{
 						drawMarkV(canvas, 500, 678);
 					}
-					drawTextAt(canvas, contract2.getYear(), 157, 56, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 210, 56, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 263, 56, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 157, 56, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 210, 56, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 263, 56, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			}
-			else if (contract2.getToCarrier()==Carrier.LG && path.contains("휴대폰") && path.contains("분실")
+			else if (contract.getHostCarrier()==Carrier.LG && path.contains("휴대폰") && path.contains("분실")
 					&& path.contains("파손") && path.contains("보험")) {
 				if (pageIdx == 0) {
 					// Only the first keyword found is marked. "150" precedes "50" because the
 					// shorter text is contained in the longer one.
-					if (planDetailId.contains("VIP"))
+					if (planOption.contains("VIP"))
 					{
 						drawMarkV(canvas, 142, 605);
 					}
-					else if (planDetailId.contains("보급"))
+					else if (planOption.contains("보급"))
 					{
 						drawMarkV(canvas, 217, 605);
 					}
-					else if (planDetailId.contains("일반"))
+					else if (planOption.contains("일반"))
 					{
 						drawMarkV(canvas, 291, 605);
 					}
-					else if (planDetailId.contains("150"))
+					else if (planOption.contains("150"))
 					{
 						drawMarkV(canvas, 362, 605);
 					}
-					else if (planDetailId.contains("90"))
+					else if (planOption.contains("90"))
 					{
 						drawMarkV(canvas, 438, 605);
 					}
-					else if (planDetailId.contains("50"))
+					else if (planOption.contains("50"))
 					{
 						drawMarkV(canvas, 512, 605);
 					}
 				}
 				else if (pageIdx == 1) {
-					drawTextAt(canvas, contract2.getYear(), 155, 586, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
-					drawTextAt(canvas, contract2.getMonth(), 209, 586, 10, PdfContentByte.ALIGN_RIGHT);
-					drawTextAt(canvas, contract2.getDay(), 263, 586, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getYear(), 155, 586, 10, PdfContentByte.ALIGN_RIGHT); // 날짜
+					drawTextAt(canvas, contract.getMonth(), 209, 586, 10, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, contract.getDay(), 263, 586, 10, PdfContentByte.ALIGN_RIGHT);
 				}
 			}
-		} else if (contract2.getFromCarrier()==Carrier.Skylife && path.contains("모바일") && path.contains("서비스")
+		} else if (contract.getMvno()==Carrier.Skylife && path.contains("모바일") && path.contains("서비스")
 				&& path.contains("신청")) {
 			if (pageIdx == 0) {
-				if (contract2.getChangeType()== ChangeType.NEW)
+				if (contract.getJoinType()== ChangeType.NEW)
 					drawMarkV(canvas, 146, 677);
-				else if (contract2.getChangeType()==ChangeType.MNP)
+				else if (contract.getJoinType()==ChangeType.MNP)
 					drawMarkV(canvas, 222, 677);
 				// The net fee is basicFee less extraDiscount and is printed in three places. For
 				// example, 33000 − 5000 = 28000. A discount larger than the fee gives a negative
@@ -6533,9 +6537,9 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(canvas, formatAmount(netFee), 390, 631, 8, PdfContentByte.ALIGN_CENTER);
 				drawTextAt(canvas, formatAmount(netFee), 490, 605, 8, PdfContentByte.ALIGN_CENTER);
 				// 주소
-				drawTextAt(canvas, contract2.getMemo(), 415, 335, 8, PdfContentByte.ALIGN_LEFT);
-				int fontSize = contract2.getProduct().getBenefitNote().length() > 10 ? 6 : 8;
-				drawCellWithAlign(canvas, contract2.getProduct().getBenefitNote(), 413, 585, 314, 285, fontSize, PdfContentByte.ALIGN_LEFT, 5);
+				drawTextAt(canvas, contract.getAddress(), 415, 335, 8, PdfContentByte.ALIGN_LEFT);
+				int fontSize = contract.getBenefitNote().length() > 10 ? 6 : 8;
+				drawCellLines(canvas, contract.getBenefitNote(), 413, 585, 314, 285, fontSize, PdfContentByte.ALIGN_LEFT, 5);
 				// Existing-USIM and proxy-payment plan types tick a single box. Only other plan
 				// types choose between prepaid and postpaid.
 				if (!planType.contains("기존유심") && !planType.contains("대납"))
@@ -6555,33 +6559,33 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(canvas, 166, 283);
 				}
 				// 통신사
-				if (contract2.getAccountNo().equals(Carrier.SKT.getName()))
+				if (contract.getPreviousCarrier().equals(Carrier.SKT.getLabel()))
 				{
 					drawMarkV(canvas, 167, 251);
 				}
-				else if (contract2.getAccountNo().equals(Carrier.KT.getName()))
+				else if (contract.getPreviousCarrier().equals(Carrier.KT.getLabel()))
 				{
 					drawMarkV(canvas, 205, 251);
 				}
-				else if (contract2.getAccountNo().equals(Carrier.LG.getName()))
+				else if (contract.getPreviousCarrier().equals(Carrier.LG.getLabel()))
 				{
 					drawMarkV(canvas, 237, 251);
 				}
-				else if (!StringUtils.isEmpty(contract2.getAccountNo()))
+				else if (!StringUtils.isEmpty(contract.getPreviousCarrier()))
 				{
 					drawMarkV(canvas, 281, 251);
-					drawTextAt(canvas, contract2.getAccountNo(), 344, 249, 10, PdfContentByte.ALIGN_CENTER);
+					drawTextAt(canvas, contract.getPreviousCarrier(), 344, 249, 10, PdfContentByte.ALIGN_CENTER);
 				}
 
-				drawText(canvas, contract2.getYear(), 170, 74); // 날짜
-				drawText(canvas, contract2.getMonth(), 220, 74);
-				drawText(canvas, contract2.getDay(), 260, 74);
+				drawText(canvas, contract.getYear(), 170, 74); // 날짜
+				drawText(canvas, contract.getMonth(), 220, 74);
+				drawText(canvas, contract.getDay(), 260, 74);
 			}
 			else if (pageIdx == 5) {
 				// Page 5 repeats the date in a shorter form, using substring(3) on the year.
-				drawText(canvas, contract2.getYear().substring(3), 443, 91); // 날짜
-				drawText(canvas, contract2.getMonth(), 470, 91);
-				drawText(canvas, contract2.getDay(), 500, 91);
+				drawText(canvas, contract.getYear().substring(3), 443, 91); // 날짜
+				drawText(canvas, contract.getMonth(), 470, 91);
+				drawText(canvas, contract.getDay(), 500, 91);
 			}
 		}
 	}
@@ -6604,24 +6608,24 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.getContractCode().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getContractSeries());
-					if (!subscription.getContractSeries().contains("개통"))
+					if (!subscription.getActivationType().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append("※ ");
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getAddFeeAmount() > 0) {
+				if (subscription.getExtraFee() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
+					sb.append(DeferralPolicy.INSTANCE.format(contract2.getCarrier()));
 					sb.append(" 가입");
 				}
 
 				int fontSize = 10;
 				// Only Gothic at the big size shrinks the notice, from 10 to 8 points.
-				if (style.getFontFamily() == FontFamily.GOTHIC && style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getFontFamily() == FontFamily.GOTHIC && fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 8;
 				}
 
@@ -6639,7 +6643,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, lgPriceText, 290, 714, 6, 2);
 
 				fontSize = 6;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 5;
 				}
 
@@ -6650,7 +6654,7 @@ public class ContractFormPainter extends PdfStamper {
 					nameAndPlan.append(")");
 				}
 				drawCellWithAlign(lyr, nameAndPlan.toString(), 110, 220, 712, 695, fontSize, 0, 5);
-				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerial(), 220, 300, 712, 695, fontSize, 0, 5);
+				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerialNumber(), 220, 300, 712, 695, fontSize, 0, 5);
 
 				drawTextAt(lyr, formatAmount(monthlyPrice), 162, 687, 6, 2);
 				fontSize = 6;
@@ -6696,7 +6700,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 302, 675);
 						}
 					} else {
-						if (subscription.getContractPeriod() == 0) {
+						if (subscription.getTargetValue() == 0) {
 							drawMarkV(lyr, 344, 675);
 						} else {
 							drawMarkV(lyr, 349, 714);
@@ -6740,10 +6744,10 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, formatAmount(adjustedBaseFee), 534, 588, 7, 2);
 
 				drawTextAt(lyr, monthCount + "", 112, 568, 7, 1);
-				drawTextAt(lyr, formatAmount(itemDiscount), 267, 568, 7, 1);
+				drawTextAt(lyr, formatAmount(monthlyPayment), 267, 568, 7, 1);
 				drawTextAt(lyr, formatAmount(installmentCode + addedCount), 218, 556, 7, 1);
 
-				drawTextAt(lyr, contract2.getTitle(), 116, 344, 8, 0);
+				drawTextAt(lyr, contract2.getPhoneNumber(), 116, 344, 8, 0);
 				// eSIM and NANO are matched case-insensitively, while 선납 and 후납 are matched as
 				// written. The prepaid check wins when both appear.
 				if (planType.toUpperCase().contains("ESIM")) {
@@ -6762,14 +6766,14 @@ public class ContractFormPainter extends PdfStamper {
 				StringBuilder usageText = new StringBuilder();
 				// The device model leads the usage text only in subsidy mode with a device
 				// present. A " / " separator is added only when something precedes the next part.
-				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
-					usageText.append(contract2.getProduct().getDevice().getModel());
+				if (contract2.getProduct().isGongsiMode() && contract2.getDevice() != null) {
+					usageText.append(contract2.getDevice().getModel());
 				}
-				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
+				if (usageText.length() > 0 && !StringUtils.isEmpty(optionText))
 					usageText.append(" / ");
 				// optionText must not be null here, because isEmpty is called on it directly.
-				if (!planDetailId.isEmpty()) {
-					usageText.append(planDetailId);
+				if (!optionText.isEmpty()) {
+					usageText.append(optionText);
 
 					usageText.append(" ");
 					usageText.append(formatAmount(subscription.getPlanDetailAmount(true)));
@@ -6780,8 +6784,8 @@ public class ContractFormPainter extends PdfStamper {
 					// Additional services are listed only when the contract has a summary. For
 					// each item, the first lookup record's fee replaces the item's own fee.
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
-						int fee = dm.getPrice();
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
+						int fee = dm.getFee();
+						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -6796,7 +6800,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				fontSize = 6;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 4;
 				}
 
@@ -6818,7 +6822,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawMarkV(lyr, 425, 274);
 				}
 
-				if (!StringUtils.isEmpty(contract2.getAccountNo())) {
+				if (!StringUtils.isEmpty(contract2.getCarrierName())) {
 					// KT and LG have their own boxes. Any other carrier name marks the last box
 					// and is also written out beside it.
 					if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
@@ -6827,13 +6831,13 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(lyr, 402, 224);
 					} else {
 						drawMarkV(lyr, 439, 224);
-						drawTextAt(lyr, contract2.getAccountNo(), 478, 223, 7, 0);
+						drawTextAt(lyr, contract2.getCarrierName(), 478, 223, 7, 0);
 					}
 				}
 
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 130, 98, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 231, 98, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 2), 130, 81, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart1(), 130, 98, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 231, 98, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart3(), 130, 81, 7, 0);
 
 				drawTextAt(lyr, contract2.getYear(), 409, 121, 8, 2);
 				drawTextAt(lyr, contract2.getMonth(), 463, 121, 8, 2);
@@ -6848,18 +6852,18 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.getContractCode().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getContractSeries());
-					if (!subscription.getContractSeries().contains("개통"))
+					if (!subscription.getActivationType().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append("※ ");
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getAddFeeAmount() > 0) {
+				if (subscription.getExtraFee() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
+					sb.append(DeferralPolicy.INSTANCE.format(contract2.getCarrier()));
 					sb.append(" 가입");
 				}
 
@@ -6874,7 +6878,7 @@ public class ContractFormPainter extends PdfStamper {
 					fontSize = 8;
 				}
 
-				if (style.getFontFamily() == FontFamily.GOTHIC && style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getFontFamily() == FontFamily.GOTHIC && fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize -= 2;
 				}
 
@@ -6892,7 +6896,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, lgPriceText, 290, 716, 6, 2);
 
 				fontSize = 6;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 5;
 				}
 
@@ -6903,7 +6907,7 @@ public class ContractFormPainter extends PdfStamper {
 					nameAndPlan.append(")");
 				}
 				drawCellWithAlign(lyr, nameAndPlan.toString(), 110, 220, 714, 696, fontSize, 0, 5);
-				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerial(), 220, 300, 714, 696, fontSize, 0, 5);
+				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerialNumber(), 220, 300, 714, 696, fontSize, 0, 5);
 
 				drawTextAt(lyr, formatAmount(monthlyPrice), 162, 688, 6, 2);
 				fontSize = 6;
@@ -6936,7 +6940,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 301, 675);
 						}
 					} else {
-						if (subscription.getContractPeriod() == 0) {
+						if (subscription.getTargetValue() == 0) {
 							drawMarkV(lyr, 343, 675);
 						} else {
 							drawMarkV(lyr, 348, 715);
@@ -6976,14 +6980,14 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, formatAmount(adjustedBaseFee), 535, 584, 8, 2);
 
 				drawTextAt(lyr, monthCount + "", 113, 567, 7, 1);
-				drawTextAt(lyr, formatAmount(itemDiscount), 263, 567, 7, 1);
+				drawTextAt(lyr, formatAmount(monthlyPayment), 263, 567, 7, 1);
 				drawTextAt(lyr, formatAmount(installmentCode + addedCount), 218, 556, 7, 1);
 
-				if (subscription.getWelfareDiscount(false) > 0) {
+				if (subscription.calcDiscountedPrice(false) > 0) {
 					drawMarkV(lyr, 457, 521);
 				}
 
-				drawTextAt(lyr, contract2.getTitle(), 115, 295, 8, 0);
+				drawTextAt(lyr, contract2.getPhoneNumber(), 115, 295, 8, 0);
 				if (planType.toUpperCase().contains("ESIM")) {
 					drawMarkV(lyr, 398, 296);
 				}
@@ -6998,13 +7002,13 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				StringBuilder usageText = new StringBuilder();
-				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
-					usageText.append(contract2.getProduct().getDevice().getModel());
+				if (contract2.getProduct().isGongsiMode() && contract2.getDevice() != null) {
+					usageText.append(contract2.getDevice().getModel());
 				}
-				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
+				if (usageText.length() > 0 && !StringUtils.isEmpty(optionText))
 					usageText.append(" / ");
-				if (!planDetailId.isEmpty()) {
-					usageText.append(planDetailId);
+				if (!optionText.isEmpty()) {
+					usageText.append(optionText);
 
 					usageText.append(" ");
 					usageText.append(formatAmount(subscription.getPlanDetailAmount(true)));
@@ -7013,8 +7017,8 @@ public class ContractFormPainter extends PdfStamper {
 
 				if (!StringUtils.isEmpty(contract2.getSummary())) {
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
-						int fee = dm.getPrice();
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
+						int fee = dm.getFee();
+						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7029,26 +7033,26 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				fontSize = 6;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 4;
 				}
 
 				drawCellWithAlign(lyr, usageText.toString(), 145, 360, 259, 236, fontSize, 0, 5);
 
-				if (!StringUtils.isEmpty(contract2.getAccountNo())) {
+				if (!StringUtils.isEmpty(contract2.getCarrierName())) {
 					if (contract2.getAccountNo().equals(Carrier.KT.getName())) {
 						drawMarkV(lyr, 376, 207);
 					} else if (contract2.getAccountNo().equals(Carrier.LG.getName())) {
 						drawMarkV(lyr, 403, 207);
 					} else {
 						drawMarkV(lyr, 440, 207);
-						drawTextAt(lyr, contract2.getAccountNo(), 478, 206, 7, 0);
+						drawTextAt(lyr, contract2.getCarrierName(), 478, 206, 7, 0);
 					}
 				}
 
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 128, 85, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 232, 85, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 2), 128, 68, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart1(), 128, 85, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 232, 85, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart3(), 128, 68, 7, 0);
 
 				drawTextAt(lyr, contract2.getYear(), 408, 106, 7, 2);
 				drawTextAt(lyr, contract2.getMonth(), 463, 106, 7, 2);
@@ -7063,23 +7067,23 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.getContractCode().contains("미구매")) {
 					sb.append("※ ");
 					sb.append(subscription.getContractSeries());
-					if (!subscription.getContractSeries().contains("개통"))
+					if (!subscription.getActivationType().contains("개통"))
 						sb.append(" 개통");
 				} else if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append("※ ");
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getAddFeeAmount() > 0) {
+				if (subscription.getExtraFee() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
-					sb.append(DeferralPolicy.INSTANCE.format(contract2.getFromCarrier()));
+					sb.append(DeferralPolicy.INSTANCE.format(contract2.getCarrier()));
 					sb.append(" 가입");
 				}
 
 				int fontSize = 10;
-				if (style.getFontFamily() == FontFamily.GOTHIC && style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getFontFamily() == FontFamily.GOTHIC && fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 8;
 				}
 
@@ -7093,7 +7097,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, lgPriceText, 290, 707, 6, 2);
 
 				fontSize = 6;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 5;
 				}
 
@@ -7104,7 +7108,7 @@ public class ContractFormPainter extends PdfStamper {
 					nameAndPlan.append(")");
 				}
 				drawCellWithAlign(lyr, nameAndPlan.toString(), 115, 220, 705, 688, fontSize, 0, 5);
-				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerial(), 220, 300, 707, 685, fontSize, 0, 5);
+				drawCellWithAlign(lyr, "일련번호 : " + contract2.getSerialNumber(), 220, 300, 707, 685, fontSize, 0, 5);
 
 				drawTextAt(lyr, formatAmount(monthlyPrice), 162, 681, 6, 2);
 				fontSize = 6;
@@ -7120,7 +7124,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 302, 667);
 						}
 					} else {
-						if (subscription.getContractPeriod() == 0) {
+						if (subscription.getTargetValue() == 0) {
 							drawMarkV(lyr, 343, 667);
 						} else {
 							drawMarkV(lyr, 348, 705);
@@ -7159,7 +7163,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, formatAmount(adjustedBaseFee), 532, 580, 7, 2);
 
 				drawTextAt(lyr, monthCount + "", 116, 559, 7, 1);
-				drawTextAt(lyr, formatAmount(itemDiscount), 267, 560, 7, 1);
+				drawTextAt(lyr, formatAmount(monthlyPayment), 267, 560, 7, 1);
 				drawTextAt(lyr, formatAmount(installmentCode + addedCount), 220, 547, 7, 1);
 
 				// On the change form the TV and mobile marks are independent, so both can be set.
@@ -7175,13 +7179,13 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				// A used-device activation marks x 217. Every other activation type marks x 110.
-				if (subscription.getContractSeries().contains("중고")) {
+				if (subscription.getActivationType().contains("중고")) {
 					drawMarkV(lyr, 217, 453);
 				} else {
 					drawMarkV(lyr, 110, 455);
 				}
 
-				drawTextAt(lyr, contract2.getTitle(), 120, 432, 8, 0);
+				drawTextAt(lyr, contract2.getPhoneNumber(), 120, 432, 8, 0);
 				if (planType.toUpperCase().contains("ESIM")) {
 					drawMarkV(lyr, 387, 434);
 				}
@@ -7196,13 +7200,13 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				StringBuilder usageText = new StringBuilder();
-				if (contract2.getProduct().isGongsiMode() && contract2.getProduct().getDevice() != null) {
-					usageText.append(contract2.getProduct().getDevice().getModel());
+				if (contract2.getProduct().isGongsiMode() && contract2.getDevice() != null) {
+					usageText.append(contract2.getDevice().getModel());
 				}
-				if (usageText.length() > 0 && !StringUtils.isEmpty(planDetailId))
+				if (usageText.length() > 0 && !StringUtils.isEmpty(optionText))
 					usageText.append(" / ");
-				if (!planDetailId.isEmpty()) {
-					usageText.append(planDetailId);
+				if (!optionText.isEmpty()) {
+					usageText.append(optionText);
 
 					usageText.append(" ");
 					usageText.append(formatAmount(subscription.getPlanDetailAmount(true)));
@@ -7211,8 +7215,8 @@ public class ContractFormPainter extends PdfStamper {
 
 				if (!StringUtils.isEmpty(contract2.getSummary())) {
 					for (final DetailItem dm : (ArrayList<DetailItem>) additionalServices) {
-						int fee = dm.getPrice();
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
+						int fee = dm.getFee();
+						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
 						if (!cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -7227,7 +7231,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				fontSize = 6;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 4;
 				}
 
@@ -7235,9 +7239,9 @@ public class ContractFormPainter extends PdfStamper {
 				if(!usageText.toString().isEmpty())
 				drawCellWithAlign(lyr, usageText.toString(), 156, 370, 440, 355, fontSize, 0, 5);
 
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 98, 104, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 234, 104, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 2), 98, 88, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart1(), 98, 104, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 234, 104, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart3(), 98, 88, 7, 0);
 
 				drawTextAt(lyr, contract2.getYear(), 410, 132, 8, 2);
 				drawTextAt(lyr, contract2.getMonth(), 470, 132, 8, 2);
@@ -7251,9 +7255,9 @@ public class ContractFormPainter extends PdfStamper {
 			drawTextAt(lyr, contract2.getDay(), 355, 511, 8, 2);
 		} else if (pdfText.contains("사전") && pdfText.contains("양식")) {
 			if (page == 0) {
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 130, 757, 8, 1);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 310, 757, 8, 1);
-				drawTextAt(lyr, part(contract2.getTitle(), 2), 503, 757, 8, 1);
+				drawTextAt(lyr, contract2.getPhonePart1(), 130, 757, 8, 1);
+				drawTextAt(lyr, contract2.getPhonePart2(), 310, 757, 8, 1);
+				drawTextAt(lyr, contract2.getPhonePart3(), 503, 757, 8, 1);
 
 				final StringBuilder sb = new StringBuilder(customerName);
 				if (!StringUtils.isEmpty(contract2.getPlanCode())) {
@@ -7279,11 +7283,11 @@ public class ContractFormPainter extends PdfStamper {
 				if (installFee == 0) {
 					sb.append("0");
 				} else {
-					sb.append(subscription.getMainFeeName());
+					sb.append(subscription.getMainFeeTitle());
 					sb.append("\n-");
 					sb.append(formatAmount(installFee));
 					sb.append(" / ");
-					sb.append(subscription.getMainFeeCount());
+					sb.append(subscription.getMainFeeRate());
 					sb.append("개월");
 				}
 				drawCellWithAlign(lyr, sb.toString(), 125, 290, 255, 201, 10, 0, 5);
@@ -7292,7 +7296,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.isRental() && subscription.getDiscountInfo() != null) {
 					sb.append(subscription.getDiscountInfo().getFormattedName(false));
 					sb.append(" (이용료 : ");
-					sb.append(formatAmount(subscription.getDiscountInfo().getMonthlyFee()));
+					sb.append(formatAmount(subscription.getDiscountInfo().getUsageFee()));
 					sb.append("원)");
 				} else {
 					sb.append("0");
@@ -7309,11 +7313,11 @@ public class ContractFormPainter extends PdfStamper {
 				String s1 = "";
 				// The deferral name and the extra-fee count are appended only when the extra fee
 				// is positive, to the plan name and the basic fee respectively.
-				if (subscription.getAddFeeAmount() > 0) {
-					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getFromCarrier());
+				if (subscription.getExtraFee() > 0) {
+					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getCarrier());
 				}
 				String s2 = "";
-				if (subscription.getAddFeeAmount() > 0) {
+				if (subscription.getExtraFee() > 0) {
 					s2 = " + " + StringUtils.formatNumber(subscription.getAddFeeAmount());
 				}
 
@@ -7326,7 +7330,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.isFlagOn()) {
 					s2 = "개월+12개월)";
 				}
-				drawText(lyr, (contractDiscount == 0 ? "0" : "-" + formatAmount(contractDiscount) + "(" + subscription.getContractPeriod()
+				drawText(lyr, (contractDiscount == 0 ? "0" : "-" + formatAmount(contractDiscount) + "(" + subscription.getTargetValue()
 						+ s2), 381, 323);
 
 				sb.setLength(0);
@@ -7345,7 +7349,7 @@ public class ContractFormPainter extends PdfStamper {
 							if (cnt > 0)
 								sb.append(", ");
 
-							sb.append(subscription.getOptionName(idx));
+							sb.append(subscription.getItemName(idx));
 							cnt++;
 						}
 					}
@@ -7355,32 +7359,32 @@ public class ContractFormPainter extends PdfStamper {
 
 				// The zero test uses calcDiscountedPrice(false), while the amount shown comes from
 				// calcDiscountedPrice(true).
-				drawText(lyr, (subscription.getWelfareDiscount(false) == 0 ? "0" : "-" + formatAmount(subscription.getWelfareDiscount(true))
+				drawText(lyr, (subscription.calcDiscountedPrice(false) == 0 ? "0" : "-" + formatAmount(subscription.calcDiscountedPrice(true))
 						+ " (" + subscription.getCustomerType() + ")"), 381, 279);
 
 				sb.setLength(0);
 				// "0" is printed only when both the amount is zero and there is no label. The
 				// minus sign is added only for a nonzero amount.
-				if (subscription.getBundleDiscount(false) == 0 && StringUtils.isEmpty(subscription.getBenefitLabel())) {
+				if (subscription.calcDiscountAmount(false) == 0 && StringUtils.isEmpty(subscription.getBenefitLabel())) {
 					sb.append("0");
 				} else {
 					sb.append(subscription.getBenefitLabel());
 					sb.append("\n");
-					if (subscription.getBundleDiscount(false) != 0) {
+					if (subscription.calcDiscountAmount(false) != 0) {
 						sb.append("-");
 					}
-					sb.append(formatAmount(subscription.getBundleDiscount(true)));
+					sb.append(formatAmount(subscription.calcDiscountAmount(true)));
 				}
 				drawCellWithAlign(lyr, sb.toString(), 381, 550, 255, 201, 10, 0, 5);
 
 				sb.setLength(0);
-				if (subscription.getSubFeePrice() == 0) {
+				if (subscription.getSubFeeCount() == 0) {
 					sb.append("0");
 				} else {
-					sb.append(subscription.getSubFeeName());
+					sb.append(subscription.getSubFeeDetail());
 					sb.append("\n");
 					sb.append("-");
-					sb.append(formatAmount(subscription.getSubFeePrice()));
+					sb.append(formatAmount(subscription.getSubFeeCount()));
 				}
 				drawCellWithAlign(lyr, sb.toString(), 381, 550, 210, 136, 10, 0, 5);
 
@@ -7407,7 +7411,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				sb.setLength(0);
-				sb.append(planDetailId);
+				sb.append(optionText);
 
 				if (sb.length() > 0 && !StringUtils.isEmpty(subscription.getPlanDetailKind())) {
 					sb.append(", ");
@@ -7435,7 +7439,7 @@ public class ContractFormPainter extends PdfStamper {
 			drawTextAt(lyr, formatAmount(installmentCode + addedCount), 187, 663, 10, 2);
 			drawTextAt(lyr, formatAmount(deviceFee + accessoryFee + addOnFee), 264, 663, 10, 2);
 			drawTextAt(lyr, formatAmount(contractTotal), 339, 663, 10, 2);
-			drawTextAt(lyr, formatAmount(itemDiscount), 416, 663, 10, 2);
+			drawTextAt(lyr, formatAmount(monthlyPayment), 416, 663, 10, 2);
 			drawTextAt(lyr, formatAmount(baseFee), 492, 663, 10, 2);
 			drawTextAt(lyr, monthCount + "", 523, 663, 10, 2);
 
@@ -7452,7 +7456,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(lyr, 410, 508);
 					}
 				} else {
-					if (subscription.getContractPeriod() > 0) {
+					if (subscription.getTargetValue() > 0) {
 						drawMarkV(lyr, 455, 508);
 					}
 				}
@@ -7473,7 +7477,7 @@ public class ContractFormPainter extends PdfStamper {
 			sb.append(contract2.getModelName());
 			drawCell(lyr, sb.toString(), 52, 545, 188, 155, 8, 0);
 
-			drawTextAt(lyr, part(contract2.getTitle(), 1), 175, 123, 8, 1);
+			drawTextAt(lyr, contract2.getPhonePart2(), 175, 123, 8, 1);
 
 			drawTextAt(lyr, contract2.getYear(), 159, 87, 8, 2);
 			drawTextAt(lyr, contract2.getMonth(), 227, 87, 8, 2);
@@ -7517,12 +7521,12 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 319, 337, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 352, 337, 7, 2);
 
-					drawTextAt(lyr, part(contract2.getTitle(), 0), 100, 323, 7, 0);
-					drawTextAt(lyr, part(contract2.getTitle(), 1), 266, 323, 7, 0);
+					drawTextAt(lyr, contract2.getPhonePart1(), 100, 323, 7, 0);
+					drawTextAt(lyr, contract2.getPhonePart2(), 266, 323, 7, 0);
 
 					final String sumText = contract2.getMemo();
 					int lv = 6;
-					if (style.getTextSize() == TextSize.BIG) {
+					if (fontSettings.getTextSize() == TextSize.BIG) {
 						lv = 4;
 					}
 					drawCellWithAlign(lyr, sumText, 92, 360, 316, 298, lv, 0, 4);
@@ -7561,17 +7565,17 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 319, 464, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 352, 464, 7, 2);
 
-					drawTextAt(lyr, part(contract2.getTitle(), 0), 98, 450, 7, 0);
-					drawTextAt(lyr, part(contract2.getTitle(), 1), 266, 450, 7, 0);
+					drawTextAt(lyr, contract2.getPhonePart1(), 98, 450, 7, 0);
+					drawTextAt(lyr, contract2.getPhonePart2(), 266, 450, 7, 0);
 
 					final String sumText = contract2.getMemo();
 					// With Gothic, the memo cell top is raised by 2 points.
 					int top = 442;
-					if (style.getFontFamily() == FontFamily.GOTHIC) {
+					if (fontSettings.getFontFamily() == FontFamily.GOTHIC) {
 						top += 2;
 					}
 					int lv = 6;
-					if (style.getTextSize() == TextSize.BIG) {
+					if (fontSettings.getTextSize() == TextSize.BIG) {
 						lv = 4;
 					}
 					drawCellWithAlign(lyr, sumText, 87, 350, top, 423, lv, 0, 4);
@@ -7615,15 +7619,15 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 322, 592, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 355, 592, 7, 2);
 
-					drawTextAt(lyr, part(contract2.getTitle(), 0), 100, 578, 7, 0);
-					drawTextAt(lyr, part(contract2.getTitle(), 1), 270, 578, 7, 0);
+					drawTextAt(lyr, contract2.getPhonePart1(), 100, 578, 7, 0);
+					drawTextAt(lyr, contract2.getPhonePart2(), 270, 578, 7, 0);
 
 					final String sumText = contract2.getMemo();
 					// A memo longer than 30 characters, or one spanning several lines, is drawn in
 					// a wrapping cell. A shorter memo is drawn as a single line.
 					if (sumText.length() > 30 || sumText.contains("\n")) {
 						int lv = 6;
-						if (style.getTextSize() == TextSize.BIG) {
+						if (fontSettings.getTextSize() == TextSize.BIG) {
 							lv = 4;
 						}
 						drawCellWithAlign(lyr, sumText, 92, 360, 577, 554, lv, 0, 5);
@@ -7648,8 +7652,8 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(lyr, contract2.getMonth(), 285, 503, 7, 2);
 					drawTextAt(lyr, contract2.getDay(), 328, 503, 7, 2);
 
-					drawTextAt(lyr, part(contract2.getTitle(), 0), 125, 490, 8, 0);
-					drawTextAt(lyr, part(contract2.getTitle(), 1), 260, 490, 8, 0);
+					drawTextAt(lyr, contract2.getPhonePart1(), 125, 490, 8, 0);
+					drawTextAt(lyr, contract2.getPhonePart2(), 260, 490, 8, 0);
 
 					drawTextAt(lyr, contract2.getMemo(), 118, 476, 8, 0);
 
@@ -7672,7 +7676,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, "※ 프리미엄패스 해지해주세요.", 260, 800, 7, 0);
 
 				drawTextAt(lyr, customerName, 172, 628, 7, 0);
-				drawTextAt(lyr, contract2.getSerial(), 345, 628, 7, 0);
+				drawTextAt(lyr, contract2.getSerialNumber(), 345, 628, 7, 0);
 
 				drawTextAt(lyr, formatAmount(deviceFee + accessoryFee + addOnFee), 139, 607, 7, 0);
 
@@ -7684,8 +7688,8 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 483, 111, 7, 0);
 				drawTextAt(lyr, contract2.getDay(), 526, 111, 7, 0);
 				
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 92, 93, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 245, 93, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart1(), 92, 93, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 245, 93, 7, 0);
 
 				String pName = contract2.getMemo();
 
@@ -7694,10 +7698,10 @@ public class ContractFormPainter extends PdfStamper {
 				// moves up 2 points.
 				if(pName.length() > 50 || pName.contains("\n")) {
 					int top = 89;
-					if (style.getFontFamily() == FontFamily.GOTHIC) {
+					if (fontSettings.getFontFamily() == FontFamily.GOTHIC) {
 						top += 2;
 					}
-					if(style.getTextSize() == TextSize.BIG) {
+					if(fontSettings.getTextSize() == TextSize.BIG) {
 						fontSize = 6;
 					}
 					drawCellWithAlign(lyr, pName, 90, 500, top, 65, fontSize, 0, 5);
@@ -7710,11 +7714,11 @@ public class ContractFormPainter extends PdfStamper {
 			if (page == 0) {
 				// A 12-month target with the flag on marks both the 12-month box and the extra
 				// box. Any target other than 12 or 24 marks nothing.
-				if (subscription.getContractPeriod() == 12) {
+				if (subscription.getTargetValue() == 12) {
 					drawMarkV(lyr, 262, 640);
 					if (subscription.isFlagOn())
 						drawMarkV(lyr, 336, 640);
-				} else if (subscription.getContractPeriod() == 24) {
+				} else if (subscription.getTargetValue() == 24) {
 					drawMarkV(lyr, 396, 640);
 				}
 
@@ -7738,18 +7742,18 @@ public class ContractFormPainter extends PdfStamper {
 			}
 		} else if (pdfText.contains("중고") && pdfText.contains("파손") && pdfText.contains("보험")) {
 			if (page == 0) {
-				drawText(lyr, contract2.getSerial(), 385, 653);
+				drawText(lyr, contract2.getSerialNumber(), 385, 653);
 
 				drawMarkV(lyr, 143, 610);
-				drawText(lyr, planDetailId, 227, 608);
+				drawText(lyr, optionText, 227, 608);
 			}
 		} else if (pdfText.contains("분실") && pdfText.contains("파손") && pdfText.contains("보험") && !pdfText.contains("동의")) {
 			if (page == 0) {
 				drawText(lyr, customerName, 137, 653);
-				drawText(lyr, contract2.getSerial(), 385, 653);
+				drawText(lyr, contract2.getSerialNumber(), 385, 653);
 
 				drawMarkV(lyr, 143, 610);
-				drawText(lyr, planDetailId, 227, 608);
+				drawText(lyr, optionText, 227, 608);
 			}
 		} else if (pdfText.contains("F4")) {
 			if (page == 0) {
@@ -7757,19 +7761,19 @@ public class ContractFormPainter extends PdfStamper {
 				// version. The OS label is IOS for iOS devices and 안드로이드 for all others.
 				if (pdfText.contains("케어")) {
 					drawText(lyr, customerName, 135, 667);
-					drawText(lyr, contract2.getSerial(), 385, 667);
+					drawText(lyr, contract2.getSerialNumber(), 385, 667);
 
 					drawMarkV(lyr, 136, 622);
 					drawText(lyr,
-							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + optionText, 224,
 							622);
 				} else {
 					drawText(lyr, customerName, 135, 654);
-					drawText(lyr, contract2.getSerial(), 385, 654);
+					drawText(lyr, contract2.getSerialNumber(), 385, 654);
 
 					drawMarkV(lyr, 142, 611);
 					drawText(lyr,
-							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + optionText, 224,
 							609);
 				}
 			}
@@ -7787,35 +7791,35 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				drawText(lyr, customerName, 135, 671);
-				drawText(lyr, contract2.getSerial(), 385, 671);
+				drawText(lyr, contract2.getSerialNumber(), 385, 671);
 
 				drawMarkV(lyr, 135, 628);
-				drawText(lyr, (contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+				drawText(lyr, (contract2.getProduct().getDevice().getOs() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + optionText, 224,
 						628);
 			}
 		} else if (pdfText.contains("케어") && pdfText.contains("F7")) {
 			if (page == 0) {
 				drawText(lyr, customerName, 137, 665);
-				drawText(lyr, contract2.getSerial(), 383, 665);
+				drawText(lyr, contract2.getSerialNumber(), 383, 665);
 
 				drawMarkV(lyr, 139, 620);
-				drawText(lyr, planDetailId, 228, 620);
+				drawText(lyr, optionText, 228, 620);
 			}
 		} else if (pdfText.contains("케어") && pdfText.contains("가족그룹")) {
 			drawTextAt(lyr, contract2.getYear(), 403, 133, 8, 2);
 			drawTextAt(lyr, contract2.getMonth(), 459, 133, 8, 2);
 			drawTextAt(lyr, contract2.getDay(), 514, 133, 8, 2);
 
-			drawTextAt(lyr, part(contract2.getTitle(), 0), 105, 100, 7, 0);
-			drawTextAt(lyr, part(contract2.getTitle(), 1), 202, 100, 7, 0);
-			drawTextAt(lyr, part(contract2.getTitle(), 2), 105, 83, 7, 0);
+			drawTextAt(lyr, contract2.getPhonePart1(), 105, 100, 7, 0);
+			drawTextAt(lyr, contract2.getPhonePart2(), 202, 100, 7, 0);
+			drawTextAt(lyr, contract2.getPhonePart3(), 105, 83, 7, 0);
 		} else if (pdfText.contains("케어") && pdfText.contains("S25")) {
 			if (page == 0) {
 				drawText(lyr, customerName, 137, 665);
-				drawText(lyr, contract2.getSerial(), 383, 665);
+				drawText(lyr, contract2.getSerialNumber(), 383, 665);
 
 				drawMarkV(lyr, 138, 619);
-				drawText(lyr, planDetailId, 226, 619);
+				drawText(lyr, optionText, 226, 619);
 			}
 		} else if (pdfText.contains("보험") && pdfText.contains("안내") && pdfText.contains("확인")) {
 			if (page == 0) {
@@ -7835,11 +7839,11 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 114, 57, 10, 2);
 				drawTextAt(lyr, contract2.getDay(), 152, 57, 10, 2);
 
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 263, 57, 10, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 263, 57, 10, 0);
 			}
 		} else if (pdfText.contains("보험") && pdfText.contains("이용") && pdfText.contains("안내")) {
 			if (page == 0) {
-				drawText(lyr, planDetailId, 41, 687);
+				drawText(lyr, optionText, 41, 687);
 				final StringBuilder sb = StringUtils.toText(subscription.getPlanDetail().getText());
 				drawCellText(lyr, sb.toString(), 40, 295, 663, 580, 6, 0, 4, BaseColor.BLACK, 0.3f);
 			}
@@ -7848,10 +7852,10 @@ public class ContractFormPainter extends PdfStamper {
 			if (page == 0) {
 
 				drawText(lyr, customerName, 135, 653);
-				drawText(lyr, contract2.getSerial(), 382, 653);
+				drawText(lyr, contract2.getSerialNumber(), 382, 653);
 
 				drawMarkV(lyr, 135, 609);
-				drawText(lyr, planDetailId, 212, 607);
+				drawText(lyr, optionText, 212, 607);
 			}
 		} else if (pdfText.contains("태블릿") && pdfText.contains("약정서")) {
 			if (page == 0) {
@@ -7949,9 +7953,9 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 459, 119, 8, 2);
 				drawTextAt(lyr, contract2.getDay(), 514, 119, 8, 2);
 
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 105, 90, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 202, 90, 7, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 2), 105, 73, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart1(), 105, 90, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 202, 90, 7, 0);
+				drawTextAt(lyr, contract2.getPhonePart3(), 105, 73, 7, 0);
 			}
 		} else if (pdfText.contains("게임패스") && pdfText.contains("얼티밋") && pdfText.contains("신청서")) {
 			if (page == 0) {
@@ -7970,7 +7974,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("렌탈")) {
 			if (pdfText.contains("가입") && page == 0) {
 				drawTextAt(lyr, customerName, 165, 566, 8, 1);
-				drawTextAt(lyr, contract2.getSerial(), 334, 566, 8, 1);
+				drawTextAt(lyr, contract2.getSerialNumber(), 334, 566, 8, 1);
 				drawTextAt(lyr, formatAmount(monthlyPrice), 502, 566, 8, 1);
 
 				final FeeCalculator calculator = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode(),
@@ -8037,7 +8041,7 @@ public class ContractFormPainter extends PdfStamper {
 							sbCate.append(", ");
 						sbCate.append(dm.getCategory());
 
-						int fee = dm.getPrice();
+						int fee = dm.getFee();
 						if (sbFee.length() > 0)
 							sbFee.append(", ");
 						sbFee.append(formatAmount(fee));
@@ -8047,7 +8051,7 @@ public class ContractFormPainter extends PdfStamper {
 							sbWon.append(", ");
 						// The lookup fee, when one is found, replaces the item fee only in the
 						// second column. The first column keeps dm.getFee().
-						List cl = ChargeLookup.find(subscription.getDeviceModelName(), dm.getItemId());
+						List cl = ChargeLookup.find(subscription.getPlanDescription(), dm.getCode());
 						if (cl != null && !cl.isEmpty()) {
 							fee = ((ChargeRecord) cl.get(0)).getFee();
 						}
@@ -8064,7 +8068,7 @@ public class ContractFormPainter extends PdfStamper {
 				final String[] arrWon = sbWon.toString().split(", ");
 
 				int fontSize = 7;
-				if (style.getTextSize() == TextSize.BIG) {
+				if (fontSettings.getTextSize() == TextSize.BIG) {
 					fontSize = 5;
 				}
 
@@ -8091,14 +8095,14 @@ public class ContractFormPainter extends PdfStamper {
 				drawTextAt(lyr, contract2.getMonth(), 460, 143, 8, 2);
 				drawTextAt(lyr, contract2.getDay(), 515, 143, 8, 2);
 
-				drawTextAt(lyr, part(contract2.getTitle(), 0), 129, 120, 8, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 1), 233, 120, 8, 0);
-				drawTextAt(lyr, part(contract2.getTitle(), 2), 129, 103, 8, 0);
+				drawTextAt(lyr, contract2.getPhonePart1(), 129, 120, 8, 0);
+				drawTextAt(lyr, contract2.getPhonePart2(), 233, 120, 8, 0);
+				drawTextAt(lyr, contract2.getPhonePart3(), 129, 103, 8, 0);
 			}
 		} else if (pdfText.contains("나는") && pdfText.contains("폰교체") && !pdfText.contains("폴더블7")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 130, 676, 8, 0);
-				drawTextAt(lyr, contract2.getSerial(), 383, 676, 8, 0);
+				drawTextAt(lyr, contract2.getSerialNumber(), 383, 676, 8, 0);
 				
 				// The first keyword found wins, and a plan name matching none of them leaves every
 				// box empty.
@@ -8114,7 +8118,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("나는") && pdfText.contains("교체") && pdfText.contains("폴더블7")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 132, 668, 8, 0);
-				drawTextAt(lyr, contract2.getSerial(), 382, 668, 8, 0);
+				drawTextAt(lyr, contract2.getSerialNumber(), 382, 668, 8, 0);
 
 				String x = subscription.getDiscountInfo().getPlanName();
 				// "40" is tested before "50", so a name containing both gets the 40 mark.
@@ -8127,7 +8131,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("갤럭시") && pdfText.contains("AI") && pdfText.contains("클럽")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 128, 676, 8, 0);
-				drawTextAt(lyr, contract2.getSerial(), 383, 676, 8, 0);
+				drawTextAt(lyr, contract2.getSerialNumber(), 383, 676, 8, 0);
 
 			 	drawMarkV(lyr, 307, 632);
 
@@ -8135,7 +8139,7 @@ public class ContractFormPainter extends PdfStamper {
 		} else if (pdfText.contains("즉시보상") && pdfText.contains("아이폰17") && pdfText.contains("가입")) {
 			if (page == 0) {
 				drawTextAt(lyr, customerName, 132, 670, 8, 0);
-				drawTextAt(lyr, contract2.getSerial(), 376, 670, 8, 0);
+				drawTextAt(lyr, contract2.getSerialNumber(), 376, 670, 8, 0);
 				
 				String x = subscription.getDiscountInfo().getPlanName();
 				// The two tests are independent, so a name containing both keywords marks both
@@ -8161,11 +8165,11 @@ public class ContractFormPainter extends PdfStamper {
 			} else {
 				// SKT pages go to drawSktForm, KT pages to drawPageContent and LG pages to
 				// drawPage3. Every other carrier falls through to drawPage2.
-				if (contract2.getFromCarrier() == Carrier.SKT) {
+				if (contract2.getCarrier() == Carrier.SKT) {
 					drawSktForm(pdfText, lyr, page);
-				} else if (contract2.getFromCarrier() == Carrier.KT) {
+				} else if (contract2.getCarrier() == Carrier.KT) {
 					drawPageContent(pdfText, lyr, page);
-				} else if (contract2.getFromCarrier() == Carrier.LG) {
+				} else if (contract2.getCarrier() == Carrier.LG) {
 					drawPage3(pdfText, lyr, page);
 				} else {
 					drawPage2(pdfText, lyr, page);

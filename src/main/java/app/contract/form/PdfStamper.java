@@ -153,6 +153,10 @@ public abstract class PdfStamper {
     drawCellText(content, text, llx, urx, ury, lly, fontSize, alignment, PdfPCell.ALIGN_TOP, BaseColor.BLACK, 0.0f);
   }
 
+  protected void drawCellLines(final PdfContentByte content, final String text, final int llx, final int urx, final int ury, final int lly, final float fontSize, final int alignment, final int verticalAlignment) throws DocumentException, IOException {
+    drawCellWithAlign(content, text, llx, urx, ury, lly, fontSize, alignment, verticalAlignment);
+  }
+
   protected void drawCellWithAlign(final PdfContentByte content, final String text, final int llx, final int urx, final int ury, final int lly, final float fontSize, final int alignment, final int verticalAlignment) throws DocumentException, IOException {
     drawCellText(content, text, llx, urx, ury, lly, fontSize, alignment, verticalAlignment, BaseColor.BLACK, 0.0f);
   }
