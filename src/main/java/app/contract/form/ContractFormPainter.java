@@ -493,7 +493,7 @@ public class ContractFormPainter extends PdfStamper {
 
         this.monthCount = this.subscription.getPeriodValue();
 
-        this.discountLimit = this.subscription.getDisplayLimit();
+        this.discountLimit = this.subscription.getCurrentLimit();
 
         this.firstPhone = formatDataSize(this.contract2.getCarrier(), this.subscription.getDataAmountText());
 
@@ -531,7 +531,7 @@ public class ContractFormPainter extends PdfStamper {
 
         // Only the second instance gets a final price of 24 when the target is 0. calcLineDiscount
         // below reads that instance.
-        if (this.subscription.getTargetValue() == 0) {
+        if (this.subscription.getContractPeriod() == 0) {
             cloneBeforeInstallment.setFinalPrice(24);
         }
 
@@ -624,7 +624,7 @@ public class ContractFormPainter extends PdfStamper {
         }
 
         this.basicFee = this.subscription.getRawFee(true);
-        this.discount = this.subscription.calcDiscountBase(true);
+        this.discount = this.subscription.getDiscountTotalFor(true);
         this.baseFee2 = this.subscription.calcTotalAmount(true, true, false, true, true, true, true, true, true);
         this.deviceType = this.subscription.getPlanDeviceType();
 
@@ -656,7 +656,7 @@ public class ContractFormPainter extends PdfStamper {
         // Short choice-mode plans load only fullPrice, and only when the flag is on. All other
         // plans load every PlanPriceResult fee.
         if ((this.subscription.isChoiceMode() &&
-                this.subscription.getTargetValue() < 24)) {
+                this.subscription.getContractPeriod() < 24)) {
             if (this.subscription.isFlagOn()) {
                 PlanPriceResult addInfo = new PlanPriceResult(this.contract2.getProduct());
                 this.fullPrice = addInfo.computeTotal(this.subscription.isGongsiMode(), 18);
@@ -1105,7 +1105,7 @@ public class ContractFormPainter extends PdfStamper {
                     }
                 }
                 // The membership part is joined with ", " only when the note already has text.
-                if (subscription.getExtraFee() > 0)
+                if (subscription.getAddFeeAmount() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
                     cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()));
@@ -1180,7 +1180,7 @@ public class ContractFormPainter extends PdfStamper {
                             drawMarkV(canvas, 339, 673);
 
                         }
-                    }else if (subscription.getTargetValue() > 0 ){
+                    }else if (subscription.getContractPeriod() > 0 ){
 
                         drawMarkV(canvas, 128, 720);
                         drawMarkV(canvas, 266, 673);
@@ -1283,7 +1283,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
 
                 // "(무약정)" is appended only in choice mode with a target value of 0.
-                boolean c2 = subscription.isChoiceMode() && (subscription.getTargetValue() == 0);
+                boolean c2 = subscription.isChoiceMode() && (subscription.getContractPeriod() == 0);
                 drawTextAt(canvas, planName + (c2?"(무약정)" : ""), 162, 475, 7, 0);
                 drawTextAt(canvas, modelName, 162, 456, 7, 0);
 
@@ -1317,7 +1317,7 @@ public class ContractFormPainter extends PdfStamper {
                 }
                 // Compares the raw fee minus its discount base. 99000 − 11000 = 88000 draws no
                 // mark; 100000 − 11000 = 89000 does.
-                if (subscription.getRawFee(true) - subscription.calcDiscountBase(true) >= 89000)
+                if (subscription.getRawFee(true) - subscription.getDiscountTotalFor(true) >= 89000)
                 {
                     drawMarkV(canvas, 406, 438);
                 }
@@ -1413,7 +1413,7 @@ public class ContractFormPainter extends PdfStamper {
                         cb.append(" 적용");
                     }
                 }
-                if (subscription.getExtraFee() > 0)
+                if (subscription.getAddFeeAmount() > 0)
                 {
                     if (cb.length() > 0) cb.append(", ");
                     cb.append(DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()));
@@ -1509,7 +1509,7 @@ public class ContractFormPainter extends PdfStamper {
                             drawMarkV(canvas, 240, 710);
                             drawMarkV(canvas, 330, 660);
                         }
-                    }else if (subscription.getTargetValue() > 0 ){
+                    }else if (subscription.getContractPeriod() > 0 ){
                         drawMarkV(canvas, 135, 710);
                         drawMarkV(canvas, 259, 660);
                     }
@@ -1595,7 +1595,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, formatAmount(baseFee + (basicFee - contractDiscount - discount)), 475, 585, 8, 2);
                 }
 
-                boolean c2 = subscription.isChoiceMode() && (subscription.getTargetValue() == 0);
+                boolean c2 = subscription.isChoiceMode() && (subscription.getContractPeriod() == 0);
                 drawTextAt(canvas, planName + (c2?"(무약정)" : ""), 245, 502, 9, 1);
 
                 contract2.getSummary().length();
@@ -1769,8 +1769,8 @@ public class ContractFormPainter extends PdfStamper {
 
                 // Both suffixes appear only when getExtraFee() is positive. The plan name gets the
                 // membership name, and the basic fee gets the formatted extra fee.
-                String freePlus = subscription.getExtraFee() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()) : "";
-                String p_discount = subscription.getExtraFee() > 0 ? " + " + StringUtils.formatNumber(subscription.getExtraFee()) : "";
+                String freePlus = subscription.getAddFeeAmount() > 0 ? " + " + DeferralPolicy.INSTANCE.getMembershipName(contract2.getMembershipCode()) : "";
+                String p_discount = subscription.getAddFeeAmount() > 0 ? " + " + StringUtils.formatNumber(subscription.getAddFeeAmount()) : "";
                 drawText(canvas, planName + freePlus, 381, 391);
 
                 drawText(canvas, formatAmount(basicFee) + p_discount, 381, 368);
@@ -1780,7 +1780,7 @@ public class ContractFormPainter extends PdfStamper {
                 // With the flag set, a target of 24 reads "(24개월+12개월)"; without it, "(24개월)".
                 String freePlus2 = subscription.isFlagOn() ?  "개월+12개월)" : "개월)";
 
-                drawText(canvas, contractDiscount == 0?"0" : (("-" + formatAmount(contractDiscount) + "(" + (subscription.getTargetValue() + freePlus2))), 381, 323);
+                drawText(canvas, contractDiscount == 0?"0" : (("-" + formatAmount(contractDiscount) + "(" + (subscription.getContractPeriod() + freePlus2))), 381, 323);
 
                 StringBuilder etc = new StringBuilder();
                 // Zero prints "0". A positive value lists, comma-separated, the names of plan
@@ -1875,14 +1875,14 @@ public class ContractFormPainter extends PdfStamper {
                 c.setLength(0);
                 // A zero sub-fee count prints "0". Otherwise the cell shows the detail text and
                 // the amount with a minus sign.
-                if (subscription.getSubFeeCount() == 0)
+                if (subscription.getSubFeePrice() == 0)
                     c.append("0");
                 else
                 {
-                    c.append(subscription.getSubFeeDetail());
+                    c.append(subscription.getSubFeeName());
                     c.append("\n");
                     c.append("-");
-                    c.append(formatAmount(subscription.getSubFeeCount()));
+                    c.append(formatAmount(subscription.getSubFeePrice()));
                 }
 
                 drawCellWithAlign(canvas, c.toString(), 381, 550, 185, 136, 10, 0, 5);
@@ -2002,7 +2002,7 @@ public class ContractFormPainter extends PdfStamper {
                         if (!excluded)
                             drawMarkV(canvas, 407, 475);
                     }
-                    else if (subscription.getTargetValue() > 0)
+                    else if (subscription.getContractPeriod() > 0)
                     {
                         drawMarkV(canvas, 472, 475);
                     }
@@ -2061,7 +2061,7 @@ public class ContractFormPainter extends PdfStamper {
                         if (!excluded)
                             drawMarkV(canvas, 409, 472);
                     }
-                    else if (subscription.getTargetValue() > 0)
+                    else if (subscription.getContractPeriod() > 0)
                     {
                         drawMarkV(canvas, 474, 472);
                     }
@@ -2113,12 +2113,12 @@ public class ContractFormPainter extends PdfStamper {
                     drawMarkV(canvas, 146, 264);
                     // Only limits of 12 or 24 get a mark. The base amount is still printed for any
                     // other value.
-                    if (subscription.getDisplayLimit() == 12)
+                    if (subscription.getCurrentLimit() == 12)
                         drawMarkV(canvas, 353, 264);
-                    else if (subscription.getDisplayLimit() == 24)
+                    else if (subscription.getCurrentLimit() == 24)
                         drawMarkV(canvas, 315, 264);
 
-                    drawTextAt(canvas, formatAmount(subscription.calcDiscountBase(true)), 530, 263, 10, 2);
+                    drawTextAt(canvas, formatAmount(subscription.getDiscountTotalFor(true)), 530, 263, 10, 2);
                 }
 
                 drawTextAt(canvas, contract2.getYear() + ".  " + contract2.getMonth() + ".  " + contract2.getDay(), 82, 84, 8, 0);
@@ -2132,13 +2132,13 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getSignerName(), 472, 762, 8, 1);
                 drawTextAt(canvas , contract2.getPhoneNumber(), 522, 762, 8, 1);
 
-                if (subscription.isChoiceMode() && subscription.getTargetValue() > 0)
+                if (subscription.isChoiceMode() && subscription.getContractPeriod() > 0)
                 {
                     drawMarkV(canvas, 142, 740);
 
                     // A target of 12 picks its mark by the flag. Any other positive target uses
                     // the mark at 341.
-                    if (subscription.getTargetValue() == 12)
+                    if (subscription.getContractPeriod() == 12)
                     {
                         if (subscription.isFlagOn())
                             drawMarkV(canvas, 435, 740);
@@ -2152,12 +2152,12 @@ public class ContractFormPainter extends PdfStamper {
                 if (!subscription.getPlan().isStandalone())
                 {
                     drawMarkV(canvas, 146, 264);
-                    if (subscription.getDisplayLimit() == 12)
+                    if (subscription.getCurrentLimit() == 12)
                         drawMarkV(canvas, 353, 264);
-                    else if (subscription.getDisplayLimit() == 24)
+                    else if (subscription.getCurrentLimit() == 24)
                         drawMarkV(canvas, 315, 264);
 
-                    drawTextAt(canvas, formatAmount(subscription.calcDiscountBase(true)), 530, 263, 10, 2);
+                    drawTextAt(canvas, formatAmount(subscription.getDiscountTotalFor(true)), 530, 263, 10, 2);
                 }
 
                 if (addedCount > 0)
@@ -2166,7 +2166,7 @@ public class ContractFormPainter extends PdfStamper {
                     drawTextAt(canvas, formatAmount(addedCount), 300, 478, 8, 2);
                 }
 
-                if (subscription.getTargetValue() == 12)
+                if (subscription.getContractPeriod() == 12)
                 {
                     if (subscription.isFlagOn())
                         drawMarkV(canvas, 390, 502);
@@ -2198,7 +2198,7 @@ public class ContractFormPainter extends PdfStamper {
                 drawTextAt(canvas , contract2.getPhoneNumber(), 521, 759, 8, 1);
                 drawTextAt(canvas, planName, 330, 670, 12, 1);
 
-                drawTextAt(canvas, ""+subscription.getTargetValue(), 398, 642, 12, 2);
+                drawTextAt(canvas, ""+subscription.getContractPeriod(), 398, 642, 12, 2);
                 drawTextAt(canvas, formatAmount(contractDiscount), 400, 615, 12, 2);
 
                 // substring(2) keeps the last two digits of a four-digit year.
@@ -2584,7 +2584,7 @@ public class ContractFormPainter extends PdfStamper {
                    {
                        // Public-subsidy mode always prints "24개월"; otherwise the target value is
                        // used.
-                       drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getTargetValue() + "개월", 170, 673, 7, 1);
+                       drawTextAt(canvas, subscription.isGongsiMode() ? "24개월" : subscription.getContractPeriod() + "개월", 170, 673, 7, 1);
                        drawTextAt(canvas, customerName, 301, 673, 7, 0);
                        drawTextAt(canvas, contract2.getSerialNumber(), 465, 673, 7, 0);
 
@@ -2821,7 +2821,7 @@ public class ContractFormPainter extends PdfStamper {
 				
 				// In the adult form the deferral line goes on a new line. The youth form joins it
 				// with ", " instead.
-				if (this.plan.getExtraFee() > 0)
+				if (this.plan.getAddFeeAmount() > 0)
 				{
 					if (dlgBuyInfo.length() > 0) 
 						dlgBuyInfo.append("\n");
@@ -2900,7 +2900,7 @@ public class ContractFormPainter extends PdfStamper {
 					} 
 					// 선택약정
 					else {
-						if (this.plan.getTargetValue() == 0) {
+						if (this.plan.getContractPeriod() == 0) {
 							drawMarkV(cb, 304, 673);
 						} 
 						else {
@@ -2911,7 +2911,7 @@ public class ContractFormPainter extends PdfStamper {
 				}
 
 				// 약정기간이 0개월이면 24개월로 계산
-				drawTextAt(cb, formatAmount((this.dataAmount * (this.plan.getTargetValue() == 0 ? 24 : this.plan.getTargetValue()))), 422, 695, 9.0f, 2);
+				drawTextAt(cb, formatAmount((this.dataAmount * (this.plan.getContractPeriod() == 0 ? 24 : this.plan.getContractPeriod()))), 422, 695, 9.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount), 538, 700, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.addedCount), 538, 692, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount + this.addedCount), 538, 685, 6.0f, 2);
@@ -3170,7 +3170,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 				}
 
-				if( this.plan.getExtraFee() > 0)
+				if( this.plan.getAddFeeAmount() > 0)
 				{
 					if (strBuyInfo.length() > 0) 
 					{
@@ -3247,7 +3247,7 @@ public class ContractFormPainter extends PdfStamper {
 					// 선택약정
 					else
 					{
-						if (this.plan.getTargetValue() == 0)
+						if (this.plan.getContractPeriod() == 0)
 						{
 							drawMarkV(cb, 306, 682);
 						} 
@@ -3261,7 +3261,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				// As in the adult form, a term of 0 counts as 24 months: a dataAmount of 5000
 				// prints 5000 × 24 = 120000.
-				drawTextAt(cb, formatAmount((this.dataAmount * (this.plan.getTargetValue() == 0 ? 24 : this.plan.getTargetValue()))), 417, 702, 9.0f, 2);
+				drawTextAt(cb, formatAmount((this.dataAmount * (this.plan.getContractPeriod() == 0 ? 24 : this.plan.getContractPeriod()))), 417, 702, 9.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount), 541, 706, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.addedCount), 541, 699, 6.0f, 2);
 				drawTextAt(cb, formatAmount(this.baseAmount + this.addedCount), 541, 692, 6.0f, 2);
@@ -3295,7 +3295,7 @@ public class ContractFormPainter extends PdfStamper {
 				{
 					notexdc.append("(").append(strLTEDesc).append(")");
 				} 
-				else if (!this.plan.isChoiceMode() || this.plan.getTargetValue() != 0)
+				else if (!this.plan.isChoiceMode() || this.plan.getContractPeriod() != 0)
 				{
 					notexdc.append("(");
 
@@ -3560,8 +3560,8 @@ public class ContractFormPainter extends PdfStamper {
 				temp1 = formatAmount(this.contractTotal) + ((this.monthCount == 0) ? "" : (" / " + this.monthCount + "개월"));
 				drawText(cb, temp1, 125, 145);
 
-				String temp3 = (this.plan.getExtraFee() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getDeferralAmount())) : "";
-				String temp4 = (this.plan.getExtraFee() > 0) ? (" + " + StringUtils.formatNumber(this.plan.getExtraFee())) : "";
+				String temp3 = (this.plan.getAddFeeAmount() > 0) ? (" + " + DeferralPolicy.Formatter.format(contract2.getDeferralAmount())) : "";
+				String temp4 = (this.plan.getAddFeeAmount() > 0) ? (" + " + StringUtils.formatNumber(this.plan.getAddFeeAmount())) : "";
 				
 				drawText(cb, planName + temp3, 381, 408);
 
@@ -3572,7 +3572,7 @@ public class ContractFormPainter extends PdfStamper {
 
 				// With isFlagOn the term reads as the target plus 12 months, e.g. "(12개월+12개월)".
 				String temp5 = (this.plan.isFlagOn()) ? "개월+12개월)" : "개월)";
-				String temp6 = (contractDiscount == 0) ? "0" : ("-" + formatAmount(contractDiscount) + "(" + this.plan.getTargetValue() + temp5 );
+				String temp6 = (contractDiscount == 0) ? "0" : ("-" + formatAmount(contractDiscount) + "(" + this.plan.getContractPeriod() + temp5 );
 			
 				drawText(cb, temp6, 381, 341);
 
@@ -3632,10 +3632,10 @@ public class ContractFormPainter extends PdfStamper {
 				drawCellWithAlign(cb, temp6, 381, 550, 246, 181, 10.0f, 0, 5);
 
 				StringBuilder subFeePrograms = new StringBuilder();
-				if (this.plan.getSubFeeCount() == 0) {
+				if (this.plan.getSubFeePrice() == 0) {
 					subFeePrograms.append("0");
 				} else {
-					subFeePrograms.append(this.plan.getSubFeeDetail()).append("\n").append("-").append(formatAmount(this.plan.getSubFeeCount()));
+					subFeePrograms.append(this.plan.getSubFeeName()).append("\n").append("-").append(formatAmount(this.plan.getSubFeePrice()));
 				}
 
 				drawCellWithAlign(cb, subFeePrograms.toString(), 381, 550, 185, 136, 10.0f, 0, 5);
@@ -4115,10 +4115,10 @@ public class ContractFormPainter extends PdfStamper {
 					&& title.contains("서비스") && title.contains("신청")) {
 				// Only 24- and 12-month choice terms get a term mark, and the 12-month term splits
 				// by isFlagOn. Any positive choice term still gets the mark at 498, 590.
-				if (this.plan.isChoiceMode() && this.plan.getTargetValue() > 0) {
-					if (this.plan.getTargetValue() == 24) {
+				if (this.plan.isChoiceMode() && this.plan.getContractPeriod() > 0) {
+					if (this.plan.getContractPeriod() == 24) {
 						drawMarkV(cb, 183, 662);
-					} else if (this.plan.getTargetValue() == 12) {
+					} else if (this.plan.getContractPeriod() == 12) {
 						if (this.plan.isFlagOn()) {
 							drawMarkV(cb, 183, 637);
 						} else {
@@ -4847,7 +4847,7 @@ public class ContractFormPainter extends PdfStamper {
 					drawTextAt(canvas, firstPhone, 362, 646, 6, PdfContentByte.ALIGN_RIGHT);
 					// Any non-zero target value, negative ones included, takes the check before
 					// gongsi mode is considered. Only one of the two positions is marked.
-					if (subscription.getTargetValue()!=0) {
+					if (subscription.getContractPeriod()!=0) {
 						drawTextAt(canvas, "v", 310, 637, 10, PdfContentByte.ALIGN_CENTER);
 					}
 					else if (subscription.isGongsiMode())
@@ -4860,7 +4860,7 @@ public class ContractFormPainter extends PdfStamper {
 					}
 					// The target value is printed unless it is 0, in which case discountLimit is
 					// printed instead.
-					drawTextAt(canvas, (subscription.getTargetValue()==0? discountLimit: subscription.getTargetValue())+"", 360, 626, 7, PdfContentByte.ALIGN_RIGHT);
+					drawTextAt(canvas, (subscription.getContractPeriod()==0? discountLimit: subscription.getContractPeriod())+"", 360, 626, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(discount+contractDiscount), 364, 617, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(discount), 364, 607, 7, PdfContentByte.ALIGN_RIGHT);
 					drawTextAt(canvas, formatAmount(contractDiscount), 364, 598, 7, PdfContentByte.ALIGN_RIGHT);
@@ -5094,9 +5094,9 @@ public class ContractFormPainter extends PdfStamper {
 						}
 					}
 					// The second row follows the target value, again only for exactly 24 or 12.
-					if (subscription.getTargetValue() == 24) {
+					if (subscription.getContractPeriod() == 24) {
 						drawMarkV(canvas, 220, 501);
-					} else if (subscription.getTargetValue() == 12) {
+					} else if (subscription.getContractPeriod() == 12) {
 						drawMarkV(canvas, 279, 501);
 					}
 					// 날짜
@@ -6615,7 +6615,7 @@ public class ContractFormPainter extends PdfStamper {
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
@@ -6700,7 +6700,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 302, 675);
 						}
 					} else {
-						if (subscription.getTargetValue() == 0) {
+						if (subscription.getContractPeriod() == 0) {
 							drawMarkV(lyr, 344, 675);
 						} else {
 							drawMarkV(lyr, 349, 714);
@@ -6859,7 +6859,7 @@ public class ContractFormPainter extends PdfStamper {
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
@@ -6940,7 +6940,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 301, 675);
 						}
 					} else {
-						if (subscription.getTargetValue() == 0) {
+						if (subscription.getContractPeriod() == 0) {
 							drawMarkV(lyr, 343, 675);
 						} else {
 							drawMarkV(lyr, 348, 715);
@@ -7074,7 +7074,7 @@ public class ContractFormPainter extends PdfStamper {
 					sb.append(subscription.getDiscountCode());
 					sb.append(" 적용");
 				}
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					if (sb.length() > 0)
 						sb.append("\n");
 					sb.append("※ ");
@@ -7124,7 +7124,7 @@ public class ContractFormPainter extends PdfStamper {
 							drawMarkV(lyr, 302, 667);
 						}
 					} else {
-						if (subscription.getTargetValue() == 0) {
+						if (subscription.getContractPeriod() == 0) {
 							drawMarkV(lyr, 343, 667);
 						} else {
 							drawMarkV(lyr, 348, 705);
@@ -7313,11 +7313,11 @@ public class ContractFormPainter extends PdfStamper {
 				String s1 = "";
 				// The deferral name and the extra-fee count are appended only when the extra fee
 				// is positive, to the plan name and the basic fee respectively.
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					s1 = " + " + DeferralPolicy.INSTANCE.format(contract2.getCarrier());
 				}
 				String s2 = "";
-				if (subscription.getExtraFee() > 0) {
+				if (subscription.getAddFeeAmount() > 0) {
 					s2 = " + " + StringUtils.formatNumber(subscription.getAddFeeAmount());
 				}
 
@@ -7330,7 +7330,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (subscription.isFlagOn()) {
 					s2 = "개월+12개월)";
 				}
-				drawText(lyr, (contractDiscount == 0 ? "0" : "-" + formatAmount(contractDiscount) + "(" + subscription.getTargetValue()
+				drawText(lyr, (contractDiscount == 0 ? "0" : "-" + formatAmount(contractDiscount) + "(" + subscription.getContractPeriod()
 						+ s2), 381, 323);
 
 				sb.setLength(0);
@@ -7378,13 +7378,13 @@ public class ContractFormPainter extends PdfStamper {
 				drawCellWithAlign(lyr, sb.toString(), 381, 550, 255, 201, 10, 0, 5);
 
 				sb.setLength(0);
-				if (subscription.getSubFeeCount() == 0) {
+				if (subscription.getSubFeePrice() == 0) {
 					sb.append("0");
 				} else {
-					sb.append(subscription.getSubFeeDetail());
+					sb.append(subscription.getSubFeeName());
 					sb.append("\n");
 					sb.append("-");
-					sb.append(formatAmount(subscription.getSubFeeCount()));
+					sb.append(formatAmount(subscription.getSubFeePrice()));
 				}
 				drawCellWithAlign(lyr, sb.toString(), 381, 550, 210, 136, 10, 0, 5);
 
@@ -7456,7 +7456,7 @@ public class ContractFormPainter extends PdfStamper {
 						drawMarkV(lyr, 410, 508);
 					}
 				} else {
-					if (subscription.getTargetValue() > 0) {
+					if (subscription.getContractPeriod() > 0) {
 						drawMarkV(lyr, 455, 508);
 					}
 				}
@@ -7714,11 +7714,11 @@ public class ContractFormPainter extends PdfStamper {
 			if (page == 0) {
 				// A 12-month target with the flag on marks both the 12-month box and the extra
 				// box. Any target other than 12 or 24 marks nothing.
-				if (subscription.getTargetValue() == 12) {
+				if (subscription.getContractPeriod() == 12) {
 					drawMarkV(lyr, 262, 640);
 					if (subscription.isFlagOn())
 						drawMarkV(lyr, 336, 640);
-				} else if (subscription.getTargetValue() == 24) {
+				} else if (subscription.getContractPeriod() == 24) {
 					drawMarkV(lyr, 396, 640);
 				}
 
