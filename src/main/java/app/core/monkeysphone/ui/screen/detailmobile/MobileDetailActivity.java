@@ -1187,7 +1187,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             // The warning applies only to KT, and only when a main fee detail is set and the
             // incoming summary has a code.
-            if (summary != null && carrier == Carrier.KT && !StringUtils.isEmpty(detailModel.getMainFeeDescription()) && !StringUtils.isEmpty(summary.getCode())) {
+            if (summary != null && carrier == Carrier.KT && !StringUtils.isEmpty(detailModel.getMainFeeDetail()) && !StringUtils.isEmpty(summary.getCode())) {
                 // The comparison is worked out on a copy with the main fee cleared and no benefit
                 // type. detailModel itself is not changed by this step.
                 PhonePlan copy = new PhonePlan(detailModel);
@@ -1381,7 +1381,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * detailModel.
      */
     private boolean isOverLimit(boolean isUsed) {
-        return detailModel.getContractFee() > detailModel.getAppliedSupport();
+        return detailModel.getContractFee() > detailModel.getDeviceDiscount();
     }
 
     /**
@@ -1486,10 +1486,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // A blank sub fee detail becomes "" so the contains checks below run on a non-null string
         // and match nothing.
         String detailText;
-        if (StringUtils.isBlank(this.detailModel.getSubFeeDescription())) {
+        if (StringUtils.isBlank(this.detailModel.getSubFeeDetail())) {
             detailText = "";
         } else {
-            detailText = this.detailModel.getSubFeeDescription();
+            detailText = this.detailModel.getSubFeeDetail();
         }
         // Rule one needs Carrier.KT, a detail text naming the first card keyword and the edition
         // marker, and either the billing-discount or the telecom-discount promotion pairing. It
@@ -1611,10 +1611,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private boolean isDiscountEligibleAlt(PlanDetail planDetail) {
         String detailText;
-        if (StringUtils.isBlank(this.detailModel.getMainFeeName())) {
+        if (StringUtils.isBlank(this.detailModel.getMainFeeTitle())) {
             detailText = "";
         } else {
-            detailText = this.detailModel.getMainFeeName();
+            detailText = this.detailModel.getMainFeeTitle();
         }
         boolean hyundaiEdition = this.carrier == Carrier.KT && detailText.contains("현대") && detailText.toUpperCase().contains("M EDITION3");
         boolean billingPromotion = detailText.contains("청구할인형)") && this.detailModel.getMainFeeLabel().contains("프로모션");
@@ -1863,7 +1863,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     buildUi.setOnValueConfirmedListener(price -> applyOptionChange(index, price));
                     buildUi.show(MobileDetailActivity.this.getSupportFragmentManager(), NumberInputDialog.class.getName());
                 } else {
-                    MobilePromotionDialog promotionDialog = MobilePromotionDialog.Companion.newInstance(option, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeBeforeOption(index, true), false);
+                    MobilePromotionDialog promotionDialog = MobilePromotionDialog.Companion.newInstance(option, MobileDetailActivity.getDetailModel(MobileDetailActivity.this).calcRemainingFee(index, true), false);
                     promotionDialog.setSelectedPrice(option.getQuantity());
                     promotionDialog.setSelectionListener((price, priceType) -> applyOptionChangeWithText(index, price, priceType));
                     promotionDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), option.getName());
@@ -1897,7 +1897,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The default is the contract count as contract fee when nextFree is set, and
             // otherwise the monthly fee as base amount.
             if (nextFree) {
-                this.detailModel.setContractFee(this.detailModel.getContractPrice());
+                this.detailModel.setContractFee(this.detailModel.getContractCount());
             } else {
                 this.detailModel.setBaseAmountByType(this.detailModel.getCommonSupport(), this.detailModel.isSixPlan());
             }
@@ -1954,7 +1954,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// In both branches, a name containing both "TV" and "플러스" resets the plan state before
 			// anything else is written.
 			if(name.contains("TV") && name.contains("플러스")) {
-				detailModel.clearPlanInfo();
+				detailModel.resetPlanState();
 			}
 
 			// In the clear branch, eligibility is checked against the passed name, and the notice
@@ -1971,7 +1971,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		} else {
 			if (name.contains("TV") && name.contains("플러스")) {
-				detailModel.clearPlanInfo();
+				detailModel.resetPlanState();
 			}
 
 			// Every field is written before the eligibility check below, because that check reads
@@ -2073,7 +2073,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// The gongsi discount, with the contract discount taken from viewModel's fee info, or 0
 		// when there is no fee info.
-		final int gongsiFee = detailModel.getAppliedSupport(true, false);
+		final int gongsiFee = detailModel.getDeductibleDiscount(true, false);
 		final int contractDiscount = viewModel
 				.getDalmelinInfo() != null ? viewModel
 				.getDalmelinInfo().resolveMonthlyFee(true) : 0;
@@ -2103,7 +2103,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					// 44000. All three basic plan kinds skip the clamp entirely.
 					if (carrier != Carrier.Telink && carrier != Carrier.Hello && carrier != Carrier.MMobile
 							&& (carrier != Carrier.UMobi
-									|| detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
+									|| detailModel.getRawFee(true) - detailModel.calcDiscountBase(true) >= 44000)
 							&& consultFee < 0) {
 						consultFee = 0;
 					}
@@ -2126,7 +2126,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// The tag on changeStatusText is cast to CalendarTerm, so that view's tag must hold a
 		// CalendarTerm or null.
 		if (viewModel.getDalmelinInfo()
-				.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), handlingFee,
+				.isEligibleForChange(detailModel.getRawFee(true) - detailModel.calcDiscountBase(true), handlingFee,
 						pointUsed, createCalendar(), (CalendarTerm) changeStatusText.getTag())
 				&& !viewModel.getDalmelinInfo().isBasicPlan()) {
 			flag = false;
@@ -2153,7 +2153,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			detailModel.setMainFee(count);
 
-			if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
+			if (detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_RESELL) {
 				detailModel.getMainFee().setCount(refCount);
 			} else {
 				detailModel.getMainFee().setCount(refCount);
@@ -2280,7 +2280,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		if (item.getSelectedPlans() == null) {
 			// 부가서비스가 없는 경우 초기화 처리
-			detailModel.initExtras();
+			detailModel.resetExtras();
 
 		} else {
 
@@ -2337,7 +2337,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					&& totalPriceCheck2 > 2) {
 				// For example, counts of 1 and 2 on non-BORAM120 plans give 3, which is more than
 				// 2, so every extra is cleared instead of being kept.
-				detailModel.initExtras();
+				detailModel.resetExtras();
 
 				ToastUtil.show(dialogContext2,
 						"교원라이프가 초기화 되었습니다.");
@@ -2931,7 +2931,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.detailModel.setBenefitType(BenefitType.NONE);
             // The period is reset only for non-rental plans, rental plans without discount info,
             // KT, or SKT with TYPE_CHANGE.
-            if (!this.detailModel.isRental() || this.detailModel.getDiscountInfo() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getRentalType() == RentalType.TYPE_CHANGE)) {
+            if (!this.detailModel.isRental() || this.detailModel.getDiscountInfo() == null || this.carrier == Carrier.KT || (this.carrier == Carrier.SKT && this.detailModel.getDiscountType() == RentalType.TYPE_CHANGE)) {
                 // The period is 24 months unless a rental plan's discount info has a period, in
                 // which case its month count is used.
                 if (this.detailModel.getDiscountInfo() == null || !this.detailModel.isRental() || this.detailModel.getDiscountInfo().getPeriod() == null) {
@@ -3216,11 +3216,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             benefitText4.setText(formatWon(pay, false));
             benefitText4.setTextSize(TypedValue.COMPLEX_UNIT_PX, getMarginSize(!isNotLeft));
-            basePriceText.setText(formatWon(detailPresenter.getPlanFee(true), false));
+            basePriceText.setText(formatWon(detailPresenter.getPlanPrice(true), false));
 
             // Shows the net price with a tenth added on. For example, 50000 renders as the
             // formatComma forms of 50000 and 5000 inside "(…+…)".
-            int tax = detailPresenter.getPlanFee(false);
+            int tax = detailPresenter.getPlanPrice(false);
             String standard = "(" + StringUtils.formatNumber(tax + "") + "+" + StringUtils.formatNumber((tax / 10) + "") + ")";
             contentText.setText(standard);
 
@@ -3301,14 +3301,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // net price under 44,000. For example, UMobi at 40,000 net with tx −3,000
                     // keeps −3,000, and the balance shows 3,000.
                     tx = availablePoint - (discountEnabled ? 0 : overPrice);
-                    if (detailModel.getPlanType() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanType() != PlanKind.KT_BASIC_COURSE
-                            && detailModel.getPlanType() != PlanKind.LG_BASIC_PLAN) {
+                    if (detailModel.getPlanKind() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanKind() != PlanKind.KT_BASIC_COURSE
+                            && detailModel.getPlanKind() != PlanKind.LG_BASIC_PLAN) {
                         if (telecom != Carrier.Telink
                                 && telecom != Carrier.Hello
                                 && telecom != Carrier.MMobile
                                 && (
                                 telecom != Carrier.UMobi
-                                        || (detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
+                                        || (detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true) >= 44000)
                         ) && tx < 0) tx = 0; // 0 보다 작은 경우에 0 표시
                     }
                     balanceText.setText(formatWon(Math.abs(tx), false));
@@ -3404,7 +3404,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
 
                 // no discount rows when the selected plan costs at least the current plan
-                if (mobileDetail.getPrice() >= detailModel.getPlanFee(false)) {
+                if (mobileDetail.getPrice() >= detailModel.getPlanPrice(false)) {
                     // Compares the selected plan's getPrice with the current getPlanPrice(false).
                     // For example, 69,000 against 55,000 hides all discount rows.
                     findViewById(2131297493).setVisibility(View.GONE);
@@ -3519,14 +3519,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         avp = 18;
                     } else {
                         avp = availablePoint - (discountEnabled ? 0 : overPrice);
-                        if (detailModel.getPlanType() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanType() != PlanKind.KT_BASIC_COURSE
-                                && detailModel.getPlanType() != PlanKind.LG_BASIC_PLAN) {
+                        if (detailModel.getPlanKind() != PlanKind.SK_PREMIUM_PASS_NONE && detailModel.getPlanKind() != PlanKind.KT_BASIC_COURSE
+                                && detailModel.getPlanKind() != PlanKind.LG_BASIC_PLAN) {
                             if (telecom != Carrier.Telink
                                     && telecom != Carrier.Hello
                                     && telecom != Carrier.MMobile
                                     && (
                                     telecom != Carrier.UMobi
-                                            || (detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
+                                            || (detailModel.getPlanPrice(true) - detailModel.getBasicDiscount(true) >= 44000)
                             ) && avp < 0) avp = 0;
                         }
                         balanceText.setText(formatWon(Math.abs(avp), false));
@@ -3538,14 +3538,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // viewModel.getPenaltyMonths(label). Otherwise the default is 6.
                     if (!label.equals("유지") && !label.isEmpty()
                             && !detailPresenter.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), avp, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
-                        penalty = mobileDetail.getPrice() >= detailModel.getPlanFee(false) ? 0 : viewModel.getPenaltyMonths(label);
+                        penalty = mobileDetail.getPrice() >= detailModel.getPlanPrice(false) ? 0 : viewModel.getPenaltyMonths(label);
                     } else {
                         penalty = 6;
                     }
 
                     // A contracted customer is charged over 24, while an expired one uses their
                     // own contract months.
-                    int tempPay = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
+                    int tempPay = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
                             detailModel.getPointDiscount(), penalty, 24);
 
                     if (cancel_cal.after(cal)) {
@@ -3560,7 +3560,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     int penalty;
                     if (!label.equals("유지") && !label.isEmpty()) {
                         if (!detailPresenter.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), 0, inLabelX, createCalendar(), (CalendarTerm) changeStatusText.getTag())) {
-                            penalty = mobileDetail.getPrice() >= detailModel.getPlanFee(false) ? 0 : viewModel.getPenaltyMonths(label);
+                            penalty = mobileDetail.getPrice() >= detailModel.getPlanPrice(false) ? 0 : viewModel.getPenaltyMonths(label);
                         } else {
                             penalty = 6;
                         }
@@ -3570,7 +3570,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         penalty = 6;
                     }
 
-                    int tempPay = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
+                    int tempPay = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
                             detailModel.getPointDiscount(), penalty, detailModel.getCurrentLimit());
 
                     if (cancel_cal.after(cal)) {
@@ -3585,7 +3585,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // months, or 3 on KT with a 12-month contract, over their contract months.
             if (detailModel != null && detailPresenter != null) {
                 if (detailModel.isGongsiMode()) { // isContracted
-                    int p = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
+                    int p = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
                             detailModel.getPointDiscount(), 6, 24);
                     penaltyText.setText(formatWon(p, false));
                 } else { // 만료된 고객
@@ -3593,7 +3593,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     if (telecom == Carrier.KT && detailModel.getCurrentLimit() == 12) {
                         penalty = 3;
                     }
-                    int p = viewModel.calcPenalty(detailModel.getPlanFee(true), detailPresenter.getPlanFee(true),
+                    int p = viewModel.calcPenalty(detailModel.getPlanPrice(true), detailPresenter.getPlanPrice(true),
                             detailModel.getPointDiscount(), penalty, detailModel.getCurrentLimit());
                     penaltyText.setText(formatWon(p, false));
                 }
@@ -3728,7 +3728,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         boolean bRental = detailModel.isRental();
         // True only for a rental whose discount info covered the old raw fee. It feeds the later
         // check of whether the new rounded fee is still covered.
-        boolean bDc_info = bRental && detailModel.getDiscountInfo().contains(detailModel.getPlanFee(true));
+        boolean bDc_info = bRental && detailModel.getDiscountInfo().contains(detailModel.getRawFee(true));
 
         // recalculate must follow setPlan, otherwise the getters read below would still return
         // values from the old plan.
@@ -3747,7 +3747,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Only rental plans whose discount type is not TYPE_POSTPONE go through the base amount
         // check.
         if (detailModel.isRental()) {
-            if (detailModel.getRentalType() != RentalType.TYPE_POSTPONE) {
+            if (detailModel.getDiscountType() != RentalType.TYPE_POSTPONE) {
                 FeeCalculator input = detailModel.createCalcInput();
 
                 // The base value is truncated to an int before it is compared with the computed
@@ -3915,7 +3915,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // resets the plan state, which skips all promo discount setup.
                     if (!yGum.isEligibleFor(this.carrier, summary.getDisplayName())) {
                         showPlanNotice(true, summary.getDisplayName());
-                        detailModel.clearPlanInfo();
+                        detailModel.resetPlanState();
                     } else {
 
                         detailModel.setPlanCode(summary.getTitle());
@@ -4025,13 +4025,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // it.
                         boolean bHadDcInfo = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()
                                 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountInfo()
-                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanFee(true));
+                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getRawFee(true));
 
                         MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlan(plan);
 
                         boolean bHasDcInfo = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()
                                 && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountInfo()
-                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanFee(true));
+                                .contains(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getRawFee(true));
 
                         if (!bHasDcInfo) {
                             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearDiscountInfo();
@@ -4116,7 +4116,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // The server is sent the telecom index for the carrier pair, the model name and
                 // the linked plan id.
                 request.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, subTelecom));
-                request.addParam("md_model", detailModel.getContractModel());
+                request.addParam("md_model", detailModel.getModelName());
                 request.addParam("p_idx", yGum.getPlanId());
                 request.execute(true, false);
             } else {
@@ -4147,7 +4147,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Example: price 100000 and fee24 30000 give 70000, which is at least 59900. A taxed
             // fee of 35000 then gives 65000, which is under 70000, so bPremiumSingle becomes true.
             if (detailModel.isBundleEligible() && detailModel.getBenefitLabel().contains("프리미엄") && detailModel.getBenefitLabel().contains("싱글결합") && !isPlanDataMissing() && getSelectedPlan().getDeviceType() == DeviceType.PHONE4G && getSelectedPlan().getPrice() - getSelectedPlan().getFee24() >= 59900) {
-                if (getSelectedPlan().getPrice() - getSelectedPlan().getFeeWithTax(false, detailModel.getBaseDiscount()) < 70000) {
+                if (getSelectedPlan().getPrice() - getSelectedPlan().getFeeWithTax(false, detailModel.getDisplayLimit()) < 70000) {
                     bPremiumSingle = true;
                 }
             }
@@ -4573,25 +4573,25 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void refreshUsageSummary() {
         searchInput.clearFocus();
 
-        if (StringUtils.isEmpty(detailModel.getVoiceText()) || detailModel.getVoiceText().equals("0")) {
+        if (StringUtils.isEmpty(detailModel.getMinuteText()) || detailModel.getMinuteText().equals("0")) {
             labelText2.setText("0 분");
         } else {
-            labelText2.setText(detailModel.getVoiceText(createCalendar()));
+            labelText2.setText(detailModel.getMinuteTextAt(createCalendar()));
         }
 
-        if (StringUtils.isEmpty(detailModel.getMessageText()) || detailModel.getMessageText().equals("0")) {
+        if (StringUtils.isEmpty(detailModel.getCountText()) || detailModel.getCountText().equals("0")) {
             badgeText.setText("0 건");
         } else {
-            badgeText.setText(detailModel.getMessageText(createCalendar()));
+            badgeText.setText(detailModel.getCountTextAt(createCalendar()));
         }
 
-        if (StringUtils.isEmpty(detailModel.getDataText()) || detailModel.getDataText().equals("0")) {
+        if (StringUtils.isEmpty(detailModel.getDataAmountText()) || detailModel.getDataAmountText().equals("0")) {
             actionView.setText("0 MB");
         } else {
-            actionView.setText(detailModel.getDataText(createCalendar()));
+            actionView.setText(detailModel.getDataAmountTextAt(createCalendar()));
         }
 
-        int total = detailModel.getDisplayPriceAt(true, true, createCalendar());
+        int total = detailModel.calcPriceByCalendar(true, true, createCalendar());
         // Negative totals are shown as 0, and other totals are rounded down to a multiple of 10;
         // for example, 12345 becomes 12340 and -50 becomes 0.
         int actual = total < 0 ? 0 : (int) (Math.floor(total / 10f) * 10);
@@ -4876,7 +4876,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // A zero discount resets the contract period to 0, except for the
             // immediate-compensation rental type, which keeps its period.
-            if (discountType == 0 && detailModel.getRentalType() != RentalType.TYPE_IMMEDIATE_COMPENSATION) {
+            if (discountType == 0 && detailModel.getDiscountType() != RentalType.TYPE_IMMEDIATE_COMPENSATION) {
                 detailModel.setContractPeriod(0);
             }
 
@@ -5138,7 +5138,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 */
 	private void onProductLoaded(PlanKind plan) {
 		this.detailModel.clearPlanKind();
-		this.detailModel.setPlanType(plan);
+		this.detailModel.setPlanKind(plan);
 		if (this.carrier == Carrier.LG) {
 			int prepayment = this.detailModel.getCashDiscount();
 			int pointDiscount = this.detailModel.getOptionAmount();
@@ -5247,7 +5247,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		if (this.detailModel.getDevice() != null && !StringUtils.isEmpty(this.detailModel.getDeviceName())) {
 			// Care plus is kept only when the manufacturer matches or the sale type contains the
 			// given sale-type text.
-			if (!this.detailModel.getContractSeries().contains("삼성") && !this.detailModel.getSaleType().contains("자급제")) {
+			if (!this.detailModel.getManufacturer().contains("삼성") && !this.detailModel.getSaleType().contains("자급제")) {
 				ToastUtil.show(this.getActivity(), "삼성케어플러스 상품이 초기화되었습니다.");
 				this.detailModel.setDevice(new InsuranceParcelable());
 			}
@@ -5309,7 +5309,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     boolean match = response.getResult().equals("Y");
                     if (!match) {
                         MobileDetailActivity.getDetailModel(MobileDetailActivity.this).clearDiscountInfo();
-                        MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setContractPeriod(24);
+                        MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setInstallmentMonths(24);
                         if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).hasPlanDetailFlag() && !MobileDetailActivity.getDetailModel(MobileDetailActivity.this).isRental()) {
                             ToastUtil.show(MobileDetailActivity.getActivityContext(), "보험 상품이 초기화되었습니다.");
                             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail(new RatePlan());
@@ -5362,14 +5362,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		int prepayment = this.detailModel.getCashDiscount();
 		this.detailModel.setRental(rental);
 		// Read before the rental flag changes so a switch into CHOICE can be detected below.
-		AgreementType previousType = this.detailModel.getDiscountMode();
+		AgreementType previousType = this.detailModel.getAgreementType();
 		this.detailModel.setRental(rentalProduct != null);
 		this.detailModel.setRentalProduct(rentalProduct);
 		if (this.detailModel.getRentalOption() != null && rentalProduct != null) {
 			rentalProduct.setOptionCode(this.detailModel.getRentalOption().getCode());
 		}
 
-		AgreementType currentType = this.detailModel.getDiscountMode();
+		AgreementType currentType = this.detailModel.getAgreementType();
 		AgreementType choice = AgreementType.CHOICE;
 		// Contract months are set only on entering CHOICE, not when CHOICE was already active.
 		if (currentType == choice && previousType != choice) {
@@ -5411,7 +5411,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// first month option, which assumes getMonths is not empty.
 			if (this.detailModel.getBenefitType() == BenefitType.NONE && this.detailModel.getPeriodValue() == 0) {
 				if (rentalProduct == null) {
-					this.detailModel.setContractPeriod(24);
+					this.detailModel.setInstallmentMonths(24);
 				} else {
 					this.detailModel.setInstallmentMonths(rentalProduct.getMonths()[0]);
 				}
@@ -5447,7 +5447,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					plan.setContractFee(plan.getContractPrice());
 				}
 
-				if (this.detailModel.getPlanFee(true) != this.detailModel.getDefaultPlanPrice()) {
+				if (this.detailModel.getPlanPrice(true) != this.detailModel.getDefaultPlanPrice()) {
 					PhonePlan plan = this.detailModel;
 					plan.setPlanPrice(plan.getDefaultPlanPrice(), this.detailModel.getPlanCode());
 				}
@@ -5483,7 +5483,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 */
 	private void switchToGongsi() {
 		this.flagged = false;
-		this.detailModel.setDiscountMode(AgreementType.GONGSI);
+		this.detailModel.setAgreementType(AgreementType.GONGSI);
 		this.updateButtons(false);
 	}
 
@@ -5513,17 +5513,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       String deviceName = this.detailModel.getDeviceModelName();
       // The raw fee without VAT is appended in parentheses only when hasPlanFlag is true;
       // otherwise the bare model name is shown.
-      String deviceLabel = this.detailModel.hasPlanFlag() ? deviceName + "(" + this.formatWon(this.detailModel.getPlanFee(false), false) + ")" : deviceName;
+      String deviceLabel = this.detailModel.hasPlanFlag() ? deviceName + "(" + this.formatWon(this.detailModel.getRawFee(false), false) + ")" : deviceName;
       this.limitText.setText(deviceLabel);
-      if (this.detailModel.getPlanFee(true) == 0) {
+      if (this.detailModel.getRawFee(true) == 0) {
          this.feeDetailText.setText("");
          this.monthlyPriceText.setText("0원");
       } else {
-         int baseFee = this.detailModel.getPlanFee(false);
+         int baseFee = this.detailModel.getRawFee(false);
          // VAT is one tenth of the base by integer division, e.g. base 45,455 gives 4,545 and the
          // text "(45,455+4,545)". The large total is read from getRawFee(true), not summed here.
          int baseVat = baseFee / 10;
-         int totalFee = this.detailModel.getPlanFee(true);
+         int totalFee = this.detailModel.getRawFee(true);
          String feeText = "(" + StringUtils.formatNumber("" + baseFee) + "+" + StringUtils.formatNumber("" + baseVat) + ")";
          this.feeDetailText.setText(feeText);
          this.monthlyPriceText.setText(this.formatWon(totalFee, false));
@@ -5535,11 +5535,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // Same pattern as the monthly fee: the detail shows the non-VAT amount plus a tenth (30,000
       // gives "(30,000+3,000)") and the total comes from calcDiscountBase(true). A zero or
       // negative amount blanks the detail and shows "0원".
-      int installmentFee = this.detailModel.getContractDiscount(false);
+      int installmentFee = this.detailModel.calcDiscountBase(false);
       if (installmentFee > 0) {
          String installmentFeeText = "(" + StringUtils.formatNumber("" + installmentFee) + "+" + StringUtils.formatNumber("" + installmentFee / 10) + ")";
          this.installmentDetailText.setText(installmentFeeText);
-         this.totalPriceText.setText(this.formatWon(this.detailModel.getContractDiscount(true), true));
+         this.totalPriceText.setText(this.formatWon(this.detailModel.calcDiscountBase(true), true));
       } else {
          this.installmentDetailText.setText("");
          this.totalPriceText.setText("0원");
@@ -5571,7 +5571,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
       TextView contractIcon = (TextView)this.findViewById(2131299282);
       contractIcon.setText("선택약정");
-      int lineDiscount = this.detailModel.getChoiceDiscount(true);
+      int lineDiscount = this.detailModel.calcLineDiscount(true);
       // A yo plan totals over 24 months, and other plans over targetValue months. For example,
       // 5,000 a month over 24 shows "(총 -120,000원)". A zero target gives a total of 0 even when
       // the monthly discount is positive.
@@ -5659,7 +5659,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // index given to calcItemDiscount is the position in the full item list, not in
             // optionList.
             if (option.matchesQuery(this.detailModel.getDiscountMode().toString()) || option.isFixed()) {
-               option.setDiscount(this.detailModel.getOptionDiscount(i1, true));
+               option.setDiscount(this.detailModel.calcItemDiscount(i1, true));
                optionList.add(option);
             }
          }
@@ -5711,7 +5711,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
       this.rebuildPriceBlocks();
       this.benefitText2.setText(this.detailModel.getBenefitLabel());
-      int discountAmount = this.detailModel.getBundleDiscount(true);
+      int discountAmount = this.detailModel.calcDiscountAmount(true);
       this.benefitDescText.setText(this.formatWon(discountAmount, true));
       // A suffix is added only when getPercentValue is positive. Labels containing "차상위" or
       // "주거/교육" are checked first and get one fixed text, "연금" gets another, and all others show
@@ -5741,9 +5741,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       }
 
       this.contractDiscountText.setText(label);
-      int discountedPrice = this.detailModel.getWelfareDiscount(true);
+      int discountedPrice = this.detailModel.calcDiscountedPrice(true);
       this.discountedPriceText.setText(this.formatWon(discountedPrice, true));
-      this.contractMonthsText.setText(StringUtils.isEmpty(this.detailModel.getSubFeeDescription()) ? "" : this.detailModel.getSubFeeDescription());
+      this.contractMonthsText.setText(StringUtils.isNullOrEmpty(this.detailModel.getSubFeeDetail()) ? "" : this.detailModel.getSubFeeDetail());
       this.discountView.setText(this.formatWon(this.detailModel.getSubFeePrice(), true));
       int discountTotal = this.detailModel.getDiscountTotalFor(true);
       this.addonTotalText.setText(this.formatWon(discountTotal, false));
@@ -5907,7 +5907,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // p_idx is sent only when the plan description is non-empty. tk_idx always depends on
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
-         dalmelinRequest.addParam("md_model", this.detailModel.getContractAlias());
+         dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
          if (!StringUtils.isEmpty(this.detailModel.getPlanId())) {
             dalmelinRequest.addParam("p_idx", this.detailModel.getPlanId());
          }
@@ -5945,7 +5945,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // For rentals not of the postpone type, a copy of the model is loaded with the new plan's
          // four fees to test whether the fee total exceeds the support amount.
          if (this.detailModel.isRental() && 
-            this.detailModel.getRentalType() != RentalType.TYPE_POSTPONE) {
+            this.detailModel.getDiscountType() != RentalType.TYPE_POSTPONE) {
 
             PhonePlan calcModel = new PhonePlan(this.detailModel);
             calcModel.setBaseAmountA(resultSubData.getContractFee());
@@ -6008,7 +6008,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.detailModel.getBenefitLabel(), 
             current.isPlanRestricted(), 
             current.hasPlanFlag(), 
-            current.getPlanFee(false), 
+            current.getRawFee(false),
             (text, index, periodSelectedSearch, bundlePickerSelection) ->
                activityModel.setPaymentInfo(text, index, periodSelectedSearch, bundlePickerSelection));
       }
@@ -6045,7 +6045,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             - this.detailModel.getAddonAmount() 
             - this.detailModel.getMainFeeCapped() 
             - this.detailModel.getCashDiscount();
-         if (this.detailModel.getAddFeeAmount() > remaining) {
+         if (this.detailModel.getAddFeeTotal() > remaining) {
             this.detailModel.resetAddFee();
             ToastUtil.show(context, "수납카드가 해제되었습니다.");
          }
@@ -6076,8 +6076,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
         // When both checks pass, a match in either text selects the first card name.
-        if ((showAlt && detailModel.getMainFeeName().contains("현대"))
-                || (showMain && detailModel.getSubFeeDescription().contains("현대"))) {
+        if ((showAlt && detailModel.getMainFeeTitle().contains("현대"))
+                || (showMain && detailModel.getSubFeeDetail().contains("현대"))) {
             isHyun = true;
         }
         StringBuilder sb = new StringBuilder();
@@ -6165,7 +6165,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 updateDiscountVisibility(true, false, hasPointDiscount, hasOtherDiscount,
                         false, false, false, false, false, false, false, false);
                 detailModel.setDiscountOption(DiscountOption.NONE);
-                detailModel.setContractPeriod(24);
+                detailModel.setInstallmentMonths(24);
                 if (hasPointDiscount) {
                     detailModel.setPointDiscount(0);
                 }
@@ -6237,7 +6237,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
         args = ActCompareDalmelin.createArguments(carrier, subTelecom,
                 plan, detailModel.getDiscountMode(),
-                detailModel.getTransferType(), detailModel.getBaseDiscount(), 0);
+                detailModel.getTransferType(), detailModel.getDisplayLimit(), 0);
         intent.putExtras(args);
         intent.setFlags(67108864);
         startActivity(intent);
@@ -6277,7 +6277,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         newModel.setAddonAmountAndList(detailModel.getAddonAmount(), detailModel.getAddonList());
         newModel.setMainFee(detailModel.getMainFee());
         newModel.setCashDiscount(detailModel.getCashDiscount());
-        newModel.setBaseDiscount(detailModel.getBaseDiscount());
+        newModel.setBaseDiscount(detailModel.getDisplayLimit());
         // The copy's final price comes from the target value, not from the source's final price.
         newModel.setFinalPrice(detailModel.getCurrentLimit());
         if (customName != null) {
@@ -6355,7 +6355,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // the cap is not lowered by the benefit already applied.
                     if (detailModel.hasBenefit()) {
                         pointPlan.setBenefitType(BenefitType.NONE);
-                        pointPlan.setContractPeriod(24);
+                        pointPlan.setInstallmentMonth(24);
                     }
                     int maxPoint = pointPlan.createFeeCalculator().getMaxApplicable();
                     // KT gets the info dialog, which takes both the option and the addon lists
@@ -6399,7 +6399,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     tempDescounPlan.setSharedDiscount(0);
                     if (tempDescounPlan.hasBenefit()) {
                         tempDescounPlan.setBenefitType(BenefitType.NONE);
-                        tempDescounPlan.setContractPeriod(24);
+                        tempDescounPlan.setInstallmentMonth(24);
                     }
                     int enableValue = tempDescounPlan.createFeeCalculator().getMaxApplicable();
 
@@ -6543,7 +6543,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         // (with a v2 list for models StorageDevice excludes), LG,
                                         // and a shared list for everything else.
                                         int stringArrInstMonth = carrier == Carrier.SKT ? R.array.installment_month_array_skt
-                                                : carrier == Carrier.KT ? StorageDevice.isExcludedModel(detailModel.getContractAlias()) ? R.array.installment_month_array_kt_v2 : R.array.installment_month_array_kt
+                                                : carrier == Carrier.KT ? StorageDevice.isExcludedModel(detailModel.getModelCode()) ? R.array.installment_month_array_kt_v2 : R.array.installment_month_array_kt
                                                 : carrier == Carrier.LG ? R.array.installment_month_array_lg : R.array.installment_month_array_mno;
 
                                         ArrayList<String> arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(stringArrInstMonth)));
@@ -6555,7 +6555,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         // is a price guarantee or the installment option is fixed.
                                         // The same list object given to the listener is trimmed,
                                         // and setItems refreshes the dialog.
-                                        if (Carrier.supportsDiscount(carrier) && !StorageDevice.isExcludedModel(detailModel.getContractAlias())) {
+                                        if (Carrier.supportsDiscount(carrier) && !StorageDevice.isExcludedModel(detailModel.getModelCode())) {
                                             if (!detailModel.isRental() && !detailModel.getInstallmentOption().isFixed()) {
                                                 arrEditOption.remove(0);
                                                 dialog.setItems(ArrayUtil.fromList(arrEditOption));
@@ -6589,7 +6589,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // outside sangdam mode, and the toast names the carrier's
                                     // support label.
                                     if (detailModel.isSupportApplied() && !sangdamMode) {
-                                        ToastUtil.show(context, PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getPreviousCarrier()) + "과 동시할인이 불가능합니다.");
+                                        ToastUtil.show(context, PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getSubTelecom()) + "과 동시할인이 불가능합니다.");
                                     } else {
                                         String[] arrEditOption = new String[]{"24개월", "12개월", "무약정"};
                                         ArrayList<String> addArr = new ArrayList<>(Arrays.asList(arrEditOption));
@@ -6774,7 +6774,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             if (isLightCard) {
                                 CardAmountDialog f = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDescription(), CardInfo.CardType.LIGHTCARD);
                                 f.setPlanCode(detailModel.getPlanCode());
-                                f.setSubscriptionType(detailModel.getTransferType());
+                                f.setSubscriptionType(detailModel.getSubscriptionType());
                                 f.setLightCard(detailModel.getMainFee());
                                 f.setHasFamilyCode(!StringUtils.isEmpty(detailModel.getPlanCode()));
                                 // The names of the selected options are copied into a plain array
@@ -6869,7 +6869,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // under a select discount or in sangdam mode.
                         if (view.getId() == R.id.edit_sup_price_manual) {
                             if (carrier == Carrier.LG && detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
-                                ToastUtil.show(context, "중고폰 가격보장-구간할부 이용시에는" + PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getPreviousCarrier()) + "금을 변경할 수 없습니다.");
+                                ToastUtil.show(context, "중고폰 가격보장-구간할부 이용시에는" + PriceFormatter.getSupportLabel(detailModel.getCarrier(), detailModel.getSubTelecom()) + "금을 변경할 수 없습니다.");
                                 return;
                             }
                             if (detailModel.isChoiceMode() || sangdamMode) {
@@ -6909,7 +6909,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     AfterCardDialog.Args.Builder argsBuilder = new AfterCardDialog.Args.Builder();
                     argsBuilder.setCard(isCard ? detailModel.getMainFee() : detailModel.getSubFee());
                     argsBuilder.setPlanCode(detailModel.getPlanCode());
-                    argsBuilder.setSubscriptionType(detailModel.getTransferType());
+                    argsBuilder.setSubscriptionType(detailModel.getSubscriptionType());
                     argsBuilder.setHasFamilyCode(!StringUtils.isEmpty(detailModel.getPlanCode()));
                     int size = detailModel.getSelectedOptions().size();
                     String[] optionNames = new String[size];
@@ -7031,9 +7031,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // always spans 24 months and other modes use the plan's base limit.
         if (detailModel != null && viewModel.getDalmelinInfo() != null) {
             if (detailModel.isGongsiMode())
-                list = viewModel.buildInstallmentSchedule(detailModel.getPlanFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), 24);
+                list = viewModel.buildInstallmentSchedule(detailModel.getRawFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), 24);
             else
-                list = viewModel.buildInstallmentSchedule(detailModel.getPlanFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), detailModel.getBaseLimit());
+                list = viewModel.buildInstallmentSchedule(detailModel.getRawFee(true), viewModel.getDalmelinInfo().getRawFee(true), detailModel.getPointDiscount(), detailModel.getBaseLimit());
         }
         // Removes the currency suffix only, so "12,000원" becomes "12,000" with its comma kept.
         String balance = balanceText.getText().toString().replace("원", "");
@@ -7065,7 +7065,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // Strictly less: when the selected plan's base fee equals the raw fee, no dialog
             // opens.
-            boolean canIssueOption = getSelectedPlan().getBaseFee() < detailModel.getPlanFee(false);
+            boolean canIssueOption = getSelectedPlan().getBaseFee() < detailModel.getRawFee(false);
 
             if (canIssueOption) {
                 // At most one dialog. Sub data shown without a date gets an empty list and the
@@ -7267,7 +7267,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             builder.setEnableCategoryKeyword(!StorageDevice.isExcludedModel(detailModel.getContractSeries()) ? "" : "버즈");
             builder.setRentalMode(carrier == Carrier.LG && detailModel.isRental() && !detailModel.getDiscountCode().contains("유예") ? true : false);
             builder.setBasicCategory(detailModel.getContract() != null ? detailModel.getContract().getDescription() : "");
-            builder.setPhoneName(detailModel.getContractModel());
+            builder.setPhoneName(detailModel.getPhoneName());
             builder.setPhoneMaker(detailModel.getContractCode());
             builder.setPhoneMdIdx(detailModel.getContractLabel());
             builder.setChulgoPrice(detailModel.getContractFee());
@@ -7448,12 +7448,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // display limit is positive.
         boolean is5g2lte = carrier == Carrier.KT && canIssue
                 && currentMainData.getDeviceType().equals(DeviceType.PHONE5G)
-                && newMainData.getFeeWithTax(true, detailModel.getBaseDiscount()) > 0
+                && newMainData.getFeeWithTax(true, detailModel.getDisplayLimit()) > 0
                 && newMainData.getDeviceType().equals(DeviceType.PHONE4G);
 
         boolean is5g2lte_not = carrier == Carrier.KT && !canIssue
                 && currentMainData.getDeviceType().equals(DeviceType.PHONE5G)
-                && newMainData.getFeeWithTax(true, detailModel.getBaseDiscount()) > 0
+                && newMainData.getFeeWithTax(true, detailModel.getDisplayLimit()) > 0
                 && newMainData.getDeviceType().equals(DeviceType.PHONE4G);
 
         if (is5g2lte || is5g2lte_not) {
@@ -7742,7 +7742,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 installmentText2.setText("");
                 dataText.setText("확인불가");
             } else {
-                dataText.setText(int_KRW(detailModel.getAppliedSupport(detailModel.isGongsiMode(), false), true));
+                dataText.setText(int_KRW(detailModel.getDeductibleDiscount(detailModel.isGongsiMode(), false), true));
                 String supplementText = "";
                 // This uses the same two-digit-year date extraction as the contract note, but
                 // reads the data note and is gated on the fee not having been changed. Failures
@@ -7890,10 +7890,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (detailModel.getMainFeeCapped() == 0) {
             countLabelText.setText("미적용");
         } else {
-            countLabelText.setText(StringUtils.isBlank(detailModel.getMainFeeName()) ? "" : detailModel.getMainFeeName());
+            countLabelText.setText(StringUtils.isBlank(detailModel.getMainFeeTitle()) ? "" : detailModel.getMainFeeTitle());
         }
         amountText4.setText(StringUtils.isBlank(detailModel.getAddFeeLabel()) ? "" : detailModel.getAddFeeLabel());
-        cancelText.setText(int_KRW(detailModel.getAddFeeAmount(), true));
+        cancelText.setText(int_KRW(detailModel.getAddFeeTotal(), true));
         // The calculator is given the carrier, the discount mode and the model itself. It is
         // queried for segment amounts only later, when the period value is nonzero.
         FeeCalculator calculator = new FeeCalculator(carrier, detailModel.getDiscountMode(), detailModel);
@@ -7915,7 +7915,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // X, then scaled by the integer ratio of the period to the period minus the extra count.
         // For example, a net of 120000 with period 24 and extra count 12 gives a ratio of 2, a raw
         // total of 240000, 10000 a month and a shown total of 240000.
-        if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             SummaryVector summarys = detailModel.createFeeCalculator().getSummary();
             int rawDiscountTotal = (summarys != null ? (int) (summarys.getY() + summarys.getZ() - summarys.getX()) * (detailModel.getPeriodValue() / (detailModel.getPeriodValue() - detailModel.getDiscountInfo().getExtraCount())) : 0);
             // The monthly figure is rounded first and the total is rebuilt from it. This keeps the
@@ -7958,7 +7958,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Resell, postpone, postpone-subscription and compensation rentals end the first
             // segment after the discount info's extra count. Every other case treats the whole
             // period as one segment.
-            if (detailModel.isRental() && (detailModel.getRentalType() == RentalType.TYPE_RESELL || detailModel.getRentalType() == RentalType.TYPE_POSTPONE || detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || RentalType.isCompensation(detailModel.getRentalType()))) {
+            if (detailModel.isRental() && (detailModel.getDiscountType() == RentalType.TYPE_RESELL || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT || RentalType.isCompensation(detailModel.getDiscountType()))) {
                 discountBasePeriod = detailModel.getDiscountInfo().getExtraCount();
             } else {
                 discountBasePeriod = detailModel.getPeriodValue();
@@ -7966,7 +7966,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // This is the exact complement of the case above within rentals. The extra amounts are
             // folded into the main vector and p2 is dropped, so the second segment stays at zero.
-            if (detailModel.isRental() && detailModel.getRentalType() != RentalType.TYPE_RESELL && detailModel.getRentalType() != RentalType.TYPE_POSTPONE && detailModel.getRentalType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getRentalType())) {
+            if (detailModel.isRental() && detailModel.getDiscountType() != RentalType.TYPE_RESELL && detailModel.getDiscountType() != RentalType.TYPE_POSTPONE && detailModel.getDiscountType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getDiscountType())) {
                 p.setY(p.getY() + (p2 == null ? 0.0 : p2.getY()));
                 p.setZ(p.getZ() + (p2 == null ? 0.0 : p2.getZ()));
                 p.setX(p.getX() + (p2 == null ? 0.0 : p2.getX()));
@@ -7996,7 +7996,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Compensation types use the inventory count as the second segment length, or the
             // whole period when that count is 0. Other types get whatever months remain after the
             // base period, which is 0 in the single-segment case.
-            if (RentalType.isCompensation(detailModel.getRentalType())) {
+            if (RentalType.isCompensation(detailModel.getDiscountType())) {
                 if (detailModel.getDiscountInfo().getInventoryCount() == 0) {
                     extraExtraPeriod = detailModel.getPeriodValue();
                 } else {
@@ -8024,7 +8024,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // This step runs after the monthly split has been computed. Adding the discount total
             // therefore changes only the displayed principal and total of basic rentals, not their
             // monthly figures.
-            if (RentalType.isBasicRental(detailModel.getRentalType())) {
+            if (RentalType.isBasicRental(detailModel.getDiscountType())) {
                 mainA += detailModel.getRentalTotal();
                 displayMainTotal = detailModel.getRentalTotal() + mainTotal;
             } else {
@@ -8057,10 +8057,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Basic rentals and rental exemptions show the segment total, clamped at zero. Rental
             // subscriptions show the period times the rounded monthly total, and every other type
             // shows zero.
-            if ((detailModel.isRental() && RentalType.isBasicRental(detailModel.getRentalType())) || detailModel.getRentalType() == RentalType.TYPE_RENTAL_EXEMPTION) {
+            if ((detailModel.isRental() && RentalType.isBasicRental(detailModel.getDiscountType())) || detailModel.getDiscountType() == RentalType.TYPE_RENTAL_EXEMPTION) {
                 interestText.setText(int_KRW(Math.max(0, mainTotal), false));
                 interestNoteView.setText(int_KRW(mainTotalMonth, false));
-            } else if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+            } else if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
                 interestText.setText(int_KRW(Math.max(0, detailModel.getPeriodValue() * mainTotalMonth), false));
                 interestNoteView.setText(int_KRW(mainTotalMonth, false));
             } else {
@@ -8076,8 +8076,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // isDiscount marks basic rentals, and isPostpone marks rentals that pay in two segments
         // with a deferred part. These two flags select the labels, colours and segment blocks
         // below.
-        boolean isDiscount = detailModel.isRental() && RentalType.isBasicRental(detailModel.getRentalType());
-        boolean isPostpone = detailModel.isRental() && (detailModel.getRentalType() == RentalType.TYPE_RESELL || detailModel.getRentalType() == RentalType.TYPE_POSTPONE || detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT);
+        boolean isDiscount = detailModel.isRental() && RentalType.isBasicRental(detailModel.getDiscountType());
+        boolean isPostpone = detailModel.isRental() && (detailModel.getDiscountType() == RentalType.TYPE_RESELL || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT);
         // The count text turns red when a cash discount exists. The installment branch repeats
         // this after making the view visible.
         countText.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
@@ -8085,10 +8085,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Installment-style types take this branch: anything except basic rental, rental exemption
         // and rental subscription. Subscription, postpone-subscription and compensation types are
         // then sent past the inner block to the layout that starts below it.
-        if (!isDiscount && detailModel.getRentalType() != RentalType.TYPE_RENTAL_EXEMPTION && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (!isDiscount && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT) {
             // Plain installments and two-segment postpone types are laid out here, and this block
             // always returns at its end.
-            if (detailModel.getRentalType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getRentalType() != RentalType.TYPE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getRentalType())) {
+            if (detailModel.getDiscountType() != RentalType.TYPE_POSTPONE_SUBSCRIPT && detailModel.getDiscountType() != RentalType.TYPE_SUBSCRIPT && !RentalType.isCompensation(detailModel.getDiscountType())) {
                 ((View) dataText.getParent()).setVisibility(View.VISIBLE);
                 benefitText.setVisibility(View.VISIBLE);
                 amountText3.setVisibility(View.VISIBLE);
@@ -8119,7 +8119,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     RelativeSizeSpan span = new RelativeSizeSpan(0.7F);
                     SpannableStringBuilder builder = new SpannableStringBuilder("1~" + detailModel.getDiscountInfo().getExtraCount() + "개월");
                     int length = builder.length();
-                    if (detailModel.getRentalType() == RentalType.TYPE_POSTPONE) {
+                    if (detailModel.getDiscountType() == RentalType.TYPE_POSTPONE) {
                         builder.append(" (할부유예)");
                     }
                     builder.setSpan(span, length, builder.length(), 0);
@@ -8129,7 +8129,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     discountLayout.findViewById(R.id.period_val).setVisibility(View.VISIBLE);
                     SpannableStringBuilder builder1 = new SpannableStringBuilder((detailModel.getDiscountInfo().getExtraCount() + 1) + "~" + detailModel.getPeriodValue() + "개월");
                     int length1 = builder1.length();
-                    if (detailModel.getRentalType() == RentalType.TYPE_RESELL) {
+                    if (detailModel.getDiscountType() == RentalType.TYPE_RESELL) {
                         builder1.append(" (기기 반납 시 면제)");
                     }
                     builder1.setSpan(span, length1, builder1.length(), 0);
@@ -8151,9 +8151,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 firstPeriodLayout.findViewById(R.id.dayRow2).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 totalFeeText.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 discountLayout.findViewById(R.id.dayRow2).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
-                ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getRentalType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getRentalType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_EXEMPTION) {
+                ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_EXEMPTION) {
                     ((TextView) findViewById(R.id.amount7_row)).setText("렌탈기간");
                     principalText.setText("분할상환원금");
                     principalText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131165388));
@@ -8212,7 +8212,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // This layout serves subscription, postpone-subscription and compensation types.
             // Compensation shows the full discount rows, while the others hide them and keep only
             // the carrier-dependent rows.
-            boolean isCompensation = RentalType.isCompensation(detailModel.getRentalType());
+            boolean isCompensation = RentalType.isCompensation(detailModel.getDiscountType());
             ((View) dataText.getParent()).setVisibility(View.VISIBLE);
             benefitText.setVisibility(View.VISIBLE);
             if (isCompensation) {
@@ -8285,7 +8285,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // fee_2 opens the options dialog only for subscription rentals. Clearing the listener
             // otherwise stops a listener attached by an earlier refresh from staying active.
-            if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_SUBSCRIPT) {
+            if (detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_SUBSCRIPT) {
                 firstPeriodLayout.findViewById(R.id.fee_2).setOnClickListener(MobileDetailActivity.this::showOptionsDialog);
             } else {
                 firstPeriodLayout.findViewById(R.id.fee_2).setOnClickListener(null);
@@ -8304,10 +8304,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             firstPeriodLayout.findViewById(R.id.date_val_notice).setVisibility(View.VISIBLE);
             // The first block's title depends on the type: postpone subscription, subscription, or
             // the generic first segment label for compensation.
-            String titleText = detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : detailModel.getRentalType() == RentalType.TYPE_SUBSCRIPT ? "납부기간" : "1구간";
+            String titleText = detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "유예기간" : detailModel.getDiscountType() == RentalType.TYPE_SUBSCRIPT ? "납부기간" : "1구간";
             ((TextView) firstPeriodLayout.findViewById(R.id.period_val_title)).setText(titleText);
             ((TextView) firstPeriodLayout.findViewById(R.id.period_val)).setText("1~" + detailModel.getDiscountInfo().getExtraCount() + "개월");
-            ((TextView) firstPeriodLayout.findViewById(R.id.date_val_notice)).setText(detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
+            ((TextView) firstPeriodLayout.findViewById(R.id.date_val_notice)).setText(detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT ? "* 개통 시 즉납 필수" : "");
             ((TextView) firstPeriodLayout.findViewById(R.id.fee_2)).setText(int_KRW(detailModel.getCashDiscount(), false));
             ((TextView) firstPeriodLayout.findViewById(R.id.fee_4)).setText(detailModel.getPeriodValue() == 0 ? "미적용" : detailModel.getPeriodValue() + "개월");
 
@@ -8335,10 +8335,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             String notice2, standard2;
             // The second block's notice and principal label depend on the compensation kind. The
             // immediate kind's notice also changes with whether an inventory count exists.
-            if (detailModel.getRentalType() == RentalType.TYPE_ADVANCE_COMPENSATION) {
+            if (detailModel.getDiscountType() == RentalType.TYPE_ADVANCE_COMPENSATION) {
                 standard2 = "미리보상금";
                 notice2 = "(미반납 시 할부 청구)";
-            } else if (detailModel.getRentalType() == RentalType.TYPE_IMMEDIATE_COMPENSATION) {
+            } else if (detailModel.getDiscountType() == RentalType.TYPE_IMMEDIATE_COMPENSATION) {
                 notice2 = detailModel.getDiscountInfo().getInventoryCount() == 0 ? "(미반납 시 즉시 청구)" : "(미반납 시 할부 청구)";
                 standard2 = "즉시보상금";
             } else {
@@ -8391,8 +8391,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
 
-        ((View) dataText.getParent()).setVisibility(detailModel.getRentalType() != RentalType.TYPE_RENTAL_NONE && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
-        benefitText.setVisibility(detailModel.getRentalType() != RentalType.TYPE_RENTAL_NONE && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+        ((View) dataText.getParent()).setVisibility(detailModel.getDiscountType() != RentalType.TYPE_RENTAL_NONE && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
+        benefitText.setVisibility(detailModel.getDiscountType() != RentalType.TYPE_RENTAL_NONE && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT ? View.VISIBLE : View.GONE);
         amountText3.setVisibility(View.GONE);
         amountTitleText3.setVisibility(View.GONE);
         discountDescText.setVisibility(View.GONE);
@@ -8428,7 +8428,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
         ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
         // The period label switches between subscription period and rental period wording.
-        if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             ((TextView) findViewById(R.id.amount7_row)).setText("구독기간");
         } else {
             ((TextView) findViewById(R.id.amount7_row)).setText("렌탈기간");
@@ -8446,8 +8446,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         firstPeriodLayout.findViewById(R.id.date_val_title).setVisibility(View.GONE);
         contractText.setVisibility(View.GONE);
         discountLayout.findViewById(R.id.date_val_title).setVisibility(View.GONE);
-        ((View) dateText.getParent()).setVisibility((!isDiscount && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
-        findViewById(R.id.date2_row).setVisibility((!isDiscount && detailModel.getRentalType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
+        ((View) dateText.getParent()).setVisibility((!isDiscount && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
+        findViewById(R.id.date2_row).setVisibility((!isDiscount && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_SUBSCRIPT) ? View.GONE : View.VISIBLE);
         TextView tview = findViewById(R.id.standard5_row);
         TextView tview2 = findViewById(R.id.standard6_row);
         // The total and monthly rental or subscription rows are always visible in this layout.
@@ -8459,7 +8459,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         interestNoteView.setVisibility(View.VISIBLE);
         // Subscription and rental wording is chosen for the discount row and for the total and
         // monthly labels.
-        if (detailModel.getRentalType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
+        if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             ((TextView) findViewById(R.id.date2_row)).setText("구독 할인");
             tview.setText("총 구독료");
             tview2.setText("월 구독료");
@@ -8600,7 +8600,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // Common settings are applied after the type-specific builder is chosen, so every dialog
       // gets the model code, editable mode, no-plan flag and consult mode.
       if (builder != null) {
-        builder.setModelCode(detailModel.getContractAlias());
+        builder.setModelCode(detailModel.getModelCode());
         builder.setEditable(true);
         builder.setNoPlan(StringUtils.isEmpty(detailModel.getPlanId()));
         builder.setConsultMode(sangdamMode);
@@ -8643,12 +8643,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
     // The handler treats the request as a new-customer case when either isNewCustomer is set or
     // the model has no model code yet.
-    ApiRequest callback = new DetailResponseHandler(this, dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, isNewCustomer || StringUtils.isEmpty(detailModel.getContractAlias()), isSelected, isDirect, skipNotice, simpleQuery, ventureAction);
+    ApiRequest callback = new DetailResponseHandler(this, dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, isNewCustomer || StringUtils.isEmpty(detailModel.getModelCode()), isSelected, isDirect, skipNotice, simpleQuery, ventureAction);
     // Existing customers also send the carrier index, built from the carrier and sub-carrier, and
     // the model code; new customers send only the product code.
     if (!isNewCustomer) {
       callback.addParam("tk_idx", Carrier.getTelecomIdx(carrier, this.subTelecom));
-      callback.addParam("md_model", detailModel.getContractAlias());
+      callback.addParam("md_model", detailModel.getModelCode());
     }
     callback.addParam("p_idx", productCode);
     callback.send(true, true);
@@ -8733,19 +8733,19 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ArrayList cardList = null;
     ArrayList serviceList = null;
 
-    if (!StringUtils.isEmpty(detailModel.getMainFeeDescription())) {
+    if (!StringUtils.isEmpty(detailModel.getMainFeeDetail())) {
       // The capped main fee is compared below with the calculator's first-period and maximum
       // discounts.
       int cardAmount = detailModel.getMainFeeCapped();
-      lightCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDescription(), CardInfo.CardType.LIGHTCARD);
+      lightCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDetail(), CardInfo.CardType.LIGHTCARD);
       lightCard.bindItem(detailModel.getMainFee());
 
-      if (detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL) {
+      if (detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_RESELL) {
         // The calculator is built only for resale rentals, with the extra arguments fixed at 0 and
         // false.
         FeeCalculator calculator = new FeeCalculator(carrier,
             detailModel.getDiscountInfo(), detailModel.getContract(), detailModel.getPeriodValue(),
-            detailModel.getContractFee(), detailModel.getAppliedSupport(),
+            detailModel.getContractFee(), detailModel.getDeviceDiscount(),
             detailModel.getCashDiscount(), detailModel.getPointDiscount(),
             detailModel.getOtherDiscount(), detailModel.getSharedDiscount(),
             detailModel.getOptionAmount(), detailModel.getAddonAmount(),
@@ -8759,7 +8759,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
           String discountLabel = (cardAmount == firstPeriodDiscount)
               ? "1구간 전액 " + StringUtils.formatNumber(cardAmount) + "원"
               : "최대 할인액 " + StringUtils.formatNumber(cardAmount) + "원";
-          boolean show = detailModel.isRental() && detailModel.getRentalType() == RentalType.TYPE_RESELL;
+          boolean show = detailModel.isRental() && detailModel.getDiscountType() == RentalType.TYPE_RESELL;
           lightCard.setResellVisible(show);
           lightCard.setDiscountLabel(discountLabel);
           lightCard.setDiscountAmount(cardAmount);
@@ -8844,7 +8844,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // discount 10000 gives 40000, which is below 44000, so UMOBI_BASIC; 44000 or more gives
         // UMOBI_SIX.
         if (carrier == Carrier.UMobi) {
-          if (detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) < 44000) {
+          if (detailModel.getTotalFee(true) - detailModel.getTotalDiscount(true) < 44000) {
             orderRequest.setStatus(app.model.PlanType.UMOBI_BASIC);
           } else {
             orderRequest.setStatus(app.model.PlanType.UMOBI_SIX);
@@ -8865,13 +8865,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       bottomBar.setPreviewHost(this);
     }
 
-    if (detailModel.hasExtraItems()) {
+    if (detailModel.hasExtras()) {
       bottomBar.setExtras(detailModel.getExtras());
     } else {
       bottomBar.setExtras(null);
     }
 
-    bottomBar.setLightCard(lightCard, detailModel.getMainFeeDescription());
+    bottomBar.setLightCard(lightCard, detailModel.getMainFeeDetail());
     bottomBar.setAfterCard(afterCard, detailModel.getSubFeeLabel());
     bottomBar.setOutgoing(outgoing, detailModel.getAddFeeLabel());
     bottomBar.setServiceCards(cardList, serviceList);
@@ -9350,7 +9350,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (plan != null) {
             MobilePromotionDialog dialog =
                     MobilePromotionDialog.Companion.create(
-                            optionItem, plan.getFeeBeforeOption(position, true), !isCurrent);
+                            optionItem, plan.calcRemainingFee(position, true), !isCurrent);
             dialog.setSelectedPrice(optionItem.getPrice());
             dialog.setSelectionListener(
                     (sequence, tag) -> applyOptionChange(plan, position, isCurrent, sequence, tag));
@@ -10415,7 +10415,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * shows only when there is a model name and spec data.
      */
     private void updateEmptyState(boolean loading) {
-        String errorText = detailModel.getContractModel();
+        String errorText = detailModel.getModelName();
         specView.setValvoriaInfoViewVisibility((!loading && !StringUtils.isEmpty(errorText) && specView.getSpecDataOrNull() != null) ? View.VISIBLE : View.GONE);
         confirmButton.setVisibility((!loading && StringUtils.isEmpty(errorText)) ? View.VISIBLE : View.GONE);
         if (loading) {
@@ -10592,7 +10592,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             OptionItem planItem = (OptionItem) getCurrentPresenter().getPlanItems().get(i);
             if (item.getId().equals(planItem.getId())) {
                 boolean isSelect = true;
-                MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getCurrentPresenter().getFeeBeforeOption(i, isSelect), isSelect);
+                MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getCurrentPresenter().calcRemainingFee(i, isSelect), isSelect);
                 dialog.setSelectedPrice(item.getPrice());
                 // The chosen position and item are applied to the matched plan item, together with
                 // the original index and source list.
@@ -10751,7 +10751,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 sectionPlan.setDiscountMode(v.getId() == R.id.mobile_detail_resell_layout ? AgreementType.GONGSI : AgreementType.CHOICE);
                 FeeCalculator calculator = sectionPlan.createFeeCalculator();
                 int baseAmount = calculator.getBaseAmount(false);
-                RentalType rentalType = sectionPlan.getRentalType();
+                RentalType rentalType = sectionPlan.getDiscountType();
                 int firstSectionAmount;
                 // Resell measures the guaranteed resale amount, truncated to int; every other
                 // rental type uses the calculator's first-section amount.
@@ -10777,7 +10777,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         dialog.setSubMessage("초과된 할인항목 : 추가지원금\n위 항목을 재설정하시거나 일반 할부를 선택해주세요.");
                     }
                     // Resell adds the notice about the minimum first-section ratio.
-                    if (plan.getRentalType() == RentalType.TYPE_RESELL) {
+                    if (plan.getDiscountType() == RentalType.TYPE_RESELL) {
                         dialog.setNoticeText("※ 중고폰 가격보장 구간할부는 1구간 : 2구간 비율에서 1구간의 비율은 35% 이상이어야 합니다.");
                     }
                     // The dialog has no confirm action, and the early return skips updateButtons,
@@ -11010,21 +11010,21 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The contact view and its arrow are shown only when the device model name is not blank.
         this.contactView.setVisibility(StringUtils.isBlank(this.detailModel.getDeviceModelName()) ? View.GONE : View.VISIBLE);
         this.arrowImage1.setVisibility(!StringUtils.isBlank(this.detailModel.getDeviceModelName()) ? View.VISIBLE : View.GONE);
-        this.minuteText.setText(this.detailModel.getVoiceText());
-        this.benefitText.setText(this.detailModel.getMessageText());
-        this.modelText.setText(this.detailModel.getDataText());
+        this.minuteText.setText(this.detailModel.getMinuteText());
+        this.benefitText.setText(this.detailModel.getCountText());
+        this.modelText.setText(this.detailModel.getDataAmountText());
         this.callText2.setText(StringUtils.fromHtml(this.detailModel.getPlanMemo()));
-        int displayPrice = this.detailModel.getDisplayPrice(true, true, true);
+        int displayPrice = this.detailModel.calcDisplayPrice(true, true, true);
         // Negative prices show as 0; otherwise integer division by 10 rounds down to tens, so
         // 12345 becomes 1234 and then 12340.
         int displayValue = displayPrice < 0 ? 0 : (int) (Math.floor(displayPrice / 10) * 10.0d);
         // Postponed rental uses the opposite text size flag, so the main price and the charge
         // value swap emphasis.
-        boolean failed = this.detailModel.isRental() && this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE;
+        boolean failed = this.detailModel.isRental() && this.detailModel.getDiscountType() == RentalType.TYPE_POSTPONE;
         this.priceText.setText(formatWon(displayValue, false));
         this.priceText.setTextSize(0, getMarginSize(!failed));
         // The charge value is shown only for resell, postpone and postpone-subscription rentals.
-        if (this.detailModel.isRental() && (this.detailModel.getRentalType() == RentalType.TYPE_RESELL || this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE || this.detailModel.getRentalType() == RentalType.TYPE_POSTPONE_SUBSCRIPT)) {
+        if (this.detailModel.isRental() && (this.detailModel.getDiscountType() == RentalType.TYPE_RESELL || this.detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || this.detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT)) {
             int rentalDisplay = this.detailModel.getDiscountTotalFor(true);
             try {
                 // An Integer tag on discountLayout is added to the total; a missing or non-Integer
@@ -11089,7 +11089,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void resetOptions(View target) {
         this.detailModel.setBenefitRule(null);
-        this.detailModel.clearPlanInfo();
+        this.detailModel.resetPlanState();
         refreshAll();
     }
 
@@ -11333,7 +11333,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ) {
         // Order matters: the plan state is reset first, so orderList holds the plan items after
         // the reset.
-        detailModel.clearPlanInfo();
+        detailModel.resetPlanState();
         ArrayList orderList = detailModel.getPlanItems();
 
         // The action is applied to order before the captured list is attached as its addons, and
@@ -11428,7 +11428,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private PortRequest buildConsultRequest() {
         PlanCondition request;
-        if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getContractAlias())) {
+        if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getModelCode())) {
             String number = contactNumber;
             String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(dialogContext2, "mTelephone") : number;
             request = new PlanCondition(productType, subType, PrefUtil.getString(dialogContext2, "mName"),
@@ -11685,7 +11685,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             isGongsi = detailModel.isFlagOn();
         }
         // Uses the current mode. The rental CHOICE case below replaces it with the GONGSI figure.
-        int deductibleDiscount = detailModel.getAppliedSupport(detailModel.isGongsiMode(), false);
+        int deductibleDiscount = detailModel.getDeductibleDiscount(detailModel.isGongsiMode(), false);
         int granfun = detailModel.getPointDiscount();
         int otherDiscount = detailModel.getOtherDiscount();
         int benefitPrice = detailModel.getCashDiscount();
@@ -11693,7 +11693,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // For rentals in CHOICE mode the deductible discount is taken as if GONGSI were selected
         if (detailModel.isRental() && detailModel.getDiscountInfo() != null && detailModel.getDiscountMode() == AgreementType.CHOICE) {
             detailModel.setDiscountMode(AgreementType.GONGSI);
-            deductibleDiscount = detailModel.getAppliedSupport(detailModel.isGongsiMode(), false);
+            deductibleDiscount = detailModel.getDeductibleDiscount(detailModel.isGongsiMode(), false);
             // Setting CHOICE back straight after the read leaves the mode unchanged, so
             // before_contract and after_contract below still see CHOICE.
             detailModel.setDiscountMode(AgreementType.CHOICE);
@@ -11850,7 +11850,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 resPosition,
                 nPeriod, after_nPeriod,
                 detailModel.getBenefitType(),
-                detailModel.getBaseDiscount(),
+                detailModel.getDisplayLimit(),
                 textBonus,
                 detailModel.getHeadline(),
                 detailModel.getPriceNote(),
@@ -12055,7 +12055,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         int mbsd_downperiod = 0;
         boolean hasPointDiscount = pointDiscount > 0;
 
-        PhonePlan detailTEMP = copyDetailWithIndex(plan, detailModel.getSupportByMode(true));
+        PhonePlan detailTEMP = copyDetailWithIndex(plan, detailModel.getBaseFeeByMode(true));
 
         // The change-status term must be set here, since its end date is read directly. A change
         // date of "-1" becomes the marker "유지", and any other date becomes the date followed by
@@ -12071,7 +12071,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         if (detailModel.isGongsiMode()) {
-            int threshold = detailModel.getAppliedSupport(true, false);
+            int threshold = detailModel.getDeductibleDiscount(true, false);
             int mbsd_bdiscount_fasle = detailTEMP.getSupportByMode(true);
             // 18 marks a value that cannot be determined
             int difference = 18;
@@ -12087,7 +12087,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // One of the carriers checked here is clamped only when raw fee minus discount
                     // base is at least 44000. For example, 40000 keeps a negative difference.
                     if(this.carrier != Carrier.Telink && this.carrier != Carrier.Hello && this.carrier != Carrier.MMobile
-                        && (this.carrier != Carrier.UMobi || detailModel.getPlanFee(true) - detailModel.getContractDiscount(true) >= 44000)
+                        && (this.carrier != Carrier.UMobi || detailModel.getRawFee(true) - detailModel.calcDiscountBase(true) >= 44000)
                         && difference < 0) {
                         difference = 0;
                     }
@@ -12102,8 +12102,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // ineligible change that is not cheaper leaves 0, which the floor below lifts to 6. An
             // eligible change, or one with no date restriction, gets 6.
             if (!remaining.equals("유지") && !remaining.isEmpty()
-                    && !detailTEMP.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), difference, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
-                if(plan.getFee() < detailModel.getPlanFee(false)) {
+                    && !detailTEMP.isEligibleForChange(detailModel.getRawFee(true) - detailModel.calcDiscountBase(true), difference, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
+                if(plan.getFee() < detailModel.getRawFee(false)) {
                     mbsd_downperiod = viewModel.calculateMonthsBetween(remaining);
                 }
             } else {
@@ -12114,8 +12114,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             }
         } else {
             if (!remaining.equals("유지") && !remaining.isEmpty()) {
-                if (!detailTEMP.isEligibleForChange(detailModel.getPlanFee(true) - detailModel.getContractDiscount(true), 0, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
-                    if(plan.getFee() < detailModel.getPlanFee(false)) {
+                if (!detailTEMP.isEligibleForChange(detailModel.getRawFee(true) - detailModel.calcDiscountBase(true), 0, hasPointDiscount, createCalendar(), ((CalendarTerm) changeStatusText.getTag()))) {
+                    if(plan.getFee() < detailModel.getRawFee(false)) {
                         mbsd_downperiod = viewModel.calculateMonthsBetween(remaining);
                     }
                 } else {
@@ -12418,7 +12418,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 return;
             }
         }
-        detailModel.setPlanDetailEnabled(false);
+        detailModel.setPlanDetailFlag(false);
         detailModel.setPlanDetail(selected);
         updateViews();
     }
@@ -12484,7 +12484,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
 
-        detailModel.setPlanDetailEnabled(false);
+        detailModel.setPlanDetailFlag(false);
         detailModel.setPlanDetail(result);
         updateViews();
     }
@@ -12687,7 +12687,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         BenefitType cash = BenefitType.CASH;
         if (type == cash && amount < maxAmount) {
             detailModel.setBenefitType(BenefitType.NONE);
-            if (!detailModel.isRental() || detailModel.getDiscountInfo() == null || carrier == Carrier.KT || (carrier == Carrier.SKT && detailModel.getRentalType() == RentalType.TYPE_CHANGE)) {
+            if (!detailModel.isRental() || detailModel.getDiscountInfo() == null || carrier == Carrier.KT || (carrier == Carrier.SKT && detailModel.getDiscountType() == RentalType.TYPE_CHANGE)) {
                 if (detailModel.getDiscountInfo() != null && detailModel.isRental() && (detailModel.getDiscountInfo().getPeriods() != null)) {
                     detailModel.setContractPeriod((detailModel.getDiscountInfo().getDefaultPeriod()));
 
@@ -12722,7 +12722,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 ToastUtil.show(dialogContext2, "요금제를 선택해주세요!");
             }
         } else {
-            detailModel.clearPlanInfo();
+            detailModel.resetPlanState();
             detailModel.setBenefitRule(item);
             if (item != null) {
                 detailModel.setPlanCode(code);
@@ -12959,8 +12959,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void bindCostLabels(PhonePlan plan, ConstraintLayout layout) {
         if (plan != null && plan.isRental()
-                && (plan.getRentalType() == RentalType.TYPE_RESELL
-                || plan.getRentalType() == RentalType.TYPE_POSTPONE)) {
+                && (plan.getDiscountType() == RentalType.TYPE_RESELL
+                || plan.getDiscountType() == RentalType.TYPE_POSTPONE)) {
             layout.findViewById(R.id.v_detail_vat_include).setVisibility(View.VISIBLE);
             ((TextView) layout.findViewById(R.id.tv_detail_vat)).setText("1구간 청구요금");  // "1st section billing amount"
             layout.findViewById(R.id.tv_detail_extra_title).setVisibility(View.VISIBLE);
@@ -13700,7 +13700,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Read as (code non-empty and has the marker) or (new type name lacks the marker). If the
         // new name lacks it, discountType is applied; if both the new name and the current code
         // have it, nothing changes; if only the new name has it, GONGSI is forced.
-        if (!StringUtils.isEmpty(detailModel.getContractCode()) && detailModel.getContractCode().contains("미구매") || !contract.getTypeName().contains("미구매")) {
+        if (!StringUtils.isNullOrEmpty(detailModel.getContractCode()) && detailModel.getContractCode().contains("미구매") || !contract.getTypeName().contains("미구매")) {
             if (!contract.getTypeName().contains("미구매")) {
                 detailModel.setDiscountMode(discountType);
             }
@@ -13760,7 +13760,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Direct path: a device name exists, the move is not a 4G plan to a 5G contract, the
             // types match, and a phone on either side is paired with a phone or a tablet on the
             // other.
-            if (!StringUtils.isEmpty(detailModel.getDeviceModelName())
+            if (!StringUtils.isNullOrEmpty(detailModel.getDeviceModelName())
                     && (detailModel.getPlanDeviceType() != DeviceType.PHONE4G || contractDeviceType != DeviceType.PHONE5G)
                     && !isCustomized
                     && (DeviceType.isPhone(planDeviceType) || DeviceType.isTablet(planDeviceType) || !DeviceType.isPhone(contractDeviceType))
@@ -13769,9 +13769,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // summary as pendingPlanName. It is taken when the old series has SD-B190 and the
                 // old model name has both ZEM and the marker, or when only the new series has
                 // SD-B190.
-                if (!StringUtils.isEmpty(detailModel.getDeviceModelName())
-                        && (StringUtils.isEmpty(compareModelName) || StringUtils.isEmpty(compareModelTypeName) || !compareModelName.contains("SD-B190") || !compareModelTypeName.contains("ZEM") || !compareModelTypeName.contains("라이트"))
-                        && (StringUtils.isEmpty(compareModelName) || StringUtils.isEmpty(detailModel.getContractSeries()) || compareModelName.contains("SD-B190") || !detailModel.getContractSeries().contains("SD-B190"))) {
+                if (!StringUtils.isNullOrEmpty(detailModel.getDeviceModelName())
+                        && (StringUtils.isNullOrEmpty(compareModelName) || StringUtils.isNullOrEmpty(compareModelTypeName) || !compareModelName.contains("SD-B190") || !compareModelTypeName.contains("ZEM") || !compareModelTypeName.contains("라이트"))
+                        && (StringUtils.isNullOrEmpty(compareModelName) || StringUtils.isNullOrEmpty(detailModel.getContractSeries()) || compareModelName.contains("SD-B190") || !detailModel.getContractSeries().contains("SD-B190"))) {
                     openDalmelinSelector(contract.getSummary());
                 } else {
                     pendingPlanName = contract.getSummary();
@@ -13848,13 +13848,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 if (item == null) {
                     act.onResult(null);
-                } else if (StringUtils.isEmpty(detailModel.getBenefitLabel())) {
+                } else if (StringUtils.isNullOrEmpty(detailModel.getBenefitLabel())) {
                     act.onResult(item);
                 } else if (PlanType.TYPE_PRICESUM != PlanType.fromName(detailModel.getBenefitLabel()) && PlanType.TYPE_GAMUSA_MOBILE != PlanType.fromName(detailModel.getBenefitLabel())) {
                     boolean isAvailable = item.isCombinable(carrier, detailModel.getBenefitLabel());
                     // Example: monthly price 69000 and discount 5000 give 64000, which falls in
                     // [59900, 70000), so a PHONE4G item is restricted.
-                    int userAmount = item.getMonthlyPrice(false) - item.getDiscountAmount(false, detailModel.getBaseDiscount());
+                    int userAmount = item.getMonthlyPrice(false) - item.getDiscountAmount(false, detailModel.getDisplayLimit());
                     boolean isRestricted = item.getDeviceType() == DeviceType.PHONE4G && userAmount >= 59900 && userAmount < 70000;
                     boolean isPrime = detailModel.getBenefitLabel().contains("프리미엄") && detailModel.getBenefitLabel().contains("싱글결합");
                     // With show set, the prime check runs on the default plan info, otherwise on
@@ -13862,7 +13862,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     PlanDetail defaultOption = show ? getDefaultInfo() : item;
                     // The lower bound subtracts the base discount, but the upper bound subtracts
                     // the display-limited discount amount.
-                    boolean isPrimeStandard = isPrime && !isPlanDataMissing() && defaultOption.getDeviceType() == DeviceType.PHONE4G && defaultOption.getBasePrice() - defaultOption.getBaseDiscount() >= 59900 && defaultOption.getBasePrice() - defaultOption.getDiscountAmount(false, detailModel.getBaseDiscount()) < 70000;
+                    boolean isPrimeStandard = isPrime && !isPlanDataMissing() && defaultOption.getDeviceType() == DeviceType.PHONE4G && defaultOption.getBasePrice() - defaultOption.getBaseDiscount() >= 59900 && defaultOption.getBasePrice() - defaultOption.getDiscountAmount(false, detailModel.getDisplayLimit()) < 70000;
                     if (isPrime && !isAvailable && (!StringUtils.isEmpty(detailModel.getPlanId()) || isRestricted && show)) {
                         if (show) {
                             if (isRestricted) {
@@ -13894,7 +13894,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // the model's plan state first.
                         if (!isAvailable) {
                             if (show) {
-                                detailModel.clearPlanInfo();
+                                detailModel.resetPlanState();
                             }
                             act.onResult(item);
                         } else {
@@ -13911,9 +13911,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // model when shown, otherwise on the current presenter if one exists.
                     showPlanNotice(show, detailModel.getBenefitLabel());
                     if (show) {
-                        detailModel.clearPlanInfo();
+                        detailModel.resetPlanState();
                     } else if (getCurrentPresenter() != null) {
-                        getCurrentPresenter().clearPlanInfo();
+                        getCurrentPresenter().resetPlanState();
                     }
                     act.onResult(item);
                 }
@@ -14005,7 +14005,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * every call, and it is shown only if not already visible.
      */
     protected void showPlanNotice(boolean desc, String name) {
-        if (!StringUtils.isEmpty(name)) {
+        if (!StringUtils.isNullOrEmpty(name)) {
             if (alertDialog == null) {
                 alertDialog = new MessageDialog(context);
                 alertDialog.setPositiveButton(null);
