@@ -609,7 +609,7 @@ class MidaNoDetailDialog :
     private fun showCompareDialog(kind: String) {
         val dangmal = ValvoriaFragment.newInstance(
             true, null, null, true, "", "", "",
-            PrefUtil.getString(requireActivity(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"),
+            PrefUtil.getPref(requireActivity(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"),
             "", false, "", kind
         ).apply {
             // The picked device comes back through onCompareItemSelected.

@@ -431,9 +431,9 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		Map map = sheet.savedMap;
 		if (map != null) {
 			if (map.isEmpty()) {
-				ToastUtil.show(sheet.requireContext(), "저장된 이력이 없습니다.");
+				ToastUtil.showToast(sheet.requireContext(), "저장된 이력이 없습니다.");
 			} else {
-				ToastUtil.show(sheet.requireContext(), "저장된 이력을 불러옵니다.");
+				ToastUtil.showToast(sheet.requireContext(), "저장된 이력을 불러옵니다.");
 				sheet.applySavedMap(map);
 				sheet.loadCategories(sheet.isPhone);
 			}
@@ -457,7 +457,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Confirming requires at least one selected item; otherwise a toast is shown and the sheet
 		// stays open.
 		if (sheet.getSubAdapter().isEmpty()) {
-			ToastUtil.show(sheet.requireActivity().getApplicationContext(), "서식지를 선택해주세요.");
+			ToastUtil.showToast(sheet.requireActivity().getApplicationContext(), "서식지를 선택해주세요.");
 		} else {
 			OnApplyListener listener = sheet.onApplyListener;
 			if (listener == null) {
@@ -490,7 +490,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	private static final void onResetDone(TelecomSelectionSheet sheet) {
 		sheet.getTelecomAdapter().reset();
 		sheet.updateEmptyView();
-		ToastUtil.show(sheet.requireContext(), "선택하신 항목이 초기화되었습니다.");
+		ToastUtil.showToast(sheet.requireContext(), "선택하신 항목이 초기화되었습니다.");
 	}
 
 	private final void setupRecyclerViews() {
@@ -531,7 +531,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final Unit onError(TelecomSelectionSheet sheet, String error) {
 		Intrinsics.checkNotNullParameter(error, "error");
-		ToastUtil.show(sheet.requireContext(), error);
+		ToastUtil.showToast(sheet.requireContext(), error);
 		return Unit.INSTANCE;
 	}
 

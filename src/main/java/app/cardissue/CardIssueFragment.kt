@@ -548,7 +548,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
         } catch (e: Exception) {
             e.printStackTrace()
-            s = StringUtils.formatNumber(i) + "원"
+            s = StringUtils.formatComma(i) + "원"
         }
         return s
     }
@@ -558,19 +558,19 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         // -1 means no limit: the dialog is then built with no min, max, hint or messages.
         if (maxAmount != -1) {
             builder.setMinValue(nData.minChargeAmount)
-            builder.setHint("최소 " + StringUtils.formatNumber(nData.minChargeAmount) + "원 이상 입력해주세요.")
+            builder.setHint("최소 " + StringUtils.formatComma(nData.minChargeAmount) + "원 이상 입력해주세요.")
             builder.setMaxValue(maxAmount)
             builder.setUnit("원")
             // If the cap does not exceed the minimum, only the cap is shown, without a range.
             if (maxAmount <= nData.minChargeAmount) {
-                builder.setDescription("결제 가능 금액 " + StringUtils.formatNumber(maxAmount) + "원")
+                builder.setDescription("결제 가능 금액 " + StringUtils.formatComma(maxAmount) + "원")
             } else {
                 builder.setDescription(
-                    "결제 가능 금액 " + StringUtils.formatNumber(nData.minChargeAmount) + "원 ~ " +
-                            StringUtils.formatNumber(maxAmount) + "원"
+                    "결제 가능 금액 " + StringUtils.formatComma(nData.minChargeAmount) + "원 ~ " +
+                            StringUtils.formatComma(maxAmount) + "원"
                 )
             }
-            builder.setMaxMessage("최대 " + StringUtils.formatNumber(maxAmount) + "원까지 입력이 가능합니다")
+            builder.setMaxMessage("최대 " + StringUtils.formatComma(maxAmount) + "원까지 입력이 가능합니다")
         }
         val inputDialog = builder.build()
         inputDialog.setOnFinishListener(onFinish)

@@ -49,8 +49,8 @@ public abstract class CardMapper {
     private static final DiscountItem buildAmountDiscount(String amountStr, String priceStr) {
         DiscountItem item = new DiscountItem();
         item.setTitle(StringUtils.formatNumber(amountStr) + "원 이상");
-        item.setBaseAmount(StringUtils.parseNumber(amountStr));
-        item.setBenefit(StringUtils.parseNumber(priceStr));
+        item.setBaseAmount(StringUtils.toInt(amountStr));
+        item.setBenefit(StringUtils.toInt(priceStr));
         return item;
     }
 
@@ -58,8 +58,8 @@ public abstract class CardMapper {
     private static final DiscountItem buildMonthlyDiscount(String amountStr, String priceStr) {
         DiscountItem item = new DiscountItem();
         item.setTitle("전월실적 " + StringUtils.formatNumber(amountStr) + "원 이상");
-        item.setBaseAmount(StringUtils.parseNumber(amountStr));
-        item.setBenefit(StringUtils.parseNumber(priceStr));
+        item.setBaseAmount(StringUtils.toInt(amountStr));
+        item.setBenefit(StringUtils.toInt(priceStr));
         return item;
     }
 
@@ -106,21 +106,21 @@ public abstract class CardMapper {
             // Tiers 1 to 6 are checked independently and appended in order; a tier needs a
             // non-empty amount and a non-null benefit, and a skipped tier does not stop later
             // ones.
-            if (!StringUtils.isEmpty(api_card.getTierAmount1()) && api_card.getTierBenefit1() != null) {
+            if (!StringUtils.isNullOrEmpty(api_card.getTierAmount1()) && api_card.getTierBenefit1() != null) {
                 String amountStr = api_card.getTierAmount1();
                 Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit1();
                 discountItemList.add(
                     CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
-            if (!StringUtils.isEmpty(api_card.getTierAmount2()) && api_card.getTierBenefit2() != null) {
+            if (!StringUtils.isNullOrEmpty(api_card.getTierAmount2()) && api_card.getTierBenefit2() != null) {
                 String amountStr = api_card.getTierAmount2();
                 Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit2();
                 discountItemList.add(
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
-            if (!StringUtils.isEmpty(api_card.getTierAmount3()) && api_card.getTierBenefit3() != null) {
+            if (!StringUtils.isNullOrEmpty(api_card.getTierAmount3()) && api_card.getTierBenefit3() != null) {
                 String amountStr = api_card.getTierAmount3();
                 Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit3();
@@ -128,7 +128,7 @@ public abstract class CardMapper {
                     CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
 
-            if (!StringUtils.isEmpty(api_card.getTierAmount4()) && api_card.getTierBenefit4() != null) {
+            if (!StringUtils.isNullOrEmpty(api_card.getTierAmount4()) && api_card.getTierBenefit4() != null) {
                 String amountStr = api_card.getTierAmount4();
                 Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit4();
@@ -136,7 +136,7 @@ public abstract class CardMapper {
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
 
-            if (!StringUtils.isEmpty(api_card.getTierAmount5()) && api_card.getTierBenefit5() != null) {
+            if (!StringUtils.isNullOrEmpty(api_card.getTierAmount5()) && api_card.getTierBenefit5() != null) {
                 String amountStr = api_card.getTierAmount5();
                 Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit5();
@@ -144,7 +144,7 @@ public abstract class CardMapper {
                         CardMapper.buildAmountDiscount(amountStr, priceStr));
             }
 
-            if (!StringUtils.isEmpty(api_card.getTierAmount6()) && api_card.getTierBenefit6() != null) {
+            if (!StringUtils.isNullOrEmpty(api_card.getTierAmount6()) && api_card.getTierBenefit6() != null) {
                 String amountStr = api_card.getTierAmount6();
                 Intrinsics.checkNotNull(amountStr);
                 String priceStr = api_card.getTierBenefit6();
@@ -178,7 +178,7 @@ public abstract class CardMapper {
                         if (Intrinsics.areEqual(product.getId(), productDiscount.getProductId())
                                 && productDiscount.getAmount() != null) {
                             discount.setTitle(StringUtils.formatNumber(productDiscount.getAmount()) + "원 이상");
-                            discount.setBaseAmount(StringUtils.parseNumber(productDiscount.getAmount()));
+                            discount.setBaseAmount(StringUtils.toInt(productDiscount.getAmount()));
                             discount.setBaseBenefit(Integer.parseInt(productDiscount.getBenefit()));
                             discount.setBenefit(Integer.parseInt(productDiscount.getBenefit()));
                             int cntItem = discountItemList.size();
@@ -199,7 +199,7 @@ public abstract class CardMapper {
                     // whole conversion.
                     subProduct.setRate(Integer.parseInt(product.getRate()));
                     String[] limits = null;
-                    if (!StringUtils.isEmpty(product.getLimits())) {
+                    if (!StringUtils.isNullOrEmpty(product.getLimits())) {
                         String limitsStr = product.getLimits();
                         if (limitsStr != null) {
                             List parts = new Regex(",").split(limitsStr, 0);
@@ -364,7 +364,7 @@ public abstract class CardMapper {
                         DiscountItem discount = new DiscountItem();
                         discount.setId(apiAdd.getPromotionId());
                         discount.setTitle("★ 전월실적 " + StringUtils.formatNumber(apiAdd.getAmount()) + "원 이상");
-                        discount.setBaseAmount(StringUtils.parseNumber(apiAdd.getAmount()));
+                        discount.setBaseAmount(StringUtils.toInt(apiAdd.getAmount()));
                         discount.setBenefit(Integer.parseInt(apiAdd.getBenefit()));
                         dList.add(discount);
                     }
@@ -377,37 +377,37 @@ public abstract class CardMapper {
         // previous-month spending. Unlike toCardInfo, no qualifying tier still yields an empty
         // array.
         ArrayList discountList = new ArrayList();
-        if (!StringUtils.isEmpty(api_product_group.getTierAmount1()) && api_product_group.getTierBenefit1() != null) {
+        if (!StringUtils.isNullOrEmpty(api_product_group.getTierAmount1()) && api_product_group.getTierBenefit1() != null) {
             String amountStr = api_product_group.getTierAmount1();
             Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit1();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
-        if (!StringUtils.isEmpty(api_product_group.getTierAmount2()) && api_product_group.getTierBenefit2() != null) {
+        if (!StringUtils.isNullOrEmpty(api_product_group.getTierAmount2()) && api_product_group.getTierBenefit2() != null) {
             String amountStr = api_product_group.getTierAmount2();
             Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit2();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
-        if (!StringUtils.isEmpty(api_product_group.getTierAmount3()) && api_product_group.getTierBenefit3() != null) {
+        if (!StringUtils.isNullOrEmpty(api_product_group.getTierAmount3()) && api_product_group.getTierBenefit3() != null) {
             String amountStr = api_product_group.getTierAmount3();
             Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit3();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
-        if (!StringUtils.isEmpty(api_product_group.getTierAmount4()) && api_product_group.getTierBenefit4() != null) {
+        if (!StringUtils.isNullOrEmpty(api_product_group.getTierAmount4()) && api_product_group.getTierBenefit4() != null) {
             String amountStr = api_product_group.getTierAmount4();
             Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit4();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
-        if (!StringUtils.isEmpty(api_product_group.getTierAmount5()) && api_product_group.getTierBenefit5() != null) {
+        if (!StringUtils.isNullOrEmpty(api_product_group.getTierAmount5()) && api_product_group.getTierBenefit5() != null) {
             String amountStr = api_product_group.getTierAmount5();
             Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit5();
             discountList.add(CardMapper.buildMonthlyDiscount(amountStr, priceStr));
         }
-        if (!StringUtils.isEmpty(api_product_group.getTierAmount6()) && api_product_group.getTierBenefit6() != null) {
+        if (!StringUtils.isNullOrEmpty(api_product_group.getTierAmount6()) && api_product_group.getTierBenefit6() != null) {
             String amountStr = api_product_group.getTierAmount6();
             Intrinsics.checkNotNull(amountStr);
             String priceStr = api_product_group.getTierBenefit6();

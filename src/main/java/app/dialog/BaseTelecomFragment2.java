@@ -72,8 +72,8 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
         // read as false, and missing carriers read as null.
         if (bundle == null) bundle = getArguments();
         if (bundle != null) {
-            telecom = (Carrier) StringUtils.getExtra(bundle, "telecom", Carrier.class);
-            subTelecom = (Carrier) StringUtils.getExtra(bundle, "subTelecom", Carrier.class);
+            telecom = (Carrier) StringUtils.getSerializable(bundle, "telecom", Carrier.class);
+            subTelecom = (Carrier) StringUtils.getSerializable(bundle, "subTelecom", Carrier.class);
             mobileMode = bundle.getBoolean("isMobileMode");
             onlyMobileMain = bundle.getBoolean("_P_IS_ONLY_MOBILE_MAIN_MODE");
         }

@@ -90,8 +90,8 @@ public class CouponListDialog extends BaseDialog {
 		printModeType = bundle.getInt("_P_PRINT_MODE_TYPE");
 		cardPdf = bundle.getString("_P_CARD_PDF");
 		bannerContent = bundle.getString("_P_BANNER_CONTENT");
-		telecom = StringUtils.getExtra(bundle, "telecom", Carrier.class);
-		subTelecom = StringUtils.getExtra(bundle, "subTelecom", Carrier.class);
+		telecom = StringUtils.getSerializable(bundle, "telecom", Carrier.class);
+		subTelecom = StringUtils.getSerializable(bundle, "subTelecom", Carrier.class);
 	}
 
 	@Override

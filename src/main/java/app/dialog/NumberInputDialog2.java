@@ -72,7 +72,7 @@ public class NumberInputDialog2 extends BaseDialog {
         title = args.getString(TITLE_KEY);
         hint = args.getString(HINT_KEY);
 
-        carrier = StringUtils.getExtra(args, "telecom", Carrier.class);
+        carrier = StringUtils.getSerializable(args, "telecom", Carrier.class);
 
         // Missing data gives an empty list; a list that is present is used as given.
         if (args.getStringArrayList("data") != null)

@@ -515,7 +515,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 }
                 // m_idx is added and the log is sent even when the cable is null or the phone name
                 // is empty and no carrier fields were added.
-                request.addParam("m_idx", PrefUtil.getMemberIndex(context))
+                request.addParam("m_idx", PrefUtil.getMemberIdx(context))
                 request.execute(true, false)
             }
 
@@ -1702,7 +1702,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         startPrint(printMode, setting)
                     }
                 }
-                request.addParam("m_idx", PrefUtil.getMemberIndex(context))
+                request.addParam("m_idx", PrefUtil.getMemberIdx(context))
                 request.execute(true, true)
                 return
             }
@@ -2059,7 +2059,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     loadJoinForms(setting)
                 }
             }
-            request.addParam("m_idx", PrefUtil.getMemberIndex(context))
+            request.addParam("m_idx", PrefUtil.getMemberIdx(context))
             request.execute(true, true)
         } else {
             setItemSelected(binding.itemJoinForm.root, false)

@@ -103,33 +103,33 @@ public class ProductDiscountFragment extends BaseDialog {
       for (int i = 0; i < dataInfo.getMainItems().length; i++) {
         // An item is pre-filled with its promotion discount only when it has no promotion code.
         // Otherwise it gets count 0 and starts unselected.
-        if (dataInfo.getMainItem(i) != null && !StringUtils.isEmpty(dataInfo.getMainItem(i).getName()))
+        if (dataInfo.getMainItem(i) != null && !StringUtils.isEmptyValue(dataInfo.getMainItem(i).getName()))
           itemContainer.addView(createItemView(ProductType.NET,
-              StringUtils.isEmpty(dataInfo.getMainItem(i).getPromotionCode()) ? dataInfo.getMainItem(i).getPromotionDiscount() : 0, i, dataInfo.countMainItems() > 1));
+              StringUtils.isEmptyValue(dataInfo.getMainItem(i).getPromotionCode()) ? dataInfo.getMainItem(i).getPromotionDiscount() : 0, i, dataInfo.countMainItems() > 1));
       }
     }
 
     if (dataInfo.hasSecondaryItems()) {
       for (int i = 0; i < dataInfo.getSecondaryItems().length; i++) {
-        if (dataInfo.getSecondaryItem(i) != null && !StringUtils.isEmpty(dataInfo.getSecondaryItem(i).getName()))
+        if (dataInfo.getSecondaryItem(i) != null && !StringUtils.isEmptyValue(dataInfo.getSecondaryItem(i).getName()))
           itemContainer.addView(createItemView(ProductType.WIFI,
-              StringUtils.isEmpty(dataInfo.getSecondaryItem(i).getPromotionCode()) ? dataInfo.getSecondaryItem(i).getPromotionDiscount() : 0, i, dataInfo.countSecondaryItems() > 1));
+              StringUtils.isEmptyValue(dataInfo.getSecondaryItem(i).getPromotionCode()) ? dataInfo.getSecondaryItem(i).getPromotionDiscount() : 0, i, dataInfo.countSecondaryItems() > 1));
       }
     }
 
     if (dataInfo.hasAltItems()) {
       for (int i = 0; i < dataInfo.getAltItems().length; i++) {
-        if (dataInfo.getAltItem(i) != null && !StringUtils.isEmpty(dataInfo.getAltItem(i).getName()))
+        if (dataInfo.getAltItem(i) != null && !StringUtils.isEmptyValue(dataInfo.getAltItem(i).getName()))
           itemContainer.addView(createItemView(ProductType.TV,
-              StringUtils.isEmpty(dataInfo.getAltItem(i).getPromotionCode()) ? dataInfo.getAltItem(i).getPromotionDiscount() : 0, i, dataInfo.countAltItems() > 1));
+              StringUtils.isEmptyValue(dataInfo.getAltItem(i).getPromotionCode()) ? dataInfo.getAltItem(i).getPromotionDiscount() : 0, i, dataInfo.countAltItems() > 1));
       }
     }
 
     if (dataInfo.hasAltSubItems()) {
       for (int i = 0; i < dataInfo.getAltSubItems().length; i++) {
-        if (dataInfo.getAltSubItem(i) != null && !StringUtils.isEmpty(dataInfo.getAltSubItem(i).getName()))
+        if (dataInfo.getAltSubItem(i) != null && !StringUtils.isEmptyValue(dataInfo.getAltSubItem(i).getName()))
           itemContainer.addView(createItemView(ProductType.SETTOP,
-              StringUtils.isEmpty(dataInfo.getAltSubItem(i).getPromotionCode()) ? dataInfo.getAltSubItem(i).getPromotionDiscount() : 0, i, dataInfo.countAltSubItems() > 1));
+              StringUtils.isEmptyValue(dataInfo.getAltSubItem(i).getPromotionCode()) ? dataInfo.getAltSubItem(i).getPromotionDiscount() : 0, i, dataInfo.countAltSubItems() > 1));
       }
     }
 
@@ -143,31 +143,31 @@ public class ProductDiscountFragment extends BaseDialog {
 
     if (dataInfo.hasBundleItems()) {
       for (int i = 0; i < dataInfo.getBundleItems().length; i++) {
-        if (dataInfo.getBundleItem(i) != null && !StringUtils.isEmpty(dataInfo.getBundleItem(i).getName()))
+        if (dataInfo.getBundleItem(i) != null && !StringUtils.isEmptyValue(dataInfo.getBundleItem(i).getName()))
           itemContainer.addView(createItemView(ProductType.TELL,
-              (dataInfo.getBundleItem(i) != null && StringUtils.isEmpty(dataInfo.getBundleItem(i).getPromotionCode())) ? dataInfo.getBundleItem(i).getPromotionDiscount() : 0, i, dataInfo.countBundleItems() > 1));
+              (dataInfo.getBundleItem(i) != null && StringUtils.isEmptyValue(dataInfo.getBundleItem(i).getPromotionCode())) ? dataInfo.getBundleItem(i).getPromotionDiscount() : 0, i, dataInfo.countBundleItems() > 1));
       }
     }
 
     if (dataInfo.hasAddonItems()) {
       for (int i = 0; i < dataInfo.getAddonItems().length; i++) {
-        if (dataInfo.getAddonItem(i) != null && !StringUtils.isEmpty(dataInfo.getAddonItem(i).getName()))
+        if (dataInfo.getAddonItem(i) != null && !StringUtils.isEmptyValue(dataInfo.getAddonItem(i).getName()))
           itemContainer.addView(createItemView(ProductType.TELL_WORKSTATION,
-              StringUtils.isEmpty(dataInfo.getAddonItem(i).getPromotionCode()) ? dataInfo.getAddonItem(i).getPromotionDiscount() : 0, i, dataInfo.countAddonItems() > 1));
+              StringUtils.isEmptyValue(dataInfo.getAddonItem(i).getPromotionCode()) ? dataInfo.getAddonItem(i).getPromotionDiscount() : 0, i, dataInfo.countAddonItems() > 1));
       }
     }
 
     // Only the first rental entry and the first cart entry get a row, with index 0 and no number
     // in the label.
     if (dataInfo.hasRentalItems() &&
-        dataInfo.getRentalItem(0) != null && !StringUtils.isEmpty(dataInfo.getRentalItem(0).getName()))
+        dataInfo.getRentalItem(0) != null && !StringUtils.isEmptyValue(dataInfo.getRentalItem(0).getName()))
       itemContainer.addView(createItemView(ProductType.CCTV,
-          StringUtils.isEmpty(dataInfo.getRentalItem(0).getPromotionCode()) ? dataInfo.getRentalItem(0).getPromotionDiscount() : 0, 0, false));
+          StringUtils.isEmptyValue(dataInfo.getRentalItem(0).getPromotionCode()) ? dataInfo.getRentalItem(0).getPromotionDiscount() : 0, 0, false));
 
     if (dataInfo.hasCartItems() &&
-        dataInfo.getCartItem(0) != null && !StringUtils.isEmpty(dataInfo.getCartItem(0).getName()))
+        dataInfo.getCartItem(0) != null && !StringUtils.isEmptyValue(dataInfo.getCartItem(0).getName()))
       itemContainer.addView(createItemView(ProductType.CCTV_TER,
-          StringUtils.isEmpty(dataInfo.getCartItem(0).getPromotionCode()) ? dataInfo.getCartItem(0).getPromotionDiscount() : 0, 0, false));
+          StringUtils.isEmptyValue(dataInfo.getCartItem(0).getPromotionCode()) ? dataInfo.getCartItem(0).getPromotionDiscount() : 0, 0, false));
   }
 
   @Override
@@ -212,11 +212,11 @@ public class ProductDiscountFragment extends BaseDialog {
             String discount = "0";
             if (itemView.isSelected()) {
               String input = ((EditText) itemView.findViewById(R.id.totalPrice)).getText().toString();
-              if (!StringUtils.isEmpty(input))
+              if (!StringUtils.isEmptyValue(input))
                 discount = input;
             }
 
-            if (!StringUtils.isEmpty(discount)) {
+            if (!StringUtils.isEmptyValue(discount)) {
               PriceItem priceData = new PriceItem("", "프로모션 할인", discount);
               data.put((String) itemView.getTag(), priceData);
             }

@@ -690,22 +690,22 @@ public class ProductSelectFragment extends BaseDialog
   {
     super.onViewCreated(view, savedInstanceState);
     Bundle params = getArguments();
-    this.telecom = (Carrier)StringUtils.getExtra(params, "telecom", Carrier.class);
+    this.telecom = (Carrier)StringUtils.getSerializable(params, "telecom", Carrier.class);
     this.firstCategory = params.getString("_P_FIRST_CATEGORY", "");
-    this.firstMainType = ((ProductType)StringUtils.getExtra(params, "_P_FIRST_MAIN_TYPE", ProductType.class));
+    this.firstMainType = ((ProductType)StringUtils.getSerializable(params, "_P_FIRST_MAIN_TYPE", ProductType.class));
     this.firstMainIdx = params.getString("_P_FIRST_MAIN_IDX", "");
-    this.firstSubType = ((ProductType)StringUtils.getExtra(params, "_P_FIRST_SUB_TYPE", ProductType.class));
+    this.firstSubType = ((ProductType)StringUtils.getSerializable(params, "_P_FIRST_SUB_TYPE", ProductType.class));
     this.firstSubIdx = params.getString("_P_FIRST_SUB_IDX", "");
     this.firstWarning = params.getString("_P_FIRST_WARNING", "");
 
     this.secondCategory = params.getString("_P_SECOND_CATEGORY", "");
-    this.secondMainType = ((ProductType)StringUtils.getExtra(params, "_P_SECOND_MAIN_TYPE", ProductType.class));
+    this.secondMainType = ((ProductType)StringUtils.getSerializable(params, "_P_SECOND_MAIN_TYPE", ProductType.class));
     this.secondMainIdx = params.getString("_P_SECOND_MAIN_IDX", "");
-    this.secondSubType = ((ProductType)StringUtils.getExtra(params, "_P_SECOND_SUB_TYPE", ProductType.class));
+    this.secondSubType = ((ProductType)StringUtils.getSerializable(params, "_P_SECOND_SUB_TYPE", ProductType.class));
     this.secondSubIdx = params.getString("_P_SECOND_SUB_IDX", "");
     this.secondWarning = params.getString("_P_SECOND_WARNING");
 
-    this.sohoType = ((CustomerType2)StringUtils.getExtra(params, "_P_SOHO_TYPE", CustomerType2.class));
+    this.sohoType = ((CustomerType2)StringUtils.getSerializable(params, "_P_SOHO_TYPE", CustomerType2.class));
 
     this.loadingDialog = new LoadingDialog(getContext());
     this.firstContainer = ((RelativeLayout)getView().findViewById(R.id.container1));

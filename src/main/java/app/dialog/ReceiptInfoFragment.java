@@ -45,8 +45,8 @@ public class ReceiptInfoFragment extends BaseDialog {
         // Without saved state, the carriers come from the arguments the Builder wrote. Missing
         // keys leave them as whatever getSerializable returns for an absent key.
         if (savedInstanceState == null) savedInstanceState = getArguments();
-        telecom = StringUtils.getExtra(savedInstanceState, "telecom", Carrier.class);
-        subTelecom = StringUtils.getExtra(savedInstanceState, "subTelecom", Carrier.class);
+        telecom = StringUtils.getSerializable(savedInstanceState, "telecom", Carrier.class);
+        subTelecom = StringUtils.getSerializable(savedInstanceState, "subTelecom", Carrier.class);
 
         // Highlight every "{...}" section of the button text and strip the braces
         SpannableStringBuilder ssb = new SpannableStringBuilder(binding.ntsButton.getText().toString());

@@ -36,8 +36,8 @@ public class TelecomApplyFragment extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         // Arguments are required. They come from Builder.build(), and a missing "isMobileMode"
         // reads as false.
-        telecom = StringUtils.getExtra(getArguments(), "telecom", Carrier.class);
-        subTelecom = StringUtils.getExtra(getArguments(), "subTelecom", Carrier.class);
+        telecom = StringUtils.getSerializable(getArguments(), "telecom", Carrier.class);
+        subTelecom = StringUtils.getSerializable(getArguments(), "subTelecom", Carrier.class);
         mobileMode = getArguments().getBoolean("isMobileMode");
         return inflater.inflate(R.layout.telecom_apply, parent, false);
     }
@@ -191,7 +191,7 @@ public class TelecomApplyFragment extends BaseDialog {
         }
         args.putSerializable("telecom", telecom);
         args.putSerializable("subTelecom", subTelecom);
-        args.putParcelable("_P_PRINT_DATA", StringUtils.getExtra(getArguments(), "_P_PRINT_DATA", PortRequest.class));
+        args.putParcelable("_P_PRINT_DATA", StringUtils.getParcelable(getArguments(), "_P_PRINT_DATA", PortRequest.class));
         args.putSerializable("_P_FORM_GROUP", CustomerType.ADULT);
         args.putBoolean("_P_IS_FOR_PREAPP", true);
 

@@ -226,14 +226,14 @@ public class TelecomSelectDialog extends BaseDialog {
         selectedPosition = bundle.getInt(keySelectedPosition);
         selectTelecom = bundle.getBoolean(keyIsSelectTelecom);
         selectDalmelin = bundle.getBoolean(keyIsSelectDalmelin);
-        selectedTelecom = (Carrier) StringUtils.getExtra(bundle, keySelectedTelecom, Carrier.class);
-        selectedSubTelecom = (Carrier) StringUtils.getExtra(bundle, keySelectedSubTelecom, Carrier.class);
+        selectedTelecom = (Carrier) StringUtils.getSerializableCompat(bundle, keySelectedTelecom, Carrier.class);
+        selectedSubTelecom = (Carrier) StringUtils.getSerializableCompat(bundle, keySelectedSubTelecom, Carrier.class);
         telecomList = new Carrier[bundle.getInt(keyListSize)];
         // The soho type is read back under a literal key of its own, not one of the key fields
         // above, and Builder.build never writes that key.
-        sohoType = (CustomerType2) StringUtils.getExtra(bundle, "_P_SOHO_TYPE", CustomerType2.class);
+        sohoType = (CustomerType2) StringUtils.getSerializableCompat(bundle, "_P_SOHO_TYPE", CustomerType2.class);
         for (int i = 0; i < telecomList.length; i++)
-            telecomList[i] = (Carrier) StringUtils.getExtra(bundle, keyTelecomListPrefix + i, Carrier.class);
+            telecomList[i] = (Carrier) StringUtils.getSerializableCompat(bundle, keyTelecomListPrefix + i, Carrier.class);
 
         final Parcelable[] dalmelinListParcelable = (Parcelable[]) StringUtils.getParcelableArray(bundle, keyDalmelinList, PlanDetail.class);
         dalmelinList = new PlanDetail[dalmelinListParcelable.length];
@@ -307,7 +307,7 @@ public class TelecomSelectDialog extends BaseDialog {
                             // An empty message means the carrier needs no explicit selection, so
                             // confirmation goes ahead.
                             if (!selected && !StringUtils.isEmpty(toastMsg)) {
-                                ToastUtil.show(context, toastMsg);
+                                ToastUtil.showToast(context, toastMsg);
                                 return;
                             }
                             confirmListener.onConfirm(selectedTelecom, selectedSubTelecom, selectedPosition, sohoType);

@@ -32,7 +32,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
         (coupon as AlertSelector).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
         (coupon as AlertSelector).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
         (coupon as AlertSelector).frugalType =
-            StringUtils.getExtra(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
+            StringUtils.getSerializableCompat(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
     }
 
     override fun createSelection(

@@ -450,15 +450,15 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (Build.VERSION.SDK_INT <= 29) {
             try {
                if (!imgUrl.startsWith("http") && !(new File(URI.create(imgUrl))).exists()) {
-                  ToastUtil.show(context, "이미지를 찾을 수 없습니다");
+                  ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");
                } else {
                   this.openViewer(imgUrl);
                }
             } catch (IllegalArgumentException e) {
-               ToastUtil.show(context, "이미지를 찾을 수 없습니다");
+               ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");
             }
          } else if (!imgUrl.startsWith("content") && !this.existsUri(context, Uri.parse(imgUrl))) {
-            ToastUtil.show(context, "이미지를 찾을 수 없습니다");
+            ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");
          } else {
             this.openViewer(imgUrl);
          }

@@ -154,7 +154,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
         // Nothing opens when the tab has no selection or the guide has no image URL.
         guide ?: return
 
-        if (!StringUtils.isEmpty(guide.imageUrl)) {
+        if (!StringUtils.isNullOrEmpty(guide.imageUrl)) {
             CouponListDialog.CouponListDialogBuilder(
                 "[" + guide.sectionName + "] " + guide.title,
                 guide.imageUrl

@@ -767,7 +767,7 @@ public class InsuranceListFragment extends BaseDialog {
                 product.setCareInsurance(null);
             }
             holder.nameView.setText(product.getName());
-            holder.monthlyFeeView.setText(StringUtils.formatNumber(PriceFormatter.calculateMonthlyFee(
+            holder.monthlyFeeView.setText(StringUtils.formatAmount(PriceFormatter.calculateMonthlyFee(
                     true, insurance, product.getMonthlyFee()
             )));
             holder.priceView.setText(StringUtils.formatNumber("" + product.getPrice()) + "원");

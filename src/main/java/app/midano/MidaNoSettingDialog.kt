@@ -339,7 +339,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     private fun openHistoryPicker(state: String?) {
         // Sort order for the device list, falling back to the given default when the preference is
         // absent.
-        val track = PrefUtil.getString(
+        val track = PrefUtil.getPref(
             requireContext(), "_RENEWAL_COMPARE_VALVORIA_COMPARE", "기본정렬순"
         )
         val dialog = ValvoriaFragment.newInstance(

@@ -236,7 +236,7 @@ public class DalmelinFragment
                 // Monthly fee plus 10%, rounded down to 10
                 int price = (int) (Math.floor((item.getMonthlyFee() + item.getMonthlyFee() / 10) / 10) * 10.0);
 
-                priceView.setText(StringUtils.formatNumber("" + price) + "원");
+                priceView.setText(StringUtils.addComma("" + price) + "원");
 
                 selectorView.setSelected(isFavorite(item.getPlanCode()));
             }

@@ -420,7 +420,7 @@ class RenewalListFragment : BaseDialog() {
             // Throws if readArguments left the record for the current mode null.
             GNT = if (isMobileMode) mobileSaveData!!.limit else cableSaveData!!.limit
 
-            if (!StringUtils.isEmpty(GNT)) {
+            if (!StringUtils.isNullOrEmpty(GNT)) {
                 val signFileName = System.currentTimeMillis().toString() + "_sign.png"
                 saveSignatureImage(
                     GNT!!,
@@ -436,7 +436,7 @@ class RenewalListFragment : BaseDialog() {
 
             // uploadData falls back to an empty string when there is no signature path or no copy
             // result.
-            if (StringUtils.isEmpty(uploadData)) {
+            if (StringUtils.isNullOrEmpty(uploadData)) {
                 uploadData = ""
             }
 

@@ -199,7 +199,7 @@ public class RentalBreakdownFragment extends BaseDialog {
         monthMandatory = args.getInt("_P_MONTH_MANDATORY");
         monthCompensation = args.getInt("_P_MONTH_COMENSATION");
         normalData = StringUtils.getExtra(args, "_P_NORMAL_DATA", PhonePlan.class);
-        rentalType = StringUtils.getExtra(args, "_P_RENTAL_TYPE", RentalType.class);
+        rentalType = StringUtils.getSerializableCompat(args, "_P_RENTAL_TYPE", RentalType.class);
         rentalName = args.getString("_P_RENTAL_NAME");
         discountValue = args.getInt("_P_DISCOUNT_VALUE");
     }
@@ -314,15 +314,15 @@ public class RentalBreakdownFragment extends BaseDialog {
             halwonExemption = halwonExemption + susuExemption;
             susuExemption = 0;
         }
-        ((TextView) mandatoryColumn.findViewById(R.id.tv_halwon)).setText(StringUtils.formatNumber(halwonMandatory) + "원");
-        ((TextView) mandatoryColumn.findViewById(R.id.tv_susu)).setText(StringUtils.formatNumber(susuMandatory) + "원");
-        ((TextView) mandatoryColumn.findViewById(R.id.tv_valvoria)).setText(StringUtils.formatNumber(valvoriaMandatory) + "원");
-        ((TextView) mandatoryColumn.findViewById(R.id.tv_total)).setText(StringUtils.formatNumber(Math.max(0,totalMandatory)) + "원");
+        ((TextView) mandatoryColumn.findViewById(R.id.tv_halwon)).setText(StringUtils.formatAmount(halwonMandatory) + "원");
+        ((TextView) mandatoryColumn.findViewById(R.id.tv_susu)).setText(StringUtils.formatAmount(susuMandatory) + "원");
+        ((TextView) mandatoryColumn.findViewById(R.id.tv_valvoria)).setText(StringUtils.formatAmount(valvoriaMandatory) + "원");
+        ((TextView) mandatoryColumn.findViewById(R.id.tv_total)).setText(StringUtils.formatAmount(Math.max(0,totalMandatory)) + "원");
 
-        ((TextView) exemptionColumn.findViewById(R.id.tv_halwon)).setText(StringUtils.formatNumber(halwonExemption) + "원");
-        ((TextView) exemptionColumn.findViewById(R.id.tv_susu)).setText(StringUtils.formatNumber(susuExemption) + "원");
-        ((TextView) exemptionColumn.findViewById(R.id.tv_valvoria)).setText(StringUtils.formatNumber(valvoriaExemption) + "원");
-        ((TextView) exemptionColumn.findViewById(R.id.tv_total)).setText(StringUtils.formatNumber(Math.max(0,totalExemption)) + "원");
+        ((TextView) exemptionColumn.findViewById(R.id.tv_halwon)).setText(StringUtils.formatAmount(halwonExemption) + "원");
+        ((TextView) exemptionColumn.findViewById(R.id.tv_susu)).setText(StringUtils.formatAmount(susuExemption) + "원");
+        ((TextView) exemptionColumn.findViewById(R.id.tv_valvoria)).setText(StringUtils.formatAmount(valvoriaExemption) + "원");
+        ((TextView) exemptionColumn.findViewById(R.id.tv_total)).setText(StringUtils.formatAmount(Math.max(0,totalExemption)) + "원");
 
     }
 
@@ -440,7 +440,7 @@ public class RentalBreakdownFragment extends BaseDialog {
                     if (compensation > 0) {
                         message = "※ " + (monthMandatory + 1) + "개월차 권리 실행하여 보장 후 잔여 할부원금은 고객님이 부담하셔야 합니다.";
                     } else {
-                        message = "※ " + (monthMandatory + 1) + "개월차 권리 실행하여 보장 후 잔여 지원금(" + StringUtils.formatNumber(Math.abs(compensation)) + "원)은 신규 단말기 할인, 요금할인으로 이용가능합니다.";
+                        message = "※ " + (monthMandatory + 1) + "개월차 권리 실행하여 보장 후 잔여 지원금(" + StringUtils.formatAmount(Math.abs(compensation)) + "원)은 신규 단말기 할인, 요금할인으로 이용가능합니다.";
                     }
                     SpannableStringBuilder message_ss = new SpannableStringBuilder(message);
                     message_ss.setSpan(new EmphasisSpan(), 0, message.length(), 0);
@@ -505,10 +505,10 @@ public class RentalBreakdownFragment extends BaseDialog {
             total = (int) (Math.floor(total / 10) * 10);
         }
 
-        ((TextView) summaryColumn.findViewById(R.id.tv_halwon)).setText(StringUtils.formatNumber(halwonTotal) + "원");
-        ((TextView) summaryColumn.findViewById(R.id.tv_susu)).setText(StringUtils.formatNumber(susuTotal) + "원");
-        ((TextView) summaryColumn.findViewById(R.id.tv_valvoria)).setText(StringUtils.formatNumber(valvoriaTotal) + "원");
-        ((TextView) summaryColumn.findViewById(R.id.tv_total)).setText(StringUtils.formatNumber(total) + "원");
+        ((TextView) summaryColumn.findViewById(R.id.tv_halwon)).setText(StringUtils.formatAmount(halwonTotal) + "원");
+        ((TextView) summaryColumn.findViewById(R.id.tv_susu)).setText(StringUtils.formatAmount(susuTotal) + "원");
+        ((TextView) summaryColumn.findViewById(R.id.tv_valvoria)).setText(StringUtils.formatAmount(valvoriaTotal) + "원");
+        ((TextView) summaryColumn.findViewById(R.id.tv_total)).setText(StringUtils.formatAmount(total) + "원");
 
         StringBuilder sb = new StringBuilder();
         sb.append("1~");

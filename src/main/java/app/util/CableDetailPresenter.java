@@ -56,7 +56,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
         String c2PlanName = "";
         String c2PlanNum = "";
         try {
-            plan2 = (PhonePlan) StringUtils.getExtra(c2Data, "dpMainData", PhonePlan.class);
+            plan2 = (PhonePlan) StringUtils.getParcelable(c2Data, "dpMainData", PhonePlan.class);
             c2Name = plan2.getBenefitLabel();
             c2PriceDiscount = plan2.getBundleDiscount(false);
             c2Price = plan2.getPlanFee(false);
@@ -73,7 +73,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
         String phoneplanName = "";
         String phoneplanNum = "";
         try {
-            plan1 = (PhonePlan) StringUtils.getExtra(phoneData, "dpMainData", PhonePlan.class);
+            plan1 = (PhonePlan) StringUtils.getParcelable(phoneData, "dpMainData", PhonePlan.class);
             phoneName = plan1.getBenefitLabel();
             phonePriceDiscount = plan1.getBundleDiscount(false);
             phonePrice = plan1.getPlanFee(false);
@@ -86,13 +86,13 @@ public class CableDetailPresenter extends BaseDetailFlow {
         // Any difference in price, plan name or fee counts as changed. A price of 0 means no plan
         // could be read from "bPhoneData", so the price is not compared then.
         if ((c2Price != 0 && c2Price != phonePrice) ||
-                (!StringUtils.isEmpty(c2PlanName) && !c2PlanName.equals(phoneplanName)) ||
-                (!StringUtils.isEmpty(dccableDalmelinFee) && !dccableDalmelinFee.equals(c2PlanName)))
+                (!StringUtils.isNullOrEmpty(c2PlanName) && !c2PlanName.equals(phoneplanName)) ||
+                (!StringUtils.isNullOrEmpty(dccableDalmelinFee) && !dccableDalmelinFee.equals(c2PlanName)))
             return true;
         else {
             // When both benefit labels are empty, nothing further is compared and the result is
             // unchanged (false).
-            if (!(StringUtils.isEmpty(c2Name) && StringUtils.isEmpty(phoneName))) {
+            if (!(StringUtils.isNullOrEmpty(c2Name) && StringUtils.isNullOrEmpty(phoneName))) {
                 if (c2Name.equals(phoneName) && c2PriceDiscount == phonePriceDiscount) {
                     if (!c2PlanNum.equals(phoneplanNum)) {
                         return true;
@@ -222,7 +222,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
 
     @Override
     public void proceed() {
-        PhonePlan main = phoneData == null ? new PhonePlan() : (PhonePlan) StringUtils.getExtra(phoneData, "dpMainData", PhonePlan.class);
+        PhonePlan main = phoneData == null ? new PhonePlan() : (PhonePlan) StringUtils.getParcelable(phoneData, "dpMainData", PhonePlan.class);
 
         int slot;
         boolean dataChanged = isDataChanged();
@@ -244,15 +244,15 @@ public class CableDetailPresenter extends BaseDetailFlow {
         Carrier phoneCarrier = null;
         Carrier selectedCarrier = null;
         if (getPhoneBundle() != null) {
-            phoneCarrier = (Carrier) StringUtils.getExtra(getPhoneBundle(), "telecom", Carrier.class);
+            phoneCarrier = (Carrier) StringUtils.getSerializable(getPhoneBundle(), "telecom", Carrier.class);
             try {
-                Cart cart = (Cart) StringUtils.getExtra(getPhoneBundle(), "dcMainData", Cart.class);
+                Cart cart = (Cart) StringUtils.getParcelable(getPhoneBundle(), "dcMainData", Cart.class);
                 // Except for SKB on the phone side with SKT on the main plan, the carrier comes
                 // from the cart's rule. selectedCarrier keeps the "telecom" extra for the SkyPlan
                 // check below.
                 if ((phoneCarrier != Carrier.SKB || c2Telecom != Carrier.SKT) && cart != null && cart.getRule() != null && main != null && main.getBenefitRule() != null) {
                     phoneCarrier = cart.getRule().getCarrier();
-                    selectedCarrier = (Carrier) StringUtils.getExtra(getPhoneBundle(), "telecom", Carrier.class);
+                    selectedCarrier = (Carrier) StringUtils.getSerializable(getPhoneBundle(), "telecom", Carrier.class);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -405,8 +405,8 @@ public class CableDetailPresenter extends BaseDetailFlow {
             showConfirmDialog();
             return;
         }
-        launchDetail((Carrier) StringUtils.getExtra(cableData, "telecom", Carrier.class),
-                (Carrier) StringUtils.getExtra(cableData, "subTelecom", Carrier.class),
+        launchDetail((Carrier) StringUtils.getSerializable(cableData, "telecom", Carrier.class),
+                (Carrier) StringUtils.getSerializable(cableData, "subTelecom", Carrier.class),
                 CustomerType2.NORMAL
         );
     }

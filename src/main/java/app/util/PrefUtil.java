@@ -33,6 +33,14 @@ public final class PrefUtil {
         return prefs(context).getString(key, defaultValue);
     }
 
+    public static String getPref(Context context, String key) { return getString(context, key); }
+
+    public static String getPref(Context context, String key, String defaultValue) { return getString(context, key, defaultValue); }
+
+    public static String getPrefOrDefault(Context context, String key, String defaultValue) { return getString(context, key, defaultValue); }
+
+    public static String getMemberIdx(Context context) { return getMemberIndex(context); }
+
     public static void putString(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }

@@ -78,6 +78,62 @@ public final class StringUtils {
         return GROUPED.format(number);
     }
 
+    // Other names the screens call these helpers by.
+
+    public static boolean isEmptyValue(CharSequence text) { return isEmpty(text); }
+
+    public static int toInt(String text) { return parseNumber(text); }
+
+    public static String formatAmount(long number) { return formatNumber(number); }
+
+    public static String formatAmount(String number) { return formatNumber(number); }
+
+    public static String formatComma(long number) { return formatNumber(number); }
+
+    public static String formatComma(String number) { return formatNumber(number); }
+
+    public static String addCommas(long number) { return formatNumber(number); }
+
+    public static String addCommas(String number) { return formatNumber(number); }
+
+    public static String addComma(long number) { return formatNumber(number); }
+
+    public static String addComma(String number) { return formatNumber(number); }
+
+    public static String formatWon(long price) { return formatPrice(price); }
+
+    public static String formatWon(String price) { return formatPrice(price); }
+
+    public static String formatWon(long price, boolean discount) { return formatPrice(price, discount); }
+
+    public static <T> T getSerializable(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getSerializable(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
+    public static <T> T getSerializableCompat(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getSerializableCompat(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
+    public static <T> T getSerializableExtra(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getSerializableExtra(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
+    public static <T> T getParcelable(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getParcelable(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
+    public static <T> T getBundleObject(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getBundleObject(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
+    public static <T> T getBundleValue(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getBundleValue(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
+    public static <T> T getIntentValue(Bundle bundle, String key, Class<T> type) { return getExtra(bundle, key, type); }
+
+    public static <T> T getIntentValue(Intent intent, String key, Class<T> type) { return getExtra(intent, key, type); }
+
     public static String formatMoney(long price, boolean discount) { return formatPrice(price, discount); }
 
     public static boolean isNullOrEmpty(String text) { return isEmpty(text); }

@@ -12,6 +12,14 @@ public final class ToastUtil {
         showWithDuration(context, message, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(Context context, String message) { show(context, message); }
+
+    public static void showMessage(Context context, String message) { show(context, message); }
+
+    public static void showShort(Context context, String message) { show(context, message); }
+
+    public static void showAt(Context context, String message, int gravity, int duration) { showWithGravity(context, message, gravity, duration); }
+
     /** duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
     public static void showWithDuration(Context context, String message, int duration) {
         Toast.makeText(context.getApplicationContext(), message, duration).show();

@@ -306,7 +306,7 @@ public class DateConsultFormHelper {
                         // day.
                         selected.set(year,month,day);
                         if(selected.before(Calendar.getInstance())){
-                            ToastUtil.show(activity,"오늘보다 이전으로 선택할 수 없습니다.\n개통일을 다시 선택해주세요.");
+                            ToastUtil.showToast(activity,"오늘보다 이전으로 선택할 수 없습니다.\n개통일을 다시 선택해주세요.");
                             return;
                         }
 
@@ -392,7 +392,7 @@ public class DateConsultFormHelper {
                 Calendar selected =Calendar.getInstance();
                 selected.set(year,month,day);
                 if(selected.before(today)){
-                    ToastUtil.show(activity,"이전 날짜로 설정할 수 없습니다. 다시 설정해주세요.");
+                    ToastUtil.showToast(activity,"이전 날짜로 설정할 수 없습니다. 다시 설정해주세요.");
                     showDatePickerDialog(activity, listener);
                     return;
                 }

@@ -27,8 +27,8 @@ class GuideNormalDialogFragment : PlanRules() {
     override fun Content(){
         // Reads the Serializable carriers stored by createInstance under the same keys. A free
         // dialog opens in PHONE mode, otherwise in CABLE mode.
-        primaryTelecom = StringUtils.getExtra(arguments, GuideNormalViewModel.primaryKey, Carrier::class.java)
-        secondaryTelecom = StringUtils.getExtra(arguments, GuideNormalViewModel.secondaryKey, Carrier::class.java)
+        primaryTelecom = StringUtils.getSerializable(arguments, GuideNormalViewModel.primaryKey, Carrier::class.java)
+        secondaryTelecom = StringUtils.getSerializable(arguments, GuideNormalViewModel.secondaryKey, Carrier::class.java)
         free = arguments?.getBoolean(GuideNormalViewModel.freeKey) ?: false
         pageType =  if (free) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE
 

@@ -73,7 +73,7 @@ class ObvaviaSignupDialog :
                     when (effect) {
                         is InsuranceInfo.Submit -> {
                             val parentsFragmentManager = parentFragmentManager
-                            val mail = PrefUtil.getString(requireContext(),"mMail")
+                            val mail = PrefUtil.getPref(requireContext(),"mMail")
                             // Shown on parentFragmentManager rather than childFragmentManager, so
                             // its results come back through the listeners in bindListeners. The
                             // mail comes from preferences, not from the form.
@@ -132,7 +132,7 @@ class ObvaviaSignupDialog :
     override fun bindCurrentDate() {
         with(binding.confirmLayout) {
             // 사용자 메일 설정
-            binding.formLayout.mailText.text = PrefUtil.getString(requireContext().applicationContext, "mMail")
+            binding.formLayout.mailText.text = PrefUtil.getPref(requireContext().applicationContext, "mMail")
 
             // 오늘 날짜 설정
             val now = LocalDateTime.now()
@@ -238,34 +238,34 @@ class ObvaviaSignupDialog :
                 // Checks run in screen order and stop at the first failure, so only one toast is
                 // shown at a time.
                 if (bothNotSelected(privateTypeButton, companyTypeButton)) {
-                    ToastUtil.show(requireContext(), "서비스 유형을 선택해주세요.")
+                    ToastUtil.showToast(requireContext(), "서비스 유형을 선택해주세요.")
                     return@setOnSingleClickListener
                 }
 
                 if (bothNotSelected(newTypeButton, changeTypeButton)) {
-                    ToastUtil.show(requireContext(), "가입 유형을 선택해주세요.")
+                    ToastUtil.showToast(requireContext(), "가입 유형을 선택해주세요.")
                     return@setOnSingleClickListener
                 }
 
                 if (phoneInput.text.toString().isEmpty()) {
-                    ToastUtil.show(requireContext(), "연락처를 입력해 주세요.")
+                    ToastUtil.showToast(requireContext(), "연락처를 입력해 주세요.")
                     return@setOnSingleClickListener
                 }
 
                 // The length includes the hyphens added by the formatting watcher, not only the
                 // digits. The empty case is checked first so it gets its own message.
                 if (phoneInput.text.toString().length < 5) {
-                    ToastUtil.show(requireContext(), "유효한 연락처가 아닙니다. 다시 입력해 주세요.")
+                    ToastUtil.showToast(requireContext(), "유효한 연락처가 아닙니다. 다시 입력해 주세요.")
                     return@setOnSingleClickListener
                 }
 
                 if (!agreeTermsCheckbox.isSelected) {
-                    ToastUtil.show(requireContext(), "이용약관동의를 선택해주세요.")
+                    ToastUtil.showToast(requireContext(), "이용약관동의를 선택해주세요.")
                     return@setOnSingleClickListener
                 }
 
                 if (!personalInfoCheckbox.isSelected) {
-                    ToastUtil.show(requireContext(), "개인정보 수집 및 이용동의를 선택해주세요.")
+                    ToastUtil.showToast(requireContext(), "개인정보 수집 및 이용동의를 선택해주세요.")
                     return@setOnSingleClickListener
                 }
 
@@ -363,57 +363,57 @@ class ObvaviaSignupDialog :
                 with(binding.formLayout) {
                     // 기본 정보 확인
                     if (!isBasicInfoFilled()) {
-                        ToastUtil.show(requireContext(), "기본정보를 입력해주세요.")
+                        ToastUtil.showToast(requireContext(), "기본정보를 입력해주세요.")
                         return@setOnSingleClickListener
                     }
                     // Hyphens are stripped before counting. For example, "123-45-67890" becomes
                     // "1234567890", which has 10 digits and passes.
                     if (businessNumber.text.toString().replace("-", "").length != 10) {
-                        ToastUtil.show(requireContext(), "사업자 등록번호 10자리를 입력해주세요.")
+                        ToastUtil.showToast(requireContext(), "사업자 등록번호 10자리를 입력해주세요.")
                         return@setOnSingleClickListener
                     }
                     if (!isEmail(email.text.toString())) {
-                        ToastUtil.show(requireContext(), "유효한 이메일이 아닙니다.")
+                        ToastUtil.showToast(requireContext(), "유효한 이메일이 아닙니다.")
                         email.requestFocus()
                         return@setOnSingleClickListener
                     }
                     // PhoneNumberUtils.formatNumber returns null when it cannot format the number
                     // for the KR region, and that counts as invalid.
                     if (PhoneNumberUtils.formatNumber(phoneNumber.text.toString(), Locale.KOREA.country) == null) {
-                        ToastUtil.show(requireContext(), "유효한 전화번호가 아닙니다.")
+                        ToastUtil.showToast(requireContext(), "유효한 전화번호가 아닙니다.")
                         phoneNumber.requestFocus()
                         return@setOnSingleClickListener
                     }
                     if (PhoneNumberUtils.formatNumber(faxNumber.text.toString(), Locale.KOREA.country) == null) {
-                        ToastUtil.show(requireContext(), "유효한 팩스번호가 아닙니다.")
+                        ToastUtil.showToast(requireContext(), "유효한 팩스번호가 아닙니다.")
                         faxNumber.requestFocus()
                         return@setOnSingleClickListener
                     }
 
                     // 자동이체 신청 확인
                     if (!isCompanyInfoFilled()) {
-                        ToastUtil.show(requireContext(), "자동이체 신청정보를 입력해주세요.")
+                        ToastUtil.showToast(requireContext(), "자동이체 신청정보를 입력해주세요.")
                         return@setOnSingleClickListener
                     }
                     // The account number must be at least 5 characters. The birth date must be at
                     // least 6.
                     if (accountNumber.text.toString().length < 5) {
-                        ToastUtil.show(requireContext(), "유효한 계좌번호가 아닙니다. 다시 입력해 주세요.")
+                        ToastUtil.showToast(requireContext(), "유효한 계좌번호가 아닙니다. 다시 입력해 주세요.")
                         return@setOnSingleClickListener
                     }
                     if (birthDate.text.toString().length < 6) {
-                        ToastUtil.show(requireContext(), "생년월일을 다시 확인해주세요.")
+                        ToastUtil.showToast(requireContext(), "생년월일을 다시 확인해주세요.")
                         birthDate.requestFocus()
                         return@setOnSingleClickListener
                     }
                     if (!agreeCheckbox.isSelected) {
-                        ToastUtil.show(requireContext(), "금융거래정보의 제공을 동의해주세요.")
+                        ToastUtil.showToast(requireContext(), "금융거래정보의 제공을 동의해주세요.")
                         return@setOnSingleClickListener
                     }
 
                     // 성함, 서명 확인
                     if (nameSignatureImage.drawable == null || signatureImage.drawable == null) {
-                        ToastUtil.show(requireContext(), "신청인을 클릭하여 자필 성함/서명을 해주세요.")
+                        ToastUtil.showToast(requireContext(), "신청인을 클릭하여 자필 성함/서명을 해주세요.")
                         return@setOnSingleClickListener
                     }
 

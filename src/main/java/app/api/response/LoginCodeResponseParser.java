@@ -23,7 +23,7 @@ public abstract class LoginCodeResponseParser extends ApiRequest {
         super(context, TextLabels.getReissueLabel(context, mode));
 		this.mode = mode;
 		// Every mode sends the stored member index.
-		String idx = PrefUtil.getMemberIndex(context);
+		String idx = PrefUtil.getMemberIdx(context);
 		addParam("m_idx", idx);
 	}
 

@@ -25,7 +25,7 @@ public abstract class PayCheckRequest extends ApiRequest {
 
   public static void checkPayCheckWithFlag(Context context, boolean showDialog, PayCheckListener listener) {
     ApiRequest request = new PayCheckResponder(context, PayCheckRequestType.PAY_CHECK, context, showDialog, listener);
-    request.addParam("m_idx", PrefUtil.getMemberIndex(context));
+    request.addParam("m_idx", PrefUtil.getMemberIdx(context));
     if (showDialog) {
       request.setOptions(true, true);
     } else {

@@ -154,7 +154,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             ItemMidaNoDetailBinding binding = this.binding;
             // When both values are null or empty, the column shows "확인불가" in the same color as
             // when both sides are "18".
-            if (StringUtils.isEmpty(item.getGongsiCurrent()) && StringUtils.isEmpty(item.getGongsiPrevious()))
+            if (StringUtils.isNullOrEmpty(item.getGongsiCurrent()) && StringUtils.isNullOrEmpty(item.getGongsiPrevious()))
             {
                 binding.tvItemMidaNoDetailGongsiPrice.setText((CharSequence) "확인불가");
                 TextView appCompatTextView = binding.tvItemMidaNoDetailGongsiPrice;
@@ -226,7 +226,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             ItemMidaNoDetailBinding binding = this.binding;
             if (isMnp)
             {
-                if (StringUtils.isEmpty(item.getMnpCurrent()) && StringUtils.isEmpty(item.getMnpPrevious()))
+                if (StringUtils.isNullOrEmpty(item.getMnpCurrent()) && StringUtils.isNullOrEmpty(item.getMnpPrevious()))
                 {
                     binding.tvItemMidaNoDetailMnpPrice.setText((CharSequence) "확인불가");
                     AppCompatTextView appCompatTextView2 = binding.tvItemMidaNoDetailMnpPrice;
@@ -310,7 +310,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             // The "확인불가" notice needs the gongsi current value, the gongsi previous value and the
             // notice date all to be empty. If any one of them is present, every price below is
             // parsed.
-            if (StringUtils.isEmpty(item.getGongsiCurrent()) && StringUtils.isEmpty(item.getGongsiPrevious()) && StringUtils.isEmpty(item.getNoticeDate()))
+            if (StringUtils.isNullOrEmpty(item.getGongsiCurrent()) && StringUtils.isNullOrEmpty(item.getGongsiPrevious()) && StringUtils.isNullOrEmpty(item.getNoticeDate()))
             {
                 binding.tvItemMidaNoDetailNoticeGongsi.setText((CharSequence) "확인불가");
                 binding.tvItemMidaNoDetailNoticeGongsi.setBackgroundResource(0);

@@ -190,7 +190,7 @@ class ProductViewHolder(
         if (info.mnpPrice == "18") {
             view.tvMnpPrice.text = "번호이동 확인불가"
         } else {
-            view.tvMnpPrice.text = "(번호이동 " + StringUtils.formatNumber(info.mnpPrice) + "원)"
+            view.tvMnpPrice.text = "(번호이동 " + StringUtils.addComma(info.mnpPrice) + "원)"
         }
 
         view.tvProductName.text = info.productName
@@ -207,23 +207,23 @@ class ProductViewHolder(
             } else {
                 info.gongsiPrice
             }
-            view.tvGongsiPrice.text = StringUtils.formatNumber(param) + "원"
+            view.tvGongsiPrice.text = StringUtils.addComma(param) + "원"
         }
 
         view.tvModelName.text = info.modelName
 
-        view.tvOriginalPrice.text = StringUtils.formatNumber(info.originalPrice) + "원"
+        view.tvOriginalPrice.text = StringUtils.addComma(info.originalPrice) + "원"
 
         view.tvStoreInfo.text = info.subtitle
 
-        view.tvSeontaegyakjeongPrice.text = StringUtils.formatNumber(info.contractPrice) + "원"
+        view.tvSeontaegyakjeongPrice.text = StringUtils.addComma(info.contractPrice) + "원"
 
         // This runs after the saleType branch, so hiding tvMonthPrice here wins over
         // setContractVisible(true). The match is on the exact string "0".
         if (info.contractPrice == "0") {
             view.tvMonthPrice.hide()
         } else {
-            view.tvMonthPrice.text = "(월 " + StringUtils.formatNumber(info.monthlyPrice) + "원)"
+            view.tvMonthPrice.text = "(월 " + StringUtils.addComma(info.monthlyPrice) + "원)"
         }
 
         view.btnSelect.isSelected = info.selected

@@ -1242,7 +1242,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         tvNewPrintHeaderCustomerType.text = buildHeaderTitle(personInfo)
 
         tvNewPrintHeaderTitle.text =
-            "${PrefUtil.getString(requireContext(), "mName")}($userPhoneNumber) 구매 확인서"
+            "${PrefUtil.getPref(requireContext(), "mName")}($userPhoneNumber) 구매 확인서"
         tvNewPrintHeaderPage.text = getString(R.string.page_value, printPageCount, printPageNumber)
 
         detailMobileData?.let { b ->
@@ -1596,7 +1596,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 ((optionalPriceValue() + 5) / 10 * 10).takeIf { it != 0 }?.also {
                     append(
                         " + ${detailMobileData?.discountInfo?.brand.takeIf {
-                            !StringUtils.isEmpty(
+                            !StringUtils.isNullOrEmpty(
                                 it,
                             )
                         } ?: Product.categoryLabel(detailMobileData?.telecom)} ${StringUtils.formatPrice(
@@ -1772,7 +1772,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
 
         if (b.discountInfo.optionalPriceArr.isEmpty().not()) {
             val brand =
-                if (StringUtils.isEmpty(b.discountInfo.brand)) {
+                if (StringUtils.isNullOrEmpty(b.discountInfo.brand)) {
                     Product.categoryLabel(b.telecom)
                 } else {
                     b.discountInfo?.brand

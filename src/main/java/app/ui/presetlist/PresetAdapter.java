@@ -291,7 +291,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             this.item = itemRecord;
             bindIcons();
             // Rows without a code show a placeholder title.
-            this.binding.labelTwo.setText(StringUtils.isEmpty(itemRecord.getCode()) ? "제목없음" : itemRecord.getCode());
+            this.binding.labelTwo.setText(StringUtils.isNullOrEmpty(itemRecord.getCode()) ? "제목없음" : itemRecord.getCode());
             renderDetails();
         }
 
@@ -324,7 +324,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < labels.length; i++) {
                 // Null or empty labels are skipped, which lets a cable row leave out its notes
                 // line.
-                if (!StringUtils.isEmpty(labels[i])) {
+                if (!StringUtils.isNullOrEmpty(labels[i])) {
                     if (i > 0) {
                         spannableStringBuilder.append("\n");
                     }
@@ -415,7 +415,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             labels[2] = str + " | " + booking.getContactName();
             labels[3] = "전화 | " + booking.getContactAddress();
             // An empty string is dropped when rendered, so no notes line appears.
-            labels[4] = StringUtils.isEmpty(notes) ? "" : "CCTV | " + notes;
+            labels[4] = StringUtils.isNullOrEmpty(notes) ? "" : "CCTV | " + notes;
             return labels;
         }
     }

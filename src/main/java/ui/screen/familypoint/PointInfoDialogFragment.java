@@ -78,7 +78,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     private static final Unit showPointInputDialog(PointInfoDialogFragment fragment, int maxAmount, boolean isFamily) {
         // maxAmount both caps the entry and appears in the max-exceeded message, so the limit and
         // its wording stay in step.
-        String formattedMax = StringUtils.formatNumber("" + maxAmount);
+        String formattedMax = StringUtils.addCommas("" + maxAmount);
         NumberInputDialog.Builder builder = new NumberInputDialog.Builder();
         builder.setMinValue(1000);
         builder.setUnderMessage("\ucd5c\uc18c " + StringUtils.formatNumber(1000) + "\uc6d0 \uc774\uc0c1 \uc785\ub825\ud574\uc8fc\uc138\uc694.");

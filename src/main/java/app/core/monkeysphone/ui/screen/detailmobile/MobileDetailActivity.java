@@ -1094,14 +1094,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             device = new InsuranceParcelable();
         } else {
             if (isTerminalMissing()) {
-                ToastUtil.show(context, "단말기를 선택해 주세요!");
+                ToastUtil.showToast(context, "단말기를 선택해 주세요!");
                 return;
             }
             // Once the check above has passed, the series is non-empty unless sangdamMode is on.
             // Either way the second clause is true, so in practice this rejects only an empty
             // device model name.
             if (StringUtils.isEmpty(detailModel.getDeviceModelName()) && (sangdamMode || !StringUtils.isEmpty(detailModel.getContractSeries()))) {
-                ToastUtil.show(context, "요금제를 선택해 주세요!");
+                ToastUtil.showToast(context, "요금제를 선택해 주세요!");
                 return;
             }
             MessageDialog dialog;
@@ -1169,11 +1169,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void applySelection(boolean selected, BookingSummary summary) {
         if (isTerminalMissing()) {
-            ToastUtil.show(context, "단말기를 선택해주세요!");
+            ToastUtil.showToast(context, "단말기를 선택해주세요!");
             return;
         }
         if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.show(context, "요금제를 선택해주세요!");
+            ToastUtil.showToast(context, "요금제를 선택해주세요!");
             return;
         }
         if (selected) {
@@ -1390,12 +1390,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void setSortOrder(String sortKey, PriceType type, int order) {
         if (isTerminalMissing()) {
-            ToastUtil.show(context, "단말기를 선택해주세요!");
+            ToastUtil.showToast(context, "단말기를 선택해주세요!");
             return;
         }
 
         if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.show(context, "요금제를 선택해주세요!");
+            ToastUtil.showToast(context, "요금제를 선택해주세요!");
             return;
         }
 
@@ -2327,7 +2327,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			// When both this and the reset below apply, two toasts are shown in a row.
 			if(isHandled && carrier == Carrier.KT) {
-				ToastUtil.showWithGravity(dialogContext2,
+				ToastUtil.showAt(dialogContext2,
 						"변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", Gravity.CENTER, 1);
 			}
 
@@ -2708,9 +2708,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 menuSettings.addParam(!StringUtils.isEmpty(extras.getString("lIdx")) ? "ds_idx" : "BMC_idx", !StringUtils.isEmpty(extras.getString("lIdx")) ? extras.getString("lIdx") : extras.getString("presetIdx"));
                 menuSettings.request((boolean) true, (boolean) true);
             } else if (extras.getString("activity") != null) {
-                final Carrier carrierExtra = (Carrier) StringUtils.getExtra(extras, "telecom", Carrier.class);
+                final Carrier carrierExtra = (Carrier) StringUtils.getSerializableExtra(extras, "telecom", Carrier.class);
 
-                final Carrier subTelecomExtra = (Carrier) StringUtils.getExtra(extras, "subTelecom", Carrier.class);
+                final Carrier subTelecomExtra = (Carrier) StringUtils.getSerializableExtra(extras, "subTelecom", Carrier.class);
                 String modelIdx = extras.getString("phoneModelIdx");
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
@@ -2723,8 +2723,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                 applyCardSelection(carrierExtra, subTelecomExtra);
 
-                AgreementType discountMode = (AgreementType) StringUtils.getExtra(extras, "discountModeType", AgreementType.class);
-                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getExtra(extras, "joinType", SubscriptionType.class);
+                AgreementType discountMode = (AgreementType) StringUtils.getSerializableExtra(extras, "discountModeType", AgreementType.class);
+                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getSerializableExtra(extras, "joinType", SubscriptionType.class);
                 // The discount mode defaults to GONGSI. A joinType extra overrides only the
                 // transfer type; the member, discount-hidden and enabled flags set from signupType
                 // stay as they were.
@@ -3221,7 +3221,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Shows the net price with a tenth added on. For example, 50000 renders as the
             // formatComma forms of 50000 and 5000 inside "(…+…)".
             int tax = detailPresenter.getPlanPrice(false);
-            String standard = "(" + StringUtils.formatNumber(tax + "") + "+" + StringUtils.formatNumber((tax / 10) + "") + ")";
+            String standard = "(" + StringUtils.formatComma(tax + "") + "+" + StringUtils.formatComma((tax / 10) + "") + ")";
             contentText.setText(standard);
 
             ((View) basePriceText.getParent()).setVisibility(TextView.VISIBLE);
@@ -3805,8 +3805,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // cableController afterwards.
         cableController.onBeforeLaunch();
 
-        carrier = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
+        carrier = (Carrier) StringUtils.getIntentValue(getIntent(), "telecom", Carrier.class);
+        subTelecom = (Carrier) StringUtils.getIntentValue(getIntent(), "subTelecom", Carrier.class);
 
         // The carrier pair is applied before any cached or loaded data is put into detailModel.
         applyCarrier(carrier, subTelecom);
@@ -3819,8 +3819,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The carriers are compared with ==, which matches enum constants, so a cache saved under
         // another carrier pair is ignored and the data is reloaded instead.
-        if (bundle3 != null && carrier == StringUtils.getExtra(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getExtra(bundle3, "subTelecom", Carrier.class)) {
-            PhonePlan dpMainData = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainData", PhonePlan.class);
+        if (bundle3 != null && carrier == StringUtils.getBundleValue(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getBundleValue(bundle3, "subTelecom", Carrier.class)) {
+            PhonePlan dpMainData = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainData", PhonePlan.class);
             if (dpMainData == null) {
                 // An absent "dpMainData" falls back to a new PhonePlan so the constructor below
                 // always has a source.
@@ -3834,13 +3834,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             detailModel.setContractFee(dpMainData.getContractFee());
             detailModel.setSupport(dpMainData.getSupportByMode(true), detailModel.isSixPlan());
 
-            alternateProduct = (PhonePlan) StringUtils.getExtra(bundle3, "dpMainDataBackup", PhonePlan.class);
+            alternateProduct = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainDataBackup", PhonePlan.class);
             // The sub plan and its date are kept as view tags on cardNameText and changeStatusText
             // rather than in fields.
-            cardNameText.setTag(StringUtils.getExtra(bundle3, "dpSubData", PhonePlan.class));
-            changeStatusText.setTag(StringUtils.getExtra(bundle3, "dpSubDataDate", CalendarTerm.class));
-            backupSubData = (PlanDetail)StringUtils.getExtra(bundle3, "dpSubDataBackup", PlanDetail.class);
-            backupSubDate = (CalendarTerm)StringUtils.getExtra(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
+            cardNameText.setTag(StringUtils.getBundleObject(bundle3, "dpSubData", PhonePlan.class));
+            changeStatusText.setTag(StringUtils.getBundleObject(bundle3, "dpSubDataDate", CalendarTerm.class));
+            backupSubData = (PlanDetail)StringUtils.getBundleObject(bundle3, "dpSubDataBackup", PlanDetail.class);
+            backupSubDate = (CalendarTerm)StringUtils.getBundleObject(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
             sangdamMode = bundle3.getBoolean("dpSangdamMode", false);
 
             specView.setIsFolded(bundle3.getBoolean("TAG_VALVORIA_SPEC_VIEW_FOLD", false));
@@ -3890,9 +3890,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The rule comes from a second lookup of "dcMainData". A failure inside the try
                 // leaves summary or rule null, and both are checked before use.
-                mainData = bundle != null ? (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class) : null;
+                mainData = bundle != null ? (Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class) : null;
                 summary = mainData != null ? mainData.getPromo() : null;
-                rule = bundle != null ? ((Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class)).getRule() : null;
+                rule = bundle != null ? ((Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class)).getRule() : null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4100,7 +4100,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     MobileDetailActivity.isEditMode(MobileDetailActivity.this), selectedDalmelin.isLinkedPlan(),
                                     plan -> applyPlanChange(bCancelCash, plan));
                         } else {
-                            ToastUtil.show(MobileDetailActivity.getDialogActivity(),
+                            ToastUtil.showShort(MobileDetailActivity.getDialogActivity(),
                                     "연동하신 요금제는 현재 단말기에 적용할 수 없는 요금제입니다.");
                             if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule() != null) {
                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule()
@@ -4477,14 +4477,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // over into the next month or year; for example, day 30 plus 3 lands early in
                     // the following month.
                     calendar.set(year, month, day);
-                    int addDay = StringUtils.parseNumber(tag);
+                    int addDay = StringUtils.toInt(tag);
                     calendar.add(Calendar.DAY_OF_MONTH, addDay);
                     replacement = formatter.format(calendar.getTime());
                 } else if (text.contains("month")) {
                     // The day is pinned to 1 before adding months, so the result is always the
                     // first of the target month and never clamps from a day like the 31st.
                     calendar.set(year, month, 1);
-                    int addMonth = StringUtils.parseNumber(tag);
+                    int addMonth = StringUtils.toInt(tag);
                     calendar.add(Calendar.MONTH, addMonth);
                     replacement = formatter.format(calendar.getTime());
                 } else {
@@ -4555,7 +4555,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
 
         if (isPlanPass || isPremiumPass) {
-            ToastUtil.showWithGravity(
+            ToastUtil.showAt(
                     context,
                     "선택하신 요금제는 프로모션 조건을 충족하지 않아\n" +
                             type +
@@ -4634,12 +4634,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (row.getTag().toString().contains("day")) {
                 cal.set(targetYear, targetMonth, targetDate);
-                cal.add(Calendar.DAY_OF_MONTH, StringUtils.parseNumber(tag));
+                cal.add(Calendar.DAY_OF_MONTH, StringUtils.toInt(tag));
                 replacement = format.format(cal.getTime());
             } else if (row.getTag().toString().contains("month")) {
                 // Pinned to the first of the month before adding, as in replaceDatePlaceholders.
                 cal.set(targetYear, targetMonth, 1);
-                cal.add(Calendar.MONTH, StringUtils.parseNumber(tag));
+                cal.add(Calendar.MONTH, StringUtils.toInt(tag));
                 replacement = format.format(cal.getTime());
             } else {
                 replacement = format.format(cal.getTime());
@@ -4760,7 +4760,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             Calendar cal = Calendar.getInstance();
             try {
                 Bundle bundle = cableController.getExtras();
-                cal = (Calendar) StringUtils.getExtra(bundle.getBundle("bSeller"), "bDate", Calendar.class);
+                cal = (Calendar) StringUtils.getSerializable(bundle.getBundle("bSeller"), "bDate", Calendar.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5524,7 +5524,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // text "(45,455+4,545)". The large total is read from getRawFee(true), not summed here.
          int baseVat = baseFee / 10;
          int totalFee = this.detailModel.getRawFee(true);
-         String feeText = "(" + StringUtils.formatNumber("" + baseFee) + "+" + StringUtils.formatNumber("" + baseVat) + ")";
+         String feeText = "(" + StringUtils.addCommas("" + baseFee) + "+" + StringUtils.addCommas("" + baseVat) + ")";
          this.feeDetailText.setText(feeText);
          this.monthlyPriceText.setText(this.formatWon(totalFee, false));
       }
@@ -5537,7 +5537,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // negative amount blanks the detail and shows "0원".
       int installmentFee = this.detailModel.calcDiscountBase(false);
       if (installmentFee > 0) {
-         String installmentFeeText = "(" + StringUtils.formatNumber("" + installmentFee) + "+" + StringUtils.formatNumber("" + installmentFee / 10) + ")";
+         String installmentFeeText = "(" + StringUtils.addCommas("" + installmentFee) + "+" + StringUtils.addCommas("" + installmentFee / 10) + ")";
          this.installmentDetailText.setText(installmentFeeText);
          this.totalPriceText.setText(this.formatWon(this.detailModel.calcDiscountBase(true), true));
       } else {
@@ -5733,7 +5733,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                   unit = "원";
                }
 
-               label = label + "(" + StringUtils.formatNumber("" + amount) + unit + ")";
+               label = label + "(" + StringUtils.addCommas("" + amount) + unit + ")";
             }
          } else {
             label = label + "(12,100원+35%, 최대 23,650원)";
@@ -6201,7 +6201,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void openDetailItem(ResourceItem item) {
         if (item.getType() == DetailType.IMAGES) {
             if (item.getImages().isEmpty()) {
-                ToastUtil.show(getApplicationContext(), "등록된 이미지가 없습니다.");
+                ToastUtil.showToast(getApplicationContext(), "등록된 이미지가 없습니다.");
             } else {
                 new ImagePopupFragment.ImagePopupBuilder(item.getTitle(), item.getImages())
                         .build().show(getSupportFragmentManager(), ImagePopupFragment.class.getName());
@@ -6211,7 +6211,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 startActivity(StringUtils.createViewIntent(item.getLink()));
             } catch (Exception e) {
                 e.printStackTrace();
-                ToastUtil.show(getApplicationContext(), "페이지를 찾을 수 없습니다.");
+                ToastUtil.showToast(getApplicationContext(), "페이지를 찾을 수 없습니다.");
             }
         } else {
             item.getType();
@@ -7157,8 +7157,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The threshold and monthly amount in the text use the same mainFeeCount and month as
             // the condition above, so the dialog states the numbers that triggered it.
             messageDialog.setMainText(new SpannableString("더블할인으로 진행 시\n" +
-                    "{잔여 할부원금이 " + StringUtils.formatPrice(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
-                    "월 " + StringUtils.formatPrice(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
+                    "{잔여 할부원금이 " + StringUtils.formatWon(detailModel.getMainFeeCount() * month, false) + " 미만(" + month + "개월 기준)}인 경우\n" +
+                    "월 " + StringUtils.formatWon(detailModel.getMainFeeCount(), false) + " 할인보다 할인액이 적거나 없을 수 있습니다."
             ));
             messageDialog.setPositiveButton(null);
 
@@ -8508,7 +8508,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     if (bundle != null) {
       // The cart is optional; when absent, the bundle item is simply never set on the price-sum
       // builder.
-      cart = (Cart) StringUtils.getExtra(bundle, "dcMainData", Cart.class);
+      cart = (Cart) StringUtils.getParcelable(bundle, "dcMainData", Cart.class);
     }
 
     // The dialog opens only when no plan is set yet or the current plan allows this plan name;
@@ -9051,7 +9051,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // CASH and any other value gives NONE. For example, halbuMonth 24 with no directPayType
         // gives NONE.
         BenefitType benefitType =
-                (BenefitType) StringUtils.getExtra(bundle, "directPayType", BenefitType.class);
+                (BenefitType) StringUtils.getSerializable(bundle, "directPayType", BenefitType.class);
         if (benefitType == null) {
             if (bundle.getInt("halbuMonth") == 0) {
                 detailModel.setBenefitType(BenefitType.CASH);
@@ -9156,7 +9156,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     } else if (detailModel.getDiscountInfo().isChoiceAvailable() && isChoice) {
                         discountType = "\uc120\ud0dd\uc57d\uc815";
                     }
-                    ToastUtil.showWithGravity(context,
+                    ToastUtil.showAt(context,
                             discountType
                                     + "\ub9cc \uac00\ub2a5\ud55c \uc870\uac74\uc774\ubbc0\ub85c, \ube44\uad50\uae30\ub2a5\uc744 \uc9c0\uc6d0\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.",
                             Gravity.CENTER, Toast.LENGTH_LONG);
@@ -9520,7 +9520,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else {
                 totalPrice = detailModel.getHeadline();
             }
-            int price = StringUtils.parseNumber(totalPrice);
+            int price = StringUtils.toInt(totalPrice);
             // A headline containing "후납" only adds to this month's bill. One containing "분납" gets
             // a one-period term offset by -1, is labelled with that term's month and also enters
             // the month rows; the prepay list gets a blank item labelled with the current month,
@@ -9573,9 +9573,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     normalizedTitle = detailModel.getConditionText();
                 }
                 if (detailModel.getConditionText().contains(" ")) {
-                    quantity = StringUtils.parseNumber(detailModel.getConditionText().substring(detailModel.getConditionText().lastIndexOf("("), detailModel.getConditionText().lastIndexOf(")")));
+                    quantity = StringUtils.toInt(detailModel.getConditionText().substring(detailModel.getConditionText().lastIndexOf("("), detailModel.getConditionText().lastIndexOf(")")));
                 } else {
-                    quantity = StringUtils.parseNumber(detailModel.getConditionText());
+                    quantity = StringUtils.toInt(detailModel.getConditionText());
                 }
                 totalSources.add(new DetailItem(normalizedTitle, quantity, BohumKind.ChargeType.PRE_MONTH));
             }
@@ -9902,7 +9902,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // does not exceed its end-month number, it has no term, or its term is open-ended.
                 // With labels "4월" and "5월", an item ending "5월" appears in both rows, while one
                 // ending "4월" appears only in the first.
-                if(!StringUtils.isEmpty(item.getName()) && (StringUtils.parseNumber(dateStr.substring(0, dateStr.indexOf("월"))) <= StringUtils.parseNumber(item.getMonthLabel()) || item.getTerm() == null ||
+                if(!StringUtils.isEmpty(item.getName()) && (StringUtils.toInt(dateStr.substring(0, dateStr.indexOf("월"))) <= StringUtils.toInt(item.getMonthLabel()) || item.getTerm() == null ||
                         (item.getTerm() != null && item.getTerm().getMonthCount() == -1 && item.getTerm().getDayCount() == -1))){
                     Calendar cal = calculateDate(item.getTerm());
 
@@ -9912,7 +9912,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // A bundle uses ChargeCalculator.currentMonthFee. Anything else is prorated
                     // over the end month's length with the end day as days used: an end on the
                     // 20th of a 31-day month calls proratedFee with 31 and 20.
-                    if(StringUtils.parseNumber(dateStr) == StringUtils.parseNumber(item.getMonthLabel())) {
+                    if(StringUtils.toInt(dateStr) == StringUtils.toInt(item.getMonthLabel())) {
                         // 선납상품일 이요금 계산 (예외처리)
                         if(item.getChargeType().equals(BohumKind.ChargeType.PRE_DAY) && (createCalendar().get(Calendar.DAY_OF_MONTH) > cal.get(Calendar.DAY_OF_MONTH))) {
                             currentFee = 0;
@@ -13025,7 +13025,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         dialog.show(MobileDetailActivity.this.getSupportFragmentManager(),
                                 MobileDetailActivity.class.getSimpleName());
                     } else {
-                        ToastUtil.show(getDialogActivity(), "등록된 수납카드 상품이 없습니다."
+                        ToastUtil.showMessage(getDialogActivity(), "등록된 수납카드 상품이 없습니다."
                         );
                     }
                 } else {
@@ -13143,7 +13143,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // Any other apply type only warns when a positive amount is set.
                                 default:
                                     if (amount > 0) {
-                                        ToastUtil.show(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
+                                        ToastUtil.showMessage(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
                                     }
                                     break;
                             }
@@ -13155,7 +13155,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // Covers an option whose code the presenter does not list at all: a positive
                 // amount still produces the warning.
                 if (!matched && amount > 0) {
-                    ToastUtil.show(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
+                    ToastUtil.showMessage(context, "변경 시 요금제에는 프로모션 할인이 적용되지 않습니다.");
                 }
             }
         } else {
@@ -13271,9 +13271,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void applySelectedPlan(int index, ArrayList list) {
         if (isTerminalMissing()) {
-            ToastUtil.show(context, "단말기를 선택해주세요!");
+            ToastUtil.showMessage(context, "단말기를 선택해주세요!");
         } else if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
-            ToastUtil.show(context, "요금제를 선택해주세요!");
+            ToastUtil.showMessage(context, "요금제를 선택해주세요!");
         } else {
             detailModel.setOptionAmount(index, list);
             checkCardRemoved();
@@ -13673,7 +13673,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Both request parameters identify the carrier pair and the member; the same pair is
             // sent by the second request in applyDetailResult.
             request.addParam("MCDP_tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
-            request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
+            request.addParam("MCDP_m_idx", PrefUtil.getMemberIdx(getContext()));
             request.execute(true, false);
         }
     }
@@ -13820,7 +13820,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         }
                     };
                     request.addParam("MCDP_tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
-                    request.addParam("MCDP_m_idx", PrefUtil.getMemberIndex(getContext()));
+                    request.addParam("MCDP_m_idx", PrefUtil.getMemberIdx(getContext()));
                     request.execute(true, false);
                 }
 
@@ -14070,7 +14070,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		viewModel = new ViewModelProvider(this).get(DetailMobileViewModel.class);
 		// Only the exact value "Y" keeps the screen on; any other stored value leaves the window's
 		// default timeout.
-		String alwaysON = PrefUtil.getString(dialogContext2, "mAlwaysOn");
+		String alwaysON = PrefUtil.getPref(dialogContext2, "mAlwaysOn");
 		if (alwaysON.equals("Y"))
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -14583,8 +14583,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// Both preferences default to "0". A non-numeric value in either one throws
 			// NumberFormatException, and the catch then sets progress to 0, even when the memo
 			// size alone was valid.
-			String noticeSize = PrefUtil.getString(this, "mNoticeFontSize", "0");
-			String memoSize = PrefUtil.getString(this, "mMemoFontSize", "0");
+			String noticeSize = PrefUtil.getPrefOrDefault(this, "mNoticeFontSize", "0");
+			String memoSize = PrefUtil.getPrefOrDefault(this, "mMemoFontSize", "0");
 			Integer.parseInt(noticeSize);
 			int mm = Integer.parseInt(memoSize);
 			// A memo size of "14" sets progress 14. SeekBar clamps any value outside its range.

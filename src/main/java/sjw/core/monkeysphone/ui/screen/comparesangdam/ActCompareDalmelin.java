@@ -123,7 +123,7 @@ public class ActCompareDalmelin extends CompareActivity {
             PlanDetail temp = (PlanDetail) getSelection(i);
             if (compareTarget.equals(ActCompareTotal.class.getName())) {
                 if (temp != null) {
-                    PhonePlan compare_plan = StringUtils.getExtra(getIntent(), "phonecompare" + i, PhonePlan.class);
+                    PhonePlan compare_plan = StringUtils.getParcelable(getIntent(), "phonecompare" + i, PhonePlan.class);
 
                     // A phone already set for this slot is kept when its plan description matches
                     // the plan id; its arguments are rewritten only when the discount mode
@@ -448,21 +448,21 @@ public class ActCompareDalmelin extends CompareActivity {
 
     @Override
     public void restoreItem(Intent data, int slot) {
-        setSelection(StringUtils.getExtra(getIntent(), "dalmelinCompare" + slot, PlanDetail.class), slot);
+        setSelection(StringUtils.getParcelable(getIntent(), "dalmelinCompare" + slot, PlanDetail.class), slot);
 
         try {
             // Enum.valueOf throws on a null or unknown name, as it does when createArguments
             // skipped the mode. The catch then resets both mode and join type, even when only the
             // join type read failed.
             priceModes[slot] = AgreementType.valueOf(getIntent().getStringExtra("dalmelinCompare_mode" + slot));
-            joinTypes[slot] = StringUtils.getExtra(getIntent(), "dalmelinCompare_joinType" + slot, SubscriptionType.class);
+            joinTypes[slot] = StringUtils.getSerializable(getIntent(), "dalmelinCompare_joinType" + slot, SubscriptionType.class);
         } catch (Exception e) {
             priceModes[slot] = AgreementType.GONGSI;
             joinTypes[slot] = SubscriptionType.CHANGE;
         }
 
-        telecoms[slot] = (Carrier) StringUtils.getExtra(getIntent(), "dalmelinCompare_telecom" + slot, Carrier.class);
-        subTelecoms[slot] = (Carrier) StringUtils.getExtra(getIntent(), "dalmelinCompare_subtelecom" + slot, Carrier.class);
+        telecoms[slot] = (Carrier) StringUtils.getSerializable(getIntent(), "dalmelinCompare_telecom" + slot, Carrier.class);
+        subTelecoms[slot] = (Carrier) StringUtils.getSerializable(getIntent(), "dalmelinCompare_subtelecom" + slot, Carrier.class);
         // A missing period falls back to 24 months.
         yakjungs[slot] = getIntent().getIntExtra("dalmelinCompare_yakjung" + slot, 24);
     }

@@ -804,7 +804,7 @@ public abstract class CompareActivity extends BaseActivity implements BundleProv
 		}
 		else
 		{
-			String usStr = StringUtils.formatNumber(price);
+			String usStr = StringUtils.formatComma(price);
 			// isMinus only adds a leading "-"; the sign of price itself is not checked.
 			result = (isMinus ? "-" : "") + usStr + "원";
 		}

@@ -44,7 +44,7 @@ class CouponCallback implements ResultListener {
 
     private void requestCouponUse(final DialogFragment dialog, String cNumArr, View v) {
         ApiRequest couponRequest = new CouponUseRequest(this, activity.getContext(), CouponListKind.CouponListAction.COUPON_ARR_USE, dialog);
-        couponRequest.put("m_idx", PrefUtil.getMemberIndex(activity.getContext()));
+        couponRequest.put("m_idx", PrefUtil.getMemberIdx(activity.getContext()));
         couponRequest.put("c_num_arr", cNumArr);
         couponRequest.put("IS_USE_COUPON_DIRECTLY", "Y");
         couponRequest.execute(true, true);

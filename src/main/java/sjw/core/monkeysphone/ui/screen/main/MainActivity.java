@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
      * is checked before every main request fires. Called on each resume and by the reset button.
      */
     private void checkLogin() {
-        if (StringUtils.isEmpty(PrefUtil.getMemberIndex(getContext()))) {
+        if (StringUtils.isEmpty(PrefUtil.getMemberIdx(getContext()))) {
             LoginManager.logout(getContext(), true, true);
         } else {
             StringUtils.checkNetwork(getContext(), this::initData);
@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity {
                                             public void onResponse(int idx, ApiResponse2 response) {
                                             }
                                         };
-                                        updateMemberRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
+                                        updateMemberRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
                                         updateMemberRequest.put("m_city2", StringUtils.isEmpty(city2) ? "" : city2);
                                         updateMemberRequest.put("m_city3", StringUtils.isEmpty(city3) ? "" : city3);
                                         updateMemberRequest.execute(true, false);
@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
         };
-        memberRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
+        memberRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
         memberRequest.execute(true, false);
     }
 
@@ -661,7 +661,7 @@ public class MainActivity extends BaseActivity {
                 refreshPayCheck(MainActivity.this);
             }
         };
-        payCheckRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
+        payCheckRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
         payCheckRequest.execute(true, false);
     }
 
@@ -912,7 +912,7 @@ public class MainActivity extends BaseActivity {
         // on success.
         password = CryptoUtil.encrypt(password);
         ApiRequest checkRequest = new ProfileCheckRequest(this, getContext(), MemberRequest.MemberRequestType.PASSWORD_CHECK, dialog);
-        checkRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
+        checkRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
         checkRequest.put("m_pass", password);
         checkRequest.execute(true, true);
     }
@@ -1299,7 +1299,7 @@ public class MainActivity extends BaseActivity {
             // The encrypted value is both sent and, in PasswordUpdateRequest, stored locally.
             newPassword = CryptoUtil.encrypt(newPassword);
             ApiRequest changePassRequest = new PasswordUpdateRequest(this, getContext(), MemberRequest.MemberRequestType.PASSWORD_UPDATE, newPassword, dialog);
-            changePassRequest.put("m_idx", PrefUtil.getMemberIndex(getContext()));
+            changePassRequest.put("m_idx", PrefUtil.getMemberIdx(getContext()));
             changePassRequest.put("m_pass", newPassword);
             changePassRequest.execute(true, true);
         } else {

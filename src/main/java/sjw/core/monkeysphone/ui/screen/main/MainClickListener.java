@@ -147,7 +147,7 @@ class MainClickListener implements View.OnClickListener {
                             .show(this.activity.getSupportFragmentManager(), GuidebookAppUsageState.class.getName());
                 } else if (view == db.loadButton) {
                     Analytics.log(activity.getContext(), "메인화면 불러오기 클릭");
-                    ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIndex(this.activity))
+                    ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))
                             .show(this.activity.getSupportFragmentManager(), ListCallbacks.class.getName());
                 } else if (view == db.formButton) {
                     Analytics.log(activity.getContext(), "메인화면 서식지 클릭");
