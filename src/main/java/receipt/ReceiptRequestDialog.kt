@@ -29,7 +29,7 @@ import app.extensions.setEditable
 import app.extensions.setSelectedState
 import app.extensions.setVisible
 import app.extensions.setSize
-import app.extensions.setOnSingleClickListener
+import app.extensions.setThrottledClick
 import app.dialog.InputDialogFragment
 import app.model.AddOn
 import model.UiState
@@ -623,7 +623,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
 
     override fun bindButtons() {
         binding.run {
-            btnDlgOk.setOnSingleClickListener { validateInputs() }
+            btnDlgOk.setThrottledClick { validateInputs() }
             btnDlgClose.setOnClickListener {
                 // The close button reports null, while cancel dismisses without calling the
                 // listener.
@@ -631,7 +631,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
                 dismiss()
             }
             btnDlgCancel.setOnClickListener { dismiss() }
-            btnDlgReset.setOnSingleClickListener { viewModel.reset() }
+            btnDlgReset.setThrottledClick { viewModel.reset() }
         }
     }
 

@@ -35,3 +35,7 @@ fun <T> LifecycleOwner.collectLatestFlow(flow: Flow<T>, action: suspend (T) -> U
         }
     }
 }
+
+fun <T> LifecycleOwner.collectIn(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)
+
+fun <T> LifecycleOwner.collectEventsIn(flow: Flow<T>, action: suspend (T) -> Unit) = collectFlow(flow, action)

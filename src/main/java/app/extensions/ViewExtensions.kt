@@ -40,6 +40,26 @@ fun View.hide() {
     visibility = View.GONE
 }
 
+// Other names the screens call show, hide and the single click by.
+
+fun View.visible() = show()
+
+fun View.showView() = show()
+
+fun View.makeVisible() = show()
+
+fun View.makeShown() = show()
+
+fun View.gone() = hide()
+
+fun View.hideView() = hide()
+
+fun View.makeGone() = hide()
+
+fun View.setOnDebouncedClick(onClick: (View) -> Unit) = setOnSingleClickListener(onClick = onClick)
+
+fun View.setThrottledClick(onClick: (View) -> Unit) = setOnSingleClickListener(onClick = onClick)
+
 /** Hides the view but keeps its room in the layout. */
 fun View.setInvisible() {
     visibility = View.INVISIBLE

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.dialog.InputDialogFragment
 import app.extensions.collectFlow
-import app.extensions.hide
+import app.extensions.hideView
 import app.extensions.makeToggleable
 import app.extensions.setOnSingleClickListener
 import app.extensions.setSelectedState
 import app.extensions.setVisible
-import app.extensions.show
+import app.extensions.showView
 import app.model.AddOn
 import app.model.FrequentWordItem
 import app.model.UiState
@@ -89,7 +89,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     private var hasPendingChange = false
 
     private fun setEmptyVisible(visible: Boolean) {
-        binding.tvSangyongguEmpty.setVisible(visible)
+        setVisible(binding.tvSangyongguEmpty, visible)
     }
 
     private fun showToast(message: String) {
@@ -195,7 +195,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
             .apply {
                 setResultListener { _, words ->
                     // 수정 결과가 올 때까지 목록 터치를 막는다
-                    binding.viewSangyongguBarrier.show()
+                    showView(binding.viewSangyongguBarrier)
                     // Both the position and the original item are passed, so the result can name
                     // the row to replace.
                     viewModel.updateWord(pos, item, words.first())
@@ -309,7 +309,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
                 }
             }
             // This runs for every emitted state, not only Success or Error.
-            binding.viewSangyongguBarrier.hide()
+            hideView(binding.viewSangyongguBarrier)
         }
 
         collectFlow(viewModel.updateState) { state ->
@@ -327,7 +327,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
                         .show()
                 }
             }
-            binding.viewSangyongguBarrier.hide()
+            hideView(binding.viewSangyongguBarrier)
         }
 
         collectFlow(viewModel.applyState) { state ->

@@ -27,9 +27,10 @@ import app.caldelix.CaldeLixPlus
 import app.extensions.collectFlow
 import app.extensions.collectLatestFlow
 import kotlinx.coroutines.flow.receiveAsFlow
-import app.extensions.hide
+import app.extensions.visible
 import app.extensions.show
 import app.extensions.toTextUnit
+import app.extensions.gone
 import app.servicedetail.ServiceDetailDialogFragment
 import app.ui.binding.DialogSamsungcareplusBinding
 import app.ui.component.IconTextButton
@@ -125,12 +126,12 @@ class CaldeLixPlusDialogFragment :
                     llCategories.addView(createChipView(category, index == state.selectedIndex, index))
                 }
             } else if (state.items.isEmpty()) {
-                rvCaldeLixPlus.hide()
+                rvCaldeLixPlus.gone()
                 tvCaldeLixPlusDetailEmpty.text = "등록된 상품이 없습니다."
-                tvCaldeLixPlusDetailEmpty.show()
+                tvCaldeLixPlusDetailEmpty.visible()
             } else {
-                rvCaldeLixPlus.show()
-                tvCaldeLixPlusDetailEmpty.hide()
+                rvCaldeLixPlus.visible()
+                tvCaldeLixPlusDetailEmpty.gone()
                 adapter.submitList(state.selected)
             }
         }

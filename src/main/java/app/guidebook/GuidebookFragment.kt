@@ -19,9 +19,9 @@ import app.dialog.CouponListDialog
 import app.dialog.PrintFragment
 import app.extensions.collectFlow
 import app.extensions.setSelectedState
-import app.extensions.hide
+import app.extensions.hideView
 import app.extensions.setOnSingleClickListener
-import app.extensions.show
+import app.extensions.showView
 import app.model.Product
 import app.model.SideEffect
 import app.telecom.Carrier
@@ -221,7 +221,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
         binding.svGuideImage.scrollTo(0, 0)
 
         binding.tvGuideEmpty.text = "이미지를 불러오는 중입니다."
-        binding.tvGuideEmpty.show()
+        showView(binding.tvGuideEmpty)
         // Picasso keeps only a weak reference to a Target, so storing it in the tag is what keeps
         // the callback alive until the load finishes. It is created once per view, and later loads
         // reuse it.
@@ -231,11 +231,11 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                 override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
                     e.printStackTrace()
                     binding.tvGuideEmpty.text = "이미지를 불러올 수 없습니다."
-                    binding.tvGuideEmpty.show()
+                    showView(binding.tvGuideEmpty)
                 }
 
                 override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom) {
-                    binding.tvGuideEmpty.hide()
+                    hideView(binding.tvGuideEmpty)
                     binding.ivGuideImage.setImageBitmap(bitmap)
                     val height = bitmap.height
                     val tempHeight = binding.svGuideImage.height
@@ -305,22 +305,22 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
             setupImageLoad(url, type)
 
             if (type == GuideType.APPUSAGE) {
-                binding.btnGuidePrint.hide()
+                hideView(binding.btnGuidePrint)
             } else {
-                binding.btnGuidePrint.show()
+                showView(binding.btnGuidePrint)
             }
         } else {
-            binding.btnGuidePrint.hide()
+            hideView(binding.btnGuidePrint)
             binding.tvGuideEmpty.text = "이미지를 불러올 수 없습니다."
-            binding.tvGuideEmpty.show()
+            showView(binding.tvGuideEmpty)
         }
     }
 
     private fun refreshPrintButton(adapter: GuideAdapter?) {
         if (adapter?.selectedGuide != null) {
-            binding.btnGuidePrint.show()
+            showView(binding.btnGuidePrint)
         } else {
-            binding.btnGuidePrint.hide()
+            hideView(binding.btnGuidePrint)
         }
     }
 
@@ -418,7 +418,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
     }
 
     override fun setupListeners() {
-        binding.btnGuidePrint.hide()
+        hideView(binding.btnGuidePrint)
         binding.ivGuideImage.setZoomable(false)
         binding.rvGuideList.let {
             // Attach the adapter for the current tab so the list matches it before tabFlow first

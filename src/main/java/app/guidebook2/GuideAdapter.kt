@@ -8,8 +8,8 @@ import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
 import app.guidebook.GuidebookEtcState
 import app.ui.binding.GuideItemBinding
-import app.extensions.hide
-import app.extensions.show
+import app.extensions.hideView
+import app.extensions.showView
 
 /**
  * Holds guide rows sorted by category, section and item order. Within a section, the first row
@@ -135,9 +135,9 @@ class GuideAdapter(
 
                 if (data.viewType == HEADER_TYPE) {
                     tvPrintFormTelecom.text = data.sectionName
-                    tvPrintFormTelecom.hide()
+                    tvPrintFormTelecom.hideView()
                 } else {
-                    tvPrintFormTelecom.show()
+                    tvPrintFormTelecom.showView()
                 }
             }
         }

@@ -10,12 +10,17 @@ import app.util.StringUtils
 import app.util.ToastUtil
 import app.valvoria.event.ValvoriaFragment
 import app.date.DateRange
-import app.extensions.collectFlow
-import app.extensions.hide
+import app.extensions.makeShown
+import app.extensions.showView
 import app.extensions.show
-import app.extensions.setOnSingleClickListener
+import app.extensions.makeVisible
 import app.extensions.setSelectedState
 import app.extensions.setTextPadding
+import app.extensions.hideView
+import app.extensions.makeGone
+import app.extensions.setOnDebouncedClick
+import app.extensions.collectIn
+import app.extensions.collectEventsIn
 import app.model.ProductBase
 import app.model.ProductDetail
 import app.model.SideEffect
@@ -64,39 +69,39 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
         avatarImage.setOnClickListener(::dismissOnClick)
 
-        tvMidaNoSimpleDateTab.setOnSingleClickListener(onClick = ::onDateTabClick)
-        tvMidaNoSimpleRecentOneYear.setOnSingleClickListener(onClick = ::onRecentClick)
+        tvMidaNoSimpleDateTab.setOnDebouncedClick(::onDateTabClick)
+        tvMidaNoSimpleRecentOneYear.setOnDebouncedClick(::onRecentClick)
 
-        tvMidaNoSimpleTelTab.setOnSingleClickListener(onClick = ::onTelTabClick)
-        tvMidaNoSimpleValvoriaTab.setOnSingleClickListener(onClick = ::onValvoriaTabClick)
-        tvMidaNoSimpleChangeTab.setOnSingleClickListener(onClick = ::onChangeTabClick)
+        tvMidaNoSimpleTelTab.setOnDebouncedClick(::onTelTabClick)
+        tvMidaNoSimpleValvoriaTab.setOnDebouncedClick(::onValvoriaTabClick)
+        tvMidaNoSimpleChangeTab.setOnDebouncedClick(::onChangeTabClick)
 
         noteText.setOnClickListener(::onResetClick)
-        tvMidaNoSimpleValvoriaName.setOnSingleClickListener(onClick = ::onTelResetClick)
+        tvMidaNoSimpleValvoriaName.setOnDebouncedClick(::onTelResetClick)
 
-        headerInclude.tvMidaNoStartDate.setOnSingleClickListener(onClick = ::onTelHistoryClick)
-        headerInclude.tvMidaNoEndDate.setOnSingleClickListener(onClick = ::onHistoryClick)
-        headerInclude.tvMidaNoDateChoice.setOnSingleClickListener(onClick = ::onDateChoiceClick)
+        headerInclude.tvMidaNoStartDate.setOnDebouncedClick(::onTelHistoryClick)
+        headerInclude.tvMidaNoEndDate.setOnDebouncedClick(::onHistoryClick)
+        headerInclude.tvMidaNoDateChoice.setOnDebouncedClick(::onDateChoiceClick)
 
         actionsInclude.run {
-            tvMidaNoTelAll.setOnSingleClickListener(onClick = ::onTelAllClick)
-            tvMidaNoTelSk.setOnSingleClickListener(onClick = ::onTelSkClick)
-            tvMidaNoTelKt.setOnSingleClickListener(onClick = ::onTelKtClick)
-            tvMidaNoTelLg.setOnSingleClickListener(onClick = ::onTelLgClick)
-            tvMidaNoTel7m.setOnSingleClickListener(onClick = ::onTel7mClick)
-            tvMidaNoTelMm.setOnSingleClickListener(onClick = ::onTelMmClick)
-            tvMidaNoTelUm.setOnSingleClickListener(onClick = ::onTelUmClick)
-            tvMidaNoTelHkt.setOnSingleClickListener(onClick = ::onTelHktClick)
-            tvMidaNoTelHlg.setOnSingleClickListener(onClick = ::onTelHlgClick)
+            tvMidaNoTelAll.setOnDebouncedClick(::onTelAllClick)
+            tvMidaNoTelSk.setOnDebouncedClick(::onTelSkClick)
+            tvMidaNoTelKt.setOnDebouncedClick(::onTelKtClick)
+            tvMidaNoTelLg.setOnDebouncedClick(::onTelLgClick)
+            tvMidaNoTel7m.setOnDebouncedClick(::onTel7mClick)
+            tvMidaNoTelMm.setOnDebouncedClick(::onTelMmClick)
+            tvMidaNoTelUm.setOnDebouncedClick(::onTelUmClick)
+            tvMidaNoTelHkt.setOnDebouncedClick(::onTelHktClick)
+            tvMidaNoTelHlg.setOnDebouncedClick(::onTelHlgClick)
         }
 
         bodyInclude.run {
-            tvMidaNoGongsiChangeAll.setOnSingleClickListener(onClick = ::onGongsiChangeAllClick)
-            tvGongsiUp.setOnSingleClickListener(onClick = ::onGongsiUpClick)
-            tvGongsiDown.setOnSingleClickListener(onClick = ::onGongsiDownClick)
-            tvGongsiChulgoDown.setOnSingleClickListener(onClick = ::onGongsiChulgoClick)
-            tvGongsiNew.setOnSingleClickListener(onClick = ::onGongsiNewClick)
-            tvPreReservation.setOnSingleClickListener(onClick = ::onPreReservationClick)
+            tvMidaNoGongsiChangeAll.setOnDebouncedClick(::onGongsiChangeAllClick)
+            tvGongsiUp.setOnDebouncedClick(::onGongsiUpClick)
+            tvGongsiDown.setOnDebouncedClick(::onGongsiDownClick)
+            tvGongsiChulgoDown.setOnDebouncedClick(::onGongsiChulgoClick)
+            tvGongsiNew.setOnDebouncedClick(::onGongsiNewClick)
+            tvPreReservation.setOnDebouncedClick(::onPreReservationClick)
         }
     }
 
@@ -117,7 +122,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     override fun setupData() {
         // Only Success redraws. Idle, Loading and Error leave the views exactly as they were.
-        collectFlow(viewModel.sideEffects) { effect ->
+        collectIn(viewModel.sideEffects) { effect ->
             when (effect) {
                 is SideEffect.Idle,
                 is SideEffect.Loading,
@@ -130,7 +135,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
         // One-shot events, kept separate from the rendered state, so pickers and the final
         // dispatch are not repeated by a state re-emission.
-        collectFlow(viewModel.effects) { effect ->
+        collectEventsIn(viewModel.effects) { effect ->
             when (effect) {
                 is MidaNoSideEffect.OpenSingleDate -> openSingleDatePicker(effect.range)
                 is MidaNoSideEffect.OpenDateRange -> openDateRangePicker(effect.range, effect.enabled)
@@ -154,11 +159,11 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
                 // Once either date is set, the recent-one-year chip gives way to the date-choice
                 // button.
                 if (sel != null && (sel.startDate != null || sel.endDate != null)) {
-                    tvMidaNoSimpleRecentOneYear.hide()
-                    headerInclude.tvMidaNoDateChoice.show()
+                    tvMidaNoSimpleRecentOneYear.hideView()
+                    headerInclude.tvMidaNoDateChoice.showView()
                 } else {
-                    tvMidaNoSimpleRecentOneYear.show()
-                    headerInclude.tvMidaNoDateChoice.hide()
+                    tvMidaNoSimpleRecentOneYear.showView()
+                    headerInclude.tvMidaNoDateChoice.hideView()
                 }
             }
 
@@ -232,9 +237,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         val items = list.items
         // With no items, only the "all" chip is shown. Codes outside the listed set bind nothing.
         if (!list.hasItems) {
-            tel.tvMidaNoTelAll.show()
+            tel.tvMidaNoTelAll.showView()
         } else {
-            tel.tvMidaNoTelAll.hide()
+            tel.tvMidaNoTelAll.hideView()
             for (item in items) {
                 when (Carrier.getTelecomIdx(item.carrier, item.plan)) {
                     "1"  -> bindTelItem(tel.tvMidaNoTelSk, item)
@@ -262,9 +267,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         val gongsi = bodyInclude
         val items = summary.items
         if (!summary.hasItems) {
-            gongsi.tvMidaNoGongsiChangeAll.show()
+            gongsi.tvMidaNoGongsiChangeAll.showView()
         } else {
-            gongsi.tvMidaNoGongsiChangeAll.hide()
+            gongsi.tvMidaNoGongsiChangeAll.hideView()
             for (entry in items) {
                 // Unselected entries are skipped, so their chips keep whatever state they already
                 // had.
@@ -401,10 +406,10 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     private fun hideGongsiIcons() {
         val gongsi = binding.bodyInclude
-        gongsi.tvGongsiUp.hide()
-        gongsi.tvGongsiDown.hide()
-        gongsi.tvGongsiChulgoDown.hide()
-        gongsi.tvGongsiNew.hide()
+        gongsi.tvGongsiUp.hideView()
+        gongsi.tvGongsiDown.hideView()
+        gongsi.tvGongsiChulgoDown.hideView()
+        gongsi.tvGongsiNew.hideView()
     }
 
     /**
@@ -417,14 +422,14 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     private fun hideTelIcons() {
         val tel = binding.actionsInclude
-        tel.tvMidaNoTelSk.hide()
-        tel.tvMidaNoTelKt.hide()
-        tel.tvMidaNoTelLg.hide()
-        tel.tvMidaNoTel7m.hide()
-        tel.tvMidaNoTelMm.hide()
-        tel.tvMidaNoTelUm.hide()
-        tel.tvMidaNoTelHkt.hide()
-        tel.tvMidaNoTelHlg.hide()
+        tel.tvMidaNoTelSk.hideView()
+        tel.tvMidaNoTelKt.hideView()
+        tel.tvMidaNoTelLg.hideView()
+        tel.tvMidaNoTel7m.hideView()
+        tel.tvMidaNoTelMm.hideView()
+        tel.tvMidaNoTelUm.hideView()
+        tel.tvMidaNoTelHkt.hideView()
+        tel.tvMidaNoTelHlg.hideView()
     }
 
     /**
@@ -444,7 +449,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     private fun toggleTelFilter(v: TextView, code: Int) {
         val tel = binding.actionsInclude
-        tel.tvMidaNoTelAll.hide()
+        tel.tvMidaNoTelAll.hideView()
         // The view model is toggled before the chip, so telComplete reflects this tap.
         if (viewModel.telAllSelected && v.isSelected) return
         viewModel.toggleTel(code)
@@ -459,7 +464,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     private fun toggleGongsiFilter(v: TextView, kind: PriceKind) {
         val gongsi = binding.bodyInclude
-        gongsi.tvMidaNoGongsiChangeAll.hide()
+        gongsi.tvMidaNoGongsiChangeAll.hideView()
         if (viewModel.gongsiAllSelected && v.isSelected) return
         viewModel.toggleGongsi(kind)
         v.setSelectedState(!v.isSelected)
@@ -539,7 +544,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Selecting "all" clears every individual change-type filter.
      */
     private fun onGongsiChangeAllClick(v: View) {
-        binding.bodyInclude.tvMidaNoGongsiChangeAll.show()
+        binding.bodyInclude.tvMidaNoGongsiChangeAll.showView()
         clearGongsiState()
     }
 
@@ -555,7 +560,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Selecting "all" clears every individual carrier filter.
      */
     private fun onTelAllClick(v: View) {
-        binding.actionsInclude.tvMidaNoTelAll.show()
+        binding.actionsInclude.tvMidaNoTelAll.showView()
         resetTelState()
     }
 
@@ -590,18 +595,18 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * text, then hides the other three sections.
      */
     private fun showDateSection() = binding.run {
-        tvMidaNoSimpleDateTab.show()
+        tvMidaNoSimpleDateTab.showView()
         val hasDate = !headerInclude.tvMidaNoStartDate.text.isEmpty() ||
             !headerInclude.tvMidaNoEndDate.text.isEmpty()
         if (hasDate) {
-            tvMidaNoSimpleRecentOneYear.hide()
-            headerInclude.tvMidaNoDateChoice.show()
+            tvMidaNoSimpleRecentOneYear.hideView()
+            headerInclude.tvMidaNoDateChoice.showView()
         } else {
-            tvMidaNoSimpleRecentOneYear.show()
-            headerInclude.tvMidaNoDateChoice.hide()
+            tvMidaNoSimpleRecentOneYear.showView()
+            headerInclude.tvMidaNoDateChoice.hideView()
         }
-        tvMidaNoSimpleRecentOneYear.show()
-        headerInclude.root.show()
+        tvMidaNoSimpleRecentOneYear.makeVisible()
+        headerInclude.root.makeVisible()
         hideTelSection()
         hideValvoriaSection()
         hideChangeSectionTabs()
@@ -612,16 +617,16 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Returns to recent-one-year mode and clears any typed dates.
      */
     private fun showRecentOneYearSection() = binding.run {
-        tvMidaNoSimpleRecentOneYear.show()
-        headerInclude.tvMidaNoDateChoice.hide()
+        tvMidaNoSimpleRecentOneYear.showView()
+        headerInclude.tvMidaNoDateChoice.hideView()
         applyPickerHints()
         viewModel.selectRecentOneYear()
     }
 
     private fun showTelSection() = binding.run {
-        tvMidaNoSimpleTelTab.show()
-        actionsInclude.tvMidaNoTelAll.show()
-        actionsInclude.root.show()
+        tvMidaNoSimpleTelTab.showView()
+        actionsInclude.tvMidaNoTelAll.showView()
+        actionsInclude.root.makeShown()
         hideDateSection()
         hideValvoriaSection()
         hideChangeSectionTabs()
@@ -629,9 +634,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     private fun showValvoriaSection() = binding.run {
-        tvMidaNoSimpleValvoriaTab.show()
-        tvMidaNoSimpleValvoriaNotice.show()
-        tvMidaNoSimpleValvoriaName.show()
+        tvMidaNoSimpleValvoriaTab.showView()
+        tvMidaNoSimpleValvoriaNotice.makeVisible()
+        tvMidaNoSimpleValvoriaName.makeVisible()
         hideDateSection()
         hideTelSection()
         hideChangeSectionTabs()
@@ -639,10 +644,10 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     private fun showChangeSection() = binding.run {
-        tvMidaNoSimpleChangeTab.show()
-        bodyInclude.tvMidaNoGongsiChangeAll.show()
-        bodyInclude.root.show()
-        footerInclude.root.show()
+        tvMidaNoSimpleChangeTab.showView()
+        bodyInclude.tvMidaNoGongsiChangeAll.showView()
+        bodyInclude.root.makeVisible()
+        footerInclude.root.makeVisible()
         hideDateSection()
         hideTelSection()
         hideValvoriaSection()
@@ -653,26 +658,26 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      * Section bodies use makeGone, while the tab labels use hideView.
      */
     private fun hideDateSection() = binding.run {
-        tvMidaNoSimpleDateTab.hide()
-        tvMidaNoSimpleRecentOneYear.hide()
-        headerInclude.root.hide()
+        tvMidaNoSimpleDateTab.hideView()
+        tvMidaNoSimpleRecentOneYear.makeGone()
+        headerInclude.root.makeGone()
     }
 
     private fun hideTelSection() = binding.run {
-        tvMidaNoSimpleTelTab.hide()
-        actionsInclude.root.hide()
+        tvMidaNoSimpleTelTab.hideView()
+        actionsInclude.root.makeGone()
     }
 
     private fun hideValvoriaSection() = binding.run {
-        tvMidaNoSimpleValvoriaTab.hide()
-        tvMidaNoSimpleValvoriaNotice.hide()
-        tvMidaNoSimpleValvoriaName.hide()
+        tvMidaNoSimpleValvoriaTab.hideView()
+        tvMidaNoSimpleValvoriaNotice.makeGone()
+        tvMidaNoSimpleValvoriaName.makeGone()
     }
 
     private fun hideChangeSectionTabs() = binding.run {
-        tvMidaNoSimpleChangeTab.hide()
-        bodyInclude.root.hide()
-        footerInclude.root.hide()
+        tvMidaNoSimpleChangeTab.hideView()
+        bodyInclude.root.makeGone()
+        footerInclude.root.makeGone()
     }
 
     /**

@@ -16,6 +16,8 @@ import app.extensions.collectFlow
 import app.extensions.hide
 import app.extensions.setOnSingleClickListener
 import app.extensions.show
+import app.extensions.visible
+import app.extensions.gone
 import app.filter.PriceDateSelection
 import app.filter.PriceSummaryState
 import app.filter.MidaNoListState
@@ -330,19 +332,19 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
                             // type.
                             val successState = state.value as TalreVanResult
                             if (successState.items.isNotEmpty()) {
-                                binding.tvTalreVanNothing.hide()
-                                binding.rvTalreVan.show()
+                                binding.tvTalreVanNothing.gone()
+                                binding.rvTalreVan.visible()
                                 adapter.setHeader(successState.header)
                                 adapter.setItems(successState.items)
                                 // A new result always starts at the top of the list.
                                 binding.rvTalreVan.scrollToPosition(0)
                             } else {
-                                binding.rvTalreVan.hide()
-                                binding.tvTalreVanNothing.show()
+                                binding.rvTalreVan.gone()
+                                binding.tvTalreVanNothing.visible()
                             }
                         } else {
-                            binding.rvTalreVan.hide()
-                            binding.tvTalreVanNothing.show()
+                            binding.rvTalreVan.gone()
+                            binding.tvTalreVanNothing.visible()
                         }
                     }
                 }

@@ -10,7 +10,7 @@ import app.extensions.isEmail
 import app.extensions.loadImage
 import app.extensions.show
 import app.extensions.setInvisible
-import app.extensions.setOnSingleClickListener
+import app.extensions.setThrottledClick
 import app.extensions.toKoreaTime
 import model.AccessLevel
 import model.RecordStatus
@@ -160,7 +160,7 @@ class ObvaviaSignupDialog :
     override fun getDialogHeight(): Int = -1
 
     override fun bindListeners() = with(binding) {
-        closeButton.setOnSingleClickListener {
+        closeButton.setThrottledClick {
             showCloseConfirm()
         }
 
@@ -234,50 +234,50 @@ class ObvaviaSignupDialog :
                 it.setSelectedState(!it.isSelected)
             }
 
-            goToSignUpButton.setOnSingleClickListener {
+            goToSignUpButton.setThrottledClick {
                 // Checks run in screen order and stop at the first failure, so only one toast is
                 // shown at a time.
                 if (bothNotSelected(privateTypeButton, companyTypeButton)) {
                     ToastUtil.showToast(requireContext(), "서비스 유형을 선택해주세요.")
-                    return@setOnSingleClickListener
+                    return@setThrottledClick
                 }
 
                 if (bothNotSelected(newTypeButton, changeTypeButton)) {
                     ToastUtil.showToast(requireContext(), "가입 유형을 선택해주세요.")
-                    return@setOnSingleClickListener
+                    return@setThrottledClick
                 }
 
                 if (phoneInput.text.toString().isEmpty()) {
                     ToastUtil.showToast(requireContext(), "연락처를 입력해 주세요.")
-                    return@setOnSingleClickListener
+                    return@setThrottledClick
                 }
 
                 // The length includes the hyphens added by the formatting watcher, not only the
                 // digits. The empty case is checked first so it gets its own message.
                 if (phoneInput.text.toString().length < 5) {
                     ToastUtil.showToast(requireContext(), "유효한 연락처가 아닙니다. 다시 입력해 주세요.")
-                    return@setOnSingleClickListener
+                    return@setThrottledClick
                 }
 
                 if (!agreeTermsCheckbox.isSelected) {
                     ToastUtil.showToast(requireContext(), "이용약관동의를 선택해주세요.")
-                    return@setOnSingleClickListener
+                    return@setThrottledClick
                 }
 
                 if (!personalInfoCheckbox.isSelected) {
                     ToastUtil.showToast(requireContext(), "개인정보 수집 및 이용동의를 선택해주세요.")
-                    return@setOnSingleClickListener
+                    return@setThrottledClick
                 }
 
                 hideKeyboard(root)
 
                 // 변경 가입인 경우 기존 대리인 영역 노출
                 if (changeTypeButton.isSelected) {
-                    binding.confirmLayout.beforeAgentLayout.show()
+                    binding.confirmLayout.beforeAgentLayout.makeVisible()
                 }
 
                 // 가입 정보 입력 화면 노출
-                binding.confirmLayout.root.show()
+                binding.confirmLayout.root.makeVisible()
             }
         }
 
@@ -332,12 +332,12 @@ class ObvaviaSignupDialog :
             }
 
             // 서명 영역 클릭
-            signatureArea.setOnSingleClickListener {
+            signatureArea.setThrottledClick {
                 showNameSignatureDialog()
             }
 
             // 서명 클릭
-            signatureImage.setOnSingleClickListener {
+            signatureImage.setThrottledClick {
                 // When neither image exists, the flow starts with the name. Saving the name then
                 // opens the signature dialog by itself.
                 if (nameSignatureImage.drawable == null && signatureImage.drawable == null) {
@@ -350,71 +350,71 @@ class ObvaviaSignupDialog :
             }
 
             // 사업자등록증 첨부 버튼
-            companyFileButton.setOnSingleClickListener {
+            companyFileButton.setThrottledClick {
                 viewModel.reset()
             }
 
             // 신분증 첨부 버튼
-            ceoFileButton.setOnSingleClickListener {
+            ceoFileButton.setThrottledClick {
                 viewModel.cancel()
             }
 
-            previewButton.setOnSingleClickListener {
+            previewButton.setThrottledClick {
                 with(binding.formLayout) {
                     // 기본 정보 확인
                     if (!isBasicInfoFilled()) {
                         ToastUtil.showToast(requireContext(), "기본정보를 입력해주세요.")
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     // Hyphens are stripped before counting. For example, "123-45-67890" becomes
                     // "1234567890", which has 10 digits and passes.
                     if (businessNumber.text.toString().replace("-", "").length != 10) {
                         ToastUtil.showToast(requireContext(), "사업자 등록번호 10자리를 입력해주세요.")
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     if (!isEmail(email.text.toString())) {
                         ToastUtil.showToast(requireContext(), "유효한 이메일이 아닙니다.")
                         email.requestFocus()
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     // PhoneNumberUtils.formatNumber returns null when it cannot format the number
                     // for the KR region, and that counts as invalid.
                     if (PhoneNumberUtils.formatNumber(phoneNumber.text.toString(), Locale.KOREA.country) == null) {
                         ToastUtil.showToast(requireContext(), "유효한 전화번호가 아닙니다.")
                         phoneNumber.requestFocus()
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     if (PhoneNumberUtils.formatNumber(faxNumber.text.toString(), Locale.KOREA.country) == null) {
                         ToastUtil.showToast(requireContext(), "유효한 팩스번호가 아닙니다.")
                         faxNumber.requestFocus()
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
 
                     // 자동이체 신청 확인
                     if (!isCompanyInfoFilled()) {
                         ToastUtil.showToast(requireContext(), "자동이체 신청정보를 입력해주세요.")
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     // The account number must be at least 5 characters. The birth date must be at
                     // least 6.
                     if (accountNumber.text.toString().length < 5) {
                         ToastUtil.showToast(requireContext(), "유효한 계좌번호가 아닙니다. 다시 입력해 주세요.")
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     if (birthDate.text.toString().length < 6) {
                         ToastUtil.showToast(requireContext(), "생년월일을 다시 확인해주세요.")
                         birthDate.requestFocus()
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
                     if (!agreeCheckbox.isSelected) {
                         ToastUtil.showToast(requireContext(), "금융거래정보의 제공을 동의해주세요.")
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
 
                     // 성함, 서명 확인
                     if (nameSignatureImage.drawable == null || signatureImage.drawable == null) {
                         ToastUtil.showToast(requireContext(), "신청인을 클릭하여 자필 성함/서명을 해주세요.")
-                        return@setOnSingleClickListener
+                        return@setThrottledClick
                     }
 
                     // 입력 정보 전달
@@ -606,7 +606,7 @@ class ObvaviaSignupDialog :
                 nameSignatureImage.setImageBitmap(null)
                 nameSignatureImage.setImageDrawable(null)
                 viewModel.setNameSignature("")
-                signatureHintText.show()
+                signatureHintText.makeVisible()
             }
         }.show(fragmentManager, SignatureDialog::class.java.name)
     }

@@ -31,6 +31,8 @@ import app.extensions.setBackgroundTint
 import app.extensions.setOnSingleClickListener
 import app.extensions.show
 import app.extensions.setVisible
+import app.extensions.visible
+import app.extensions.gone
 import listener.ResultListener
 import app.model.AgreementType
 import app.model.ProductDetail
@@ -96,7 +98,7 @@ open class MidaNoDetailFragment :
                     if (isChangeNum) {
                         binding.tvMidaNoChangeNumDetailHeader.show()
                     } else {
-                        binding.tvMidaNoChangeNumDetailHeader.hide()
+                        binding.tvMidaNoChangeNumDetailHeader.gone()
                     }
                     detailAdapter.setChangeNumMode(isChangeNum)
                     // The list mode must be known before the RecyclerView is set up, so setup runs
@@ -306,7 +308,7 @@ open class MidaNoDetailFragment :
                 (child.getChildAt(0) as ImageView).apply {
                     setImageDrawable(ColorDrawable(Color.parseColor(b.spec.colors[index].colorCode)))
                 }
-                child.show()
+                child.visible()
             } catch (e: Exception) {
                 child.getChildAt(0).setBackgroundColor(Color.TRANSPARENT)
                 // Slots 0 to 5 become INVISIBLE and keep their space, while 6 to 9 become GONE.
@@ -316,7 +318,7 @@ open class MidaNoDetailFragment :
         }
 
         b.spec.detail?.let { spec ->
-            binding.layoutCompare.llCompareThumb.show()
+            binding.layoutCompare.llCompareThumb.visible()
 
             binding.layoutCompare.tvCompareName.text = spec.modelName
 
@@ -372,7 +374,7 @@ open class MidaNoDetailFragment :
                 // The guideline at 0 with the action button gone hides the spec action column in
                 // this compare layout.
                 layoutCompareSpec.guideline.setGuidelinePercent(0.0f)
-                layoutCompareSpec.btnSpecAction.hide()
+                layoutCompareSpec.btnSpecAction.gone()
             }
         }
     }
@@ -425,21 +427,21 @@ open class MidaNoDetailFragment :
 
         binding.tvMidaNoDetailNothing.hide()
 
-        binding.layoutChulgo.root.show()
-        binding.rvMidaNoDetail.show()
+        binding.layoutChulgo.root.visible()
+        binding.rvMidaNoDetail.visible()
         bindChulgoNotice(b)
         bindChulgoPrice(b)
     }
 
     private fun bindChulgoPrice(b: PhoneSupportState) {
         val chulgo = binding.layoutChulgo
-        chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
+        chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
         // Both prices empty means nothing to compare, so only a gray "확인불가" is shown.
         if (StringUtils.isEmpty(b.changePrice) && StringUtils.isEmpty(b.beforePrice)) {
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
-            chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
-            chulgo.tvItemMidaNoDetailChulgoChangePrice.hide()
-            chulgo.tvItemMidaNoDetailChulgoArrow.hide()
+            chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
+            chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
+            chulgo.tvItemMidaNoDetailChulgoArrow.gone()
             chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_gray02))
         } else {
             // "18" stands for a price that could not be confirmed
@@ -450,24 +452,24 @@ open class MidaNoDetailFragment :
             // even when both prices are known.
             if ((standardMidaNo == "확인불가" && additionalMidaNo == "확인불가") || StringUtils.isEmpty(b.items[0].launchDate)) {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = "확인불가"
-                chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
-                chulgo.tvItemMidaNoDetailChulgoChangePrice.hide()
-                chulgo.tvItemMidaNoDetailChulgoArrow.hide()
+                chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
+                chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
+                chulgo.tvItemMidaNoDetailChulgoArrow.gone()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_gray02))
             } else if (standardMidaNo == additionalMidaNo) {
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = standardMidaNo
-                chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
-                chulgo.tvItemMidaNoDetailChulgoChangePrice.hide()
-                chulgo.tvItemMidaNoDetailChulgoArrow.hide()
+                chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
+                chulgo.tvItemMidaNoDetailChulgoChangePrice.gone()
+                chulgo.tvItemMidaNoDetailChulgoArrow.gone()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_gray02))
             } else {
                 // Differing prices show beforePrice in red, then an arrow and changePrice.
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.text = additionalMidaNo
-                chulgo.tvItemMidaNoDetailChulgoBeforePrice.show()
+                chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
                 chulgo.tvItemMidaNoDetailChulgoBeforePrice.setTextColor(ContextCompat.getColor(requireContext(), R.color.monkeys_red01))
                 chulgo.tvItemMidaNoDetailChulgoChangePrice.text = standardMidaNo
-                chulgo.tvItemMidaNoDetailChulgoChangePrice.show()
-                chulgo.tvItemMidaNoDetailChulgoArrow.show()
+                chulgo.tvItemMidaNoDetailChulgoChangePrice.visible()
+                chulgo.tvItemMidaNoDetailChulgoArrow.visible()
             }
         }
     }
@@ -475,7 +477,7 @@ open class MidaNoDetailFragment :
     private fun bindChulgoNotice(b: PhoneSupportState) {
         val chulgo = binding.layoutChulgo
         // Any exception here, such as a non-numeric price in toInt, an empty items list or an
-        // unparsable selectedDate, shows the error message. The show() calls below are then
+        // unparsable selectedDate, shows the error message. The visible() calls below are then
         // skipped.
         try {
             if (StringUtils.isEmpty(b.changeDate) || StringUtils.isEmpty(b.items[0].launchDate)) {
@@ -530,16 +532,16 @@ open class MidaNoDetailFragment :
                 }
             }
 
-            chulgo.tvItemMidaNoChangeDetailChulgoDalmelin.show()
-            chulgo.tvItemMidaNoDetailNoticeChulgo.show()
+            chulgo.tvItemMidaNoChangeDetailChulgoDalmelin.visible()
+            chulgo.tvItemMidaNoDetailNoticeChulgo.visible()
         } catch (e: Exception) {
             e.printStackTrace()
-            chulgo.tvItemMidaNoDetailChulgoErrorMessage.show()
+            chulgo.tvItemMidaNoDetailChulgoErrorMessage.visible()
         }
     }
 
     private fun showEmptyView() {
-        binding.tvMidaNoDetailNothing.show()
+        binding.tvMidaNoDetailNothing.visible()
         binding.layoutChulgo.root.hide()
         binding.rvMidaNoDetail.hide()
     }
@@ -723,7 +725,7 @@ open class MidaNoDetailFragment :
 
                         if (k1 != null) {
                             binding.ivMidaNoDetailSubtel.setImageDrawable(ContextCompat.getDrawable(requireContext(), k1.subIconRes))
-                            binding.ivMidaNoDetailSubtel.show()
+                            binding.ivMidaNoDetailSubtel.visible()
                         }
 
                         // An empty model index means no device yet, so only the carrier is
@@ -808,7 +810,7 @@ open class MidaNoDetailFragment :
         selectCompareItem(0, "", "")
 
         with(binding.layoutCompare) {
-            llCompareThumb.hide()
+            llCompareThumb.gone()
             tvCompareName.text = ""
             tvCompareInfo.text = "-"
             layoutCompareSpec.tvSpecDisplay.text = ""

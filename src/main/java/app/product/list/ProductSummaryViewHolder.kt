@@ -44,9 +44,9 @@ class ProductSummaryViewHolder(
         // Both branches set the event label so a recycled row can't keep the previous item's
         // state.
         if (info.eventYn == "Y") {
-            binding.tvEventBtn.show()
+            show(binding.tvEventBtn)
         } else {
-            binding.tvEventBtn.hide()
+            hide(binding.tvEventBtn)
         }
 
         // A list holding only an empty tag counts as no hash tags.
@@ -55,11 +55,11 @@ class ProductSummaryViewHolder(
         val layoutParams = binding.tvSubtitle.layoutParams as ConstraintLayout.LayoutParams
         if (hasEmptyHashTag) {
             layoutParams.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxxsmall)
-            binding.rvHashTagItem.hide()
+            hide(binding.rvHashTagItem)
             return Unit
         } else {
             layoutParams.bottomMargin = 0
-            binding.rvHashTagItem.show()
+            show(binding.rvHashTagItem)
             binding.rvHashTagItem.layoutManager = LinearLayoutManager(binding.rvHashTagItem.context, LinearLayoutManager.HORIZONTAL, false)
             // If the adapter was never created, the list is given a null adapter and shows
             // nothing.

@@ -221,7 +221,7 @@ class ProductViewHolder(
         // This runs after the saleType branch, so hiding tvMonthPrice here wins over
         // setContractVisible(true). The match is on the exact string "0".
         if (info.contractPrice == "0") {
-            view.tvMonthPrice.hide()
+            hide(view.tvMonthPrice)
         } else {
             view.tvMonthPrice.text = "(월 " + StringUtils.addComma(info.monthlyPrice) + "원)"
         }
@@ -236,10 +236,10 @@ class ProductViewHolder(
         val layoutParams = view.tvProductName.layoutParams as ConstraintLayout.LayoutParams
         if (hasEmptyHashTag) {
             layoutParams.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxxsmall)
-            view.rvHashTagItem.hide()
+            hide(view.rvHashTagItem)
         } else {
             layoutParams.bottomMargin = 0
-            view.rvHashTagItem.show()
+            show(view.rvHashTagItem)
             view.rvHashTagItem.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A new LinearLayoutManager is created on every bind. The adapter instance is reused.
             view.rvHashTagItem.adapter = hashTagAdapter
@@ -258,25 +258,25 @@ class ProductViewHolder(
     private fun setContractVisible(visible: Boolean) {
         val view = binding
         if (visible == true) {
-            view.tvSeontaegyakjeong.show()
-            view.tvSeontaegyakjeongPrice.show()
-            view.tvMonthPrice.show()
+            show(view.tvSeontaegyakjeong)
+            show(view.tvSeontaegyakjeongPrice)
+            show(view.tvMonthPrice)
         } else {
-            view.tvSeontaegyakjeong.hide()
-            view.tvSeontaegyakjeongPrice.hide()
-            view.tvMonthPrice.hide()
+            hide(view.tvSeontaegyakjeong)
+            hide(view.tvSeontaegyakjeongPrice)
+            hide(view.tvMonthPrice)
         }
     }
 
     private fun setGongsiVisible(visible: Boolean) {
         val view = binding
         if (visible == true) {
-            view.tvGongsiPrice.show()
-            view.tvGongsi.show()
+            show(view.tvGongsiPrice)
+            show(view.tvGongsi)
 
         } else {
-            view.tvGongsiPrice.hide()
-            view.tvGongsi.hide()
+            hide(view.tvGongsiPrice)
+            hide(view.tvGongsi)
         }
     }
 
@@ -285,11 +285,11 @@ class ProductViewHolder(
      */
     private fun setMnpVisible(micRegYn: Boolean, view: ProductItemBinding, visible: Boolean) {
         if (micRegYn) {
-            view.tvMnpPrice.hide()
+            hide(view.tvMnpPrice)
         } else if (visible == true) {
-            view.tvMnpPrice.show()
+            show(view.tvMnpPrice)
         } else {
-            view.tvMnpPrice.hide()
+            hide(view.tvMnpPrice)
         }
     }
 

@@ -28,6 +28,7 @@ import app.ui.binding.PurchaseConfirmBinding
 import app.util.ImageLoader
 import app.extensions.hide
 import app.extensions.show
+import app.extensions.gone
 import app.model.ChangeType
 import app.model.CustomerType
 import app.model.DeferralPolicy
@@ -549,28 +550,28 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
      * This collapses the whole installment block and then narrows the content margins.
      */
     private fun hideHalbuViews() = with(binding.detail) {
-        groupPurchaseConfirmDeviceContent.hide()
-        tvPurchaseConfirmHalbuOriginalPriceNotice.hide()
-        tvPurchaseConfirmHalbuOriginalPrice.hide()
+        groupPurchaseConfirmDeviceContent.gone()
+        tvPurchaseConfirmHalbuOriginalPriceNotice.gone()
+        tvPurchaseConfirmHalbuOriginalPrice.gone()
 
-        tvPurchaseConfirmHalbuMonthNotice.hide()
-        tvPurchaseConfirmHalbuMonth.hide()
-        tvPurchaseConfirmHalbuCommissionNotice.hide()
-        tvPurchaseConfirmHalbuCommissionPercent.hide()
-        tvPurchaseConfirmHalbuCommission.hide()
+        tvPurchaseConfirmHalbuMonthNotice.gone()
+        tvPurchaseConfirmHalbuMonth.gone()
+        tvPurchaseConfirmHalbuCommissionNotice.gone()
+        tvPurchaseConfirmHalbuCommissionPercent.gone()
+        tvPurchaseConfirmHalbuCommission.gone()
 
-        tvPurchaseConfirmHalbuOriginalPriceSection2.hide()
-        tvPurchaseConfirmHalbuOriginalPriceNotice2.hide()
-        tvPurchaseConfirmHalbuOriginalPrice2.hide()
+        tvPurchaseConfirmHalbuOriginalPriceSection2.gone()
+        tvPurchaseConfirmHalbuOriginalPriceNotice2.gone()
+        tvPurchaseConfirmHalbuOriginalPrice2.gone()
 
-        tvPurchaseConfirmHalbuMonthNotice2.hide()
-        tvPurchaseConfirmHalbuMonth2.hide()
-        tvPurchaseConfirmHalbuCommissionNotice2.hide()
-        tvPurchaseConfirmHalbuCommissionPercent2.hide()
-        tvPurchaseConfirmHalbuCommission2.hide()
+        tvPurchaseConfirmHalbuMonthNotice2.gone()
+        tvPurchaseConfirmHalbuMonth2.gone()
+        tvPurchaseConfirmHalbuCommissionNotice2.gone()
+        tvPurchaseConfirmHalbuCommissionPercent2.gone()
+        tvPurchaseConfirmHalbuCommission2.gone()
 
-        tvPurchaseConfirmHalbuPriceNoticeSection1.hide()
-        tvPurchaseConfirmHalbuPriceNotice.hide()
+        tvPurchaseConfirmHalbuPriceNoticeSection1.gone()
+        tvPurchaseConfirmHalbuPriceNotice.gone()
 
         adjustContentMargin()
     }

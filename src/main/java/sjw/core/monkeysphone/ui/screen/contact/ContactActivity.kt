@@ -26,9 +26,10 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.extensions.collectFlow
-import app.extensions.hide
+import app.extensions.visible
 import app.extensions.setOnSingleClickListener
 import app.extensions.show
+import app.extensions.gone
 import app.model.SideEffect
 import app.util.MessageDialog
 import app.util.PrefUtil
@@ -299,15 +300,15 @@ class ContactActivity : BindingActivity<ActivityContactBinding>(ActivityContactB
 
     private fun hideValvoriaInfo() {
         with(binding) {
-            tvContactValvoriaInfoNotice.hide()
-            tvContactValvoriaInfo.hide()
+            tvContactValvoriaInfoNotice.gone()
+            tvContactValvoriaInfo.gone()
         }
     }
 
     private fun showValvoriaInfo() {
         with(binding) {
-            tvContactValvoriaInfoNotice.show()
-            tvContactValvoriaInfo.show()
+            tvContactValvoriaInfoNotice.visible()
+            tvContactValvoriaInfo.visible()
         }
     }
 
