@@ -11,6 +11,7 @@ import app.extensions.loadImage
 import app.extensions.show
 import app.extensions.setInvisible
 import app.extensions.setThrottledClick
+import app.extensions.makeVisible
 import app.extensions.toKoreaTime
 import model.AccessLevel
 import model.RecordStatus
