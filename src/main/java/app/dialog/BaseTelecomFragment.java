@@ -4,7 +4,7 @@ import core.monkeysphone.R;
 import app.model.CustomerType;
 import app.model.OrderBuilder;
 import app.model.Product;
-import app.picker.ConfirmDialog;
+import confirm.ConfirmDialog;
 import app.telecom.Carrier;
 import app.util.StringUtils;
 import app.util.ToastUtil;
@@ -29,7 +29,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
     public interface SelectionListener
     {
-        void onSelected(CustomerType type, ArrayList productList, OrderBuilder orderBuilder, Carrier customerTelecom, Carrier customerSubTelecom, Carrier otherTelecom);
+        void onSelected(CustomerType type, ArrayList<Product> productList, OrderBuilder orderBuilder, Carrier customerTelecom, Carrier customerSubTelecom, Carrier otherTelecom);
     }
 
 

@@ -220,6 +220,8 @@ public enum Carrier {
         return carrier == LG;
     }
 
+    public static boolean isSktGroup(Carrier carrier) { return isSkGroup(carrier); }
+
     public static boolean usesTvPlus(Carrier carrier) { return isTvPlusCarrier(carrier); }
 
     /** Carriers whose wired products are named 스마트홈 rather than IOT (LG is named by callers). */
