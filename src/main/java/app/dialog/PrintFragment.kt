@@ -541,7 +541,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 }
                 // m_idx is added and the log is sent even when the cable is null or the phone name
                 // is empty and no carrier fields were added.
-                request.addParam("m_idx", PrefUtil.getMemberIndex(context))
+                request.addParam("m_idx", PrefUtil.getMemberIdx(context))
                 request.execute(true, false)
             }
 
@@ -1726,7 +1726,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         startPrint(printMode, setting)
                     }
                 }
-                request.addParam("m_idx", PrefUtil.getMemberIndex(context))
+                request.addParam("m_idx", PrefUtil.getMemberIdx(context))
                 request.execute(true, true)
                 return
             }
@@ -2083,7 +2083,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     loadJoinForms(setting)
                 }
             }
-            request.addParam("m_idx", PrefUtil.getMemberIndex(context))
+            request.addParam("m_idx", PrefUtil.getMemberIdx(context))
             request.execute(true, true)
         } else {
             setItemSelected(binding.itemJoinForm.root, false)

@@ -63,6 +63,8 @@ public enum Carrier {
         return name;
     }
 
+    public String getLabel() { return getName(); }
+
     public String getDisplayName() {
         return displayName;
     }
@@ -217,6 +219,10 @@ public enum Carrier {
     public static boolean isTvPlusCarrier(Carrier carrier) {
         return carrier == LG;
     }
+
+    public static boolean isSktGroup(Carrier carrier) { return isSkGroup(carrier); }
+
+    public static boolean usesTvPlus(Carrier carrier) { return isTvPlusCarrier(carrier); }
 
     /** Carriers whose wired products are named 스마트홈 rather than IOT (LG is named by callers). */
     public static boolean isSmartHomeCarrier(Carrier carrier) {

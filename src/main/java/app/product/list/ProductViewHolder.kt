@@ -190,7 +190,7 @@ class ProductViewHolder(
         if (info.mnpPrice == "18") {
             view.tvMnpPrice.text = "번호이동 확인불가"
         } else {
-            view.tvMnpPrice.text = "(번호이동 " + StringUtils.formatNumber(info.mnpPrice) + "원)"
+            view.tvMnpPrice.text = "(번호이동 " + StringUtils.addComma(info.mnpPrice) + "원)"
         }
 
         view.tvProductName.text = info.productName
@@ -207,23 +207,23 @@ class ProductViewHolder(
             } else {
                 info.gongsiPrice
             }
-            view.tvGongsiPrice.text = StringUtils.formatNumber(param) + "원"
+            view.tvGongsiPrice.text = StringUtils.addComma(param) + "원"
         }
 
         view.tvModelName.text = info.modelName
 
-        view.tvOriginalPrice.text = StringUtils.formatNumber(info.originalPrice) + "원"
+        view.tvOriginalPrice.text = StringUtils.addComma(info.originalPrice) + "원"
 
         view.tvStoreInfo.text = info.subtitle
 
-        view.tvSeontaegyakjeongPrice.text = StringUtils.formatNumber(info.contractPrice) + "원"
+        view.tvSeontaegyakjeongPrice.text = StringUtils.addComma(info.contractPrice) + "원"
 
         // This runs after the saleType branch, so hiding tvMonthPrice here wins over
         // setContractVisible(true). The match is on the exact string "0".
         if (info.contractPrice == "0") {
-            view.tvMonthPrice.hide()
+            hide(view.tvMonthPrice)
         } else {
-            view.tvMonthPrice.text = "(월 " + StringUtils.formatNumber(info.monthlyPrice) + "원)"
+            view.tvMonthPrice.text = "(월 " + StringUtils.addComma(info.monthlyPrice) + "원)"
         }
 
         view.btnSelect.isSelected = info.selected
@@ -236,10 +236,10 @@ class ProductViewHolder(
         val layoutParams = view.tvProductName.layoutParams as ConstraintLayout.LayoutParams
         if (hasEmptyHashTag) {
             layoutParams.bottomMargin = itemView.context.resources.getDimensionPixelSize(R.dimen.margin_xxxsmall)
-            view.rvHashTagItem.hide()
+            hide(view.rvHashTagItem)
         } else {
             layoutParams.bottomMargin = 0
-            view.rvHashTagItem.show()
+            show(view.rvHashTagItem)
             view.rvHashTagItem.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // A new LinearLayoutManager is created on every bind. The adapter instance is reused.
             view.rvHashTagItem.adapter = hashTagAdapter
@@ -258,25 +258,25 @@ class ProductViewHolder(
     private fun setContractVisible(visible: Boolean) {
         val view = binding
         if (visible == true) {
-            view.tvSeontaegyakjeong.show()
-            view.tvSeontaegyakjeongPrice.show()
-            view.tvMonthPrice.show()
+            show(view.tvSeontaegyakjeong)
+            show(view.tvSeontaegyakjeongPrice)
+            show(view.tvMonthPrice)
         } else {
-            view.tvSeontaegyakjeong.hide()
-            view.tvSeontaegyakjeongPrice.hide()
-            view.tvMonthPrice.hide()
+            hide(view.tvSeontaegyakjeong)
+            hide(view.tvSeontaegyakjeongPrice)
+            hide(view.tvMonthPrice)
         }
     }
 
     private fun setGongsiVisible(visible: Boolean) {
         val view = binding
         if (visible == true) {
-            view.tvGongsiPrice.show()
-            view.tvGongsi.show()
+            show(view.tvGongsiPrice)
+            show(view.tvGongsi)
 
         } else {
-            view.tvGongsiPrice.hide()
-            view.tvGongsi.hide()
+            hide(view.tvGongsiPrice)
+            hide(view.tvGongsi)
         }
     }
 
@@ -285,11 +285,11 @@ class ProductViewHolder(
      */
     private fun setMnpVisible(micRegYn: Boolean, view: ProductItemBinding, visible: Boolean) {
         if (micRegYn) {
-            view.tvMnpPrice.hide()
+            hide(view.tvMnpPrice)
         } else if (visible == true) {
-            view.tvMnpPrice.show()
+            show(view.tvMnpPrice)
         } else {
-            view.tvMnpPrice.hide()
+            hide(view.tvMnpPrice)
         }
     }
 

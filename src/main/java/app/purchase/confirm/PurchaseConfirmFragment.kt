@@ -28,6 +28,7 @@ import app.ui.binding.PurchaseConfirmBinding
 import app.util.ImageLoader
 import app.extensions.hide
 import app.extensions.show
+import app.extensions.gone
 import app.model.ChangeType
 import app.model.CustomerType
 import app.model.DeferralPolicy
@@ -550,28 +551,28 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
      * This collapses the whole installment block and then narrows the content margins.
      */
     private fun hideHalbuViews() = with(binding.detail) {
-        groupPurchaseConfirmDeviceContent.hide()
-        tvPurchaseConfirmHalbuOriginalPriceNotice.hide()
-        tvPurchaseConfirmHalbuOriginalPrice.hide()
+        groupPurchaseConfirmDeviceContent.gone()
+        tvPurchaseConfirmHalbuOriginalPriceNotice.gone()
+        tvPurchaseConfirmHalbuOriginalPrice.gone()
 
-        tvPurchaseConfirmHalbuMonthNotice.hide()
-        tvPurchaseConfirmHalbuMonth.hide()
-        tvPurchaseConfirmHalbuCommissionNotice.hide()
-        tvPurchaseConfirmHalbuCommissionPercent.hide()
-        tvPurchaseConfirmHalbuCommission.hide()
+        tvPurchaseConfirmHalbuMonthNotice.gone()
+        tvPurchaseConfirmHalbuMonth.gone()
+        tvPurchaseConfirmHalbuCommissionNotice.gone()
+        tvPurchaseConfirmHalbuCommissionPercent.gone()
+        tvPurchaseConfirmHalbuCommission.gone()
 
-        tvPurchaseConfirmHalbuOriginalPriceSection2.hide()
-        tvPurchaseConfirmHalbuOriginalPriceNotice2.hide()
-        tvPurchaseConfirmHalbuOriginalPrice2.hide()
+        tvPurchaseConfirmHalbuOriginalPriceSection2.gone()
+        tvPurchaseConfirmHalbuOriginalPriceNotice2.gone()
+        tvPurchaseConfirmHalbuOriginalPrice2.gone()
 
-        tvPurchaseConfirmHalbuMonthNotice2.hide()
-        tvPurchaseConfirmHalbuMonth2.hide()
-        tvPurchaseConfirmHalbuCommissionNotice2.hide()
-        tvPurchaseConfirmHalbuCommissionPercent2.hide()
-        tvPurchaseConfirmHalbuCommission2.hide()
+        tvPurchaseConfirmHalbuMonthNotice2.gone()
+        tvPurchaseConfirmHalbuMonth2.gone()
+        tvPurchaseConfirmHalbuCommissionNotice2.gone()
+        tvPurchaseConfirmHalbuCommissionPercent2.gone()
+        tvPurchaseConfirmHalbuCommission2.gone()
 
-        tvPurchaseConfirmHalbuPriceNoticeSection1.hide()
-        tvPurchaseConfirmHalbuPriceNotice.hide()
+        tvPurchaseConfirmHalbuPriceNoticeSection1.gone()
+        tvPurchaseConfirmHalbuPriceNotice.gone()
 
         adjustContentMargin()
     }
@@ -1243,7 +1244,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
         tvNewPrintHeaderCustomerType.text = buildHeaderTitle(personInfo)
 
         tvNewPrintHeaderTitle.text =
-            "${PrefUtil.getString(requireContext(), "mName")}($userPhoneNumber) 구매 확인서"
+            "${PrefUtil.getPref(requireContext(), "mName")}($userPhoneNumber) 구매 확인서"
         tvNewPrintHeaderPage.text = getString(R.string.page_value, printPageCount, printPageNumber)
 
         detailMobileData?.let { b ->
@@ -1598,7 +1599,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
                 ((optionalPriceValue() + 5) / 10 * 10).takeIf { it != 0 }?.also {
                     append(
                         " + ${detailMobileData?.discountInfo?.brand.takeIf {
-                            !StringUtils.isEmpty(
+                            !StringUtils.isNullOrEmpty(
                                 it,
                             )
                         } ?: Product.categoryLabel(detailMobileData?.telecom)} ${StringUtils.formatPrice(
@@ -1774,7 +1775,7 @@ class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
 
         if (b.discountInfo.optionalPriceArr.isEmpty().not()) {
             val brand =
-                if (StringUtils.isEmpty(b.discountInfo.brand)) {
+                if (StringUtils.isNullOrEmpty(b.discountInfo.brand)) {
                     Product.categoryLabel(b.telecom)
                 } else {
                     b.discountInfo?.brand
