@@ -75,6 +75,13 @@ public class ConfirmDialog extends DialogFragment {
         public static void setWirelessMode(boolean wireless) {
             wirelessMode = wireless;
         }
+
+        /** The builder under the name the carrier header uses: a purchase picks mobile carriers. */
+        public static class DialogBuilder extends DialogConfig.DialogBuilder {
+            public void setPurchased(boolean purchased) {
+                setPhoneMode(purchased);
+            }
+        }
     }
 
     public void setResultListener(ResultListener listener) {

@@ -51,6 +51,11 @@ public final class ArrayUtil {
         return fromList(titles);
     }
 
+    /** A copy of the texts, for a text-only option list. */
+    public static ArrayList<String> toStringArray(List<String> texts) {
+        return new ArrayList<>(texts);
+    }
+
     /** The rows as the texts a list shows, a second line under a title where there is one. */
     public static ArrayList<String> toTexts(ArrayUtil[] rows) {
         ArrayList<String> texts = new ArrayList<>();

@@ -1,6 +1,12 @@
 package app.telecom;
 
+import android.content.Context;
+
+import androidx.appcompat.app.AlertDialog;
+
 import java.util.ArrayList;
+
+import confirm.ConfirmDialog;
 
 import app.R;
 
@@ -84,6 +90,20 @@ public enum Carrier {
     /** The networks this carrier can be consulted on, one of which must be picked; empty for most. */
     public Carrier[] getSubCarriers() {
         return this == Hello ? new Carrier[]{KT, LG} : new Carrier[0];
+    }
+
+    /**
+     * Asks which host network a carrier with several (Hello: KT or LG) uses; the listener gets
+     * the carrier and the picked network.
+     */
+    public static void showChangeDialog(Context context, Carrier carrier, ConfirmDialog.ResultListener listener) {
+        Carrier[] networks = carrier.getSubCarriers();
+        String[] names = new String[networks.length];
+        for (int i = 0; i < networks.length; i++) {
+            names[i] = networks[i].getName() + "망";
+        }
+        new AlertDialog.Builder(context).setTitle("통신망 선택")
+                .setItems(names, (dialog, which) -> listener.onResult(null, carrier, networks[which])).show();
     }
 
     public static int getIconResId(Carrier carrier) {

@@ -78,13 +78,13 @@ public class CarrierInfoHolder {
 						if (carrierListener != null) {
 							carrierListener.onResult(null, currentCarrier, selectedCarrior);
 						}
-						dialog.Y1();
+						dialog.dismiss();
 					}
 				};
 				
 				dialog.setResultListener(listener);
 				
-				dialog.n2(activity.n0(), ConfirmDialog.class.getSimpleName());
+				dialog.show(activity.getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
 			}
 		});
 		
@@ -135,7 +135,7 @@ public class CarrierInfoHolder {
 
 					NoticeDialogFragment dialog = builder.build();
 
-					dialog.n2(activity.n0(), NoticeDialogFragment.class.getSimpleName());
+					dialog.show(activity.getSupportFragmentManager(), NoticeDialogFragment.class.getSimpleName());
 				}
 			}
 		});

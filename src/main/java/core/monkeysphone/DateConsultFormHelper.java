@@ -34,7 +34,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
@@ -214,15 +214,15 @@ public class DateConsultFormHelper {
                                         InputDialogFragment inputDialog = inputBuilder.build();
                                         inputDialog.setResultListener(new ResultListener() {
                                             @Override
-                                            public void onResult(m_2 fragment, String[] results) {
+                                            public void onResult(DialogFragment fragment, String[] results) {
                                                 consultView.setText(results[0]);
                                                 if (valueListener != null) {
                                                     valueListener.onValuesSet(results[0], "");
                                                 }
-                                                fragment.Y1();
+                                                fragment.dismiss();
                                             }
                                         });
-                                        inputDialog.n2(activity.n0(), InputDialogFragment.class.getSimpleName());
+                                        inputDialog.show(activity.getSupportFragmentManager(), InputDialogFragment.class.getSimpleName());
                                     }
                                 } else {
                                     String consultId = values.get(position);
@@ -238,7 +238,7 @@ public class DateConsultFormHelper {
                                 }
                             }
                         });
-                        dialog.n2(activity.n0(), OptionDialog.class.getSimpleName());
+                        dialog.show(activity.getSupportFragmentManager(), OptionDialog.class.getSimpleName());
                     }
                 });
 
@@ -351,7 +351,7 @@ public class DateConsultFormHelper {
 
 
                 dialog.setCancelCallback(this::clearImage);
-                dialog.n2(activity.n0(), ImagePickerDialog.class.getSimpleName());
+                dialog.show(activity.getSupportFragmentManager(), ImagePickerDialog.class.getSimpleName());
             }
         });
     }
