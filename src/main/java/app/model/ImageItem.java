@@ -24,6 +24,9 @@ public class ImageItem implements Parcelable {
     private int count;
     private int order;
     private final Carrier[] carriers = new Carrier[2];
+    /** Up to two detail lines shown under a photo row's name. */
+    private String detail1;
+    private String detail2;
 
     public static final Creator<ImageItem> CREATOR = new Creator<ImageItem>() {
         @Override
@@ -91,6 +94,14 @@ public class ImageItem implements Parcelable {
         order = other.order;
         carriers[0] = other.carriers[0];
         carriers[1] = other.carriers[1];
+    }
+
+    public String getDetail1() {
+        return detail1;
+    }
+
+    public String getDetail2() {
+        return detail2;
     }
 
     public String getTitle() {

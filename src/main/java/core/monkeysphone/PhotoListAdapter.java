@@ -2,9 +2,9 @@ package core.monkeysphone;
 
 import app.model.ImageItem;
 
-import app.dialog.ImagePopupFragment;
+import app.dialog.CouponListDialog;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.util.StringUtils;
 
@@ -90,13 +90,13 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
     private void loadImage(String url, ImageView imageView,int position){
         imageView.setVisibility(View.GONE);
         if (StringUtils.isEmpty(url)) {
-            l(position);
+            notifyItemChanged(position);
             return;
         }
         // 이미지가 딱 한번만 Load 되고 재사용되도록 한다.
 
         if(bitmapCache.containsKey(url)){
-            l(position);
+            notifyItemChanged(position);
             return;
         }
         imageView.setVisibility(View.VISIBLE);
@@ -173,9 +173,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_UP) {
-                        ImageItem item = (ImageItem) items.get(viewHolder.k());
-                        new ImagePopupFragment.Builder(item.getTitle(), item.getImageUrl())
-                                .build().n2(((FragmentActivity) context).n0(), ImagePopupFragment.class.getSimpleName());
+                        ImageItem item = (ImageItem) items.get(viewHolder.getBindingAdapterPosition());
+                        new CouponListDialog.ImagePopupBuilder(item.getTitle(), item.getImageUrl())
+                                .build().show(((FragmentActivity) context).getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
                     }
                     return true;
                 }
@@ -195,20 +195,20 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 // Keeps the previous selection, possibly -1, to pass to l after the tapped row.
                 // Tapping the selected row clears the selection; tapping another row moves it.
                 int _old = selectedPosition;
-                int position =  viewHolder.k();
+                int position =  viewHolder.getBindingAdapterPosition();
                 boolean selected = isSelected(position);
                 if(!selected){
                     selectedPosition = position;
                 } else {
                     selectedPosition = -1;
                 }
-                l( position );
+                notifyItemChanged( position );
                 // Logs only when a row becomes selected, never on deselection, and only if
                 // notifyTitle is non-empty.
                 if(!selected && notifyEnabled && !StringUtils.isEmpty(notifyTitle)){
                     Analytics.logEvent(context, notifyTitle+" 클릭 : "+((ImageItem) items.get(position)).getTitle());
                 }
-                l( _old);
+                notifyItemChanged( _old);
             }
         });
 
