@@ -36,4 +36,9 @@ public final class PriceFormatter {
     public static String formatPlanPrice(Carrier carrier, Carrier other) {
         return "요금할인";
     }
+
+    /** The subsidy's full name, as getSubsidyName. */
+    public static String format(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
 }

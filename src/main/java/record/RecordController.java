@@ -34,6 +34,7 @@ public class RecordController {
      * Set while a request waits for the user's answer.
      */
     private boolean recording = false;
+    private boolean retry = true;
 
     public RecordController(Activity activity) {
         this.activity = activity;
@@ -88,6 +89,84 @@ public class RecordController {
         }
         recording = true;
         ActivityCompat.requestPermissions(activity, new String[]{permission.getPermission()}, REQUEST_CODE);
+    }
+
+    /**
+     * The listener form of Callback: onGranted is onReady, and the permission result reaches the
+     * result method the screen overrides.
+     */
+    public interface Listener {
+        void onGranted();
+
+        void onDenied();
+
+        default void onRequestPermissions(String[] permissions, int[] grantResults) {
+        }
+
+        default void onRequestResult(String[] permissions, int[] grantResults) {
+        }
+    }
+
+    public void setListener(Listener listener) {
+        setCallback(new Callback() {
+            @Override
+            public void onDenied() {
+                listener.onDenied();
+            }
+
+            @Override
+            public void onPermissionResult(String[] permissions, int[] grantResults) {
+                listener.onRequestPermissions(permissions, grantResults);
+                listener.onRequestResult(permissions, grantResults);
+            }
+
+            @Override
+            public void onReady() {
+                listener.onGranted();
+            }
+        });
+    }
+
+    public void setShowRationale(boolean showRationale) {
+        setOption(showRationale);
+    }
+
+    public void setShowSettingsDialog(boolean showSettingsDialog) {
+        setNotificationEnabled(showSettingsDialog);
+    }
+
+    /**
+     * Whether a refused request may be asked again.
+     */
+    public void setRetry(boolean retry) {
+        this.retry = retry;
+    }
+
+    /** The controller asks for one permission: the first of the list. */
+    public void setPermissions(PermissionType[] permissions) {
+        if (permissions != null && permissions.length > 0) {
+            setPermission(permissions[0]);
+        }
+    }
+
+    public void setPermissionType(PermissionType permission) {
+        setPermission(permission);
+    }
+
+    public void request() {
+        start();
+    }
+
+    public boolean isRequested() {
+        return isRecording();
+    }
+
+    public void setRequested(boolean requested) {
+        setPaused(requested);
+    }
+
+    public void handlePermissions(String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(permissions, grantResults);
     }
 
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {

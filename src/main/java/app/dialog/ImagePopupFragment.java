@@ -1,9 +1,7 @@
 package app.dialog;
 
-import androidx.fragment.app.DialogFragment;
-
 /**
- * Shows a titled image.
+ * Shows a titled image: the image popup, CouponListDialog, under the name some callers use.
  */
-public class ImagePopupFragment extends DialogFragment {
+public class ImagePopupFragment extends CouponListDialog {
 }

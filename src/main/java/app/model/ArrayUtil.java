@@ -50,4 +50,9 @@ public final class ArrayUtil {
         }
         return texts;
     }
+
+    /** One row per text, in order, as fromList. */
+    public static ArrayUtil[] toItems(ArrayList<String> titles) {
+        return fromList(titles);
+    }
 }

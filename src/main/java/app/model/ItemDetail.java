@@ -199,15 +199,15 @@ public class ItemDetail
     }
 
     /**
-     * Builds a raw list with one element per entry, in entry order.
+     * Builds a list with each entry's image URL (or the not-registered marker), in entry order.
      */
-    public ArrayList getEntryNames() {
-        ArrayList list = new ArrayList();
+    public ArrayList<String> getEntryNames() {
+        ArrayList<String> list = new ArrayList<>();
         for (DetailEntry e : getEntries()) {
             if (e != null) {
-                list.add(e.getCaption());
+                list.add(e.getImageUrl());
             } else {
-                list.add(e.getCaption());
+                list.add(e.getImageUrl());
             }
         }
         return list;
@@ -597,4 +597,9 @@ public class ItemDetail
             return new ItemDetail[size];
         }
     };
+
+    /** The spec's OS (PS_os). */
+    public String getOsName() {
+        return getStage();
+    }
 }

@@ -29,7 +29,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     private String memo = "";
     private String summary = "";
 
-    public ArrayList getAddons() {
+    public ArrayList<OptionItem> getAddons() {
         return addons;
     }
 
@@ -533,4 +533,33 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         this.fee36 = _fee;
     }
 
+    public void setAddons(java.util.List<OptionItem> addons) {
+        this.addons = new ArrayList<>(addons);
+    }
+
+    /** The plan's index (P_idx), as the detail screen and the plan requests take it. */
+    public String getDalmelinId() {
+        return getPlanIdx();
+    }
+
+    public String getPlanKey() {
+        return getId();
+    }
+
+    public String getPlanName() {
+        return getName();
+    }
+
+    /** The message allowance, e.g. "기본제공" or "300 건". */
+    public String getSmsNote() {
+        return getMessageText();
+    }
+
+    public String getUsage() {
+        return getMessageText();
+    }
+
+    public void setUsageText(String text) {
+        setSms(text);
+    }
 }

@@ -17,4 +17,8 @@ data class PlanItem(
 ) {
     val label: String get() = name5G
     val value: String get() = name4G
+
+    /** The plan index a 4G or a 5G phone starts with. */
+    val code4G: String get() = idx4G
+    val code5G: String get() = idx5G
 }

@@ -223,5 +223,21 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
         this.kind = kind;
     }
 
+    /** The spec or model index (PS_idx), kept as the title. */
+    public String getId() {
+        return getTitle();
+    }
 
+    public void setId(final String id) {
+        setTitle(id);
+    }
+
+    /** The model's name (PS_name). */
+    public String getName() {
+        return getModel();
+    }
+
+    public void setName(final String name) {
+        setModel(name);
+    }
 }

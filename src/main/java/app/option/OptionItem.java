@@ -205,4 +205,33 @@ public class OptionItem implements Parcelable {
     public boolean isCommon() {
         return type == PromotionType.ALL;
     }
+
+    public PromoSelect getSelectType() {
+        return promoSelect;
+    }
+
+    /** The price of each choice, as getPrices. */
+    public ArrayList<String> getValues() {
+        return prices;
+    }
+
+    /** The text of each choice, as getChoiceTexts. */
+    public ArrayList<String> getNames() {
+        return priceIndexes;
+    }
+
+    /** A discount promotion takes the amount of its chosen price. */
+    public void setDiscount(int discount) {
+        setAmount(discount);
+    }
+
+    /** A discount promotion is shown under the name of its chosen price. */
+    public void setDiscountName(String name) {
+        setTitle(name);
+    }
+
+    /** A promotion that counts in every agreement type, as isCommon. */
+    public boolean isFixed() {
+        return isCommon();
+    }
 }

@@ -27,7 +27,7 @@ import app.spinner.OptionDialog;
 
 import app.plan.DalmelinFragment;
 
-import app.price.PriceFormatter;
+import format.PriceFormatter;
 
 import core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -212,6 +212,11 @@ public class ActCompareDalmelin extends CompareActivity {
         priceModes[index] = AgreementType.GONGSI;
         yakjungs[index] = 24;
         joinTypes[index] = SubscriptionType.CHANGE;
+    }
+
+    /** Empties the slot: plan, carriers and options back to their defaults. */
+    void resetSlot(int index) {
+        clearSelection(index);
     }
 
     private void applyScrollMode(boolean mode, final ScrollView sv, TextView tv_dalmelin_description, int i) {

@@ -1,6 +1,7 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -382,6 +383,11 @@ public class ActCompareSpec extends CompareActivity {
         super.onDestroy();
         // Callbacks arriving after destruction see null from the static getters.
         activityRef = null;
+    }
+
+    /** The context the compare preferences are read with. */
+    Context getPrefContext() {
+        return this;
     }
 
     @Override protected String getPreviousActivityName() { return ActCompareSpec.class.getSimpleName(); }

@@ -24,9 +24,9 @@ import confirm.ConfirmDialog;
 
 import analytics.Analytics;
 import callback.ClickAction;
-import permission.PermissionType;
-import permission.RecordController;
-import app.promotion.OptionItem;
+import record.PermissionType;
+import record.RecordController;
+import app.option.OptionItem;
 import app.promotion.PromoSelect;
 import recording.RecordingFragment;
 import result.ApiResult;
