@@ -5,6 +5,11 @@ package app.model;
  */
 public interface BillEntry {
 
+    /** The entry's id; ids starting with "-" mark entries a list adds itself. */
+    default String getId() {
+        return getDisplayKey();
+    }
+
     default int getBaseRank() {
         return 0;
     }

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * type, age group and the data, voice and message allowances. PlanDetail adds the support and
  * contract figures of one device.
  */
-public class PlanBase implements Parcelable {
+public class PlanBase implements Parcelable, BillEntry {
 
     private static final Pattern NUMBER = Pattern.compile("(\\d+(?:\\.\\d+)?)");
 
@@ -31,6 +31,9 @@ public class PlanBase implements Parcelable {
     private int order;
     private boolean customized;
     ArrayList options;
+    /** A plan put together in the plan picker: its plan id, and that it was picked there. */
+    private String planId = "";
+    private boolean selected;
 
     public static final Creator<PlanBase> CREATOR = new Creator<PlanBase>() {
         @Override
@@ -251,5 +254,103 @@ public class PlanBase implements Parcelable {
         double value = Double.parseDouble(number) * left / days;
         String scaled = number.contains(".") ? String.format("%.1f", value) : String.valueOf((int) value);
         return text.substring(0, matcher.start(1)) + scaled + text.substring(matcher.end(1));
+    }
+
+    public void setId(String id) {
+        setPlanIdx(id);
+    }
+
+    public void setName(String name) {
+        setPlanName(name);
+    }
+
+    public String getPlanCode() {
+        return planCode;
+    }
+
+    public void setPlanCode(String code) {
+        planCode = code;
+    }
+
+    public String getPlanId() {
+        return planId;
+    }
+
+    public void setPlanId(String planId) {
+        this.planId = planId;
+    }
+
+    public String getPlanTitle() {
+        return getDisplayName();
+    }
+
+    public int getFee() {
+        return monthlyFee;
+    }
+
+    public void setFee(int fee) {
+        monthlyFee = fee;
+    }
+
+    /** The voice allowance the picker chose (p_tel). */
+    public void setTelCode(String code) {
+        setTel(code);
+    }
+
+    /** The data allowance the picker chose (p_lte). */
+    public void setDataLimit(String data) {
+        setLte(data);
+    }
+
+    public void setGroupIdx(String idx) {
+        setPgIdx(idx);
+    }
+
+    public void setGroupName(String name) {
+        setPgName(name);
+    }
+
+    public boolean isCountBased() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    /** The plan group's name, shown under the plan's name. */
+    public String getSubtitle() {
+        return getBrand();
+    }
+
+    public String getDetail() {
+        return getDataText();
+    }
+
+    public String getInfo() {
+        return getVoiceText() + " / " + getMessageText();
+    }
+
+    public String getCallText() {
+        return getVoiceText();
+    }
+
+    public String getExtraText() {
+        return getNote();
+    }
+
+    public String getCountText() {
+        return getMessageText();
+    }
+
+    /** The message allowance, which tells an unlimited plan ("무제한"). */
+    public String getDescription() {
+        return getMessageText();
+    }
+
+    /** Lists order plans by their order, highest first. */
+    @Override
+    public int getBaseRank() {
+        return order;
     }
 }

@@ -542,8 +542,9 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return getPlanIdx();
     }
 
+    /** The plan's group (pg_idx), which the plan picker opens on. */
     public String getPlanKey() {
-        return getId();
+        return getCategory();
     }
 
     public String getPlanName() {

@@ -15,6 +15,7 @@ import app.util.LoadingDialog;
 import app.util.PrefUtil;
 import app.util.StringUtils;
 import app.util.ToastUtil;
+import core.monkeysphone.R;
 
 import android.content.Context;
 import android.content.Intent;
@@ -305,7 +306,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
             }
 
             @Override
-            public void onResponse(int requestCode, ApiResponse2 res) {
+            public void onResult(int requestCode, ApiResponse2 res) {
 
                 if(res.getCode().equals("Y")) {
                     ArrayList items = res.getData();
@@ -422,7 +423,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
             }
 
             @Override
-            public void onResponse(int requestCode, ApiResponse2 res) {
+            public void onResult(int requestCode, ApiResponse2 res) {
                 ArrayList items = res.getData();
 
                 if(items == null) {
@@ -1005,6 +1006,11 @@ public abstract class BaseProductListFragment extends BaseDialog {
     public void setIntentListener(IntentListener listener) {
         intentListener = listener;
     }
+
+    /** A plan picked in a dialog over the list has been handed on: the list closes too. */
+    protected void onSelectionDone() {
+        dismiss();
+    }
     // endregion
     // region Definitions
     public interface ItemSelectListener {
@@ -1304,6 +1310,16 @@ public abstract class BaseProductListFragment extends BaseDialog {
         public void setReset(boolean reset) {
             this.reset = reset;
         }
+
+        /** A picker for a slot: "미적용" is offered too, and picking it empties the slot. */
+        public void setSelectMode(boolean selectMode) {
+            setReset(selectMode);
+        }
+
+        /** Opens on the group of the plan already chosen. */
+        public void setSelectedKey(String groupKey) {
+            setDefaultCategory(groupKey);
+        }
     }
 
     abstract class ItemViewHolder extends RecyclerView.ViewHolder {
@@ -1311,6 +1327,6 @@ public abstract class BaseProductListFragment extends BaseDialog {
             super(view);
         }
 
-        public abstract void bind(Object item);
+        public abstract void bindItem(Object item);
     }
 }

@@ -4,7 +4,7 @@ import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
 import app.api.response.ItemClickListener;
 import app.api.response.ProductListParser;
-import app.api.response.ProductRequest.ListKind;
+import app.api.response.InsertDeleteKind.ListKind;
 import app.model.AddressInfo;
 import app.model.BillEntry;
 import app.model.ListMode;

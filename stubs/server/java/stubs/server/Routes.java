@@ -462,8 +462,17 @@ final class Routes {
             store.put("member_coupons", "CP_idx", fields);
             return ok("쿠폰을 선물했습니다.");
         });
-        records("phrase", "phrases", "CI");
-        on("phrase/insert", save("phrases", "CI_idx"));
+        // The member's saved items of a list (favourite plans): the list, and saving or removing one.
+        on("phrase/list", list("favorites"));
+        on("phrase/insert", r -> {
+            store.delete("favorites", row -> Store.accepts(row, r.params));
+            store.put("favorites", "CI_idx", r.params);
+            return ok("");
+        });
+        on("phrase/delete", r -> {
+            int removed = store.delete("favorites", row -> Store.accepts(row, r.params));
+            return reply(removed > 0, removed > 0 ? "" : "삭제할 항목이 없습니다.");
+        });
     }
 
     // endregion

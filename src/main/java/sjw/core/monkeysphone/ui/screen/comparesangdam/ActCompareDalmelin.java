@@ -280,7 +280,7 @@ public class ActCompareDalmelin extends CompareActivity {
             clearGroup(getSelectedIndex());
         } else {
             final PlanBase plan = (PlanBase) temp;
-            loadComparisonSimple(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()], plan.getName(), plan.isPremium(), plan.getDescription(), detail -> onSangdamPicked(plan, detail));
+            loadComparisonSimple(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()], plan.getId(), plan.isPremium(), plan.getDescription(), detail -> onSangdamPicked(plan, detail));
         }
     }
 
