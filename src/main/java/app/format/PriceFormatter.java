@@ -14,4 +14,9 @@ public final class PriceFormatter {
     public static String formatCarriers(Carrier carrier, Carrier subCarrier) {
         return Carrier.isMobileCarrier(carrier) ? "공시지원" : "지원";
     }
+
+    /** The subsidy's full name, "공시지원금" or "지원금", as the search results head a carrier's column. */
+    public static String formatCarrier(Carrier carrier, Carrier subCarrier) {
+        return formatCarriers(carrier, subCarrier) + "금";
+    }
 }

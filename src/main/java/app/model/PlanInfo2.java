@@ -210,4 +210,13 @@ public class PlanInfo2 {
         this.displayName = displayName;
         this.planLabel = planLabel;
     }
+
+    /**
+     * The label set of a plan picked by hand: its code, name and monthly fee, and its message,
+     * data and voice allowances; custom marks a plan put together in the plan picker. The plan's
+     * benefit text has no place in the label set.
+     */
+    public void setAllFields(final String planCode, final String planName, final int fee, final String smsCount, final String data, final String callMinutes, final String benefit, final boolean custom) {
+        this.setAllFields(planCode, planName, callMinutes, smsCount, data, this.primaryType, fee, custom);
+    }
 }

@@ -39,6 +39,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Back closes the screen unless a screen asks first. */
     protected void handleBackPressed() {
+        onNavigateBack();
+    }
+
+    /** Where back leads when a screen does not ask first: closing it. */
+    protected void onNavigateBack() {
         finish();
     }
 

@@ -170,4 +170,13 @@ public abstract class SearchResponse extends ApiRequest {
     public enum SortPriority {
         HIGH, LOW, MANUAL
     }
+
+    /** The answer goes on to onResult, under which the result screen takes it. */
+    @Override
+    public void onResponse(int statusCode, ApiResponse2 response) {
+        onResult(statusCode, response);
+    }
+
+    public void onResult(int statusCode, ApiResponse2 response) {
+    }
 }

@@ -343,8 +343,8 @@ public class SearchResultFragment extends BaseFragment {
             }
 
             int dividerColor = 0xFFD7D7D7;
-            int dividerSize = W().getDimensionPixelSize(R.dimen.line_thickness_1px);
-            recyclerView.j(new DividerDecoration(dividerColor, dividerSize));    //DividerDecoration 설정
+            int dividerSize = getResources().getDimensionPixelSize(R.dimen.line_thickness_1px);
+            recyclerView.addItemDecoration(new DividerDecoration(dividerColor, dividerSize));    //DividerDecoration 설정
             
             // A new adapter is created for each card. applyMonth casts every card's adapter back
             // to ResultAdapter.
@@ -615,7 +615,7 @@ public class SearchResultFragment extends BaseFragment {
             View rowView = LayoutInflater.from(group.getContext()).inflate(R.layout.layout_searchresult_item_row, group, false);
             rowView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-            ListItemBinding binding = ListItemBinding.inflate(L());
+            ListItemBinding binding = ListItemBinding.inflate(getLayoutInflater());
             binding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             ResultViewHolder resultHolder = new ResultViewHolder(binding.getRoot(), binding);
@@ -629,7 +629,7 @@ public class SearchResultFragment extends BaseFragment {
                     PlanInfo2 planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
 
                     //선택한 카드정보 - 단말일련번호, 판매모델명도...
-                    PaymentCalculator posCard = getItem(resultHolder.k());
+                    PaymentCalculator posCard = getItem(resultHolder.getBindingAdapterPosition());
 
                     MobileDetailActivity.IntentBuilder intentBuilder = new MobileDetailActivity.IntentBuilder(carrier, subCarrier);
                     intentBuilder.setPhoneModelIdx(posCard.getPlanName());
@@ -855,7 +855,7 @@ public class SearchResultFragment extends BaseFragment {
         monthLabel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Resources res = W();
+                Resources res = getResources();
                 String[]  months = res.getStringArray(R.array.separate_month);
 
                 OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toList(months)).build();

@@ -233,11 +233,11 @@ public class SearchActivity extends BaseActivity {
 
     }
 
-    public HashMap getItemMap() {
+    public HashMap<String, PlanInfo2> getItemMap() {
         return this.itemMap;
     }
 
-    public HashMap getChangedItems() {
+    public HashMap<String, PlanInfo2> getChangedItems() {
         return this.changedItems;
     }
 
