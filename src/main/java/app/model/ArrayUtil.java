@@ -65,17 +65,4 @@ public final class ArrayUtil {
         return fromList(titles);
     }
 
-    /** One row per text of a raw list of strings, in order. */
-    public static ArrayUtil[] toArray(ArrayList titles) {
-        ArrayList<String> texts = new ArrayList<>();
-        for (Object title : titles) {
-            texts.add(String.valueOf(title));
-        }
-        return fromList(texts);
-    }
-
-    /** One row per text, in order, as toArrayList. */
-    public static ArrayUtil[] toList(String[] titles) {
-        return toArrayList(titles);
-    }
 }

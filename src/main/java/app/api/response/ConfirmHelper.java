@@ -39,4 +39,9 @@ public final class ConfirmHelper {
             }
         }.execute(true, true);
     }
+
+    /** The same list, from a screen's share button; onOpened may be null. */
+    public static void share(Context context, FragmentManager fragmentManager, Runnable onOpened) {
+        open(context, fragmentManager, onOpened == null ? () -> { } : onOpened);
+    }
 }
