@@ -58,4 +58,9 @@ public final class PriceFormatter {
     public static String getPlanLabel(Carrier carrier, Carrier other) {
         return getSubsidyName(carrier, other);
     }
+
+    /** The subsidy's full name, as getSubsidyName. */
+    public static String format(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
 }

@@ -31,7 +31,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     /** The line's own number when the plan stands in a bundle, "" until one is entered. */
     private String phoneNumber = "";
 
-    public ArrayList getAddons() {
+    public ArrayList<OptionItem> getAddons() {
         return addons;
     }
 
@@ -557,4 +557,34 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         this.fee36 = _fee;
     }
 
+    public void setAddons(java.util.List<OptionItem> addons) {
+        this.addons = new ArrayList<>(addons);
+    }
+
+    /** The plan's index (P_idx), as the detail screen and the plan requests take it. */
+    public String getDalmelinId() {
+        return getPlanIdx();
+    }
+
+    /** The plan's group (pg_idx), which the plan picker opens on. */
+    public String getPlanKey() {
+        return getCategory();
+    }
+
+    public String getPlanName() {
+        return getName();
+    }
+
+    /** The message allowance, e.g. "기본제공" or "300 건". */
+    public String getSmsNote() {
+        return getMessageText();
+    }
+
+    public String getUsage() {
+        return getMessageText();
+    }
+
+    public void setUsageText(String text) {
+        setSms(text);
+    }
 }

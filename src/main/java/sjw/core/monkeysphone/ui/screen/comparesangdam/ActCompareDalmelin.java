@@ -27,7 +27,7 @@ import app.spinner.OptionDialog;
 
 import app.plan.DalmelinFragment;
 
-import app.price.PriceFormatter;
+import format.PriceFormatter;
 
 import core.monkeysphone.R;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -214,6 +214,11 @@ public class ActCompareDalmelin extends CompareActivity {
         joinTypes[index] = SubscriptionType.CHANGE;
     }
 
+    /** Empties the slot: plan, carriers and options back to their defaults. */
+    void resetSlot(int index) {
+        clearSelection(index);
+    }
+
     private void applyScrollMode(boolean mode, final ScrollView sv, TextView tv_dalmelin_description, int i) {
         int height;
         // In scroll mode the description is fixed to the scroll view height and shrinks from
@@ -275,7 +280,7 @@ public class ActCompareDalmelin extends CompareActivity {
             clearGroup(getSelectedIndex());
         } else {
             final PlanBase plan = (PlanBase) temp;
-            loadComparisonSimple(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()], plan.getName(), plan.isPremium(), plan.getDescription(), detail -> onSangdamPicked(plan, detail));
+            loadComparisonSimple(telecoms[getSelectedIndex()], subTelecoms[getSelectedIndex()], plan.getId(), plan.isPremium(), plan.getDescription(), detail -> onSangdamPicked(plan, detail));
         }
     }
 
