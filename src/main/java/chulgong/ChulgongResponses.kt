@@ -4,6 +4,7 @@ import app.telecom.Carrier
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import model.PriceChange
+import plan.AbstractPlan
 
 // Replies of data/network/api/ApiService.java. The JSON converter ignores unknown keys.
 
@@ -54,7 +55,17 @@ class ChulGongChange(
     @SerialName("CH_factory_price") val chulgo: String = "",
     @SerialName("is_new") val isNew: String = "N",
     @SerialName("is_reservation") val isReservation: String = "N",
-) {
+    @SerialName("MD_release_date") val releaseDate: String = "",
+) : AbstractPlan() {
+    // The change as one plan's row of the detail screen.
+    override val dalmelinText: String get() = planName
+    override val gongsiPrevious: String get() = prevGongsi
+    override val gongsiCurrent: String get() = gongsi
+    override val mnpPrevious: String get() = prevChange
+    override val mnpCurrent: String get() = change
+    override val noticeDate: String get() = date
+    override val launchDate: String get() = releaseDate
+
     /** The change as the screens show it, the device's spec index standing for it; null for an unknown carrier. */
     fun toPriceChange(): PriceChange? {
         val carriers = Carrier.fromTelecomIdx(tkIdx)

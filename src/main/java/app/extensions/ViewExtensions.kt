@@ -158,6 +158,12 @@ fun ImageView.loadImage(file: File, skipCache: Boolean) {
         .into(this)
 }
 
+/** Loads the image at url, at most size pixels across; fitCenter fits it whole into the view. */
+fun ImageView.loadImage(url: String, size: Int, fitCenter: Boolean) {
+    val request = Glide.with(this).load(url).override(size)
+    (if (fitCenter) request.fitCenter() else request).into(this)
+}
+
 fun hideKeyboard(view: View) {
     val input = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     input.hideSoftInputFromWindow(view.windowToken, 0)

@@ -2,6 +2,7 @@ package app.repository
 
 import app.model.AgeGroup
 import app.model.DeviceType
+import chulgong.ChulGongChange
 import dalmelin.model.DalmelinModel
 import data.network.api.ApiService
 
@@ -21,4 +22,15 @@ class DalmelinRepository(private val api: ApiService) {
             plan.lte, plan.tel, plan.sms, plan.info, plan.infoSimple, false,
         )
     }
+
+    /**
+     * The plans of the device modelIdx on the carrier telecomIdx with their latest subsidies, one
+     * row per plan, from the server's change history (newest first).
+     */
+    suspend fun getYogums(telecomIdx: String, modelIdx: String): YogumList {
+        val rows = api.getChulGongDetails(mapOf("tk_idx" to telecomIdx, "MD_idx" to modelIdx)).body.list
+        return YogumList(rows.distinctBy { it.planName })
+    }
+
+    class YogumList(val dalmelinList: List<ChulGongChange>)
 }

@@ -14,6 +14,13 @@ abstract class PaginationScrollListener(private val layoutManager: LinearLayoutM
     private var previousTotal = 0
     private var loading = false
 
+    /** Starts counting pages again, for a list that was loaded anew. */
+    fun reset() {
+        currentPage = 0
+        previousTotal = 0
+        loading = false
+    }
+
     abstract fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView)
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

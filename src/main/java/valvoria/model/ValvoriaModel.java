@@ -74,6 +74,14 @@ public final class ValvoriaModel {
     }
 
     /** The plan the model sells on by default. */
+    public final String getIdx() {
+        return this.idx;
+    }
+
+    public final String getChulgoPrice() {
+        return this.chulgoPrice;
+    }
+
     public final String getDefaultYogumjeIdx() {
         return this.defaultYogumjeIdx;
     }

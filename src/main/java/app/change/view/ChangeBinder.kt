@@ -1,4 +1,4 @@
-@file:JvmName("ChangeBinder")
+@file:JvmName("ChangeBinders")
 
 package app.change.view
 

@@ -13,6 +13,9 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import app.util.LoadingDialog;
 
 import ui.base.fragment.BaseBindingFragment;
 
@@ -22,7 +25,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Base fragment that builds its context wrapper and component lazily and injects
  * MidaNoDetailFragment once, on attach.
  */
-public abstract class HiltFragmentBase extends BaseBindingFragment
+public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindingFragment<VB>
     implements GeneratedComponentManagerHolder {
   private volatile FragmentComponentManager componentManager;
 
@@ -35,6 +38,11 @@ public abstract class HiltFragmentBase extends BaseBindingFragment
   }
 
   private ContextWrapper baseContext;
+
+  /** The loading dialog of the screen, shown while a request runs. */
+  protected final LoadingDialog getLoadingDialog() {
+    return getHelper();
+  }
 
   private boolean hasHiltContext;
 
@@ -106,7 +114,7 @@ public abstract class HiltFragmentBase extends BaseBindingFragment
     super.onAttach(activity);
     ContextWrapper wrapper = baseContext;
     // On the first attach no wrapper exists yet, so the check passes.
-    x5.dagger.hilt.internal.Preconditions.checkState(
+    dagger.hilt.internal.Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
 
     public final void notifyItemInsertedAt(int position)
     {
-        super.q(position, items.size());
+        super.notifyItemRangeInserted(position, items.size());
     }
 
     @Override
@@ -114,6 +114,35 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
         items.clear();
         items.addAll(yogumjes);
         notifyDataSetChanged();
+    }
+
+    // The detail screen's names for the calls above.
+    public final void setSelectedDate(String date) {
+        setCurrentDate(date);
+    }
+
+    public final void setBaseDate(String date) {
+        setChulgoDate(date);
+    }
+
+    public final void setChangeNumMode(boolean showMnpPrice) {
+        setShowMnpPrice(showMnpPrice);
+    }
+
+    public final void insertItem(int position, AbstractPlan item) {
+        insertChange(position, item);
+    }
+
+    public final void notifyFrom(int position) {
+        notifyItemInsertedAt(position);
+    }
+
+    public final void submitItems(List<? extends AbstractPlan> items) {
+        replaceItems(items);
+    }
+
+    public final void clear() {
+        clearItems();
     }
 
     @Override

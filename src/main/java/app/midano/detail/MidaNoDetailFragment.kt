@@ -18,14 +18,14 @@ import androidx.recyclerview.widget.RecyclerView
 import calendar.DateRange
 import app.change.view.ChangeBinder
 import app.valvoria.event.ValvoriaFragment
-import datepicker.DatePickerSheet
-import dialog.CouponListDialog
+import app.picker.DatePickerSheet
+import app.dialog.CouponListDialog
 import app.dialog.NoticeDialogFragment
 import app.extensions.collectFlow
 import app.extensions.hide
-import ext.isNotNullOrEmpty
-import ext.loadImage
-import ext.normalized
+import app.extensions.isNotNullOrEmpty
+import app.extensions.loadImage
+import app.extensions.normalized
 import app.extensions.setSelectedState
 import app.extensions.setBackgroundTint
 import app.extensions.setOnSingleClickListener
@@ -33,10 +33,10 @@ import app.extensions.show
 import app.extensions.setVisible
 import app.extensions.visible
 import app.extensions.gone
-import listener.ResultListener
+import app.remote.listener.ResultListener
 import app.model.AgreementType
 import app.model.ProductDetail
-import model.UiState
+import app.model.UiState
 import java.time.LocalDate
 import java.time.LocalDateTime
 import core.monkeysphone.R
@@ -45,19 +45,20 @@ import sjw.core.monkeysphone.databinding.FragmentSupportPriceDetailBinding
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeViewModel
-import spec.SpecDetail
+import valvoria.model.PhoneSpecType as SpecDetail
 import app.spec.dialog.SpecDialogFragment
 import app.midano.detail.PhoneSupportState
+import sjw.core.monkeysphone.data.model.supportpricechange.detail.SupportPriceDetailYogumChanges
 import midano.MidaNoItem
 import app.telecom.Carrier
-import telecomselect.TelecomSelectDialog
+import app.dialog.TelecomSelectDialog
 import app.util.PaginationScrollListener
 import app.util.PrefUtil
 import app.util.StringUtils
 import app.util.ToastUtil
 
 open class MidaNoDetailFragment :
-    BaseBindingFragment<FragmentSupportPriceDetailBinding>(FragmentSupportPriceDetailBinding::inflate) {
+    HiltFragmentBase<FragmentSupportPriceDetailBinding>(FragmentSupportPriceDetailBinding::inflate) {
 
     // region ViewModels & Adapters
     protected open val viewModel: MidaNoDetailViewModel by viewModels()
@@ -390,7 +391,7 @@ open class MidaNoDetailFragment :
                     ivCompareImg.setImageResource(R.drawable.img_phone_temp_default)
                 }
             } else {
-                val px = V5.j_2.e(ivCompareImg.width, 700)
+                val px = ivCompareImg.width.coerceAtLeast(700)
                 ivCompareImg.loadImage(img, px, fitCenter = true)
             }
 
@@ -407,7 +408,7 @@ open class MidaNoDetailFragment :
         }
     }
 
-    private fun bindMidaNoDetail(b: PhoneSupportState) {
+    private fun bindMidaNoDetail(b: SupportPriceDetailYogumChanges) {
         // The list is rebuilt only when the view model asks for it. b.items must hold at least
         // initialItemCount entries, or the copy throws.
         if (viewModel.shouldRefreshList()) {
@@ -418,7 +419,7 @@ open class MidaNoDetailFragment :
                 }
                 detailAdapter.setBaseDate(b.changeDate)
                 detailAdapter.submitItems(originList)
-                binding.rvMidaNoDetail.w1(0)
+                binding.rvMidaNoDetail.scrollToPosition(0)
                 // Marks the first page as consumed, so scrollListenerCheck continues from
                 // pageStart.
                 viewModel.onPageLoaded()
@@ -433,7 +434,7 @@ open class MidaNoDetailFragment :
         bindChulgoPrice(b)
     }
 
-    private fun bindChulgoPrice(b: PhoneSupportState) {
+    private fun bindChulgoPrice(b: SupportPriceDetailYogumChanges) {
         val chulgo = binding.layoutChulgo
         chulgo.tvItemMidaNoDetailChulgoBeforePrice.visible()
         // Both prices empty means nothing to compare, so only a gray "확인불가" is shown.
@@ -474,7 +475,7 @@ open class MidaNoDetailFragment :
         }
     }
 
-    private fun bindChulgoNotice(b: PhoneSupportState) {
+    private fun bindChulgoNotice(b: SupportPriceDetailYogumChanges) {
         val chulgo = binding.layoutChulgo
         // Any exception here, such as a non-numeric price in toInt, an empty items list or an
         // unparsable selectedDate, shows the error message. The visible() calls below are then
@@ -576,7 +577,7 @@ open class MidaNoDetailFragment :
         if (viewModel.shouldSkipLoad(totalItems)) return
 
         (binding.rvMidaNoDetail.layoutManager as? LinearLayoutManager)?.let { layoutManager ->
-            val size = layoutManager.f2()
+            val size = layoutManager.findLastVisibleItemPosition()
 
             var start = viewModel.pageStart
             val end = viewModel.pageEnd()

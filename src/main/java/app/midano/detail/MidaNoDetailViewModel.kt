@@ -3,8 +3,8 @@ package app.midano.detail
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
-import app.model.DateRange
-import app.model.PriceChange
+import calendar.DateRange
+import model.PriceChange
 import app.repository.GuidebookRepository
 import app.repository.RemoteConfigRepository
 import repository.Repository
@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
@@ -242,7 +243,7 @@ class MidaNoDetailViewModel(
                 detailStateFlow.update {
                     UiState.Success(
                         StandardDalmelinState(
-                            response.items.first().name,
+                            response.items.first(),
                             dalmelin.dalmelinList,
                             telecomTypeA,
                             telecomTypeB,
@@ -462,6 +463,48 @@ class MidaNoDetailViewModel(
         }
     }
 
+    // The detail screen (MidaNoDetailFragment) reads the states and starts the loads under these
+    // names; the states reach it typed.
+
+    val changeNumState: StateFlow<app.model.UiState<Boolean>> by lazy { typed(detailSelectedFlow) }
+    val compareSpecState: StateFlow<app.model.UiState<ValvoriaSpecState>> by lazy { typed(valvoriaSpecStateFlow) }
+    val midaNoState: StateFlow<app.model.UiState<SupportPriceDetailYogumChanges>> by lazy { typed(dalmelinStateFlow) }
+    val mobileDetailState: StateFlow<app.model.UiState<StandardDalmelinState>> by lazy { typed(dalmelinDetailStateFlow) }
+
+    private fun <T> typed(flow: StateFlow<UiState>): StateFlow<app.model.UiState<T>> =
+        flow.map { it.typed<T>() }.stateIn(viewModelScope, SharingStarted.Eagerly, flow.value.typed())
+
+    /** The day the changes are shown for, as the rows' dates are written (2024-01-05). */
+    fun selectedDateText(): String = ChangeBinder.formatDate(selectedDate.year, selectedDate.month, selectedDate.day)
+
+    val telecomIconRes: Int? get() = getTelecomIconRes()
+    val subTelecomIconRes: Int? get() = telecomTypeB?.iconResId
+    val initialItemCount: Int get() = getDalmelinChangeCount()
+    val pageStart: Int get() = getPageCountValue()
+
+    fun pageEnd(): Int = nextPageCount
+    fun shouldSkipLoad(page: Int): Boolean = isSelectedPosition(page)
+    fun shouldRefreshList(): Boolean = isFirstPage()
+    fun isEndOfData(index: Int): Boolean = isSelectedDalmelin(index)
+    fun itemAt(index: Int) = getDalmelinChange(index)
+    fun onPageLoaded() = nextPage()
+    fun imagePreview(): Pair<String, List<String>>? = getValvoriaSpecScreenState()
+    fun clearData() = resetSelectedIdx()
+    fun resetCompare() = reloadAll()
+    fun reload(isNext: Boolean) = loadDalmelinChanges(isNext)
+    fun selectColor(index: Int) = setDalmelinIndex(index)
+    fun selectDevice(specIdx: String) = loadSpecBySpecIdx(specIdx)
+    fun onSelectDevice(memberIdx: String) = loadSpecByMIdx(memberIdx)
+    fun setTelecom(telecom: Carrier, subTelecom: Carrier?) = setTelecomTypes(telecom, subTelecom)
+    fun updateDateRange(year: Int, month: Int, day: Int, count: Int) = setSelectedDate(year, month, day, count)
+    fun updateSelectedDate(year: Int, month: Int, day: Int) = setDate(year, month, day)
+    fun onCalendarClick() = saveDalmelinSelection()
+    fun onCompareDetailClick() = loadValvoriaSpecInfo()
+    fun onCompareMoreClick() = loadSpecImages()
+    fun openCompareDetail() = loadStandardDalmelin()
+    fun onTelecomClick() = loadValvoriaSpecDetail()
+    fun onSubTelecomClick() = loadTelecomSpec()
+
     companion object {
         private const val PAGE_SIZE = 10
         /**
@@ -481,3 +524,7 @@ class MidaNoDetailViewModel(
         fun getDateKey(): String = SELECTED_DATE_KEY
     }
 }
+
+// Read-only names the detail screen uses for the view model's own fields.
+val MidaNoDetailViewModel.dateFlow get() = getDateFlow()
+val MidaNoDetailViewModel.selectedDate: String get() = selectedDateText()

@@ -23,6 +23,19 @@ public final class ValvoriaSpecState {
     return this.valvoriaSpec;
   }
 
+  /** The spec under the names the detail screen and its view model read it by. */
+  public final ValvoriaSpec getSpec() {
+    return this.valvoriaSpec;
+  }
+
+  public final ValvoriaSpec getValvoriaSpecState() {
+    return this.valvoriaSpec;
+  }
+
+  public final int getSelectedIndex() {
+    return this.selectColorIdx;
+  }
+
   public final int getSelectColorIdx() {
     return this.selectColorIdx;
   }

@@ -1,0 +1,5 @@
+package app.extensions
+
+fun CharSequence?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
+
+fun Collection<*>?.isNotNullOrEmpty(): Boolean = !isNullOrEmpty()
