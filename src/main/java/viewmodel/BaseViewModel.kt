@@ -10,4 +10,7 @@ abstract class BaseViewModel<E> : ViewModel() {
     protected val sideEffectChannel = Channel<E>(Channel.BUFFERED)
 
     val sideEffect: Flow<E> = sideEffectChannel.receiveAsFlow()
+
+    /** Sends an event to the screen, for view models that send through the flow's name. */
+    protected suspend fun Flow<E>.send(event: E) = sideEffectChannel.send(event)
 }

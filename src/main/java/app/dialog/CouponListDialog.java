@@ -468,6 +468,22 @@ public class CouponListDialog extends BaseDialog {
 		titleView.setText(titleText.toString());
     }
 
+    /** The image popup of a device's pictures, from a chosen picture on. */
+    public static class Builder extends ImagePopupBuilder {
+		public Builder(String title, List<String> imageUrls) {
+			super(title, imageUrls);
+		}
+
+		/** Full screen (size mode 0) or fitted to the picture (1). */
+		public void setFullScreen(boolean fullScreen) {
+			setPopupSizeMode(fullScreen ? 0 : 1);
+		}
+
+		public void setStartPosition(int position) {
+			setInitialIndex(position);
+		}
+    }
+
     /** The builder under the name some callers use: a title and one image. */
     public static class CouponListDialogBuilder extends ImagePopupBuilder {
 		public CouponListDialogBuilder(String title, String imageUrl) {

@@ -228,4 +228,8 @@ public class NoticeDialogFragment extends BaseDialog {
             messageList = messages;
         }
     }
+
+    /** The builder under the name the support-price screens use. */
+    public static class Builder extends NoticeDialogBuilder {
+    }
 }

@@ -24,6 +24,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * This dialog lets the user pick a carrier, or the normal/SOHO type for LG, and a PlanDetail line.
@@ -352,6 +354,28 @@ public class TelecomSelectDialog extends BaseDialog {
         void onConfirm(Carrier telecom, Carrier subTelecom, int selectedPosition, CustomerType2 sohoType);
     }
 
+    /** Gets the picked carrier and its host network (or null) with the dialog, which it may close. */
+    public interface OnTelecomSelectListener {
+        void onSelected(DialogFragment dialog, Carrier telecom, Carrier subTelecom);
+    }
+
+    public void setOnTelecomSelectListener(OnTelecomSelectListener listener) {
+        setConfirmListener((telecom, subTelecom, position, sohoType) -> listener.onSelected(this, telecom, subTelecom));
+    }
+
+    /** Shows the carrier choice with the carrier selected; it closes once the listener has the pick. */
+    public static void showSelectDialog(FragmentActivity activity, Carrier carrier, OnTelecomSelectListener listener) {
+        Builder builder = new Builder();
+        builder.setIncludeSub(true);
+        builder.selectedTelecom = carrier;
+        TelecomSelectDialog dialog = builder.build();
+        dialog.setOnTelecomSelectListener((shown, telecom, subTelecom) -> {
+            listener.onSelected(shown, telecom, subTelecom);
+            shown.dismiss();
+        });
+        dialog.show(activity.getSupportFragmentManager(), TelecomSelectDialog.class.getName());
+    }
+
     /**
      * The builder collects the dialog options and hands them to the dialog as a bundle.
      */
@@ -377,6 +401,12 @@ public class TelecomSelectDialog extends BaseDialog {
             // must be called before build, because build reads telecomList.length.
             selectedTelecom = telecomList[0];
             this.telecomList = telecomList;
+        }
+
+        /** Offers the carriers to choose from, with the host network of those on several. */
+        public void setIncludeSub(boolean includeSub) {
+            setTelecomList(includeSub ? Carrier.list() : new Carrier[]{Carrier.SKT, Carrier.KT, Carrier.LG});
+            setSelectTelecom(true);
         }
 
         public void setSelectTelecom(boolean selectTelecom) {

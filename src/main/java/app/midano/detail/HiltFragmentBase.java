@@ -92,6 +92,11 @@ public abstract class HiltFragmentBase<VB extends ViewBinding> extends BaseBindi
     return componentManager;
   }
 
+  @Override
+  public final dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
+    return getComponentManager();
+  }
+
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }

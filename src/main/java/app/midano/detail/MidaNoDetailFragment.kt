@@ -694,11 +694,11 @@ open class MidaNoDetailFragment :
             ToastUtil.show(requireContext(), "단말기를 선택해주세요.")
         } else {
             SpecDialogFragment.newInstance(
-                subCarrier = null,
-                subCid = null,
-                isDouble = e.isDouble,
-                cid = e.modelName,
-                showPreorderEvent = false,
+                telecom = null,
+                subTelecom = null,
+                specIdx = e.idx,
+                deviceName = e.modelName,
+                detailSpecOpen = false,
             ).show(
                 childFragmentManager,
                 SpecDialogFragment::class.java.name,
@@ -708,7 +708,7 @@ open class MidaNoDetailFragment :
 
     private fun showSelectionSheet(s: String) {
         val binding = binding
-        TelecomSelectDialog.Companion.Builder().run {
+        TelecomSelectDialog.Builder().run {
             setIncludeSub(true)
 
             build().run {
@@ -747,7 +747,7 @@ open class MidaNoDetailFragment :
     private fun showDevicePicker(k: Carrier, c: String) {
         val binding = binding
 
-        Carrier.showSelectDialog(requireActivity(), k, object : TelecomSelectDialog.OnTelecomSelectListener {
+        TelecomSelectDialog.showSelectDialog(requireActivity(), k, object : TelecomSelectDialog.OnTelecomSelectListener {
             override fun onSelected(n: DialogFragment?, k: Carrier?, k1: Carrier?) {
                 if (k == null) return
                 viewModel.setTelecom(k, k1)

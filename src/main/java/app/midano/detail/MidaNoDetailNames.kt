@@ -51,8 +51,6 @@ val PhoneSpecType.weight: String get() = ""
 val PhoneSpecType.size: String get() = get(3)
 val PhoneSpecType.summary: String get() = ""
 val PhoneSpecType.remark: String get() = ""
-/** Two SIMs: the sheet has no such line, so a single one. */
-val PhoneSpecType.isDouble: Boolean get() = false
 
 /** The release day; with withLabel an empty day reads "-". */
 fun PhoneSpecType.releaseDate(withLabel: Boolean): String = get(9).ifEmpty { if (withLabel) "-" else "" }
