@@ -5,6 +5,10 @@ import android.os.Parcelable
 
 /** A day, with a count: the day of week in the change list, the range length in the pickers. */
 data class DateRange(val year: Int, val month: Int, val day: Int, val count: Int = 0) : Parcelable {
+    /** The day as the filters show it, 2024.01.05. */
+    val formatted: String get() = "%d.%02d.%02d".format(year, month, day)
+    val text: String get() = formatted
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -9,7 +9,7 @@ import app.util.PrefUtil
 import app.util.StringUtils
 import app.util.ToastUtil
 import app.valvoria.event.ValvoriaFragment
-import app.date.DateRange
+import calendar.DateRange
 import app.extensions.makeShown
 import app.extensions.showView
 import app.extensions.show
@@ -25,15 +25,15 @@ import app.model.ProductBase
 import app.model.ProductDetail
 import app.model.SideEffect
 import app.picker.DatePickerSheet
-import app.price.PriceItemState
-import app.price.PriceKind
-import app.price.PriceListState
-import app.price.PriceSummaryState
-import app.price.PriceTelItem
-import app.price.MidaNoSelection
-import app.price.MidaNoTab
+import app.filter.PriceItemState
+import app.filter.PriceKind
+import app.filter.PriceListState
+import app.filter.PriceSummaryState
+import app.filter.PriceTelItem
+import app.filter.MidaNoSelection
+import app.filter.MidaNoTab
 import app.remote.listener.ResultListener
-import app.state.MidaNoState
+import app.setting.MidaNoState
 import app.telecom.Carrier
 import app.ui.binding.DialogMidaNoSimpleSettingBinding
 import ui.base.fragment.BaseBindingDialogFragment
@@ -47,7 +47,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     DialogMidaNoSimpleSettingBinding::inflate
 ) {
 
-    override val viewModel: MidaNoViewModel by viewModels()
+    val viewModel: MidaNoViewModel by viewModels()
     private var listener: Listener? = null
 
     companion object {
@@ -59,6 +59,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
             MidaNoSettingDialog().apply {
                 arguments = bundleOf(MidaNoViewModel.key to state)
             }
+
+        /** The list screen's name for create. */
+        fun newInstance(state: MidaNoState): MidaNoSettingDialog = create(state)
     }
 
     /**
@@ -153,7 +156,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         when (state.tab) {
             MidaNoTab.DATE -> {
                 showDateSection()
-                val sel = state.selection
+                val sel = state.date
                 bindStartDate(sel?.startDate?.text)
                 bindEndDate(sel?.endDate?.text)
                 // Once either date is set, the recent-one-year chip gives way to the date-choice
@@ -174,7 +177,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
             MidaNoTab.VALVORIA -> {
                 showValvoriaSection()
-                val date = state.date
+                val date = state.valvoria
                 if (date != null) {
                     tvMidaNoSimpleValvoriaName.text = "${date.product.model} (${date.product.brand})"
                 } else {
@@ -197,9 +200,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     private fun dispatchSideEffect(state: MidaNoState) {
         when (state.tab) {
-            MidaNoTab.DATE -> onSelectionApplied(state.selection)
+            MidaNoTab.DATE -> onSelectionApplied(state.date)
             MidaNoTab.TEL -> notifyCallback(state.list)
-            MidaNoTab.VALVORIA -> onHistorySelected(state.date?.product)
+            MidaNoTab.VALVORIA -> onHistorySelected(state.valvoria?.product)
             MidaNoTab.CHANGE -> notifyChangeResult(state.summary)
             null -> Unit
         }
@@ -297,7 +300,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     private fun notifyChangeResult(summary: PriceSummaryState) {
-        listener?.onSummaryChanged(summary.summary, summary.label)
+        listener?.onSummaryChanged(summary, summary.label)
         dismiss()
     }
 

@@ -69,7 +69,8 @@ final class SupportChanges {
     /**
      * The changes the request asks for: its fields filter as in the store (chGhDate a day, tk_idx
      * and ps_idx lists), start_date and end_date bound the day, and kind keeps only rises ("up"),
-     * falls ("down"), factory-price cuts ("chulgo") or new releases ("new"), comma-separated.
+     * falls ("down"), factory-price cuts ("chulgo"), new releases ("new") or pre-orders ("reservation"),
+     * comma-separated.
      * Newest first.
      */
     List<Map<String, Object>> find(Request r) {
@@ -96,7 +97,8 @@ final class SupportChanges {
             if (kind.equals("new") && isNew
                     || kind.equals("up") && !isNew && now > before
                     || kind.equals("down") && !isNew && now < before
-                    || kind.equals("chulgo") && !isNew && number(change, "CH_factory_price") < number(change, "CH_factory_price_prev")) {
+                    || kind.equals("chulgo") && !isNew && number(change, "CH_factory_price") < number(change, "CH_factory_price_prev")
+                    || kind.equals("reservation") && "Y".equals(Store.str(change, "is_reservation"))) {
                 return true;
             }
         }
