@@ -477,7 +477,6 @@ class MidaNoDetailViewModel(
     /** The day the changes are shown for, as the rows' dates are written (2024-01-05). */
     fun selectedDateText(): String = ChangeBinder.formatDate(selectedDate.year, selectedDate.month, selectedDate.day)
 
-    val telecomIconRes: Int? get() = getTelecomIconRes()
     val subTelecomIconRes: Int? get() = telecomTypeB?.iconResId
     val initialItemCount: Int get() = getDalmelinChangeCount()
     val pageStart: Int get() = getPageCountValue()
@@ -528,3 +527,4 @@ class MidaNoDetailViewModel(
 // Read-only names the detail screen uses for the view model's own fields.
 val MidaNoDetailViewModel.dateFlow get() = getDateFlow()
 val MidaNoDetailViewModel.selectedDate: String get() = selectedDateText()
+val MidaNoDetailViewModel.telecomIconRes: Int? get() = getTelecomIconRes()
