@@ -56,6 +56,7 @@ class ChulGongChange(
     @SerialName("is_new") val isNew: String = "N",
     @SerialName("is_reservation") val isReservation: String = "N",
     @SerialName("MD_release_date") val releaseDate: String = "",
+    @SerialName("CH_chulgo_date") val chulgoDate: String = "",
 ) : AbstractPlan() {
     // The change as one plan's row of the detail screen.
     override val dalmelinText: String get() = planName

@@ -46,7 +46,7 @@ data class PriceListState(val items: List<PriceTelItem> = CHIPS.map { (carrier, 
     val isAll: Boolean get() = !hasItems
 
     /** The chosen carriers' names, "" for all. */
-    val names: String get() = chosen.joinToString(", ") { it.plan?.let { net -> "${it.carrier.label}(${net.code})" } ?: it.carrier.label }
+    val names: String get() = chosen.joinToString(", ") { it.plan?.let { net -> "${it.carrier.label}(${net.label}망)" } ?: it.carrier.label }
     val label: String get() = names
 
     /** The carriers' choice as the host screen takes it back. */

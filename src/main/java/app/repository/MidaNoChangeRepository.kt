@@ -7,7 +7,7 @@ import sjw.core.monkeysphone.data.model.supportpricechange.detail.SupportPriceDe
 class MidaNoChangeRepository(private val api: ApiService) {
     /**
      * The device's changes on the carrier and day the params name (chGhDate, ps_idx, tk_idx), a row
-     * per plan; the factory price and the day come from the first row. Empty params are left out.
+     * per plan; the factory price and the day it was last set come from the first row. Empty params are left out.
      */
     suspend fun loadChanges(params: Map<String, String?>): SupportPriceDetailYogumChanges {
         val sent = params.filterValues { !it.isNullOrEmpty() }.mapValues { it.value!! }
@@ -16,7 +16,7 @@ class MidaNoChangeRepository(private val api: ApiService) {
         return SupportPriceDetailYogumChanges(
             reply.list,
             maxOf(reply.totalCount, reply.list.size),
-            first?.date ?: "",
+            first?.chulgoDate ?: "",
             first?.chulgo ?: "",
             first?.prevChulgo ?: "",
         )

@@ -55,6 +55,8 @@ final class SupportChanges {
             change.put("P_plan_name", Store.str(plans.getOrDefault(Store.str(row, "P_idx"), Map.of()), "P_plan_name"));
             change.put("chGhDate", Store.str(row, "GH_gongsi_date"));
             change.put("MD_release_date", Store.str(phone, "MD_release_date"));
+            String chulgoDate = Store.str(row, "CH_chulgo_date");
+            change.put("CH_chulgo_date", chulgoDate.isEmpty() ? Store.str(phone, "CH_chulgo_date") : chulgoDate);
             for (String price : new String[] {"GH_open_subsidy", "TH_open_subsidy", "CH_factory_price"}) {
                 change.put(price + "_prev", before == null ? UNCONFIRMED : Store.str(before, price));
                 change.put(price, Store.str(row, price));

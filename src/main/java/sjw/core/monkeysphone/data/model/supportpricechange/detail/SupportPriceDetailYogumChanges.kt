@@ -4,7 +4,7 @@ import plan.AbstractPlan
 
 /**
  * One device's support-price changes on one carrier and day, a row per plan (dalmelin), with the
- * factory (chulgo) price before and after and the day of the change. refreshToggle flips on each
+ * factory (chulgo) price before and after and the day that price was set (changeDate). refreshToggle flips on each
  * load so that an equal result is still a new state.
  */
 data class SupportPriceDetailYogumChanges(
