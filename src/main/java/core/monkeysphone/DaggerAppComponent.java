@@ -299,6 +299,14 @@ public final class DaggerAppComponent {
 
         static Map<Class<?>, Provider<ViewModel>> providers(SingletonCImpl singleton, SavedStateHandle handle) {
             Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(app.midano.detail.MidaNoDetailViewModel.class, () -> new app.midano.detail.MidaNoDetailViewModel(
+                    new app.repository.MidaNoChangeRepository(singleton.apiService()),
+                    new app.repository.GuidebookRepositoryImpl(new app.remote.RemoteDataSource(singleton.apiService())),
+                    new app.repository.DalmelinRepository(singleton.apiService()),
+                    // The member's own plan settings (mobileCustomDataPlan) for the carrier and member asked.
+                    (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
+                    new app.repository.RemoteConfigRepository(),
+                    handle));
             return map;
         }
 

@@ -23,7 +23,7 @@ import core.monkeysphone.R
  * Hosts three screens in one container. The daily screen is added once and only ever hidden or
  * shown. The gijun and detail screens are built fresh on each visit and removed when leaving them.
  */
-class MidaNoChangeActivity : BindingActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
+class MidaNoChangeActivity : HiltMidaNoChangeActivity<ActivitySupportPriceChangeBinding>(ActivitySupportPriceChangeBinding::inflate) {
 
     private var dailyFragment: SupportPriceDailyFragment? = null
     private var gijunFragment: TalreVanFragment? = null
