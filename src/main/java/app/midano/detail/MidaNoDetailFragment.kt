@@ -180,20 +180,18 @@ open class MidaNoDetailFragment :
                 is UiState.Success -> {
                     loadingDialog.dismiss()
                     // Any open MobileDetailActivity is finished before a new one starts.
-                    if (MobileDetailActivity.getInstance() != null) {
-                        MobileDetailActivity.getInstance().finish()
+                    if (MobileDetailActivity.getDialogContext() != null) {
+                        MobileDetailActivity.getDialogContext().finish()
                     }
                     val detail = state.data
-                    MobileDetailActivity.IntentBuilder(detail.modelIdx, detail.modelName).apply {
-                        setTelecom(detail.carrier.code)
-                        setReleasePrice(detail.valvoria.releasePrice)
-                        setMidaNo(detail.valvoria.midaNo)
-                        setChargeName(detail.valvoria.chargeName)
-                        setSupportType(detail.supportType)
+                    MobileDetailActivity.IntentBuilder(detail.telecom, detail.subTelecom).apply {
+                        setPhoneModelIdx(detail.modelIdx)
+                        setDalmelinIdx(detail.dalmelinIdx)
+                        setPhoneColorIndex(detail.selectedIndex)
                         // The origin is tagged with ActCompareSpec's simple name.
-                        setFrom(ActCompareSpec::class.java.simpleName)
+                        setActivity(ActCompareSpec::class.java.simpleName)
                     }.let {
-                        startActivity(it.build(context))
+                        startActivity(it.toIntent(context))
                     }
                 }
                 is UiState.Error -> {

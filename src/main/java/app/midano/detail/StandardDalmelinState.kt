@@ -5,8 +5,8 @@ import chulgong.ChulGongChange
 import valvoria.model.ValvoriaModel
 
 /**
- * The compared device on the carriers, with its plans' latest subsidies and the chosen plan: what
- * the device detail opens with.
+ * The compared device on the carriers, with its plans' latest subsidies and the chosen colour:
+ * what the device detail opens with, on the device's default plan.
  */
 data class StandardDalmelinState(
     val model: ValvoriaModel,
@@ -16,14 +16,5 @@ data class StandardDalmelinState(
     val selectedIndex: Int,
 ) {
     val modelIdx: String get() = model.idx
-    val modelName: String get() = model.modelName
-    val carrier: Carrier get() = checkNotNull(telecom)
-
-    /** The chosen plan's row; the first when the index is past the list. */
-    val valvoria: ChulGongChange get() = dalmelinList.getOrElse(selectedIndex) { dalmelinList.first() }
+    val dalmelinIdx: String get() = model.defaultYogumjeIdx
 }
-
-/** A plan's row as the device detail reads it: the factory price, the subsidy and the plan. */
-val ChulGongChange.releasePrice: String get() = chulgo
-val ChulGongChange.midaNo: String get() = gongsi
-val ChulGongChange.chargeName: String get() = planName
