@@ -2,7 +2,7 @@ package core.monkeysphone;
 
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.RetainedEntryPoints;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -10,4 +10,4 @@ import dagger.hilt.internal.GeneratedComponent;
  */
 public abstract class AllInterfacesBaseB implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, GeneratedComponent {}
+        RetainedEntryPoints.LifecycleEntryPoint, GeneratedComponent {}

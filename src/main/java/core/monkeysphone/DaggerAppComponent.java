@@ -24,6 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import data.network.api.ApiService;
 
@@ -74,7 +75,7 @@ public final class DaggerAppComponent {
         }
 
         Context context() {
-            return applicationContextModule.provideContext();
+            return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         }
 
         synchronized ApiService apiService() {

@@ -1,7 +1,7 @@
 package core.monkeysphone;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.RetainedEntryPoints;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -9,6 +9,6 @@ import dagger.hilt.internal.GeneratedComponent;
  * component to.
  */
 public abstract class ServiceBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent,
+        RetainedEntryPoints.ComponentBuilderEntryPoint, GeneratedComponent,
         MonkeyApplicationInjector {
 }
