@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.R;
-import app.util.ContributionType;
+import app.util.ToastUtil;
 import app.util.StringUtils;
 
 import android.app.Dialog;
@@ -63,7 +63,7 @@ public class NoticeDialogFragment extends BaseDialog {
     private void openGuideLink(View view) {
         // An empty or absent link shows a message instead of opening anything.
         if (StringUtils.isEmpty(getArguments().getString("_P_GUIDE_LINK")))
-            ContributionType.showMessage(context, "등록된 이미지가 없습니다.");
+            ToastUtil.showMessage(context, "등록된 이미지가 없습니다.");
         else {
             // timestamp query keeps the guide image from being served from cache
             new CouponListDialog.CouponListDialogBuilder("예시앱 업데이트 시 안내사항"
