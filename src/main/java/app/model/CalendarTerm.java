@@ -105,4 +105,51 @@ public class CalendarTerm implements Parcelable {
     public int getDays() {
         return end;
     }
+
+    /** The term's length in months (-1 when kept), also the month offset the consultation counts from. */
+    public int getMonthCount() { return start; }
+
+    /** The term's days beyond its months (-1 when none). */
+    public int getDayCount() { return end; }
+
+    public int getMonthOffset() { return start; }
+
+    public int getDayOffset() { return end; }
+
+    public void setPeriod(int months) { setStart(months); }
+
+    public void setOffset(int days) { setEnd(days); }
+
+    public void setDate(String date) { this.date = date == null ? "" : date; }
+
+    /** The day the service was taken; empty for a term that runs open-ended. */
+    public String getStartDate() { return date; }
+
+    /** The first day the service may be cancelled, counted from today; empty when kept or not taken. */
+    public String getEndDate() {
+        if (date == null || date.isEmpty()) {
+            return "";
+        }
+        String end = app.util.TextUtil.getTerminationDate(this, null);
+        return end.equals("-1") ? "" : end;
+    }
+
+    public String getTitle() { return title; }
+
+    public String getDescription() { return description; }
+
+    /** The term's length as text ("3개월", "3개월 10일"), empty when the service is simply kept. */
+    public String getPeriodText() {
+        if (start < 0 && end < 0) {
+            return "";
+        }
+        return (start > 0 ? start + "개월" : "") + (end > 0 ? (start > 0 ? " " : "") + end + "일" : "");
+    }
+
+    /** A note shown under the term: its description. */
+    public String getNote() { return description; }
+
+    public String getCode() { return code; }
+
+    public String getName() { return name; }
 }

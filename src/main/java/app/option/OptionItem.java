@@ -248,4 +248,67 @@ public class OptionItem implements Parcelable {
     public boolean isFixed() {
         return isCommon();
     }
+
+    /** How the consultation screen applies the promotion's discount: in every case, or on a condition. */
+    public enum ApplyType {
+        ALWAYS, CONDITIONAL
+    }
+
+    public ApplyType getApplyType() {
+        return discountCondition == DiscountCondition.ALWAYS ? ApplyType.ALWAYS : ApplyType.CONDITIONAL;
+    }
+
+    public ApplyType getType() { return getApplyType(); }
+
+    public boolean isAlways() { return discountCondition == DiscountCondition.ALWAYS; }
+
+    public String getTitle() { return title; }
+
+    public String getId() { return idx; }
+
+    public String getKey() { return idx; }
+
+    public String getCode() { return idx; }
+
+    /** The dialog tag the promotion's popup is shown under: its name. */
+    public String getTag() { return title; }
+
+    /** The chosen price (without tax); 0 when the promotion is not applied. */
+    public int getPrice() { return amount; }
+
+    public void setQuantity(int price) { setAmount(price); }
+
+    public void setValue(int price) { setAmount(price); }
+
+    /** The chosen price's unit ("PRICE" or "PERCENT"). */
+    public void setPriceType(String unit) { setUnit(unit); }
+
+    public int getDiscount(boolean withTax) { return getAmount(withTax); }
+
+    public int getDiscountAmount() { return getAmount(false); }
+
+    /** The price choices of the promotion's popup. */
+    public ArrayList<String> getAmountChoices() { return prices; }
+
+    /** An amount typed in rather than picked from the choices. */
+    public boolean isCustomAmount() { return amount != 0 && !prices.contains(String.valueOf(amount)); }
+
+    /** A DISCOUNT promotion takes a typed amount; a POPUP one a choice of its prices. */
+    public boolean isPriceInput() { return promoSelect == PromoSelect.DISCOUNT; }
+
+    /** A promotion that cannot be picked gets no button. */
+    public boolean isHidden() { return promoSelect == PromoSelect.NONE; }
+
+    /** Penalty promotions are drawn in the highlight colour. */
+    public boolean isHighlighted() { return penalty; }
+
+    /** 0 for promotions of every agreement type, 1 for those of some types (drawn indented). */
+    public int getLevel() { return isCommon() ? 0 : 1; }
+
+    public boolean matches(String mode) { return appliesTo(mode); }
+
+    public boolean matchesQuery(String mode) { return appliesTo(mode); }
+
+    /** The rate plans (PP_promo_price_idx) the promotion is offered with. */
+    public ArrayList<String> getPlanCodes() { return priceIndexes; }
 }

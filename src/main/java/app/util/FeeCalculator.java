@@ -5,6 +5,7 @@ import app.model.PhonePlan;
 import app.model.Vector3D;
 import app.product.Product;
 import app.telecom.Carrier;
+import model.SummaryVector;
 
 /**
  * Device installment: the principal is the device price less the support (gongsi mode only) and
@@ -65,8 +66,9 @@ public class FeeCalculator {
         return mode;
     }
 
-    public int getSupport() {
-        return support;
+    /** The support, as a segment whose principal it is. */
+    public SummaryVector getSupport() {
+        return new SummaryVector(0, support, 0);
     }
 
     /**
@@ -216,13 +218,15 @@ public class FeeCalculator {
     /**
      * The total paid and the part of it that is interest.
      */
-    public static class Summary {
+    public static class Summary extends SummaryVector {
         private final double total;
         private final double interest;
 
         Summary(double total, double interest) {
             this.total = total;
             this.interest = interest;
+            setY(total - interest);
+            setZ(interest);
         }
 
         public double getTotal() {
@@ -241,5 +245,95 @@ public class FeeCalculator {
         public double getServiceCharge() {
             return interest;
         }
+    }
+
+    // The consultation screen's figures (MobileDetailActivity).
+
+    /** The device price before support and discounts. */
+    public int getBasePrice() {
+        return price;
+    }
+
+    /** The device price less the support when asked: what the discounts may take from. */
+    public int getBaseAmount(boolean withSupport) {
+        return price - (withSupport ? support : 0);
+    }
+
+    public int getBaseAmount() {
+        return getBaseAmount(true);
+    }
+
+    /** The amount a first section is measured against: the base amount. */
+    public int computeAmount(boolean withSupport) {
+        return getBaseAmount(withSupport);
+    }
+
+    /** The first section, as the base it is measured with. */
+    public SummaryVector getBase() {
+        return getFirstSection();
+    }
+
+    public int calcDiscount(boolean withSupport) {
+        return getDiscount(withSupport);
+    }
+
+    public int getTotal(boolean withSupport) {
+        return getDiscount(withSupport);
+    }
+
+    /** The cash-like discounts, with the card when asked. */
+    public int getCashTotal(boolean withCard) {
+        return discounts + storage + (withCard ? card : 0);
+    }
+
+    /** The most a further discount may take: the principal still left. */
+    public int getMaxApplicable() {
+        return getNetPrice();
+    }
+
+    /** The most all discounts together may take: the price less the support. */
+    public int getMaxDiscount() {
+        return Math.max(0, price - support);
+    }
+
+    /** Everything paid for the device over the period. */
+    public int getValue() {
+        return (int) Math.round(getSummary().getTotal());
+    }
+
+    public int getMonthlyPayment() {
+        return getMonthlyFee();
+    }
+
+    /** The first installment section (the whole installment when it runs in one). */
+    public SummaryVector getFirstSection() {
+        return SummaryVector.of(getBeforeInfo());
+    }
+
+    public int getFirstSectionAmount() {
+        return (int) getFirstSection().getAmount();
+    }
+
+    /** The principal repaid in the first section; with the card discount added back when asked. */
+    public int getFirstSectionPrincipal(boolean beforeCard) {
+        return (int) getFirstSection().getY() + (beforeCard ? card : 0);
+    }
+
+    /** The second section a compensation rental pays later, null when there is none. */
+    public SummaryVector getCompensation() {
+        return SummaryVector.of(getAfterInfo());
+    }
+
+    /** The second section a resell rental's guarantee covers, null when there is none. */
+    public SummaryVector getResellGuarantee() {
+        return SummaryVector.of(getAfterInfo());
+    }
+
+    public SummaryVector getMainAmount() {
+        return getFirstSection();
+    }
+
+    public SummaryVector getExtraAmount() {
+        return SummaryVector.of(getAfterInfo());
     }
 }

@@ -15,4 +15,15 @@ public abstract class BohumKind {
         BUGA_VIEW,
         BUGA_LIST
     }
+
+    /**
+     * When a consultation bill row is charged: NONE with the month's bill, PRE_MONTH once at
+     * joining, PRE_DAY paid ahead from the joining day, DEFERRED from the next month.
+     */
+    public enum ChargeType {
+        NONE,
+        PRE_MONTH,
+        PRE_DAY,
+        DEFERRED
+    }
 }
