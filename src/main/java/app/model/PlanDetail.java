@@ -587,4 +587,41 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     public void setUsageText(String text) {
         setSms(text);
     }
+
+    // The plan as the consultation screen reads it (MobileDetailActivity).
+
+    /** The plan's monthly price (its total fee). */
+    public int getPrice() { return getTotalFee(); }
+
+    public int getBasePrice() { return getTotalFee(); }
+
+    public int getMonthlyPrice(boolean familyDiscount) { return getPrice(familyDiscount); }
+
+    /** The 24-month contract discount, the one a plan's threshold is measured after. */
+    public int getBaseDiscount() { return getFee24(); }
+
+    /** The contract discount for the months (with tax unless exTax is off). */
+    public int getDiscountAmount(boolean exTax, int months) { return getFeeWithTax(exTax, months); }
+
+    /** Whether the plan can be combined with the named bundle discount. */
+    public boolean isCombinable(Carrier carrier, String benefitLabel) { return isEligibleFor(carrier, benefitLabel); }
+
+    /** Whether the named plan is this plan or in its plan group. */
+    public boolean matchesPlan(Carrier carrier, String planName) {
+        if (planName == null) {
+            return false;
+        }
+        return planName.equals(getDisplayName()) || planName.equals(this.planName)
+                || (!planGroup.isEmpty() && planName.contains(planGroup));
+    }
+
+    public void setFreeSmsText(String text) { setSms(text); }
+
+    /** A premium (promotion) plan, whose detail is loaded as such. */
+    public boolean isPromotion() { return isPremium(); }
+
+    public boolean isLinkedPlan() { return isPremium(); }
+
+    /** A plan flagged as enabled shows its price beside its name. */
+    public boolean showsPrice() { return isEnabled(); }
 }

@@ -633,4 +633,53 @@ public class Product implements Parcelable {
     PERCENT,
     MONTH;
   }
+
+  // The rental's choices as the consultation screen reads them (MobileDetailActivity).
+
+  /** The contract months the rental may run (monthList). */
+  public int[] getPeriods() { return idList; }
+
+  public boolean isPeriodAllowed(int months) { return containsId(months); }
+
+  /** The month the rental starts on (RD_baseSelectMonth). */
+  public int getDefaultPeriod() { return sortOrder; }
+
+  public int getMonths() { return getDefaultPeriod(); }
+
+  /** Whether a plan fee lies in the rental's fee range (RD_pssb_minPrice to RD_pssb_maxPrice). */
+  public boolean contains(int fee) { return isAgeInRange(fee); }
+
+  public boolean allows(int fee) { return contains(fee); }
+
+  public boolean matches(int fee) { return contains(fee); }
+
+  /** The rental goes with the public support (RD_isOpenSubsidy). */
+  public boolean isGongsiAvailable() { return selected; }
+
+  public boolean isGongsiAllowed() { return selected; }
+
+  /** The rental goes with the chosen-agreement discount (RD_isPriceChoice). */
+  public boolean isChoiceAvailable() { return enabled; }
+
+  public boolean isChoiceAllowed() { return enabled; }
+
+  public boolean canSwitchToChoice() { return enabled; }
+
+  /** The monthly discount (RD_discount). */
+  public int getAmount() { return monthlyFee; }
+
+  /** The basic usage fee included in the rental (RD_basic_price). */
+  public int getFee() { return basePrice; }
+
+  /** The rental's conditions (explainList). */
+  public Addon[] getRentalItems() { return addons; }
+
+  /** The services the rental includes (noticeList). */
+  public Addon[] getServices() { return extraAddons; }
+
+  public String getServiceName() {
+    return extraAddons == null || extraAddons.length == 0 ? "" : extraAddons[0].getLabel();
+  }
+
+  public boolean isValid() { return code != null && !code.isEmpty(); }
 }
