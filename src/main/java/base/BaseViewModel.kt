@@ -11,6 +11,9 @@ import kotlin.coroutines.CoroutineContext
 abstract class BaseViewModel : ViewModel() {
     val effects = Channel<Any>(Channel.BUFFERED)
 
+    /** The same channel under the name the consultation view model sends on. */
+    protected val effectChannel: Channel<Any> get() = effects
+
     /** Handles a failure of a coroutine of this view model, in a new coroutine of its scope. */
     protected fun exceptionHandler(handle: suspend (CoroutineContext, Throwable) -> Unit) =
         CoroutineExceptionHandler { context, throwable -> viewModelScope.launch { handle(context, throwable) } }

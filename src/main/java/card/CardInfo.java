@@ -5,7 +5,7 @@ import app.telecom.Carrier;
 /**
  * A discount card.
  */
-public class CardInfo {
+public class CardInfo implements Cloneable {
     private String cardGroups;
     private String cardKey;
     private String cardOptions;
@@ -118,5 +118,96 @@ public class CardInfo {
 
     public void setSubFontSize(int subFontSize) {
         this.subFontSize = subFontSize;
+    }
+
+    // One card's detail as the card detail dialogs and the consultation screen load it by idx.
+    private String idx;
+    private String cardName;
+    private String summary;
+    private int minChargeAmount;
+    private String chargeInfo;
+    private String discountHtml;
+    private String benefitHtml;
+    private String noticeHtml;
+    private String phone;
+    private String phoneDescription;
+    private String issueQrUrl;
+    private String eventSubmitQrUrl;
+    private String eventCheckQrUrl;
+    private String issueOnlineUrl;
+    private String imageUrl;
+    private int[] installmentMonths = new int[0];
+    private String title;
+    private String subtitle;
+    private String notice;
+    private int amount;
+    private String condition;
+    private String linkUrl;
+    private String memo;
+    private int limit;
+    private String badge;
+
+    public String getIdx() { return idx; }
+    public void setIdx(String idx) { this.idx = idx; }
+    public String getCardName() { return cardName; }
+    public void setCardName(String cardName) { this.cardName = cardName; }
+    public String getSummary() { return summary; }
+    public void setSummary(String summary) { this.summary = summary; }
+    public int getMinChargeAmount() { return minChargeAmount; }
+    public void setMinChargeAmount(int minChargeAmount) { this.minChargeAmount = minChargeAmount; }
+    public String getChargeInfo() { return chargeInfo; }
+    public void setChargeInfo(String chargeInfo) { this.chargeInfo = chargeInfo; }
+    public String getDiscountHtml() { return discountHtml; }
+    public void setDiscountHtml(String discountHtml) { this.discountHtml = discountHtml; }
+    public String getBenefitHtml() { return benefitHtml; }
+    public void setBenefitHtml(String benefitHtml) { this.benefitHtml = benefitHtml; }
+    public String getNoticeHtml() { return noticeHtml; }
+    public void setNoticeHtml(String noticeHtml) { this.noticeHtml = noticeHtml; }
+    public String getPhone() { return phone; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public String getPhoneDescription() { return phoneDescription; }
+    public void setPhoneDescription(String phoneDescription) { this.phoneDescription = phoneDescription; }
+    public String getIssueQrUrl() { return issueQrUrl; }
+    public void setIssueQrUrl(String issueQrUrl) { this.issueQrUrl = issueQrUrl; }
+    public String getEventSubmitQrUrl() { return eventSubmitQrUrl; }
+    public void setEventSubmitQrUrl(String eventSubmitQrUrl) { this.eventSubmitQrUrl = eventSubmitQrUrl; }
+    public String getEventCheckQrUrl() { return eventCheckQrUrl; }
+    public void setEventCheckQrUrl(String eventCheckQrUrl) { this.eventCheckQrUrl = eventCheckQrUrl; }
+    public String getIssueOnlineUrl() { return issueOnlineUrl; }
+    public void setIssueOnlineUrl(String issueOnlineUrl) { this.issueOnlineUrl = issueOnlineUrl; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public int[] getInstallmentMonths() { return installmentMonths; }
+    public void setInstallmentMonths(int[] installmentMonths) { this.installmentMonths = installmentMonths; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getSubtitle() { return subtitle; }
+    public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    public String getNotice() { return notice; }
+    public void setNotice(String notice) { this.notice = notice; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+    public String getCondition() { return condition; }
+    public void setCondition(String condition) { this.condition = condition; }
+    public String getLinkUrl() { return linkUrl; }
+    public void setLinkUrl(String linkUrl) { this.linkUrl = linkUrl; }
+    public String getMemo() { return memo; }
+    public void setMemo(String memo) { this.memo = memo; }
+    public int getLimit() { return limit; }
+    public void setLimit(int limit) { this.limit = limit; }
+    public String getBadge() { return badge; }
+    public void setBadge(String badge) { this.badge = badge; }
+
+    public void setDescription(String description) { this.description = description; }
+    public void setDiscount(int discount) { this.discount = discount; }
+    public void setPeriod(int period) { this.period = period; }
+
+    /** A field-by-field copy. */
+    public CardInfo copy() {
+        try {
+            return (CardInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -16,4 +16,12 @@ public class ProductResult {
     public String getResultCode() {
         return resultCode;
     }
+
+    /** A copy with its own list of the same items. */
+    public ProductResult copy() {
+        ProductResult copy = new ProductResult();
+        copy.items = items == null ? null : new ArrayList(items);
+        copy.resultCode = resultCode;
+        return copy;
+    }
 }

@@ -212,11 +212,11 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            e = 0
-            g = binding.clCardDiscount.id
-            j = binding.clQrContainer.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            H = 0.0f
+            leftToLeft = 0
+            rightToLeft = binding.clCardDiscount.id
+            topToBottom = binding.clQrContainer.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            verticalBias = 0.0f
             topMargin = resources.getDimensionPixelSize(2131165379)
             binding.clCardBenefit.layoutParams = this
         }
@@ -225,9 +225,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            j = binding.tvDiscountTitle.id
-            H = 0.0f
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = binding.tvDiscountTitle.id
+            verticalBias = 0.0f
             binding.svDiscount.layoutParams = this
         }
 
@@ -235,11 +235,11 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             ConstraintLayout.LayoutParams.MATCH_CONSTRAINT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            h = ConstraintLayout.LayoutParams.PARENT_ID
-            f = binding.clCardBenefit.id
-            j = binding.clQrContainer.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            H = 0.0f
+            rightToRight = ConstraintLayout.LayoutParams.PARENT_ID
+            leftToRight = binding.clCardBenefit.id
+            topToBottom = binding.clQrContainer.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            verticalBias = 0.0f
             topMargin = resources.getDimensionPixelSize(2131165379)
             leftMargin = resources.getDimensionPixelSize(2131165379)
             binding.clCardDiscount.layoutParams = this
@@ -249,9 +249,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            j = binding.tvBenefitTitle.id
-            H = 0.0f
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = binding.tvBenefitTitle.id
+            verticalBias = 0.0f
             binding.svBenefit.layoutParams = this
         }
 
@@ -259,9 +259,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            j = binding.tvNoticeTitle.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            H = 0.0f
+            topToBottom = binding.tvNoticeTitle.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            verticalBias = 0.0f
             topMargin = resources.getDimensionPixelSize(2131165379)
             binding.clCardNotice.layoutParams = this
         }
@@ -270,9 +270,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             ConstraintLayout.LayoutParams.MATCH_PARENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            j = binding.tvCautionTitle.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            H = 0.0f
+            topToBottom = binding.tvCautionTitle.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            verticalBias = 0.0f
             binding.svCaution.layoutParams = this
         }
     }
@@ -613,7 +613,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         when {
             // Views are matched by identity against the current binding, so a view from an earlier
             // binding matches nothing.
-            view === binding.btnClose -> Y1()
+            view === binding.btnClose -> dismiss()
 
             view === binding.ivPhone || view === binding.tvPhoneDescription -> {
                 if (!StringUtils.isEmpty(info.phone)) {
@@ -819,9 +819,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
         params.apply {
-            j = binding.tvNoticeTitle.id
-            l = ConstraintLayout.LayoutParams.PARENT_ID
-            H = 0.0f
+            topToBottom = binding.tvNoticeTitle.id
+            bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
+            verticalBias = 0.0f
             topMargin = fragment.resources.getDimensionPixelSize(2131165379)
         }
         binding.clCardNotice.layoutParams = params

@@ -42,6 +42,11 @@ public final class ArrayUtil {
         return fromList(Arrays.asList(titles));
     }
 
+    /** The texts as a list, in order, for a text-only option list. */
+    public static List<String> asList(String... texts) {
+        return Arrays.asList(texts);
+    }
+
     /** toArrayList under the names the profile and photo pickers call. */
     public static ArrayUtil[] toList(String[] titles) {
         return toArrayList(titles);

@@ -14,6 +14,11 @@ public final class StandardHalbuYakjungState {
     private final String yakjungName;
     private final int resultCount;
 
+    /** Nothing chosen yet: ("", -1, "", -1, "", 0). */
+    public StandardHalbuYakjungState() {
+        this(null, 0, null, 0, null, 0, 63, null);
+    }
+
     public StandardHalbuYakjungState(String tkIdx, int halbuPosition, String halbuName, int yakjungPosition, String yakjungName, int resultCount) {
         // Only the three strings are null-checked; the ints accept any value, including -1.
         Intrinsics.checkNotNullParameter(tkIdx, "tkIdx");

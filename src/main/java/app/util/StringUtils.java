@@ -99,6 +99,8 @@ public final class StringUtils {
 
     public static String formatComma(long number) { return formatNumber(number); }
 
+    public static String formatComma(int number) { return formatNumber((long) number); }
+
     public static String formatComma(String number) { return formatNumber(number); }
 
     public static String addCommas(long number) { return formatNumber(number); }

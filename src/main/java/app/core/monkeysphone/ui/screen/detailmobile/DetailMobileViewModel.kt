@@ -12,8 +12,8 @@ import cards.CardRepository
 import datetime.DateUtils
 import detail.model.ValvoriaDetailItem
 import detail.model.NoticeBaseDate
-import detail.ShowMessage
-import detail.ShowToast
+import detail.model.BannerItem as ShowMessage
+import detail.model.ToastMessage as ShowToast
 import formstate.LoadingState
 import formstate.MobileDetailState
 import app.state.StandardHalbuYakjungState
@@ -74,12 +74,12 @@ class DetailMobileViewModel(
     val count: LiveData<Int> = _count as LiveData<Int>
     private val _total = MutableLiveData(0)
     val total: LiveData<Int> = _total as LiveData<Int>
-    private val _mainState = MutableStateFlow<SideEffect>(SideEffect.Loading)
+    private val _mainState = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     /**
      * The upstream stays active for 5 seconds after the last collector leaves.
      */
     val mainState = _mainState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), _mainState.value)
-    private val _detailState = MutableStateFlow<SideEffect>(SideEffect.Loading)
+    private val _detailState = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val detailState = _detailState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), _detailState.value)
     private val _loading = MutableStateFlow(LoadingState())
     val loading = _loading.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), _loading.value)
@@ -322,9 +322,9 @@ class DetailMobileViewModel(
         get() {
             val now = LocalDateTime.now(ZoneId.of("Asia/Seoul"))
             return NoticeBaseDate(
-                year = overrideYear ?: now.year,
-                month = (overrideMonth ?: (now.monthValue - 1)),
-                day = overrideDay ?: now.dayOfMonth
+                overrideYear ?: now.year,
+                (overrideMonth ?: (now.monthValue - 1)),
+                overrideDay ?: now.dayOfMonth
             )
         }
 

@@ -1,7 +1,0 @@
-package banner;
-
-/**
- * Banner data.
- */
-public interface BannerRepository {
-}

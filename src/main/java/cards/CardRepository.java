@@ -1,7 +1,0 @@
-package cards;
-
-/**
- * Card data.
- */
-public interface CardRepository {
-}

@@ -1,7 +1,0 @@
-package detail;
-
-/**
- * Message effect.
- */
-public class ShowMessage {
-}

@@ -1,7 +1,0 @@
-package detail;
-
-/**
- * Toast effect.
- */
-public class ShowToast {
-}

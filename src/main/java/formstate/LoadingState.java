@@ -1,7 +1,0 @@
-package formstate;
-
-/**
- * Loading state of the consultation form.
- */
-public class LoadingState {
-}

@@ -1,7 +1,0 @@
-package formstate;
-
-/**
- * State of the consultation form.
- */
-public class MobileDetailState {
-}

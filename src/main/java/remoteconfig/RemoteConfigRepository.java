@@ -1,7 +1,0 @@
-package remoteconfig;
-
-/**
- * Remote settings.
- */
-public interface RemoteConfigRepository {
-}

@@ -1,7 +1,0 @@
-package renewal;
-
-/**
- * Renewal device data.
- */
-public interface RenewalDanmalRepository {
-}

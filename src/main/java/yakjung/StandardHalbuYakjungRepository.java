@@ -1,7 +1,0 @@
-package yakjung;
-
-/**
- * Standard instalment data.
- */
-public interface StandardHalbuYakjungRepository {
-}
