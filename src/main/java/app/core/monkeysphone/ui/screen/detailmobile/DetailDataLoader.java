@@ -53,8 +53,8 @@ import java.util.Map;
  * branch must do the same and then call checkAllDone, or the final refresh never runs.
  */
 class DetailDataLoader implements Runnable {
-    boolean[] serviceChecked;
-    boolean[] serviceReset;
+    boolean[] changedMain;
+    boolean[] changedSub;
     boolean lightCardChanged;
     boolean afterCardChanged;
     LoadState loadState;
@@ -64,14 +64,14 @@ class DetailDataLoader implements Runnable {
     final String lightCardId;
     final MobileItem item;
     final String storageCardId;
-    final String[] idsA;
-    final String[] idsB;
-    final String[] idsC;
-    final String[] idsD;
-    final String[] idsE;
-    final String[] idsF;
-    final String[] idsG;
-    final String[] idsH;
+    final String[] promoNames;
+    final String[] changeNames;
+    final String[] mainValues;
+    final String[] subValues;
+    final String[] mainIndexes;
+    final String[] subIndexes;
+    final String[] mainCodes;
+    final String[] subCodes;
     boolean started = false;
     boolean mainDetailReady = false;
     boolean bohumDone = false;
@@ -82,8 +82,8 @@ class DetailDataLoader implements Runnable {
     boolean gpDone = false;
     boolean promoDone = false;
     boolean storageDone = false;
-    boolean mainPromotionDone = false;
-    boolean subPromotionDone = false;
+    boolean otherDone = false;
+    boolean lastDone = false;
     final boolean[] serviceLoaded;
     int insuranceCount = 0;
     int completedCount = 0;
@@ -102,12 +102,22 @@ class DetailDataLoader implements Runnable {
     final boolean[] insuranceActive;
     final boolean[] esActive;
     boolean firstWarning = true;
-    boolean cardSwitched = false;
+    boolean discountChanged = false;
     boolean refreshed = false;
     boolean lightCardNeeded;
     boolean afterCardNeeded;
     final boolean[] serviceActive;
     final LoadingDialog progressDialog;
+    // The same values under the names the response callbacks read them by.
+    final String[] serviceKeys;
+    final String[] selectedCards;
+    final String lightCardKey;
+    final String afterCardKey;
+    final String storageKey;
+    final MobileItem request;
+    final MobileItem detail;
+    // The promotion product a "Y" product response hands over.
+    Product serviceHolder;
 
     DetailDataLoader(MobileDetailActivity activity, String[] selectedCards,
                      String afterCard, String lightCard, MobileItem item,
@@ -120,21 +130,21 @@ class DetailDataLoader implements Runnable {
         this.lightCardId = lightCard;
         this.item = item;
         this.storageCardId = storageCard;
-        this.idsA = ieFilter;
-        this.idsB = eIds;
-        this.idsC = hints;
-        this.idsD = families;
-        this.idsE = historyOptIn;
-        this.idsF = warnA;
-        this.idsG = warnB;
-        this.idsH = warnC;
+        this.promoNames = ieFilter;
+        this.changeNames = eIds;
+        this.mainValues = hints;
+        this.subValues = families;
+        this.mainIndexes = historyOptIn;
+        this.subIndexes = warnA;
+        this.mainCodes = warnB;
+        this.subCodes = warnC;
         // The service arrays have one slot per selected card id. The insurance and es arrays
         // follow the lengths of the first two id arrays.
         this.serviceLoaded = new boolean[this.serviceCardIds.length];
-        this.insuranceFilled = new boolean[idsA.length];
-        this.esFilled = new boolean[idsB.length];
-        this.insuranceActive = new boolean[idsA.length];
-        this.esActive = new boolean[idsB.length];
+        this.insuranceFilled = new boolean[promoNames.length];
+        this.esFilled = new boolean[changeNames.length];
+        this.insuranceActive = new boolean[promoNames.length];
+        this.esActive = new boolean[changeNames.length];
         this.afterCardEmpty = StringUtils.isBlank(afterCardId);
         this.lightCardEmpty = StringUtils.isBlank(lightCardId);
         this.lightCardNeeded = !lightCardEmpty;
@@ -145,6 +155,13 @@ class DetailDataLoader implements Runnable {
         this.serviceEmpty = new boolean[this.serviceCardIds.length];
         this.promoEmpty = this.item.getExtraInfo() == null || StringUtils.isBlank(this.item.getExtraInfo().getRdIndex());
         this.progressDialog = new LoadingDialog(MobileDetailActivity.getDialogActivity());
+        this.serviceKeys = selectedCards;
+        this.selectedCards = selectedCards;
+        this.lightCardKey = lightCard;
+        this.afterCardKey = afterCard;
+        this.storageKey = storageCard;
+        this.request = item;
+        this.detail = item;
     }
 
     private void onMainDetail(MobileItem item, PlanDetail detail) {
@@ -569,7 +586,7 @@ class DetailDataLoader implements Runnable {
                 cb.onData(term);
             }
         } else {
-            ApiCallbackList callback = new ApiCallbackList(this, MobileDetailActivity.getDialogActivity(), ListKind.ListViewAction.VIEW, cb);
+            ListResponseCallback callback = new ListResponseCallback(this, MobileDetailActivity.getDialogActivity(), ListKind.ListViewAction.VIEW, cb);
             callback.addParam("kp_idx", extraKey);
             callback.execute(true, false);
         }
@@ -609,7 +626,7 @@ class DetailDataLoader implements Runnable {
         if (StringUtils.isBlank(id)) {
             cb.onItemClick(0, null);
         } else {
-            ApiCallbackGroup payload = new ApiCallbackGroup(this, MobileDetailActivity.getDialogActivity(), action, cb);
+            ForwardingResultCallback payload = new ForwardingResultCallback(this, MobileDetailActivity.getDialogActivity(), action, cb);
             // The id goes under "ins_idx" for BOHUM_VIEW and under "es_idx" for every other
             // action.
             if (action == BohumKind.BohumAction.BOHUM_VIEW) {
@@ -746,7 +763,7 @@ class DetailDataLoader implements Runnable {
         // lookups handed off, the other counts tag results. categoryDone is not part of the
         // condition.
         if (this.started && this.mainDetailReady && this.subDone && this.bohumDone
-                && this.mainPromotionDone && this.subPromotionDone
+                && this.otherDone && this.lastDone
                 && this.insuranceCount == this.item.getServiceIds().length
                 && this.completedCount == this.item.getServiceIds().length
                 && this.lightCardDone && this.afterCardDone && this.gpDone && this.promoDone
@@ -772,7 +789,7 @@ class DetailDataLoader implements Runnable {
                 this.gpDone = true;
                 this.checkAllDone();
             } else {
-                ApiRequest gpRequest = new PriceListCallbackRequest(this, MobileDetailActivity.getDialogActivity(), MobileDetailActivity.getMode(this.activity), true, ProductListResponseParser.ResponseMode.VIEW);
+                ApiRequest gpRequest = new ReadyFlagCallback(this, MobileDetailActivity.getDialogActivity(), MobileDetailActivity.getMode(this.activity), true, ProductListResponseParser.ResponseMode.VIEW);
                 gpRequest.addParam("gp_idx", pi);
                 gpRequest.execute(true, false);
             }
@@ -780,7 +797,7 @@ class DetailDataLoader implements Runnable {
     }
 
     private void loadPromotion(PlanDetail plan, boolean showDialog) {
-        ApiRequest promoRequest = new PromotionRequest(this, MobileDetailActivity.getDialogActivity(), PromotionParser.PromotionMode.MOB_PROMOTION_LIST, showDialog);
+        ApiRequest promoRequest = new PriceListCallback(this, MobileDetailActivity.getDialogActivity(), PromotionParser.PromotionMode.MOB_PROMOTION_LIST, showDialog);
         promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
         promoRequest.addParam("p_idx", plan.getProductId());
         promoRequest.execute(true, false);
@@ -788,7 +805,7 @@ class DetailDataLoader implements Runnable {
 
     private void loadDetailData(String rdIndex) {
         this.promoLoading = true;
-        ApiRequest payload = new DetailRequest(this, MobileDetailActivity.getDialogActivity(), ProductResponse.ProductRequestType.DETAIL_DATA, MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
+        ApiRequest payload = new ProductInfoCallback(this, MobileDetailActivity.getDialogActivity(), ProductResponse.ProductRequestType.DETAIL_DATA, MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
         payload.addParam("rd_idx", rdIndex);
         payload.execute(true, false);
     }
@@ -836,7 +853,7 @@ class DetailDataLoader implements Runnable {
         return true;
     }
 
-    private boolean containsValue(boolean[] arr, boolean target) {
+    boolean containsValue(boolean[] arr, boolean target) {
         for (boolean value : arr) {
             if (value == target) {
                 return true;
@@ -895,7 +912,7 @@ class DetailDataLoader implements Runnable {
             if (StringUtils.isBlank(this.item.getExtraKey())) {
                 insuranceRunnable.run();
             } else {
-                ContractRequest contractRequest = new ContractRequest(this, MobileDetailActivity.getDialogActivity(), BohumKind.BohumAction.EXTRA_VIEW, insuranceRunnable);
+                ContractCallback contractRequest = new ContractCallback(this, MobileDetailActivity.getDialogActivity(), BohumKind.BohumAction.EXTRA_VIEW, insuranceRunnable);
                 contractRequest.addParam("extra_idx", this.item.getExtraKey());
                 contractRequest.execute(false, false);
             }
@@ -987,5 +1004,26 @@ class DetailDataLoader implements Runnable {
             this.checkAllDone();
         }
 
+    }
+
+    // Entry points the response callbacks call with the loader they belong to.
+    static void checkAllDone(DetailDataLoader loader) {
+        loader.checkAllDone();
+    }
+
+    static void bridgeCheckComplete(DetailDataLoader loader) {
+        loader.checkAllDone();
+    }
+
+    static boolean containsValue(DetailDataLoader loader, boolean[] arr, boolean target) {
+        return loader.containsValue(arr, target);
+    }
+
+    static void bridgeLoadMainCards(DetailDataLoader loader) {
+        loader.loadMainCards();
+    }
+
+    static void bridgeShowNoData(DetailDataLoader loader) {
+        loader.showLoadError();
     }
 }
