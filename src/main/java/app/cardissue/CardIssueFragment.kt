@@ -96,6 +96,11 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun getContentView(): View = getBinding().clContainer
 
+    /** The consultation's item this card stands for, kept with the dialog for the print. */
+    fun bindItem(item: BookingSummary?) {
+        callback = item
+    }
+
     fun getBinding(): CardIssueBinding {
         // Throws NullPointerException before onCreateView or after onDestroyView clears the binding.
         return binding!!
