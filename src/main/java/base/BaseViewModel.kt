@@ -14,4 +14,7 @@ abstract class BaseViewModel : ViewModel() {
     /** Handles a failure of a coroutine of this view model, in a new coroutine of its scope. */
     protected fun exceptionHandler(handle: suspend (CoroutineContext, Throwable) -> Unit) =
         CoroutineExceptionHandler { context, throwable -> viewModelScope.launch { handle(context, throwable) } }
+
+    /** The channel of effects, for a subclass to send one on. */
+    protected fun effectChannel(): Channel<Any> = effects
 }

@@ -252,7 +252,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
                     ToastUtil.show(context, "적용할 수 없는 요금제입니다.")
                     return@ItemSelectListener
                 }
-                setPriceView(v as TextView, carrier, plan.planName, plan.planPrice, v === viewBinding.tvStandardDalmelin5G)
+                setPriceView(v as TextView, carrier, plan.planIdx, plan.name, v === viewBinding.tvStandardDalmelin5G)
             }
         })
         dalmelinList.show(parentFragmentManager, "dlgListDalmelin")

@@ -63,4 +63,12 @@ public final class PriceFormatter {
     public static String format(Carrier carrier, Carrier other) {
         return getSubsidyName(carrier, other);
     }
+
+    /**
+     * The label that stands for a subsidy type named with "지원" in the device search's filters,
+     * as formatCarrierDevice gives it, for example "공시지원".
+     */
+    public static String subsidyLabel(Carrier carrier, Carrier other) {
+        return formatCarrierDevice(carrier, other);
+    }
 }

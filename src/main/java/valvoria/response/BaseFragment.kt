@@ -1,6 +1,7 @@
 package valvoria.response
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -9,6 +10,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 
 /** Reads a list item whose fields no caller reads yet: the item's keys are skipped. */
 abstract class FieldlessSerializer<T>(serialName: String, private val create: () -> T) : KSerializer<T> {
@@ -22,11 +26,44 @@ abstract class FieldlessSerializer<T>(serialName: String, private val create: ()
     }
 }
 
-/** One item of the mobile trend list (ValvoriaDatasResponse's LIST). */
+/**
+ * One item of the mobile trend list (ValvoriaDatasResponse's LIST): a device on a carrier, its
+ * fields as the server names them, each read as text.
+ */
 @Serializable(with = BaseFragment.BaseFragmentSerializer::class)
-class BaseFragment {
-    object BaseFragmentSerializer : FieldlessSerializer<BaseFragment>("valvoria.response.BaseFragment", ::BaseFragment)
+class BaseFragment(val fields: Map<String, String> = emptyMap()) {
+    private fun field(key: String) = fields[key].orEmpty()
+
+    val code: String get() = field("MD_idx")
+    val psIdx: String get() = field("PS_idx")
+    val name: String get() = field("PS_name")
+    val model: String get() = field("MD_model")
+    val image: String get() = field("PS_img")
+    val thumbnail: String get() = field("PS_thumbnail")
+    val price: String get() = field("MD_release_price")
+    val colors: String get() = field("PS_colors")
+    val storage: String get() = field("PS_storage")
+    val order: String get() = field("PS_order")
+    val release: String get() = field("PS_release_date")
+    val grade: String get() = field("MD_type")
+    val event: String get() = field("PE_isEvent")
+
+    /** Reads the item's JSON object; numbers and flags become their text. */
+    object BaseFragmentSerializer : KSerializer<BaseFragment> {
+        override val descriptor: SerialDescriptor = JsonObject.serializer().descriptor
+
+        override fun deserialize(decoder: Decoder) = BaseFragment(
+            JsonObject.serializer().deserialize(decoder).mapValues { (it.value as? JsonPrimitive)?.contentOrNull.orEmpty() }
+        )
+
+        override fun serialize(encoder: Encoder, value: BaseFragment) =
+            JsonObject.serializer().serialize(encoder, JsonObject(value.fields.mapValues { JsonPrimitive(it.value) }))
+    }
 }
+
+/** One bookmark of the member (the reply of _app/bookMarker/modeListBookMarker): the device it marks. */
+@Serializable
+class BookMarker(@SerialName("productIdx") val psIdx: String = "")
 
 /** One event matched to a device (ValvoriaDetailDataResponse's matching_events). */
 @Serializable(with = MatchingEvent.MatchingEventSerializer::class)

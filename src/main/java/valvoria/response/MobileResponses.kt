@@ -7,9 +7,9 @@ import kotlinx.serialization.Serializable
 // Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
 // none; the JSON converter, which ignores unknown keys, reads any reply into them.
 
-/** Reply of _app/bookMarker/modeListBookMarker. */
+/** Reply of _app/bookMarker/modeListBookMarker: the member's bookmarks of one service. */
 @Serializable
-class DeviceType
+class DeviceType(@SerialName("LIST") val items: List<BookMarker> = emptyList())
 
 /** Reply of _app/bookMarker/modeDeleteBookMarker, _app/bookMarker/modeSaveBookMarker. */
 @Serializable

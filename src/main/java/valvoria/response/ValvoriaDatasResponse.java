@@ -62,6 +62,11 @@ public final class ValvoriaDatasResponse {
         return this.valvoriaList;
     }
 
+    /** The devices of the list, as getValvoriaList. */
+    public final List<BaseFragment> getItems() {
+        return this.valvoriaList;
+    }
+
     public static final class ValvoriaDatasResponseSerializer implements GeneratedSerializer<ValvoriaDatasResponse> {
         private static final SerialDescriptor descriptor;
         public static final ValvoriaDatasResponse.ValvoriaDatasResponseSerializer INSTANCE = new ValvoriaDatasResponse.ValvoriaDatasResponseSerializer();

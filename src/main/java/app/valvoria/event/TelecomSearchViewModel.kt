@@ -55,10 +55,10 @@ class TelecomSearchViewModel(
         val KEY_VALVORIA_LIST_VALVORIA_MAKER_NAME = "${KEY_PREFIX}_KEY_VALVORIA_LIST_VALVORIA_MAKER_NAME"
     }
 
-    private val _telecomFlow               = MutableStateFlow<SideEffect>(SideEffect.Loading)
+    private val _telecomFlow               = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
 
     val telecomFlow                        = _telecomFlow.asStateFlow()
-    private val _compareFlow               = MutableStateFlow<SideEffect>(SideEffect.Loading)
+    private val _compareFlow               = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val compareFlow                        = _compareFlow.asStateFlow()
     private val _typeFilterFlow            = MutableStateFlow("")
     private val typeFilterFlow             = _typeFilterFlow.asStateFlow()
@@ -66,22 +66,22 @@ class TelecomSearchViewModel(
     private val _gradeFilterFlow           = MutableStateFlow("")
     private val gradeFilterFlow            = _gradeFilterFlow.asStateFlow()
 
-    private val _sortFlow                  = MutableStateFlow< SideEffect>(SideEffect.Loading)
+    private val _sortFlow                  = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val sortFlow                           = _sortFlow.asStateFlow()
 
-    private val _fundingFlow               = MutableStateFlow< SideEffect>(SideEffect.Loading)
+    private val _fundingFlow               = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val fundingFlow                        = _fundingFlow.asStateFlow()
 
-    private val _listFlow                  = MutableStateFlow<SideEffect>(SideEffect.Loading)
+    private val _listFlow                  = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val listFlow                          = _listFlow.asStateFlow()
 
-    private val _CategoryFlow              = MutableStateFlow< SideEffect>(SideEffect.Loading)
+    private val _CategoryFlow              = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val CategoryFlow                       = _CategoryFlow.asStateFlow()
 
-    private val _countFlow                 = MutableStateFlow< SideEffect>(SideEffect.Loading)
+    private val _countFlow                 = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val countFlow                          = _countFlow.asStateFlow()
 
-    private val _pageFlow                  = MutableStateFlow< SideEffect>(SideEffect.Loading)
+    private val _pageFlow                  = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     val pageFlow                           = _pageFlow.asStateFlow()
 
 
@@ -186,7 +186,7 @@ class TelecomSearchViewModel(
      * Filter values are read once, when the flow is built. A later setTypeFilter or setGradeValue
      * has no effect until this is called again.
      */
-    private fun observeList(dStr:String):StateFlow<SideEffect> {
+    private fun observeList(dStr:String):StateFlow<SideEffect<Any>> {
         val typeFlow= typeFilterFlow.value
         val gradeFlow= gradeFilterFlow.value
 
@@ -220,7 +220,7 @@ class TelecomSearchViewModel(
      * Requests the category list sorted DESC by PS_order. Errors land in _CategoryFlow, not
      * _sortFlow.
      */
-    private fun sortFlow(): StateFlow<SideEffect> {
+    private fun sortFlow(): StateFlow<SideEffect<Any>> {
 
         val params = hashMapOf(
             "SORT" to "DESC",
@@ -241,7 +241,7 @@ class TelecomSearchViewModel(
      * Like sortFlow but adds tk_idx from the current carrier pair, so results are limited to that
      * carrier.
      */
-    private fun CategoryFlow(): StateFlow<SideEffect> {
+    private fun CategoryFlow(): StateFlow<SideEffect<Any>> {
         val params = hashMapOf(
             "tk_idx" to Carrier.getTelecomIdx(telecomKey, subTelecomKey),
             "SORT" to "DESC",
@@ -262,7 +262,7 @@ class TelecomSearchViewModel(
      * The filters, indices, sort and search text are read when this is called. Errors land in
      * _sortFlow.
      */
-    private fun mainFlow(dStr: String): StateFlow<SideEffect> {
+    private fun mainFlow(dStr: String): StateFlow<SideEffect<Any>> {
         val typeFlow= typeFilterFlow.value
         val gradeFlow= gradeFilterFlow.value
 
