@@ -1676,6 +1676,9 @@ class PrintFragment : BaseTelecomFragment2() {
         rankingPreview = preview
     }
 
+    /** The ranking print's title and the screen that draws its preview, as setRanking. */
+    fun setPrintTitle(title: String?, activity: PreviewHost?) = setRanking(title, activity)
+
     fun setDiscountCard(dialog: CardPopupDialog?, url: String?) {
         discountCardDialog = dialog
         discountCardUrl = url

@@ -240,4 +240,14 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
     public void setName(final String name) {
         setModel(name);
     }
+
+    /** The maker's or series' name shown before the model, kept as the brand. */
+    public String getMaker() {
+        return getBrand();
+    }
+
+    /** The device's model index (MD_idx), kept as the code. */
+    public String getModelIdx() {
+        return getCode();
+    }
 }
