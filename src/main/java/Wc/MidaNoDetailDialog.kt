@@ -1,22 +1,22 @@
 package Wc
 
-import I9.DialogMidaNoDetailSettingBinding
-import I9.MidaNoGongsiBinding
-import I9.MidaNoTelBinding
+import app.ui.binding.DialogMidaNoDetailSettingBinding
+import app.ui.binding.MidaNoGongsiBinding
+import app.ui.binding.MidaNoTelBinding
 import app.util.PrefUtil
 import app.util.StringUtils
-import N6.ToastUtil
-import O6.ProductBase
-import O6.ProductDetail
-import O6.UiState
-import Q7.DateRange
-import T9.applyDrawableSpacing
-import T9.collectSideEffect
-import T9.collectWhenStarted
-import T9.gone
-import T9.setOnSafeClick
-import T9.setSelectedState
-import T9.visible
+import app.util.ToastUtil
+import app.model.ProductBase
+import app.model.ProductDetail
+import app.model.UiState
+import calendar.DateRange
+import app.extensions.applyDrawableSpacing
+import app.extensions.collectSideEffect
+import app.extensions.collectWhenStarted
+import app.extensions.gone
+import app.extensions.setOnSafeClick
+import app.extensions.setSelectedState
+import app.extensions.visible
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
@@ -24,19 +24,19 @@ import androidx.fragment.app.viewModels
 import app.telecom.carrierIdent
 import ui.base.fragment.BaseBindingDialogFragment
 import app.remote.listener.ResultListener
-import na.DatePickerSheet
-import r8.MidaNoState
-import s8.PriceItemState
-import s8.PriceKind
-import s8.PriceListState
-import s8.PriceSummaryState
-import s8.PriceTelItem
+import app.picker.DatePickerSheet
+import app.setting.MidaNoState
+import app.filter.PriceItemState
+import app.filter.PriceKind
+import app.filter.PriceListState
+import app.filter.PriceSummaryState
+import app.filter.PriceTelItem
 import app.valvoria.event.ValvoriaFragment
 import core.monkeysphone.R
 
 class MidaNoDetailDialog :
     BaseBindingDialogFragment<DialogMidaNoDetailSettingBinding>(DialogMidaNoDetailSettingBinding::inflate) {
-    override val viewModel: MidaNoViewModel by viewModels()
+    val viewModel: MidaNoViewModel by viewModels()
     /**
      * Kept only in memory, so a recreated dialog starts with null here until setListener is called
      * again.
