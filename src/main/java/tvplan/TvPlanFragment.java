@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import app.util.ToastUtil;
 import app.util.StringUtils;
-import util.ConfirmDialog;
+import app.util.MessageDialog;
 
 import app.model.PlanDetail;
 import app.model.DeviceType;
@@ -430,7 +430,7 @@ public class TvPlanFragment extends BasePlanFragment {
 
             ToastUtil.show(getContext(), finalPlanType + "은 " + coupon.getMinMembers() + "인 이상부터 결합이 가능합니다.");
         } else if (prefmr) {
-            ConfirmDialog d = new ConfirmDialog(getContext());
+            MessageDialog d = new MessageDialog(getContext());
             d.setMessage("프리미엄 가족결합 조건이 충족되지 않았습니다. 요금제를 확인해주세요.\n" +
                     "※  LTE/5G 77,000원 이상 요금제가 베이스회선 포함 최소 2회선 선택 필수");
             // With no listener the dialog only informs; nothing changes on confirm.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
  * Stateless adapter from the three-argument e(...) call to
  * DialogFreeSettopDiscountBinding.inflate, shared through one INSTANCE.
  */
-final class FreeSettopBindingInflater extends P5.q_2 implements O5.q_2 {
+final class FreeSettopBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
   public static final FreeSettopBindingInflater INSTANCE = new FreeSettopBindingInflater();
 
   FreeSettopBindingInflater() {
@@ -17,9 +17,9 @@ final class FreeSettopBindingInflater extends P5.q_2 implements O5.q_2 {
   }
 
   @Override
-  public Object e(Object inflater, Object viewGroup, Object attach) {
+  public Object invoke(Object inflater, Object viewGroup, Object attach) {
     // Casting attach to Boolean and unboxing it throws NullPointerException if attach is null.
-    return invoke((LayoutInflater) inflater, (ViewGroup) viewGroup, (Boolean) attach);
+    return invoke((LayoutInflater) inflater, (ViewGroup) viewGroup, ((Boolean) attach).booleanValue());
   }
 
   public final DialogFreeSettopDiscountBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean bl) {

@@ -1,6 +1,5 @@
 package app.dialog;
 
-import app.text.TextFormatter;
 import app.ui.binding.DialogFreeSettopDiscountBinding;
 import app.util.StringUtils;
 
@@ -30,7 +29,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
   public void injectDependencies() {
     super.injectDependencies();
     setCancelOnTouchOutside(false);
-    j2(false);
+    setCancelable(false);
   }
 
   @Override
@@ -39,7 +38,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
     DialogFreeSettopDiscountBinding binding = (DialogFreeSettopDiscountBinding) getBinding();
     binding.titleText.setText(this.title);
     // Formats the text the layout already holds, not a passed-in value.
-    binding.contentText.setText(TextFormatter.format(binding.contentText.getText().toString()));
+    binding.contentText.setText(StringUtils.fromHtml(binding.contentText.getText().toString()));
   }
 
   @Override
@@ -77,7 +76,7 @@ public final class FreeSettopDialog extends BindingDialogFragment<DialogFreeSett
      */
     public final FreeSettopDialog create(String title) {
       FreeSettopDialog dialog = new FreeSettopDialog();
-      dialog.setArguments(BundleKt.bundleOf(C5.y_2.a(TITLE_KEY, title)));
+      dialog.setArguments(BundleKt.bundleOf(kotlin.TuplesKt.to(TITLE_KEY, title)));
       return dialog;
     }
   }

@@ -171,7 +171,7 @@ public class ProductDiscountFragment extends BaseDialog {
   }
 
   @Override
-  public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     return inflater.inflate(R.layout.view_discount_list_nohover, container, false);
   }
 

@@ -25,6 +25,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
+import core.monkeysphone.R;
+
 /**
  * This dialog lets the user pick a carrier, or the normal/SOHO type for LG, and a PlanDetail line.
  * The result is reported through OnConfirmListener.
@@ -242,7 +244,7 @@ public class TelecomSelectDialog extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_telecom_select, container, false);
         return view;
     }

@@ -142,6 +142,11 @@ public class MessageDialog extends AppCompatDialog {
         return setPositiveButton(listener);
     }
 
+    /** The OK button under the name the wired plan picker calls it by; null only closes. */
+    public MessageDialog setOnConfirmListener(View.OnClickListener listener) {
+        return setPositiveButton(listener);
+    }
+
     /** The negative button under the names home calls it by. */
     public MessageDialog setCancelButton(String text, View.OnClickListener listener) {
         return setNegativeButton(text, listener);

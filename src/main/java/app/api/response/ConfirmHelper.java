@@ -79,4 +79,17 @@ public final class ConfirmHelper {
     public static void share(Context context, FragmentManager fragmentManager, Runnable onOpened) {
         open(context, fragmentManager, onOpened == null ? () -> { } : onOpened);
     }
+
+    /** The e-subscription page of one carrier (its key, Carrier.getTelecomIdx), from a detail screen's button. */
+    public static void startConfirm(Context context, String carrierIdx) {
+        launch(context, carrierIdx, new ConfirmListener() {
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
 }

@@ -20,7 +20,6 @@ import app.util.StringUtils;
 import app.extensions.ViewExtensionsKt;
 import app.model.DiscountType;
 import app.ui.binding.DialogGigaPlusPromotion2Binding;
-import app.util.DisplayUtil;
 import app.util.ToastUtil;
 
 import android.app.Dialog;
@@ -71,7 +70,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         // The owner is this fragment itself and is resolved lazily without locking. The ViewModel
         // therefore lives in this fragment's store and must be first read on the main thread.
         final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GigaPlusViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GigaPlusViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new GigaPlusPromotion2Dialog.CreationExtrasProvider(null, ownerLazy),
                 new GigaPlusPromotion2Dialog.FactoryProvider(this, ownerLazy));
@@ -84,7 +83,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
     private static final List createPromotionViews(GigaPlusPromotion2Dialog dialog) {
         // Order matters: onConfirmClicked maps index 0 to INSTALL_DISCOUNT and index 1 to
         // NO_DISCOUNT.
-        return CollectionsKt.o(new TextView[]{((DialogGigaPlusPromotion2Binding) dialog.getBinding()).tvFirstOption, ((DialogGigaPlusPromotion2Binding) dialog.getBinding()).tvSecondOption});
+        return CollectionsKt.listOf(new TextView[]{((DialogGigaPlusPromotion2Binding) dialog.getBinding()).tvFirstOption, ((DialogGigaPlusPromotion2Binding) dialog.getBinding()).tvSecondOption});
     }
 
     private final List getPromotionViews() {
@@ -164,7 +163,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         final Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         // 90% of the screen width, truncated. For example, a 1080 px wide screen gives 972.
-        return (int) (DisplayUtil.getScreenWidth(window.getWindowManager()) * 0.9f);
+        return (int) (StringUtils.getScreenWidth(window.getWindowManager()) * 0.9f);
     }
 
     @Override
@@ -228,7 +227,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
             if (provider != null && (extras = (CreationExtras) provider.invoke()) != null) {
                 return extras;
             }
-            final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+            final ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
             final HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             if (factoryOwner != null) {
                 extras = factoryOwner.getDefaultViewModelCreationExtras();
@@ -252,7 +251,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+            final ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
             final HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             ViewModelProvider.Factory factory;
             // The owner is this fragment, so both paths end at its default factory, which
@@ -277,7 +276,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         @Override
         public final ViewModelStore invoke() {
             // The ViewModel is kept in this fragment's own store and lasts as long as that store.
-            return FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+            return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         }
     }
 

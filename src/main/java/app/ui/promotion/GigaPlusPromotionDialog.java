@@ -20,7 +20,6 @@ import app.util.StringUtils;
 import app.extensions.ViewExtensionsKt;
 import app.model.DiscountType;
 import app.ui.binding.DialogGigaPlusPromotionBinding;
-import app.util.DisplayUtil;
 import app.util.ToastUtil;
 
 import android.app.Dialog;
@@ -72,7 +71,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         // The owner is this fragment itself and is resolved lazily without locking. The ViewModel
         // therefore lives in this fragment's store and must be first read on the main thread.
         final Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelOwnerProvider(fragmentProvider));
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(GigaPlusViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(GigaPlusViewModel.class),
                 new ViewModelStoreProvider(ownerLazy),
                 new CreationExtrasProvider(null, ownerLazy),
                 new FactoryProvider(this, ownerLazy));
@@ -85,7 +84,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
     private static final List createPromotionViews(GigaPlusPromotionDialog dialog) {
         // Order matters: onConfirmClicked maps index 0 to INSTALL_DISCOUNT and index 1 to
         // NO_DISCOUNT.
-        return CollectionsKt.o(new TextView[]{((DialogGigaPlusPromotionBinding) dialog.getBinding()).tvFirstOption, ((DialogGigaPlusPromotionBinding) dialog.getBinding()).tvSecondOption});
+        return CollectionsKt.listOf(new TextView[]{((DialogGigaPlusPromotionBinding) dialog.getBinding()).tvFirstOption, ((DialogGigaPlusPromotionBinding) dialog.getBinding()).tvSecondOption});
     }
 
     private final List getPromotionViews() {
@@ -173,7 +172,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         final Window window = dialog.getWindow();
         Intrinsics.checkNotNull(window);
         // 90% of the screen width, truncated. For example, a 1080 px wide screen gives 972.
-        return (int) (DisplayUtil.getScreenWidth(window.getWindowManager()) * 0.9f);
+        return (int) (StringUtils.getScreenWidth(window.getWindowManager()) * 0.9f);
     }
 
     @Override
@@ -237,7 +236,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
             if (provider != null && (extras = (CreationExtras) provider.invoke()) != null) {
                 return extras;
             }
-            final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+            final ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
             final HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             if (factoryOwner != null) {
                 extras = factoryOwner.getDefaultViewModelCreationExtras();
@@ -261,7 +260,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
 
         @Override
         public final ViewModelProvider.Factory invoke() {
-            final ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(this.ownerLazy);
+            final ViewModelStoreOwner owner = ((ViewModelStoreOwner) this.ownerLazy.getValue());
             final HasDefaultViewModelProviderFactory factoryOwner = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
             ViewModelProvider.Factory factory;
             // The owner is this fragment, so both paths end at this fragment's default factory.
@@ -285,7 +284,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         @Override
         public final ViewModelStore invoke() {
             // The ViewModel is kept in this fragment's own store and lasts as long as that store.
-            return FragmentViewModelLazyKt.a(this.ownerLazy).getViewModelStore();
+            return ((ViewModelStoreOwner) this.ownerLazy.getValue()).getViewModelStore();
         }
     }
 

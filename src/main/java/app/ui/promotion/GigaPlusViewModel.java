@@ -35,7 +35,7 @@ public final class GigaPlusViewModel extends BaseViewModel {
         this.savedStateHandle = savedStateHandle;
 
         final Object value = savedStateHandle
-                .c(HAS_TV_DATA_KEY);
+                .get(HAS_TV_DATA_KEY);
 
         // True only if the stored value equals Boolean.TRUE. A missing key or a value of any other
         // type gives false.

@@ -12,7 +12,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -80,6 +80,11 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
     return componentManager;
   }
 
+  @Override
+  public final FragmentComponentManager componentManager() {
+    return getComponentManager();
+  }
+
   protected FragmentComponentManager createComponentManager() {
     return new FragmentComponentManager(this);
   }
@@ -103,7 +108,7 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
   }
 
   @Override
-  public X_2.c_2 getDefaultViewModelProviderFactory() {
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -81,6 +81,11 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         return componentManager;
     }
 
+    @Override
+    public final FragmentComponentManager componentManager() {
+        return getComponentManager();
+    }
+
     protected FragmentComponentManager createComponentManager() {
         return new FragmentComponentManager(this);
     }
@@ -114,7 +119,7 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         final ContextWrapper contextWrapper = this.contextWrapper;
         // A repeat attach is accepted only for the same activity the existing wrapper was made
         // for.
-        Preconditions.c(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                     "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.attachContextWrapper();
         this.injectOnce();

@@ -1,32 +1,32 @@
 package app.ui.promotion;
 
 import kotlin.jvm.internal.Intrinsics;
-import P5.Function3;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import app.ui.binding.IconTextBinding;
+import app.ui.binding.DialogIptvPromotionBinding;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
  * Singleton handed to the dialog's constructor. e() forwards the three untyped arguments to
- * IconTextBinding.inflate.
+ * DialogIptvPromotionBinding.inflate.
  */
-final class InstallDiscountBindingInflater extends Function3 implements O5.Function3 {
+final class InstallDiscountBindingInflater extends FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
     public static final InstallDiscountBindingInflater INSTANCE = new InstallDiscountBindingInflater();
 
     InstallDiscountBindingInflater() {
-        super(3, IconTextBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogIptvPromotionBinding;", 0);
+        super(3, DialogIptvPromotionBinding.class, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lsjw/core/monkeysphone/databinding/DialogIptvPromotionBinding;", 0);
     }
 
     @Override
-    public Object e(Object p0, Object p1, Object p2) {
+    public Object invoke(Object p0, Object p1, Object p2) {
         // The third argument is unboxed from Boolean, so passing null throws NullPointerException.
         return inflate((LayoutInflater) p0, (ViewGroup) p1, (Boolean) p2);
     }
 
-    public final IconTextBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
+    public final DialogIptvPromotionBinding inflate(LayoutInflater p0, ViewGroup p1, boolean p2) {
         Intrinsics.checkNotNullParameter(p0, "p0");
-        return IconTextBinding.inflate(p0, p1, p2);
+        return DialogIptvPromotionBinding.inflate(p0, p1, p2);
     }
 }

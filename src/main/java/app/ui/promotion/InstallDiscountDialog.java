@@ -1,16 +1,15 @@
 package app.ui.promotion;
 
-import C5.Lazy;
-import C5.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import D5.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.model.IptvDiscount;
-import app.screen.ScreenUtils;
-import app.ui.binding.IconTextBinding;
+import app.ui.binding.DialogIptvPromotionBinding;
 import app.util.StringUtils;
 import app.extensions.ViewExtensionsKt;
 
@@ -37,15 +36,15 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         super(InstallDiscountBindingInflater.INSTANCE);
         // Deferred so the binding is read on first use rather than during construction. Nothing
         // may touch getDiscountViews() before the binding exists.
-        discountViews = LazyKt.b(() -> findDiscountViews(this));
+        discountViews = LazyKt.lazy(() -> findDiscountViews(this));
     }
 
     private static final List findDiscountViews(InstallDiscountDialog dialog) {
         // The array order fixes the list indexes: 0 is subtitleText and 1 is titleText.
         // onInstallDiscountClick reads them by these positions.
-        TextView[] elements = new TextView[]{((IconTextBinding) dialog.getBinding()).subtitleText, ((IconTextBinding) dialog.getBinding()).titleText};
+        TextView[] elements = new TextView[]{((DialogIptvPromotionBinding) dialog.getBinding()).subtitleText, ((DialogIptvPromotionBinding) dialog.getBinding()).titleText};
 
-        return CollectionsKt.o(elements);
+        return CollectionsKt.listOf(elements);
     }
 
     private final List getDiscountViews() {
@@ -60,7 +59,7 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         for (Object element : dialog.getDiscountViews()) {
             TextView discountView = (TextView) element;
             Intrinsics.checkNotNullExpressionValue(element, "next(...)");
-            ViewExtensionsKt.setSelectedState(discountView, Intrinsics.a(selected, discountView));
+            ViewExtensionsKt.setSelectedState(discountView, Intrinsics.areEqual(selected, discountView));
         }
     }
 
@@ -83,7 +82,7 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
 
     @Override
     public void setupListeners() {
-        ((IconTextBinding) getBinding()).rightText.setText(StringUtils.fromHtml(((IconTextBinding) getBinding()).rightText.getText().toString()));
+        ((DialogIptvPromotionBinding) getBinding()).rightText.setText(StringUtils.fromHtml(((DialogIptvPromotionBinding) getBinding()).rightText.getText().toString()));
     }
 
     /**
@@ -109,17 +108,17 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         // Needs both the dialog from getDialog() and its window to be non-null, so the width is only
         // taken once the dialog is built.
         Dialog dialog = getDialog();
-        Intrinsics.b(dialog);
+        Intrinsics.checkNotNull(dialog);
         Window window = dialog.getWindow();
-        Intrinsics.b(window);
+        Intrinsics.checkNotNull(window);
         // Takes 90% of the screen width, truncated to int. For example, a 1080 px screen gives
         // 972.
-        return (int) (ScreenUtils.getScreenWidth(window.getWindowManager()) * 0.9f);
+        return (int) (StringUtils.getScreenWidth(window.getWindowManager()) * 0.9f);
     }
 
     @Override
     public void onViewReady() {
-        IconTextBinding binding = (IconTextBinding) getBinding();
+        DialogIptvPromotionBinding binding = (DialogIptvPromotionBinding) getBinding();
         // Each view's click listener captures that view, so a tap selects exactly the view that
         // was tapped.
         for (Object element : getDiscountViews()) {
