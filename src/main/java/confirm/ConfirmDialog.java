@@ -42,6 +42,10 @@ public class ConfirmDialog extends DialogFragment {
                 this.mobile = mobile;
             }
 
+            public void setIsPhone(boolean mobile) {
+                setPhoneMode(mobile);
+            }
+
             public void setMobileMode(boolean mobile) {
                 setPhoneMode(mobile);
             }

@@ -1,6 +1,6 @@
 package selection;
 
-import data.GroupedItems;
+import app.group.GroupedItems;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package selection;
 
-import dialog.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -15,7 +15,7 @@ public final class SelectionResultListener implements ConfirmDialog.ResultListen
     final TelecomSelectionSheet sheet;
 
     @Override
-    public void onSelected(DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
+    public void onResult(DialogFragment dialog, Carrier telecom, Carrier subTelecom) {
         // Both carriers are set before the images and categories refresh, because those steps read
         // them from the sheet.
         TelecomSelectionSheet.accessSetTelecom(sheet, telecom);

@@ -2,7 +2,7 @@ package selection;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import data.GroupedItems;
+import app.group.GroupedItems;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -25,7 +25,7 @@ import app.printform.CategoryAdapter;
 import app.printform.NoticeAdapter;
 import app.printform.PrintFormCountAdapter;
 
-import dialog.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import app.telecom.Carrier;
 
@@ -33,7 +33,7 @@ import dalmelin.list.DalmelinListUtils;
 
 import app.extensions.ViewExtensionsKt;
 
-import data.GroupedItems;
+import app.group.GroupedItems;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -484,7 +484,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onResetClicked(TelecomSelectionSheet sheet, View view) {
 		// A click only registers the callback; the reset runs when NoticeAdapter invokes it.
-		sheet.getSubAdapter().setOnResetListener(() -> onResetDone(sheet));
+		sheet.getSubAdapter().reset(() -> onResetDone(sheet));
 	}
 
 	private static final void onResetDone(TelecomSelectionSheet sheet) {
@@ -582,7 +582,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		// Margin is the larger of the dimension and twice the border width. For example, with a
 		// dimension of 32 and a border of 20, max(32, 40) = 40, so a 1080-pixel screen gives 1040.
 		// The dialog and its window must already exist.
-		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
+		int marginWidth = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(requireContext()) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();
@@ -592,7 +592,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	@Override
 	protected int computeHeight() {
-		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(margin) * 2);
+		int marginHeight = Math.max(requireContext().getResources().getDimensionPixelSize(2131165284), StringUtils.getStatusBarHeight(requireContext()) * 2);
 		Dialog dialog = getDialog();
 		Intrinsics.checkNotNull(dialog);
 		Window window = dialog.getWindow();

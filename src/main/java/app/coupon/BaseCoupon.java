@@ -90,6 +90,11 @@ public abstract class BaseCoupon implements Parcelable {
 
     public abstract int maxItems();
 
+    /** The most lines this coupon bundles, under the name the wired consultation calls. */
+    public int getMaxItems() {
+        return maxItems();
+    }
+
     protected boolean hasEligibleItems(
             int minItems,
             int minAmount,

@@ -159,6 +159,9 @@ public class MobilePlan extends ExtendedCoupon {
 
     public boolean isPremiumEligible() { return isAllQualified(); }
 
+    /** A premium family bundle, whose lines may keep an existing discount. */
+    public boolean isBundled() { return isPremium(); }
+
     public boolean isParentChildEligible() { return hasMultipleHighPhones(); }
 
     public boolean isMobileDiscount() { return isContributing(); }

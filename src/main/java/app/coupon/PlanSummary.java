@@ -46,6 +46,18 @@ public class PlanSummary implements Parcelable
 		return title;
 	}
 
+	/** The bundle's code (GP_idx), which the list parser keeps as its title. */
+	public String getCode()
+	{
+		return title;
+	}
+
+	/** The wired consultation's header while this bundle is chosen: its name. */
+	public String getHeaderText()
+	{
+		return getDisplayName();
+	}
+
 	@Override
 	public int describeContents()
 	{

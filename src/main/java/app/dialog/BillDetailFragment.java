@@ -70,7 +70,7 @@ public class BillDetailFragment extends BillDialogFragment {
                         "(" + StringUtils.formatNumber(member.sumTotal()) + "원) X " + member.getRank() + "개" : "");
                 parcel.productName = productName;
                 if (member.isHidden()) {
-                    parcel.price = member.getPrice();
+                    parcel.price = member.getRawPrice();
                 } else {
                     parcel.price = member.getTotal(true);
                 }

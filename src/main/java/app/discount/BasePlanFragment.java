@@ -562,6 +562,19 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
             this.cableTelecom = cableTelecom;
         }
 
+        /** The wired consultation's names: internet products, their WiFi, the customer type. */
+        public void setMainItems(Product2[] internetPlans) {
+            setInternetPlans(internetPlans);
+        }
+
+        public void setSecondaryItems(Product2[] wifiPlans) {
+            setWifiPlans(wifiPlans);
+        }
+
+        public void setServiceType(CustomerType2 sohoType) {
+            setSohoType(sohoType);
+        }
+
         public void setInternetPlans(Product2[] internetPlans) {
             this.internetPlans = internetPlans;
         }

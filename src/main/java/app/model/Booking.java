@@ -194,6 +194,11 @@ public class Booking extends ItemRecord {
         return seated;
     }
 
+    /** The day the consultation was saved ("yyyy-MM-dd ..."), its record's start time. */
+    public String getTravelDate() {
+        return getStartTime();
+    }
+
     public String getNotes() {
         return notes;
     }

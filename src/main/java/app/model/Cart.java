@@ -395,6 +395,11 @@ public class Cart implements Parcelable {
 	}
 
 
+	/** A bundle promotion is chosen, so the mobile lines follow its rule. */
+	public boolean isPrimary() {
+		return hasPromo();
+	}
+
 	public boolean isConfirmed() {
 		return confirmed;
 	}
@@ -1462,7 +1467,7 @@ public class Cart implements Parcelable {
 			}
 		}
 	}
-	public ArrayList getCartItems() {
+	public ArrayList<Product2> getCartItems() {
 		return cartItems;
 	}
 	

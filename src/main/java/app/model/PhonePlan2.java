@@ -103,6 +103,10 @@ public class PhonePlan2 implements Parcelable, BillEntry
         this.count = count;
     }
 
+    public boolean isHidden() {
+        return hidden;
+    }
+
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
     }

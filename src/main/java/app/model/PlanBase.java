@@ -114,6 +114,11 @@ public class PlanBase implements Parcelable, BillEntry {
         return planCode;
     }
 
+    /** The plan's code (P_idx), as the wired consultation names it. */
+    public String getCode() {
+        return planCode;
+    }
+
     public String getPlanIdx() {
         return planCode;
     }

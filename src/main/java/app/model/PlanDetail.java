@@ -55,6 +55,11 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return contractFee;
     }
 
+    /** The contract fee as text, "" when the plan has none. */
+    public String getContractFeeText() {
+        return contractFee == 0 ? "" : String.valueOf(contractFee);
+    }
+
     public int getBaseFee() {
         return baseFee;
     }
@@ -99,6 +104,12 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
      * With the family discount, the 24-month fee is subtracted from the total.
      */
     public int getPrice(boolean familyDiscount) { return getTotalFeeAfterDiscount(familyDiscount); }
+
+    /** The plan's monthly fee before the 24-month contract discount. */
+    public int getBasePrice() { return getTotalFee(); }
+
+    /** The 24-month contract discount of the plan's monthly fee. */
+    public int getDiscount() { return fee24; }
 
     public int getNetPrice(boolean familyDiscount) { return getTotalFeeAfterDiscount(familyDiscount); }
 

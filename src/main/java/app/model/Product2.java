@@ -343,6 +343,20 @@ public class Product2 implements Parcelable, Cloneable {
         return period;
     }
 
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    /** The billing kind under the wired consultation's name: the discount type. */
+    public void setBilling(DiscountType billing) {
+        this.discountType = billing;
+    }
+
+    /** The channel under the wired consultation's name: the consulting kind. */
+    public void setChannel(IptvDiscount channel) {
+        this.consultingKind = channel;
+    }
+
     public int getMonths() {
         return months;
     }
@@ -458,6 +472,11 @@ public class Product2 implements Parcelable, Cloneable {
 
     public int getRawMonthly() {
         return monthlyFee;
+    }
+
+    /** The regular price, or with discounted the price after the promotion discount. */
+    public int getPrice(boolean discounted) {
+        return discounted ? getDiscountedPrice() : rawPrice;
     }
 
     public int getDiscountedPrice() {

@@ -137,6 +137,14 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
         notifyItemRangeChanged(holder.getAdapterPosition(), items.size() - holder.getAdapterPosition());
     }
 
+    /** Empties the list of chosen forms, e.g. when another category's forms are shown. */
+    public void clear() {
+        selectedKeys.clear();
+        selectedPositions.clear();
+        items.clear();
+        notifyDataSetChanged();
+    }
+
     public void setOnDeselectedListener(GuidebookAppUsageState onDeselectedListener) {
         this.onDeselectedListener = onDeselectedListener;
     }

@@ -149,6 +149,11 @@ public final class PrintFormCountAdapter extends RecyclerView.Adapter<PrintFormC
         return true;
     }
 
+    /** Redraws the shown forms after their counts were zeroed in the chosen list. */
+    public void reset() {
+        notifyDataSetChanged();
+    }
+
     public boolean isKeyAbsent(String key) {
         return !dataMap.containsKey(key);
     }

@@ -44,7 +44,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
         String dccableDalmelinFee = "";
 
         try {
-            dccableDalmelinFee = ((PlanDetail) ((Parcelable[]) StringUtils.getParcelableArray(dccableData, "dcDalmelinList", PlanDetail.class))[getPosition()]).getContractFee();
+            dccableDalmelinFee = ((PlanDetail) ((Parcelable[]) StringUtils.getParcelableArray(dccableData, "dcDalmelinList", PlanDetail.class))[getPosition()]).getContractFeeText();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -182,7 +182,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
                                 PlanDetail phoneDetail = phonePlanDetailArray[i];
 
                                 if (c2Detail != null && phoneDetail != null) {
-                                    if (!phoneDetail.getContractFee().equals(c2Detail.getContractFee()) || !phoneDetail.getDisplayName().equals(c2Detail.getDisplayName()) || phoneDetail.getPremiumFee() != c2Detail.getPremiumFee()) {
+                                    if (phoneDetail.getContractFee() != c2Detail.getContractFee() || !phoneDetail.getDisplayName().equals(c2Detail.getDisplayName()) || phoneDetail.getPremiumFee() != c2Detail.getPremiumFee()) {
                                         return true;
                                     }
                                 } else if (c2Detail != null ^ phoneDetail != null) {

@@ -58,7 +58,7 @@ class ProductLoadCallback implements ClickAction {
         // Confirmed only for a non-null product with a blank contract fee. The slot is marked
         // agreed in every case.
         this.task.addressItems.setConfirmedAt(this.index,
-                product != null && StringUtils.isBlank(product.getContractFee()));
+                product != null && product.getContractFee() == 0);
         this.task.addressItems.setAgreedAt(this.index, true);
         // The last index triggers validation. Earlier indexes request the next one.
         if (this.index == this.count - 1) {

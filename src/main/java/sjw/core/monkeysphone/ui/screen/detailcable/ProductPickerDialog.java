@@ -16,6 +16,11 @@ class ProductPickerDialog extends ProductListResponseParser {
         this.purchaseClick = purchaseClick;
     }
 
+    /** Sends the request; its answer comes back to onResponse. */
+    void show(boolean async, boolean showProgress) {
+        execute(async, showProgress);
+    }
+
     @Override
     public void onResponse(int dataEach, ApiResponse2 result) {
         result.getName();
