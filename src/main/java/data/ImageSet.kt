@@ -17,7 +17,7 @@ class ImageSet : Serializable {
     var installmentFee: Int? = null
     var penaltyFee: Int? = null
     var prepaidFee: Int? = null
-    var paymentMethod: PaymentType? = null
+    var paymentMethod: PaymentType = PaymentType.CASH
     var bankCode: String = ""
     var cardExpiry: String = ""
     var accountHolder: String = ""
@@ -31,6 +31,8 @@ class ImageSet : Serializable {
     var idNumber: String = ""
     var email: String = ""
     var dateLabel: String = ""
+    var customerName: String = ""
+    var customerPhone: String = ""
     var carrier: Carrier? = null
     var subCarrier: Carrier? = null
 

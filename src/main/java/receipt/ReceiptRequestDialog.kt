@@ -32,7 +32,7 @@ import app.extensions.setSize
 import app.extensions.setThrottledClick
 import app.dialog.InputDialogFragment
 import app.model.AddOn
-import model.UiState
+import app.model.UiState
 import model.optionItemsOf
 import app.spinner.OptionDialog
 import app.telecom.Carrier

@@ -44,6 +44,22 @@ public abstract class BaseDialog extends DialogFragment {
         return context;
     }
 
+    /** The context under the name the Kotlin dialogs read; null until onAttach. */
+    protected Context getMContext() {
+        return context;
+    }
+
+    /** The dialog's theme; 0 keeps the default. */
+    protected int getThemeResId() {
+        return 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getThemeResId() != 0) setStyle(STYLE_NO_TITLE, getThemeResId());
+    }
+
     @Override
     public void onStart() {
         super.onStart();

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.widget.LinearLayout
+import app.R
 import app.model.ImageItem
 import app.ui.binding.DeviceData
 import app.util.PrefUtil

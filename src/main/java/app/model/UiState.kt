@@ -4,6 +4,10 @@ package app.model
 sealed class UiState<out T> {
     object Idle : UiState<Nothing>()
     object Loading : UiState<Nothing>()
-    data class Success<T>(val data: T) : UiState<T>()
-    data class Error(val throwable: Throwable?) : UiState<Nothing>()
+    data class Success<T>(val data: T) : UiState<T>() {
+        val result: T get() = data
+    }
+    data class Error(val throwable: Throwable?) : UiState<Nothing>() {
+        val error: Throwable? get() = throwable
+    }
 }

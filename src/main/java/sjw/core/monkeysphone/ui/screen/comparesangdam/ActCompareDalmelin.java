@@ -67,6 +67,11 @@ public class ActCompareDalmelin extends CompareActivity {
         return activity;
     }
 
+    /** The open screen, under the name the print dialog asks for. */
+    public static Activity getInstance() {
+        return activity;
+    }
+
     /**
      * Field initializers run during construction, before onCreate, so getGroupCount() must already
      * give the final slot count then.

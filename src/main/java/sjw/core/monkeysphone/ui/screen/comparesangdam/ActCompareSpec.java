@@ -58,6 +58,7 @@ public class ActCompareSpec extends CompareActivity {
     static Activity getCurrentActivity() { return activityRef; }
 
     public static Activity getActivityInstance() { return activityRef; }
+    public static Activity getInstance() { return activityRef; }
 
     /*  Fragment Args
         "speccompare" : ItemDetail object
