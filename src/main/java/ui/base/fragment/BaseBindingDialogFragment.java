@@ -95,6 +95,10 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
         return binding;
     }
 
+    protected final boolean isCancelOnTouchOutside() {
+        return this.cancelOnTouchOutside;
+    }
+
     protected final void setCancelOnTouchOutside(boolean cancelOnTouchOutside) {
         this.cancelOnTouchOutside = cancelOnTouchOutside;
     }

@@ -1,0 +1,30 @@
+package preview
+
+import model.AccessLevel
+import model.RecordStatus
+import java.io.Serializable
+
+/** A sign-up application as sent: service and sign-up type, the member's mail and the form's fields. */
+data class GuidebookEtcState(
+    val accessLevel: AccessLevel,
+    val recordStatus: RecordStatus,
+    val mail: String?,
+    val companyName: String,
+    val businessNumber: String,
+    val ceoName: String,
+    val ceoPhone: String,
+    val faxNumber: String,
+    val address: String,
+    val zipCode: String,
+    val detailAddress: String,
+    val accountNumber: String,
+    val bankName: String,
+    val birthDate: String,
+    val ceoRegNumber: String,
+    val ceoAddress: String,
+    val ceoZipCode: String,
+    val email: String,
+    val phoneNumber: String,
+    val corporatePhone: String,
+    val ceoBirthDate: String
+) : Serializable
