@@ -20,6 +20,11 @@ public class BookingSummary implements Parcelable {
     private int price;
     private int amount;
     private int threshold;
+    private int tier;
+    private int alias;
+    private int order;
+    private int level;
+    private String extra = "";
 
     public static final Creator<BookingSummary> CREATOR = new Creator<BookingSummary>() {
         @Override
@@ -36,6 +41,24 @@ public class BookingSummary implements Parcelable {
     public BookingSummary() {
     }
 
+    /**
+     * A card as a saved consultation stores it: code, name and note, its count and applied
+     * amount, its tier, alias and spending threshold, its order and level, and a free extra text.
+     */
+    public BookingSummary(String code, String name, String note, int count, int amount, int tier, int alias, int threshold, int order, int level, String extra) {
+        this.code = code;
+        this.name = name;
+        this.description = note;
+        this.count = count;
+        this.amount = amount;
+        this.tier = tier;
+        this.alias = alias;
+        this.threshold = threshold;
+        this.order = order;
+        this.level = level;
+        this.extra = extra;
+    }
+
     public BookingSummary(BookingSummary other) {
         code = other.code;
         key = other.key;
@@ -47,6 +70,11 @@ public class BookingSummary implements Parcelable {
         price = other.price;
         amount = other.amount;
         threshold = other.threshold;
+        tier = other.tier;
+        alias = other.alias;
+        order = other.order;
+        level = other.level;
+        extra = other.extra;
     }
 
     protected BookingSummary(Parcel in) {
@@ -60,6 +88,11 @@ public class BookingSummary implements Parcelable {
         price = in.readInt();
         amount = in.readInt();
         threshold = in.readInt();
+        tier = in.readInt();
+        alias = in.readInt();
+        order = in.readInt();
+        level = in.readInt();
+        extra = in.readString();
     }
 
     @Override
@@ -74,6 +107,11 @@ public class BookingSummary implements Parcelable {
         dest.writeInt(price);
         dest.writeInt(amount);
         dest.writeInt(threshold);
+        dest.writeInt(tier);
+        dest.writeInt(alias);
+        dest.writeInt(order);
+        dest.writeInt(level);
+        dest.writeString(extra);
     }
 
     @Override
@@ -159,5 +197,30 @@ public class BookingSummary implements Parcelable {
 
     public void setThreshold(int threshold) {
         this.threshold = threshold;
+    }
+
+    /** The card's note, kept as its description. */
+    public String getNote() {
+        return description;
+    }
+
+    public int getTier() {
+        return tier;
+    }
+
+    public int getAlias() {
+        return alias;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public String getExtra() {
+        return extra;
     }
 }

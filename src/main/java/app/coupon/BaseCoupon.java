@@ -607,4 +607,15 @@ public abstract class BaseCoupon implements Parcelable {
         // hidden 은 0 으로 기록
         dest.writeInt(!hidden ? 1 : 0);
     }
+
+    /** Set on plans read back from a device (ds/BMC) preset. */
+    boolean dsFlag;
+
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
+    }
+
+    public void setDsFlag(boolean dsFlag) {
+        this.dsFlag = dsFlag;
+    }
 }

@@ -251,4 +251,20 @@ public class PlanSummary implements Parcelable
 			return new PlanSummary[size];
 		}
 	};
+
+	/** The saved consultation's plan group (its title) and plan name, as the request parser sets them. */
+	public void setGroup(String group)
+	{
+		setTitle(group);
+	}
+
+	public void setDetail(String detail)
+	{
+		setName(detail);
+	}
+
+	public String getPlanName()
+	{
+		return getDisplayName();
+	}
 }

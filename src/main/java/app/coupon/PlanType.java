@@ -137,4 +137,13 @@ public enum PlanType {
     public static boolean isSpecialName(String name) {
         return isSpecialType(fromName(name));
     }
+
+    /** Bundle types whose member lines and plan a saved consultation rebuilds. */
+    public static boolean isDiscountable(PlanType type) {
+        return isSpecialType(type);
+    }
+
+    public static boolean isCarrierPlan(String planName) {
+        return isSpecialType(fromName(planName));
+    }
 }

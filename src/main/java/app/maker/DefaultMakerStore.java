@@ -28,6 +28,6 @@ public final class DefaultMakerStore implements MakerStore {
 
     @Override
     public Maker getMaker() {
-        return MakerMapper.toMaker(this.localDataSource.getDefaultMaker2());
+        return MakerMapper.toMaker(this.localDataSource.getDefaultMaker());
     }
 }

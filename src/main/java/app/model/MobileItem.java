@@ -2,53 +2,128 @@ package app.model;
 
 import java.util.ArrayList;
 
+import app.booking.BookingSummary;
+import app.coupon.BaseCoupon;
+import app.telecom.Carrier;
+
 /**
- * A saved phone consultation.
+ * A saved phone consultation or device preset. The list rows carry the header (index), the title
+ * (code), the carriers and the four summary lines; a full record carries every field the request
+ * parser reads back, each under the name FormDataWriter sends it by.
  */
-public class MobileItem {
-    private int account;
+public class MobileItem extends ItemRecord {
+    private String serviceName;
+    private String phoneNumber;
+    private int sequence;
+    private int contractMonths;
+    private int count;
+    private BenefitType benefitType;
+    private int billingCycle;
+    private int number;
+    private String memo;
+    private String subscriber;
+    private String period;
+    private String deviceId;
+    private String usageSummary;
+    private BookingSummary firstRecord;
+    private BookingSummary secondRecord;
+    private BookingSummary thirdRecord;
+    private ArrayList<BookingSummary> summaries;
+    private String authCode;
+    private String planName;
+    private String signature;
+    private PriceType status;
+    private int carrierCode;
+    private int flag;
+    private String flagDetail;
+    private int rank;
+    private String remarkText;
+    private String iccid;
+    private PriceType type;
+    private int slot;
+    private int dataLimit;
+    private int speedLimit;
+    private int seq;
+    private String tier;
+    private String couponCode;
+    private int limitCount;
+    private boolean roaming;
+    private String cardNumber;
+    private boolean priority;
+    private int order;
+    private int rate;
+    private int cycle;
+    private SubscriptionType contract;
+    private PlanKind planType;
+    private String serial;
+    private boolean addonFee;
+    private String usage;
+    private String usageUnit;
+    private boolean basicFee;
+    private String renewal;
+    private int renewalCount;
+    private boolean advance;
+    private String[] routes;
+    private String[] times;
+    private int[] versions;
+    private boolean[] flags;
+    private boolean gongsi;
+    private boolean choice;
+    private AgreementType agreementType;
+    private boolean trial;
+    private ArrayList<String> notes;
+    private int benefitCount;
+    private ArrayList<String> remarks;
+    private int benefitTotal;
+    private SelectedPlan[] selectedPlans;
+    private boolean publicFlag;
+    private app.product.Product product;
+    private String region;
+    private String profile;
+    private String[] ages;
+    private int position;
+    private String unitA;
+    private String unitB;
+    private String unitC;
+    private String unitD;
+    private String autoRenew;
+    private String shared;
+    private String discounted;
+    private String freeTrial;
+    private boolean premium;
+    private String account;
+    private String channelInfo;
+    private int line;
+    private boolean installed;
+    private String settlement;
+    private String device;
+    private String plan;
+    private String subsidy;
+    private String extraDiscount;
+    private BaseCoupon couponData;
+    private boolean completed;
+    private boolean pinned;
+
     private String addBooking;
     private int addonAmount;
     private String addonCodes;
-    private String addonFee;
     private String addonFees;
     private ArrayList addonList;
     private String addonNames;
     private String addonTerms;
-    private String advance;
     private String afterCard;
-    private String ages;
-    private int agreementType;
     private int altPeriod;
-    private String authCode;
-    private int basicFee;
-    private int benefitCount;
     private String benefitKind;
     private String benefitNoteText;
-    private int benefitTotal;
-    private int benefitType;
-    private String billingCycle;
     private int calcUnitType;
-    private String cardNumber;
-    private boolean carrier;
-    private String carrierCode;
     private int cashDiscount;
-    private String channelInfo;
     private String conditionValue;
     private int consultValue;
-    private String contract;
     private int contractFee;
-    private int count;
     private int countValue;
-    private String couponCode;
-    private String couponData;
     private String customerTypeText;
-    private String cycle;
-    private int dataLimit;
     private String dateText;
     private String deferredId;
-    private String device;
-    private String deviceId;
     private int deviceModelValue;
     private int discountAmount;
     private int discountModeValue;
@@ -56,21 +131,15 @@ public class MobileItem {
     private String endDate;
     private String endTime;
     private int extraBenefitValue;
-    private int extraDiscount;
     private int extraFeeValue;
     private ExtraInfo extraInfo;
     private String extraKey;
     private String extraKpCount;
     private int extraKpIndex;
     private int feeValue;
-    private String firstRecord;
     private int fixedDiscount;
-    private String flag;
-    private String flagDetail;
-    private String flags;
     private String gpCode;
     private String headlineText;
-    private String iccid;
     private String imagePath;
     private String imageUrl;
     private String imei;
@@ -79,130 +148,541 @@ public class MobileItem {
     private int kpIndex;
     private String lightCard;
     private String lightKey;
-    private int limitCount;
-    private String line;
     private int mainBenefitValue;
     private String mdIdx;
-    private String memo;
     private String mobileKey;
-    private String notes;
-    private String number;
     private int optionAmount;
     private String optionDetail;
     private ArrayList optionItems;
-    private int order;
     private int otherDiscount;
     private int percentValue;
-    private int period;
-    private String phoneNumber;
-    private int plan;
     private String planCodeText;
     private int planDetailNameValue;
     private String planId;
     private String planInfoHolder;
     private String planKind;
     private String planNameText;
-    private String planType;
     private int pointDiscount;
-    private int position;
     private String priceKey;
     private String priceNoteText;
     private int priceType;
     private String primaryKey;
-    private app.product.Product product;
-    private String profile;
-    private int rank;
-    private String rate;
-    private String region;
     private String remark;
-    private String remarkText;
-    private String remarks;
-    private String renewal;
-    private int renewalCount;
     private String requestKey;
-    private String routes;
     private String sangdamFlag;
     private int savedPeriod;
     private String searchText;
-    private String secondRecord;
     private String secondaryKey;
-    private int selectedPlans;
     private String sellerName;
-    private int seq;
-    private String sequence;
-    private String serial;
     private ArrayList serviceCards;
     private String serviceCodes;
     private String serviceFees;
     private String serviceFlags;
     private String serviceIds;
     private String serviceIdxs;
-    private String serviceName;
     private String serviceNames;
     private String serviceTagCodes;
     private String serviceTerms;
-    private String settlement;
-    private String signature;
-    private String slot;
-    private int speedLimit;
     private String startDate;
     private String startTime;
-    private int status;
     private String subBooking;
     private String subPlanId;
     private String subTelecom;
-    private String subscriber;
-    private int subsidy;
-    private ArrayList summaries;
     private String summaryCode;
     private String supportValue;
     private int tabIndex;
-    private String thirdRecord;
-    private String tier;
-    private String times;
     private String titleItem;
     private int transferValue;
     private String tvLabelText;
     private String tvStatusText;
-    private String type;
-    private String unitA;
-    private String unitB;
-    private String unitC;
-    private String unitD;
-    private String usage;
-    private String usageSummary;
-    private String usageUnit;
-    private String versions;
     private boolean discountInfo;
     private boolean amountChanged;
-    private boolean autoRenew;
     private boolean autoSelect;
-    private boolean choice;
     private boolean detailMode;
     private boolean discountApplied;
-    private boolean discounted;
     private boolean extraEnabled;
-    private boolean freeTrial;
-    private boolean gongsi;
     private boolean gongsiType;
-    private boolean installed;
     private boolean mdLoaded;
-    private boolean premium;
-    private boolean priority;
-    private boolean publicFlag;
-    private boolean roaming;
     private boolean sangdam;
     private boolean selectable;
-    private boolean shared;
     private boolean subscribed;
-    private boolean trial;
-    private String code;
-    private String group;
-    private String kind;
-    private String name;
 
-    public int getAccount() {
+    public MobileItem() {
+    }
+
+    /** A preset list row: device, plan, subsidy and extra-discount summaries. */
+    public MobileItem(String header, String name, String alias, String code, Carrier carrier, Carrier secondCarrier, String device, String plan, String subsidy, String extraDiscount) {
+        super(header, name, alias, code, carrier, secondCarrier);
+        this.device = device;
+        this.plan = plan;
+        this.subsidy = subsidy;
+        this.extraDiscount = extraDiscount;
+    }
+
+    /** A saved record, in the order the request parser reads its fields. */
+    public MobileItem(String memberIdx, String code, String kind, String group, Carrier carrier, Carrier secondCarrier, String serviceName, String phoneNumber, int sequence, int contractMonths, int count, BenefitType benefitType, int billingCycle, int number, String memo, String subscriber, String period, String deviceId, String usageSummary, BookingSummary firstRecord, BookingSummary secondRecord, BookingSummary thirdRecord, ArrayList<BookingSummary> summaries, String authCode, String planName, String signature, PriceType status, int carrierCode, int flag, String flagDetail, int rank, String remarkText, String iccid, PriceType type, int slot, int dataLimit, int speedLimit, int seq, String tier, String couponCode, int limitCount, boolean roaming, String cardNumber, boolean priority, int order, int rate, int cycle, SubscriptionType contract, PlanKind planType, String serial, boolean addonFee, String usage, String usageUnit, boolean basicFee, String renewal, int renewalCount, boolean advance, String[] routes, String[] times, int[] versions, boolean[] flags, String startTime, String endTime, String detail, String note, String remark, String sign, String image, boolean gongsi, boolean choice, AgreementType agreementType, boolean trial, ArrayList<String> notes, int benefitCount, ArrayList<String> remarks, int benefitTotal, SelectedPlan[] selectedPlans, boolean publicFlag, app.product.Product product, String region, String profile, String[] ages, int position, String unitA, String unitB, String unitC, String unitD, String autoRenew, String shared, String discounted, String freeTrial, boolean premium, String account, String channelInfo, int line, boolean installed, String settlement) {
+        super(memberIdx, code, kind, group, carrier, secondCarrier, startTime, endTime, detail, note, remark, sign, image);
+        this.serviceName = serviceName;
+        this.phoneNumber = phoneNumber;
+        this.sequence = sequence;
+        this.contractMonths = contractMonths;
+        this.count = count;
+        this.benefitType = benefitType;
+        this.billingCycle = billingCycle;
+        this.number = number;
+        this.memo = memo;
+        this.subscriber = subscriber;
+        this.period = period;
+        this.deviceId = deviceId;
+        this.usageSummary = usageSummary;
+        this.firstRecord = firstRecord;
+        this.secondRecord = secondRecord;
+        this.thirdRecord = thirdRecord;
+        this.summaries = summaries;
+        this.authCode = authCode;
+        this.planName = planName;
+        this.signature = signature;
+        this.status = status;
+        this.carrierCode = carrierCode;
+        this.flag = flag;
+        this.flagDetail = flagDetail;
+        this.rank = rank;
+        this.remarkText = remarkText;
+        this.iccid = iccid;
+        this.type = type;
+        this.slot = slot;
+        this.dataLimit = dataLimit;
+        this.speedLimit = speedLimit;
+        this.seq = seq;
+        this.tier = tier;
+        this.couponCode = couponCode;
+        this.limitCount = limitCount;
+        this.roaming = roaming;
+        this.cardNumber = cardNumber;
+        this.priority = priority;
+        this.order = order;
+        this.rate = rate;
+        this.cycle = cycle;
+        this.contract = contract;
+        this.planType = planType;
+        this.serial = serial;
+        this.addonFee = addonFee;
+        this.usage = usage;
+        this.usageUnit = usageUnit;
+        this.basicFee = basicFee;
+        this.renewal = renewal;
+        this.renewalCount = renewalCount;
+        this.advance = advance;
+        this.routes = routes;
+        this.times = times;
+        this.versions = versions;
+        this.flags = flags;
+        this.gongsi = gongsi;
+        this.choice = choice;
+        this.agreementType = agreementType;
+        this.trial = trial;
+        this.notes = notes;
+        this.benefitCount = benefitCount;
+        this.remarks = remarks;
+        this.benefitTotal = benefitTotal;
+        this.selectedPlans = selectedPlans;
+        this.publicFlag = publicFlag;
+        this.product = product;
+        this.region = region;
+        this.profile = profile;
+        this.ages = ages;
+        this.position = position;
+        this.unitA = unitA;
+        this.unitB = unitB;
+        this.unitC = unitC;
+        this.unitD = unitD;
+        this.autoRenew = autoRenew;
+        this.shared = shared;
+        this.discounted = discounted;
+        this.freeTrial = freeTrial;
+        this.premium = premium;
+        this.account = account;
+        this.channelInfo = channelInfo;
+        this.line = line;
+        this.installed = installed;
+        this.settlement = settlement;
+    }
+
+    public String getServiceName() {
+        return serviceName;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public int getSequence() {
+        return sequence;
+    }
+
+    public int getPlanId() {
+        return contractMonths;
+    }
+
+    public int getContractMonths() {
+        return contractMonths;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public BenefitType getBenefitType() {
+        return benefitType;
+    }
+
+    public int getBillingCycle() {
+        return billingCycle;
+    }
+
+    public int getNumber() {
+        return number;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getSubscriber() {
+        return subscriber;
+    }
+
+    public String getPeriod() {
+        return period;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getUsageSummary() {
+        return usageSummary;
+    }
+
+    public BookingSummary getFirstRecord() {
+        return firstRecord;
+    }
+
+    public BookingSummary getSecondRecord() {
+        return secondRecord;
+    }
+
+    public BookingSummary getThirdRecord() {
+        return thirdRecord;
+    }
+
+    public ArrayList<BookingSummary> getSummaries() {
+        return summaries;
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public String getImei() {
+        return planName;
+    }
+
+    public String getPlanName() {
+        return planName;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public PriceType getStatus() {
+        return status;
+    }
+
+    public int getCarrierCode() {
+        return carrierCode;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public String getFlagDetail() {
+        return flagDetail;
+    }
+
+    public int getRank() {
+        return rank;
+    }
+
+    public String getRemarkText() {
+        return remarkText;
+    }
+
+    public String getIccid() {
+        return iccid;
+    }
+
+    public PriceType getType() {
+        return type;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public int getDataLimit() {
+        return dataLimit;
+    }
+
+    public int getSpeedLimit() {
+        return speedLimit;
+    }
+
+    public int getSeq() {
+        return seq;
+    }
+
+    public String getTier() {
+        return tier;
+    }
+
+    public String getCouponCode() {
+        return couponCode;
+    }
+
+    public int getLimitCount() {
+        return limitCount;
+    }
+
+    public boolean isRoaming() {
+        return roaming;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public boolean isPriority() {
+        return priority;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public int getRate() {
+        return rate;
+    }
+
+    public int getCycle() {
+        return cycle;
+    }
+
+    public SubscriptionType getContract() {
+        return contract;
+    }
+
+    public PlanKind getPlanType() {
+        return planType;
+    }
+
+    public String getSerial() {
+        return serial;
+    }
+
+    public boolean getAddonFee() {
+        return addonFee;
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+
+    public String getUsageUnit() {
+        return usageUnit;
+    }
+
+    public boolean getBasicFee() {
+        return basicFee;
+    }
+
+    public String getRenewal() {
+        return renewal;
+    }
+
+    public int getRenewalCount() {
+        return renewalCount;
+    }
+
+    public boolean getAdvance() {
+        return advance;
+    }
+
+    public String[] getRoutes() {
+        return routes;
+    }
+
+    public String[] getTimes() {
+        return times;
+    }
+
+    public int[] getVersions() {
+        return versions;
+    }
+
+    public boolean[] getFlags() {
+        return flags;
+    }
+
+    public boolean isGongsi() {
+        return gongsi;
+    }
+
+    public boolean isChoice() {
+        return choice;
+    }
+
+    public AgreementType getAgreementType() {
+        return agreementType;
+    }
+
+    public boolean isTrial() {
+        return trial;
+    }
+
+    public ArrayList<String> getNotes() {
+        return notes;
+    }
+
+    public int getBenefitCount() {
+        return benefitCount;
+    }
+
+    public ArrayList<String> getRemarks() {
+        return remarks;
+    }
+
+    public int getBenefitTotal() {
+        return benefitTotal;
+    }
+
+    public SelectedPlan[] getSelectedPlans() {
+        return selectedPlans;
+    }
+
+    public boolean isPublic() {
+        return publicFlag;
+    }
+
+    public app.product.Product getProduct() {
+        return product;
+    }
+
+    public String getRegion() {
+        return region;
+    }
+
+    public String getProfile() {
+        return profile;
+    }
+
+    public String[] getAges() {
+        return ages;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public String getUnitA() {
+        return unitA;
+    }
+
+    public String getUnitB() {
+        return unitB;
+    }
+
+    public String getUnitC() {
+        return unitC;
+    }
+
+    public String getUnitD() {
+        return unitD;
+    }
+
+    public String isAutoRenew() {
+        return autoRenew;
+    }
+
+    public String isShared() {
+        return shared;
+    }
+
+    public String isDiscounted() {
+        return discounted;
+    }
+
+    public String isFreeTrial() {
+        return freeTrial;
+    }
+
+    public boolean isPremium() {
+        return premium;
+    }
+
+    public String getAccount() {
         return account;
+    }
+
+    public String getChannelInfo() {
+        return channelInfo;
+    }
+
+    public int getLine() {
+        return line;
+    }
+
+    public boolean isInstalled() {
+        return installed;
+    }
+
+    public String getSettlement() {
+        return settlement;
+    }
+
+    public String getDevice() {
+        return device;
+    }
+
+    public String getPlan() {
+        return plan;
+    }
+
+    public String getSubsidy() {
+        return subsidy;
+    }
+
+    public String getExtraDiscount() {
+        return extraDiscount;
+    }
+
+    public BaseCoupon getCouponData() {
+        return couponData;
+    }
+
+    /** The plan the record was saved with. */
+    public void setPlan(BaseCoupon plan) {
+        this.couponData = plan;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
     }
 
     public String getAddBooking() {
@@ -215,10 +695,6 @@ public class MobileItem {
 
     public String getAddonCodes() {
         return addonCodes;
-    }
-
-    public String getAddonFee() {
-        return addonFee;
     }
 
     public String getAddonFees() {
@@ -237,36 +713,12 @@ public class MobileItem {
         return addonTerms;
     }
 
-    public String getAdvance() {
-        return advance;
-    }
-
     public String getAfterCard() {
         return afterCard;
     }
 
-    public String getAges() {
-        return ages;
-    }
-
-    public int getAgreementType() {
-        return agreementType;
-    }
-
     public int getAltPeriod() {
         return altPeriod;
-    }
-
-    public String getAuthCode() {
-        return authCode;
-    }
-
-    public int getBasicFee() {
-        return basicFee;
-    }
-
-    public int getBenefitCount() {
-        return benefitCount;
     }
 
     public String getBenefitKind() {
@@ -277,40 +729,12 @@ public class MobileItem {
         return benefitNoteText;
     }
 
-    public int getBenefitTotal() {
-        return benefitTotal;
-    }
-
-    public int getBenefitType() {
-        return benefitType;
-    }
-
-    public String getBillingCycle() {
-        return billingCycle;
-    }
-
     public int getCalcUnitType() {
         return calcUnitType;
     }
 
-    public String getCardNumber() {
-        return cardNumber;
-    }
-
-    public boolean getCarrier() {
-        return carrier;
-    }
-
-    public String getCarrierCode() {
-        return carrierCode;
-    }
-
     public int getCashDiscount() {
         return cashDiscount;
-    }
-
-    public String getChannelInfo() {
-        return channelInfo;
     }
 
     public String getConditionValue() {
@@ -321,40 +745,16 @@ public class MobileItem {
         return consultValue;
     }
 
-    public String getContract() {
-        return contract;
-    }
-
     public int getContractFee() {
         return contractFee;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public int getCountValue() {
         return countValue;
     }
 
-    public String getCouponCode() {
-        return couponCode;
-    }
-
-    public String getCouponData() {
-        return couponData;
-    }
-
     public String getCustomerTypeText() {
         return customerTypeText;
-    }
-
-    public String getCycle() {
-        return cycle;
-    }
-
-    public int getDataLimit() {
-        return dataLimit;
     }
 
     public String getDateText() {
@@ -363,14 +763,6 @@ public class MobileItem {
 
     public String getDeferredId() {
         return deferredId;
-    }
-
-    public String getDevice() {
-        return device;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public int getDeviceModelValue() {
@@ -401,10 +793,6 @@ public class MobileItem {
         return extraBenefitValue;
     }
 
-    public int getExtraDiscount() {
-        return extraDiscount;
-    }
-
     public int getExtraFeeValue() {
         return extraFeeValue;
     }
@@ -429,24 +817,8 @@ public class MobileItem {
         return feeValue;
     }
 
-    public String getFirstRecord() {
-        return firstRecord;
-    }
-
     public int getFixedDiscount() {
         return fixedDiscount;
-    }
-
-    public String getFlag() {
-        return flag;
-    }
-
-    public String getFlagDetail() {
-        return flagDetail;
-    }
-
-    public String getFlags() {
-        return flags;
     }
 
     public String getGpCode() {
@@ -457,20 +829,12 @@ public class MobileItem {
         return headlineText;
     }
 
-    public String getIccid() {
-        return iccid;
-    }
-
     public String getImagePath() {
         return imagePath;
     }
 
     public String getImageUrl() {
         return imageUrl;
-    }
-
-    public String getImei() {
-        return imei;
     }
 
     public String getInsuranceCode() {
@@ -493,14 +857,6 @@ public class MobileItem {
         return lightKey;
     }
 
-    public int getLimitCount() {
-        return limitCount;
-    }
-
-    public String getLine() {
-        return line;
-    }
-
     public int getMainBenefitValue() {
         return mainBenefitValue;
     }
@@ -509,20 +865,8 @@ public class MobileItem {
         return mdIdx;
     }
 
-    public String getMemo() {
-        return memo;
-    }
-
     public String getMobileKey() {
         return mobileKey;
-    }
-
-    public String getNotes() {
-        return notes;
-    }
-
-    public String getNumber() {
-        return number;
     }
 
     public int getOptionAmount() {
@@ -537,10 +881,6 @@ public class MobileItem {
         return optionItems;
     }
 
-    public int getOrder() {
-        return order;
-    }
-
     public int getOtherDiscount() {
         return otherDiscount;
     }
@@ -549,28 +889,12 @@ public class MobileItem {
         return percentValue;
     }
 
-    public int getPeriod() {
-        return period;
-    }
-
-    public String getPhoneNumber() {
-        return phoneNumber;
-    }
-
-    public int getPlan() {
-        return plan;
-    }
-
     public String getPlanCodeText() {
         return planCodeText;
     }
 
     public int getPlanDetailNameValue() {
         return planDetailNameValue;
-    }
-
-    public String getPlanId() {
-        return planId;
     }
 
     public String getPlanInfoHolder() {
@@ -585,16 +909,8 @@ public class MobileItem {
         return planNameText;
     }
 
-    public String getPlanType() {
-        return planType;
-    }
-
     public int getPointDiscount() {
         return pointDiscount;
-    }
-
-    public int getPosition() {
-        return position;
     }
 
     public String getPriceKey() {
@@ -613,52 +929,12 @@ public class MobileItem {
         return primaryKey;
     }
 
-    public app.product.Product getProduct() {
-        return product;
-    }
-
-    public String getProfile() {
-        return profile;
-    }
-
-    public int getRank() {
-        return rank;
-    }
-
-    public String getRate() {
-        return rate;
-    }
-
-    public String getRegion() {
-        return region;
-    }
-
     public String getRemark() {
         return remark;
     }
 
-    public String getRemarkText() {
-        return remarkText;
-    }
-
-    public String getRemarks() {
-        return remarks;
-    }
-
-    public String getRenewal() {
-        return renewal;
-    }
-
-    public int getRenewalCount() {
-        return renewalCount;
-    }
-
     public String getRequestKey() {
         return requestKey;
-    }
-
-    public String getRoutes() {
-        return routes;
     }
 
     public String getSangdamFlag() {
@@ -673,32 +949,12 @@ public class MobileItem {
         return searchText;
     }
 
-    public String getSecondRecord() {
-        return secondRecord;
-    }
-
     public String getSecondaryKey() {
         return secondaryKey;
     }
 
-    public int getSelectedPlans() {
-        return selectedPlans;
-    }
-
     public String getSellerName() {
         return sellerName;
-    }
-
-    public int getSeq() {
-        return seq;
-    }
-
-    public String getSequence() {
-        return sequence;
-    }
-
-    public String getSerial() {
-        return serial;
     }
 
     public ArrayList getServiceCards() {
@@ -725,10 +981,6 @@ public class MobileItem {
         return serviceIdxs;
     }
 
-    public String getServiceName() {
-        return serviceName;
-    }
-
     public String getServiceNames() {
         return serviceNames;
     }
@@ -741,32 +993,12 @@ public class MobileItem {
         return serviceTerms;
     }
 
-    public String getSettlement() {
-        return settlement;
-    }
-
-    public String getSignature() {
-        return signature;
-    }
-
-    public String getSlot() {
-        return slot;
-    }
-
-    public int getSpeedLimit() {
-        return speedLimit;
-    }
-
     public String getStartDate() {
         return startDate;
     }
 
     public String getStartTime() {
         return startTime;
-    }
-
-    public int getStatus() {
-        return status;
     }
 
     public String getSubBooking() {
@@ -781,18 +1013,6 @@ public class MobileItem {
         return subTelecom;
     }
 
-    public String getSubscriber() {
-        return subscriber;
-    }
-
-    public int getSubsidy() {
-        return subsidy;
-    }
-
-    public ArrayList getSummaries() {
-        return summaries;
-    }
-
     public String getSummaryCode() {
         return summaryCode;
     }
@@ -803,18 +1023,6 @@ public class MobileItem {
 
     public int getTabIndex() {
         return tabIndex;
-    }
-
-    public String getThirdRecord() {
-        return thirdRecord;
-    }
-
-    public String getTier() {
-        return tier;
-    }
-
-    public String getTimes() {
-        return times;
     }
 
     public String getTitleItem() {
@@ -833,42 +1041,6 @@ public class MobileItem {
         return tvStatusText;
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getUnitA() {
-        return unitA;
-    }
-
-    public String getUnitB() {
-        return unitB;
-    }
-
-    public String getUnitC() {
-        return unitC;
-    }
-
-    public String getUnitD() {
-        return unitD;
-    }
-
-    public String getUsage() {
-        return usage;
-    }
-
-    public String getUsageSummary() {
-        return usageSummary;
-    }
-
-    public String getUsageUnit() {
-        return usageUnit;
-    }
-
-    public String getVersions() {
-        return versions;
-    }
-
     public boolean hasDiscountInfo() {
         return discountInfo;
     }
@@ -877,16 +1049,8 @@ public class MobileItem {
         return amountChanged;
     }
 
-    public boolean isAutoRenew() {
-        return autoRenew;
-    }
-
     public boolean isAutoSelect() {
         return autoSelect;
-    }
-
-    public boolean isChoice() {
-        return choice;
     }
 
     public boolean isDetailMode() {
@@ -897,48 +1061,16 @@ public class MobileItem {
         return discountApplied;
     }
 
-    public boolean isDiscounted() {
-        return discounted;
-    }
-
     public boolean isExtraEnabled() {
         return extraEnabled;
-    }
-
-    public boolean isFreeTrial() {
-        return freeTrial;
-    }
-
-    public boolean isGongsi() {
-        return gongsi;
     }
 
     public boolean isGongsiType() {
         return gongsiType;
     }
 
-    public boolean isInstalled() {
-        return installed;
-    }
-
     public boolean isMdLoaded() {
         return mdLoaded;
-    }
-
-    public boolean isPremium() {
-        return premium;
-    }
-
-    public boolean isPriority() {
-        return priority;
-    }
-
-    public boolean isPublic() {
-        return publicFlag;
-    }
-
-    public boolean isRoaming() {
-        return roaming;
     }
 
     public boolean isSangdam() {
@@ -949,32 +1081,8 @@ public class MobileItem {
         return selectable;
     }
 
-    public boolean isShared() {
-        return shared;
-    }
-
     public boolean isSubscribed() {
         return subscribed;
-    }
-
-    public boolean isTrial() {
-        return trial;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setGroup(String group) {
-        this.group = group;
-    }
-
-    public void setKind(String kind) {
-        this.kind = kind;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     /**

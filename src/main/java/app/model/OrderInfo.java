@@ -143,4 +143,15 @@ public class OrderInfo implements Parcelable {
             return new OrderInfo[size];
         }
     };
+
+    /** The amount the first item of a group carries (its own _data key), not parcelled. */
+    private int amount;
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
 }

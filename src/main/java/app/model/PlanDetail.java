@@ -587,4 +587,26 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     public void setUsageText(String text) {
         setSms(text);
     }
+
+    /** A bundle member line's state as older saved consultations stored it. */
+    private ChangeType lineStatus = ChangeType.NONE;
+    private boolean discounted;
+    private int discountRate;
+    private boolean combined;
+
+    public void setLineStatus(ChangeType lineStatus) {
+        this.lineStatus = lineStatus;
+    }
+
+    public void setDiscounted(boolean discounted) {
+        this.discounted = discounted;
+    }
+
+    public void setDiscountRate(int discountRate) {
+        this.discountRate = discountRate;
+    }
+
+    public void setCombined(boolean combined) {
+        this.combined = combined;
+    }
 }

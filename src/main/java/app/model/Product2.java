@@ -538,4 +538,8 @@ public class Product2 implements Parcelable, Cloneable {
     public boolean isAvailableFor(String group) {
         return StringUtils.isEmpty(groupCode) || groupCode.equals("0") || groupCode.equals(group);
     }
+
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
+    }
 }

@@ -86,4 +86,18 @@ public final class PrefUtil {
         }
         editor.apply();
     }
+
+    /** The maker chosen last; "" with the test flag off when none was chosen. */
+    public static app.maker.Maker getDefaultMaker(Context context) {
+        return new app.maker.Maker(getString(context, "mMaker"), "Y".equals(getString(context, "mMakerTest")));
+    }
+
+    public static void saveMaker(Context context, String makerName, boolean isTest) {
+        prefs(context).edit().putString("mMaker", makerName).putString("mMakerTest", isTest ? "Y" : "N").apply();
+    }
+
+    /** The shop member's own name, as the profile stores it. */
+    public static String getUserName(Context context) {
+        return getString(context, "mName");
+    }
 }

@@ -106,4 +106,15 @@ public class ApiResponse2 {
     public <T> ArrayList<T> getUrls() {
         return getItems();
     }
+
+    /** The total row count a paged list reply reports, null for other replies. */
+    private String count;
+
+    public String getCount() {
+        return count;
+    }
+
+    public void setCount(String count) {
+        this.count = count;
+    }
 }
