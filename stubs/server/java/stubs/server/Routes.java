@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -430,11 +432,58 @@ final class Routes {
         on(path + "/sort", sort(table, id));
     }
 
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /**
+     * Stored records with every field the app reads back: the server keeps each record with all its
+     * columns, so fields the client never sent read as empty ("0" for the counts that preset lists
+     * read as numbers), and a preset's device and plan names as null when the record has none.
+     */
+    private static List<Map<String, Object>> filled(List<Map<String, Object>> rows, String prefix) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> row : rows) {
+            Map<String, Object> copy = new LinkedHashMap<>();
+            for (String key : new String[] {"_idx", "_m_idx", "_order", "_regdate", "_data_img", "_data_img_path", "_data_sign", "_data_sign_path"}) {
+                copy.put(prefix + key, "");
+            }
+            for (int i = 1; i <= 261; i++) copy.put(prefix + "_data_" + i, "");
+            for (int i : new int[] {24, 125, 240}) copy.put(prefix + "_data_" + i, "0");
+            copy.put("PS_name", null);
+            copy.put("P_plan_name", null);
+            copy.putAll(row);
+            out.add(copy);
+        }
+        return out;
+    }
+
+    /** Consultations and presets: records whose replies carry all their fields, the count and the save time. */
+    private void consultRecords(String path, String table, String prefix) {
+        records(path, table, prefix);
+        String id = prefix + "_idx";
+        on(path + "/list", r -> {
+            Map<String, Object> reply = listReply(filled(store.find(table, r.params), prefix), r);
+            reply.put("COUNT", String.valueOf(reply.get("TOTAL_COUNT")));
+            return reply;
+        });
+        on(path + "/view", r -> viewReply(filled(store.find(table, r.params), prefix)));
+        // The records already saved under the request's name; no list at all when there are none.
+        on(path + "/overwrite", r -> {
+            List<Map<String, Object>> rows = filled(store.find(table, r.params), prefix);
+            return rows.isEmpty() ? fail("저장된 데이터가 없습니다.") : listReply(rows, r);
+        });
+        on(path + "/save", r -> {
+            // A new record is stamped with the time it was saved.
+            Map<String, String> fields = new LinkedHashMap<>(r.params);
+            if (fields.getOrDefault(id, "").isEmpty()) fields.put(prefix + "_regdate", LocalDateTime.now().format(STAMP));
+            return save(table, id).handle(new Request(r.path, fields, r.base));
+        });
+    }
+
     private void storage() {
-        records("consult/mobile", "consultations", "ds");
-        records("consult/cable", "cable_consultations", "cb");
-        records("preset/mobile", "presets", "BMC");
-        records("preset/cable", "cable_presets", "BMCC");
+        consultRecords("consult/mobile", "consultations", "ds");
+        consultRecords("consult/cable", "cable_consultations", "cb");
+        consultRecords("preset/mobile", "presets", "BMC");
+        consultRecords("preset/cable", "cable_presets", "BMCC");
         records("plan_setting", "plan_settings", "MCDP");
         on("plan_setting/save", r -> {
             // One setting per member and carrier: saving again replaces it.

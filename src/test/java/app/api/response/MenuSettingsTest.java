@@ -1,0 +1,104 @@
+package app.api.response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.model.BenefitType;
+import app.model.ItemRecord;
+import app.model.MobileItem;
+import app.telecom.Carrier;
+import stubs.server.LocalServerRule;
+
+/**
+ * Saved consultations and presets: what the app saves on the local server comes back through
+ * MenuSettings as list rows and as a full record; replies the parser cannot read report failure.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class MenuSettingsTest {
+
+    @Rule
+    public LocalServerRule server = new LocalServerRule();
+
+    private ApiResponse2 send(boolean dsFlag, MenuSettings.MenuType type, String... params) {
+        ApiResponse2[] reply = new ApiResponse2[1];
+        MenuSettings request = new MenuSettings(RuntimeEnvironment.getApplication(), dsFlag, type) {
+            @Override
+            public void onResponse(int statusCode, ApiResponse2 response) {
+                reply[0] = response;
+            }
+        };
+        for (int i = 0; i < params.length; i += 2) request.addParam(params[i], params[i + 1]);
+        request.execute(false, false);
+        return reply[0];
+    }
+
+    @Test
+    public void savedDeviceConsultationComesBackInTheListAndAsARecord() {
+        String skt = Carrier.getTelecomIdx(Carrier.SKT);
+        assertEquals("Y", send(true, MenuSettings.MenuType.CONSULTING_SAVE, "ds_data_1", "김고객", "ds_data_2", "010-1234-5678",
+                "ds_data_4", skt, "ds_data_18", "5GX 프라임", "ds_data_10", "24", "ds_data_156", "CASH", "ds_data_124", "3+").getResultCode());
+
+        ApiResponse2 list = send(true, MenuSettings.MenuType.CONSULTING_LIST);
+        assertEquals("Y", list.getResultCode());
+        assertEquals("1", list.getCount());
+        ItemRecord row = (ItemRecord) list.getItems().get(0);
+        assertEquals("김고객", row.getCode());
+        assertEquals("010-1234-5678", row.getKind());
+        assertEquals(Carrier.SKT, row.getFromPlace());
+        assertEquals(10, row.getRegDate().substring(0, 10).length());
+
+        ApiResponse2 view = send(true, MenuSettings.MenuType.CONSULTING_VIEW, "ds_idx", row.getHeader());
+        assertEquals("Y", view.getResultCode());
+        MobileItem record = (MobileItem) view.getItems().get(0);
+        assertEquals(row.getHeader(), record.getHeader());
+        assertEquals("김고객", record.getCode());
+        assertEquals("5GX 프라임", record.getPlanName());
+        assertEquals(24, record.getContractMonths());
+        assertEquals(BenefitType.CASH, record.getBenefitType());
+        // "3+" is three lines with the plus mark.
+        assertEquals(3, record.getNumber());
+        assertTrue(record.isPremium());
+    }
+
+    @Test
+    public void devicePresetRowSummarisesItsBenefits() {
+        String reply = "{\"LIST\":[{\"BMC_idx\":\"7\",\"BMC_order\":\"1\",\"BMC_data_1\":\"기본\",\"BMC_data_4\":\"99\","
+                + "\"BMC_data_24\":\"0\",\"BMC_data_14\":\"카드\",\"BMC_data_16\":\"\",\"BMC_data_125\":\"0\",\"BMC_data_240\":\"0\","
+                + "\"BMC_data_206\":\"포인트,쿠폰\",\"BMC_data_207\":\"0,2\",\"BMC_data_68\":\"N\",\"PS_name\":null,\"P_plan_name\":\"5GX\"}]}";
+        MenuSettings request = new MenuSettings(RuntimeEnvironment.getApplication(), true, MenuSettings.MenuType.PRESET_LIST) {
+        };
+        ApiResponse2 response = request.parseResponse(reply);
+        assertEquals("Y", response.getResultCode());
+        MobileItem row = (MobileItem) response.getItems().get(0);
+        assertEquals("7", row.getHeader());
+        assertEquals("미적용", row.getDevice());
+        assertEquals("5GX", row.getPlan());
+        assertEquals("선택약정 적용", row.getSubsidy());
+        // Only benefits that are set are listed: the card, and the extra benefit whose count is positive.
+        assertEquals("선할인카드, 쿠폰", row.getExtraDiscount());
+    }
+
+    @Test
+    public void unreadableRepliesReportFailure() {
+        MenuSettings request = new MenuSettings(RuntimeEnvironment.getApplication(), false, MenuSettings.MenuType.CONSULTING_LIST) {
+        };
+        ApiResponse2 broken = request.parseResponse("not json");
+        assertEquals("N", broken.getResultCode());
+        assertFalse(broken.getMessage().isEmpty());
+        // A list reply without its rows falls back to the reply's own result and message.
+        ApiResponse2 refused = request.parseResponse("{\"result\":\"N\",\"message\":\"로그인이 필요합니다.\"}");
+        assertEquals("N", refused.getResultCode());
+        assertEquals("로그인이 필요합니다.", refused.getMessage());
+        assertNull(refused.getCount());
+    }
+}
