@@ -18,6 +18,12 @@ class RemoteConfigRepository : remoteconfig.RemoteConfigRepository {
 
     fun configUpdates(): Flow<Map<String, String>> = updates
 
+    override suspend fun fetchFlag() = load()
+
+    override fun getBoolean(key: String): Boolean = get(key)
+
+    override fun observeConfig(): Flow<Map<String, String>> = configUpdates()
+
     fun update(changed: Map<String, String>) {
         values.putAll(changed)
         updates.tryEmit(values.toMap())
