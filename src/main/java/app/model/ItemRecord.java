@@ -48,6 +48,17 @@ public class ItemRecord
 
     String rating;
 
+    /** The server's index of this saved record, which an overwrite names. */
+    String dataIdx;
+
+    public String getDataIdx() {
+        return dataIdx;
+    }
+
+    public void setDataIdx(String aDataIdx) {
+        dataIdx = aDataIdx;
+    }
+
     public void setFromPlace(Carrier place)
     {
         fromPlace = place;

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A saved phone consultation.
  */
-public class MobileItem {
+public class MobileItem extends ItemRecord {
     private int account;
     private String addBooking;
     private int addonAmount;
@@ -54,7 +54,6 @@ public class MobileItem {
     private int discountModeValue;
     private boolean enabledValue;
     private String endDate;
-    private String endTime;
     private int extraBenefitValue;
     private int extraDiscount;
     private int extraFeeValue;
@@ -114,7 +113,6 @@ public class MobileItem {
     private int rank;
     private String rate;
     private String region;
-    private String remark;
     private String remarkText;
     private String remarks;
     private String renewal;
@@ -146,7 +144,6 @@ public class MobileItem {
     private String slot;
     private int speedLimit;
     private String startDate;
-    private String startTime;
     private int status;
     private String subBooking;
     private String subPlanId;
@@ -196,10 +193,6 @@ public class MobileItem {
     private boolean shared;
     private boolean subscribed;
     private boolean trial;
-    private String code;
-    private String group;
-    private String kind;
-    private String name;
 
     public int getAccount() {
         return account;
@@ -391,10 +384,6 @@ public class MobileItem {
 
     public String getEndDate() {
         return endDate;
-    }
-
-    public String getEndTime() {
-        return endTime;
     }
 
     public int getExtraBenefitValue() {
@@ -633,10 +622,6 @@ public class MobileItem {
         return region;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public String getRemarkText() {
         return remarkText;
     }
@@ -759,10 +744,6 @@ public class MobileItem {
 
     public String getStartDate() {
         return startDate;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 
     public int getStatus() {
@@ -959,22 +940,6 @@ public class MobileItem {
 
     public boolean isTrial() {
         return trial;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public void setGroup(String group) {
-        this.group = group;
-    }
-
-    public void setKind(String kind) {
-        this.kind = kind;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     /**

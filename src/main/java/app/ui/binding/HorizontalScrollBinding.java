@@ -58,6 +58,16 @@ public final class HorizontalScrollBinding implements androidx.viewbinding.ViewB
   @NonNull
   public final TextView tvValue2;
 
+  /** The same views under the names the insurance list reads them by. */
+  public final DetailRowBinding iosPanel;
+  public final DetailRowBinding androidPanel;
+  public final LinearLayout categoryContainer;
+  public final AppCompatImageView closeButton;
+  public final View clearButton;
+  public final TextView filterButton;
+  public final TextView careToggle;
+  public final TextView careDescription;
+
   private HorizontalScrollBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout fmlBottomGuide, @NonNull AppCompatImageView imgLt,
       @NonNull LinearLayout layoutContainer, @NonNull HorizontalScrollView scrollView,
@@ -76,6 +86,14 @@ public final class HorizontalScrollBinding implements androidx.viewbinding.ViewB
     this.tvTitleRt = tvTitleRt;
     this.tvValue1 = tvValue1;
     this.tvValue2 = tvValue2;
+    this.iosPanel = vwDetailLt;
+    this.androidPanel = vwDetailLb;
+    this.categoryContainer = layoutContainer;
+    this.closeButton = imgLt;
+    this.clearButton = fmlBottomGuide;
+    this.filterButton = tvTitleRt;
+    this.careToggle = tvValue1;
+    this.careDescription = tvValue2;
   }
 
   @Override

@@ -67,6 +67,20 @@ public final class PanelDialogBinding implements ViewBinding {
   @NonNull
   public final TextView touchText3;
 
+  /** The same views under the names the renewal and overwrite lists read them by. */
+  public final ImageView backgroundImage;
+  public final ImageView overlayImage;
+  public final AppCompatImageView closeButton;
+  public final TextView titleText;
+  public final TextView messageText;
+  public final AutoCompleteTextView searchField;
+  public final PanelBinding firstPanel;
+  public final PanelBinding secondPanel;
+  public final View separatorView;
+  public final ConstraintLayout bottomPanel;
+  public final TextView centerLabel;
+  public final TextView rightLabel;
+
   /**
    * Only bind() calls this, after all thirteen lookups have returned non-null.
    */
@@ -91,6 +105,18 @@ public final class PanelDialogBinding implements ViewBinding {
     this.touchText0 = touchText0;
     this.touchText2 = touchText2;
     this.touchText3 = touchText3;
+    this.backgroundImage = bgImage1;
+    this.overlayImage = bgImage2;
+    this.closeButton = closeImage;
+    this.titleText = messageTitle;
+    this.messageText = messageValue;
+    this.searchField = numberPad;
+    this.firstPanel = progressBox0;
+    this.secondPanel = progressBox1;
+    this.separatorView = touchBox2;
+    this.bottomPanel = touchBox3;
+    this.centerLabel = touchText0;
+    this.rightLabel = touchText2;
   }
 
   @Override

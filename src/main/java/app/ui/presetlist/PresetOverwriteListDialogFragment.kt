@@ -226,7 +226,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             if (isCountHidden() || count == 0) View.GONE else View.VISIBLE
     }
 
-    private fun setupAdapter(isMobile: Boolean, items: ArrayList<ItemRecord?>): PresetListAdapter {
+    private fun setupAdapter(isMobile: Boolean, items: ArrayList<ItemRecord>): PresetListAdapter {
         val recyclerView: RecyclerView = getRecyclerView(isMobile)
         val itemAnimator = recyclerView.itemAnimator
         if (itemAnimator is SimpleItemAnimator) {
