@@ -11,6 +11,11 @@ public final class PriceFormatter {
     }
 
     /** The subsidy's name without its final "금", for titles such as "공시지원금 변동내역". */
+    /** A product's monthly fee, with the care insurance's fee added when withCare and one is given. */
+    public static int calculateMonthlyFee(boolean withCare, app.model.PlanSummary careInsurance, int monthlyFee) {
+        return withCare && careInsurance != null ? monthlyFee + careInsurance.getMonthlyFee() : monthlyFee;
+    }
+
     public static String formatCarriers(Carrier carrier, Carrier subCarrier) {
         return Carrier.isMobileCarrier(carrier) ? "공시지원" : "지원";
     }

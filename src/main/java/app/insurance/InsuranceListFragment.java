@@ -8,6 +8,7 @@ import app.util.DividerDecoration;
 import app.util.BorderDrawables;
 import app.util.ToastUtil;
 import app.util.StringUtils;
+import app.format.PriceFormatter;
 
 import app.model.PlanSummary;
 import app.model.PlanInfo;
@@ -457,8 +458,8 @@ public class InsuranceListFragment extends BaseDialog {
     private void onCategoryClick(PlanInfo item, View target) {
         // Tapping the already selected tab does nothing.
         if (!target.isSelected()) {
-            getRecyclerView(binding.iosPanel.getRoot()).w1(0);
-            getRecyclerView(binding.androidPanel.getRoot()).w1(0);
+            getRecyclerView(binding.iosPanel.getRoot()).scrollToPosition(0);
+            getRecyclerView(binding.androidPanel.getRoot()).scrollToPosition(0);
             for (int i = 0 ; i < binding.categoryContainer.getChildCount(); ++i) {
                 binding.categoryContainer.getChildAt(i).setSelected(binding.categoryContainer.getChildAt(i).equals(target));
             }

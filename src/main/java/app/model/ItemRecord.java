@@ -51,6 +51,35 @@ public class ItemRecord
     /** The server's index of this saved record, which an overwrite names. */
     String dataIdx;
 
+    /** As a saved record in a list: its image, memo line and save date. */
+    String imgUrl;
+    String listMemo;
+    String regDate;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String aImgUrl) {
+        imgUrl = aImgUrl;
+    }
+
+    public String getListMemo() {
+        return listMemo;
+    }
+
+    public void setListMemo(String aListMemo) {
+        listMemo = aListMemo;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public void setRegDate(String aRegDate) {
+        regDate = aRegDate;
+    }
+
     public String getDataIdx() {
         return dataIdx;
     }

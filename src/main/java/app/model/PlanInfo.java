@@ -16,4 +16,14 @@ public class PlanInfo extends AddressInfo {
     public PlanSummary getPlan() {
         return plan;
     }
+
+    /** A category's name is its label. */
+    public String getName() {
+        return getMemo();
+    }
+
+    /** The care insurance that a category offers beside its products, or null. */
+    public PlanSummary getCareInfo() {
+        return plan;
+    }
 }

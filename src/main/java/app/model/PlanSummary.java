@@ -31,6 +31,11 @@ public class PlanSummary implements Parcelable
     }
     public AddonInfo getAddon() { return addon; }
 
+    /** As a care insurance: its name, description, monthly fee and the platform it is sold for. */
+    public String getName() { return name; }
+    public String getDescription() { return description; }
+    public int getMonthlyFee() { return quantity; }
+    public AddonInfo getInsuranceType() { return addon; }
     public void setCode(String _planCode) { code = _planCode; }
     public void setSubtitle(String _text) { description = _text; }
     public void setTitle(String _title) { name = _title; }

@@ -53,6 +53,13 @@ public class Product implements Parcelable {
   private boolean available;
   private Discount[] discounts = null;
   private app.model.Product[] conditions;
+  // As an insurance: its category, platform, the care insurance taken with it and the factory
+  // prices of the phones it covers.
+  private String category;
+  private app.product.AddonInfo insuranceType;
+  private app.model.PlanSummary careInsurance;
+  private int minFactoryPrice = 0;
+  private int maxFactoryPrice = Integer.MAX_VALUE;
 
   /**
    * SK is matched through Carrier.isSk and the others by identity. Any other carrier gets the
@@ -117,6 +124,11 @@ public class Product implements Parcelable {
       this.available = product.available;
       this.discounts = product.discounts;
       this.conditions = product.conditions;
+      this.category = product.category;
+      this.insuranceType = product.insuranceType;
+      this.careInsurance = product.careInsurance;
+      this.minFactoryPrice = product.minFactoryPrice;
+      this.maxFactoryPrice = product.maxFactoryPrice;
     }
   }
 
@@ -157,6 +169,50 @@ public class Product implements Parcelable {
   /**
    * True only for the two compensation rental types when the inventory count is exactly 0.
    */
+  public String getCategory() {
+    return category;
+  }
+
+  public void setCategory(String category) {
+    this.category = category;
+  }
+
+  public AddonInfo getInsuranceType() {
+    return insuranceType;
+  }
+
+  public void setInsuranceType(AddonInfo insuranceType) {
+    this.insuranceType = insuranceType;
+  }
+
+  public app.model.PlanSummary getCareInsurance() {
+    return careInsurance;
+  }
+
+  public void setCareInsurance(app.model.PlanSummary careInsurance) {
+    this.careInsurance = careInsurance;
+  }
+
+  /** The factory prices, min to max inclusive, of the phones this insurance covers. */
+  public void setFactoryPriceRange(int min, int max) {
+    this.minFactoryPrice = min;
+    this.maxFactoryPrice = max;
+  }
+
+  /**
+   * Whether a phone may take this insurance: its factory price in the range and, when the
+   * insurance names phones, the phone among them. A phone with no price (0) skips the price test.
+   */
+  public boolean isEligibleFor(int factoryPrice, String phoneIdx) {
+    if (factoryPrice > 0 && (factoryPrice < minFactoryPrice || factoryPrice > maxFactoryPrice)) return false;
+    if (idList == null || idList.length == 0) return true;
+    try {
+      return containsId(Integer.parseInt(phoneIdx.trim()));
+    } catch (NumberFormatException | NullPointerException e) {
+      return false;
+    }
+  }
+
   public boolean isCompensationFree() {
     return RentalType.isCompensation(this.getRentalType()) && this.getInventoryCount() == 0;
   }

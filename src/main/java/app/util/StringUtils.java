@@ -79,6 +79,11 @@ public final class StringUtils {
         return formatNumber((long) number);
     }
 
+    /** Whether the phone (its factory price and model index) may not take the insurance. */
+    public static boolean isNotEligible(app.product.Product insurance, int factoryPrice, String phoneIdx, String maker) {
+        return !insurance.isEligibleFor(factoryPrice, phoneIdx);
+    }
+
     public static String formatPrice(int price, boolean discount) {
         return formatPrice((long) price, discount);
     }

@@ -324,7 +324,8 @@ final class Routes {
         for (String kind : new String[] {"category", "trade_in", "dual", "popular"}) on("cable_product/" + kind, list("cable_products"));
         for (String kind : new String[] {"popular", "main", "main_detail", "mobile"}) on("ranking/" + kind, list("rankings"));
         on("ranking/count", log("logs"));
-        for (String kind : new String[] {"category", "list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
+        for (String kind : new String[] {"list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
+        on("insurance/category", categories("insurance", "SIC_name"));
         for (String kind : new String[] {"category", "list", "view"}) on("addon/" + kind, list("addons"));
         for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
         for (String kind : new String[] {"add", "add_load", "telecom"}) on("print_form/" + kind, list("forms"));

@@ -1,6 +1,9 @@
 package app.api.response;
 
 import app.model.DiscountType;
+import app.model.ItemRecord;
+import app.model.MobileItem;
+import app.telecom.Carrier;
 import app.model.IptvDiscount;
 import app.model.OrderInfo;
 import app.model.ProductType;
@@ -255,4 +258,43 @@ public abstract class MenuSettings extends ApiRequest {
     }
 
     //endregion
+
+    /**
+     * The reply's result and message and, for the list modes, its LIST rows as records under the
+     * request's field prefix: data 1 to 3, the carriers (data 4), image, save date and row index.
+     * A saved phone preset reads as a MobileItem.
+     */
+    @Override
+    public ApiResponse2 parseResponse(String response) {
+        ApiResponse2 result = new ApiResponse2();
+        String prefix = mode.name().contains("CONSULTING") ? (dualSim ? "ds" : "cb") : (dualSim ? "BMC" : "BMCC");
+        try {
+            JSONObject root = new JSONObject(response);
+            result.setResultCode(root.optString("result", "N"));
+            result.setMessage(root.optString("message", ""));
+            org.json.JSONArray list = root.optJSONArray("LIST");
+            ArrayList<ItemRecord> items = new ArrayList<>();
+            for (int i = 0; list != null && i < list.length(); i++) {
+                JSONObject row = list.getJSONObject(i);
+                ItemRecord record = dualSim && !prefix.equals("ds") ? new MobileItem() : new ItemRecord();
+                Carrier[] carriers = Carrier.fromTelecomIdx(row.optString(prefix + "_data_4"));
+                record.setHeader(row.optString(prefix + "_regdate"));
+                record.setCode(row.optString(prefix + "_data_1"));
+                record.setKind(row.optString(prefix + "_data_2"));
+                record.setGroup(row.optString(prefix + "_data_3"));
+                record.setFromPlace(carriers[0]);
+                record.setToPlace(carriers[1]);
+                record.setDataIdx(row.optString(prefix + "_idx"));
+                record.setListMemo(row.optString(prefix + "_data_3"));
+                record.setImgUrl(row.optString(prefix + "_data_img_path"));
+                record.setRegDate(row.optString(prefix + "_regdate"));
+                items.add(record);
+            }
+            result.setItems(items);
+        } catch (JSONException | NullPointerException e) {
+            result.setMessage("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.");
+            result.setItems(null);
+        }
+        return result;
+    }
 }

@@ -1,7 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.R;
@@ -14,24 +14,24 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class DetailRowBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final LinearLayout rootView;
 
   /** The panel's heading; the panel's list and its empty text are looked up by id. */
   public final TextView title;
 
-  private DetailRowBinding(@NonNull FrameLayout rootView) {
+  private DetailRowBinding(@NonNull LinearLayout rootView) {
     this.rootView = rootView;
     this.title = rootView.findViewById(R.id.title);
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static DetailRowBinding bind(@NonNull View rootView) {
-    return new DetailRowBinding((FrameLayout) rootView);
+    return new DetailRowBinding((LinearLayout) rootView);
   }
 }
