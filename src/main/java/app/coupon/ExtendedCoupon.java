@@ -236,6 +236,16 @@ public abstract class ExtendedCoupon extends BaseCoupon {
         extraOptions[i] = option;
     }
 
+    /** The second product of slot i, the slot's extra option. */
+    public void setSecondOption(int i, Product2 option) {
+        setExtraOption(i, option);
+    }
+
+    /** The customer type (SOHO or not) the bundle is sold to. */
+    public void setSohoType(CustomerType2 type) {
+        setChannel(type);
+    }
+
     @Override
     public int getTotalAmount() {
         // Includes option discounts as well as slot discounts.

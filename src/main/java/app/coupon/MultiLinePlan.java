@@ -367,7 +367,7 @@ public class MultiLinePlan extends ExtendedCoupon {
         return benefits;
     }
 
-    public HashSet getSelectedLinesSet() {
+    public HashSet<Integer> getSelectedLinesSet() {
         return this.selectedLines;
     }
 

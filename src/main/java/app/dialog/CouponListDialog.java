@@ -540,7 +540,15 @@ public class CouponListDialog extends BaseDialog {
 			bundle.putString("_P_CARD_PDF", cardPdf);
 			CouponListDialog result = new CouponListDialog();
 			result.setArguments(bundle);
+			result.setCancelable(cancelable);
 			return result;
+		}
+
+		/** Whether back and a tap outside close the popup (the default). */
+		boolean cancelable = true;
+
+		public void setCancelable(boolean cancelable) {
+			this.cancelable = cancelable;
 		}
 
 		public void setVerticalFit(boolean verticalFit) {

@@ -114,6 +114,11 @@ public class PlanBase implements Parcelable, BillEntry {
         return planCode;
     }
 
+    /** The plan's index, as a plan view request names it. */
+    public String getIdx() {
+        return planCode;
+    }
+
     public String getPlanIdx() {
         return planCode;
     }
