@@ -284,17 +284,6 @@ public class ItemRecord
     }
     public void setRating(String aRating) { rating = aRating; }
 
-    /** When the record was saved on the server (its _regdate), not parcelled. */
-    String regDate;
-
-    public String getRegDate() {
-        return regDate;
-    }
-
-    public void setRegDate(String regDate) {
-        this.regDate = regDate;
-    }
-
     /** The record's carrier (its first place). */
     public Carrier getCarrier() {
         return fromPlace;

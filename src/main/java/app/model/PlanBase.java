@@ -363,9 +363,4 @@ public class PlanBase implements Parcelable, BillEntry {
     public int getBaseRank() {
         return order;
     }
-
-    /** The plan's code (its idx), under which the server looks it up. */
-    public String getCode() {
-        return planCode;
-    }
 }

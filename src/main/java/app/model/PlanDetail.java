@@ -604,7 +604,6 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
     /** The plan's monthly price (its total fee). */
     public int getPrice() { return getTotalFee(); }
 
-    public int getBasePrice() { return getTotalFee(); }
 
     public int getMonthlyPrice(boolean familyDiscount) { return getPrice(familyDiscount); }
 
