@@ -27,6 +27,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import core.monkeysphone.R;
+
 /**
  * This dialog lets the user pick a carrier, or the normal/SOHO type for LG, and a PlanDetail line.
  * The result is reported through OnConfirmListener.
@@ -244,7 +246,7 @@ public class TelecomSelectDialog extends BaseDialog {
     }
 
     @Override
-    public View F0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_telecom_select, container, false);
         return view;
     }

@@ -343,6 +343,20 @@ public class Product2 implements Parcelable, Cloneable {
         return period;
     }
 
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    /** The billing kind under the wired consultation's name: the discount type. */
+    public void setBilling(DiscountType billing) {
+        this.discountType = billing;
+    }
+
+    /** The channel under the wired consultation's name: the consulting kind. */
+    public void setChannel(IptvDiscount channel) {
+        this.consultingKind = channel;
+    }
+
     public int getMonths() {
         return months;
     }
@@ -460,6 +474,11 @@ public class Product2 implements Parcelable, Cloneable {
         return monthlyFee;
     }
 
+    /** The regular price, or with discounted the price after the promotion discount. */
+    public int getPrice(boolean discounted) {
+        return discounted ? getDiscountedPrice() : rawPrice;
+    }
+
     public int getDiscountedPrice() {
         return discounted(rawPrice);
     }
@@ -537,5 +556,9 @@ public class Product2 implements Parcelable, Cloneable {
      */
     public boolean isAvailableFor(String group) {
         return StringUtils.isEmpty(groupCode) || groupCode.equals("0") || groupCode.equals(group);
+    }
+
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
     }
 }

@@ -3,22 +3,21 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import core.monkeysphone.R;
 
-/** View binding of R.layout.dialog_mida_no_detail_setting: the detailed settings of the support-price change list, written by hand like the generated ones. */
+/** View binding of R.layout.dialog_mida_no_detail_setting, written by hand like the generated ones. */
 public final class DialogMidaNoDetailSettingBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ScrollView rootView;
     @NonNull
-    public final ImageView ivGongsiDetaillClose;
+    public final TextView ivGongsiDetaillClose;
     @NonNull
-    public final ImageView ivGongsiDetailClear;
+    public final TextView ivGongsiDetailClear;
     @NonNull
     public final TextView tvGongsiDetailRecentOneYear;
     @NonNull
@@ -37,7 +36,7 @@ public final class DialogMidaNoDetailSettingBinding implements ViewBinding {
     public final TextView tvGongsiDetailApply;
 
     private DialogMidaNoDetailSettingBinding(@NonNull View root) {
-        this.rootView = (LinearLayout) root;
+        this.rootView = (ScrollView) root;
         this.ivGongsiDetaillClose = require(root, R.id.iv_gongsi_detaill_close);
         this.ivGongsiDetailClear = require(root, R.id.iv_gongsi_detail_clear);
         this.tvGongsiDetailRecentOneYear = require(root, R.id.tv_gongsi_detail_recent_one_year);
@@ -52,7 +51,7 @@ public final class DialogMidaNoDetailSettingBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ScrollView getRoot() {
         return rootView;
     }
 
