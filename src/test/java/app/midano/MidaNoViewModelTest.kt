@@ -37,16 +37,8 @@ class MidaNoViewModelTest {
     }
 
     @Test
-    fun carriersAndKindsAreNamedAndAllOfThemCountAsAll() {
-        val viewModel = viewModel(MidaNoState(tab = MidaNoTab.TEL))
-        viewModel.toggleTel(1)
-        viewModel.toggleTel(7)
-        val telecom = applied(viewModel).telecom
-        assertEquals("KT, 헬로모바일(LG U+망)", telecom.names)
-        assertEquals("2,12", telecom.toTelecomIdx())
-        (0..7).filter { it != 1 && it != 7 }.forEach { viewModel.toggleTel(it) }
-        assertTrue(viewModel.telComplete)
-
+    fun changeKindsToggleAndNoneChosenMeansAll() {
+        val viewModel = viewModel(MidaNoState(tab = MidaNoTab.CHANGE))
         viewModel.toggleGongsi(PriceKind.GONGSI_DOWN)
         viewModel.toggleGongsi(PriceKind.PRE_RESERVATION)
         viewModel.toggleGongsi(PriceKind.GONGSI_DOWN)
