@@ -89,5 +89,9 @@ class DatePickerSheet : DialogFragment() {
         fun newInstance(range: DateRange, allowStart: Boolean, allowEnd: Boolean) =
             DatePickerSheet().apply { arguments = bundleOf(KEY_RANGE to range, KEY_FUTURE to (allowStart && allowEnd)) }
 
+        /** The detail settings' picker: isFuture allows days after today (isShowYoil, the weekday, is always shown). */
+        fun newInstance(range: DateRange, isFuture: Boolean, isShowYoil: Boolean?) =
+            DatePickerSheet().apply { arguments = bundleOf(KEY_RANGE to range, KEY_FUTURE to isFuture) }
+
     }
 }
