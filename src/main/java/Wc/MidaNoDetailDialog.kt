@@ -669,7 +669,7 @@ class MidaNoDetailDialog :
         }
     }
 
-    interface OnResultListener {
+    fun interface OnResultListener {
         fun onResult(state: MidaNoState, isRecentOneYear: Boolean)
     }
 }

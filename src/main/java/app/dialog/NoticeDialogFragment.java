@@ -202,9 +202,10 @@ public class NoticeDialogFragment extends BaseDialog {
             return f;
         }
 
-        public void setNegativeButton(String text, Runnable action) {
+        public NoticeDialogBuilder setNegativeButton(String text, Runnable action) {
             negativeText = text;
             negativeAction = action;
+            return this;
         }
 
         public void setGuide(String message, String link) {
@@ -212,13 +213,15 @@ public class NoticeDialogFragment extends BaseDialog {
             guideLink = link;
         }
 
-        public void setMessage(String message) {
+        public NoticeDialogBuilder setMessage(String message) {
             this.message = message;
+            return this;
         }
 
-        public void setPositiveButton(String text, Runnable action) {
+        public NoticeDialogBuilder setPositiveButton(String text, Runnable action) {
             positiveText = text;
             positiveAction = action;
+            return this;
         }
 
         /**

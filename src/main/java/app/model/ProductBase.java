@@ -250,4 +250,14 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
     public String getModelIdx() {
         return getCode();
     }
+
+    /** The name the change list shows before the model, as getMaker. */
+    public String getProductName() {
+        return getMaker();
+    }
+
+    /** The model the change list shows in brackets, as getModel. */
+    public String getModelName() {
+        return getModel();
+    }
 }
