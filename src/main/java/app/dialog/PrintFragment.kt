@@ -1865,6 +1865,9 @@ class PrintFragment : BaseTelecomFragment2() {
         newPrintDialog = dialog
     }
 
+    /** The spec dialog's print: with true, the device's spec guide is the only new-print form, as setSpecOnly. */
+    fun setAutoCardFlag(flag: Boolean) = setSpecOnly(flag)
+
     fun setShowSpec(showSpec: Boolean) {
         this.showSpec = showSpec
     }

@@ -123,7 +123,7 @@ class SpecDialogFragment : BaseDialog() {
         )
         viewSelf.frameContainer.addView(specView)
 
-        specView.setDetailButton(R.drawable.ic_menu_print, true, object : ClickListener {
+        specView.setDetailButton(R.drawable.ic_menu_print, true, object : ClickListener() {
             override fun onClick(view: View) {
                 // The print dialog is built once and reused with the carriers read at creation.
                 if (printDialog == null) {

@@ -99,4 +99,16 @@ public final class ScrollContentBinding implements androidx.viewbinding.ViewBind
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The close button, under the name the spec dialog uses. */
+  @NonNull
+  public AppCompatImageView getImageView() {
+    return imgHome;
+  }
+
+  /** The spec panel's container, under the name the spec dialog uses. */
+  @NonNull
+  public FrameLayout getFrameContainer() {
+    return fmlBase;
+  }
 }
