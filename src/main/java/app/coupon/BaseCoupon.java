@@ -90,6 +90,11 @@ public abstract class BaseCoupon implements Parcelable {
 
     public abstract int maxItems();
 
+    /** The most lines this coupon bundles, under the name the wired consultation calls. */
+    public int getMaxItems() {
+        return maxItems();
+    }
+
     protected boolean hasEligibleItems(
             int minItems,
             int minAmount,
@@ -606,5 +611,16 @@ public abstract class BaseCoupon implements Parcelable {
 
         // hidden 은 0 으로 기록
         dest.writeInt(!hidden ? 1 : 0);
+    }
+
+    /** Set on plans read back from a device (ds/BMC) preset. */
+    boolean dsFlag;
+
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
+    }
+
+    public void setDsFlag(boolean dsFlag) {
+        this.dsFlag = dsFlag;
     }
 }

@@ -46,6 +46,18 @@ public class PlanSummary implements Parcelable
 		return title;
 	}
 
+	/** The bundle's code (GP_idx), which the list parser keeps as its title. */
+	public String getCode()
+	{
+		return title;
+	}
+
+	/** The wired consultation's header while this bundle is chosen: its name. */
+	public String getHeaderText()
+	{
+		return getDisplayName();
+	}
+
 	@Override
 	public int describeContents()
 	{
@@ -251,4 +263,20 @@ public class PlanSummary implements Parcelable
 			return new PlanSummary[size];
 		}
 	};
+
+	/** The saved consultation's plan group (its title) and plan name, as the request parser sets them. */
+	public void setGroup(String group)
+	{
+		setTitle(group);
+	}
+
+	public void setDetail(String detail)
+	{
+		setName(detail);
+	}
+
+	public String getPlanName()
+	{
+		return getDisplayName();
+	}
 }
