@@ -1,3 +1,5 @@
+// Stand-in (see README) for the tooltip library the change list's settings hint used, which no
+// registry reachable here serves: a text bubble in a popup window, without an arrow or animation.
 package app.tooltip
 
 import android.graphics.Color
