@@ -1703,6 +1703,9 @@ class PrintFragment : BaseTelecomFragment2() {
         }
     }
 
+    /** The compare screen's print: the screen draws the purchase preview, as setPurchasePreview. */
+    fun setPurchaseForm(preview: PreviewHost?) = setPurchasePreview(preview)
+
     fun setPurchasePreview(preview: PreviewHost?) {
         purchasePreview = preview
     }
