@@ -1703,6 +1703,9 @@ class PrintFragment : BaseTelecomFragment2() {
         }
     }
 
+    /** The compare screen's print: the screen draws the purchase preview, as setPurchasePreview. */
+    fun setPurchaseForm(preview: PreviewHost?) = setPurchasePreview(preview)
+
     fun setPurchasePreview(preview: PreviewHost?) {
         purchasePreview = preview
     }
@@ -1864,6 +1867,9 @@ class PrintFragment : BaseTelecomFragment2() {
     fun setNewPrintDialog(dialog: ScreenCaptureFragment?) {
         newPrintDialog = dialog
     }
+
+    /** The spec dialog's print: with true, the device's spec guide is the only new-print form, as setSpecOnly. */
+    fun setAutoCardFlag(flag: Boolean) = setSpecOnly(flag)
 
     fun setShowSpec(showSpec: Boolean) {
         this.showSpec = showSpec
