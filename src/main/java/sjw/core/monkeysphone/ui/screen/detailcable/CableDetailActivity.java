@@ -14,18 +14,28 @@ import app.api.response.CategoryKind;
 import app.api.response.ProductListParser;
 import app.api.response.ApiResponse2;
 import app.coupon.BaseCoupon;
+import app.dialog.ItemListTask;
+import app.dialog.ProductDiscountFragment;
 import app.dialog.ProductSelectFragment;
 import app.model.Cart;
+import app.model.DiscountType;
+import app.model.IptvDiscount;
 import app.model.ListMode;
 import app.model.PlanBase;
 import app.model.PlanDetail;
+import app.model.PriceItem;
 import app.model.Product2;
 import app.model.ProductType;
 import app.plan.DalmelinFragment;
 import app.telecom.Carrier;
+import app.ui.promotion.GigaPlusPromotion2Dialog;
+import app.ui.promotion.GigaPlusPromotionDialog;
+import app.ui.promotion.InstallDiscountDialog;
 import app.util.StringUtils;
 import core.monkeysphone.R;
 import callback.ClickAction;
+
+import java.util.Map;
 
 /**
  * Wired (internet and TV) consultation: the products chosen per slot, the mobile lines bundled
@@ -100,6 +110,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         }
         netView.setOnClickListener(v -> openProductSelect(ProductType.NET, ProductType.WIFI));
         tvView.setOnClickListener(v -> openProductSelect(ProductType.TV, ProductType.SETTOP));
+        findViewById(R.id.cable_promotion_discount).setOnClickListener(v -> openProductDiscount());
+        totalView.setOnClickListener(v -> openBillDetail());
         dividerViewC.setOnClickListener(v -> {
             resetCombination(this);
             initViews();
@@ -140,9 +152,147 @@ public class CableDetailActivity extends CableDetailComponentActivity {
                 cableData.setAltSubItem(0, isChosen(sub) ? sub : null);
                 dialog.dismiss();
                 initViews();
+                offerInstallDiscount();
             }
         });
         fragment.show(getSupportFragmentManager(), ProductSelectFragment.class.getSimpleName());
+    }
+
+    /** The bill behind the monthly total: base fees of internet and TV, rents of WiFi and set-top. */
+    private void openBillDetail() {
+        ItemListTask.ItemListTaskFactory factory = new ItemListTask.ItemListTaskFactory();
+        factory.setMainItems(ProductType.NET, "인터넷 / TV", concat(cableData.getMainItems(), cableData.getAltItems()));
+        factory.setSubItems(ProductType.WIFI, "WiFi / 셋톱박스", concat(cableData.getSecondaryItems(), cableData.getAltSubItems()));
+        factory.build().show(getSupportFragmentManager(), ItemListTask.class.getSimpleName());
+    }
+
+    private static Product2[] concat(Product2[] first, Product2[] second) {
+        Product2[] all = new Product2[first.length + second.length];
+        System.arraycopy(first, 0, all, 0, first.length);
+        System.arraycopy(second, 0, all, first.length, second.length);
+        return all;
+    }
+
+    /**
+     * The promotion discount dialog over the chosen products; each row's amount ("NET 1" is the
+     * first internet product) becomes that product's promotion discount. With "apply to all" an
+     * existing promotion is replaced too.
+     */
+    private void openProductDiscount() {
+        ProductDiscountFragment fragment = new ProductDiscountFragment.Builder(carrier, cableData).build();
+        fragment.setDiscountListener((discounts, forceAll) -> {
+            for (Map.Entry<String, PriceItem> entry : discounts.entrySet()) {
+                String[] key = entry.getKey().split(" ");
+                applyDiscount(ProductType.valueOf(key[0]), Integer.parseInt(key[1]) - 1, entry.getValue(), forceAll);
+            }
+            initViews();
+        });
+        fragment.show(getSupportFragmentManager(), ProductDiscountFragment.class.getSimpleName());
+    }
+
+    private void applyDiscount(ProductType type, int index, PriceItem discount, boolean forceAll) {
+        Product2 product;
+        if (type == ProductType.NET) {
+            product = cableData.getMainItem(index);
+        } else if (type == ProductType.WIFI) {
+            product = cableData.getSecondaryItem(index);
+        } else if (type == ProductType.TV) {
+            product = cableData.getAltItem(index);
+        } else if (type == ProductType.SETTOP) {
+            product = cableData.getAltSubItem(index);
+        } else if (type == ProductType.TELL) {
+            product = cableData.getBundleItem(index);
+        } else if (type == ProductType.TELL_WORKSTATION) {
+            product = cableData.getAddonItem(index);
+        } else if (type == ProductType.CCTV) {
+            product = cableData.getRentalItem(index);
+        } else if (type == ProductType.CCTV_TER) {
+            product = cableData.getCartItem(index);
+        } else {
+            int amount = StringUtils.parseNumber(discount.getPrice());
+            if (type == ProductType.IOT_FEE) {
+                cableData.setPlanDiscount(Math.max(amount, 0));
+            } else {
+                cableData.setGiftDiscount(Math.max(amount, 0));
+            }
+            return;
+        }
+        if (product != null) {
+            product.applySummary(discount, !forceAll);
+        }
+    }
+
+    /**
+     * An internet product of a dispatch-fee promotion asks which benefit applies; the answer is
+     * its billing kind, and with a TV product chosen the TV takes the install discount too.
+     */
+    private void offerGigaPlusPromotion(Product2 net) {
+        String description = net == null ? null : net.getDescription();
+        if (description == null || !description.contains("기가플 원더풀")) {
+            return;
+        }
+        Product2 tv = cableData.getAltItems()[0];
+        GigaPlusPromotionDialog.Listener listener = new GigaPlusPromotionDialog.Listener() {
+            @Override
+            public void onDiscountSelected(DiscountType discountType) {
+                net.setBilling(discountType);
+                if (tv != null) {
+                    tv.setBilling(discountType == DiscountType.INSTALL_DISCOUNT ? DiscountType.TV_INSTALL_DISCOUNT : discountType);
+                }
+                initViews();
+            }
+
+            @Override
+            public void onNoDiscountSelected(DiscountType discountType) {
+                onDiscountSelected(discountType);
+            }
+        };
+        if (description.contains("기가플 원더풀2 프로모션")) {
+            GigaPlusPromotion2Dialog dialog = GigaPlusPromotion2Dialog.COMPANION.newInstance(tv != null);
+            dialog.setListener(new GigaPlusPromotion2Dialog.Listener() {
+                @Override
+                public void onDiscountSelected(DiscountType discountType) {
+                    listener.onDiscountSelected(discountType);
+                }
+
+                @Override
+                public void onNoDiscountSelected(DiscountType discountType) {
+                    listener.onNoDiscountSelected(discountType);
+                }
+            });
+            dialog.show(getSupportFragmentManager(), GigaPlusPromotion2Dialog.class.getSimpleName());
+        } else {
+            GigaPlusPromotionDialog dialog = GigaPlusPromotionDialog.COMPANION.newInstance(tv != null);
+            dialog.setListener(listener);
+            dialog.show(getSupportFragmentManager(), GigaPlusPromotionDialog.class.getSimpleName());
+        }
+    }
+
+    /**
+     * A TV product chosen beside an internet product of the IPTV install promotion asks whether
+     * the install discount applies; the answer is the internet product's consulting kind.
+     */
+    private void offerInstallDiscount() {
+        Product2 net = cableData.getMainItems()[0];
+        Product2 tv = cableData.getAltItems()[0];
+        if (net == null || tv == null || net.getDescription() == null || !net.getDescription().contains("함께하고 행복하세요 프로모션")) {
+            return;
+        }
+        InstallDiscountDialog dialog = InstallDiscountDialog.Companion.newInstance();
+        dialog.setListener(new InstallDiscountDialog.DiscountListener() {
+            @Override
+            public void onInstallDiscount(IptvDiscount iptvDiscount) {
+                net.setChannel(iptvDiscount);
+                initViews();
+            }
+
+            @Override
+            public void onNoDiscount(IptvDiscount iptvDiscount) {
+                net.setChannel(iptvDiscount);
+                initViews();
+            }
+        });
+        dialog.show(getSupportFragmentManager(), InstallDiscountDialog.class.getSimpleName());
     }
 
     private static boolean isChosen(Product2 product) {
@@ -223,6 +373,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             activity.cableData.setSecondaryItem(index, wifi, false);
         }
         activity.initViews();
+        activity.offerGigaPlusPromotion(isChosen(net) ? net : null);
     }
 
     static void resetCombination(CableDetailActivity activity) {
