@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.detailcable;
 
+import java.util.Arrays;
 import java.util.Iterator;
 
 import kotlin.Unit;
@@ -8,9 +9,9 @@ import kotlin.jvm.functions.Function2;
 
 import app.booking.BookingSummary;
 import card.CardInfo;
-import app.coupon.PlanSummary;
+import card.CardGroup;
 
-import model.DiscountItem;
+import model.CardTerm;
 import app.model.SideEffect;
 
 import app.util.StringUtils;
@@ -46,13 +47,13 @@ class CardChangeCollector implements Function2<Object, Object, Object> {
             // value.
             this.task.cardDiscountItems.setAgreedAt(0, true);
             this.task.cardDiscountItems.setConfirmedAt(0, hasValue);
-            int[] discountMonths = productData.getDiscountMonths();
+            int[] discountMonths = productData.getInstallmentMonths();
             // Starts true only when a value exists. Any offered month count equal to the selected
             // plan's months clears it. Example: offered {12, 24} with 24 selected gives false.
             boolean monthsDropped = hasValue;
 
             for (int i = 0; i < discountMonths.length; i++) {
-                if (discountMonths[i] == this.task.data.getSummary().getMonths()) {
+                if (discountMonths[i] == this.task.data.getSummary().getInstallmentMonths()) {
                     monthsDropped = false;
                 }
             }
@@ -61,11 +62,11 @@ class CardChangeCollector implements Function2<Object, Object, Object> {
                 BookingSummary bookingSummary = new BookingSummary();
                 // A blank selected plan name counts as matched from the start.
                 boolean matched = StringUtils.isBlank(this.task.data.getSummary().getName());
-                if (productData.getProducts() != null) {
-                    for (DiscountItem product : productData.getProducts()) {
+                if (productData.getCardOptions() != null) {
+                    for (CardTerm product : productData.getCardOptions()) {
                         // A product matches when prefix plus suffix equals the plan name plus
                         // code.
-                        if ((product.getPrefix() + product.getSuffix())
+                        if ((product.getCodePrefix() + product.getCodeSuffix())
                                 .equals(this.task.data.getSummary().getName()
                                         + this.task.data.getSummary().getCode())) {
                             matched = true;
@@ -74,23 +75,23 @@ class CardChangeCollector implements Function2<Object, Object, Object> {
                     }
                 }
 
-                if (productData.getPlans() != null) {
-                    for (PlanSummary plan : productData.getPlans()) {
-                        if (plan.getConfig() != null) {
-                            Iterator iterator = plan.getConfig().iterator();
+                if (productData.getCardGroups() != null) {
+                    for (CardGroup plan : productData.getCardGroups()) {
+                        if (plan.getOptions() != null) {
+                            Iterator iterator = Arrays.asList(plan.getOptions()).iterator();
                             // only the first matching entry of each plan is applied
                             while (iterator.hasNext()) {
-                                DiscountItem config = (DiscountItem) iterator.next();
-                                String itemKey = config.getPrefix() + config.getSuffix();
+                                CardTerm config = (CardTerm) iterator.next();
+                                String itemKey = config.getCodePrefix() + config.getCodeSuffix();
                                 String selectedKey = this.task.data.getSummary().getName()
                                         + this.task.data.getSummary().getCode();
                                 // The selected key is compared after dropping everything up to its
                                 // first space. With no space, indexOf gives -1 and the whole key
                                 // is used. Example: "A B1" compares as "B1".
                                 if (itemKey.equals(selectedKey.substring(selectedKey.indexOf(" ") + 1))) {
-                                    bookingSummary.setSummary(plan.getSummary());
-                                    bookingSummary.setDisplayName(plan.getDisplayName());
-                                    bookingSummary.setDiscountValue(config.getValue());
+                                    bookingSummary.setDiscountRate(plan.getDiscountRate());
+                                    bookingSummary.setPeriodText(plan.getPeriodText());
+                                    bookingSummary.setIndex(config.getIndex());
                                     matched = true;
                                     break;
                                 }
@@ -119,7 +120,7 @@ class CardChangeCollector implements Function2<Object, Object, Object> {
                 String[] messages = new String[1];
                 messages[0] =
                         "\u203B[" +
-                                this.task.data.getSummary().getMonths() +
+                                this.task.data.getSummary().getInstallmentMonths() +
                                 "개월]할부(분납)은 더 이상 지원되지 않습니다.\u203B";
                 ProductSyncTask.invokeDialog(
                     this.task,
