@@ -48,6 +48,46 @@ public class ItemRecord
 
     String rating;
 
+    /** The server's index of this saved record, which an overwrite names. */
+    String dataIdx;
+
+    /** As a saved record in a list: its image, memo line and save date. */
+    String imgUrl;
+    String listMemo;
+    String regDate;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String aImgUrl) {
+        imgUrl = aImgUrl;
+    }
+
+    public String getListMemo() {
+        return listMemo;
+    }
+
+    public void setListMemo(String aListMemo) {
+        listMemo = aListMemo;
+    }
+
+    public String getRegDate() {
+        return regDate;
+    }
+
+    public void setRegDate(String aRegDate) {
+        regDate = aRegDate;
+    }
+
+    public String getDataIdx() {
+        return dataIdx;
+    }
+
+    public void setDataIdx(String aDataIdx) {
+        dataIdx = aDataIdx;
+    }
+
     public void setFromPlace(Carrier place)
     {
         fromPlace = place;
@@ -243,4 +283,9 @@ public class ItemRecord
         return rating;
     }
     public void setRating(String aRating) { rating = aRating; }
+
+    /** The record's carrier (its first place). */
+    public Carrier getCarrier() {
+        return fromPlace;
+    }
 }
