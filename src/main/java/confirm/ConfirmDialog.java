@@ -65,6 +65,15 @@ public class ConfirmDialog extends DialogFragment {
         }
     }
 
+    /** DialogConfig under the name the receipt form gives it. */
+    public static final class Config {
+        private Config() {
+        }
+
+        public static class DialogBuilder extends DialogConfig.DialogBuilder {
+        }
+    }
+
     /** The mode a builder starts in. */
     public static final class Companion {
         static boolean wirelessMode = true;

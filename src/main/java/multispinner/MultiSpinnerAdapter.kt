@@ -43,6 +43,9 @@ class MultiSpinnerAdapter (
         groupTitle = gongsiTitle
     }
 
+    /** The subsidy name that replaces the "$GONSI" placeholder, shown as the group title. */
+    fun setPlaceholderText(text: String) = setGroupTitle(text)
+
     fun setItems(list: ArrayList<CheckableItem>) {
         this.items.clear()
         this.items.addAll(list)

@@ -24,7 +24,7 @@ import app.model.SubscriptionType;
 
 import app.telecom.Carrier;
 
-import app.card.CardInfo;
+import card.CardInfo;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -516,7 +516,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         transferTypeLayout = (LinearLayout) getView().findViewById(R.id.transfer_type_layout);
         this.notEnteredButton = getView().findViewById(R.id.not_entered_btn);
         this.enteredButton = getView().findViewById(R.id.entered_btn);
-        ((TextView) getView().findViewById(R.id.payment_text)).setText(CardInfo.G.a(formData.getFromCarrier()) + "카드");
+        ((TextView) getView().findViewById(R.id.payment_text)).setText(CardInfo.getCardName(formData.getFromCarrier()) + "카드");
         this.noEntryOption = getView().findViewById(R.id.no_entry_btn);
         this.entryOption = getView().findViewById(R.id.entry_btn);
         this.sellerAddressInput = (EditText) getView().findViewById(R.id.seller_code);

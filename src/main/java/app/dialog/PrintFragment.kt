@@ -2223,6 +2223,9 @@ class PrintFragment : BaseTelecomFragment2() {
         planDetailPreview = preview
     }
 
+    /** The plan information card that opened this dialog, under the name it calls. */
+    fun setPreviewHost(preview: PreviewHost?) = setPlanDetailPreview(preview)
+
     /**
      * Only lists whose item is selected reach PrintThread. Join and sub forms travel together
      * whenever either of those two items is selected.

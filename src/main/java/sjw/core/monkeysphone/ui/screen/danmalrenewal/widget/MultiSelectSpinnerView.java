@@ -20,7 +20,7 @@ import multispinner.CheckableItem;
 import multispinner.DropdownListener;
 import multispinner.MultiSpinnerAdapter;
 
-import pricing.PriceFormatter;
+import format.PriceFormatter;
 
 import app.telecom.Carrier;
 
@@ -111,7 +111,7 @@ public final class MultiSelectSpinnerView extends AppCompatSpinner {
     }
 
     private static final MultiSpinnerAdapter createSpinnerAdapter(Context context, MultiSelectSpinnerView view) {
-        return new MultiSpinnerAdapter(context, 0, view.dropdownItemList, 2, null);
+        return new MultiSpinnerAdapter(context, 0, (List) view.dropdownItemList);
     }
 
     private static final void onItemsChecked(MultiSelectSpinnerView view, Function2 callback, ArrayList items, int position) {
@@ -144,6 +144,10 @@ public final class MultiSelectSpinnerView extends AppCompatSpinner {
         view.checkItems.clear();
         view.checkItems.addAll(itemsCopy);
         view.getSpinnerAdapter().setLabel(trimmedLabel);
+    }
+
+    private static void onItemsChecked(MultiSelectSpinnerView view, Function2 callback, List items, int position) {
+        onItemsChecked(view, callback, new ArrayList(items), position);
     }
 
     public final void setDropdownItems(List<String> newItems) {
