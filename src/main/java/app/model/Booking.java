@@ -895,6 +895,16 @@ public class Booking extends ItemRecord {
         return extra;
     }
 
+    /** The chosen plan's pricing, under the name the form writer reads. */
+    public PlanSummary getPricing() {
+        return pricing;
+    }
+
+    /** The attached discount (getExtra), under the name the form writer reads. */
+    public BaseCoupon getCoupon() {
+        return extra;
+    }
+
     public void setExtra(BaseCoupon extra) {
         this.extra = extra;
     }
