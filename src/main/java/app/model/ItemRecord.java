@@ -279,11 +279,6 @@ public class ItemRecord
         return fromPlace;
     }
 
-    /** The record's carrier (the first of its two places), as the form writer reads it. */
-    public Carrier getCarrier() {
-        return fromPlace;
-    }
-
     public String getRating() {
         return rating;
     }
