@@ -26,6 +26,12 @@ public class BonusPlan extends BaseCoupon
 			return value;
 		}
 
+		/** getValue under the name the form writer reads (what fromValue reads back). */
+		public int getTotal()
+		{
+			return value;
+		}
+
 		/**
 		 * Any value other than 15 or 30 maps to NONE, including 0 and negatives.
 		 */

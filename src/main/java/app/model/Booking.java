@@ -900,6 +900,16 @@ public class Booking extends ItemRecord {
         return extra;
     }
 
+    /** The remark that MenuSettings reads from _data_103, under the name the form writer writes it by. */
+    public String getDisplayCode() {
+        return getRemark();
+    }
+
+    /** The adults on the return legs (_data_183, read back by setReturnLegs). */
+    public int getSurchargeTotal() {
+        return getReturnAdults();
+    }
+
     /** The chosen plan's pricing, under the name the form writer reads. */
     public PlanSummary getPricing() {
         return pricing;

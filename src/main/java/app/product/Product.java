@@ -346,6 +346,16 @@ public class Product implements Parcelable {
     return this.inventory;
   }
 
+  /** The name sent as _data_147, which MenuSettings reads back with setName. */
+  public String getServiceId() {
+    return getName();
+  }
+
+  /** getInventoryCount under the name the form writer reads. */
+  public int getInventory() {
+    return getInventoryCount();
+  }
+
   public void setName(String name) {
     this.name = name;
   }
