@@ -13,7 +13,7 @@ import app.page.CouponSelectionListener
 import app.telecom.Carrier
 import app.util.StringUtils
 import ui.guide.print.BaseGulhabFragment
-import ui.jahryoshil.JahryoshilPrintDialogFragment
+import app.dialog.PrintFragment
 
 class GuideNormalDialogFragment : PlanRules() {
 
@@ -154,11 +154,11 @@ class GuideNormalDialogFragment : PlanRules() {
      * Shown on the activity's fragment manager rather than childFragmentManager.
      */
     private fun showPrintDialog(){
-        (JahryoshilPrintDialogFragment.Builder.Print(free).run {
+        (PrintFragment.Companion.Args(free).run {
             setTelecom(primaryTelecom)
             setSubTelecom(secondaryTelecom)
             build()
-        } as JahryoshilPrintDialogFragment).show(requireActivity().supportFragmentManager, tag)
+        } as PrintFragment).show(requireActivity().supportFragmentManager, tag)
     }
 
     private fun showContentDialog(title: String, contentImg: String){
@@ -189,6 +189,13 @@ class GuideNormalDialogFragment : PlanRules() {
         fun newInstance(title: String, primaryTelecom: Carrier?, secondaryTelecom: Carrier?, free: Boolean) =
             createInstance(title, primaryTelecom, secondaryTelecom, free)
 
+    }
+
+    /** createInstance under the name the consultation screen calls. */
+    object FACTORY {
+        @JvmStatic
+        fun create(title: String, primaryTelecom: Carrier?, secondaryTelecom: Carrier?, free: Boolean) =
+            createInstance(title, primaryTelecom, secondaryTelecom, free)
     }
 
 }
