@@ -20,4 +20,10 @@ abstract class BaseViewModel : ViewModel() {
 
     /** The channel of effects, for a subclass to send one on. */
     protected fun effectChannel(): Channel<Any> = effects
+
+    /** The channel of effects under the name the insurance view model sends on. */
+    protected val eventChannel: Channel<Any> get() = effects
+
+    /** exceptionHandler under the name the insurance view model calls. */
+    protected fun createExceptionHandler(handle: suspend (CoroutineContext, Throwable) -> Unit) = exceptionHandler(handle)
 }

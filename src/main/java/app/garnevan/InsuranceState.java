@@ -7,6 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.insurance.ToggleState;
 import app.model.PlanSummary;
+import app.model.Product;
+import app.ui.CategoryInfo;
 import app.product.AddonInfo;
 import app.telecom.Carrier;
 
@@ -38,6 +40,11 @@ public final class InsuranceState {
     private final List currentAndroidInsurances;
     private final ToggleState insuranceToggleState;
     private final String rentalName;
+    /**
+     * The selected category as the screen shows it. The Kotlin builders (InsuranceStates) carry it
+     * over; it takes no part in equality.
+     */
+    CategoryInfo selectedCategoryInfo;
 
     public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
         // hashCode dereferences these fields directly, so they must be non-null. Only telecom,
@@ -263,7 +270,7 @@ public final class InsuranceState {
         return this.telecom;
     }
 
-    public final List getWholeCategories() {
+    public final List<Product> getWholeCategories() {
         return this.wholeCategories;
     }
 
@@ -301,8 +308,16 @@ public final class InsuranceState {
         return this.wholeCategories.isEmpty();
     }
 
+    public final CategoryInfo getSelectedCategoryInfo() {
+        return this.selectedCategoryInfo;
+    }
+
     public final boolean isFirst() {
         return this.isFirst;
+    }
+
+    public final boolean isExtraMode() {
+        return this.isExtraMode;
     }
 
     public final boolean isRentalMode() {

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.api.ApiService
 import base.BaseViewModel
 import app.garnevan.InsuranceState
+import app.garnevan.copy
+import app.garnevan.enableCategories
 import app.model.PlanSummary
 import app.model.Product
 import app.telecom.Carrier

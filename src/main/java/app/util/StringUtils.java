@@ -84,6 +84,16 @@ public final class StringUtils {
         return !insurance.isEligibleFor(factoryPrice, phoneIdx);
     }
 
+    /**
+     * Whether an insurance of the given platform does not fit the phone: iOS products fit only the
+     * maker "애플", Android products every other maker. No platform or no maker fits any phone; the
+     * price and model limits are the product's own (isNotEligible).
+     */
+    public static boolean checkInValidInsurance(app.product.AddonInfo platform, int factoryPrice, String specIdx, String maker) {
+        if (platform == null || isEmpty(maker)) return false;
+        return (platform == app.product.AddonInfo.IOS) != "애플".equals(maker);
+    }
+
     public static String formatPrice(int price, boolean discount) {
         return formatPrice((long) price, discount);
     }
