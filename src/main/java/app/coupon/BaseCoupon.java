@@ -510,6 +510,12 @@ public abstract class BaseCoupon implements Parcelable {
 
     public void setSelectedPosition(int i) { setLimit(i); }
 
+    /** The consultation's model name, which the memo holds. */
+    public void setModelName(String modelName) { setMemo(modelName); }
+
+    /** Whether enough members are joined for the bundle's discount. */
+    public boolean isConditionMet() { return isComplete(); }
+
     /** The TV column shows in the contribution modes. */
     public boolean isTvColumnShown() { return getDiscountType() == SharingMode.CONTRIBUTE || getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE; }
 

@@ -172,6 +172,11 @@ public class PlanBase implements Parcelable, BillEntry {
         planCategory = name;
     }
 
+    /** The name of the plan's group (pg_name), which the plan lists open on. */
+    public String getContractName() {
+        return getBrand();
+    }
+
     public DeviceType getDeviceType() {
         return planType;
     }

@@ -1320,6 +1320,16 @@ public abstract class BaseProductListFragment extends BaseDialog {
         public void setSelectedKey(String groupKey) {
             setDefaultCategory(groupKey);
         }
+
+        /** Offers "미적용" too, so that the slot can be emptied. */
+        public void setEnabled(boolean enabled) {
+            setReset(enabled);
+        }
+
+        /** Opens on the plan group of this name. */
+        public void setContractName(String groupName) {
+            setDefaultCategory(groupName);
+        }
     }
 
     abstract class ItemViewHolder extends RecyclerView.ViewHolder {
