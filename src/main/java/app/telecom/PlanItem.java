@@ -1,6 +1,5 @@
 package app.telecom;
 
-import dialog.ConfirmDialog;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -16,7 +15,7 @@ public class PlanItem implements Parcelable {
 	private final int discountFee;
 	private int monthlyCount;
 	private final int extraFee;
-	private ConfirmDialog guide;
+	private PlanPriceResult guide;
 
 	public PlanItem(final Carrier carrier, final int baseFee, final int addonFee, final int discountFee, final int extraFee) {
 		this.carrier = carrier;
@@ -26,7 +25,7 @@ public class PlanItem implements Parcelable {
 		this.extraFee = extraFee;
 	}
 
-	public PlanItem(final Carrier carrier, final int baseFee, final int addonFee, final int discountFee, final int monthlyCount, final int extraFee, final ConfirmDialog guide) {
+	public PlanItem(final Carrier carrier, final int baseFee, final int addonFee, final int discountFee, final int monthlyCount, final int extraFee, final PlanPriceResult guide) {
 		this.carrier = carrier;
 		this.baseFee = baseFee;
 		this.addonFee = addonFee;
@@ -82,7 +81,7 @@ public class PlanItem implements Parcelable {
 		return 0;
 	}
 
-	public ConfirmDialog getGuide() {
+	public PlanPriceResult getGuide() {
 		return guide;
 	}
 
@@ -103,7 +102,7 @@ public class PlanItem implements Parcelable {
 		return addonFee;
 	}
 
-	public void setGuide(final ConfirmDialog guide) {
+	public void setGuide(final PlanPriceResult guide) {
 		this.guide = guide;
 	}
 
@@ -139,6 +138,6 @@ public class PlanItem implements Parcelable {
 		this.discountFee = in.readInt();
 		this.monthlyCount = in.readInt();
 		this.extraFee = in.readInt();
-		this.guide = in.readParcelable(ConfirmDialog.class.getClassLoader());
+		this.guide = in.readParcelable(PlanPriceResult.class.getClassLoader());
 	}
 }

@@ -1,7 +1,7 @@
 package dalmelin.list;
 
 import app.model.ImageItem;
-import app.model.ShortYogumtypeInfo;
+import app.model.Product;
 
 import app.group.GroupedItems;
 
@@ -87,8 +87,8 @@ public abstract class DalmelinListUtils {
     /**
      * ImageItem 리스트를 ShortYogumtypeInfo 리스트로 변환한다.
      */
-    public static final ArrayList<ShortYogumtypeInfo> toItemInfoList(Map<String, GroupedItems> map) {
-        ArrayList<ShortYogumtypeInfo> result = new ArrayList<>();
+    public static final ArrayList<Product> toItemInfoList(Map<String, GroupedItems> map) {
+        ArrayList<Product> result = new ArrayList<>();
         if (map != null) {
             // Only IndexOutOfBoundsException is turned into a null result; other exceptions
             // propagate. A null map gives an empty list.
@@ -99,8 +99,8 @@ public abstract class DalmelinListUtils {
                         for (ImageItem item : (List<ImageItem>) reasonItems) {
                             // Every item is converted, whatever its count. The count goes into
                             // status and the numeric code becomes a string.
-                            ShortYogumtypeInfo info =
-                                new ShortYogumtypeInfo(
+                            Product info =
+                                new Product(
                                     String.valueOf(item.getCode()),
                                     item.getTitle(),
                                     item.getBrand(),
