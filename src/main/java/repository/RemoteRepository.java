@@ -1,8 +1,8 @@
 package repository;
 
-import G5.e_2;
+import kotlin.coroutines.Continuation;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -13,12 +13,12 @@ public final class RemoteRepository implements Repository {
     private final RemoteDataSource remoteDataSource;
 
     public RemoteRepository(RemoteDataSource remoteDataSource) {
-        t_2.e(remoteDataSource, "remoteDataSource");
+        Intrinsics.checkNotNullParameter(remoteDataSource, "remoteDataSource");
         this.remoteDataSource = remoteDataSource;
     }
 
     @Override
-    public Object fetch(Map map, e_2 callback) {
+    public Object fetch(Map map, Continuation callback) {
         // Passes the request and callback straight to the data source and returns its result
         // unchanged.
         return this.remoteDataSource.fetch(map, callback);
