@@ -26,6 +26,12 @@ public class BonusPlan extends BaseCoupon
 			return value;
 		}
 
+		/** The value a saved consultation stores the tier by (_data_104). */
+		public int getTotal()
+		{
+			return value;
+		}
+
 		/**
 		 * Any value other than 15 or 30 maps to NONE, including 0 and negatives.
 		 */

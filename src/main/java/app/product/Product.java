@@ -633,4 +633,13 @@ public class Product implements Parcelable {
     PERCENT,
     MONTH;
   }
+
+  /** The device model saved with the rental product (_data_147), kept as its name. */
+  public String getServiceId() {
+    return this.name;
+  }
+
+  public int getInventory() {
+    return this.inventory;
+  }
 }

@@ -1,19 +1,8 @@
 package app.api.response;
 
-import java.util.ArrayList;
-
 /**
- * One result row of a legacy server reply.
+ * The reply of a consultation or preset request (MenuSettings): result code, message, the parsed
+ * records and, for paged lists, their count.
  */
-public class ApiResult {
-    private ArrayList items;
-    private String resultCode;
-
-    public ArrayList getItems() {
-        return items;
-    }
-
-    public String getResultCode() {
-        return resultCode;
-    }
+public class ApiResult extends ApiResponse2 {
 }

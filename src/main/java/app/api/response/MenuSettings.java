@@ -106,10 +106,10 @@ public abstract class MenuSettings extends ApiRequest {
      */
     @Override
     @SuppressWarnings("unchecked")
-    public ApiResponse2 parseResponse(String responseStr) {
+    public ApiResult parseResponse(String responseStr) {
 
         String type = "cb";
-        ApiResponse2 apiResult = new ApiResponse2();
+        ApiResult apiResult = new ApiResult();
         String resultCode;
         String message;
         String count = null;
@@ -1558,6 +1558,31 @@ public abstract class MenuSettings extends ApiRequest {
         String raw = jsonObject.getString(key);
         // An empty value reads as 0.
         return StringUtils.isEmpty(raw) ? 0 : Integer.parseInt(raw);
+    }
+
+    //endregion
+
+    //region Callbacks and sending, under the names the screens use
+
+    /** Hands the parsed reply to onResult and onItemClick; a subclass overrides the one it uses. */
+    @Override
+    public void onResponse(int statusCode, ApiResponse2 response) {
+        onResult(statusCode, (ApiResult) response);
+        onItemClick(statusCode, response);
+    }
+
+    public void onResult(int statusCode, ApiResult result) {
+    }
+
+    public void onItemClick(int statusCode, ApiResponse2 response) {
+    }
+
+    public void submit(boolean async, boolean showProgress) {
+        execute(async, showProgress);
+    }
+
+    public void request(boolean async, boolean showProgress) {
+        execute(async, showProgress);
     }
 
     //endregion
