@@ -1170,4 +1170,9 @@ public class Booking extends ItemRecord {
     public int getSurchargeTotal() {
         return returnAdults;
     }
+
+    /** The plan group and name the booking was saved with. */
+    public PlanSummary getPricing() {
+        return pricing;
+    }
 }

@@ -13,7 +13,7 @@ import app.model.PlanBase;
 import app.model.ProductType;
 import app.model.SelectedPlan;
 
-import summary.BookingSummary;
+import app.booking.BookingSummary;
 
 import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
