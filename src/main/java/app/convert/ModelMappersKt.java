@@ -38,7 +38,7 @@ public abstract class ModelMappersKt {
       String description = response.getDescription();
       String category = response.getCategory();
       String note = response.getNote();
-      DeviceType deviceType = DeviceType.getModelGroup(response.getModelGroup());
+      DeviceType deviceType = DeviceType.fromCode(response.getModelGroup());
       // Throws if getModelGroup returns null, because AddonInfo needs a device type.
       Intrinsics.checkNotNullExpressionValue(deviceType, "getModelGroup(...)");
       return new AddonInfo(carrier, targetCarrier, name, title, price, discount, amount, period, description, category, note, deviceType, response.getCode());
