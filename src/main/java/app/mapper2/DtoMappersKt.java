@@ -155,7 +155,7 @@ public abstract class DtoMappersKt {
         // An empty group rank maps to 0 instead of throwing; any other non-numeric value still
         // throws.
         int rank = dto.getRank().length() == 0 ? 0 : Integer.parseInt(dto.getRank());
-        return new PriceGroup(name, list, subtitle, category, note, rank, false, 64, null);
+        return new PriceGroup(name, list, subtitle, category, note, rank, false);
     }
 
     public static final Summary mapSummary(SummaryDto dto) {
