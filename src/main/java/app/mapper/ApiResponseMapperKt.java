@@ -17,12 +17,12 @@ public abstract class ApiResponseMapperKt {
         Intrinsics.checkNotNullParameter(apiResponse, "<this>");
         try {
             ApiResult apiResult = (ApiResult) apiResponse.getItems().get(0);
-            // Mask 43 is 1+2+8+32, so only the key and value arguments are used. A literal "0"
+            // Only the key and value are given; the other fields stay null. A literal "0"
             // becomes "", and a null passes through.
-            resultSummary = new ResultSummary(null, null, Intrinsics.areEqual(apiResult.getKey(), "0") ? "" : apiResult.getKey(), null, Intrinsics.areEqual(apiResult.getValue(), "0") ? "" : apiResult.getValue(), null, 43, null);
+            resultSummary = new ResultSummary(null, null, Intrinsics.areEqual(apiResult.getKey(), "0") ? "" : apiResult.getKey(), null, Intrinsics.areEqual(apiResult.getValue(), "0") ? "" : apiResult.getValue(), null);
         } catch (Exception unused) {
-            // Mask 63 sets all six bits, so every field takes its default.
-            resultSummary = new ResultSummary(null, null, null, null, null, null, 63, null);
+            // Every field stays null.
+            resultSummary = new ResultSummary(null, null, null, null, null, null);
         }
         return resultSummary;
     }
