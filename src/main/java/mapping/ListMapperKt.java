@@ -22,7 +22,7 @@ public abstract class ListMapperKt {
     }
 
     public static final PresetDetail toDetail(RawPresetDetail rawPresetDetail) {
-        // Fields are copied from the raw detail; the last three arguments are the same for every
+        // Fields are copied from the raw detail; the selected flag starts false for every
         // detail.
         return new PresetDetail(rawPresetDetail.getCode(), rawPresetDetail.getTitle(), rawPresetDetail.getName(), rawPresetDetail.getCategory(), rawPresetDetail.getId(), rawPresetDetail.getPrice(), rawPresetDetail.getDescription(), false);
     }
