@@ -1,5 +1,8 @@
 package app.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 import app.booking.BookingSummary;
@@ -671,6 +674,210 @@ public class MobileItem extends ItemRecord {
     public BaseCoupon getCouponData() {
         return couponData;
     }
+
+    /** The record's fields after ItemRecord's, in the order the Parcel constructor reads them. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeString(serviceName);
+        dest.writeString(phoneNumber);
+        dest.writeInt(sequence);
+        dest.writeInt(contractMonths);
+        dest.writeInt(count);
+        dest.writeSerializable(benefitType);
+        dest.writeInt(billingCycle);
+        dest.writeInt(number);
+        dest.writeString(memo);
+        dest.writeString(subscriber);
+        dest.writeString(period);
+        dest.writeString(deviceId);
+        dest.writeString(usageSummary);
+        dest.writeParcelable(firstRecord, flags);
+        dest.writeParcelable(secondRecord, flags);
+        dest.writeParcelable(thirdRecord, flags);
+        dest.writeTypedList(summaries);
+        dest.writeString(authCode);
+        dest.writeString(planName);
+        dest.writeString(signature);
+        dest.writeSerializable(status);
+        dest.writeInt(carrierCode);
+        dest.writeInt(flag);
+        dest.writeString(flagDetail);
+        dest.writeInt(rank);
+        dest.writeString(remarkText);
+        dest.writeString(iccid);
+        dest.writeSerializable(type);
+        dest.writeInt(slot);
+        dest.writeInt(dataLimit);
+        dest.writeInt(speedLimit);
+        dest.writeInt(seq);
+        dest.writeString(tier);
+        dest.writeString(couponCode);
+        dest.writeInt(limitCount);
+        dest.writeInt(roaming ? 1 : 0);
+        dest.writeString(cardNumber);
+        dest.writeInt(priority ? 1 : 0);
+        dest.writeInt(order);
+        dest.writeInt(rate);
+        dest.writeInt(cycle);
+        dest.writeSerializable(contract);
+        dest.writeSerializable(planType);
+        dest.writeString(serial);
+        dest.writeInt(addonFee ? 1 : 0);
+        dest.writeString(usage);
+        dest.writeString(usageUnit);
+        dest.writeInt(basicFee ? 1 : 0);
+        dest.writeString(renewal);
+        dest.writeInt(renewalCount);
+        dest.writeInt(advance ? 1 : 0);
+        dest.writeStringArray(routes);
+        dest.writeStringArray(times);
+        dest.writeIntArray(versions);
+        dest.writeBooleanArray(this.flags);
+        dest.writeInt(gongsi ? 1 : 0);
+        dest.writeInt(choice ? 1 : 0);
+        dest.writeSerializable(agreementType);
+        dest.writeInt(trial ? 1 : 0);
+        dest.writeStringList(notes);
+        dest.writeInt(benefitCount);
+        dest.writeStringList(remarks);
+        dest.writeInt(benefitTotal);
+        dest.writeTypedArray(selectedPlans, flags);
+        dest.writeInt(publicFlag ? 1 : 0);
+        dest.writeParcelable(product, flags);
+        dest.writeString(region);
+        dest.writeString(profile);
+        dest.writeStringArray(ages);
+        dest.writeInt(position);
+        dest.writeString(unitA);
+        dest.writeString(unitB);
+        dest.writeString(unitC);
+        dest.writeString(unitD);
+        dest.writeString(autoRenew);
+        dest.writeString(shared);
+        dest.writeString(discounted);
+        dest.writeString(freeTrial);
+        dest.writeInt(premium ? 1 : 0);
+        dest.writeString(account);
+        dest.writeString(channelInfo);
+        dest.writeInt(line);
+        dest.writeInt(installed ? 1 : 0);
+        dest.writeString(settlement);
+        dest.writeString(device);
+        dest.writeString(plan);
+        dest.writeString(subsidy);
+        dest.writeString(extraDiscount);
+        dest.writeParcelable(couponData, flags);
+        dest.writeInt(completed ? 1 : 0);
+        dest.writeInt(pinned ? 1 : 0);
+    }
+
+    public MobileItem(Parcel in) {
+        super(in);
+        serviceName = in.readString();
+        phoneNumber = in.readString();
+        sequence = in.readInt();
+        contractMonths = in.readInt();
+        count = in.readInt();
+        benefitType = (BenefitType) in.readSerializable();
+        billingCycle = in.readInt();
+        number = in.readInt();
+        memo = in.readString();
+        subscriber = in.readString();
+        period = in.readString();
+        deviceId = in.readString();
+        usageSummary = in.readString();
+        firstRecord = in.readParcelable(BookingSummary.class.getClassLoader());
+        secondRecord = in.readParcelable(BookingSummary.class.getClassLoader());
+        thirdRecord = in.readParcelable(BookingSummary.class.getClassLoader());
+        summaries = in.createTypedArrayList(BookingSummary.CREATOR);
+        authCode = in.readString();
+        planName = in.readString();
+        signature = in.readString();
+        status = (PriceType) in.readSerializable();
+        carrierCode = in.readInt();
+        flag = in.readInt();
+        flagDetail = in.readString();
+        rank = in.readInt();
+        remarkText = in.readString();
+        iccid = in.readString();
+        type = (PriceType) in.readSerializable();
+        slot = in.readInt();
+        dataLimit = in.readInt();
+        speedLimit = in.readInt();
+        seq = in.readInt();
+        tier = in.readString();
+        couponCode = in.readString();
+        limitCount = in.readInt();
+        roaming = in.readInt() != 0;
+        cardNumber = in.readString();
+        priority = in.readInt() != 0;
+        order = in.readInt();
+        rate = in.readInt();
+        cycle = in.readInt();
+        contract = (SubscriptionType) in.readSerializable();
+        planType = (PlanKind) in.readSerializable();
+        serial = in.readString();
+        addonFee = in.readInt() != 0;
+        usage = in.readString();
+        usageUnit = in.readString();
+        basicFee = in.readInt() != 0;
+        renewal = in.readString();
+        renewalCount = in.readInt();
+        advance = in.readInt() != 0;
+        routes = in.createStringArray();
+        times = in.createStringArray();
+        versions = in.createIntArray();
+        flags = in.createBooleanArray();
+        gongsi = in.readInt() != 0;
+        choice = in.readInt() != 0;
+        agreementType = (AgreementType) in.readSerializable();
+        trial = in.readInt() != 0;
+        notes = in.createStringArrayList();
+        benefitCount = in.readInt();
+        remarks = in.createStringArrayList();
+        benefitTotal = in.readInt();
+        selectedPlans = in.createTypedArray(SelectedPlan.CREATOR);
+        publicFlag = in.readInt() != 0;
+        product = in.readParcelable(app.product.Product.class.getClassLoader());
+        region = in.readString();
+        profile = in.readString();
+        ages = in.createStringArray();
+        position = in.readInt();
+        unitA = in.readString();
+        unitB = in.readString();
+        unitC = in.readString();
+        unitD = in.readString();
+        autoRenew = in.readString();
+        shared = in.readString();
+        discounted = in.readString();
+        freeTrial = in.readString();
+        premium = in.readInt() != 0;
+        account = in.readString();
+        channelInfo = in.readString();
+        line = in.readInt();
+        installed = in.readInt() != 0;
+        settlement = in.readString();
+        device = in.readString();
+        plan = in.readString();
+        subsidy = in.readString();
+        extraDiscount = in.readString();
+        couponData = in.readParcelable(BaseCoupon.class.getClassLoader());
+        completed = in.readInt() != 0;
+        pinned = in.readInt() != 0;
+    }
+
+    public static final Parcelable.Creator<MobileItem> CREATOR = new Parcelable.Creator<MobileItem>() {
+        @Override
+        public MobileItem createFromParcel(Parcel source) {
+            return new MobileItem(source);
+        }
+
+        @Override
+        public MobileItem[] newArray(int size) {
+            return new MobileItem[size];
+        }
+    };
 
     /** The plan the record was saved with. */
     public void setPlan(BaseCoupon plan) {

@@ -68,6 +68,17 @@ public class MenuSettingsTest {
         // "3+" is three lines with the plus mark.
         assertEquals(3, record.getNumber());
         assertTrue(record.isPremium());
+
+        // Screens hand the record on in their arguments; it comes back whole from a parcel.
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        record.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        MobileItem copy = MobileItem.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(record.getHeader(), copy.getHeader());
+        assertEquals("5GX 프라임", copy.getPlanName());
+        assertEquals(BenefitType.CASH, copy.getBenefitType());
+        assertTrue(copy.isPremium());
     }
 
     @Test
