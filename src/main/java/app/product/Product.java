@@ -748,4 +748,12 @@ public class Product implements Parcelable {
   }
 
   public boolean isValid() { return code != null && !code.isEmpty(); }
+  /** The device model saved with the rental product (_data_147), kept as its name. */
+  public String getServiceId() {
+    return this.name;
+  }
+
+  public int getInventory() {
+    return this.inventory;
+  }
 }
