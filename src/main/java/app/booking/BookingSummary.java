@@ -160,4 +160,29 @@ public class BookingSummary implements Parcelable {
     public void setThreshold(int threshold) {
         this.threshold = threshold;
     }
+
+    // The card as the consultation screen reads it (MobileDetailActivity).
+    private String[] excluded;
+    private String[] required;
+
+    /** The most the card discounts a bill by. */
+    public int getLimit() { return getAmount(); }
+
+    /** The chosen count (the option index of the card's list). */
+    public int getIndex() { return getCount(); }
+
+    public String getText() { return getLabel(); }
+
+    public String getPlanName() { return getName(); }
+
+    /** The discount card the entry stands for: its key. */
+    public String getDiscountCardId() { return getKey(); }
+
+    public String j() { return getCode(); }
+
+    /** Contract labels the card is not offered with; null when none. */
+    public String[] getExcluded() { return excluded; }
+
+    /** Contract labels the card needs; null when any will do. */
+    public String[] getRequired() { return required; }
 }

@@ -15359,4 +15359,76 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.dialog.dismiss();
         }
     }
+
+    // Helpers the pieces call and none of them defined, written from their callers.
+
+    private MobileDetailActivity getActivity() {
+        return this;
+    }
+
+    static void setCarrier(MobileDetailActivity activity, Carrier carrier) {
+        activity.carrier = carrier;
+    }
+
+    static void setSubTelecom(MobileDetailActivity activity, Carrier subTelecom) {
+        activity.subTelecom = subTelecom;
+    }
+
+    /** The consultation (sangdam) mode that isEditMode reads. */
+    static void setEditMode(MobileDetailActivity activity, boolean editMode) {
+        activity.sangdamMode = editMode;
+    }
+
+    static void setLayoutChecked(MobileDetailActivity activity, boolean checked) {
+        activity.isLayoutChecked = checked;
+    }
+
+    /** Marks the agreement block as the chosen one. */
+    static void updateLayoutSelection(MobileDetailActivity activity, RelativeLayout layout, boolean selected) {
+        layout.setSelected(selected);
+    }
+
+    /** Switches the detail tabs' two panels: the shown one hides and the hidden one shows. */
+    static void toggleSection(MobileDetailActivity activity) {
+        View first = activity.findViewById(2131297492);
+        View second = activity.findViewById(2131297493);
+        boolean firstShown = first.getVisibility() == View.VISIBLE;
+        first.setVisibility(firstShown ? View.GONE : View.VISIBLE);
+        second.setVisibility(firstShown ? View.VISIBLE : View.GONE);
+    }
+
+    /** The months of a "<n>개월" label; 0 for "무약정". */
+    private static int parseMonths(String label) {
+        int end = label.indexOf("개월");
+        return end < 0 ? 0 : StringUtils.toInt(label.substring(0, end));
+    }
+
+    /** The subscription type picked from the type list (신규가입, 번호이동, 기기변경). */
+    private void onDiscountTypeSelected(ArrayList<String> types, AdapterView<?> parent, View view, int position, long id) {
+        SubscriptionType type = SubscriptionType.fromLabel(types.get(position));
+        if (type != null) {
+            detailModel.setTransferType(type);
+        }
+        refreshDetail2(this);
+        refreshSummary(this);
+    }
+
+    /** The rate-discount (선택약정) months picked; "무약정" is 0. */
+    private void onSelyakMonthSelected(ArrayList<String> months, AdapterView<?> parent, View view, int position, long id) {
+        detailModel.setFinalPrice(parseMonths(months.get(position)));
+        refreshDetail2(this);
+        refreshSummary(this);
+    }
+
+    /** The device-support contract months picked; the pre-order entry keeps 12 months. */
+    private void onGihyulMonthSelected(ArrayList<String> months, AdapterView<?> parent, View view, int position, long id) {
+        detailModel.setContractMonths(parseMonths(months.get(position)));
+        refreshDetail2(this);
+        refreshSummary(this);
+    }
+
+    /** A card whose required plan fee the current plan no longer reaches. */
+    private boolean isCardChanged(BookingSummary card) {
+        return card != null && card.getThreshold() > 0 && detailModel.getPlanFee(true) < card.getThreshold();
+    }
 }
