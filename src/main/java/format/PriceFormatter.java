@@ -1,5 +1,6 @@
 package format;
 
+import app.model.PlanKind;
 import app.telecom.Carrier;
 
 /**
@@ -62,5 +63,35 @@ public final class PriceFormatter {
     /** The subsidy's full name, as getSubsidyName. */
     public static String format(Carrier carrier, Carrier other) {
         return getSubsidyName(carrier, other);
+    }
+
+    // The labels as the consultation screen (MobileDetailActivity) asks for them.
+
+    /** The subsidy's label before "금" or "과", for example "공시지원". */
+    public static String getSupportLabel(Carrier carrier, Carrier other) {
+        return formatCarrierDevice(carrier, other);
+    }
+
+    public static String formatSupportName(Carrier carrier, Carrier other) {
+        return formatCarrierDevice(carrier, other);
+    }
+
+    /** The short word before "/선택" of the compare buttons. */
+    public static String formatCarrierPair(Carrier carrier, Carrier other) {
+        return getSubsidyPrefix(carrier, other);
+    }
+
+    public static String getDiscountName(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
+
+    /** The device-support label of a rental: the plan kind's name, or the subsidy's without one. */
+    public static String formatRange(PlanKind kind, Carrier previous) {
+        return kind == null || kind == PlanKind.NONE ? "공시지원금" : kind.getName();
+    }
+
+    /** The compared model as the compare screen titles it. */
+    public static String format(String modelName, Carrier carrier, Carrier other) {
+        return modelName;
     }
 }

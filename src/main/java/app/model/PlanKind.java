@@ -58,4 +58,13 @@ public enum PlanKind {
     public String getTitle() {
         return title;
     }
+
+    public String getLabel() {
+        return title;
+    }
+
+    /** The kind's code, as the compare screen takes it: the constant's name. */
+    public String getCode() {
+        return name();
+    }
 }

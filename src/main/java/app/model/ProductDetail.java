@@ -223,4 +223,33 @@ public class ProductDetail extends ProductBase implements Parcelable, BillEntry,
         selected = false;
         status = MediaKind.NONE;
     }
+
+    // The device as the consultation screen reads it (MobileDetailActivity).
+
+    /** How the device's purchase form is shown (md_reservat). */
+    public MediaKind getMediaKind() {
+        return getStatus();
+    }
+
+    /** Whether the device may be paid over 48 months. */
+    public boolean supportsLongTerm() {
+        return isSelected();
+    }
+
+    public String getModelIdx() {
+        return getProductCode();
+    }
+
+    public String getModelName() {
+        return getBrand();
+    }
+
+    /** The device's category name (IC_name). */
+    public String getDescription() {
+        return getExtra();
+    }
+
+    public String getTypeName() {
+        return getExtra();
+    }
 }

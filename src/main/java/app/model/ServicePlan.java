@@ -144,4 +144,41 @@ public enum ServicePlan
         return paymentSchedule;
     }
 
+    // The plan as the consultation screen's life-service rows read it (MobileDetailActivity).
+
+    public static ServicePlan[] valuesFor(int group) {
+        return plansForGroup(group);
+    }
+
+    public String getTitle(boolean shortForm) {
+        return getDisplayName(shortForm);
+    }
+
+    public String getContractLabel(boolean shortForm) {
+        return getDisplayName(shortForm);
+    }
+
+    /** The plan's full name, as a consultation's bundle text carries it. */
+    public String getContractSeries() {
+        return getFullName();
+    }
+
+    /** The months the rate discount runs. */
+    public int getSubFee() {
+        return months;
+    }
+
+    public String getSubFeeLabel() {
+        return discountType;
+    }
+
+    /** The monthly rate discount of one account. */
+    public int getSubFeeCount() {
+        return initialFee;
+    }
+
+    /** The support one account brings. */
+    public int getBaseLimit() {
+        return subsidy;
+    }
 }

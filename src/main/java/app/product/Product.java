@@ -1,6 +1,7 @@
 package app.product;
 
 import app.model.AgreementType;
+import app.model.DetailItem;
 
 import app.model.Discount;
 import app.model.PriceType;
@@ -14,7 +15,7 @@ import android.os.Parcelable;
  * The order of writes in writeToParcel must match the order of reads in Product(Parcel) exactly,
  * field for field.
  */
-public class Product implements Parcelable {
+public class Product extends DetailItem implements Parcelable {
   private String code;
   private String name;
   private String brand;

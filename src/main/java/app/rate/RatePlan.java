@@ -3,13 +3,14 @@ package app.rate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.model.DetailItem;
 import app.product.AddonInfo;
 
 /**
  * The device plan of an MVNO consultation: its id, name (label), detail text, monthly price, the
  * device OS it is for, the chosen option (code and kind) and whether it is applied.
  */
-public class RatePlan implements Parcelable {
+public class RatePlan extends DetailItem implements Parcelable {
 
     private String id = "";
     private String name = "";
@@ -155,5 +156,31 @@ public class RatePlan implements Parcelable {
         public String getKind() {
             return kind;
         }
+    }
+
+    // The insurance as an item of the consultation (MobileDetailActivity).
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public int getPrice() {
+        return price;
+    }
+
+    @Override
+    public String getCode() {
+        return id;
+    }
+
+    public String getIdx() {
+        return id;
+    }
+
+    /** The insurance taken together with this one; none is linked. */
+    public app.coupon.PlanSummary getLinkedPlan() {
+        return null;
     }
 }
