@@ -16,4 +16,41 @@ public final class DeferralPolicy {
         String name = carrier == null ? null : carrier.getDisplayName();
         return (name == null || name.isEmpty() ? "" : name + " ") + "기기반납 프로그램";
     }
+
+    /**
+     * How a consultation's SIM fees are paid when an eSIM is taken: the eSIM fee later (DEFFER),
+     * the Nano USIM paid at once and the eSIM later (PRE_DEFFER), both later (DEFFER_DEFFER), or
+     * the existing USIM kept with the eSIM later (EXISTING_DEFFER).
+     */
+    public enum Kind {
+        DEFFER, PRE_DEFFER, DEFFER_DEFFER, EXISTING_DEFFER
+    }
+
+    /** The kinds under the name the consultation's eSIM reset uses. */
+    public static final class DeferType {
+        public static final Kind DEFFER = Kind.DEFFER;
+
+        private DeferType() {
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String getLabel(Carrier carrier) {
+            return label(carrier);
+        }
+    }
+
+    public static final class Label {
+        private Label() {
+        }
+
+        public static String of(Carrier carrier) {
+            return label(carrier);
+        }
+    }
 }

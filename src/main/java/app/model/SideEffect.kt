@@ -13,7 +13,11 @@ sealed class SideEffect<out T> {
         val response: T get() = value
     }
 
-    data class Error(val throwable: Throwable?) : SideEffect<Nothing>() {
+    /** A failed load, whatever reported it. */
+    sealed class Failure(val throwable: Throwable?) : SideEffect<Nothing>() {
         val error: Throwable? get() = throwable
     }
+
+    /** The failure the view models report. */
+    class Error(throwable: Throwable?) : Failure(throwable)
 }

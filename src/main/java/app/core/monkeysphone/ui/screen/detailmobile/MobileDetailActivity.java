@@ -10193,13 +10193,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * PRE_DEFFER gives "7,700원 선납+2,750원 1회 청구". Any other type, including null, returns the base
      * text unchanged.
      */
-    private String getDiscountLabel(DeferralPolicy.DeferralType deferralType) {
+    private String getDiscountLabel(DeferralPolicy.Kind deferralType) {
         String ret = "2,750원 1회 청구";
-        if (deferralType == DeferralPolicy.DeferralType.PRE_DEFFER) {
+        if (deferralType == DeferralPolicy.Kind.PRE_DEFFER) {
             ret = "7,700원 선납+" + ret;
-        } else if (deferralType == DeferralPolicy.DeferralType.DEFFER_DEFFER) {
+        } else if (deferralType == DeferralPolicy.Kind.DEFFER_DEFFER) {
             ret = "7,700원+" + ret;
-        } else if (deferralType == DeferralPolicy.DeferralType.EXISTING_DEFFER) {
+        } else if (deferralType == DeferralPolicy.Kind.EXISTING_DEFFER) {
             ret = "기존유심+" + ret;
         }
         return ret;
