@@ -683,4 +683,17 @@ public class Product extends DetailItem implements Parcelable {
   }
 
   public boolean isValid() { return code != null && !code.isEmpty(); }
+
+  /** The rental's join-month text (RD_joinMonth), null when none. */
+  public String getExtraInfo() { return extra; }
+
+  /** The month a new choice starts from: the first the rental allows (its start month without a list). */
+  public int getDefaultValue() { return idList == null || idList.length == 0 ? sortOrder : idList[0]; }
+
+  public int getInitialValue() { return getDefaultValue(); }
+
+  /** Sets the chosen month. */
+  public void setValue(int months) { setSortOrder(months); }
+
+  public void setSelectedValue(int months) { setSortOrder(months); }
 }

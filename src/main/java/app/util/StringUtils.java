@@ -29,6 +29,9 @@ import androidx.core.content.FileProvider;
 import androidx.core.text.HtmlCompat;
 
 import app.R;
+import app.garnevan.InsuranceParcelable;
+import app.model.CalendarTerm;
+import app.model.DetailItem;
 import app.telecom.Carrier;
 
 import java.io.File;
@@ -517,5 +520,35 @@ public final class StringUtils {
                 .setNegativeButton("닫기", null)
                 .setPositiveButton("재시도", view -> retry.run())
                 .show();
+    }
+
+    /**
+     * The first day a service with this term may be cancelled, counted from the given day
+     * ("-1" for a service that is simply kept).
+     */
+    public static String getRemainingText(CalendarTerm term, Calendar from) {
+        return TextUtil.getTerminationDate(term, from);
+    }
+
+    /** The first day a plan with this term may be changed ("-1" when it is simply kept). */
+    public static String getTermLabel(CalendarTerm term, Calendar from) {
+        return TextUtil.getTerminationDate(term, from);
+    }
+
+    public static String formatChangeDate(CalendarTerm term, Calendar from) {
+        return TextUtil.getTerminationDate(term, from);
+    }
+
+    /**
+     * Whether a care insurance no longer fits the device: its release price lies outside the
+     * insurance's bounds. Other items always fit.
+     */
+    public static boolean isNotApplicable(DetailItem item, int releasePrice, int planFee, String series) {
+        if (!(item instanceof InsuranceParcelable)) {
+            return false;
+        }
+        InsuranceParcelable insurance = (InsuranceParcelable) item;
+        return (insurance.getReleasePriceMore() > 0 && releasePrice < insurance.getReleasePriceMore())
+                || (insurance.getReleasePriceLess() > 0 && releasePrice > insurance.getReleasePriceLess());
     }
 }

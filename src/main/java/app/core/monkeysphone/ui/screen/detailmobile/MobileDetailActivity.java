@@ -10289,7 +10289,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 title = title.replaceAll("\\{", "<").replaceAll("\\}", ">");
             titleType.setText(StringUtils.fromHtml(title));
         } else {
-            StringUtils.setTextWithColor(titleType, title, ResourcesCompat.d(getResources(), R.color.text_color_info, null));
+            StringUtils.setTextWithColor(titleType, title, ResourcesCompat.getColor(getResources(), R.color.text_color_info, null));
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -10381,7 +10381,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 viewModel.setFirstVisit(visible);
                 if (container.getChildCount() > 0) {
                     for (int i = 0; i < container.getChildCount(); i++) {
-                        TextViewCompat.g(container.getChildAt(i).findViewById(R.id.amountText4), 0);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults(container.getChildAt(i).findViewById(R.id.amountText4), 0);
                     }
                     // The border follows the container only when the container has children.
                     findViewById(R.id.fl_border).setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -10480,7 +10480,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         boolean visible = viewModel.isFirstVisit();
         if (container.getChildCount() > 0) {
             for (int i = 0; i < container.getChildCount(); i++) {
-                TextViewCompat.g(container.getChildAt(i).findViewById(R.id.amountText4), 0);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(container.getChildAt(i).findViewById(R.id.amountText4), 0);
             }
             findViewById(R.id.fl_border).setVisibility(visible ? View.GONE : View.VISIBLE);
         }
@@ -13179,9 +13179,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     ConstraintLayout.LayoutParams.MATCH_PARENT
             );
             lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7);
-            lp.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.v = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         }
 
         lp.topMargin = topOffset + getResources().getDimensionPixelSize(R.dimen.dimen_15);
@@ -13239,10 +13239,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Zero width and height inside a ConstraintLayout mean the size comes from the
         // constraints, and i, l, t and v are all set to 0, the parent id.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.t = 0;
-        layoutParams.v = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         specView.setLayoutParams(layoutParams);
 
         ((ConstraintLayout) findViewById(R.id.constraint_detail_spec_title))
