@@ -1,10 +1,14 @@
 package model;
 
 /**
- * Selected option.
+ * An add-on service chosen in the consultation, as the card dialog lists it: its name.
  */
 public class SelectedOption {
-    private String name;
+    private final String name;
+
+    public SelectedOption(String name) {
+        this.name = name;
+    }
 
     public String getName() {
         return name;

@@ -3972,4 +3972,97 @@ public class PhonePlan implements Parcelable {
     public boolean needsPlanPicker() {
         return benefitRule != null || !StringUtils.isEmpty(planName);
     }
+
+    // The consultation screen's calls (MobileDetailActivity).
+    private int deviceModel;
+    private String ppsIdx = "";
+    private int combType;
+    private rental.RentalProduct rentalProduct;
+
+    /**
+     * Sets the support of the plan kind and transfer type the consultation is in: the six plan
+     * or the basic one, by device change or by number porting.
+     */
+    public void setBaseAmountByType(int amount, boolean sixPlan) {
+        if (getTransferType() == SubscriptionType.MNP) {
+            if (sixPlan) {
+                setBaseAmountC(amount);
+            } else {
+                setBaseAmountD(amount);
+            }
+        } else if (sixPlan) {
+            setBaseAmountA(amount);
+        } else {
+            setBaseAmountB(amount);
+        }
+    }
+
+    /** The device model index chosen. */
+    public void setDeviceModel(int deviceModel) {
+        this.deviceModel = deviceModel;
+    }
+
+    public int getDeviceModelIndex() {
+        return deviceModel;
+    }
+
+    /** The payment plan (pps) index and combination type the consultation is paid under. */
+    public void setPpsIdx(String ppsIdx) {
+        this.ppsIdx = ppsIdx;
+    }
+
+    public String getPpsIdx() {
+        return ppsIdx;
+    }
+
+    public void setCombType(int combType) {
+        this.combType = combType;
+    }
+
+    public int getCombType() {
+        return combType;
+    }
+
+    /** The rental product applied to the consultation, null when none. */
+    public void setRentalProduct(rental.RentalProduct rentalProduct) {
+        this.rentalProduct = rentalProduct;
+    }
+
+    public rental.RentalProduct getRentalProduct() {
+        return rentalProduct;
+    }
+
+    /** The subscription type a plan's subsidy is read for. */
+    public SubscriptionType getSubsidyType() {
+        return getTransferType();
+    }
+
+    /** Re-applies the plan under its code and name and recomputes the amounts. */
+    public void applyPlan(String code, String name) {
+        this.planCode = code;
+        this.planName = name;
+        recalculate();
+    }
+
+    /** The chosen add-on services, by name. */
+    public List<model.SelectedOption> getSelectedOptions() {
+        List<model.SelectedOption> options = new ArrayList<>();
+        if (serviceList != null) {
+            for (Object item : serviceList) {
+                options.add(new model.SelectedOption(((DetailItem) item).getName()));
+            }
+        }
+        return options;
+    }
+
+    /** The codes of the chosen add-on services. */
+    public ArrayList<String> getServiceCodes() {
+        ArrayList<String> codes = new ArrayList<>();
+        if (serviceList != null) {
+            for (Object item : serviceList) {
+                codes.add(((DetailItem) item).getCode());
+            }
+        }
+        return codes;
+    }
 }
