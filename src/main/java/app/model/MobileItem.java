@@ -126,7 +126,7 @@ public class MobileItem {
     private String searchText;
     private String secondRecord;
     private String secondaryKey;
-    private int selectedPlans;
+    private SelectedPlan[] selectedPlans;
     private String sellerName;
     private int seq;
     private String sequence;
@@ -681,7 +681,7 @@ public class MobileItem {
         return secondaryKey;
     }
 
-    public int getSelectedPlans() {
+    public SelectedPlan[] getSelectedPlans() {
         return selectedPlans;
     }
 

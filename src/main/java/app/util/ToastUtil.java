@@ -30,4 +30,12 @@ public final class ToastUtil {
         toast.setGravity(gravity, 0, 0);
         toast.show();
     }
+
+    public static void show(Context context, String message, int duration) {
+        showWithDuration(context, message, duration);
+    }
+
+    public static void show(Context context, String message, int gravity, int duration) {
+        showWithGravity(context, message, gravity, duration);
+    }
 }

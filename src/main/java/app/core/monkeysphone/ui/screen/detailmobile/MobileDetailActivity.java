@@ -2692,7 +2692,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 MenuSettings.MenuType menuType = !StringUtils.isEmpty(extras.getString("lIdx")) ? MenuSettings.MenuType.CONSULTING_VIEW : MenuSettings.MenuType.PRESET_VIEW;
                 MenuSettings menuSettings = new MenuSettings(dialogContext2, (boolean) true, menuType) {
                     @Override
-                    public void onResult(int i, ApiResult apiResponse2) {
+                    public void onResult(int i, ApiResponse2 apiResponse2) {
                         // Only result code "Y" forwards the first returned item as a MobileItem;
                         // any other code shows a toast and closes the activity.
                         if (apiResponse2.getResultCode().equals("Y")) {
@@ -2799,7 +2799,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 if (StorageDevice.isExcludedModel(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractSeries())) {
                                     BohumKind bohumKind = new BohumKind(MobileDetailActivity.getActivityContext(), BohumKind.BohumAction.BOHUM_VIEW) {
                                         @Override
-                                        public void onResult(int i, ApiResult arrayBohumMainApiVO) {
+                                        public void onResult(int i, ApiResponse2 arrayBohumMainApiVO) {
                                             if (arrayBohumMainApiVO.getResultCode().equals("Y")) {
                                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail((Product) arrayBohumMainApiVO.getItems().get(0));
                                             }
