@@ -7,7 +7,7 @@ import java.util.ArrayList;
  */
 public class MobileItem {
     private int account;
-    private String addBooking;
+    private app.booking.BookingSummary addBooking;
     private int addonAmount;
     private String addonCodes;
     private String addonFee;
@@ -99,7 +99,7 @@ public class MobileItem {
     private String planCodeText;
     private int planDetailNameValue;
     private String planId;
-    private String planInfoHolder;
+    private app.product.Product planInfoHolder;
     private String planKind;
     private String planNameText;
     private String planType;
@@ -148,7 +148,7 @@ public class MobileItem {
     private String startDate;
     private String startTime;
     private int status;
-    private String subBooking;
+    private app.booking.BookingSummary subBooking;
     private String subPlanId;
     private String subTelecom;
     private String subscriber;
@@ -160,7 +160,7 @@ public class MobileItem {
     private String thirdRecord;
     private String tier;
     private String times;
-    private String titleItem;
+    private app.booking.BookingSummary titleItem;
     private int transferValue;
     private String tvLabelText;
     private String tvStatusText;
@@ -205,7 +205,7 @@ public class MobileItem {
         return account;
     }
 
-    public String getAddBooking() {
+    public app.booking.BookingSummary getAddBooking() {
         return addBooking;
     }
 
@@ -573,7 +573,7 @@ public class MobileItem {
         return planId;
     }
 
-    public String getPlanInfoHolder() {
+    public app.product.Product getPlanInfoHolder() {
         return planInfoHolder;
     }
 
@@ -769,7 +769,7 @@ public class MobileItem {
         return status;
     }
 
-    public String getSubBooking() {
+    public app.booking.BookingSummary getSubBooking() {
         return subBooking;
     }
 
@@ -817,7 +817,7 @@ public class MobileItem {
         return times;
     }
 
-    public String getTitleItem() {
+    public app.booking.BookingSummary getTitleItem() {
         return titleItem;
     }
 

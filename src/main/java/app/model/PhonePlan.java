@@ -780,7 +780,7 @@ public class PhonePlan implements Parcelable {
         return sharedAmount;
     }
 
-    public ArrayList getPlanItems() {
+    public ArrayList<OptionItem> getPlanItems() {
         return (plan != null) ? plan.options : null;
     }
 
