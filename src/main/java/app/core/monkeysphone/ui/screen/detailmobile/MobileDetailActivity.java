@@ -15431,4 +15431,30 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private boolean isCardChanged(BookingSummary card) {
         return card != null && card.getThreshold() > 0 && detailModel.getPlanFee(true) < card.getThreshold();
     }
+
+    /** Loads the device's spec and colours (as refreshDetail does), the colour index selected. */
+    static void loadColors(MobileDetailActivity activity, String modelIdx, String modelName, int colorIndex, boolean editMode) {
+        activity.showDelayedMessage(modelIdx, modelName, colorIndex, editMode);
+    }
+
+    /** Loads one plan (dalmelin) for the screen; the arguments are requestPlanDetail's. */
+    static void loadPlan(MobileDetailActivity activity, String planCode, boolean showProgress, boolean keepSelection,
+                         boolean changed, boolean withModel, boolean withCarrier, ClickAction callback) {
+        activity.requestPlanDetail(planCode, showProgress, keepSelection, changed, withModel, withCarrier, callback);
+    }
+
+    /** Opens the plan's option detail, as showSubPlanDetail does, and hands the plan to the action. */
+    private void doPersistDetail(String planCode, boolean editMode, boolean linked, ClickAction action) {
+        showSubPlanDetail(planCode, editMode, linked, action);
+    }
+
+    /** The sub-plan detail of a newly chosen model redraws the plan block. */
+    private void applyDiscountInfo(PlanDetail info) {
+        refreshDetailView(info);
+    }
+
+    /** After a saved consultation or preset is restored, everything is redrawn once. */
+    private void onDetailReady() {
+        refreshAll();
+    }
 }
