@@ -1,7 +1,8 @@
 package listeners;
 
 /**
- * Receives a fold change.
+ * Receives a fold change of the spec panel: the height it takes when expanded and whether it is.
  */
 public interface SelectionListener {
+    void onSelectionChanged(int expandedHeight, boolean expanded);
 }

@@ -602,4 +602,14 @@ public class ItemDetail
     public String getOsName() {
         return getStage();
     }
+
+    /** The spec sheet's key: its spec index (PS_idx). */
+    public String getKey() {
+        return getTitle();
+    }
+
+    /** The model code the spec sheet is for (PS_model). */
+    public String getSpecCode() {
+        return getBrand();
+    }
 }

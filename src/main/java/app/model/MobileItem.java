@@ -23,14 +23,14 @@ public class MobileItem {
     private String authCode;
     private int basicFee;
     private int benefitCount;
-    private String benefitKind;
+    private BenefitType benefitKind;
     private String benefitNoteText;
     private int benefitTotal;
     private int benefitType;
     private String billingCycle;
-    private int calcUnitType;
+    private PriceType calcUnitType;
     private String cardNumber;
-    private boolean carrier;
+    private app.telecom.Carrier carrier;
     private String carrierCode;
     private int cashDiscount;
     private String channelInfo;
@@ -51,7 +51,7 @@ public class MobileItem {
     private String deviceId;
     private int deviceModelValue;
     private int discountAmount;
-    private int discountModeValue;
+    private AgreementType discountModeValue;
     private boolean enabledValue;
     private String endDate;
     private String endTime;
@@ -97,17 +97,17 @@ public class MobileItem {
     private String phoneNumber;
     private int plan;
     private String planCodeText;
-    private int planDetailNameValue;
+    private String planDetailNameValue;
     private String planId;
     private app.product.Product planInfoHolder;
-    private String planKind;
+    private PlanKind planKind;
     private String planNameText;
     private String planType;
     private int pointDiscount;
     private int position;
     private String priceKey;
     private String priceNoteText;
-    private int priceType;
+    private PriceType priceType;
     private String primaryKey;
     private app.product.Product product;
     private String profile;
@@ -150,7 +150,7 @@ public class MobileItem {
     private int status;
     private app.booking.BookingSummary subBooking;
     private String subPlanId;
-    private String subTelecom;
+    private app.telecom.Carrier subTelecom;
     private String subscriber;
     private int subsidy;
     private ArrayList summaries;
@@ -161,7 +161,7 @@ public class MobileItem {
     private String tier;
     private String times;
     private app.booking.BookingSummary titleItem;
-    private int transferValue;
+    private SubscriptionType transferValue;
     private String tvLabelText;
     private String tvStatusText;
     private String type;
@@ -269,7 +269,7 @@ public class MobileItem {
         return benefitCount;
     }
 
-    public String getBenefitKind() {
+    public BenefitType getBenefitKind() {
         return benefitKind;
     }
 
@@ -289,7 +289,7 @@ public class MobileItem {
         return billingCycle;
     }
 
-    public int getCalcUnitType() {
+    public PriceType getCalcUnitType() {
         return calcUnitType;
     }
 
@@ -297,7 +297,7 @@ public class MobileItem {
         return cardNumber;
     }
 
-    public boolean getCarrier() {
+    public app.telecom.Carrier getCarrier() {
         return carrier;
     }
 
@@ -381,7 +381,7 @@ public class MobileItem {
         return discountAmount;
     }
 
-    public int getDiscountModeValue() {
+    public AgreementType getDiscountModeValue() {
         return discountModeValue;
     }
 
@@ -565,7 +565,7 @@ public class MobileItem {
         return planCodeText;
     }
 
-    public int getPlanDetailNameValue() {
+    public String getPlanDetailNameValue() {
         return planDetailNameValue;
     }
 
@@ -577,7 +577,7 @@ public class MobileItem {
         return planInfoHolder;
     }
 
-    public String getPlanKind() {
+    public PlanKind getPlanKind() {
         return planKind;
     }
 
@@ -605,7 +605,7 @@ public class MobileItem {
         return priceNoteText;
     }
 
-    public int getPriceType() {
+    public PriceType getPriceType() {
         return priceType;
     }
 
@@ -777,7 +777,7 @@ public class MobileItem {
         return subPlanId;
     }
 
-    public String getSubTelecom() {
+    public app.telecom.Carrier getSubTelecom() {
         return subTelecom;
     }
 
@@ -821,7 +821,7 @@ public class MobileItem {
         return titleItem;
     }
 
-    public int getTransferValue() {
+    public SubscriptionType getTransferValue() {
         return transferValue;
     }
 
