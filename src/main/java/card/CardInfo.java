@@ -119,4 +119,20 @@ public class CardInfo {
     public void setSubFontSize(int subFontSize) {
         this.subFontSize = subFontSize;
     }
+
+    public static final Companion Companion = new Companion();
+
+    /** The card names as the consultation screen asks for them. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String getCardName(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+
+        public String getCardLabel(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+    }
 }

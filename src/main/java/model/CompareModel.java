@@ -1,12 +1,10 @@
 package model;
 
 /**
- * Compared device.
+ * The compare settings' plans: the 4G (LTE) and the 5G plan index a compared phone starts with.
  */
-public class CompareModel {
-    private String lteModel;
+public interface CompareModel {
+    String getLteModel();
 
-    public String getLteModel() {
-        return lteModel;
-    }
+    String get5gModel();
 }

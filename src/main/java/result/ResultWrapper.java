@@ -4,11 +4,11 @@ package result;
  * Result wrapper.
  */
 public class ResultWrapper {
-    private boolean data;
+    private java.util.List data;
     private String message;
     private boolean success;
 
-    public boolean getData() {
+    public java.util.List getData() {
         return data;
     }
 

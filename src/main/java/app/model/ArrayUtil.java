@@ -70,4 +70,7 @@ public final class ArrayUtil {
         return fromList(titles);
     }
 
+    public static ArrayUtil[] of(String... titles) {
+        return toArrayList(titles);
+    }
 }

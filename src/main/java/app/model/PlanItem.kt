@@ -14,11 +14,16 @@ data class PlanItem(
     val name4G: String,
     val idx5G: String,
     val name5G: String,
-) {
+) : model.CompareModel {
     val label: String get() = name5G
     val value: String get() = name4G
 
     /** The plan index a 4G or a 5G phone starts with. */
     val code4G: String get() = idx4G
     val code5G: String get() = idx5G
+
+    /** The compare screen's names for the two plan indexes. */
+    override fun getLteModel(): String = idx4G
+
+    override fun get5gModel(): String = idx5G
 }

@@ -23,6 +23,16 @@ public enum SubscriptionType {
         return label;
     }
 
+    /** fromLabel under the name the consultation screen's type picker uses. */
+    public static SubscriptionType fromName(String name) {
+        return fromLabel(name);
+    }
+
+    /** The label the consultation shows for the type (신규가입, 번호이동, 기기변경). */
+    public String getDiscountUnit() {
+        return label;
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -7091,7 +7091,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (carrier != null) {
             MobileDetailActivity activity = this;
             ProductNavigator.ServiceManager.navigate(
-                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), ServiceType.MOBILE.getCode(),
+                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), service.ServiceType.MOBILE.getCode(),
                     details -> activity.showCouponResult(flag, details)
             );
         }
@@ -11050,7 +11050,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * The options are passed on as a new ArrayList with the same entries.
      */
     private void showDetailList(List<String> options) {
-        ProductNavigator.Companion.openServiceList(getSupportFragmentManager(), ServiceType.MOBILE, new ArrayList<>(options), this.carrier, this.subTelecom);
+        ProductNavigator.Companion.openServiceList(getSupportFragmentManager(), service.ServiceType.MOBILE, new ArrayList<>(options), this.carrier, this.subTelecom);
     }
 
     static void setAlternateProduct(MobileDetailActivity activity, PhonePlan mSelectedItem) {
