@@ -29,8 +29,21 @@ public class ConfirmDialog extends DialogFragment {
 
     private ResultListener resultListener;
 
+    /** The shared config: shown is set while a carrier dialog has been opened. */
+    public static final DialogConfig DEFAULT = new DialogConfig();
+
     public static final class DialogConfig {
+        private boolean shown;
+
         private DialogConfig() {
+        }
+
+        public boolean isShown() {
+            return shown;
+        }
+
+        public void setShown(boolean shown) {
+            this.shown = shown;
         }
 
         public static class DialogBuilder {
@@ -116,6 +129,7 @@ public class ConfirmDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DEFAULT.setShown(true);
         final ArrayList<Carrier[]> choices = choices(requireArguments().getBoolean(KEY_MOBILE, true));
         ArrayList<String> labels = new ArrayList<>();
         for (Carrier[] choice : choices) {

@@ -10,5 +10,10 @@ public interface BundleProvider {
 
     Bundle getBundleFor(String id);
 
+    /** The general argument bundle, as getArgs. */
+    default Bundle getBundle() {
+        return getArgs();
+    }
+
 
 }
