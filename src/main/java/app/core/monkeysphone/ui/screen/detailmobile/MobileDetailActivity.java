@@ -11341,7 +11341,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // only then is the screen refreshed.
         clearFlag.onResult(order);
 
-        order.setAddons(orderList);
+        order.setAddons((List<OptionItem>) orderList);
 
         refreshAll();
     }
@@ -12158,7 +12158,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             detailModel.setPlan(plan);
             if (isPlanDataMissing()) {
-                refreshDetailView(null);
+                refreshDetailView((PlanDetail) null);
             } else {
                 PlanDetail mbsd = getSelectedPlan();
                 // The selected plan is submitted with the consultation flag. applySubscription
@@ -15457,5 +15457,36 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     /** After a saved consultation or preset is restored, everything is redrawn once. */
     private void onDetailReady() {
         refreshAll();
+    }
+
+    static void refreshDetail(MobileDetailActivity activity) {
+        activity.refreshDetail();
+    }
+
+    /** Redraws the screen (as refreshScreen) and, when asked, the summary rows too. */
+    static void refreshContent(MobileDetailActivity activity, boolean withViews, boolean withPlanViews, boolean withSummary) {
+        activity.refreshScreen(withViews, withPlanViews);
+        if (withSummary) {
+            activity.refreshSummary();
+        }
+    }
+
+    /** The view model's events: the callback is not needed to handle them. */
+    private Object handleEvent(DetailEvent event, TaskCallback callback) {
+        return handleEvent(event);
+    }
+
+    /**
+     * After a plan change: reports in one toast what the change released (remaining disables the
+     * buttons; then point, other support, used-phone discount, option and add-on amounts, card
+     * payment, prepayment and the contract plan), then runs after.
+     */
+    private void showConfirmDialog(String title, String message, boolean remaining, boolean point, boolean other,
+                                   boolean shared, boolean option, boolean addon, boolean mainFee, boolean cash,
+                                   boolean chargeable, boolean contract, Runnable after) {
+        showReleaseToast(remaining, contract, false, other, shared, point, false, mainFee, cash, option || addon, false, false);
+        if (after != null) {
+            after.run();
+        }
     }
 }
