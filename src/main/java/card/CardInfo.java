@@ -208,6 +208,9 @@ public class CardInfo implements Cloneable {
             return (CardInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
+        }
+    }
+
     public static final Companion Companion = new Companion();
 
     /** The card names as the consultation screen asks for them. */

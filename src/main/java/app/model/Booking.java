@@ -1180,24 +1180,4 @@ public class Booking extends ItemRecord {
         return contactPhone;
     }
     public String getContactName() {return contactName;}
-
-    /** The bundle plan the booking carries (its extra coupon). */
-    public BaseCoupon getCoupon() {
-        return extra;
-    }
-
-    /** The code saved under _data_103, kept as the record's remark. */
-    public String getDisplayCode() {
-        return remark;
-    }
-
-    /** The adult count of the return legs, saved under _data_183. */
-    public int getSurchargeTotal() {
-        return returnAdults;
-    }
-
-    /** The plan group and name the booking was saved with. */
-    public PlanSummary getPricing() {
-        return pricing;
-    }
 }

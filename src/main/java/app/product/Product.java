@@ -749,14 +749,6 @@ public class Product extends DetailItem implements Parcelable {
   }
 
   public boolean isValid() { return code != null && !code.isEmpty(); }
-  /** The device model saved with the rental product (_data_147), kept as its name. */
-  public String getServiceId() {
-    return this.name;
-  }
-
-  public int getInventory() {
-    return this.inventory;
-  }
 
   /** The rental's join-month text (RD_joinMonth), null when none. */
   public String getExtraInfo() { return extra; }

@@ -99,20 +99,6 @@ public abstract class MenuSettings extends ApiRequest {
 
     //endregion
 
-    /** Hands the reply to onItemClick, the callback the form writer overrides. */
-    @Override
-    public void onResponse(int statusCode, ApiResponse2 response) {
-        onItemClick(statusCode, response);
-    }
-
-    public void onItemClick(int statusCode, ApiResponse2 response) {
-    }
-
-    /** execute under the name the form writer calls it by. */
-    public void submit(boolean async, boolean showProgress) {
-        execute(async, showProgress);
-    }
-
     /**
      * Turns one server reply into an ApiResult. List and view replies carry no result field, so
      * they report "Y" as soon as the body parses. Every other mode copies result and message from
