@@ -50,6 +50,11 @@ public class ConfirmDialog extends DialogFragment {
                 setPhoneMode(mobile);
             }
 
+            /** Opened from the phone consultation screen, which consults mobile carriers. */
+            public void setInMobileDetail(boolean inMobileDetail) {
+                if (inMobileDetail) setPhoneMode(true);
+            }
+
             public void setCancelable(boolean cancelable) {
                 this.cancelable = cancelable;
             }

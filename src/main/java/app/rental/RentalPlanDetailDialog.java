@@ -88,7 +88,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         // Unit 0 is pixels, matching the pixel size read above. A scaled unit would enlarge the
         // text a second time.
         label.setTextSize(0, (float) textSize);
-        TextViewCompat.f(label, (int) (((double) textSize) * 0.6d), textSize, 1, 0);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(label, (int) (((double) textSize) * 0.6d), textSize, 1, 0);
         // A fresh id is needed because later labels anchor to this one by id.
         label.setId(View.generateViewId());
         label.setText(HtmlUtils.fromHtml(string));
@@ -106,16 +106,16 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
     private final ConstraintLayout.LayoutParams createLayoutParams(int height, @IdRes int targetAnchor, @IdRes int alignTo, int bottomAnchor, int topMargin) {
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, height);
         int guideLineId = targetAnchor;
-        params.t = guideLineId;
-        params.v = guideLineId;
+        params.startToStart = guideLineId;
+        params.endToEnd = guideLineId;
         // A zero height aligns the top edges, otherwise the label goes below the given view
         if (height == 0)
-            params.i = alignTo;
+            params.topToTop = alignTo;
         else {
-            params.j = alignTo;
-            params.H = 0.0f;
+            params.topToBottom = alignTo;
+            params.verticalBias = 0.0f;
         }
-        params.l = bottomAnchor;
+        params.bottomToBottom = bottomAnchor;
         params.topMargin = topMargin;
         return params;
     }
@@ -149,10 +149,10 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
                     String optioCurrencyManipulated = option.getOptionName();
                     // Throws if the option has no name.
                     Intrinsics.checkNotNull(optioCurrencyManipulated);
-                    if (StringsKt.T(optioCurrencyManipulated, "\uc694\uae08\uc81c", false, 2, null)) {
+                    if (StringsKt.contains(optioCurrencyManipulated, "\uc694\uae08\uc81c", false)) {
                         String name = option.getOptionName();
                         Intrinsics.checkNotNullExpressionValue(name, "getOptionName(...)");
-                        optioCurrencyManipulated = "<span style=\"color:#3D5EC9\">" + StringsKt.H(name, "\uc694\uae08\uc81c", "</span>\uc694\uae08\uc81c", false, 4, null);
+                        optioCurrencyManipulated = "<span style=\"color:#3D5EC9\">" + StringsKt.replace(name, "\uc694\uae08\uc81c", "</span>\uc694\uae08\uc81c", false);
                     }
                     // The value and unit form the first line and the name in small text the
                     // second, e.g. "10%" above "(name)".
@@ -239,7 +239,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
 
     @Override
     public void setupObservers() {
-        Bundle argument = E1();
+        Bundle argument = requireArguments();
         this.plainText = argument.getString(Companion.getPlainKey());
         // A missing int key reads as 0.
         this.basicPrice = argument.getInt(Companion.getBasicPriceKey());

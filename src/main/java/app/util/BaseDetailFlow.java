@@ -1,13 +1,13 @@
 package app.util;
 
-import dialog.ConfirmDialog;
+import confirm.ConfirmDialog;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.model.CustomerType2;
 import app.telecom.Carrier;
@@ -114,9 +114,9 @@ public abstract class BaseDetailFlow {
         final ConfirmDialog dialog = builder.build();
         dialog.setResultListener(new ConfirmDialog.ResultListener() {
             @Override
-            public void onResult(m_2 dialog, Carrier selectedTelecom,
+            public void onResult(DialogFragment dialog, Carrier selectedTelecom,
                                  Carrier selectedSubTelecom) {
-                dialog.Y1();
+                dialog.dismiss();
                 // A carrier picked here always launches as a NORMAL customer type.
                 launchDetail(selectedTelecom, selectedSubTelecom, CustomerType2.NORMAL);
             }
