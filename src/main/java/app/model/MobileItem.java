@@ -60,8 +60,8 @@ public class MobileItem {
     private int extraFeeValue;
     private ExtraInfo extraInfo;
     private String extraKey;
-    private String extraKpCount;
-    private int extraKpIndex;
+    private int extraKpCount;
+    private String extraKpIndex;
     private int feeValue;
     private String firstRecord;
     private int fixedDiscount;
@@ -75,8 +75,8 @@ public class MobileItem {
     private String imageUrl;
     private String imei;
     private String insuranceCode;
-    private String kpCount;
-    private int kpIndex;
+    private int kpCount;
+    private String kpIndex;
     private String lightCard;
     private String lightKey;
     private int limitCount;
@@ -417,11 +417,11 @@ public class MobileItem {
         return extraKey;
     }
 
-    public String getExtraKpCount() {
+    public int getExtraKpCount() {
         return extraKpCount;
     }
 
-    public int getExtraKpIndex() {
+    public String getExtraKpIndex() {
         return extraKpIndex;
     }
 
@@ -477,11 +477,11 @@ public class MobileItem {
         return insuranceCode;
     }
 
-    public String getKpCount() {
+    public int getKpCount() {
         return kpCount;
     }
 
-    public int getKpIndex() {
+    public String getKpIndex() {
         return kpIndex;
     }
 

@@ -8,4 +8,9 @@ public interface ItemClickListener {
     default void onItemClick(int statusCode, ApiResponse2 response) {
         onResult(statusCode, response);
     }
+
+    /** The same answer, under the name the consultation's forwarding requests pass it on with. */
+    default void onResponse(int statusCode, ApiResponse2 response) {
+        onResult(statusCode, response);
+    }
 }

@@ -1,0 +1,79 @@
+package app.core.monkeysphone.ui.screen.detailmobile
+
+import androidx.lifecycle.SavedStateHandle
+import app.telecom.Carrier
+import banner.BannerRepository
+import card.CardInfo
+import cards.CardRepository
+import formstate.MobileDetailState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import product.ProductResult
+import remoteconfig.RemoteConfigRepository
+import renewal.RenewalDanmalRepository
+import yakjung.StandardHalbuYakjungRepository
+
+/**
+ * Job 19's early-termination table on the consultation screen: the rows the view model works out
+ * from the elapsed share of the support, which SKT pays back falling and the others rising.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DetailMobileViewModelTest {
+
+    private fun viewModel(telecom: Carrier) = DetailMobileViewModel(
+        object : CardRepository {
+            override suspend fun fetchCard(idx: String) = CardInfo()
+            override suspend fun updateField(field: Map<String, String>) = ProductResult()
+        },
+        object : RemoteConfigRepository {
+            override suspend fun fetchFlag() {}
+            override fun getBoolean(key: String) = false
+            override fun observeConfig(): Flow<Map<String, String>> = emptyFlow()
+        },
+        object : BannerRepository {
+            override suspend fun fetchBannerDetail(tkIdx: String, telecomIdx: String) = MobileDetailState()
+            override suspend fun fetchBanner(tkIdx: String) = MobileDetailState()
+            override suspend fun fetchSelect(tkIdx: String) = BannerRepository.BannerSelection(null)
+            override fun isDialogVisible(isDetail: Boolean, tkIdx: String) = false
+            override fun saveDialogDate(isDetail: Boolean, tkIdx: String, date: String) {}
+        },
+        object : StandardHalbuYakjungRepository {
+            override suspend fun getStandardHalbuYakjung(mIdx: String, tkIdx: String) = throw UnsupportedOperationException()
+        },
+        object : RenewalDanmalRepository {
+            override suspend fun requestDiscount(params: Map<String, String>) = throw UnsupportedOperationException()
+        },
+        SavedStateHandle(mapOf("telecom" to telecom)),
+    )
+
+    @Test
+    fun sktRowsFallFromTheRemainingShareToNothing() {
+        val rows = viewModel(Carrier.SKT).buildInstallmentSchedule(24, 6, 120000, 24)
+
+        assertEquals(19, rows.size)
+        assertEquals("6개월 이내", rows[0].label)
+        assertEquals("90,000", rows[0].value)
+        assertEquals("7개월 째", rows[1].label)
+        assertEquals("85,000", rows[1].value)
+        assertEquals("0", rows.last().value)
+    }
+
+    @Test
+    fun ktTwelveMonthTermStartsAfterThreeMonthsAndRisesToThePrice() {
+        val viewModel = viewModel(Carrier.KT)
+        val rows = viewModel.buildInstallmentSchedule(24, 6, 120000, 12)
+
+        assertEquals("3개월 이내", rows[0].label)
+        assertEquals("90,000", rows[0].value)
+        assertEquals("4개월 째", rows[1].label)
+        assertEquals("120,000", rows.last().value)
+        // The amount charged after 12 of 24 months: the support less two thirds of its used share.
+        assertEquals(100000, viewModel.calculateDiscount(24, 6, 120000, 12, 24))
+    }
+}
