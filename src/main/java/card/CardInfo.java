@@ -48,6 +48,18 @@ public class CardInfo implements Cloneable {
     /**
      * The card brand of a carrier as the forms print it before "카드": the carrier's name.
      */
+    public static final Companion Companion = new Companion();
+
+    /** getCardName under the name the consultation's checks call. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String cardLabel(Carrier carrier) {
+            return getCardName(carrier);
+        }
+    }
+
     public static String getCardName(Carrier carrier) {
         return carrier == null ? "" : carrier.getDisplayName();
     }

@@ -31,6 +31,14 @@ public class DetailItem implements Parcelable {
     public DetailItem() {
     }
 
+    public DetailItem(String itemId, String name, String category, String content, int price) {
+        this.itemId = itemId;
+        this.name = name;
+        this.category = category;
+        this.content = content;
+        this.price = price;
+    }
+
     protected DetailItem(Parcel in) {
         itemId = in.readString();
         name = in.readString();
@@ -76,6 +84,8 @@ public class DetailItem implements Parcelable {
     public int getFee() { return getPrice(); }
 
     public String getCode() { return getItemId(); }
+    /** The service's key, under the name the consultation's loader reads. */
+    public String getBugaKey() { return getItemId(); }
 
     public int getPrice() {
         return price;

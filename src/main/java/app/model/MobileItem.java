@@ -873,6 +873,15 @@ public class MobileItem {
         return discountInfo;
     }
 
+    /** The saved promotion amounts changed since the consultation was stored, as isAmountChanged. */
+    public boolean hasChanged() {
+        return isAmountChanged();
+    }
+
+    public String getPlanName() {
+        return getPlanNameText();
+    }
+
     public boolean isAmountChanged() {
         return amountChanged;
     }

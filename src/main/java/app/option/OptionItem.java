@@ -248,4 +248,51 @@ public class OptionItem implements Parcelable {
     public boolean isFixed() {
         return isCommon();
     }
+
+    // Names the consultation's promotion steps read these values by.
+
+    public String getCode() {
+        return idx;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** How the promotion is picked: not at all, by its discount, or through a popup. */
+    public PromoSelect getType() {
+        return promoSelect;
+    }
+
+    /** A promotion that cannot be picked keeps whatever it had. */
+    public boolean isLocked() {
+        return promoSelect == PromoSelect.NONE;
+    }
+
+    public DiscountCondition getCondition() {
+        return discountCondition;
+    }
+
+    /** The amount of each price option, as getValues. */
+    public ArrayList<String> getAmounts() {
+        return prices;
+    }
+
+    /** The chosen option's name, as setDiscountName. */
+    public void setSelected(String name) {
+        setDiscountName(name);
+    }
+
+    public void setSelectedText(String name) {
+        setDiscountName(name);
+    }
+
+    public void setSelectedValue(int amount) {
+        setDiscount(amount);
+    }
+
+    /** The fragment tag of the promotion's popup. */
+    public String getTag() {
+        return "promotion_" + idx;
+    }
 }

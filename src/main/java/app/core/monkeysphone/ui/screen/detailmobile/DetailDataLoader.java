@@ -1026,4 +1026,9 @@ class DetailDataLoader implements Runnable {
     static void bridgeShowNoData(DetailDataLoader loader) {
         loader.showLoadError();
     }
+
+    static void onDetailResult(DetailDataLoader loader, DetailItem[] choices, int selected, boolean[] checked,
+                               String[] names, int[] ids, MobileItem extra, DetailItem item) {
+        loader.loadServiceCard(choices, selected, checked, names, ids, extra, item);
+    }
 }

@@ -8,7 +8,7 @@ import app.model.MobileItem;
  * together with it.
  */
 public final class DetailResultForwarder implements DetailResultCallback {
-    public final MobileDetailActivity$DetailDataLoader activity;
+    public final DetailDataLoader activity;
     public final DetailItem[] choices;
     public final int selected;
     public final boolean[] checked;
@@ -17,7 +17,7 @@ public final class DetailResultForwarder implements DetailResultCallback {
     public final MobileItem extra;
 
     public DetailResultForwarder(
-            MobileDetailActivity$DetailDataLoader loader,
+            DetailDataLoader loader,
             DetailItem[] choices,
             int selected,
             boolean[] checked,
@@ -43,13 +43,13 @@ public final class DetailResultForwarder implements DetailResultCallback {
         boolean[] checked;
         String[] names;
         int[] ids;
-        MobileDetailActivity$DetailDataLoader loader = this.activity;
+        DetailDataLoader loader = this.activity;
         choices = this.choices;
         int selected = this.selected;
         checked = this.checked;
         names = this.names;
         ids = this.ids;
-        MobileDetailActivity$DetailDataLoader.onDetailResult(
+        DetailDataLoader.onDetailResult(
                 loader,
                 choices,
                 selected,

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  */
 class RefreshCheckRunnable implements Runnable {
 
-    RefreshCheckRunnable(MobileDetailActivity.DetailDataLoader detailDataLoader) {
+    RefreshCheckRunnable(DetailDataLoader detailDataLoader) {
         this.loader = detailDataLoader;
     }
 
@@ -612,5 +612,5 @@ class RefreshCheckRunnable implements Runnable {
      * Shared state for all four checks: the empty, needed and active flags, and the updated and
      * lastDone gates.
      */
-    final MobileDetailActivity.DetailDataLoader loader;
+    final DetailDataLoader loader;
 }
