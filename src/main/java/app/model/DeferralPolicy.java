@@ -16,4 +16,22 @@ public final class DeferralPolicy {
         String name = carrier == null ? null : carrier.getDisplayName();
         return (name == null || name.isEmpty() ? "" : name + " ") + "기기반납 프로그램";
     }
+
+    /**
+     * How the add fee is paid: deferred, an existing deferral kept, a deferral on a deferral, or
+     * paid ahead.
+     */
+    public enum DeferralType {
+        DEFFER, EXISTING_DEFFER, DEFFER_DEFFER, PRE_DEFFER
+    }
+
+    /** label under the name the consultation's notices call. */
+    public static final class CarrierLabel {
+        private CarrierLabel() {
+        }
+
+        public static String labelOf(Carrier carrier) {
+            return label(carrier);
+        }
+    }
 }

@@ -882,6 +882,28 @@ public class MobileItem {
         return getPlanNameText();
     }
 
+    // The extra plan's kp values and the saved contract, under the names the loader's steps read.
+    public boolean getKpModelIdx() {
+        return isExtraEnabled();
+    }
+
+    public String getKpPlanIdx() {
+        return getExtraKpIndex();
+    }
+
+    public int getKpPlanCode() {
+        return getExtraKpCount();
+    }
+
+    public String getContractIdx() {
+        return getExtraKey();
+    }
+
+    /** The saved registration date, yyyy-MM-dd. */
+    public String getRegisterDate() {
+        return getDateText();
+    }
+
     public boolean isAmountChanged() {
         return amountChanged;
     }

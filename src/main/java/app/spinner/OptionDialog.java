@@ -51,6 +51,11 @@ public class OptionDialog extends DialogFragment {
             this.items = items;
         }
 
+        /** One plain row per text. */
+        public OptionDialogBuilder(List<String> texts) {
+            this(ArrayUtil.fromList(texts));
+        }
+
         /** A line shown above the options. */
         public void setNotice(String notice) {
             this.notice = notice;
@@ -84,6 +89,10 @@ public class OptionDialog extends DialogFragment {
     }
 
     public void setItemListener(AdapterView.OnItemClickListener listener) {
+        setOnItemClickListener(listener);
+    }
+
+    public void setItemClickListener(AdapterView.OnItemClickListener listener) {
         setOnItemClickListener(listener);
     }
 

@@ -75,7 +75,7 @@ class DetailDataLoader implements Runnable {
     boolean started = false;
     boolean mainDetailReady = false;
     boolean bohumDone = false;
-    boolean categoryDone = false;
+    boolean extraDone = false;
     boolean subDone = false;
     boolean lightCardDone = false;
     boolean afterCardDone = false;
@@ -760,7 +760,7 @@ class DetailDataLoader implements Runnable {
     private void checkAllDone() {
         // Each flag here is set by exactly one step, and each step sets it on both its skip path
         // and its result path. The two counters must both reach the service-id count: one counts
-        // lookups handed off, the other counts tag results. categoryDone is not part of the
+        // lookups handed off, the other counts tag results. extraDone is not part of the
         // condition.
         if (this.started && this.mainDetailReady && this.subDone && this.bohumDone
                 && this.otherDone && this.lastDone
@@ -918,7 +918,7 @@ class DetailDataLoader implements Runnable {
             }
         }
         if (StringUtils.isBlank(MobileDetailActivity.getStore(this.activity).getCategoryId())) {
-            this.categoryDone = true;
+            this.extraDone = true;
             this.checkAllDone();
         } else {
             this.activity.apiService.requestPrice(Integer.parseInt(MobileDetailActivity.getStore(this.activity).getCategoryId()))
