@@ -1,19 +1,20 @@
 package card;
 
 import app.telecom.Carrier;
+import model.CardTerm;
 
 /**
  * A discount card.
  */
 public class CardInfo implements Cloneable {
-    private String cardGroups;
+    private CardGroup[] cardGroups;
     private String cardKey;
-    private String cardOptions;
+    private CardTerm[] cardOptions;
     private String description;
     private int discount;
     private String extraText;
-    private boolean id;
-    private String ids;
+    private String id;
+    private int[] ids = new int[0];
     private String label;
     private String name;
     private int period;
@@ -72,7 +73,7 @@ public class CardInfo implements Cloneable {
         this.cardType = cardType;
     }
 
-    public String getCardGroups() {
+    public CardGroup[] getCardGroups() {
         return cardGroups;
     }
 
@@ -80,7 +81,7 @@ public class CardInfo implements Cloneable {
         return cardKey;
     }
 
-    public String getCardOptions() {
+    public CardTerm[] getCardOptions() {
         return cardOptions;
     }
 
@@ -96,11 +97,11 @@ public class CardInfo implements Cloneable {
         return extraText;
     }
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 
-    public String getIds() {
+    public int[] getIds() {
         return ids;
     }
 
@@ -222,4 +223,8 @@ public class CardInfo implements Cloneable {
             throw new AssertionError(e);
         }
     }
+
+    public void setLabel(String label) { this.label = label; }
+    public void setSubLabel(String subLabel) { this.subLabel = subLabel; }
+    public void setExtraText(String extraText) { this.extraText = extraText; }
 }

@@ -20,6 +20,21 @@ public class BookingSummary implements Parcelable {
     private int price;
     private int amount;
     private int threshold;
+    // The card option chosen within the card: its group, installment months, level and index.
+    private String id = "";
+    private String itemId = "";
+    private String suffix = "";
+    private String tag = "";
+    private String groupId = "";
+    private String discountRate = "";
+    private String periodText = "";
+    private String autoPayType = "";
+    private int installmentMonths;
+    private int level;
+    private int maxLevel;
+    private int index;
+    private int discount;
+    private int period;
 
     public static final Creator<BookingSummary> CREATOR = new Creator<BookingSummary>() {
         @Override
@@ -47,6 +62,20 @@ public class BookingSummary implements Parcelable {
         price = other.price;
         amount = other.amount;
         threshold = other.threshold;
+        id = other.id;
+        itemId = other.itemId;
+        suffix = other.suffix;
+        tag = other.tag;
+        groupId = other.groupId;
+        discountRate = other.discountRate;
+        periodText = other.periodText;
+        autoPayType = other.autoPayType;
+        installmentMonths = other.installmentMonths;
+        level = other.level;
+        maxLevel = other.maxLevel;
+        index = other.index;
+        discount = other.discount;
+        period = other.period;
     }
 
     protected BookingSummary(Parcel in) {
@@ -60,6 +89,20 @@ public class BookingSummary implements Parcelable {
         price = in.readInt();
         amount = in.readInt();
         threshold = in.readInt();
+        id = in.readString();
+        itemId = in.readString();
+        suffix = in.readString();
+        tag = in.readString();
+        groupId = in.readString();
+        discountRate = in.readString();
+        periodText = in.readString();
+        autoPayType = in.readString();
+        installmentMonths = in.readInt();
+        level = in.readInt();
+        maxLevel = in.readInt();
+        index = in.readInt();
+        discount = in.readInt();
+        period = in.readInt();
     }
 
     @Override
@@ -74,6 +117,20 @@ public class BookingSummary implements Parcelable {
         dest.writeInt(price);
         dest.writeInt(amount);
         dest.writeInt(threshold);
+        dest.writeString(id);
+        dest.writeString(itemId);
+        dest.writeString(suffix);
+        dest.writeString(tag);
+        dest.writeString(groupId);
+        dest.writeString(discountRate);
+        dest.writeString(periodText);
+        dest.writeString(autoPayType);
+        dest.writeInt(installmentMonths);
+        dest.writeInt(level);
+        dest.writeInt(maxLevel);
+        dest.writeInt(index);
+        dest.writeInt(discount);
+        dest.writeInt(period);
     }
 
     @Override
@@ -159,5 +216,122 @@ public class BookingSummary implements Parcelable {
 
     public void setThreshold(int threshold) {
         this.threshold = threshold;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getDiscountRate() {
+        return discountRate;
+    }
+
+    public void setDiscountRate(String discountRate) {
+        this.discountRate = discountRate;
+    }
+
+    public String getPeriodText() {
+        return periodText;
+    }
+
+    public void setPeriodText(String periodText) {
+        this.periodText = periodText;
+    }
+
+    public String getAutoPayType() {
+        return autoPayType;
+    }
+
+    public void setAutoPayType(String autoPayType) {
+        this.autoPayType = autoPayType;
+    }
+
+    public int getInstallmentMonths() {
+        return installmentMonths;
+    }
+
+    public void setInstallmentMonths(int installmentMonths) {
+        this.installmentMonths = installmentMonths;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getMaxLevel() {
+        return maxLevel;
+    }
+
+    public void setMaxLevel(int maxLevel) {
+        this.maxLevel = maxLevel;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
+    public int getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(int period) {
+        this.period = period;
+    }
+
+    /** A card option's numeric code. */
+    public void setCode(int code) {
+        setCode(String.valueOf(code));
     }
 }

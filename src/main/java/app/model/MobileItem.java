@@ -1,5 +1,7 @@
 package app.model;
 
+import app.booking.BookingSummary;
+
 import java.util.ArrayList;
 
 /**
@@ -16,7 +18,7 @@ public class MobileItem {
     private String addonNames;
     private String addonTerms;
     private String advance;
-    private String afterCard;
+    private BookingSummary afterCard;
     private String ages;
     private int agreementType;
     private int altPeriod;
@@ -77,7 +79,8 @@ public class MobileItem {
     private String insuranceCode;
     private int kpCount;
     private String kpIndex;
-    private String lightCard;
+    private BookingSummary lightCard;
+    private BookingSummary storageCard;
     private String lightKey;
     private int limitCount;
     private String line;
@@ -241,7 +244,7 @@ public class MobileItem {
         return advance;
     }
 
-    public String getAfterCard() {
+    public BookingSummary getAfterCard() {
         return afterCard;
     }
 
@@ -485,7 +488,7 @@ public class MobileItem {
         return kpIndex;
     }
 
-    public String getLightCard() {
+    public BookingSummary getLightCard() {
         return lightCard;
     }
 
@@ -902,6 +905,11 @@ public class MobileItem {
     /** The saved registration date, yyyy-MM-dd. */
     public String getRegisterDate() {
         return getDateText();
+    }
+
+    /** The saved storage (payment) card. */
+    public BookingSummary getStorageCard() {
+        return storageCard;
     }
 
     public boolean isAmountChanged() {

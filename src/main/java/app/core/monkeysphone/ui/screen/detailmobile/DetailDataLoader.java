@@ -299,7 +299,7 @@ class DetailDataLoader implements Runnable {
                 // Finding the saved code among the returned ids means the light card no longer
                 // needs to be picked.
                 for (int id : ids) {
-                    if (id == item2.getLightCard().getCode()) {
+                    if (String.valueOf(id).equals(item2.getLightCard().getCode())) {
                         this.lightCardNeeded = false;
                         break;
                     }
@@ -426,7 +426,7 @@ class DetailDataLoader implements Runnable {
                 int[] ids = success.getIds();
                 // There is no break here. Any matching id clears afterCardNeeded.
                 for (int id : ids) {
-                    if (id == item2.getAfterCard().getCode()) {
+                    if (String.valueOf(id).equals(item2.getAfterCard().getCode())) {
                         this.afterCardNeeded = false;
                     }
                 }
