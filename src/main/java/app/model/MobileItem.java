@@ -137,12 +137,12 @@ public class MobileItem {
     private ArrayList serviceCards;
     private String serviceCodes;
     private String serviceFees;
-    private String serviceFlags;
-    private String serviceIds;
-    private String serviceIdxs;
+    private boolean[] serviceFlags = new boolean[0];
+    private String[] serviceIds = new String[0];
+    private int[] serviceIdxs = new int[0];
     private String serviceName;
     private String serviceNames;
-    private String serviceTagCodes;
+    private String[] serviceTagCodes = new String[0];
     private String serviceTerms;
     private String settlement;
     private String signature;
@@ -716,15 +716,15 @@ public class MobileItem {
         return serviceFees;
     }
 
-    public String getServiceFlags() {
+    public boolean[] getServiceFlags() {
         return serviceFlags;
     }
 
-    public String getServiceIds() {
+    public String[] getServiceIds() {
         return serviceIds;
     }
 
-    public String getServiceIdxs() {
+    public int[] getServiceIdxs() {
         return serviceIdxs;
     }
 
@@ -736,7 +736,7 @@ public class MobileItem {
         return serviceNames;
     }
 
-    public String getServiceTagCodes() {
+    public String[] getServiceTagCodes() {
         return serviceTagCodes;
     }
 
