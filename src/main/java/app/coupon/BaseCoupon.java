@@ -477,6 +477,15 @@ public abstract class BaseCoupon implements Parcelable {
         return items[index];
     }
 
+    /** The plan chosen as the main line. */
+    public int getMainIndex() {
+        return selectedIndex;
+    }
+
+    public PlanDetail[] getPlanDetails() {
+        return getItems();
+    }
+
     public PlanDetail[] getItems() {
         return items;
     }

@@ -3561,6 +3561,15 @@ public class PhonePlan implements Parcelable {
         return benefitRule;
     }
 
+    /** The benefit rule under the name the consultation's restore steps use. */
+    public BaseCoupon getCoupon() {
+        return getBenefitRule();
+    }
+
+    public void setCoupon(BaseCoupon coupon) {
+        setBenefitRule(coupon);
+    }
+
     public PlanKind getPlanType() {
         return planType;
     }
