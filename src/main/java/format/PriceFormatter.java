@@ -26,6 +26,11 @@ public final class PriceFormatter {
         return Carrier.isMobileCarrier(carrier) ? "공시지원금" : "단말할인";
     }
 
+    /** The subsidy's full name, as the consultation's change notices print it. */
+    public static String discountLabel(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
+
     public static String formatPlanLabel(Carrier carrier, Carrier other) {
         return getSubsidyName(carrier, other);
     }

@@ -1,6 +1,7 @@
 package app.model;
 
 import app.booking.BookingSummary;
+import app.telecom.Carrier;
 
 import java.util.ArrayList;
 
@@ -32,7 +33,7 @@ public class MobileItem {
     private String billingCycle;
     private int calcUnitType;
     private String cardNumber;
-    private boolean carrier;
+    private Carrier carrier;
     private String carrierCode;
     private int cashDiscount;
     private String channelInfo;
@@ -134,7 +135,7 @@ public class MobileItem {
     private int seq;
     private String sequence;
     private String serial;
-    private ArrayList serviceCards;
+    private ArrayList<BookingSummary> serviceCards = new ArrayList<>();
     private String serviceCodes;
     private String serviceFees;
     private boolean[] serviceFlags = new boolean[0];
@@ -153,7 +154,7 @@ public class MobileItem {
     private int status;
     private String subBooking;
     private String subPlanId;
-    private String subTelecom;
+    private Carrier subTelecom;
     private String subscriber;
     private int subsidy;
     private ArrayList summaries;
@@ -300,7 +301,7 @@ public class MobileItem {
         return cardNumber;
     }
 
-    public boolean getCarrier() {
+    public Carrier getCarrier() {
         return carrier;
     }
 
@@ -704,7 +705,7 @@ public class MobileItem {
         return serial;
     }
 
-    public ArrayList getServiceCards() {
+    public ArrayList<BookingSummary> getServiceCards() {
         return serviceCards;
     }
 
@@ -780,7 +781,7 @@ public class MobileItem {
         return subPlanId;
     }
 
-    public String getSubTelecom() {
+    public Carrier getSubTelecom() {
         return subTelecom;
     }
 
@@ -910,6 +911,11 @@ public class MobileItem {
     /** The saved storage (payment) card. */
     public BookingSummary getStorageCard() {
         return storageCard;
+    }
+
+    /** The second carrier of the saved pair (the host network), as the subsidy labels take it. */
+    public Carrier getDiscountType() {
+        return getSubTelecom();
     }
 
     public boolean isAmountChanged() {
