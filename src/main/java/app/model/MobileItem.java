@@ -1,6 +1,7 @@
 package app.model;
 
 import app.booking.BookingSummary;
+import app.coupon.BaseCoupon;
 import app.telecom.Carrier;
 
 import java.util.ArrayList;
@@ -44,7 +45,7 @@ public class MobileItem {
     private int count;
     private int countValue;
     private String couponCode;
-    private String couponData;
+    private BaseCoupon couponData;
     private String customerTypeText;
     private String cycle;
     private int dataLimit;
@@ -345,7 +346,7 @@ public class MobileItem {
         return couponCode;
     }
 
-    public String getCouponData() {
+    public BaseCoupon getCouponData() {
         return couponData;
     }
 
@@ -916,6 +917,16 @@ public class MobileItem {
     /** The second carrier of the saved pair (the host network), as the subsidy labels take it. */
     public Carrier getDiscountType() {
         return getSubTelecom();
+    }
+
+    /** The coupon saved with the consultation, as the restore step reads it. */
+    public BaseCoupon getSavedCoupon() {
+        return getCouponData();
+    }
+
+    /** Hello's coupon code, saved with the consultation. */
+    public String getHelloCode() {
+        return getCouponCode();
     }
 
     public boolean isAmountChanged() {

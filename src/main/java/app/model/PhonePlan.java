@@ -3562,6 +3562,11 @@ public class PhonePlan implements Parcelable {
     }
 
     /** The benefit rule under the name the consultation's restore steps use. */
+    /** The chosen plan, as the coupon restore copies it into the coupon's main slot. */
+    public PlanDetail getPlanData() {
+        return getPlan();
+    }
+
     public BaseCoupon getCoupon() {
         return getBenefitRule();
     }
