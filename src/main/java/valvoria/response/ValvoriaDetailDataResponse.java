@@ -139,6 +139,19 @@ public final class ValvoriaDetailDataResponse {
         output.encodeIntElement(serialDesc, 17, self.discountMaxLimit);
     }
 
+    // The same values under the names the consultation's detail step reads.
+    public final String getDefaultPlanIdx() {
+        return getPDefaultPlanIdx();
+    }
+
+    public final String getMdReservat() {
+        return getMdreserVat();
+    }
+
+    public final List<MatchingEvent> getMatchingEvents() {
+        return getEvents();
+    }
+
     public final String getMdIdx() {
         return this.mdIdx;
     }

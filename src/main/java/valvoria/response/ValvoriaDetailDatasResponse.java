@@ -59,6 +59,11 @@ public final class ValvoriaDetailDatasResponse {
         }
     }
 
+    /** The device entries, under the name the consultation's detail step reads. */
+    public final List<ValvoriaDetailDataResponse> getDatas() {
+        return getValvoriaList();
+    }
+
     public final List<ValvoriaDetailDataResponse> getValvoriaList() {
         return this.valvoriaList;
     }
