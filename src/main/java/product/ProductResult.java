@@ -9,6 +9,14 @@ public class ProductResult {
     private ArrayList items;
     private String resultCode;
 
+    public ProductResult() {
+    }
+
+    public ProductResult(String resultCode, ArrayList items) {
+        this.resultCode = resultCode;
+        this.items = items;
+    }
+
     public ArrayList getItems() {
         return items;
     }
