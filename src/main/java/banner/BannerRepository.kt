@@ -5,7 +5,8 @@ import resource.ResourceItem
 
 /** Banner data of a carrier's consultation screen, and the day its dialog was last shown. */
 interface BannerRepository {
-    suspend fun fetchBannerDetail(tkIdx: String, telecomIdx: String): MobileDetailState
+    /** Counts one more view of the banner of the carrier telecomIdx. */
+    suspend fun fetchBannerDetail(tkIdx: String, telecomIdx: String)
 
     suspend fun fetchBanner(tkIdx: String): MobileDetailState
 

@@ -1,10 +1,10 @@
 package renewal
 
-import app.guidebook.GuideType
+import skylife.SkylifePlan
 
-/** Renewal device data: the discount guide of a device for a carrier. */
+/** Renewal device data: the Skylife plans a device can be consulted on for a carrier. */
 interface RenewalDanmalRepository {
     suspend fun requestDiscount(params: Map<String, String>): DiscountResponse
 
-    class DiscountResponse(val items: List<GuideType>)
+    class DiscountResponse(val items: List<SkylifePlan>)
 }

@@ -9,6 +9,16 @@ public class ResourceItem {
     private String title;
     private String type;
 
+    public ResourceItem() {
+    }
+
+    public ResourceItem(String images, String link, String title, String type) {
+        this.images = images;
+        this.link = link;
+        this.title = title;
+        this.type = type;
+    }
+
     public String getImages() {
         return images;
     }

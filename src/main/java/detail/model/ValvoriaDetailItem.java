@@ -3,7 +3,7 @@ package detail.model;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.guidebook.GuideType;
+import skylife.SkylifePlan;
 import app.model.AgreementType;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ValvoriaDetailItem {
 
     @Nullable
-    private final GuideType guideType;
+    private final SkylifePlan guideType;
 
     @NonNull
     private final AgreementType agreementType;
 
-    public ValvoriaDetailItem(@Nullable GuideType item,
+    public ValvoriaDetailItem(@Nullable SkylifePlan item,
                             @NonNull AgreementType discountType) {
         guideType = item;
         agreementType = discountType;
@@ -35,7 +35,7 @@ public final class ValvoriaDetailItem {
         this(null, null, 3, null);
     }
 
-    public ValvoriaDetailItem(@Nullable GuideType item,
+    public ValvoriaDetailItem(@Nullable SkylifePlan item,
                             @Nullable AgreementType discountType,
                             int mask,
                             @Nullable DefaultConstructorMarker marker) {
@@ -43,13 +43,19 @@ public final class ValvoriaDetailItem {
     }
 
     @NonNull
-    public ValvoriaDetailItem copy(@Nullable GuideType item,                       @NonNull AgreementType discountType) {
+    public ValvoriaDetailItem copy(@Nullable SkylifePlan item,                       @NonNull AgreementType discountType) {
         return new ValvoriaDetailItem(item, discountType);
 
     }
 
     @Nullable
-    public GuideType getItem() {
+    public SkylifePlan getItem() {
+        return guideType;
+    }
+
+    /** The Skylife plan the discount applies to, under the name the consultation screen reads. */
+    @Nullable
+    public SkylifePlan getSkylifePlan() {
         return guideType;
     }
 

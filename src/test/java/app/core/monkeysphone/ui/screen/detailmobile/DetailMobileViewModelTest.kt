@@ -8,8 +8,20 @@ import cards.CardRepository
 import formstate.MobileDetailState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import app.di2.NetworkModule
+import banner.RemoteBannerRepository
+import cards.RemoteCardRepository
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import remoteconfig.LocalRemoteConfigRepository
+import stubs.server.LocalServerRule
+import yakjung.RemoteStandardHalbuYakjungRepository
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -25,6 +37,8 @@ import yakjung.StandardHalbuYakjungRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class DetailMobileViewModelTest {
+    @get:Rule
+    val local = LocalServerRule()
 
     private fun viewModel(telecom: Carrier) = DetailMobileViewModel(
         object : CardRepository {
@@ -37,7 +51,7 @@ class DetailMobileViewModelTest {
             override fun observeConfig(): Flow<Map<String, String>> = emptyFlow()
         },
         object : BannerRepository {
-            override suspend fun fetchBannerDetail(tkIdx: String, telecomIdx: String) = MobileDetailState()
+            override suspend fun fetchBannerDetail(tkIdx: String, telecomIdx: String) {}
             override suspend fun fetchBanner(tkIdx: String) = MobileDetailState()
             override suspend fun fetchSelect(tkIdx: String) = BannerRepository.BannerSelection(null)
             override fun isDialogVisible(isDetail: Boolean, tkIdx: String) = false
@@ -75,5 +89,36 @@ class DetailMobileViewModelTest {
         assertEquals("120,000", rows.last().value)
         // The amount charged after 12 of 24 months: the support less two thirds of its used share.
         assertEquals(100000, viewModel.calculateDiscount(24, 6, 120000, 12, 24))
+    }
+
+    /** The consultation opens with the carrier's banner and the member's standard installment. */
+    @Test
+    fun theCarriersBannerAndTheMembersStandardInstallmentReachTheScreen() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val api = NetworkModule.provideApiService(app)
+        api.saveDataSetup("7", "1", "36개월", "2", "24개월", "1")
+        val viewModel = DetailMobileViewModel(
+            RemoteCardRepository(api), LocalRemoteConfigRepository(), RemoteBannerRepository(app, api),
+            RemoteStandardHalbuYakjungRepository(api),
+            object : RenewalDanmalRepository {
+                override suspend fun requestDiscount(params: Map<String, String>) = throw UnsupportedOperationException()
+            },
+            SavedStateHandle(mapOf("telecom" to Carrier.SKT)),
+        )
+        val job = MainScope().launch {
+            launch { viewModel.form.collect {} }
+            launch { viewModel.counter.collect {} }
+        }
+
+        viewModel.fetchTkInfo("1")
+        viewModel.loadMobileInfo("7", Carrier.SKT, null)
+        local.waitFor { viewModel.form.value.title.isNotEmpty() && viewModel.counter.value.resultCount > 0 }
+        job.cancel()
+
+        assertEquals("SKT 배너", viewModel.form.value.title)
+        assertTrue(viewModel.form.value.imageUrl.endsWith("img/banner_1.png"))
+        assertEquals("1", viewModel.counter.value.tkIdx)
+        assertEquals("36개월", viewModel.counter.value.halbuName)
+        assertEquals("24개월", viewModel.counter.value.yakjungName)
     }
 }
