@@ -373,7 +373,7 @@ class DetailDataLoader implements Runnable {
                 BookingSummary serviceCard = (BookingSummary) item2.getServiceCards().get(index);
                 for (int id : ids) {
                     // A matching id deactivates this service slot.
-                    if (id == serviceCard.getCode()) {
+                    if (String.valueOf(id).equals(serviceCard.getCode())) {
                         this.serviceActive[index] = false;
                         break;
                     }
