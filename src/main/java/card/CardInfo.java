@@ -1,19 +1,20 @@
 package card;
 
 import app.telecom.Carrier;
+import model.CardTerm;
 
 /**
  * A discount card.
  */
 public class CardInfo implements Cloneable {
-    private String cardGroups;
+    private CardGroup[] cardGroups;
     private String cardKey;
-    private String cardOptions;
+    private CardTerm[] cardOptions;
     private String description;
     private int discount;
     private String extraText;
-    private boolean id;
-    private String ids;
+    private String id;
+    private int[] ids = new int[0];
     private String label;
     private String name;
     private int period;
@@ -48,6 +49,18 @@ public class CardInfo implements Cloneable {
     /**
      * The card brand of a carrier as the forms print it before "카드": the carrier's name.
      */
+    public static final Companion Companion = new Companion();
+
+    /** getCardName under the name the consultation's checks call. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String cardLabel(Carrier carrier) {
+            return getCardName(carrier);
+        }
+    }
+
     public static String getCardName(Carrier carrier) {
         return carrier == null ? "" : carrier.getDisplayName();
     }
@@ -60,7 +73,7 @@ public class CardInfo implements Cloneable {
         this.cardType = cardType;
     }
 
-    public String getCardGroups() {
+    public CardGroup[] getCardGroups() {
         return cardGroups;
     }
 
@@ -68,7 +81,7 @@ public class CardInfo implements Cloneable {
         return cardKey;
     }
 
-    public String getCardOptions() {
+    public CardTerm[] getCardOptions() {
         return cardOptions;
     }
 
@@ -84,11 +97,11 @@ public class CardInfo implements Cloneable {
         return extraText;
     }
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 
-    public String getIds() {
+    public int[] getIds() {
         return ids;
     }
 
@@ -226,4 +239,7 @@ public class CardInfo implements Cloneable {
             return CardInfo.getCardName(carrier);
         }
     }
+    public void setLabel(String label) { this.label = label; }
+    public void setSubLabel(String subLabel) { this.subLabel = subLabel; }
+    public void setExtraText(String extraText) { this.extraText = extraText; }
 }

@@ -38,6 +38,12 @@ public class DetailItem implements Parcelable {
         this.name = name == null ? "" : name;
         this.price = price;
         this.chargeType = chargeType;
+    public DetailItem(String itemId, String name, String category, String content, int price) {
+        this.itemId = itemId;
+        this.name = name;
+        this.category = category;
+        this.content = content;
+        this.price = price;
     }
 
     protected DetailItem(Parcel in) {
@@ -85,6 +91,8 @@ public class DetailItem implements Parcelable {
     public int getFee() { return getPrice(); }
 
     public String getCode() { return getItemId(); }
+    /** The service's key, under the name the consultation's loader reads. */
+    public String getBugaKey() { return getItemId(); }
 
     public int getPrice() {
         return price;

@@ -3561,6 +3561,20 @@ public class PhonePlan implements Parcelable {
         return benefitRule;
     }
 
+    /** The benefit rule under the name the consultation's restore steps use. */
+    /** The chosen plan, as the coupon restore copies it into the coupon's main slot. */
+    public PlanDetail getPlanData() {
+        return getPlan();
+    }
+
+    public BaseCoupon getCoupon() {
+        return getBenefitRule();
+    }
+
+    public void setCoupon(BaseCoupon coupon) {
+        setBenefitRule(coupon);
+    }
+
     public PlanKind getPlanType() {
         return planType;
     }

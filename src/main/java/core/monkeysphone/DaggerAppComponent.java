@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.cardissue.CardIssueViewModel;
 import app.di2.NetworkModule;
+import cards.RemoteCardRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -308,6 +310,7 @@ public final class DaggerAppComponent {
                     (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
                     new app.repository.RemoteConfigRepository(),
                     handle));
+            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             return map;
         }
 
