@@ -59,6 +59,14 @@ public class CardInfo implements Cloneable {
         public String cardLabel(Carrier carrier) {
             return getCardName(carrier);
         }
+
+        public String getCardName(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+
+        public String getCardLabel(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
     }
 
     public static String getCardName(Carrier carrier) {
@@ -224,21 +232,6 @@ public class CardInfo implements Cloneable {
         }
     }
 
-    public static final Companion Companion = new Companion();
-
-    /** The card names as the consultation screen asks for them. */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public String getCardName(Carrier carrier) {
-            return CardInfo.getCardName(carrier);
-        }
-
-        public String getCardLabel(Carrier carrier) {
-            return CardInfo.getCardName(carrier);
-        }
-    }
     public void setLabel(String label) { this.label = label; }
     public void setSubLabel(String subLabel) { this.subLabel = subLabel; }
     public void setExtraText(String extraText) { this.extraText = extraText; }

@@ -35,7 +35,6 @@ public class BookingSummary implements Parcelable {
     private String periodText = "";
     private String autoPayType = "";
     private int installmentMonths;
-    private int level;
     private int maxLevel;
     private int index;
     private int discount;
@@ -271,6 +270,34 @@ public class BookingSummary implements Parcelable {
 
     public int getOrder() {
         return order;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+    // The card as the consultation screen reads it (MobileDetailActivity).
+    private String[] excluded;
+    private String[] required;
+
+    /** The most the card discounts a bill by. */
+    public int getLimit() { return getAmount(); }
+
+
+    public String getText() { return getLabel(); }
+
+    public String getPlanName() { return getName(); }
+
+    /** The discount card the entry stands for: its key. */
+    public String getDiscountCardId() { return getKey(); }
+
+    public String j() { return getCode(); }
+
+    /** Contract labels the card is not offered with; null when none. */
+    public String[] getExcluded() { return excluded; }
+
+    /** Contract labels the card needs; null when any will do. */
+    public String[] getRequired() { return required; }
+
     public String getId() {
         return id;
     }
@@ -347,33 +374,6 @@ public class BookingSummary implements Parcelable {
         return level;
     }
 
-    public String getExtra() {
-        return extra;
-    }
-    // The card as the consultation screen reads it (MobileDetailActivity).
-    private String[] excluded;
-    private String[] required;
-
-    /** The most the card discounts a bill by. */
-    public int getLimit() { return getAmount(); }
-
-    /** The chosen count (the option index of the card's list). */
-    public int getIndex() { return getCount(); }
-
-    public String getText() { return getLabel(); }
-
-    public String getPlanName() { return getName(); }
-
-    /** The discount card the entry stands for: its key. */
-    public String getDiscountCardId() { return getKey(); }
-
-    public String j() { return getCode(); }
-
-    /** Contract labels the card is not offered with; null when none. */
-    public String[] getExcluded() { return excluded; }
-
-    /** Contract labels the card needs; null when any will do. */
-    public String[] getRequired() { return required; }
     public void setLevel(int level) {
         this.level = level;
     }

@@ -50,6 +50,11 @@ public final class DeferralPolicy {
         }
 
         public static String of(Carrier carrier) {
+            return label(carrier);
+        }
+    }
+
+    /**
      * How the add fee is paid: deferred, an existing deferral kept, a deferral on a deferral, or
      * paid ahead.
      */

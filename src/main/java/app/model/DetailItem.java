@@ -38,6 +38,8 @@ public class DetailItem implements Parcelable {
         this.name = name == null ? "" : name;
         this.price = price;
         this.chargeType = chargeType;
+    }
+
     public DetailItem(String itemId, String name, String category, String content, int price) {
         this.itemId = itemId;
         this.name = name;

@@ -258,20 +258,11 @@ public class OptionItem implements Parcelable {
         return discountCondition == DiscountCondition.ALWAYS ? ApplyType.ALWAYS : ApplyType.CONDITIONAL;
     }
 
-    public ApplyType getType() { return getApplyType(); }
-
     public boolean isAlways() { return discountCondition == DiscountCondition.ALWAYS; }
-
-    public String getTitle() { return title; }
 
     public String getId() { return idx; }
 
     public String getKey() { return idx; }
-
-    public String getCode() { return idx; }
-
-    /** The dialog tag the promotion's popup is shown under: its name. */
-    public String getTag() { return title; }
 
     /** The chosen price (without tax); 0 when the promotion is not applied. */
     public int getPrice() { return amount; }
@@ -311,6 +302,7 @@ public class OptionItem implements Parcelable {
 
     /** The rate plans (PP_promo_price_idx) the promotion is offered with. */
     public ArrayList<String> getPlanCodes() { return priceIndexes; }
+
     // Names the consultation's promotion steps read these values by.
 
     public String getCode() {
