@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import remoteconfig.LocalRemoteConfigRepository
+import app.repository.RemoteConfigRepository as LocalRemoteConfigRepository
 import stubs.server.LocalServerRule
 import yakjung.RemoteStandardHalbuYakjungRepository
 import org.junit.runner.RunWith
