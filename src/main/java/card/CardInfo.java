@@ -221,6 +221,19 @@ public class CardInfo implements Cloneable {
             return (CardInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
+    public static final Companion Companion = new Companion();
+
+    /** The card names as the consultation screen asks for them. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String getCardName(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+
+        public String getCardLabel(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
         }
     }
 

@@ -20,6 +20,11 @@ public class BookingSummary implements Parcelable {
     private int price;
     private int amount;
     private int threshold;
+    private int tier;
+    private int alias;
+    private int order;
+    private int level;
+    private String extra = "";
     // The card option chosen within the card: its group, installment months, level and index.
     private String id = "";
     private String itemId = "";
@@ -30,9 +35,7 @@ public class BookingSummary implements Parcelable {
     private String periodText = "";
     private String autoPayType = "";
     private int installmentMonths;
-    private int level;
     private int maxLevel;
-    private int index;
     private int discount;
     private int period;
 
@@ -51,6 +54,24 @@ public class BookingSummary implements Parcelable {
     public BookingSummary() {
     }
 
+    /**
+     * A card as a saved consultation stores it: code, name and note, its count and applied
+     * amount, its tier, alias and spending threshold, its order and level, and a free extra text.
+     */
+    public BookingSummary(String code, String name, String note, int count, int amount, int tier, int alias, int threshold, int order, int level, String extra) {
+        this.code = code;
+        this.name = name;
+        this.description = note;
+        this.count = count;
+        this.amount = amount;
+        this.tier = tier;
+        this.alias = alias;
+        this.threshold = threshold;
+        this.order = order;
+        this.level = level;
+        this.extra = extra;
+    }
+
     public BookingSummary(BookingSummary other) {
         code = other.code;
         key = other.key;
@@ -62,6 +83,11 @@ public class BookingSummary implements Parcelable {
         price = other.price;
         amount = other.amount;
         threshold = other.threshold;
+        tier = other.tier;
+        alias = other.alias;
+        order = other.order;
+        level = other.level;
+        extra = other.extra;
         id = other.id;
         itemId = other.itemId;
         suffix = other.suffix;
@@ -71,9 +97,7 @@ public class BookingSummary implements Parcelable {
         periodText = other.periodText;
         autoPayType = other.autoPayType;
         installmentMonths = other.installmentMonths;
-        level = other.level;
         maxLevel = other.maxLevel;
-        index = other.index;
         discount = other.discount;
         period = other.period;
     }
@@ -89,6 +113,11 @@ public class BookingSummary implements Parcelable {
         price = in.readInt();
         amount = in.readInt();
         threshold = in.readInt();
+        tier = in.readInt();
+        alias = in.readInt();
+        order = in.readInt();
+        level = in.readInt();
+        extra = in.readString();
         id = in.readString();
         itemId = in.readString();
         suffix = in.readString();
@@ -98,9 +127,7 @@ public class BookingSummary implements Parcelable {
         periodText = in.readString();
         autoPayType = in.readString();
         installmentMonths = in.readInt();
-        level = in.readInt();
         maxLevel = in.readInt();
-        index = in.readInt();
         discount = in.readInt();
         period = in.readInt();
     }
@@ -117,6 +144,11 @@ public class BookingSummary implements Parcelable {
         dest.writeInt(price);
         dest.writeInt(amount);
         dest.writeInt(threshold);
+        dest.writeInt(tier);
+        dest.writeInt(alias);
+        dest.writeInt(order);
+        dest.writeInt(level);
+        dest.writeString(extra);
         dest.writeString(id);
         dest.writeString(itemId);
         dest.writeString(suffix);
@@ -126,9 +158,7 @@ public class BookingSummary implements Parcelable {
         dest.writeString(periodText);
         dest.writeString(autoPayType);
         dest.writeInt(installmentMonths);
-        dest.writeInt(level);
         dest.writeInt(maxLevel);
-        dest.writeInt(index);
         dest.writeInt(discount);
         dest.writeInt(period);
     }
@@ -290,6 +320,23 @@ public class BookingSummary implements Parcelable {
         this.installmentMonths = installmentMonths;
     }
 
+    /** The card's note, kept as its description. */
+    public String getNote() {
+        return description;
+    }
+
+    public int getTier() {
+        return tier;
+    }
+
+    public int getAlias() {
+        return alias;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
     public int getLevel() {
         return level;
     }
@@ -306,12 +353,9 @@ public class BookingSummary implements Parcelable {
         this.maxLevel = maxLevel;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
+    /** The chosen option's index, kept as the count getIndex reads. */
     public void setIndex(int index) {
-        this.index = index;
+        setCount(index);
     }
 
     public int getDiscount() {
@@ -334,4 +378,32 @@ public class BookingSummary implements Parcelable {
     public void setCode(int code) {
         setCode(String.valueOf(code));
     }
+
+    public String getExtra() {
+        return extra;
+    }
+    // The card as the consultation screen reads it (MobileDetailActivity).
+    private String[] excluded;
+    private String[] required;
+
+    /** The most the card discounts a bill by. */
+    public int getLimit() { return getAmount(); }
+
+    /** The chosen count (the option index of the card's list). */
+    public int getIndex() { return getCount(); }
+
+    public String getText() { return getLabel(); }
+
+    public String getPlanName() { return getName(); }
+
+    /** The discount card the entry stands for: its key. */
+    public String getDiscountCardId() { return getKey(); }
+
+    public String j() { return getCode(); }
+
+    /** Contract labels the card is not offered with; null when none. */
+    public String[] getExcluded() { return excluded; }
+
+    /** Contract labels the card needs; null when any will do. */
+    public String[] getRequired() { return required; }
 }

@@ -1676,6 +1676,9 @@ class PrintFragment : BaseTelecomFragment2() {
         rankingPreview = preview
     }
 
+    /** The ranking print's title and the screen that draws its preview, as setRanking. */
+    fun setPrintTitle(title: String?, activity: PreviewHost?) = setRanking(title, activity)
+
     fun setDiscountCard(dialog: CardPopupDialog?, url: String?) {
         discountCardDialog = dialog
         discountCardUrl = url
@@ -1699,6 +1702,9 @@ class PrintFragment : BaseTelecomFragment2() {
             selectedConsultForms.clear()
         }
     }
+
+    /** The compare screen's print: the screen draws the purchase preview, as setPurchasePreview. */
+    fun setPurchaseForm(preview: PreviewHost?) = setPurchasePreview(preview)
 
     fun setPurchasePreview(preview: PreviewHost?) {
         purchasePreview = preview
@@ -1861,6 +1867,9 @@ class PrintFragment : BaseTelecomFragment2() {
     fun setNewPrintDialog(dialog: ScreenCaptureFragment?) {
         newPrintDialog = dialog
     }
+
+    /** The spec dialog's print: with true, the device's spec guide is the only new-print form, as setSpecOnly. */
+    fun setAutoCardFlag(flag: Boolean) = setSpecOnly(flag)
 
     fun setShowSpec(showSpec: Boolean) {
         this.showSpec = showSpec
@@ -2222,6 +2231,9 @@ class PrintFragment : BaseTelecomFragment2() {
     fun setPlanDetailPreview(preview: PreviewHost?) {
         planDetailPreview = preview
     }
+
+    /** The plan information card that opened this dialog, under the name it calls. */
+    fun setPreviewHost(preview: PreviewHost?) = setPlanDetailPreview(preview)
 
     /**
      * Only lists whose item is selected reach PrintThread. Join and sub forms travel together

@@ -75,4 +75,7 @@ public final class ArrayUtil {
         return fromList(titles);
     }
 
+    public static ArrayUtil[] of(String... titles) {
+        return toArrayList(titles);
+    }
 }

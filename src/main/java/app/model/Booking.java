@@ -194,6 +194,11 @@ public class Booking extends ItemRecord {
         return seated;
     }
 
+    /** The day the consultation was saved ("yyyy-MM-dd ..."), its record's start time. */
+    public String getTravelDate() {
+        return getStartTime();
+    }
+
     public String getNotes() {
         return notes;
     }
@@ -895,6 +900,26 @@ public class Booking extends ItemRecord {
         return extra;
     }
 
+    /** The remark that MenuSettings reads from _data_103, under the name the form writer writes it by. */
+    public String getDisplayCode() {
+        return getRemark();
+    }
+
+    /** The adults on the return legs (_data_183, read back by setReturnLegs). */
+    public int getSurchargeTotal() {
+        return getReturnAdults();
+    }
+
+    /** The chosen plan's pricing, under the name the form writer reads. */
+    public PlanSummary getPricing() {
+        return pricing;
+    }
+
+    /** The attached discount (getExtra), under the name the form writer reads. */
+    public BaseCoupon getCoupon() {
+        return extra;
+    }
+
     public void setExtra(BaseCoupon extra) {
         this.extra = extra;
     }
@@ -1155,4 +1180,24 @@ public class Booking extends ItemRecord {
         return contactPhone;
     }
     public String getContactName() {return contactName;}
+
+    /** The bundle plan the booking carries (its extra coupon). */
+    public BaseCoupon getCoupon() {
+        return extra;
+    }
+
+    /** The code saved under _data_103, kept as the record's remark. */
+    public String getDisplayCode() {
+        return remark;
+    }
+
+    /** The adult count of the return legs, saved under _data_183. */
+    public int getSurchargeTotal() {
+        return returnAdults;
+    }
+
+    /** The plan group and name the booking was saved with. */
+    public PlanSummary getPricing() {
+        return pricing;
+    }
 }

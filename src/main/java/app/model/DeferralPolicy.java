@@ -18,11 +18,51 @@ public final class DeferralPolicy {
     }
 
     /**
-     * How the add fee is paid: deferred, an existing deferral kept, a deferral on a deferral, or
-     * paid ahead.
+     * How a consultation's SIM fees are paid when an eSIM is taken: the eSIM fee later (DEFFER),
+     * the Nano USIM paid at once and the eSIM later (PRE_DEFFER), both later (DEFFER_DEFFER), or
+     * the existing USIM kept with the eSIM later (EXISTING_DEFFER).
      */
-    public enum DeferralType {
-        DEFFER, EXISTING_DEFFER, DEFFER_DEFFER, PRE_DEFFER
+    public enum Kind {
+        DEFFER, PRE_DEFFER, DEFFER_DEFFER, EXISTING_DEFFER
+    }
+
+    /** The kinds under the name the consultation's eSIM reset uses. */
+    public static final class DeferType {
+        public static final Kind DEFFER = Kind.DEFFER;
+
+        private DeferType() {
+        }
+    }
+
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String getLabel(Carrier carrier) {
+            return label(carrier);
+        }
+    }
+
+    public static final class Label {
+        private Label() {
+        }
+
+        public static String of(Carrier carrier) {
+            return label(carrier);
+        }
+    }
+
+    /** The kinds under the name the consultation's option steps use. */
+    public static final class DeferralType {
+        public static final Kind DEFFER = Kind.DEFFER;
+        public static final Kind PRE_DEFFER = Kind.PRE_DEFFER;
+        public static final Kind DEFFER_DEFFER = Kind.DEFFER_DEFFER;
+        public static final Kind EXISTING_DEFFER = Kind.EXISTING_DEFFER;
+
+        private DeferralType() {
+        }
     }
 
     /** label under the name the consultation's notices call. */

@@ -26,6 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import data.network.api.ApiService;
 
@@ -76,7 +77,7 @@ public final class DaggerAppComponent {
         }
 
         Context context() {
-            return applicationContextModule.provideContext();
+            return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
         }
 
         synchronized ApiService apiService() {
@@ -302,6 +303,14 @@ public final class DaggerAppComponent {
         static Map<Class<?>, Provider<ViewModel>> providers(SingletonCImpl singleton, SavedStateHandle handle) {
             Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
             map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
+            map.put(app.midano.detail.MidaNoDetailViewModel.class, () -> new app.midano.detail.MidaNoDetailViewModel(
+                    new app.repository.MidaNoChangeRepository(singleton.apiService()),
+                    new app.repository.GuidebookRepositoryImpl(new app.remote.RemoteDataSource(singleton.apiService())),
+                    new app.repository.DalmelinRepository(singleton.apiService()),
+                    // The member's own plan settings (mobileCustomDataPlan) for the carrier and member asked.
+                    (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
+                    new app.repository.RemoteConfigRepository(),
+                    handle));
             return map;
         }
 

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import remoteconfig.LocalRemoteConfigRepository
 import stubs.server.LocalServerRule
 import yakjung.RemoteStandardHalbuYakjungRepository
 import org.junit.runner.RunWith
@@ -98,7 +97,7 @@ class DetailMobileViewModelTest {
         val api = NetworkModule.provideApiService(app)
         api.saveDataSetup("7", "1", "36개월", "2", "24개월", "1")
         val viewModel = DetailMobileViewModel(
-            RemoteCardRepository(api), LocalRemoteConfigRepository(), RemoteBannerRepository(app, api),
+            RemoteCardRepository(api), app.repository.RemoteConfigRepository(), RemoteBannerRepository(app, api),
             RemoteStandardHalbuYakjungRepository(api),
             object : RenewalDanmalRepository {
                 override suspend fun requestDiscount(params: Map<String, String>) = throw UnsupportedOperationException()
