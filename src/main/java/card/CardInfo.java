@@ -49,18 +49,6 @@ public class CardInfo implements Cloneable {
     /**
      * The card brand of a carrier as the forms print it before "카드": the carrier's name.
      */
-    public static final Companion Companion = new Companion();
-
-    /** getCardName under the name the consultation's checks call. */
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public String cardLabel(Carrier carrier) {
-            return getCardName(carrier);
-        }
-    }
-
     public static String getCardName(Carrier carrier) {
         return carrier == null ? "" : carrier.getDisplayName();
     }
@@ -221,6 +209,9 @@ public class CardInfo implements Cloneable {
             return (CardInfo) super.clone();
         } catch (CloneNotSupportedException e) {
             throw new AssertionError(e);
+        }
+    }
+
     public static final Companion Companion = new Companion();
 
     /** The card names as the consultation screen asks for them. */
@@ -233,6 +224,10 @@ public class CardInfo implements Cloneable {
         }
 
         public String getCardLabel(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+
+        public String cardLabel(Carrier carrier) {
             return CardInfo.getCardName(carrier);
         }
     }
