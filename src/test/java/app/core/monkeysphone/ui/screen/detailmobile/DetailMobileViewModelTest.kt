@@ -93,11 +93,11 @@ class DetailMobileViewModelTest {
     /** The consultation opens with the carrier's banner and the member's standard installment. */
     @Test
     fun theCarriersBannerAndTheMembersStandardInstallmentReachTheScreen() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val api = NetworkModule.provideApiService(app)
+        val application = RuntimeEnvironment.getApplication()
+        val api = NetworkModule.provideApiService(application)
         api.saveDataSetup("7", "1", "36개월", "2", "24개월", "1")
         val viewModel = DetailMobileViewModel(
-            RemoteCardRepository(api), app.repository.RemoteConfigRepository(), RemoteBannerRepository(app, api),
+            RemoteCardRepository(api), app.repository.RemoteConfigRepository(), RemoteBannerRepository(application, api),
             RemoteStandardHalbuYakjungRepository(api),
             object : RenewalDanmalRepository {
                 override suspend fun requestDiscount(params: Map<String, String>) = throw UnsupportedOperationException()
