@@ -54,12 +54,15 @@ public final class DeferralPolicy {
         }
     }
 
-    /**
-     * How the add fee is paid: deferred, an existing deferral kept, a deferral on a deferral, or
-     * paid ahead.
-     */
-    public enum DeferralType {
-        DEFFER, EXISTING_DEFFER, DEFFER_DEFFER, PRE_DEFFER
+    /** The kinds under the name the consultation's option steps use. */
+    public static final class DeferralType {
+        public static final Kind DEFFER = Kind.DEFFER;
+        public static final Kind PRE_DEFFER = Kind.PRE_DEFFER;
+        public static final Kind DEFFER_DEFFER = Kind.DEFFER_DEFFER;
+        public static final Kind EXISTING_DEFFER = Kind.EXISTING_DEFFER;
+
+        private DeferralType() {
+        }
     }
 
     /** label under the name the consultation's notices call. */

@@ -114,7 +114,7 @@ public class MobileItem extends ItemRecord {
     private ArrayList addonList;
     private String addonNames;
     private String addonTerms;
-    private String afterCard;
+    private BookingSummary afterCard;
     private int altPeriod;
     private String benefitKind;
     private String benefitNoteText;
@@ -137,8 +137,8 @@ public class MobileItem extends ItemRecord {
     private int extraFeeValue;
     private ExtraInfo extraInfo;
     private String extraKey;
-    private String extraKpCount;
-    private int extraKpIndex;
+    private int extraKpCount;
+    private String extraKpIndex;
     private int feeValue;
     private int fixedDiscount;
     private String gpCode;
@@ -147,9 +147,10 @@ public class MobileItem extends ItemRecord {
     private String imageUrl;
     private String imei;
     private String insuranceCode;
-    private String kpCount;
-    private int kpIndex;
-    private String lightCard;
+    private int kpCount;
+    private String kpIndex;
+    private BookingSummary lightCard;
+    private BookingSummary storageCard;
     private String lightKey;
     private int mainBenefitValue;
     private String mdIdx;
@@ -177,14 +178,14 @@ public class MobileItem extends ItemRecord {
     private String searchText;
     private String secondaryKey;
     private String sellerName;
-    private ArrayList serviceCards;
+    private ArrayList<BookingSummary> serviceCards = new ArrayList<>();
     private String serviceCodes;
     private String serviceFees;
-    private String serviceFlags;
-    private String serviceIds;
-    private String serviceIdxs;
+    private boolean[] serviceFlags = new boolean[0];
+    private String[] serviceIds = new String[0];
+    private int[] serviceIdxs = new int[0];
     private String serviceNames;
-    private String serviceTagCodes;
+    private String[] serviceTagCodes = new String[0];
     private String serviceTerms;
     private String startDate;
     private String startTime;
@@ -920,7 +921,7 @@ public class MobileItem extends ItemRecord {
         return addonTerms;
     }
 
-    public String getAfterCard() {
+    public BookingSummary getAfterCard() {
         return afterCard;
     }
 
@@ -1012,11 +1013,11 @@ public class MobileItem extends ItemRecord {
         return extraKey;
     }
 
-    public String getExtraKpCount() {
+    public int getExtraKpCount() {
         return extraKpCount;
     }
 
-    public int getExtraKpIndex() {
+    public String getExtraKpIndex() {
         return extraKpIndex;
     }
 
@@ -1048,15 +1049,15 @@ public class MobileItem extends ItemRecord {
         return insuranceCode;
     }
 
-    public String getKpCount() {
+    public int getKpCount() {
         return kpCount;
     }
 
-    public int getKpIndex() {
+    public String getKpIndex() {
         return kpIndex;
     }
 
-    public String getLightCard() {
+    public BookingSummary getLightCard() {
         return lightCard;
     }
 
@@ -1164,7 +1165,7 @@ public class MobileItem extends ItemRecord {
         return sellerName;
     }
 
-    public ArrayList getServiceCards() {
+    public ArrayList<BookingSummary> getServiceCards() {
         return serviceCards;
     }
 
@@ -1176,15 +1177,15 @@ public class MobileItem extends ItemRecord {
         return serviceFees;
     }
 
-    public String getServiceFlags() {
+    public boolean[] getServiceFlags() {
         return serviceFlags;
     }
 
-    public String getServiceIds() {
+    public String[] getServiceIds() {
         return serviceIds;
     }
 
-    public String getServiceIdxs() {
+    public int[] getServiceIdxs() {
         return serviceIdxs;
     }
 
@@ -1192,7 +1193,7 @@ public class MobileItem extends ItemRecord {
         return serviceNames;
     }
 
-    public String getServiceTagCodes() {
+    public String[] getServiceTagCodes() {
         return serviceTagCodes;
     }
 
@@ -1216,8 +1217,9 @@ public class MobileItem extends ItemRecord {
         return subPlanId;
     }
 
-    public String getSubTelecom() {
-        return subTelecom;
+    /** The record's second carrier (the host network). */
+    public Carrier getSubTelecom() {
+        return toPlace;
     }
 
     public String getSummaryCode() {
@@ -1250,6 +1252,53 @@ public class MobileItem extends ItemRecord {
 
     public boolean hasDiscountInfo() {
         return discountInfo;
+    }
+
+    /** The saved storage (payment) card. */
+    public BookingSummary getStorageCard() {
+        return storageCard;
+    }
+
+    /** The second carrier of the saved pair, as the subsidy labels take it. */
+    public Carrier getDiscountType() {
+        return getSubTelecom();
+    }
+
+    /** The coupon saved with the consultation, as the restore step reads it. */
+    public BaseCoupon getSavedCoupon() {
+        return getCouponData();
+    }
+
+    /** Hello's coupon code, saved with the consultation. */
+    public String getHelloCode() {
+        return getCouponCode();
+    }
+
+    /** The saved promotion amounts changed since the consultation was stored, as isAmountChanged. */
+    public boolean hasChanged() {
+        return isAmountChanged();
+    }
+
+    // The extra plan's kp values and the saved contract, under the names the loader's steps read.
+    public boolean getKpModelIdx() {
+        return isExtraEnabled();
+    }
+
+    public String getKpPlanIdx() {
+        return getExtraKpIndex();
+    }
+
+    public int getKpPlanCode() {
+        return getExtraKpCount();
+    }
+
+    public String getContractIdx() {
+        return getExtraKey();
+    }
+
+    /** The saved registration date, yyyy-MM-dd. */
+    public String getRegisterDate() {
+        return getDateText();
     }
 
     public boolean isAmountChanged() {

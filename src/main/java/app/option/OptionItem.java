@@ -305,14 +305,6 @@ public class OptionItem implements Parcelable {
 
     // Names the consultation's promotion steps read these values by.
 
-    public String getCode() {
-        return idx;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     /** How the promotion is picked: not at all, by its discount, or through a popup. */
     public PromoSelect getType() {
         return promoSelect;
@@ -343,10 +335,5 @@ public class OptionItem implements Parcelable {
 
     public void setSelectedValue(int amount) {
         setDiscount(amount);
-    }
-
-    /** The fragment tag of the promotion's popup. */
-    public String getTag() {
-        return "promotion_" + idx;
     }
 }

@@ -302,6 +302,7 @@ public final class DaggerAppComponent {
 
         static Map<Class<?>, Provider<ViewModel>> providers(SingletonCImpl singleton, SavedStateHandle handle) {
             Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             map.put(app.midano.detail.MidaNoDetailViewModel.class, () -> new app.midano.detail.MidaNoDetailViewModel(
                     new app.repository.MidaNoChangeRepository(singleton.apiService()),
                     new app.repository.GuidebookRepositoryImpl(new app.remote.RemoteDataSource(singleton.apiService())),
@@ -310,7 +311,6 @@ public final class DaggerAppComponent {
                     (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
                     new app.repository.RemoteConfigRepository(),
                     handle));
-            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             return map;
         }
 

@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import app.repository.RemoteConfigRepository as LocalRemoteConfigRepository
 import stubs.server.LocalServerRule
 import yakjung.RemoteStandardHalbuYakjungRepository
 import org.junit.runner.RunWith
@@ -94,11 +93,11 @@ class DetailMobileViewModelTest {
     /** The consultation opens with the carrier's banner and the member's standard installment. */
     @Test
     fun theCarriersBannerAndTheMembersStandardInstallmentReachTheScreen() = runBlocking {
-        val app = RuntimeEnvironment.getApplication()
-        val api = NetworkModule.provideApiService(app)
+        val application = RuntimeEnvironment.getApplication()
+        val api = NetworkModule.provideApiService(application)
         api.saveDataSetup("7", "1", "36개월", "2", "24개월", "1")
         val viewModel = DetailMobileViewModel(
-            RemoteCardRepository(api), LocalRemoteConfigRepository(), RemoteBannerRepository(app, api),
+            RemoteCardRepository(api), app.repository.RemoteConfigRepository(), RemoteBannerRepository(application, api),
             RemoteStandardHalbuYakjungRepository(api),
             object : RenewalDanmalRepository {
                 override suspend fun requestDiscount(params: Map<String, String>) = throw UnsupportedOperationException()
