@@ -23,6 +23,12 @@ public final class FragmentValvoriaBinding implements ViewBinding {
     @NonNull
     public final TextView tvValvoriaClose;
     @NonNull
+    public final TextView tvValvoriaTypeAll;
+    @NonNull
+    public final TextView tvValvoriaType5g;
+    @NonNull
+    public final TextView tvValvoriaTypeLte;
+    @NonNull
     public final TextView tvValvoriaEmpty;
     @NonNull
     public final RecyclerView rvValvoria;
@@ -32,6 +38,9 @@ public final class FragmentValvoriaBinding implements ViewBinding {
         this.etValvoriaSearch = require(root, R.id.et_valvoria_search);
         this.tvValvoriaSearch = require(root, R.id.tv_valvoria_search);
         this.tvValvoriaClose = require(root, R.id.tv_valvoria_close);
+        this.tvValvoriaTypeAll = require(root, R.id.tv_valvoria_type_all);
+        this.tvValvoriaType5g = require(root, R.id.tv_valvoria_type_5g);
+        this.tvValvoriaTypeLte = require(root, R.id.tv_valvoria_type_lte);
         this.tvValvoriaEmpty = require(root, R.id.tv_valvoria_empty);
         this.rvValvoria = require(root, R.id.rv_valvoria);
     }

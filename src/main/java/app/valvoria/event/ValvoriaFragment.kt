@@ -127,7 +127,16 @@ class ValvoriaFragment : DialogFragment() {
         b.etValvoriaSearch.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) search() }
         }
-        viewModel.setEnabled(viewModel.isCompareMode)
+        val types = listOf(b.tvValvoriaTypeAll, b.tvValvoriaType5g, b.tvValvoriaTypeLte)
+        types.forEach { chip ->
+            chip.setOnClickListener {
+                types.forEach { it.isSelected = it === chip }
+                viewModel.setTypeFilter(chip.text.toString())
+                load()
+            }
+        }
+        b.tvValvoriaTypeAll.isSelected = true
+        viewModel.setEnabled(requireArguments().getBoolean(TelecomSearchViewModel.KEY_SHOW_ALL_VALVORIA))
         collectFlow(viewModel.sortFlow) { render(it) }
         collectFlow(viewModel.effects.receiveAsFlow()) { effect ->
             if (effect is UiEffect.ItemsUpdated) show(effect.items)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import stubs.server.LocalServerRule
 import valvoria.OnSelectListItemListener
 
-/** The device search: a carrier's devices from the local server, searched by name, one picked. */
+/** The device search: a carrier's devices from the local server, of one type, searched by name, one picked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ValvoriaFragmentTest {
@@ -41,6 +41,10 @@ class ValvoriaFragmentTest {
             return (0 until list.childCount).map { list.getChildAt(it) }
         }
         local.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+
+        view.findViewById<View>(R.id.tv_valvoria_type_lte)!!.performClick()
+        local.waitFor { list.adapter?.itemCount == 2 }
+        assertEquals(listOf("갤럭시 A15", "키즈폰 K1"), rows().map { it.findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString() })
 
         view.findViewById<TextView>(R.id.et_valvoria_search)!!.text = "A15"
         view.findViewById<View>(R.id.tv_valvoria_search)!!.performClick()
