@@ -25,6 +25,20 @@ public class BookingSummary implements Parcelable {
     private int order;
     private int level;
     private String extra = "";
+    // The card option chosen within the card: its group, installment months, level and index.
+    private String id = "";
+    private String itemId = "";
+    private String suffix = "";
+    private String tag = "";
+    private String groupId = "";
+    private String discountRate = "";
+    private String periodText = "";
+    private String autoPayType = "";
+    private int installmentMonths;
+    private int maxLevel;
+    private int index;
+    private int discount;
+    private int period;
 
     public static final Creator<BookingSummary> CREATOR = new Creator<BookingSummary>() {
         @Override
@@ -75,6 +89,20 @@ public class BookingSummary implements Parcelable {
         order = other.order;
         level = other.level;
         extra = other.extra;
+        id = other.id;
+        itemId = other.itemId;
+        suffix = other.suffix;
+        tag = other.tag;
+        groupId = other.groupId;
+        discountRate = other.discountRate;
+        periodText = other.periodText;
+        autoPayType = other.autoPayType;
+        installmentMonths = other.installmentMonths;
+        level = other.level;
+        maxLevel = other.maxLevel;
+        index = other.index;
+        discount = other.discount;
+        period = other.period;
     }
 
     protected BookingSummary(Parcel in) {
@@ -93,6 +121,20 @@ public class BookingSummary implements Parcelable {
         order = in.readInt();
         level = in.readInt();
         extra = in.readString();
+        id = in.readString();
+        itemId = in.readString();
+        suffix = in.readString();
+        tag = in.readString();
+        groupId = in.readString();
+        discountRate = in.readString();
+        periodText = in.readString();
+        autoPayType = in.readString();
+        installmentMonths = in.readInt();
+        level = in.readInt();
+        maxLevel = in.readInt();
+        index = in.readInt();
+        discount = in.readInt();
+        period = in.readInt();
     }
 
     @Override
@@ -112,6 +154,20 @@ public class BookingSummary implements Parcelable {
         dest.writeInt(order);
         dest.writeInt(level);
         dest.writeString(extra);
+        dest.writeString(id);
+        dest.writeString(itemId);
+        dest.writeString(suffix);
+        dest.writeString(tag);
+        dest.writeString(groupId);
+        dest.writeString(discountRate);
+        dest.writeString(periodText);
+        dest.writeString(autoPayType);
+        dest.writeInt(installmentMonths);
+        dest.writeInt(level);
+        dest.writeInt(maxLevel);
+        dest.writeInt(index);
+        dest.writeInt(discount);
+        dest.writeInt(period);
     }
 
     @Override
@@ -216,11 +272,146 @@ public class BookingSummary implements Parcelable {
         return order;
     }
 
+    public String getExtra() {
+        return extra;
+    }
+    // The card as the consultation screen reads it (MobileDetailActivity).
+    private String[] excluded;
+    private String[] required;
+
+    /** The most the card discounts a bill by. */
+    public int getLimit() { return getAmount(); }
+
+
+    public String getText() { return getLabel(); }
+
+    public String getPlanName() { return getName(); }
+
+    /** The discount card the entry stands for: its key. */
+    public String getDiscountCardId() { return getKey(); }
+
+    public String j() { return getCode(); }
+
+    /** Contract labels the card is not offered with; null when none. */
+    public String[] getExcluded() { return excluded; }
+
+    /** Contract labels the card needs; null when any will do. */
+    public String[] getRequired() { return required; }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getItemId() {
+        return itemId;
+    }
+
+    public void setItemId(String itemId) {
+        this.itemId = itemId;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getDiscountRate() {
+        return discountRate;
+    }
+
+    public void setDiscountRate(String discountRate) {
+        this.discountRate = discountRate;
+    }
+
+    public String getPeriodText() {
+        return periodText;
+    }
+
+    public void setPeriodText(String periodText) {
+        this.periodText = periodText;
+    }
+
+    public String getAutoPayType() {
+        return autoPayType;
+    }
+
+    public void setAutoPayType(String autoPayType) {
+        this.autoPayType = autoPayType;
+    }
+
+    public int getInstallmentMonths() {
+        return installmentMonths;
+    }
+
+    public void setInstallmentMonths(int installmentMonths) {
+        this.installmentMonths = installmentMonths;
+    }
+
     public int getLevel() {
         return level;
     }
 
-    public String getExtra() {
-        return extra;
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public int getMaxLevel() {
+        return maxLevel;
+    }
+
+    public void setMaxLevel(int maxLevel) {
+        this.maxLevel = maxLevel;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public int getDiscount() {
+        return discount;
+    }
+
+    public void setDiscount(int discount) {
+        this.discount = discount;
+    }
+
+    public int getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(int period) {
+        this.period = period;
+    }
+
+    /** A card option's numeric code. */
+    public void setCode(int code) {
+        setCode(String.valueOf(code));
     }
 }

@@ -40,6 +40,14 @@ public class DetailItem implements Parcelable {
         this.chargeType = chargeType;
     }
 
+    public DetailItem(String itemId, String name, String category, String content, int price) {
+        this.itemId = itemId;
+        this.name = name;
+        this.category = category;
+        this.content = content;
+        this.price = price;
+    }
+
     protected DetailItem(Parcel in) {
         itemId = in.readString();
         name = in.readString();
@@ -85,6 +93,8 @@ public class DetailItem implements Parcelable {
     public int getFee() { return getPrice(); }
 
     public String getCode() { return getItemId(); }
+    /** The service's key, under the name the consultation's loader reads. */
+    public String getBugaKey() { return getItemId(); }
 
     public int getPrice() {
         return price;

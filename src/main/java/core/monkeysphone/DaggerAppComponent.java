@@ -7,7 +7,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import app.cardissue.CardIssueViewModel;
 import app.di2.NetworkModule;
+import cards.RemoteCardRepository;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -300,6 +302,15 @@ public final class DaggerAppComponent {
 
         static Map<Class<?>, Provider<ViewModel>> providers(SingletonCImpl singleton, SavedStateHandle handle) {
             Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(app.midano.detail.MidaNoDetailViewModel.class, () -> new app.midano.detail.MidaNoDetailViewModel(
+                    new app.repository.MidaNoChangeRepository(singleton.apiService()),
+                    new app.repository.GuidebookRepositoryImpl(new app.remote.RemoteDataSource(singleton.apiService())),
+                    new app.repository.DalmelinRepository(singleton.apiService()),
+                    // The member's own plan settings (mobileCustomDataPlan) for the carrier and member asked.
+                    (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
+                    new app.repository.RemoteConfigRepository(),
+                    handle));
+            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             return map;
         }
 
