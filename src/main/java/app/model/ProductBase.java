@@ -241,23 +241,18 @@ public class ProductBase implements Parcelable, BillEntry, Searchable {
         setModel(name);
     }
 
-    /** The maker's or series' name shown before the model, kept as the brand. */
+    /** The maker's name (MK_name), kept as the subtitle as the device lists fill it. */
     public String getMaker() {
-        return getBrand();
+        return getSubtitle();
     }
 
-    /** The device's model index (MD_idx), kept as the code. */
-    public String getModelIdx() {
-        return getCode();
-    }
-
-    /** The name the change list shows before the model, as getMaker. */
+    /** The device's name (PS_name), shown before its model number. */
     public String getProductName() {
-        return getMaker();
+        return getModel();
     }
 
-    /** The model the change list shows in brackets, as getModel. */
+    /** The device's model number (MD_model), kept as the brand. */
     public String getModelName() {
-        return getModel();
+        return getBrand();
     }
 }

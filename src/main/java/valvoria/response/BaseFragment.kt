@@ -47,6 +47,7 @@ class BaseFragment(val fields: Map<String, String> = emptyMap()) {
     val release: String get() = field("PS_release_date")
     val grade: String get() = field("MD_type")
     val event: String get() = field("PE_isEvent")
+    val maker: String get() = field("MK_name")
 
     /** Reads the item's JSON object; numbers and flags become their text. */
     object BaseFragmentSerializer : KSerializer<BaseFragment> {

@@ -5,7 +5,7 @@ import app.telecom.Carrier
 /**
  * One device of the device search, as the list shows it: the device's fields from the server,
  * whether the member bookmarked it (checked), the subsidy type and carrier it is shown for, and
- * its rank in the list (order; 0 sinks to the end of a subsidy sort).
+ * its rank in the list (order; 0 sinks to the end of a subsidy sort) and its maker's name.
  */
 data class ProductInfo(
     val telecom: Carrier?,
@@ -26,7 +26,8 @@ data class ProductInfo(
     val checked: Boolean,
     val subsidyType: String,
     val telecomIdx: String?,
-    val order: Int
+    val order: Int,
+    val maker: String = ""
 ) {
     /** The issue tab the device falls under: its type, "5G" or "4G". */
     val category: String get() = grade

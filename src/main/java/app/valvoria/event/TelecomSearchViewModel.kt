@@ -320,7 +320,8 @@ class TelecomSearchViewModel(
                     checked,
                     subsidyType,
                     Carrier.getTelecomIdx(telecomKey, subTelecomKey),
-                    order
+                    order,
+                    dto.maker
                 )
             }
         }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.NetworkModule
 import app.extensions.collectFlow
 import app.model.AgreementType
+import app.model.DeviceType
 import app.model.ProductDetail
 import app.model.SideEffect
 import app.telecom.Carrier
@@ -190,11 +191,17 @@ class ValvoriaFragment : DialogFragment() {
     }
 
     private fun onItemClick(item: ProductInfo) {
+        // Filled as the device lists fill a device (PhoneListParser): MD_idx, MD_model, PS_idx,
+        // PS_name, MK_name, MD_type and the release price; no category name.
         val detail = ProductDetail().apply {
-            setCode(item.code)
+            setProductCode(item.code)
+            setBrand(item.model)
             setId(item.psIdx)
-            setModel(item.model)
-            setBrand(item.name)
+            setModel(item.name)
+            setSubtitle(item.maker)
+            setKind(DeviceType.fromCode(item.grade))
+            setCount(item.price.toIntOrNull() ?: 0)
+            setExtra("")
         }
         if (viewModel.isCompareMode) {
             compareItemListener?.onCompareItemSelected(detail)

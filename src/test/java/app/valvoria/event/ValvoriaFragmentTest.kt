@@ -52,7 +52,7 @@ class ValvoriaFragmentTest {
         assertEquals("갤럭시 A15", rows().single().findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString())
 
         rows().single().performClick()
-        assertEquals("2", picked!!.first.id)
+        assertEquals(listOf("2", "2", "삼성", "SM-A155N"), picked!!.first.let { listOf(it.id, it.modelIdx, it.maker, it.modelName) })
         assertEquals(AgreementType.GONGSI, picked!!.second)
     }
 }
