@@ -103,6 +103,7 @@ public abstract class CategoryKind extends ApiRequest {
         product.setProductType(rowType);
         product.setCode(row.optString("cd_idx", ""));
         product.setName(row.optString("cd_name", ""));
+        product.setDescription(row.optString("cd_description", ""));
         product.setPrice(row.optInt("cd_price", 0));
         product.setGroupCode(row.optString("cd_group", "0"));
         return product;
