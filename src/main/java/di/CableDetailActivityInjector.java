@@ -1,12 +1,13 @@
 package di;
 
-import sjw.core.monkeysphone.ui.screen.detailcable.CableDetailActivity;
+import android.app.Activity;
 
 /**
- * Members-injection entry point the activity component implements for CableDetailActivity.
+ * Members-injection entry point the activity component implements for CableDetailActivity (which
+ * has no injected fields, so any screen of it is taken).
  */
 public interface CableDetailActivityInjector {
 
-    void inject(CableDetailActivity activity);
+    void inject(Activity activity);
 
 }

@@ -145,7 +145,7 @@ public final class DaggerAppComponent {
     }
 
     /** One per screen: injects the screen and hands out its fragments' components. */
-    private static final class ActivityCImpl extends AllInterfacesBaseA {
+    private static final class ActivityCImpl extends AllInterfacesBaseA implements di.CableDetailActivityInjector {
         private final SingletonCImpl singleton;
         private final ActivityRetainedCImpl retained;
         private final Activity activity;
@@ -206,6 +206,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void onMobileDetail(app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity activity) {
+        }
+
+        @Override
+        public void inject(Activity activity) {
+            // The wired consultation screen (CableDetailActivity).
         }
     }
 
