@@ -29,8 +29,21 @@ public class ConfirmDialog extends DialogFragment {
 
     private ResultListener resultListener;
 
+    /** The shared config: shown is set while a carrier dialog has been opened. */
+    public static final DialogConfig DEFAULT = new DialogConfig();
+
     public static final class DialogConfig {
+        private boolean shown;
+
         private DialogConfig() {
+        }
+
+        public boolean isShown() {
+            return shown;
+        }
+
+        public void setShown(boolean shown) {
+            this.shown = shown;
         }
 
         public static class DialogBuilder {
@@ -54,6 +67,11 @@ public class ConfirmDialog extends DialogFragment {
                 setPhoneMode(mobile);
             }
 
+            /** Opened from the phone consultation screen, which consults mobile carriers. */
+            public void setInMobileDetail(boolean inMobileDetail) {
+                if (inMobileDetail) setPhoneMode(true);
+            }
+
             public void setCancelable(boolean cancelable) {
                 this.cancelable = cancelable;
             }
@@ -66,6 +84,15 @@ public class ConfirmDialog extends DialogFragment {
                 dialog.setCancelable(cancelable);
                 return dialog;
             }
+        }
+    }
+
+    /** DialogConfig under the name the receipt form gives it. */
+    public static final class Config {
+        private Config() {
+        }
+
+        public static class DialogBuilder extends DialogConfig.DialogBuilder {
         }
     }
 
@@ -120,6 +147,7 @@ public class ConfirmDialog extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DEFAULT.setShown(true);
         final ArrayList<Carrier[]> choices = choices(requireArguments().getBoolean(KEY_MOBILE, true));
         ArrayList<String> labels = new ArrayList<>();
         for (Carrier[] choice : choices) {

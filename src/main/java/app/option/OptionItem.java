@@ -258,20 +258,11 @@ public class OptionItem implements Parcelable {
         return discountCondition == DiscountCondition.ALWAYS ? ApplyType.ALWAYS : ApplyType.CONDITIONAL;
     }
 
-    public ApplyType getType() { return getApplyType(); }
-
     public boolean isAlways() { return discountCondition == DiscountCondition.ALWAYS; }
-
-    public String getTitle() { return title; }
 
     public String getId() { return idx; }
 
     public String getKey() { return idx; }
-
-    public String getCode() { return idx; }
-
-    /** The dialog tag the promotion's popup is shown under: its name. */
-    public String getTag() { return title; }
 
     /** The chosen price (without tax); 0 when the promotion is not applied. */
     public int getPrice() { return amount; }
@@ -311,4 +302,51 @@ public class OptionItem implements Parcelable {
 
     /** The rate plans (PP_promo_price_idx) the promotion is offered with. */
     public ArrayList<String> getPlanCodes() { return priceIndexes; }
+
+    // Names the consultation's promotion steps read these values by.
+
+    public String getCode() {
+        return idx;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** How the promotion is picked: not at all, by its discount, or through a popup. */
+    public PromoSelect getType() {
+        return promoSelect;
+    }
+
+    /** A promotion that cannot be picked keeps whatever it had. */
+    public boolean isLocked() {
+        return promoSelect == PromoSelect.NONE;
+    }
+
+    public DiscountCondition getCondition() {
+        return discountCondition;
+    }
+
+    /** The amount of each price option, as getValues. */
+    public ArrayList<String> getAmounts() {
+        return prices;
+    }
+
+    /** The chosen option's name, as setDiscountName. */
+    public void setSelected(String name) {
+        setDiscountName(name);
+    }
+
+    public void setSelectedText(String name) {
+        setDiscountName(name);
+    }
+
+    public void setSelectedValue(int amount) {
+        setDiscount(amount);
+    }
+
+    /** The fragment tag of the promotion's popup. */
+    public String getTag() {
+        return "promotion_" + idx;
+    }
 }

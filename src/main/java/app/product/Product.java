@@ -1,6 +1,7 @@
 package app.product;
 
 import app.model.AgreementType;
+import app.model.DetailItem;
 
 import app.model.Discount;
 import app.model.PriceType;
@@ -14,7 +15,7 @@ import android.os.Parcelable;
  * The order of writes in writeToParcel must match the order of reads in Product(Parcel) exactly,
  * field for field.
  */
-public class Product implements Parcelable {
+public class Product extends DetailItem implements Parcelable {
   private String code;
   private String name;
   private String brand;
@@ -344,6 +345,16 @@ public class Product implements Parcelable {
 
   public int getInventoryCount() {
     return this.inventory;
+  }
+
+  /** The name sent as _data_147, which MenuSettings reads back with setName. */
+  public String getServiceId() {
+    return getName();
+  }
+
+  /** getInventoryCount under the name the form writer reads. */
+  public int getInventory() {
+    return getInventoryCount();
   }
 
   public void setName(String name) {
@@ -738,4 +749,17 @@ public class Product implements Parcelable {
   }
 
   public boolean isValid() { return code != null && !code.isEmpty(); }
+
+  /** The rental's join-month text (RD_joinMonth), null when none. */
+  public String getExtraInfo() { return extra; }
+
+  /** The month a new choice starts from: the first the rental allows (its start month without a list). */
+  public int getDefaultValue() { return idList == null || idList.length == 0 ? sortOrder : idList[0]; }
+
+  public int getInitialValue() { return getDefaultValue(); }
+
+  /** Sets the chosen month. */
+  public void setValue(int months) { setSortOrder(months); }
+
+  public void setSelectedValue(int months) { setSortOrder(months); }
 }

@@ -29,6 +29,9 @@ import androidx.core.content.FileProvider;
 import androidx.core.text.HtmlCompat;
 
 import app.R;
+import app.garnevan.InsuranceParcelable;
+import app.model.CalendarTerm;
+import app.model.DetailItem;
 import app.telecom.Carrier;
 
 import java.io.File;
@@ -82,6 +85,16 @@ public final class StringUtils {
     /** Whether the phone (its factory price and model index) may not take the insurance. */
     public static boolean isNotEligible(app.product.Product insurance, int factoryPrice, String phoneIdx, String maker) {
         return !insurance.isEligibleFor(factoryPrice, phoneIdx);
+    }
+
+    /**
+     * Whether an insurance of the given platform does not fit the phone: iOS products fit only the
+     * maker "애플", Android products every other maker. No platform or no maker fits any phone; the
+     * price and model limits are the product's own (isNotEligible).
+     */
+    public static boolean checkInValidInsurance(app.product.AddonInfo platform, int factoryPrice, String specIdx, String maker) {
+        if (platform == null || isEmpty(maker)) return false;
+        return (platform == app.product.AddonInfo.IOS) != "애플".equals(maker);
     }
 
     public static String formatPrice(int price, boolean discount) {
@@ -524,5 +537,35 @@ public final class StringUtils {
                 .setNegativeButton("닫기", null)
                 .setPositiveButton("재시도", view -> retry.run())
                 .show();
+    }
+
+    /**
+     * The first day a service with this term may be cancelled, counted from the given day
+     * ("-1" for a service that is simply kept).
+     */
+    public static String getRemainingText(CalendarTerm term, Calendar from) {
+        return TextUtil.getTerminationDate(term, from);
+    }
+
+    /** The first day a plan with this term may be changed ("-1" when it is simply kept). */
+    public static String getTermLabel(CalendarTerm term, Calendar from) {
+        return TextUtil.getTerminationDate(term, from);
+    }
+
+    public static String formatChangeDate(CalendarTerm term, Calendar from) {
+        return TextUtil.getTerminationDate(term, from);
+    }
+
+    /**
+     * Whether a care insurance no longer fits the device: its release price lies outside the
+     * insurance's bounds. Other items always fit.
+     */
+    public static boolean isNotApplicable(DetailItem item, int releasePrice, int planFee, String series) {
+        if (!(item instanceof InsuranceParcelable)) {
+            return false;
+        }
+        InsuranceParcelable insurance = (InsuranceParcelable) item;
+        return (insurance.getReleasePriceMore() > 0 && releasePrice < insurance.getReleasePriceMore())
+                || (insurance.getReleasePriceLess() > 0 && releasePrice > insurance.getReleasePriceLess());
     }
 }

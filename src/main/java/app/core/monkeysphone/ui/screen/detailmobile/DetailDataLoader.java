@@ -75,7 +75,7 @@ class DetailDataLoader implements Runnable {
     boolean started = false;
     boolean mainDetailReady = false;
     boolean bohumDone = false;
-    boolean categoryDone = false;
+    boolean extraDone = false;
     boolean subDone = false;
     boolean lightCardDone = false;
     boolean afterCardDone = false;
@@ -299,7 +299,7 @@ class DetailDataLoader implements Runnable {
                 // Finding the saved code among the returned ids means the light card no longer
                 // needs to be picked.
                 for (int id : ids) {
-                    if (id == item2.getLightCard().getCode()) {
+                    if (String.valueOf(id).equals(item2.getLightCard().getCode())) {
                         this.lightCardNeeded = false;
                         break;
                     }
@@ -373,7 +373,7 @@ class DetailDataLoader implements Runnable {
                 BookingSummary serviceCard = (BookingSummary) item2.getServiceCards().get(index);
                 for (int id : ids) {
                     // A matching id deactivates this service slot.
-                    if (id == serviceCard.getCode()) {
+                    if (String.valueOf(id).equals(serviceCard.getCode())) {
                         this.serviceActive[index] = false;
                         break;
                     }
@@ -426,7 +426,7 @@ class DetailDataLoader implements Runnable {
                 int[] ids = success.getIds();
                 // There is no break here. Any matching id clears afterCardNeeded.
                 for (int id : ids) {
-                    if (id == item2.getAfterCard().getCode()) {
+                    if (String.valueOf(id).equals(item2.getAfterCard().getCode())) {
                         this.afterCardNeeded = false;
                     }
                 }
@@ -760,7 +760,7 @@ class DetailDataLoader implements Runnable {
     private void checkAllDone() {
         // Each flag here is set by exactly one step, and each step sets it on both its skip path
         // and its result path. The two counters must both reach the service-id count: one counts
-        // lookups handed off, the other counts tag results. categoryDone is not part of the
+        // lookups handed off, the other counts tag results. extraDone is not part of the
         // condition.
         if (this.started && this.mainDetailReady && this.subDone && this.bohumDone
                 && this.otherDone && this.lastDone
@@ -918,7 +918,7 @@ class DetailDataLoader implements Runnable {
             }
         }
         if (StringUtils.isBlank(MobileDetailActivity.getStore(this.activity).getCategoryId())) {
-            this.categoryDone = true;
+            this.extraDone = true;
             this.checkAllDone();
         } else {
             this.activity.apiService.requestPrice(Integer.parseInt(MobileDetailActivity.getStore(this.activity).getCategoryId()))
@@ -1025,5 +1025,10 @@ class DetailDataLoader implements Runnable {
 
     static void bridgeShowNoData(DetailDataLoader loader) {
         loader.showLoadError();
+    }
+
+    static void onDetailResult(DetailDataLoader loader, DetailItem[] choices, int selected, boolean[] checked,
+                               String[] names, int[] ids, MobileItem extra, DetailItem item) {
+        loader.loadServiceCard(choices, selected, checked, names, ids, extra, item);
     }
 }
