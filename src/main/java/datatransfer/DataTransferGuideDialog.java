@@ -1,9 +1,10 @@
 package datatransfer;
 
-import androidx.fragment.app.DialogFragment;
+import guide.GuidebookAppUsageState;
 
 /**
- * Data transfer guide.
+ * Data transfer guide: the guidebook's entry (carrier picker first unless a carrier is given, then
+ * the guidebook on its data-transmission tab) under the name the consultation screen opens it by.
  */
-public class DataTransferGuideDialog extends DialogFragment {
+public class DataTransferGuideDialog extends GuidebookAppUsageState {
 }
