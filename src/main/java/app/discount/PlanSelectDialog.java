@@ -623,6 +623,27 @@ public abstract class PlanSelectDialog extends BaseDialog {
             this.sangdam = sangdam;
         }
 
+        // The names the mobile consultation sets these by.
+
+        /** The phone's model code, by which the own line's plan list is searched. */
+        public void setModelCode(String modelCode) {
+            setModelName(modelCode);
+        }
+
+        /** An editable dialog checks the bundle's conditions before it applies; a preview does not. */
+        public void setEditable(boolean editable) {
+            setPreview(!editable);
+        }
+
+        /** The consultation has no plan yet: the own line's plan is picked here. */
+        public void setNoPlan(boolean noPlan) {
+            setMobile(noPlan);
+        }
+
+        public void setConsultMode(boolean consultMode) {
+            setSangdam(consultMode);
+        }
+
         /** 하위 클래스에서 다이얼로그 객체 생성 */
         public abstract PlanSelectDialog createDialog();
 
