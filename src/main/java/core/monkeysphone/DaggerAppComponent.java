@@ -247,6 +247,10 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectFragment(app.guidebook.GuidebookFragment fragment) {
+        }
+
+        @Override
         public void injectFragment(app.midano.detail.MidaNoDetailFragment fragment) {
         }
 
