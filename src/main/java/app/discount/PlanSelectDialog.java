@@ -78,6 +78,14 @@ public abstract class PlanSelectDialog extends BaseDialog {
         this.listener = listener;
     }
 
+    /** The listener under the name the mobile consultation gives it. */
+    public interface PlanSelectListener extends Listener {
+    }
+
+    public void setOnPlanSelectedListener(PlanSelectListener listener) {
+        setListener(listener);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
