@@ -254,6 +254,10 @@ public final class DaggerAppComponent {
         }
 
         @Override
+        public void injectFragment(app.guidebook.GuidebookFragment fragment) {
+        }
+
+        @Override
         public void injectFragment(app.midano.detail.MidaNoDetailFragment fragment) {
         }
 
