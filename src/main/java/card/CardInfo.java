@@ -65,8 +65,9 @@ public class CardInfo implements Cloneable {
         return cardGroups;
     }
 
+    /** The key the card was asked for by: its index when none was set. */
     public String getCardKey() {
-        return cardKey;
+        return cardKey != null ? cardKey : idx;
     }
 
     public CardTerm[] getCardOptions() {
@@ -85,8 +86,9 @@ public class CardInfo implements Cloneable {
         return extraText;
     }
 
+    /** The card's id: its index when none was set. */
     public String getId() {
-        return id;
+        return id != null ? id : idx;
     }
 
     public int[] getIds() {
@@ -97,8 +99,9 @@ public class CardInfo implements Cloneable {
         return label;
     }
 
+    /** The card's name: the card name a detail reply gives when none was set. */
     public String getName() {
-        return name;
+        return name != null ? name : cardName;
     }
 
     public int getPeriod() {

@@ -24,6 +24,34 @@ public class SkylifePlan {
     private String telecomCode;
     private boolean unlimited;
 
+    public SkylifePlan() {
+    }
+
+    /**
+     * A device row of the renewal list (the device detail reply for md_idx and tk_idx), in the
+     * order the consultation screen hands these fields to its ProductDetail: maker index and name,
+     * series index and name, model, type, md index, price type, release price, dual number, release
+     * date, default plan, reservation, colour name, 48-month installment and discount limit.
+     */
+    public SkylifePlan(valvoria.response.ValvoriaDetailDataResponse row) {
+        planIdx = row.getMkIdx();
+        planCode = row.getMkName();
+        planName = row.getPsIdx();
+        planSummary = row.getPsName();
+        category = row.getMdModel();
+        dataInfo = row.getMdIdx();
+        callInfo = row.getMdPriceType();
+        networkLevel = row.getMdReleasePrice();
+        unlimited = "Y".equals(row.getPsDualNumber());
+        benefitText = row.getChChulgoData();
+        planGroup = row.getDefaultPlanIdx();
+        telecomCode = row.getMdReservat();
+        discountInfo = row.getIcName();
+        description = row.getMdType();
+        extraInfo = row.getDiscountMaxLimit();
+        planItems = row.getMatchingEvents() == null ? new ArrayList() : new ArrayList(row.getMatchingEvents());
+    }
+
     public String getBenefitText() {
         return benefitText;
     }

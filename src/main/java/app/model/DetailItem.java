@@ -100,6 +100,11 @@ public class DetailItem implements Parcelable {
         this.term = term;
     }
 
+    /** The term the item must be kept, as the consultation's restore steps hand it over. */
+    public void setSummary(CalendarTerm term) {
+        setCalendarTerm(term);
+    }
+
     // The charge table's row state (MobileDetailActivity): the month the row falls in, how it is
     // charged, the fee-list key it is discounted under, and the charges or benefit periods under it.
     private String monthLabel = "";

@@ -61,6 +61,11 @@ public class Discount implements Parcelable {
         return value;
     }
 
+    /** The discount's amount: a percent for PERCENT, else won. */
+    public int getAmount() {
+        return value;
+    }
+
     public void setMonthPrice(int value) {
         this.value = value;
     }

@@ -4079,4 +4079,81 @@ public class PhonePlan implements Parcelable {
         }
         return codes;
     }
+
+    // The consultation restore steps' calls (DetailDataLoader and its callbacks).
+    private String sangdamMode = "";
+    private String gpIndex = "";
+    private int selectedTab;
+
+    /** The plan's fee is read at the six-plan (contract) rate: see getAppliedSupport. */
+    public boolean isPremiumActive() {
+        return isSixPlan();
+    }
+
+    /** The plan's fee is read at the number-porting rate: see getAppliedSupport. */
+    public boolean isDiscountActive() {
+        return isMnpTransfer();
+    }
+
+    /** The promotion (discount info) the saved plan code and name go back onto; null when none. */
+    public Product getPlanInfo() {
+        return getDiscountInfo();
+    }
+
+    /** The insurance taken with the phone (planDetail). */
+    public RatePlan getProduct() {
+        return planDetail;
+    }
+
+    /** Takes the insurance an insurance reply lists. */
+    public void setProduct(Product insurance) {
+        planDetail = insurance == null ? null : new RatePlan(insurance);
+    }
+
+    /** The insurance whose kept term the restore step sets. */
+    public RatePlan getMobileOption() {
+        return planDetail;
+    }
+
+    /** The care insurance of the device whose kept term the restore step sets. */
+    public InsuranceParcelable getPlanOption() {
+        return device;
+    }
+
+    /** The care insurance's index (si_idx), "" without one. */
+    public String getCategoryId() {
+        return device == null || device.getCode() == null ? "" : device.getCode();
+    }
+
+    /** The consultation mode flag saved with the consultation. */
+    public void setSangdamMode(String mode) {
+        sangdamMode = mode == null ? "" : mode;
+    }
+
+    public String getSangdamMode() {
+        return sangdamMode;
+    }
+
+    /** The bundle (gp) index the saved consultation was under. */
+    public void setGpIndex(String index) {
+        gpIndex = index == null ? "" : index;
+    }
+
+    public String getGpIndex() {
+        return gpIndex;
+    }
+
+    /** The bundle (gp) code, kept as the bundle plan code. */
+    public void setGpCode(String code) {
+        planCode = code;
+    }
+
+    /** The tab the saved consultation was shown on. */
+    public void setSelectedTab(int tab) {
+        selectedTab = tab;
+    }
+
+    public int getSelectedTab() {
+        return selectedTab;
+    }
 }

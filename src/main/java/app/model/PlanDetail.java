@@ -51,6 +51,16 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return totalFee;
     }
 
+    /** The plan's index (P_idx), as the promotion and detail requests send it. */
+    public String getProductId() {
+        return getPlanIdx();
+    }
+
+    /** The plan's monthly fee, as a saved plan list is compared with the current one. */
+    public int getValue() {
+        return getMonthlyFee();
+    }
+
     public int getContractFee() {
         return contractFee;
     }

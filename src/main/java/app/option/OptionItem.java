@@ -132,6 +132,20 @@ public class OptionItem implements Parcelable {
         return title;
     }
 
+    /** The promotion's index, which tells one promotion from another across plans. */
+    public String getCode() {
+        return idx;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The promotion's title, as its dialog is tagged. */
+    public String getTag() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -397,6 +397,16 @@ public class Product extends DetailItem implements Parcelable {
     return this.monthlyFee;
   }
 
+  /** The product's index, as a contract or insurance reply names it: its code. */
+  public void setIdx(String idx) {
+    setCode(idx);
+  }
+
+  /** The plan an insurance reply lists: the insurance itself, told apart by its code. */
+  public Product getPlan() {
+    return this;
+  }
+
   public void setCode(String id) {
     this.code = id;
   }

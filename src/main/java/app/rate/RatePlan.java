@@ -20,6 +20,7 @@ public class RatePlan extends DetailItem implements Parcelable {
     private AddonInfo osType = AddonInfo.ANDROID;
     private Option option;
     private boolean applied;
+    private app.model.PlanSummary careInsurance;
 
     public static final Creator<RatePlan> CREATOR = new Creator<RatePlan>() {
         @Override
@@ -36,6 +37,22 @@ public class RatePlan extends DetailItem implements Parcelable {
     public RatePlan() {
     }
 
+    /**
+     * The insurance an insurance reply lists (BohumKind): its code, name, content, short content,
+     * monthly fee, platform and the care insurance taken with it.
+     */
+    public RatePlan(app.product.Product insurance) {
+        id = insurance.getCode() == null ? "" : insurance.getCode();
+        name = insurance.getName() == null ? "" : insurance.getName();
+        text = insurance.getDescription() == null ? "" : insurance.getDescription();
+        detailText = insurance.getSummary() == null ? "" : insurance.getSummary();
+        price = insurance.getMonthlyFee();
+        if (insurance.getInsuranceType() != null) {
+            osType = insurance.getInsuranceType();
+        }
+        careInsurance = insurance.getCareInsurance();
+    }
+
     protected RatePlan(Parcel in) {
         id = in.readString();
         name = in.readString();
@@ -47,6 +64,7 @@ public class RatePlan extends DetailItem implements Parcelable {
             option = new Option(in.readString(), in.readString());
         }
         applied = in.readInt() != 0;
+        careInsurance = in.readParcelable(app.model.PlanSummary.class.getClassLoader());
     }
 
     @Override
@@ -63,6 +81,7 @@ public class RatePlan extends DetailItem implements Parcelable {
             dest.writeString(option.kind);
         }
         dest.writeInt(applied ? 1 : 0);
+        dest.writeParcelable(careInsurance, flags);
     }
 
     @Override
@@ -182,5 +201,19 @@ public class RatePlan extends DetailItem implements Parcelable {
     /** The insurance taken together with this one; none is linked. */
     public app.coupon.PlanSummary getLinkedPlan() {
         return null;
+    }
+
+    /** The care insurance taken together with this insurance, or null. */
+    public app.model.PlanSummary getSummary() {
+        return careInsurance;
+    }
+
+    public void setPlanSummary(app.model.PlanSummary careInsurance) {
+        this.careInsurance = careInsurance;
+    }
+
+    /** The insurance as a plan: itself, told apart by its code. */
+    public RatePlan getPlan() {
+        return this;
     }
 }

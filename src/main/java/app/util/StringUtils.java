@@ -557,6 +557,15 @@ public final class StringUtils {
     }
 
     /**
+     * The day a term taken on the given day runs from (yyyy.MM.dd, the format of its end date); the
+     * term's own months and days count from it.
+     */
+    public static String computeDate(CalendarTerm term, Calendar from) {
+        Calendar day = from == null ? Calendar.getInstance() : from;
+        return new java.text.SimpleDateFormat("yyyy.MM.dd", java.util.Locale.KOREA).format(day.getTime());
+    }
+
+    /**
      * Whether a care insurance no longer fits the device: its release price lies outside the
      * insurance's bounds. Other items always fit.
      */

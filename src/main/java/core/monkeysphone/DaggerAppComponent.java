@@ -320,6 +320,14 @@ public final class DaggerAppComponent {
                     (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
                     new app.repository.RemoteConfigRepository(),
                     handle));
+            map.put(app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel.class,
+                    () -> new app.core.monkeysphone.ui.screen.detailmobile.DetailMobileViewModel(
+                            new RemoteCardRepository(singleton.apiService()),
+                            new app.repository.RemoteConfigRepository(),
+                            new banner.RemoteBannerRepository(singleton.context(), singleton.apiService()),
+                            new yakjung.RemoteStandardHalbuYakjungRepository(singleton.apiService()),
+                            new renewal.RemoteRenewalDanmalRepository(singleton.apiService()),
+                            handle));
             return map;
         }
 

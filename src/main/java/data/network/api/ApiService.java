@@ -232,6 +232,11 @@ public interface ApiService {
     @POST("_app/mobile/modeDetailData")
     Call<ValvoriaDetailDatasResponse> getMobileDetailCall(@FieldMap Map<String, String> params);
 
+    /** The device detail (md_idx, tk_idx), as the consultation's restore step asks for it. */
+    default Call<ValvoriaDetailDatasResponse> requestDetail(Map<String, String> params) {
+        return getMobileDetailCall(params);
+    }
+
     @FormUrlEncoded
     @POST("_app/mobile/modeGetModelBySpecIdx")
     Object getModelBySpecIdx(@Field("tk_idx") String tkIdx,
@@ -586,6 +591,11 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/CaldeLix/modeDetailData")
     Call<InsuranceResponse> getCaldeLixDetail(@Field("si_idx") int siIdx);
+
+    /** The care insurance siIdx, as the consultation's restore step asks for it. */
+    default Call<InsuranceResponse> requestPrice(int siIdx) {
+        return getCaldeLixDetail(siIdx);
+    }
 
     @GET("_app/CaldeLix/modeDetailGuideData")
     Object getCaldeLixGuide(Continuation<? super ApiResponse<CaldeLixGuideResponse>> callback);

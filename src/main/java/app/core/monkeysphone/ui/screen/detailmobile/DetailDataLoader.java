@@ -825,7 +825,7 @@ class DetailDataLoader implements Runnable {
             }
 
             this.loadPromotion(plan, true);
-            MobileDetailActivity.getStore(this.activity).setPlanDetail(plan);
+            MobileDetailActivity.getStore(this.activity).setPlan(plan);
             MobileDetailActivity.getStore(this.activity).setSelectedTab(this.item.getTabIndex());
             this.mainDetailReady = true;
             this.checkAllDone();
@@ -1025,6 +1025,10 @@ class DetailDataLoader implements Runnable {
 
     static void bridgeShowNoData(DetailDataLoader loader) {
         loader.showLoadError();
+    }
+
+    static void bridgeLoadKpDetail(DetailDataLoader loader, boolean extraEnabled, String extraKey, int extraCount, DataCallback cb) {
+        loader.loadKpDetail(extraEnabled, extraKey, extraCount, cb);
     }
 
     static void onDetailResult(DetailDataLoader loader, DetailItem[] choices, int selected, boolean[] checked,

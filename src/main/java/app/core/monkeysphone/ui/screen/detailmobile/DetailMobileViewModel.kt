@@ -136,7 +136,8 @@ class DetailMobileViewModel(
     val periodUnit = MutableLiveData(0)
     val priceUnit = MutableLiveData(0)
     val result = form
-    val items: ArrayList<Any> = arrayListOf()
+    /** The card details that selectKey asks for, as the restore steps take them. */
+    val items get() = detailState
     var defaultType: CardInfo.CardType? = null
         private set
     var defaultIndex = -1
@@ -191,6 +192,7 @@ class DetailMobileViewModel(
 
     fun selectKey(key: String?) {
         selectedKey = key
+        if (!key.isNullOrEmpty()) clearDetail(key)
     }
 
     fun setSelectedType(type: CardInfo.CardType?) {

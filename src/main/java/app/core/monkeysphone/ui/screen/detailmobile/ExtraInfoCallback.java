@@ -1,13 +1,13 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import callback.ResultCallback;
+import listener.DataCallback;
 
 import app.util.StringUtils;
 
 import app.model.MobileItem;
-import app.model.PlanSummary;
+import app.model.CalendarTerm;
 
-class ExtraInfoCallback implements ResultCallback {
+class ExtraInfoCallback implements DataCallback {
     final MobileItem item;
     final DetailDataLoader loader;
 
@@ -17,8 +17,8 @@ class ExtraInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(PlanSummary result) {
-        PlanSummary planSummary = null;
+    public void onData(CalendarTerm result) {
+        CalendarTerm planSummary = null;
         String name = "";
         // Any exception while reading the code leaves name empty.
         try {
@@ -32,7 +32,7 @@ class ExtraInfoCallback implements ResultCallback {
         if (result != null || StringUtils.isEmpty(name)) {
             planSummary = result;
         } else {
-            planSummary = new PlanSummary();
+            planSummary = new CalendarTerm();
         }
         if (planSummary != null) {
             planSummary.setCode(name);

@@ -6,6 +6,8 @@ import app.api.response.ItemClickListener;
 
 import android.content.Context;
 
+import app.telecom.Carrier;
+
 /**
  * Passes each response straight to the given listener, with state and response unchanged. The
  * loader is stored here but never read.
@@ -24,6 +26,11 @@ class ForwardingResultCallback extends BohumKind {
     @Override
     public void onResponse(int _state, ApiResponse2 _response) {
         listener.onResponse(_state, _response);
+    }
+
+    /** The carrier pair the insurance or add-on service is asked for, sent as tk_idx. */
+    void setTelecom(Carrier telecom, Carrier subTelecom) {
+        addParam("tk_idx", Carrier.getTelecomIdx(telecom, subTelecom));
     }
 
 }

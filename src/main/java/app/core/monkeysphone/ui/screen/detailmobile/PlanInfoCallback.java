@@ -1,15 +1,15 @@
 package app.core.monkeysphone.ui.screen.detailmobile;
 
-import callback.ResultCallback;
+import listener.DataCallback;
 
 import app.util.StringUtils;
 
-import app.model.PlanSummary;
+import app.model.CalendarTerm;
 
 /**
  * Last step of the chain started by PlanLoadCallback. Stores the KP summary and marks extraDone.
  */
-class PlanInfoCallback implements ResultCallback {
+class PlanInfoCallback implements DataCallback {
     final PlanLoadCallback planLoadCallback;
 
     PlanInfoCallback(PlanLoadCallback planLoadCallback) {
@@ -17,8 +17,8 @@ class PlanInfoCallback implements ResultCallback {
     }
 
     @Override
-    public void onResult(PlanSummary result) {
-        PlanSummary planSummary = null;
+    public void onData(CalendarTerm result) {
+        CalendarTerm planSummary = null;
         String name = "";
         try {
             if (!StringUtils.isEmpty(this.planLoadCallback.loader.request.getKpSummaryCode())) {
@@ -31,7 +31,7 @@ class PlanInfoCallback implements ResultCallback {
         if (result != null || StringUtils.isEmpty(name)) {
             planSummary = result;
         } else {
-            planSummary = new PlanSummary();
+            planSummary = new CalendarTerm();
         }
         if (planSummary != null) {
             planSummary.setCode(name);

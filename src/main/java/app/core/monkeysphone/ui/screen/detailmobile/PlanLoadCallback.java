@@ -43,7 +43,7 @@ class PlanLoadCallback implements Callback {
         insurance.setLessState(insurance.parseState(body.getLessState()));
         // Titles arrive comma-separated, so "A,B" gives two entries.
         insurance.setTitles(body.getTitle().split(","));
-        MobileDetailActivity.getDetailModel(this.loader.activity).setPlanDetail(insurance);
+        MobileDetailActivity.getDetailModel(this.loader.activity).setDevice(insurance);
         // Started only after the insurance is set on the model.
         DetailDataLoader.bridgeLoadKpDetail(this.loader, this.loader.request.getKpModelIdx(), this.loader.request.getKpPlanIdx(), this.loader.request.getKpPlanCode(), new PlanInfoCallback(this));
     }

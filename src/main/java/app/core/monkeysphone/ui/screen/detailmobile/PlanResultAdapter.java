@@ -40,11 +40,11 @@ class PlanResultAdapter extends BohumKind {
                         && planData.getPlan() != null && MobileDetailActivity.getPlan(activity).getPlanDetail().getPlan().getCode().equals(planData.getPlan().getCode())) {
                     // Both branches store the new detail and copy its label into the discount
                     // info. Only the change flag differs.
-                    MobileDetailActivity.getPlan(activity).setPlanDetail(planData);
+                    MobileDetailActivity.getPlan(activity).setProduct(planData);
                     MobileDetailActivity.getPlan(activity).getDiscountInfo().setLabel(MobileDetailActivity.getPlan(activity).getPlanDetailLabel());
                     MobileDetailActivity.getPlan(activity).setPlanDetailEnabled(false);
                 } else {
-                    MobileDetailActivity.getPlan(activity).setPlanDetail(planData);
+                    MobileDetailActivity.getPlan(activity).setProduct(planData);
                     MobileDetailActivity.getPlan(activity).getDiscountInfo().setLabel(MobileDetailActivity.getPlan(activity).getPlanDetailLabel());
                     MobileDetailActivity.getPlan(activity).setPlanDetailEnabled(true);
                 }

@@ -1,7 +1,0 @@
-package selection;
-
-/**
- * Selection helper.
- */
-public final class SelectionHelper {
-}
