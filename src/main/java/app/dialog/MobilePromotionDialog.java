@@ -91,6 +91,11 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		this.selectionListener = selectionListener;
 	}
 
+	/** The same listener under the name the consultation's restore step sets it by. */
+	public final void setOnResultListener(SelectionListener selectionListener) {
+		setSelectionListener(selectionListener);
+	}
+
 	public final void setSelectedPrice(int price) {
 		this.selectedPrice = price;
 	}

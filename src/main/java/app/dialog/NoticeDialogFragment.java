@@ -230,6 +230,16 @@ public class NoticeDialogFragment extends BaseDialog {
         public void setMessageList(String... messages) {
             messageList = messages;
         }
+
+        /** The heading line, shown as the dialog's message above the listed lines. */
+        public NoticeDialogBuilder setTitle(String title) {
+            return setMessage(title);
+        }
+
+        public NoticeDialogBuilder setMessages(String[] messages) {
+            setMessageList(messages);
+            return this;
+        }
     }
 
     /** The builder under the name the support-price screens use. */

@@ -2105,7 +2105,7 @@ public class PhonePlan implements Parcelable {
         return extraEntries;
     }
 
-    public ArrayList getFeeList() {
+    public ArrayList<BookingSummary> getFeeList() {
         return feeList;
     }
 
@@ -4155,5 +4155,40 @@ public class PhonePlan implements Parcelable {
 
     public int getSelectedTab() {
         return selectedTab;
+    }
+
+    /** The storage (수납) card's detail text, like getMainFeeDetail for the main card. */
+    public String getAddFeeDetail() {
+        return getAddFeeDescription();
+    }
+
+    /** Whether the support is read in gongsi (public subsidy) mode. */
+    public boolean isDeductibleMode() {
+        return isGongsiMode();
+    }
+
+    /** The plan kind a support amount is stored under: the six plan or the basic one. */
+    public boolean getAmountType() {
+        return isSixPlan();
+    }
+
+    /** The selective agreement (선택약정) rate discount is chosen. */
+    public boolean isSelectiveAgreement() {
+        return getDiscountMode() == AgreementType.CHOICE;
+    }
+
+    /** The installment months the saved consultation was under. */
+    public void setSavedPeriod(int months) {
+        setContractPeriod(months);
+    }
+
+    /** The unit the bundle discount is given in, as a coupon plan sets it. */
+    public void setPriceType(PriceType unit) {
+        setDiscountUnit(unit);
+    }
+
+    /** The bundle discount amount a coupon plan's first slot gives. */
+    public void setSelectedAmount(int amount) {
+        setFixedDiscount(amount);
     }
 }

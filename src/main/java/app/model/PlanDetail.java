@@ -56,6 +56,11 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return getPlanIdx();
     }
 
+    /** The contract discount of the given months (12, 24, ...), with tax when asked. */
+    public int getDiscountedFee(boolean withTax, int months) {
+        return getFeeWithTax(withTax, months);
+    }
+
     /** The plan's monthly fee, as a saved plan list is compared with the current one. */
     public int getValue() {
         return getMonthlyFee();

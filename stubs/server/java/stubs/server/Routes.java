@@ -309,6 +309,8 @@ final class Routes {
         on("bundle/view", view("bundle_products"));
         lists("promotion/mobile", "mobile_promotions",
                 "promotion/cable", "cable_promotions",
+                "option/join", "join_options",
+                "option/usim", "usim_options",
                 "life/list", "life_products");
         on("life/detail", r -> {
             // The detail parser reads LIST as one object.

@@ -21,6 +21,10 @@ public abstract class OptionAdapter extends ApiRequest {
         String getUrl(Context context);
     }
 
+    /** The kind of fee options a consultation asks for (ApiRequest.Type). */
+    public interface Callback extends ResponseCallback {
+    }
+
     public enum Mode implements ResponseCallback {
         /** One promotion of the wired consultation, by its pc_idx. */
         CAB_PROMOTION_VIEW;
@@ -51,6 +55,10 @@ public abstract class OptionAdapter extends ApiRequest {
                 JSONObject row = rows.getJSONObject(i);
                 if (row.has("PC_idx")) {
                     list.add(new PriceItem(row.getString("PC_idx"), row.optString("PC_title"), row.optString("PC_price")));
+                }
+                // A fee option: its title, price and the note shown with it.
+                if (row.has("OP_idx")) {
+                    list.add(new PriceItem(row.getString("OP_idx"), row.optString("OP_title"), row.optString("OP_price"), row.optString("OP_note")));
                 }
             }
         } catch (Exception e) {

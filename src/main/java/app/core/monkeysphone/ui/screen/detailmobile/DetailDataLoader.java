@@ -110,7 +110,6 @@ class DetailDataLoader implements Runnable {
     final LoadingDialog progressDialog;
     // The same values under the names the response callbacks read them by.
     final String[] serviceKeys;
-    final String[] selectedCards;
     final String lightCardKey;
     final String afterCardKey;
     final String storageKey;
@@ -118,6 +117,9 @@ class DetailDataLoader implements Runnable {
     final MobileItem detail;
     // The promotion product a "Y" product response hands over.
     Product serviceHolder;
+    // The main plan's promotions whose saved choice changed (changedMain), asked again once the
+    // checks are done.
+    boolean[] selectedCards;
 
     DetailDataLoader(MobileDetailActivity activity, String[] selectedCards,
                      String afterCard, String lightCard, MobileItem item,
@@ -156,7 +158,6 @@ class DetailDataLoader implements Runnable {
         this.promoEmpty = this.item.getExtraInfo() == null || StringUtils.isBlank(this.item.getExtraInfo().getRdIndex());
         this.progressDialog = new LoadingDialog(MobileDetailActivity.getDialogActivity());
         this.serviceKeys = selectedCards;
-        this.selectedCards = selectedCards;
         this.lightCardKey = lightCard;
         this.afterCardKey = afterCard;
         this.storageKey = storageCard;

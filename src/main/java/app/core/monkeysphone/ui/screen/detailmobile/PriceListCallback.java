@@ -92,6 +92,7 @@ class PriceListCallback extends PromotionParser {
                 // so those left true have no saved entry.
                 loader.changedMain = new boolean[plan.getPlanItems().size()];
                 Arrays.fill(loader.changedMain, true);
+                loader.selectedCards = loader.changedMain;
             } else {
                 loader.changedSub = new boolean[plan.getPlanItems().size()];
                 Arrays.fill(loader.changedSub, true);

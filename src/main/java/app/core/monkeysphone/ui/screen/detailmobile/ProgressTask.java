@@ -63,7 +63,7 @@ class ProgressTask implements Runnable {
         // with five empty slots is built from the current plan, then the task finishes at once.
         if (this.refreshCheck.loader.request.getSavedCoupon() == null) {
             if (this.refreshCheck.loader.request.getCarrier() == Carrier.Hello && !StringUtils.isEmpty(this.refreshCheck.loader.request.getHelloCode())) {
-                BaseCoupon coupon = new DiscountPlan(MobileDetailActivity.getDetailModel(this.refreshCheck.loader.activity).getPlanKind(), new PlanDetail[5], null, null);
+                BaseCoupon coupon = new DiscountPlan(MobileDetailActivity.getDetailModel(this.refreshCheck.loader.activity).getDiscountMode(), new PlanDetail[5], null, null);
                 coupon.setItem(0, new PlanDetail(MobileDetailActivity.getDetailModel(this.refreshCheck.loader.activity).getPlanData()));
                 coupon.setLimit(0);
                 coupon.reset();
