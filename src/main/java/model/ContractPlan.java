@@ -1,7 +1,9 @@
 package model;
 
+import app.product.Product;
+
 /**
- * Contract plan.
+ * The excluded-coverage insurance of a saved consultation, as an EXTRA_VIEW reply lists it.
  */
-public class ContractPlan {
+public class ContractPlan extends Product {
 }

@@ -402,6 +402,17 @@ public class Product extends DetailItem implements Parcelable {
     setCode(idx);
   }
 
+  private model.ContractPlan contractPlan;
+
+  /** The excluded-coverage insurance taken with this product, or null. */
+  public void setContractPlan(model.ContractPlan contractPlan) {
+    this.contractPlan = contractPlan;
+  }
+
+  public model.ContractPlan getContractPlan() {
+    return contractPlan;
+  }
+
   /** The plan an insurance reply lists: the insurance itself, told apart by its code. */
   public Product getPlan() {
     return this;

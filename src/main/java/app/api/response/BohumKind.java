@@ -64,7 +64,8 @@ public abstract class BohumKind extends ApiRequest {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject row = list.getJSONObject(i);
                 items.add(action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY
-                        ? new PlanInfo("", row.optString("SIC_name"), null) : toProduct(row));
+                        ? new PlanInfo("", row.optString("SIC_name"), null)
+                        : toProduct(action == BohumAction.EXTRA_VIEW ? new model.ContractPlan() : new Product(), row));
             }
             if (action == BohumAction.BOHUM_CATEGORY && !items.isEmpty()) {
                 result.setMessage(((PlanInfo) items.get(0)).getName());
@@ -78,8 +79,7 @@ public abstract class BohumKind extends ApiRequest {
     }
 
     /** An insurance row: its price is the monthly fee; SI_more and SI_less bound the phone's factory price. */
-    private static Product toProduct(JSONObject row) {
-        Product product = new Product();
+    private static Product toProduct(Product product, JSONObject row) {
         product.setCode(row.optString("SI_idx"));
         product.setName(row.optString("SI_title"));
         product.setMonthlyFee(row.optInt("SI_price"));
