@@ -120,4 +120,33 @@ class DetailMobileViewModelTest {
         assertEquals("36개월", viewModel.counter.value.halbuName)
         assertEquals("24개월", viewModel.counter.value.yakjungName)
     }
+
+    /**
+     * A saved consultation is restored: the renewal row of its device on its carrier comes back
+     * with the agreement asked, and each saved card is asked for by its key and comes back under it.
+     */
+    @Test
+    fun theSavedDeviceRowAndTheSavedCardComeBackUnderTheirKeys() {
+        val application = RuntimeEnvironment.getApplication()
+        val api = NetworkModule.provideApiService(application)
+        val viewModel = DetailMobileViewModel(
+            RemoteCardRepository(api), app.repository.RemoteConfigRepository(), RemoteBannerRepository(application, api),
+            RemoteStandardHalbuYakjungRepository(api), renewal.RemoteRenewalDanmalRepository(api),
+            SavedStateHandle(mapOf("telecom" to Carrier.SKT)),
+        )
+        val job = MainScope().launch { viewModel.items.collect {} }
+
+        viewModel.requestDiscount("1", app.model.AgreementType.CHOICE, Carrier.SKT, null)
+        viewModel.selectKey("1")
+        local.waitFor { viewModel.selection.value.item != null && viewModel.items.value is app.model.SideEffect.Success<*> }
+        job.cancel()
+
+        val device = viewModel.selection.value.item!!
+        assertEquals("SM-S921N", device.category)
+        assertEquals("1155000", device.networkLevel)
+        assertEquals(app.model.AgreementType.CHOICE, viewModel.selection.value.discountType)
+        val card = (viewModel.items.value as app.model.SideEffect.Success<*>).value as CardInfo
+        assertEquals("1", card.cardKey)
+        assertEquals("T 할인카드", card.name)
+    }
 }
