@@ -86,7 +86,7 @@ public class DetailItem implements Parcelable {
 
     public String getCode() { return getItemId(); }
     /** The service's key, under the name the consultation's loader reads. */
-    public String getBugaKey() { return getItemId(); }
+    public String getBugaKey() { return getCode(); }
 
     public int getPrice() {
         return price;

@@ -480,6 +480,12 @@ public class Product extends DetailItem implements Parcelable {
     return this.code;
   }
 
+  /** As an item of the consultation (an add-on service or insurance), its id is its code. */
+  @Override
+  public String getItemId() {
+    return code == null ? "" : code;
+  }
+
   public void setInventory(int inventory) {
     this.inventory = inventory;
   }

@@ -131,6 +131,14 @@ final class Routes {
         return r -> listReply(store.find(table, r.params), r);
     }
 
+    /** The request's fields with one field named as the table's column. */
+    static Map<String, String> renamed(Map<String, String> params, String field, String column) {
+        Map<String, String> filter = new HashMap<>(params);
+        String value = filter.remove(field);
+        if (value != null) filter.put(column, value);
+        return filter;
+    }
+
     Handler view(String table) {
         return r -> viewReply(store.find(table, r.params));
     }
@@ -331,6 +339,9 @@ final class Routes {
         for (String kind : new String[] {"list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
         on("insurance/category", categories("insurance", "SIC_name"));
         for (String kind : new String[] {"category", "list", "view"}) on("addon/" + kind, list("addons"));
+        // The consultation asks for one insurance by ins_idx and one add-on service by es_idx.
+        on("insurance/view", r -> listReply(store.find("insurance", renamed(r.params, "ins_idx", "SI_idx")), r));
+        on("addon/view", r -> listReply(store.find("addons", renamed(r.params, "es_idx", "AD_idx")), r));
         for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
         for (String kind : new String[] {"add", "add_load", "telecom"}) on("print_form/" + kind, list("forms"));
         // The best seller of each carrier, in the order of the main screen's carrier icons (KT, SKT, LG U+).

@@ -65,6 +65,7 @@ public abstract class BohumKind extends ApiRequest {
                 JSONObject row = list.getJSONObject(i);
                 items.add(action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY
                         ? new PlanInfo("", row.optString("SIC_name"), null)
+                        : action.name().startsWith("BUGA") ? toAddon(row)
                         : toProduct(action == BohumAction.EXTRA_VIEW ? new model.ContractPlan() : new Product(), row));
             }
             if (action == BohumAction.BOHUM_CATEGORY && !items.isEmpty()) {
@@ -76,6 +77,16 @@ public abstract class BohumKind extends ApiRequest {
             result.setItems(null);
         }
         return result;
+    }
+
+    /** An add-on service row: its index, name, category and monthly price. */
+    private static Product toAddon(JSONObject row) {
+        Product product = new Product();
+        product.setCode(row.optString("AD_idx"));
+        product.setName(row.optString("AD_name"));
+        product.setCategory(row.optString("AD_category"));
+        product.setMonthlyFee(row.optInt("AD_price"));
+        return product;
     }
 
     /** An insurance row: its price is the monthly fee; SI_more and SI_less bound the phone's factory price. */
