@@ -339,8 +339,10 @@ final class Routes {
         for (String kind : new String[] {"list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
         on("insurance/category", categories("insurance", "SIC_name"));
         for (String kind : new String[] {"category", "list", "view"}) on("addon/" + kind, list("addons"));
-        // The consultation asks for one insurance by ins_idx and one add-on service by es_idx.
+        // The consultation asks for one insurance by ins_idx (its excluded coverage by extra_idx)
+        // and one add-on service by es_idx.
         on("insurance/view", r -> listReply(store.find("insurance", renamed(r.params, "ins_idx", "SI_idx")), r));
+        on("insurance/extra", r -> listReply(store.find("insurance", renamed(r.params, "extra_idx", "SI_idx")), r));
         on("addon/view", r -> listReply(store.find("addons", renamed(r.params, "es_idx", "AD_idx")), r));
         for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
         for (String kind : new String[] {"add", "add_load", "telecom"}) on("print_form/" + kind, list("forms"));
