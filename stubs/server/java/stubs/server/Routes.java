@@ -437,9 +437,11 @@ final class Routes {
     /**
      * Stored records with every field the app reads back: the server keeps each record with all its
      * columns, so fields the client never sent read as empty ("0" for the counts that preset lists
-     * read as numbers), and a preset's device and plan names as null when the record has none.
+     * read as numbers). A device record's list row also names its device (the spec name it was
+     * saved with, _data_7) and its plan (looked up by the plan index it was saved with, _data_33),
+     * null when it has none.
      */
-    private static List<Map<String, Object>> filled(List<Map<String, Object>> rows, String prefix) {
+    private List<Map<String, Object>> filled(List<Map<String, Object>> rows, String prefix) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             Map<String, Object> copy = new LinkedHashMap<>();
@@ -448,9 +450,13 @@ final class Routes {
             }
             for (int i = 1; i <= 261; i++) copy.put(prefix + "_data_" + i, "");
             for (int i : new int[] {24, 125, 240}) copy.put(prefix + "_data_" + i, "0");
-            copy.put("PS_name", null);
-            copy.put("P_plan_name", null);
             copy.putAll(row);
+            if (prefix.equals("BMC") || prefix.equals("ds")) {
+                String device = Store.str(copy, prefix + "_data_7");
+                Map<String, Object> plan = store.byId("plans", "P_idx", Store.str(copy, prefix + "_data_33"));
+                copy.putIfAbsent("PS_name", device.isEmpty() ? null : device);
+                copy.putIfAbsent("P_plan_name", plan == null ? null : plan.get("P_plan_name"));
+            }
             out.add(copy);
         }
         return out;

@@ -106,17 +106,16 @@ public class MenuSettingsTest {
 
     @Test
     public void devicePresetRowSummarisesItsBenefits() {
-        String reply = "{\"LIST\":[{\"BMC_idx\":\"7\",\"BMC_order\":\"1\",\"BMC_data_1\":\"기본\",\"BMC_data_4\":\"99\","
-                + "\"BMC_data_24\":\"0\",\"BMC_data_14\":\"카드\",\"BMC_data_16\":\"\",\"BMC_data_125\":\"0\",\"BMC_data_240\":\"0\","
-                + "\"BMC_data_206\":\"포인트,쿠폰\",\"BMC_data_207\":\"0,2\",\"BMC_data_68\":\"N\",\"PS_name\":null,\"P_plan_name\":\"5GX\"}]}";
-        MenuSettings request = new MenuSettings(RuntimeEnvironment.getApplication(), true, MenuSettings.MenuType.PRESET_LIST) {
-        };
-        ApiResponse2 response = request.parseResponse(reply);
+        assertEquals("Y", send(true, MenuSettings.MenuType.PRESET_SAVE, "BMC_data_1", "기본", "BMC_data_4", "99",
+                "BMC_data_7", "갤럭시 S24", "BMC_data_33", "101", "BMC_data_24", "0", "BMC_data_14", "카드",
+                "BMC_data_206", "포인트,쿠폰", "BMC_data_207", "0,2", "BMC_data_68", "N").getResultCode());
+
+        ApiResponse2 response = send(true, MenuSettings.MenuType.PRESET_LIST);
         assertEquals("Y", response.getResultCode());
         MobileItem row = (MobileItem) response.getItems().get(0);
-        assertEquals("7", row.getHeader());
-        assertEquals("미적용", row.getDevice());
-        assertEquals("5GX", row.getPlan());
+        assertEquals("기본", row.getCode());
+        assertEquals("갤럭시 S24", row.getDevice());
+        assertEquals("5GX 프라임", row.getPlan());
         assertEquals("선택약정 적용", row.getSubsidy());
         // Only benefits that are set are listed: the card, and the extra benefit whose count is positive.
         assertEquals("선할인카드, 쿠폰", row.getExtraDiscount());
