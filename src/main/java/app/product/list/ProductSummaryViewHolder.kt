@@ -9,6 +9,7 @@ import app.valvoria.event.ProductSummaryInfo
 import app.ui.binding.ProductSummaryBinding
 import app.extensions.hide
 import app.extensions.show
+import app.R
 
 /**
  * Unlike ProductViewHolder, a missing hash tag adapter does not throw here.
