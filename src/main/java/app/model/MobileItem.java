@@ -114,7 +114,6 @@ public class MobileItem extends ItemRecord {
     private ArrayList addonList;
     private String addonNames;
     private String addonTerms;
-    private String afterCard;
     private int altPeriod;
     private String benefitKind;
     private String benefitNoteText;
@@ -149,7 +148,6 @@ public class MobileItem extends ItemRecord {
     private String insuranceCode;
     private String kpCount;
     private int kpIndex;
-    private String lightCard;
     private String lightKey;
     private int mainBenefitValue;
     private String mdIdx;
@@ -177,7 +175,6 @@ public class MobileItem extends ItemRecord {
     private String searchText;
     private String secondaryKey;
     private String sellerName;
-    private ArrayList serviceCards;
     private String serviceCodes;
     private String serviceFees;
     private String serviceFlags;
@@ -920,8 +917,9 @@ public class MobileItem extends ItemRecord {
         return addonTerms;
     }
 
-    public String getAfterCard() {
-        return afterCard;
+    /** The billing-discount card (청구할인카드), the record's second card. */
+    public BookingSummary getAfterCard() {
+        return secondRecord;
     }
 
     public int getAltPeriod() {
@@ -1056,8 +1054,9 @@ public class MobileItem extends ItemRecord {
         return kpIndex;
     }
 
-    public String getLightCard() {
-        return lightCard;
+    /** The pre-discount card (선할인카드), the record's first card. */
+    public BookingSummary getLightCard() {
+        return firstRecord;
     }
 
     public String getLightKey() {
@@ -1164,8 +1163,9 @@ public class MobileItem extends ItemRecord {
         return sellerName;
     }
 
-    public ArrayList getServiceCards() {
-        return serviceCards;
+    /** The card rows the record lists (_data_196 to _data_203), as getSummaries. */
+    public ArrayList<BookingSummary> getServiceCards() {
+        return summaries;
     }
 
     public String getServiceCodes() {
