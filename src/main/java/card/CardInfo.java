@@ -1,19 +1,20 @@
 package card;
 
 import app.telecom.Carrier;
+import model.CardTerm;
 
 /**
  * A discount card.
  */
-public class CardInfo {
-    private String cardGroups;
+public class CardInfo implements Cloneable {
+    private CardGroup[] cardGroups;
     private String cardKey;
-    private String cardOptions;
+    private CardTerm[] cardOptions;
     private String description;
     private int discount;
     private String extraText;
-    private boolean id;
-    private String ids;
+    private String id;
+    private int[] ids = new int[0];
     private String label;
     private String name;
     private int period;
@@ -48,6 +49,26 @@ public class CardInfo {
     /**
      * The card brand of a carrier as the forms print it before "카드": the carrier's name.
      */
+    public static final Companion Companion = new Companion();
+
+    /** getCardName under the name the consultation's checks call. */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public String cardLabel(Carrier carrier) {
+            return getCardName(carrier);
+        }
+
+        public String getCardName(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+
+        public String getCardLabel(Carrier carrier) {
+            return CardInfo.getCardName(carrier);
+        }
+    }
+
     public static String getCardName(Carrier carrier) {
         return carrier == null ? "" : carrier.getDisplayName();
     }
@@ -60,7 +81,7 @@ public class CardInfo {
         this.cardType = cardType;
     }
 
-    public String getCardGroups() {
+    public CardGroup[] getCardGroups() {
         return cardGroups;
     }
 
@@ -68,7 +89,7 @@ public class CardInfo {
         return cardKey;
     }
 
-    public String getCardOptions() {
+    public CardTerm[] getCardOptions() {
         return cardOptions;
     }
 
@@ -84,11 +105,11 @@ public class CardInfo {
         return extraText;
     }
 
-    public boolean getId() {
+    public String getId() {
         return id;
     }
 
-    public String getIds() {
+    public int[] getIds() {
         return ids;
     }
 
@@ -119,4 +140,99 @@ public class CardInfo {
     public void setSubFontSize(int subFontSize) {
         this.subFontSize = subFontSize;
     }
+
+    // One card's detail as the card detail dialogs and the consultation screen load it by idx.
+    private String idx;
+    private String cardName;
+    private String summary;
+    private int minChargeAmount;
+    private String chargeInfo;
+    private String discountHtml;
+    private String benefitHtml;
+    private String noticeHtml;
+    private String phone;
+    private String phoneDescription;
+    private String issueQrUrl;
+    private String eventSubmitQrUrl;
+    private String eventCheckQrUrl;
+    private String issueOnlineUrl;
+    private String imageUrl;
+    private int[] installmentMonths = new int[0];
+    private String title;
+    private String subtitle;
+    private String notice;
+    private int amount;
+    private String condition;
+    private String linkUrl;
+    private String memo;
+    private int limit;
+    private String badge;
+
+    public String getIdx() { return idx; }
+    public void setIdx(String idx) { this.idx = idx; }
+    public String getCardName() { return cardName; }
+    public void setCardName(String cardName) { this.cardName = cardName; }
+    public String getSummary() { return summary; }
+    public void setSummary(String summary) { this.summary = summary; }
+    public int getMinChargeAmount() { return minChargeAmount; }
+    public void setMinChargeAmount(int minChargeAmount) { this.minChargeAmount = minChargeAmount; }
+    public String getChargeInfo() { return chargeInfo; }
+    public void setChargeInfo(String chargeInfo) { this.chargeInfo = chargeInfo; }
+    public String getDiscountHtml() { return discountHtml; }
+    public void setDiscountHtml(String discountHtml) { this.discountHtml = discountHtml; }
+    public String getBenefitHtml() { return benefitHtml; }
+    public void setBenefitHtml(String benefitHtml) { this.benefitHtml = benefitHtml; }
+    public String getNoticeHtml() { return noticeHtml; }
+    public void setNoticeHtml(String noticeHtml) { this.noticeHtml = noticeHtml; }
+    public String getPhone() { return phone; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public String getPhoneDescription() { return phoneDescription; }
+    public void setPhoneDescription(String phoneDescription) { this.phoneDescription = phoneDescription; }
+    public String getIssueQrUrl() { return issueQrUrl; }
+    public void setIssueQrUrl(String issueQrUrl) { this.issueQrUrl = issueQrUrl; }
+    public String getEventSubmitQrUrl() { return eventSubmitQrUrl; }
+    public void setEventSubmitQrUrl(String eventSubmitQrUrl) { this.eventSubmitQrUrl = eventSubmitQrUrl; }
+    public String getEventCheckQrUrl() { return eventCheckQrUrl; }
+    public void setEventCheckQrUrl(String eventCheckQrUrl) { this.eventCheckQrUrl = eventCheckQrUrl; }
+    public String getIssueOnlineUrl() { return issueOnlineUrl; }
+    public void setIssueOnlineUrl(String issueOnlineUrl) { this.issueOnlineUrl = issueOnlineUrl; }
+    public String getImageUrl() { return imageUrl; }
+    public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+    public int[] getInstallmentMonths() { return installmentMonths; }
+    public void setInstallmentMonths(int[] installmentMonths) { this.installmentMonths = installmentMonths; }
+    public String getTitle() { return title; }
+    public void setTitle(String title) { this.title = title; }
+    public String getSubtitle() { return subtitle; }
+    public void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    public String getNotice() { return notice; }
+    public void setNotice(String notice) { this.notice = notice; }
+    public int getAmount() { return amount; }
+    public void setAmount(int amount) { this.amount = amount; }
+    public String getCondition() { return condition; }
+    public void setCondition(String condition) { this.condition = condition; }
+    public String getLinkUrl() { return linkUrl; }
+    public void setLinkUrl(String linkUrl) { this.linkUrl = linkUrl; }
+    public String getMemo() { return memo; }
+    public void setMemo(String memo) { this.memo = memo; }
+    public int getLimit() { return limit; }
+    public void setLimit(int limit) { this.limit = limit; }
+    public String getBadge() { return badge; }
+    public void setBadge(String badge) { this.badge = badge; }
+
+    public void setDescription(String description) { this.description = description; }
+    public void setDiscount(int discount) { this.discount = discount; }
+    public void setPeriod(int period) { this.period = period; }
+
+    /** A field-by-field copy. */
+    public CardInfo copy() {
+        try {
+            return (CardInfo) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public void setLabel(String label) { this.label = label; }
+    public void setSubLabel(String subLabel) { this.subLabel = subLabel; }
+    public void setExtraText(String extraText) { this.extraText = extraText; }
 }

@@ -90,6 +90,11 @@ public abstract class BaseCoupon implements Parcelable {
 
     public abstract int maxItems();
 
+    /** The most lines this coupon bundles, under the name the wired consultation calls. */
+    public int getMaxItems() {
+        return maxItems();
+    }
+
     protected boolean hasEligibleItems(
             int minItems,
             int minAmount,
@@ -477,6 +482,15 @@ public abstract class BaseCoupon implements Parcelable {
         return items[index];
     }
 
+    /** The plan chosen as the main line. */
+    public int getMainIndex() {
+        return selectedIndex;
+    }
+
+    public PlanDetail[] getPlanDetails() {
+        return getItems();
+    }
+
     public PlanDetail[] getItems() {
         return items;
     }
@@ -504,6 +518,12 @@ public abstract class BaseCoupon implements Parcelable {
     public int getSelectedPosition() { return getLimit(); }
 
     public void setSelectedPosition(int i) { setLimit(i); }
+
+    /** The consultation's model name, which the memo holds. */
+    public void setModelName(String modelName) { setMemo(modelName); }
+
+    /** Whether enough members are joined for the bundle's discount. */
+    public boolean isConditionMet() { return isComplete(); }
 
     /** The TV column shows in the contribution modes. */
     public boolean isTvColumnShown() { return getDiscountType() == SharingMode.CONTRIBUTE || getDiscountType() == SharingMode.PREMIUM_CONTRIBUTE; }

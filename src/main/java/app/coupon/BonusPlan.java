@@ -26,7 +26,7 @@ public class BonusPlan extends BaseCoupon
 			return value;
 		}
 
-		/** The value a saved consultation stores the tier by (_data_104). */
+		/** getValue under the name the form writer reads (what fromValue reads back). */
 		public int getTotal()
 		{
 			return value;

@@ -114,6 +114,16 @@ public class PlanBase implements Parcelable, BillEntry {
         return planCode;
     }
 
+    /** The plan's code (P_idx), as the wired consultation names it. */
+    public String getCode() {
+        return planCode;
+    }
+
+    /** The plan's index, as a plan view request names it. */
+    public String getIdx() {
+        return planCode;
+    }
+
     public String getPlanIdx() {
         return planCode;
     }
@@ -160,6 +170,11 @@ public class PlanBase implements Parcelable, BillEntry {
 
     public void setPgName(String name) {
         planCategory = name;
+    }
+
+    /** The name of the plan's group (pg_name), which the plan lists open on. */
+    public String getContractName() {
+        return getBrand();
     }
 
     public DeviceType getDeviceType() {

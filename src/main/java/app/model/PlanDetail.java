@@ -55,6 +55,11 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return contractFee;
     }
 
+    /** The contract fee as text, "" when the plan has none. */
+    public String getContractFeeText() {
+        return contractFee == 0 ? "" : String.valueOf(contractFee);
+    }
+
     public int getBaseFee() {
         return baseFee;
     }
@@ -99,6 +104,12 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
      * With the family discount, the 24-month fee is subtracted from the total.
      */
     public int getPrice(boolean familyDiscount) { return getTotalFeeAfterDiscount(familyDiscount); }
+
+    /** The plan's monthly fee before the 24-month contract discount. */
+    public int getBasePrice() { return getTotalFee(); }
+
+    /** The 24-month contract discount of the plan's monthly fee. */
+    public int getDiscount() { return fee24; }
 
     public int getNetPrice(boolean familyDiscount) { return getTotalFeeAfterDiscount(familyDiscount); }
 
@@ -588,6 +599,41 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         setSms(text);
     }
 
+    // The plan as the consultation screen reads it (MobileDetailActivity).
+
+    /** The plan's monthly price (its total fee). */
+    public int getPrice() { return getTotalFee(); }
+
+
+    public int getMonthlyPrice(boolean familyDiscount) { return getPrice(familyDiscount); }
+
+    /** The 24-month contract discount, the one a plan's threshold is measured after. */
+    public int getBaseDiscount() { return getFee24(); }
+
+    /** The contract discount for the months (with tax unless exTax is off). */
+    public int getDiscountAmount(boolean exTax, int months) { return getFeeWithTax(exTax, months); }
+
+    /** Whether the plan can be combined with the named bundle discount. */
+    public boolean isCombinable(Carrier carrier, String benefitLabel) { return isEligibleFor(carrier, benefitLabel); }
+
+    /** Whether the named plan is this plan or in its plan group. */
+    public boolean matchesPlan(Carrier carrier, String planName) {
+        if (planName == null) {
+            return false;
+        }
+        return planName.equals(getDisplayName()) || planName.equals(this.planName)
+                || (!planGroup.isEmpty() && planName.contains(planGroup));
+    }
+
+    public void setFreeSmsText(String text) { setSms(text); }
+
+    /** A premium (promotion) plan, whose detail is loaded as such. */
+    public boolean isPromotion() { return isPremium(); }
+
+    public boolean isLinkedPlan() { return isPremium(); }
+
+    /** A plan flagged as enabled shows its price beside its name. */
+    public boolean showsPrice() { return isEnabled(); }
     /** A bundle member line's state as older saved consultations stored it. */
     private ChangeType lineStatus = ChangeType.NONE;
     private boolean discounted;

@@ -35,8 +35,8 @@ class PageLoader {
     }
 
     /** The first page of one kind, with no keyword. */
-    fun load(context: Context, isMobile: Boolean, callback: (ArrayList<ItemRecord?>, String?) -> Unit) {
-        load(context, isMobile, "", 0, 0, true) { items, count -> callback(ArrayList(items), count) }
+    fun load(context: Context, isMobile: Boolean, callback: (ArrayList<ItemRecord>, String?) -> Unit) {
+        load(context, isMobile, "", 0, 0, true, callback)
     }
 
     companion object {

@@ -129,7 +129,7 @@ import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
 import callback.ClickAction;
 import app.product.AddonInfo;
-import dialog.ConfirmDialog;
+import confirm.ConfirmDialog;
 import detail.model.BannerItem;
 import detail.model.ToastMessage;
 import app.dialog.InputDialogFragment;
@@ -183,7 +183,7 @@ import app.notice.Notice;
 import app.print.ContactInfo;
 import app.print.PriceInfo;
 import app.print.PrintRowCollector;
-import app.util.BundleProvider;
+import core.monkeysphone.BundleProvider;
 import app.util.DetailEventHandler;
 import app.util.NoticeFinder;
 import com.squareup.picasso.MemoryPolicy;
@@ -300,6 +300,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.DialogFragment;
 import android.content.Context;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -2692,7 +2693,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 MenuSettings.MenuType menuType = !StringUtils.isEmpty(extras.getString("lIdx")) ? MenuSettings.MenuType.CONSULTING_VIEW : MenuSettings.MenuType.PRESET_VIEW;
                 MenuSettings menuSettings = new MenuSettings(dialogContext2, (boolean) true, menuType) {
                     @Override
-                    public void onResult(int i, ApiResult apiResponse2) {
+                    public void onResult(int i, ApiResponse2 apiResponse2) {
                         // Only result code "Y" forwards the first returned item as a MobileItem;
                         // any other code shows a toast and closes the activity.
                         if (apiResponse2.getResultCode().equals("Y")) {
@@ -2799,7 +2800,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 if (StorageDevice.isExcludedModel(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractSeries())) {
                                     BohumKind bohumKind = new BohumKind(MobileDetailActivity.getActivityContext(), BohumKind.BohumAction.BOHUM_VIEW) {
                                         @Override
-                                        public void onResult(int i, ApiResult arrayBohumMainApiVO) {
+                                        public void onResult(int i, ApiResponse2 arrayBohumMainApiVO) {
                                             if (arrayBohumMainApiVO.getResultCode().equals("Y")) {
                                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail((Product) arrayBohumMainApiVO.getItems().get(0));
                                             }
@@ -7091,7 +7092,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (carrier != null) {
             MobileDetailActivity activity = this;
             ProductNavigator.ServiceManager.navigate(
-                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), ServiceType.MOBILE.getCode(),
+                    getContext(), Carrier.getTelecomIdx(carrier, subTelecom), service.ServiceType.MOBILE.getCode(),
                     details -> activity.showCouponResult(flag, details)
             );
         }
@@ -10193,13 +10194,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * PRE_DEFFER gives "7,700원 선납+2,750원 1회 청구". Any other type, including null, returns the base
      * text unchanged.
      */
-    private String getDiscountLabel(DeferralPolicy.DeferralType deferralType) {
+    private String getDiscountLabel(DeferralPolicy.Kind deferralType) {
         String ret = "2,750원 1회 청구";
-        if (deferralType == DeferralPolicy.DeferralType.PRE_DEFFER) {
+        if (deferralType == DeferralPolicy.Kind.PRE_DEFFER) {
             ret = "7,700원 선납+" + ret;
-        } else if (deferralType == DeferralPolicy.DeferralType.DEFFER_DEFFER) {
+        } else if (deferralType == DeferralPolicy.Kind.DEFFER_DEFFER) {
             ret = "7,700원+" + ret;
-        } else if (deferralType == DeferralPolicy.DeferralType.EXISTING_DEFFER) {
+        } else if (deferralType == DeferralPolicy.Kind.EXISTING_DEFFER) {
             ret = "기존유심+" + ret;
         }
         return ret;
@@ -10289,7 +10290,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 title = title.replaceAll("\\{", "<").replaceAll("\\}", ">");
             titleType.setText(StringUtils.fromHtml(title));
         } else {
-            StringUtils.setTextWithColor(titleType, title, ResourcesCompat.d(getResources(), R.color.text_color_info, null));
+            StringUtils.setTextWithColor(titleType, title, ResourcesCompat.getColor(getResources(), R.color.text_color_info, null));
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -10381,7 +10382,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 viewModel.setFirstVisit(visible);
                 if (container.getChildCount() > 0) {
                     for (int i = 0; i < container.getChildCount(); i++) {
-                        TextViewCompat.g(container.getChildAt(i).findViewById(R.id.amountText4), 0);
+                        TextViewCompat.setAutoSizeTextTypeWithDefaults(container.getChildAt(i).findViewById(R.id.amountText4), 0);
                     }
                     // The border follows the container only when the container has children.
                     findViewById(R.id.fl_border).setVisibility(visible ? View.GONE : View.VISIBLE);
@@ -10480,7 +10481,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         boolean visible = viewModel.isFirstVisit();
         if (container.getChildCount() > 0) {
             for (int i = 0; i < container.getChildCount(); i++) {
-                TextViewCompat.g(container.getChildAt(i).findViewById(R.id.amountText4), 0);
+                TextViewCompat.setAutoSizeTextTypeWithDefaults(container.getChildAt(i).findViewById(R.id.amountText4), 0);
             }
             findViewById(R.id.fl_border).setVisibility(visible ? View.GONE : View.VISIBLE);
         }
@@ -11050,7 +11051,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * The options are passed on as a new ArrayList with the same entries.
      */
     private void showDetailList(List<String> options) {
-        ProductNavigator.Companion.openServiceList(getSupportFragmentManager(), ServiceType.MOBILE, new ArrayList<>(options), this.carrier, this.subTelecom);
+        ProductNavigator.Companion.openServiceList(getSupportFragmentManager(), service.ServiceType.MOBILE, new ArrayList<>(options), this.carrier, this.subTelecom);
     }
 
     static void setAlternateProduct(MobileDetailActivity activity, PhonePlan mSelectedItem) {
@@ -11340,7 +11341,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // only then is the screen refreshed.
         clearFlag.onResult(order);
 
-        order.setAddons(orderList);
+        order.setAddons((List<OptionItem>) orderList);
 
         refreshAll();
     }
@@ -12157,7 +12158,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             detailModel.setPlan(plan);
             if (isPlanDataMissing()) {
-                refreshDetailView(null);
+                refreshDetailView((PlanDetail) null);
             } else {
                 PlanDetail mbsd = getSelectedPlan();
                 // The selected plan is submitted with the consultation flag. applySubscription
@@ -13179,9 +13180,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     ConstraintLayout.LayoutParams.MATCH_PARENT
             );
             lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.dimen_7);
-            lp.i = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.l = ConstraintLayout.LayoutParams.PARENT_ID;
-            lp.v = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
+            lp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
         }
 
         lp.topMargin = topOffset + getResources().getDimensionPixelSize(R.dimen.dimen_15);
@@ -13239,10 +13240,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Zero width and height inside a ConstraintLayout mean the size comes from the
         // constraints, and i, l, t and v are all set to 0, the parent id.
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(0, 0);
-        layoutParams.i = 0;
-        layoutParams.l = 0;
-        layoutParams.t = 0;
-        layoutParams.v = 0;
+        layoutParams.topToTop = 0;
+        layoutParams.bottomToBottom = 0;
+        layoutParams.startToStart = 0;
+        layoutParams.endToEnd = 0;
         specView.setLayoutParams(layoutParams);
 
         ((ConstraintLayout) findViewById(R.id.constraint_detail_spec_title))
@@ -15357,6 +15358,135 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             this.dialog.dismiss();
+        }
+    }
+
+    // Helpers the pieces call and none of them defined, written from their callers.
+
+    private MobileDetailActivity getActivity() {
+        return this;
+    }
+
+    static void setCarrier(MobileDetailActivity activity, Carrier carrier) {
+        activity.carrier = carrier;
+    }
+
+    static void setSubTelecom(MobileDetailActivity activity, Carrier subTelecom) {
+        activity.subTelecom = subTelecom;
+    }
+
+    /** The consultation (sangdam) mode that isEditMode reads. */
+    static void setEditMode(MobileDetailActivity activity, boolean editMode) {
+        activity.sangdamMode = editMode;
+    }
+
+    static void setLayoutChecked(MobileDetailActivity activity, boolean checked) {
+        activity.isLayoutChecked = checked;
+    }
+
+    /** Marks the agreement block as the chosen one. */
+    static void updateLayoutSelection(MobileDetailActivity activity, RelativeLayout layout, boolean selected) {
+        layout.setSelected(selected);
+    }
+
+    /** Switches the detail tabs' two panels: the shown one hides and the hidden one shows. */
+    static void toggleSection(MobileDetailActivity activity) {
+        View first = activity.findViewById(2131297492);
+        View second = activity.findViewById(2131297493);
+        boolean firstShown = first.getVisibility() == View.VISIBLE;
+        first.setVisibility(firstShown ? View.GONE : View.VISIBLE);
+        second.setVisibility(firstShown ? View.VISIBLE : View.GONE);
+    }
+
+    /** The months of a "<n>개월" label; 0 for "무약정". */
+    private static int parseMonths(String label) {
+        int end = label.indexOf("개월");
+        return end < 0 ? 0 : StringUtils.toInt(label.substring(0, end));
+    }
+
+    /** The subscription type picked from the type list (신규가입, 번호이동, 기기변경). */
+    private void onDiscountTypeSelected(ArrayList<String> types, AdapterView<?> parent, View view, int position, long id) {
+        SubscriptionType type = SubscriptionType.fromLabel(types.get(position));
+        if (type != null) {
+            detailModel.setTransferType(type);
+        }
+        refreshDetail2(this);
+        refreshSummary(this);
+    }
+
+    /** The rate-discount (선택약정) months picked; "무약정" is 0. */
+    private void onSelyakMonthSelected(ArrayList<String> months, AdapterView<?> parent, View view, int position, long id) {
+        detailModel.setFinalPrice(parseMonths(months.get(position)));
+        refreshDetail2(this);
+        refreshSummary(this);
+    }
+
+    /** The device-support contract months picked; the pre-order entry keeps 12 months. */
+    private void onGihyulMonthSelected(ArrayList<String> months, AdapterView<?> parent, View view, int position, long id) {
+        detailModel.setContractMonths(parseMonths(months.get(position)));
+        refreshDetail2(this);
+        refreshSummary(this);
+    }
+
+    /** A card whose required plan fee the current plan no longer reaches. */
+    private boolean isCardChanged(BookingSummary card) {
+        return card != null && card.getThreshold() > 0 && detailModel.getPlanFee(true) < card.getThreshold();
+    }
+
+    /** Loads the device's spec and colours (as refreshDetail does), the colour index selected. */
+    static void loadColors(MobileDetailActivity activity, String modelIdx, String modelName, int colorIndex, boolean editMode) {
+        activity.showDelayedMessage(modelIdx, modelName, colorIndex, editMode);
+    }
+
+    /** Loads one plan (dalmelin) for the screen; the arguments are requestPlanDetail's. */
+    static void loadPlan(MobileDetailActivity activity, String planCode, boolean showProgress, boolean keepSelection,
+                         boolean changed, boolean withModel, boolean withCarrier, ClickAction callback) {
+        activity.requestPlanDetail(planCode, showProgress, keepSelection, changed, withModel, withCarrier, callback);
+    }
+
+    /** Opens the plan's option detail, as showSubPlanDetail does, and hands the plan to the action. */
+    private void doPersistDetail(String planCode, boolean editMode, boolean linked, ClickAction action) {
+        showSubPlanDetail(planCode, editMode, linked, action);
+    }
+
+    /** The sub-plan detail of a newly chosen model redraws the plan block. */
+    private void applyDiscountInfo(PlanDetail info) {
+        refreshDetailView(info);
+    }
+
+    /** After a saved consultation or preset is restored, everything is redrawn once. */
+    private void onDetailReady() {
+        refreshAll();
+    }
+
+    static void refreshDetail(MobileDetailActivity activity) {
+        activity.refreshDetail();
+    }
+
+    /** Redraws the screen (as refreshScreen) and, when asked, the summary rows too. */
+    static void refreshContent(MobileDetailActivity activity, boolean withViews, boolean withPlanViews, boolean withSummary) {
+        activity.refreshScreen(withViews, withPlanViews);
+        if (withSummary) {
+            activity.refreshSummary();
+        }
+    }
+
+    /** The view model's events: the callback is not needed to handle them. */
+    private Object handleEvent(DetailEvent event, TaskCallback callback) {
+        return handleEvent(event);
+    }
+
+    /**
+     * After a plan change: reports in one toast what the change released (remaining disables the
+     * buttons; then point, other support, used-phone discount, option and add-on amounts, card
+     * payment, prepayment and the contract plan), then runs after.
+     */
+    private void showConfirmDialog(String title, String message, boolean remaining, boolean point, boolean other,
+                                   boolean shared, boolean option, boolean addon, boolean mainFee, boolean cash,
+                                   boolean chargeable, boolean contract, Runnable after) {
+        showReleaseToast(remaining, contract, false, other, shared, point, false, mainFee, cash, option || addon, false, false);
+        if (after != null) {
+            after.run();
         }
     }
 }
