@@ -145,7 +145,7 @@ public abstract class MenuSettings extends ApiRequest {
                         String e_image = row.getString(prefix + "_data_img_path");
                         if (!StringUtil.isEmpty(e_image)) image = e_image;
                     }
-                    summary.setPrice(image);
+                    summary.setImgUrl(image);
                     summary.setRegDate(row.getString(prefix + "_regdate"));
                     list.add(summary);
                 }
@@ -171,7 +171,7 @@ public abstract class MenuSettings extends ApiRequest {
                         String e_image = row.getString(prefix + "_data_img_path");
                         if (!StringUtil.isEmpty(e_image)) image = e_image;
                     }
-                    summary.setPrice(image);
+                    summary.setImgUrl(image);
                     summary.setRegDate(row.getString(prefix + "_regdate"));
                     list.add(summary);
                 }
