@@ -121,7 +121,6 @@ public class MobileItem extends ItemRecord {
     private int cashDiscount;
     private String conditionValue;
     private int consultValue;
-    private int contractFee;
     private int countValue;
     private String customerTypeText;
     private String dateText;
@@ -876,6 +875,24 @@ public class MobileItem extends ItemRecord {
         }
     };
 
+    /** The plan the record was saved with, as setPlan stored it. */
+    public BaseCoupon getSavedCoupon() {
+        return couponData;
+    }
+
+    /** The payment card (수납카드), the record's third card. */
+    public BookingSummary getStorageCard() {
+        return thirdRecord;
+    }
+
+    public String getRegisterDate() {
+        return getRegDate();
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
     /** The plan the record was saved with. */
     public void setPlan(BaseCoupon plan) {
         this.couponData = plan;
@@ -950,8 +967,9 @@ public class MobileItem extends ItemRecord {
         return consultValue;
     }
 
+    /** The device's factory price when the record was saved (_data_30), as getRate. */
     public int getContractFee() {
-        return contractFee;
+        return rate;
     }
 
     public int getCountValue() {
