@@ -53,8 +53,8 @@ public abstract class BohumKind extends ApiRequest {
      * getDefaultValue); the other replies list insurance products.
      */
     @Override
-    public ApiResponse2 parseResponse(String response) {
-        ApiResponse2 result = new ApiResponse2();
+    public ApiResult parseResponse(String response) {
+        ApiResult result = new ApiResult();
         try {
             JSONObject root = new JSONObject(response);
             result.setResultCode(root.optString("result", "N"));
@@ -98,5 +98,14 @@ public abstract class BohumKind extends ApiRequest {
             product.setIds(ids);
         }
         return product;
+    }
+
+    /** Hands the parsed reply to onResult, the callback the detail screen overrides. */
+    @Override
+    public void onResponse(int statusCode, ApiResponse2 response) {
+        onResult(statusCode, (ApiResult) response);
+    }
+
+    public void onResult(int statusCode, ApiResult result) {
     }
 }
