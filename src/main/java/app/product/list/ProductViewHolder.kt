@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.valvoria.event.ProductInfo
 import app.ui.binding.ProductItemBinding
 import app.util.StringUtils
-import price.PriceFormatter
+import format.PriceFormatter
 import app.extensions.hide
 import app.extensions.show
+import app.R
 
 /**
  * Binds one ProductInfo into a recycled row. createHashTagAdapter must run before bind for any
@@ -50,7 +50,7 @@ class ProductViewHolder(
         val tagList = info.labels.split(",")
         var labelList: ArrayList<ProductLabel> = arrayListOf()
 
-        constraintSet.g(view.layoutRoot)
+        constraintSet.clone(view.layoutRoot)
 
         // The event label is added before any tag, so when present it always takes slot 0.
         if (info.eventYn == "Y") {
@@ -89,14 +89,14 @@ class ProductViewHolder(
         // Every label id is given ConstraintSet.GONE here. Only the ids placed through
         // constrainLabelTo later get ConstraintSet.VISIBLE, so labels from a previously bound item
         // don't carry over.
-        constraintSet.E(view.tvScheduledRelease.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvPreReservation.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvNewRelease.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvPriceReduction.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvNoticeIncrease.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvNoticeDecline.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvAddColor.id, ConstraintSet.GONE)
-        constraintSet.E(view.tvEventBtn.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvScheduledRelease.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvPreReservation.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvNewRelease.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvPriceReduction.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvNoticeIncrease.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvNoticeDecline.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvAddColor.id, ConstraintSet.GONE)
+        constraintSet.setVisibility(view.tvEventBtn.id, ConstraintSet.GONE)
 
         // The list index sets each label's neighbours: the previous label's id is its startId and
         // the next label's id is its endId, with 0 before the first and tvLabelEnd after the last.
@@ -120,9 +120,9 @@ class ProductViewHolder(
             }
         }
 
-        // GONGSI_ALL and GONGSI make further changes to constraintSet below and call c on
+        // GONGSI_ALL and GONGSI make further changes to constraintSet below and call applyTo on
         // layoutRoot a second time.
-        constraintSet.c(view.layoutRoot)
+        constraintSet.applyTo(view.layoutRoot)
 
         // An unlisted saleType touches no visibility or colour, so the row keeps whatever the
         // previous bind left.
@@ -158,10 +158,10 @@ class ProductViewHolder(
                 // Same reset as in CHOICE, because this branch also skips applyPriceColors.
                 view.tvGongsiPrice.setTextColor(ContextCompat.getColor(context, colorDefault))
 
-                constraintSet.i(view.tvGongsi.id, ConstraintSet.START, view.tvGongsiStart.id, ConstraintSet.START, 0)
-                constraintSet.i(view.tvGongsiPrice.id, ConstraintSet.START, view.tvGongsi.id, ConstraintSet.END, 0)
-                constraintSet.i(view.tvGongsiPrice.id, ConstraintSet.END, view.tvGongsiEnd.id, ConstraintSet.START, 0)
-                constraintSet.c(view.layoutRoot)
+                constraintSet.connect(view.tvGongsi.id, ConstraintSet.START, view.tvGongsiStart.id, ConstraintSet.START, 0)
+                constraintSet.connect(view.tvGongsiPrice.id, ConstraintSet.START, view.tvGongsi.id, ConstraintSet.END, 0)
+                constraintSet.connect(view.tvGongsiPrice.id, ConstraintSet.END, view.tvGongsiEnd.id, ConstraintSet.START, 0)
+                constraintSet.applyTo(view.layoutRoot)
 
                 setContractVisible(false)
                 setGongsiVisible(true)
@@ -175,10 +175,10 @@ class ProductViewHolder(
             "GONGSI" -> {
                 view.tvGongsiPrice.setTextColor(ContextCompat.getColor(context, colorDefault))
 
-                constraintSet.i(view.tvGongsi.id, ConstraintSet.START, view.tvGongsiStart.id, ConstraintSet.START, 0)
-                constraintSet.i(view.tvGongsiPrice.id, ConstraintSet.START, view.tvGongsi.id, ConstraintSet.END, 0)
-                constraintSet.i(view.tvGongsiPrice.id, ConstraintSet.END, view.tvGongsiEnd.id, ConstraintSet.START, 0)
-                constraintSet.c(view.layoutRoot)
+                constraintSet.connect(view.tvGongsi.id, ConstraintSet.START, view.tvGongsiStart.id, ConstraintSet.START, 0)
+                constraintSet.connect(view.tvGongsiPrice.id, ConstraintSet.START, view.tvGongsi.id, ConstraintSet.END, 0)
+                constraintSet.connect(view.tvGongsiPrice.id, ConstraintSet.END, view.tvGongsiEnd.id, ConstraintSet.START, 0)
+                constraintSet.applyTo(view.layoutRoot)
 
                 setContractVisible(false)
                 setMnpVisible(micRegYn, view, false)
@@ -414,28 +414,28 @@ class ProductViewHolder(
         bottomId: Int,
         isLast: Boolean
     ) {
-        constraintSet.h(labelId, ConstraintSet.START, leftId, ConstraintSet.END)
-        constraintSet.h(labelId, ConstraintSet.END, rightId, ConstraintSet.START)
+        constraintSet.connect(labelId, ConstraintSet.START, leftId, ConstraintSet.END)
+        constraintSet.connect(labelId, ConstraintSet.END, rightId, ConstraintSet.START)
 
         // 0 is ConstraintSet.PARENT_ID, so the first label's TOP pairs with the parent's TOP.
         // Later labels pair with the previous label's BOTTOM.
         if (topId == 0 || isLast) {
-            constraintSet.h(labelId, ConstraintSet.TOP, topId, ConstraintSet.TOP)
+            constraintSet.connect(labelId, ConstraintSet.TOP, topId, ConstraintSet.TOP)
         } else {
-            constraintSet.h(labelId, ConstraintSet.TOP, topId, ConstraintSet.BOTTOM)
+            constraintSet.connect(labelId, ConstraintSet.TOP, topId, ConstraintSet.BOTTOM)
         }
 
         if (isLast) {
-            constraintSet.h(labelId, ConstraintSet.BOTTOM, bottomId, ConstraintSet.BOTTOM)
+            constraintSet.connect(labelId, ConstraintSet.BOTTOM, bottomId, ConstraintSet.BOTTOM)
         } else {
-            constraintSet.h(labelId, ConstraintSet.BOTTOM, bottomId, ConstraintSet.TOP)
+            constraintSet.connect(labelId, ConstraintSet.BOTTOM, bottomId, ConstraintSet.TOP)
         }
 
-        constraintSet.B(labelId, ConstraintSet.END, context.resources.getDimensionPixelSize(R.dimen.margin_xxsmall))
-        constraintSet.B(labelId, ConstraintSet.LEFT, context.resources.getDimensionPixelSize(R.dimen.margin_xsmall))
+        constraintSet.setMargin(labelId, ConstraintSet.END, context.resources.getDimensionPixelSize(R.dimen.margin_xxsmall))
+        constraintSet.setMargin(labelId, ConstraintSet.LEFT, context.resources.getDimensionPixelSize(R.dimen.margin_xsmall))
 
-        constraintSet.D(labelId, 2)
-        constraintSet.E(labelId, ConstraintSet.VISIBLE)
+        constraintSet.setVerticalChainStyle(labelId, 2)
+        constraintSet.setVisibility(labelId, ConstraintSet.VISIBLE)
     }
 
     fun createHashTagAdapter() {
