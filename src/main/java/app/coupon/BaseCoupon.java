@@ -607,4 +607,14 @@ public abstract class BaseCoupon implements Parcelable {
         // hidden 은 0 으로 기록
         dest.writeInt(!hidden ? 1 : 0);
     }
+
+    // The consultation screen's names (MobileDetailActivity).
+
+    public String getName() { return getPlanName(); }
+
+    /** Puts the plan in line i, as setItem. */
+    public void applyPlan(int i, PlanDetail plan) { setItem(i, plan); }
+
+    /** Recomputes the amounts from the lines, as reset. */
+    public void recalculate() { reset(); }
 }

@@ -1041,4 +1041,9 @@ public class MobilePlan extends ExtendedCoupon {
     public int getExtraCharge() {
         return this.extraCharge;
     }
+
+    /** The sharing mode the recalculated lines end up with, as getEffectiveType. */
+    public SharingMode getResultSharingMode(boolean checkPremium) { return getEffectiveType(checkPremium); }
+
+    public void selectIndex(int i) { setSelectedIndex(i); }
 }

@@ -155,5 +155,10 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
         public void setWarning(String warning) {
             this.warning = warning;
         }
+
+        /** The notice under the message, shown as the warning. */
+        public void setNotice(String notice) {
+            setWarning(notice);
+        }
     }
 }

@@ -108,6 +108,10 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
             return this;
         }
 
+        public NumberInputDialog buildUi() {
+            return build();
+        }
+
         public NumberInputDialog build() {
             Bundle bundle = new Bundle();
 
@@ -477,5 +481,24 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
         height = (int) ((StringUtils.getScreenHeight(getDialog().getWindow().getWindowManager()) - height) * 0.75f);
 
         return height;
+    }
+
+    private android.content.DialogInterface.OnDismissListener dismissListener;
+
+    /** Told when the dialog closes, however it closes. */
+    public void setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {
+        this.dismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@androidx.annotation.NonNull android.content.DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss(dialog);
+        }
+    }
+
+    public void setValueListener(OnValueConfirmedListener listener) {
+        setOnValueConfirmedListener(listener);
     }
 }

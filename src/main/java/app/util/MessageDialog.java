@@ -336,4 +336,15 @@ public class MessageDialog extends AppCompatDialog {
 
         return this;
     }
+
+    // The consultation screen's names (MobileDetailActivity).
+
+    /** A second text under the message. */
+    public MessageDialog setSubMessage(String text) { return setMainText(text); }
+
+    /** A notice under everything, as the footer. */
+    public MessageDialog setNoticeText(String text) { return setFooterText(text); }
+
+    /** The confirm button's action; null only dismisses. */
+    public MessageDialog setOnConfirmListener(View.OnClickListener listener) { return setPositiveButton(listener); }
 }

@@ -517,4 +517,18 @@ public final class ValvoriaDetailDataResponse {
         // Index 16 must stay aligned with the "matching_events" element in the descriptor.
         $childSerializers = new KSerializer[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, new ArrayListSerializer(MatchingEvent.MatchingEventSerializer.INSTANCE), null};
     }
+
+    // The names the consultation screen and its loaders read.
+
+    public final String getDefaultPlanIdx() {
+        return getPDefaultPlanIdx();
+    }
+
+    public final String getMdReservat() {
+        return getMdreserVat();
+    }
+
+    public final List<MatchingEvent> getMatchingEvents() {
+        return getEvents();
+    }
 }

@@ -181,4 +181,9 @@ public final class ValvoriaDetailDatasResponse {
         // therefore enforces its own required keys, and one bad row fails the whole list.
         $childSerializers = new KSerializer[]{new ArrayListSerializer(ValvoriaDetailDataResponse.ValvoriaDetailDataResponseSerializer.INSTANCE)};
     }
+
+    /** The device rows, as getValvoriaList. */
+    public final List<ValvoriaDetailDataResponse> getList() {
+        return getValvoriaList();
+    }
 }
