@@ -375,4 +375,9 @@ public abstract class ExtendedCoupon extends BaseCoupon {
         dest.writeIntArray(optionAmounts);
         dest.writeSerializable(channel);
     }
+
+    /** The carrier the coupon's lines are priced for. */
+    public void setCarrier(Carrier carrier) {
+        this.carrier = carrier;
+    }
 }

@@ -208,4 +208,9 @@ public class ImageItem implements Parcelable {
     public Carrier[] getCarriers() {
         return carriers;
     }
+
+    /** A text line of the print body, kept as the item's content. */
+    public void setText(String text) {
+        setContent(text);
+    }
 }

@@ -612,4 +612,9 @@ public class ItemDetail
     public String getSpecCode() {
         return getBrand();
     }
+
+    /** The chosen colour, kept as the spec's level (as the spec print reads it). */
+    public void setColorIndex(int index) {
+        setLevel(index);
+    }
 }

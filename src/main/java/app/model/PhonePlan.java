@@ -4065,4 +4065,9 @@ public class PhonePlan implements Parcelable {
         }
         return codes;
     }
+
+    /** The subscription type (new, number porting, device change), as setTransferType. */
+    public void setSubscriptionType(SubscriptionType type) {
+        setTransferType(type);
+    }
 }

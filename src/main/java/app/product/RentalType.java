@@ -47,6 +47,14 @@ public enum RentalType {
     return type == TYPE_ADVANCE_COMPENSATION || type == TYPE_IMMEDIATE_COMPENSATION;
   }
 
+  /**
+   * The two-section types (the resell guarantee, the postpone types and compensation) fix their
+   * installment months.
+   */
+  public static boolean isFixedInstallment(RentalType type) {
+    return type == TYPE_RESELL || type == TYPE_POSTPONE || type == TYPE_POSTPONE_SUBSCRIPT || isCompensation(type);
+  }
+
   public static boolean isBasicRental(RentalType type) {
     return type == TYPE_RENTAL_NONE || RentalType.TYPE_RENTAL_GONGSI == type;
   }

@@ -25,6 +25,11 @@ public abstract class StorageDevice {
     /**
      * A null name is not excluded, and matching is exact and case-sensitive.
      */
+    /** A sale type the care insurance may be taken with: any but a used phone (중고폰). */
+    public static boolean isSupported(String saleType) {
+        return saleType == null || !saleType.contains("중고폰");
+    }
+
     public static boolean isExcludedModel(String modelName) {
         if (modelName == null)
             return false;

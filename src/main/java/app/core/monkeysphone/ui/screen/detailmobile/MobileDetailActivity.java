@@ -4005,7 +4005,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 PlanDetail selectedDalmelin = yGum;
 
                 // checks on the server whether the linked plan fits the current device
-                ApiRequest request = new ServerRequest(context, ServerRequest.Type.DALMELIN_VIEW, false) {
+                ApiRequest request = new ProductListParser(context, ProductListParser.ListType.DALMELIN_VIEW, false) {
 
                     // Swaps in the server-approved plan. Unlike applyDalmelinChange it does not
                     // recalculate, clears discount info only when the new raw fee is not covered,
