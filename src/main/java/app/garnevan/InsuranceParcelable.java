@@ -152,6 +152,13 @@ public class InsuranceParcelable extends Product {
         return calendarTerm;
     }
 
+    /** The care plan's term, as an item of the consultation reads it. */
+    @Override
+    public CalendarTerm getTerm() {
+        return calendarTerm;
+    }
+
+    @Override
     public void setCalendarTerm(CalendarTerm calendarTerm) {
         this.calendarTerm = calendarTerm;
     }

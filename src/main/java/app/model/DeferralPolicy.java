@@ -34,6 +34,27 @@ public final class DeferralPolicy {
         }
     }
 
+    /** The kinds under the name the SIM option list and the extra-fee callback use. */
+    public static final class DeferralType {
+        public static final Kind DEFFER = Kind.DEFFER;
+        public static final Kind PRE_DEFFER = Kind.PRE_DEFFER;
+        public static final Kind DEFFER_DEFFER = Kind.DEFFER_DEFFER;
+        public static final Kind EXISTING_DEFFER = Kind.EXISTING_DEFFER;
+
+        private DeferralType() {
+        }
+    }
+
+    /** The carrier's program name, as label. */
+    public static final class CarrierLabel {
+        private CarrierLabel() {
+        }
+
+        public static String labelOf(Carrier carrier) {
+            return label(carrier);
+        }
+    }
+
     public static final Companion Companion = new Companion();
 
     public static final class Companion {

@@ -15489,4 +15489,59 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             after.run();
         }
     }
+
+    // Static accessors the screen's helpers (loaders, callbacks, adapters) call.
+
+    /** The eSIM condition text of the SIM-fee kind. */
+    static String getDetailText(MobileDetailActivity activity, DeferralPolicy.Kind kind) {
+        return activity.getDeferPlanLabel(kind);
+    }
+
+    /** The SIM-fee billing text of the kind. */
+    static String getOptionText(MobileDetailActivity activity, DeferralPolicy.Kind kind) {
+        return activity.getDiscountLabel(kind);
+    }
+
+    /** The SIM notice of the kind. */
+    static String getPriceText(MobileDetailActivity activity, DeferralPolicy.Kind kind) {
+        return activity.getSimTypeNotice(kind);
+    }
+
+    static void showConfirmDialog(MobileDetailActivity activity, String message, Runnable onConfirm) {
+        activity.showConfirmDialog(message, onConfirm);
+    }
+
+    /** An amount as the screen writes it ("1,000원"). */
+    static String formatTitle(MobileDetailActivity activity, int amount, boolean withSign) {
+        return activity.formatWon(amount, withSign);
+    }
+
+    /** The plan the screen compares changes with: the current presenter. */
+    static PhonePlan getOriginalPlan(MobileDetailActivity activity) {
+        return activity.getCurrentPresenter();
+    }
+
+    /** Applies the promotion at the position, as updateCourseSlot. */
+    static void applyPromotion(MobileDetailActivity activity, int position, OptionItem item, boolean isCurrent) {
+        updateCourseSlot(activity, position, item, isCurrent);
+    }
+
+    /** Opens the bundle-event picker (showPicker) with the plan's flags and fee. */
+    static void forwardSalesState(MobileDetailActivity activity, boolean cancelable, String title, boolean restricted,
+                                  boolean flagged, int fee, EventData.ResultCallback callback) {
+        activity.showPicker(cancelable, title, restricted, flagged, fee, callback);
+    }
+
+    /** The apply/skip dialog of a bundle (showConditionDialog). */
+    static void showOptionDialog(MobileDetailActivity activity, boolean condition, boolean cancelButton, boolean dis30,
+                                 String positiveText, View.OnClickListener positive, String negativeText,
+                                 View.OnClickListener negative) {
+        activity.showConditionDialog(condition, cancelButton, dis30, positiveText, positive, negativeText, negative);
+    }
+
+    /** The consultation screen now open, null when none is. */
+    static MobileDetailActivity getInstance() {
+        return dialogContext2 instanceof MobileDetailActivity && !dialogContext2.isFinishing()
+                ? (MobileDetailActivity) dialogContext2 : null;
+    }
 }
