@@ -20,6 +20,10 @@ public final class Analytics {
     }
 
     /** The same event, under the name the home screens call. */
+    public static void track(Context context, String event) {
+        logEvent(context, event);
+    }
+
     public static void log(Context context, String event) {
         logEvent(context, event);
     }

@@ -464,6 +464,10 @@ public class Cart implements Parcelable {
 		return hasBundle;
 	}
 
+	public boolean hasBundle() {
+		return isHasBundle();
+	}
+
 
 	public void setAlternateItems(Product2[] items, Product2[] items1,
 			boolean sort) {

@@ -977,6 +977,10 @@ public class MobileItem {
         this.name = name;
     }
 
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
     /**
      * The saved plan's codes and the index of the saved device data.
      */

@@ -81,4 +81,7 @@ public class SelectedPlan implements Parcelable {
         }
     };
 
+    public ServicePlan getServicePlan() {
+        return getPlan();
+    }
 }

@@ -311,4 +311,7 @@ public class OptionItem implements Parcelable {
 
     /** The rate plans (PP_promo_price_idx) the promotion is offered with. */
     public ArrayList<String> getPlanCodes() { return priceIndexes; }
+
+    /** The chosen price's text, shown as the promotion's name (setDiscountName). */
+    public void setText(String text) { setDiscountName(text); }
 }

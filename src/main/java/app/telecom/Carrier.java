@@ -117,6 +117,11 @@ public enum Carrier {
         return new Carrier[]{SKT, KT, LG, Telink, MMobile, UMobi, Hello, Skylife};
     }
 
+    /** The carrier's code as the e-subscription page takes it: its tk_idx. */
+    public static String toCode(Carrier carrier) {
+        return getTelecomIdx(carrier);
+    }
+
     /** tk_idx of a single carrier; null for none. */
     public static String getTelecomIdx(Carrier carrier) {
         return getTelecomIdx(carrier, null);

@@ -15544,4 +15544,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return dialogContext2 instanceof MobileDetailActivity && !dialogContext2.isFinishing()
                 ? (MobileDetailActivity) dialogContext2 : null;
     }
+
+    /** The plan picker for a plan kind: its name picks the list (none, the consultation list). */
+    protected void showDalmelinPicker(PlanKind kind, int code) {
+        showDalmelinPicker(kind == null ? "" : kind.getName(), code);
+    }
 }
