@@ -1,7 +1,7 @@
 package resource;
 
 /**
- * Detail resource.
+ * A resource the view model hands the consultation screen to open.
  */
-public class DetailResource {
+public class DetailResource extends ResourceItem {
 }

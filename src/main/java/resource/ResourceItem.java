@@ -1,13 +1,13 @@
 package resource;
 
 /**
- * Resource item.
+ * A resource the consultation screen opens: images (shown in a popup) or a link, by its type.
  */
 public class ResourceItem {
     private String images;
     private String link;
     private String title;
-    private String type;
+    private app.model.DetailType type;
 
     public String getImages() {
         return images;
@@ -21,7 +21,7 @@ public class ResourceItem {
         return title;
     }
 
-    public String getType() {
+    public app.model.DetailType getType() {
         return type;
     }
 }

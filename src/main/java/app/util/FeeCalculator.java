@@ -45,6 +45,17 @@ public class FeeCalculator {
         this.storage = withStorage ? storage : 0;
     }
 
+    /**
+     * A device-support installment of the contract (the resell check): the support counts, as in
+     * the gongsi mode.
+     */
+    public FeeCalculator(Carrier carrier, Product rental, app.model.ProductDetail contract, int months, int price, int support,
+                         int cash, int point, int other, int shared, int option, int addon,
+                         int card, boolean withCard, int storage, boolean withStorage) {
+        this(carrier, rental, AgreementType.GONGSI, months, price, support, cash, point, other, shared, option, addon,
+                card, withCard, storage, withStorage);
+    }
+
     public FeeCalculator(Carrier carrier, AgreementType mode, PhonePlan plan) {
         this(carrier, mode, plan, true, true);
     }
