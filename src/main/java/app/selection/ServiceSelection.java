@@ -1,7 +1,9 @@
 package app.selection;
 
+import app.rate.RatePlan;
+
 /**
- * Selected services.
+ * The insurance picked for the consultation; an empty one stands for none.
  */
-public class ServiceSelection {
+public class ServiceSelection extends RatePlan {
 }
