@@ -13,10 +13,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.api.response.CategoryKind;
 import app.api.response.ProductListParser;
 import app.api.response.ApiResponse2;
+import app.api.response.ApiResult;
+import app.api.response.MenuSettings;
 import app.coupon.BaseCoupon;
 import app.dialog.ItemListTask;
 import app.dialog.ProductDiscountFragment;
 import app.dialog.ProductSelectFragment;
+import app.model.Booking;
 import app.model.Cart;
 import app.model.DiscountType;
 import app.model.IptvDiscount;
@@ -32,6 +35,7 @@ import app.ui.promotion.GigaPlusPromotion2Dialog;
 import app.ui.promotion.GigaPlusPromotionDialog;
 import app.ui.promotion.InstallDiscountDialog;
 import app.util.StringUtils;
+import app.util.ToastUtil;
 import core.monkeysphone.R;
 import callback.ClickAction;
 
@@ -125,6 +129,35 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         }
         headerView.setText(carrier.getDisplayName(false) + " 유선상담");
         initViews();
+        loadSaved();
+    }
+
+    /**
+     * A saved consultation (lIdx) or preset (presetIdx) is read back and its products are checked
+     * against today's by ProductSyncTask, which then fills the screen; one that can't be read
+     * closes the screen.
+     */
+    private void loadSaved() {
+        Bundle extras = getIntent().getExtras();
+        String consultIdx = extras == null ? null : extras.getString("lIdx");
+        String presetIdx = extras == null ? null : extras.getString("presetIdx");
+        if (StringUtils.isEmpty(consultIdx) && StringUtils.isEmpty(presetIdx)) {
+            return;
+        }
+        boolean consulting = !StringUtils.isEmpty(consultIdx);
+        MenuSettings request = new MenuSettings(this, false, consulting ? MenuSettings.MenuType.CONSULTING_VIEW : MenuSettings.MenuType.PRESET_VIEW) {
+            @Override
+            public void onResult(int statusCode, ApiResult result) {
+                if ("Y".equals(result.getResultCode()) && result.getItems() != null && !result.getItems().isEmpty()) {
+                    new ProductSyncTask(CableDetailActivity.this, (Booking) result.getItems().get(0)).run();
+                } else {
+                    ToastUtil.show(CableDetailActivity.this, "해당 저장 데이터를 불러올 수 없습니다.");
+                    finish();
+                }
+            }
+        };
+        request.addParam(consulting ? "cb_idx" : "BMCC_idx", consulting ? consultIdx : presetIdx);
+        request.request(true, true);
     }
 
     @Override
