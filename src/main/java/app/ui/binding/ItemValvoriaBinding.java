@@ -20,12 +20,15 @@ public final class ItemValvoriaBinding implements ViewBinding {
     public final TextView tvValvoriaModel;
     @NonNull
     public final TextView tvValvoriaPrice;
+    @NonNull
+    public final TextView tvValvoriaCompare;
 
     private ItemValvoriaBinding(@NonNull View root) {
         this.rootView = (LinearLayout) root;
         this.tvValvoriaName = require(root, R.id.tv_valvoria_name);
         this.tvValvoriaModel = require(root, R.id.tv_valvoria_model);
         this.tvValvoriaPrice = require(root, R.id.tv_valvoria_price);
+        this.tvValvoriaCompare = require(root, R.id.tv_valvoria_compare);
     }
 
     @Override

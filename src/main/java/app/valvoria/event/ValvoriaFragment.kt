@@ -19,6 +19,7 @@ import app.di2.NetworkModule
 import app.extensions.collectFlow
 import app.model.AgreementType
 import app.model.DeviceType
+import app.model.ItemDetail
 import app.model.ProductDetail
 import app.model.SideEffect
 import app.telecom.Carrier
@@ -99,7 +100,7 @@ class ValvoriaFragment : DialogFragment() {
     private var compareItemListener: OnSelectListCompareItemListener? = null
     private var compareClickListener: OnCompareClickListener? = null
     private var selectListItemListener: OnSelectListItemListener? = null
-    private val adapter = ValvoriaAdapter { onItemClick(it) }
+    private val adapter = ValvoriaAdapter({ onItemClick(it) }, { onCompareClick(it) })
 
     fun setOnSelectListCompareItemListener(listener: OnSelectListCompareItemListener) {
         compareItemListener = listener
@@ -107,6 +108,7 @@ class ValvoriaFragment : DialogFragment() {
 
     fun setOnCompareClickListener(listener: OnCompareClickListener) {
         compareClickListener = listener
+        adapter.comparable = true
     }
 
     fun setOnSelectListItemListener(listener: OnSelectListItemListener) {
@@ -212,9 +214,29 @@ class ValvoriaFragment : DialogFragment() {
         dismiss()
     }
 
-    /** The device rows: name, model and release price. */
-    private class ValvoriaAdapter(private val onClick: (ProductInfo) -> Unit) : RecyclerView.Adapter<ValvoriaAdapter.Holder>() {
+    /**
+     * The spec comparison with the device: the compare screen takes it as its second device (its
+     * spec loaded there by PS_idx); the opener adds its own device as the first and starts it.
+     */
+    private fun onCompareClick(item: ProductInfo) {
+        val spec = ItemDetail().apply {
+            setId(item.psIdx)
+            setModel(item.name)
+            setBrand(item.model)
+        }
+        val intent = Intent().setClassName(requireContext(), "sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec")
+            .putExtra("speccompare1", spec)
+            .putExtra("speccompare_color1", 0)
+        compareClickListener?.onCompareClick(intent)
+    }
+
+    /** The device rows: name, model and release price, and the compare action where the opener takes it. */
+    private class ValvoriaAdapter(
+        private val onClick: (ProductInfo) -> Unit,
+        private val onCompare: (ProductInfo) -> Unit
+    ) : RecyclerView.Adapter<ValvoriaAdapter.Holder>() {
         private var items: List<ProductInfo> = emptyList()
+        var comparable = false
 
         class Holder(val binding: ItemValvoriaBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -234,6 +256,8 @@ class ValvoriaFragment : DialogFragment() {
             holder.binding.tvValvoriaModel.text = item.model
             holder.binding.tvValvoriaPrice.text = item.price.toIntOrNull()?.let { "출고가 %,d원".format(it) } ?: item.price
             holder.binding.root.setOnClickListener { onClick(item) }
+            holder.binding.tvValvoriaCompare.visibility = if (comparable) View.VISIBLE else View.GONE
+            holder.binding.tvValvoriaCompare.setOnClickListener { onCompare(item) }
         }
     }
 }

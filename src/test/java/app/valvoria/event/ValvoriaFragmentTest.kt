@@ -55,4 +55,22 @@ class ValvoriaFragmentTest {
         assertEquals(listOf("2", "2", "삼성", "SM-A155N"), picked!!.first.let { listOf(it.id, it.modelIdx, it.maker, it.modelName) })
         assertEquals(AgreementType.GONGSI, picked!!.second)
     }
+
+    @Test
+    fun compareHandsTheDeviceToTheCompareScreen() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ValvoriaFragment.newInstance(true, Carrier.SKT, null, false, "", "", "", "", "", false, "", "")
+        var intent: android.content.Intent? = null
+        fragment.setOnCompareClickListener { intent = it }
+        fragment.show(activity.supportFragmentManager, "search")
+        activity.supportFragmentManager.executePendingTransactions()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)!!
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+
+        list.getChildAt(0).findViewById<View>(R.id.tv_valvoria_compare)!!.performClick()
+        assertEquals("sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec", intent!!.component!!.className)
+        assertEquals("1", intent!!.getParcelableExtra<app.model.ItemDetail>("speccompare1")!!.id)
+    }
 }
