@@ -13,6 +13,7 @@ import java.time.LocalDateTime
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -29,14 +30,15 @@ class MidaNoSettingViewModel(application: Application) : AndroidViewModel(applic
     private var loading: Job? = null
 
     private val text = MutableStateFlow("간단설정 | 날짜 기준 (최근 1년)")
-    private val settingChange = MutableStateFlow<SideEffect<MidaNoState>>(SideEffect.Idle)
+    /** Each reset is told, even one to the settings already reset to. */
+    private val settingChange = MutableSharedFlow<SideEffect<MidaNoState>>(extraBufferCapacity = 1)
     private val initSetting = MutableStateFlow<SideEffect<MidaNoState>>(SideEffect.Success(MidaNoState()))
     private val list = MutableStateFlow<SideEffect<TalreVanResult>>(SideEffect.Idle)
     private val history = MutableStateFlow<SideEffect<ChangeHistoryResult>>(SideEffect.Idle)
     private val effects = Channel<UiEffect>(Channel.BUFFERED)
 
     fun flowText(): StateFlow<String> = text
-    fun flowSettingChange(): StateFlow<SideEffect<MidaNoState>> = settingChange
+    fun flowSettingChange(): Flow<SideEffect<MidaNoState>> = settingChange
     fun flowInitSetting(): StateFlow<SideEffect<MidaNoState>> = initSetting
     fun flowLoading(): StateFlow<SideEffect<TalreVanResult>> = list
     fun flowHistory(): StateFlow<SideEffect<ChangeHistoryResult>> = history
@@ -64,7 +66,7 @@ class MidaNoSettingViewModel(application: Application) : AndroidViewModel(applic
 
     /** Back to the default settings (every change of the last year), told as the simple settings'. */
     fun reset() {
-        settingChange.value = SideEffect.Success(MidaNoState())
+        settingChange.tryEmit(SideEffect.Success(MidaNoState()))
         send(UiEffect.ShowSimpleAfterSave)
     }
 
