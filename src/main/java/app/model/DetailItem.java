@@ -40,14 +40,6 @@ public class DetailItem implements Parcelable {
         this.chargeType = chargeType;
     }
 
-    public DetailItem(String itemId, String name, String category, String content, int price) {
-        this.itemId = itemId;
-        this.name = name;
-        this.category = category;
-        this.content = content;
-        this.price = price;
-    }
-
     protected DetailItem(Parcel in) {
         itemId = in.readString();
         name = in.readString();
