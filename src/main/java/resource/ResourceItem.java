@@ -1,13 +1,13 @@
 package resource;
 
 /**
- * Resource item.
+ * A resource the consultation screen opens: images (shown in a popup) or a link, by its type.
  */
 public class ResourceItem {
     private String images;
     private String link;
     private String title;
-    private String type;
+    private app.model.DetailType type;
 
     public ResourceItem() {
     }
@@ -16,7 +16,7 @@ public class ResourceItem {
         this.images = images;
         this.link = link;
         this.title = title;
-        this.type = type;
+        this.type = type == null ? null : app.model.DetailType.valueOf(type);
     }
 
     public String getImages() {
@@ -31,7 +31,7 @@ public class ResourceItem {
         return title;
     }
 
-    public String getType() {
+    public app.model.DetailType getType() {
         return type;
     }
 }

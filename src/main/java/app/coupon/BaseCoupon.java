@@ -638,4 +638,14 @@ public abstract class BaseCoupon implements Parcelable {
     public void setDsFlag(boolean dsFlag) {
         this.dsFlag = dsFlag;
     }
+
+    // The consultation screen's names (MobileDetailActivity).
+
+    public String getName() { return getPlanName(); }
+
+    /** Puts the plan in line i, as setItem. */
+    public void applyPlan(int i, PlanDetail plan) { setItem(i, plan); }
+
+    /** Recomputes the amounts from the lines, as reset. */
+    public void recalculate() { reset(); }
 }

@@ -135,8 +135,8 @@ public class MobileItem extends ItemRecord {
     private int extraFeeValue;
     private ExtraInfo extraInfo;
     private String extraKey;
-    private String extraKpCount;
-    private int extraKpIndex;
+    private int extraKpCount;
+    private String extraKpIndex;
     private int feeValue;
     private int fixedDiscount;
     private String gpCode;
@@ -145,8 +145,8 @@ public class MobileItem extends ItemRecord {
     private String imageUrl;
     private String imei;
     private String insuranceCode;
-    private String kpCount;
-    private int kpIndex;
+    private int kpCount;
+    private String kpIndex;
     private String lightKey;
     private int mainBenefitValue;
     private String mdIdx;
@@ -176,11 +176,11 @@ public class MobileItem extends ItemRecord {
     private String sellerName;
     private String serviceCodes;
     private String serviceFees;
-    private String serviceFlags;
-    private String serviceIds;
-    private String serviceIdxs;
+    private boolean[] serviceFlags = new boolean[0];
+    private String[] serviceIds = new String[0];
+    private int[] serviceIdxs = new int[0];
     private String serviceNames;
-    private String serviceTagCodes;
+    private String[] serviceTagCodes = new String[0];
     private String serviceTerms;
     private String startDate;
     private String startTime;
@@ -1028,11 +1028,11 @@ public class MobileItem extends ItemRecord {
         return extraKey;
     }
 
-    public String getExtraKpCount() {
+    public int getExtraKpCount() {
         return extraKpCount;
     }
 
-    public int getExtraKpIndex() {
+    public String getExtraKpIndex() {
         return extraKpIndex;
     }
 
@@ -1064,11 +1064,11 @@ public class MobileItem extends ItemRecord {
         return insuranceCode;
     }
 
-    public String getKpCount() {
+    public int getKpCount() {
         return kpCount;
     }
 
-    public int getKpIndex() {
+    public String getKpIndex() {
         return kpIndex;
     }
 
@@ -1194,15 +1194,15 @@ public class MobileItem extends ItemRecord {
         return serviceFees;
     }
 
-    public String getServiceFlags() {
+    public boolean[] getServiceFlags() {
         return serviceFlags;
     }
 
-    public String getServiceIds() {
+    public String[] getServiceIds() {
         return serviceIds;
     }
 
-    public String getServiceIdxs() {
+    public int[] getServiceIdxs() {
         return serviceIdxs;
     }
 
@@ -1210,7 +1210,7 @@ public class MobileItem extends ItemRecord {
         return serviceNames;
     }
 
-    public String getServiceTagCodes() {
+    public String[] getServiceTagCodes() {
         return serviceTagCodes;
     }
 
@@ -1234,8 +1234,9 @@ public class MobileItem extends ItemRecord {
         return subPlanId;
     }
 
-    public String getSubTelecom() {
-        return subTelecom;
+    /** The record's second carrier (the host network). */
+    public Carrier getSubTelecom() {
+        return toPlace;
     }
 
     public String getSummaryCode() {
@@ -1268,6 +1269,38 @@ public class MobileItem extends ItemRecord {
 
     public boolean hasDiscountInfo() {
         return discountInfo;
+    }
+
+    /** The second carrier of the saved pair, as the subsidy labels take it. */
+    public Carrier getDiscountType() {
+        return getSubTelecom();
+    }
+
+    /** Hello's coupon code, saved with the consultation. */
+    public String getHelloCode() {
+        return getCouponCode();
+    }
+
+    /** The saved promotion amounts changed since the consultation was stored, as isAmountChanged. */
+    public boolean hasChanged() {
+        return isAmountChanged();
+    }
+
+    // The extra plan's kp values and the saved contract, under the names the loader's steps read.
+    public boolean getKpModelIdx() {
+        return isExtraEnabled();
+    }
+
+    public String getKpPlanIdx() {
+        return getExtraKpIndex();
+    }
+
+    public int getKpPlanCode() {
+        return getExtraKpCount();
+    }
+
+    public String getContractIdx() {
+        return getExtraKey();
     }
 
     public boolean isAmountChanged() {

@@ -305,14 +305,6 @@ public class OptionItem implements Parcelable {
 
     // Names the consultation's promotion steps read these values by.
 
-    public String getCode() {
-        return idx;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
     /** How the promotion is picked: not at all, by its discount, or through a popup. */
     public PromoSelect getType() {
         return promoSelect;
@@ -345,8 +337,6 @@ public class OptionItem implements Parcelable {
         setDiscount(amount);
     }
 
-    /** The fragment tag of the promotion's popup. */
-    public String getTag() {
-        return "promotion_" + idx;
-    }
+    /** The chosen price's text, shown as the promotion's name (setDiscountName). */
+    public void setText(String text) { setDiscountName(text); }
 }

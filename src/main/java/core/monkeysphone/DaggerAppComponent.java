@@ -147,7 +147,7 @@ public final class DaggerAppComponent {
     }
 
     /** One per screen: injects the screen and hands out its fragments' components. */
-    private static final class ActivityCImpl extends AllInterfacesBaseA {
+    private static final class ActivityCImpl extends AllInterfacesBaseA implements di.CableDetailActivityInjector {
         private final SingletonCImpl singleton;
         private final ActivityRetainedCImpl retained;
         private final Activity activity;
@@ -209,6 +209,11 @@ public final class DaggerAppComponent {
         @Override
         public void onMobileDetail(app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity activity) {
         }
+
+        @Override
+        public void inject(Activity activity) {
+            // The wired consultation screen (CableDetailActivity).
+        }
     }
 
     /** One per Hilt fragment or dialog. */
@@ -246,6 +251,10 @@ public final class DaggerAppComponent {
 
         @Override
         public void register(app.guidebook2.GuidebookDialog dialog) {
+        }
+
+        @Override
+        public void injectFragment(app.guidebook.GuidebookFragment fragment) {
         }
 
         @Override
@@ -302,6 +311,7 @@ public final class DaggerAppComponent {
 
         static Map<Class<?>, Provider<ViewModel>> providers(SingletonCImpl singleton, SavedStateHandle handle) {
             Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             map.put(app.midano.detail.MidaNoDetailViewModel.class, () -> new app.midano.detail.MidaNoDetailViewModel(
                     new app.repository.MidaNoChangeRepository(singleton.apiService()),
                     new app.repository.GuidebookRepositoryImpl(new app.remote.RemoteDataSource(singleton.apiService())),
@@ -310,7 +320,6 @@ public final class DaggerAppComponent {
                     (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
                     new app.repository.RemoteConfigRepository(),
                     handle));
-            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             return map;
         }
 
