@@ -4191,4 +4191,9 @@ public class PhonePlan implements Parcelable {
     public void setSelectedAmount(int amount) {
         setFixedDiscount(amount);
     }
+
+    /** The subscription type (new, number porting, device change), as setTransferType. */
+    public void setSubscriptionType(SubscriptionType type) {
+        setTransferType(type);
+    }
 }

@@ -350,4 +350,7 @@ public class OptionItem implements Parcelable {
     public void setSelectedValue(int amount) {
         setDiscount(amount);
     }
+
+    /** The chosen price's text, shown as the promotion's name (setDiscountName). */
+    public void setText(String text) { setDiscountName(text); }
 }
