@@ -24,14 +24,6 @@ import app.telecom.Carrier;
  * as null. The listener closes the dialog when it is done.
  */
 public class AddOnDialog extends DialogFragment {
-<<<<<<< HEAD
-
-    /** Receives the bundle plan picked, or null when the pick is cleared. */
-    public interface OnPlanSelectedListener {
-        void onPlanSelected(app.coupon.PlanSummary summary);
-    }
-||||||| 414ed9f
-=======
     private static final String KEY_TELECOM = "addon_telecom";
     private static final String KEY_SUB_TELECOM = "addon_sub_telecom";
     private static final String KEY_MOBILE = "addon_mobile";
@@ -98,5 +90,4 @@ public class AddOnDialog extends DialogFragment {
         request.execute(true, false);
         return list;
     }
->>>>>>> main
 }
