@@ -56,6 +56,11 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return getPlanIdx();
     }
 
+    /** Whether the plan may take the bundle benefit of the given label: see isEligibleFor. */
+    public boolean isBenefitAvailable(Carrier carrier, String benefitLabel) {
+        return isEligibleFor(carrier, benefitLabel);
+    }
+
     /** The contract discount of the given months (12, 24, ...), with tax when asked. */
     public int getDiscountedFee(boolean withTax, int months) {
         return getFeeWithTax(withTax, months);
