@@ -103,6 +103,11 @@ public class DateConsultFormHelper {
             this.phoneEdit.setText(phone);
     }
 
+    /** The saved consultation's customer name and phone, as the restore step hands them over. */
+    public void setDateRange(String name, String phone) {
+        setValues(name, phone);
+    }
+
     /**
      * Formats as yyyy-MM-dd. Calendar months start at 0, so month 2 shows as "03" and month 10 as
      * "11". The calendar is kept as the tag for getSelectedDate.
