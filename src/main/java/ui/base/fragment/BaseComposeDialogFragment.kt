@@ -71,7 +71,8 @@ abstract class BaseComposeDialogFragment : DialogFragment(), CouponSelectionList
         dialog?.setCanceledOnTouchOutside(cancelOnTouchOutside)
         return ComposeView(requireContext()).apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { AppTheme { Content() } }
+            // Qualified: inside apply, a bare Content() is ComposeView's own and would call itself.
+            setContent { AppTheme { this@BaseComposeDialogFragment.Content() } }
         }
     }
 
