@@ -36,7 +36,6 @@ public class BookingSummary implements Parcelable {
     private String autoPayType = "";
     private int installmentMonths;
     private int maxLevel;
-    private int index;
     private int discount;
     private int period;
 
@@ -98,9 +97,7 @@ public class BookingSummary implements Parcelable {
         periodText = other.periodText;
         autoPayType = other.autoPayType;
         installmentMonths = other.installmentMonths;
-        level = other.level;
         maxLevel = other.maxLevel;
-        index = other.index;
         discount = other.discount;
         period = other.period;
     }
@@ -130,9 +127,7 @@ public class BookingSummary implements Parcelable {
         periodText = in.readString();
         autoPayType = in.readString();
         installmentMonths = in.readInt();
-        level = in.readInt();
         maxLevel = in.readInt();
-        index = in.readInt();
         discount = in.readInt();
         period = in.readInt();
     }
@@ -163,9 +158,7 @@ public class BookingSummary implements Parcelable {
         dest.writeString(periodText);
         dest.writeString(autoPayType);
         dest.writeInt(installmentMonths);
-        dest.writeInt(level);
         dest.writeInt(maxLevel);
-        dest.writeInt(index);
         dest.writeInt(discount);
         dest.writeInt(period);
     }
@@ -255,49 +248,6 @@ public class BookingSummary implements Parcelable {
         this.threshold = threshold;
     }
 
-    /** The card's note, kept as its description. */
-    public String getNote() {
-        return description;
-    }
-
-    public int getTier() {
-        return tier;
-    }
-
-    public int getAlias() {
-        return alias;
-    }
-
-    public int getOrder() {
-        return order;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-    // The card as the consultation screen reads it (MobileDetailActivity).
-    private String[] excluded;
-    private String[] required;
-
-    /** The most the card discounts a bill by. */
-    public int getLimit() { return getAmount(); }
-
-
-    public String getText() { return getLabel(); }
-
-    public String getPlanName() { return getName(); }
-
-    /** The discount card the entry stands for: its key. */
-    public String getDiscountCardId() { return getKey(); }
-
-    public String j() { return getCode(); }
-
-    /** Contract labels the card is not offered with; null when none. */
-    public String[] getExcluded() { return excluded; }
-
-    /** Contract labels the card needs; null when any will do. */
-    public String[] getRequired() { return required; }
-
     public String getId() {
         return id;
     }
@@ -370,6 +320,23 @@ public class BookingSummary implements Parcelable {
         this.installmentMonths = installmentMonths;
     }
 
+    /** The card's note, kept as its description. */
+    public String getNote() {
+        return description;
+    }
+
+    public int getTier() {
+        return tier;
+    }
+
+    public int getAlias() {
+        return alias;
+    }
+
+    public int getOrder() {
+        return order;
+    }
+
     public int getLevel() {
         return level;
     }
@@ -386,12 +353,9 @@ public class BookingSummary implements Parcelable {
         this.maxLevel = maxLevel;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
+    /** The chosen option's index, kept as the count getIndex reads. */
     public void setIndex(int index) {
-        this.index = index;
+        setCount(index);
     }
 
     public int getDiscount() {
@@ -414,4 +378,32 @@ public class BookingSummary implements Parcelable {
     public void setCode(int code) {
         setCode(String.valueOf(code));
     }
+
+    public String getExtra() {
+        return extra;
+    }
+    // The card as the consultation screen reads it (MobileDetailActivity).
+    private String[] excluded;
+    private String[] required;
+
+    /** The most the card discounts a bill by. */
+    public int getLimit() { return getAmount(); }
+
+    /** The chosen count (the option index of the card's list). */
+    public int getIndex() { return getCount(); }
+
+    public String getText() { return getLabel(); }
+
+    public String getPlanName() { return getName(); }
+
+    /** The discount card the entry stands for: its key. */
+    public String getDiscountCardId() { return getKey(); }
+
+    public String j() { return getCode(); }
+
+    /** Contract labels the card is not offered with; null when none. */
+    public String[] getExcluded() { return excluded; }
+
+    /** Contract labels the card needs; null when any will do. */
+    public String[] getRequired() { return required; }
 }

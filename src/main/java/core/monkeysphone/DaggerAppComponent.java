@@ -147,7 +147,7 @@ public final class DaggerAppComponent {
     }
 
     /** One per screen: injects the screen and hands out its fragments' components. */
-    private static final class ActivityCImpl extends AllInterfacesBaseA {
+    private static final class ActivityCImpl extends AllInterfacesBaseA implements di.CableDetailActivityInjector {
         private final SingletonCImpl singleton;
         private final ActivityRetainedCImpl retained;
         private final Activity activity;
@@ -208,6 +208,11 @@ public final class DaggerAppComponent {
 
         @Override
         public void onMobileDetail(app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity activity) {
+        }
+
+        @Override
+        public void inject(Activity activity) {
+            // The wired consultation screen (CableDetailActivity).
         }
     }
 
@@ -306,6 +311,7 @@ public final class DaggerAppComponent {
 
         static Map<Class<?>, Provider<ViewModel>> providers(SingletonCImpl singleton, SavedStateHandle handle) {
             Map<Class<?>, Provider<ViewModel>> map = new LinkedHashMap<>();
+            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             map.put(app.midano.detail.MidaNoDetailViewModel.class, () -> new app.midano.detail.MidaNoDetailViewModel(
                     new app.repository.MidaNoChangeRepository(singleton.apiService()),
                     new app.repository.GuidebookRepositoryImpl(new app.remote.RemoteDataSource(singleton.apiService())),
@@ -314,7 +320,6 @@ public final class DaggerAppComponent {
                     (request, callback) -> singleton.apiService().listDataPlanOnce(request, callback),
                     new app.repository.RemoteConfigRepository(),
                     handle));
-            map.put(CardIssueViewModel.class, () -> new CardIssueViewModel(new RemoteCardRepository(singleton.apiService())));
             return map;
         }
 

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.NetworkModule
 import app.extensions.collectFlow
 import app.model.AgreementType
+import app.model.DeviceType
+import app.model.ItemDetail
 import app.model.ProductDetail
 import app.model.SideEffect
 import app.telecom.Carrier
@@ -98,7 +100,7 @@ class ValvoriaFragment : DialogFragment() {
     private var compareItemListener: OnSelectListCompareItemListener? = null
     private var compareClickListener: OnCompareClickListener? = null
     private var selectListItemListener: OnSelectListItemListener? = null
-    private val adapter = ValvoriaAdapter { onItemClick(it) }
+    private val adapter = ValvoriaAdapter({ onItemClick(it) }, { onCompareClick(it) })
 
     fun setOnSelectListCompareItemListener(listener: OnSelectListCompareItemListener) {
         compareItemListener = listener
@@ -106,6 +108,7 @@ class ValvoriaFragment : DialogFragment() {
 
     fun setOnCompareClickListener(listener: OnCompareClickListener) {
         compareClickListener = listener
+        adapter.comparable = true
     }
 
     fun setOnSelectListItemListener(listener: OnSelectListItemListener) {
@@ -127,7 +130,16 @@ class ValvoriaFragment : DialogFragment() {
         b.etValvoriaSearch.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) search() }
         }
-        viewModel.setEnabled(viewModel.isCompareMode)
+        val types = listOf(b.tvValvoriaTypeAll, b.tvValvoriaType5g, b.tvValvoriaTypeLte)
+        types.forEach { chip ->
+            chip.setOnClickListener {
+                types.forEach { it.isSelected = it === chip }
+                viewModel.setTypeFilter(chip.text.toString())
+                load()
+            }
+        }
+        b.tvValvoriaTypeAll.isSelected = true
+        viewModel.setEnabled(requireArguments().getBoolean(TelecomSearchViewModel.KEY_SHOW_ALL_VALVORIA))
         collectFlow(viewModel.sortFlow) { render(it) }
         collectFlow(viewModel.effects.receiveAsFlow()) { effect ->
             if (effect is UiEffect.ItemsUpdated) show(effect.items)
@@ -181,11 +193,17 @@ class ValvoriaFragment : DialogFragment() {
     }
 
     private fun onItemClick(item: ProductInfo) {
+        // Filled as the device lists fill a device (PhoneListParser): MD_idx, MD_model, PS_idx,
+        // PS_name, MK_name, MD_type and the release price; no category name.
         val detail = ProductDetail().apply {
-            setCode(item.code)
+            setProductCode(item.code)
+            setBrand(item.model)
             setId(item.psIdx)
-            setModel(item.model)
-            setBrand(item.name)
+            setModel(item.name)
+            setSubtitle(item.maker)
+            setKind(DeviceType.fromCode(item.grade))
+            setCount(item.price.toIntOrNull() ?: 0)
+            setExtra("")
         }
         if (viewModel.isCompareMode) {
             compareItemListener?.onCompareItemSelected(detail)
@@ -196,9 +214,29 @@ class ValvoriaFragment : DialogFragment() {
         dismiss()
     }
 
-    /** The device rows: name, model and release price. */
-    private class ValvoriaAdapter(private val onClick: (ProductInfo) -> Unit) : RecyclerView.Adapter<ValvoriaAdapter.Holder>() {
+    /**
+     * The spec comparison with the device: the compare screen takes it as its second device (its
+     * spec loaded there by PS_idx); the opener adds its own device as the first and starts it.
+     */
+    private fun onCompareClick(item: ProductInfo) {
+        val spec = ItemDetail().apply {
+            setId(item.psIdx)
+            setModel(item.name)
+            setBrand(item.model)
+        }
+        val intent = Intent().setClassName(requireContext(), "sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec")
+            .putExtra("speccompare1", spec)
+            .putExtra("speccompare_color1", 0)
+        compareClickListener?.onCompareClick(intent)
+    }
+
+    /** The device rows: name, model and release price, and the compare action where the opener takes it. */
+    private class ValvoriaAdapter(
+        private val onClick: (ProductInfo) -> Unit,
+        private val onCompare: (ProductInfo) -> Unit
+    ) : RecyclerView.Adapter<ValvoriaAdapter.Holder>() {
         private var items: List<ProductInfo> = emptyList()
+        var comparable = false
 
         class Holder(val binding: ItemValvoriaBinding) : RecyclerView.ViewHolder(binding.root)
 
@@ -218,6 +256,8 @@ class ValvoriaFragment : DialogFragment() {
             holder.binding.tvValvoriaModel.text = item.model
             holder.binding.tvValvoriaPrice.text = item.price.toIntOrNull()?.let { "출고가 %,d원".format(it) } ?: item.price
             holder.binding.root.setOnClickListener { onClick(item) }
+            holder.binding.tvValvoriaCompare.visibility = if (comparable) View.VISIBLE else View.GONE
+            holder.binding.tvValvoriaCompare.setOnClickListener { onCompare(item) }
         }
     }
 }
