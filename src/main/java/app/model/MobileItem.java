@@ -114,7 +114,6 @@ public class MobileItem extends ItemRecord {
     private ArrayList addonList;
     private String addonNames;
     private String addonTerms;
-    private BookingSummary afterCard;
     private int altPeriod;
     private String benefitKind;
     private String benefitNoteText;
@@ -122,7 +121,6 @@ public class MobileItem extends ItemRecord {
     private int cashDiscount;
     private String conditionValue;
     private int consultValue;
-    private int contractFee;
     private int countValue;
     private String customerTypeText;
     private String dateText;
@@ -149,8 +147,6 @@ public class MobileItem extends ItemRecord {
     private String insuranceCode;
     private int kpCount;
     private String kpIndex;
-    private BookingSummary lightCard;
-    private BookingSummary storageCard;
     private String lightKey;
     private int mainBenefitValue;
     private String mdIdx;
@@ -178,7 +174,6 @@ public class MobileItem extends ItemRecord {
     private String searchText;
     private String secondaryKey;
     private String sellerName;
-    private ArrayList<BookingSummary> serviceCards = new ArrayList<>();
     private String serviceCodes;
     private String serviceFees;
     private boolean[] serviceFlags = new boolean[0];
@@ -880,6 +875,24 @@ public class MobileItem extends ItemRecord {
         }
     };
 
+    /** The plan the record was saved with, as setPlan stored it. */
+    public BaseCoupon getSavedCoupon() {
+        return couponData;
+    }
+
+    /** The payment card (수납카드), the record's third card. */
+    public BookingSummary getStorageCard() {
+        return thirdRecord;
+    }
+
+    public String getRegisterDate() {
+        return getRegDate();
+    }
+
+    public void setMemo(String memo) {
+        this.memo = memo;
+    }
+
     /** The plan the record was saved with. */
     public void setPlan(BaseCoupon plan) {
         this.couponData = plan;
@@ -921,8 +934,9 @@ public class MobileItem extends ItemRecord {
         return addonTerms;
     }
 
+    /** The billing-discount card (청구할인카드), the record's second card. */
     public BookingSummary getAfterCard() {
-        return afterCard;
+        return secondRecord;
     }
 
     public int getAltPeriod() {
@@ -953,8 +967,9 @@ public class MobileItem extends ItemRecord {
         return consultValue;
     }
 
+    /** The device's factory price when the record was saved (_data_30), as getRate. */
     public int getContractFee() {
-        return contractFee;
+        return rate;
     }
 
     public int getCountValue() {
@@ -1057,8 +1072,9 @@ public class MobileItem extends ItemRecord {
         return kpIndex;
     }
 
+    /** The pre-discount card (선할인카드), the record's first card. */
     public BookingSummary getLightCard() {
-        return lightCard;
+        return firstRecord;
     }
 
     public String getLightKey() {
@@ -1165,8 +1181,9 @@ public class MobileItem extends ItemRecord {
         return sellerName;
     }
 
+    /** The card rows the record lists (_data_196 to _data_203), as getSummaries. */
     public ArrayList<BookingSummary> getServiceCards() {
-        return serviceCards;
+        return summaries;
     }
 
     public String getServiceCodes() {
@@ -1254,19 +1271,9 @@ public class MobileItem extends ItemRecord {
         return discountInfo;
     }
 
-    /** The saved storage (payment) card. */
-    public BookingSummary getStorageCard() {
-        return storageCard;
-    }
-
     /** The second carrier of the saved pair, as the subsidy labels take it. */
     public Carrier getDiscountType() {
         return getSubTelecom();
-    }
-
-    /** The coupon saved with the consultation, as the restore step reads it. */
-    public BaseCoupon getSavedCoupon() {
-        return getCouponData();
     }
 
     /** Hello's coupon code, saved with the consultation. */
@@ -1294,11 +1301,6 @@ public class MobileItem extends ItemRecord {
 
     public String getContractIdx() {
         return getExtraKey();
-    }
-
-    /** The saved registration date, yyyy-MM-dd. */
-    public String getRegisterDate() {
-        return getDateText();
     }
 
     public boolean isAmountChanged() {
