@@ -86,7 +86,7 @@ public class DetailItem implements Parcelable {
 
     public String getCode() { return getItemId(); }
     /** The service's key, under the name the consultation's loader reads. */
-    public String getBugaKey() { return getItemId(); }
+    public String getBugaKey() { return getCode(); }
 
     public int getPrice() {
         return price;
@@ -98,6 +98,11 @@ public class DetailItem implements Parcelable {
 
     public void setCalendarTerm(CalendarTerm term) {
         this.term = term;
+    }
+
+    /** The term the item must be kept, as the consultation's restore steps hand it over. */
+    public void setSummary(CalendarTerm term) {
+        setCalendarTerm(term);
     }
 
     // The charge table's row state (MobileDetailActivity): the month the row falls in, how it is

@@ -51,6 +51,26 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return totalFee;
     }
 
+    /** The plan's index (P_idx), as the promotion and detail requests send it. */
+    public String getProductId() {
+        return getPlanIdx();
+    }
+
+    /** Whether the plan may take the bundle benefit of the given label: see isEligibleFor. */
+    public boolean isBenefitAvailable(Carrier carrier, String benefitLabel) {
+        return isEligibleFor(carrier, benefitLabel);
+    }
+
+    /** The contract discount of the given months (12, 24, ...), with tax when asked. */
+    public int getDiscountedFee(boolean withTax, int months) {
+        return getFeeWithTax(withTax, months);
+    }
+
+    /** The plan's monthly fee, as a saved plan list is compared with the current one. */
+    public int getValue() {
+        return getMonthlyFee();
+    }
+
     public int getContractFee() {
         return contractFee;
     }
