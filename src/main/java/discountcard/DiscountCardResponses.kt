@@ -25,6 +25,8 @@ class DiscountCardListResponse(
 @Serializable
 class DiscountCardDetailResponse(
     @SerialName("dcd_idx") val idx: String = "",
+    /** The card's kind as the server files it: LIGHT, AFTER or STORAGE. */
+    @SerialName("type") val type: String = "",
     @SerialName("DC_name") val name: String = "",
     @SerialName("DC_summary") val summary: String = "",
     @SerialName("DC_description") val description: String = "",

@@ -106,4 +106,18 @@ public final class PriceFormatter {
     public static String format(String modelName, Carrier carrier, Carrier other) {
         return modelName;
     }
+    /** The subsidy's full name before "차액" on the plan-change rows, as getSubsidyName. */
+    public static String formatPrice(Carrier carrier, Carrier other) {
+        return getSubsidyName(carrier, other);
+    }
+
+    /** The installment row's subsidy label, as formatCarrierDevice. */
+    public static String formatBasePrice(Carrier carrier, Carrier other) {
+        return formatCarrierDevice(carrier, other);
+    }
+
+    /** The gap between two monthly fees, for example "10,000원 " before "차액". */
+    public static String formatDifference(int price, int otherPrice) {
+        return app.util.StringUtils.formatNumber(Math.abs(price - otherPrice)) + "원 ";
+    }
 }

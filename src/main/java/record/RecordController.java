@@ -169,6 +169,36 @@ public class RecordController {
         onRequestPermissionsResult(permissions, grantResults);
     }
 
+    /** A request that may not be cancelled is asked again after a refusal. */
+    public void setCancelable(boolean cancelable) {
+        setRetry(!cancelable);
+    }
+
+    /** With true, a refusal closes the screen that asked. */
+    public void setFinishOnDeny(boolean finishOnDeny) {
+        this.finishOnDeny = finishOnDeny;
+    }
+
+    /** The recording the permission is asked for, as the screen names it. */
+    public void setTarget(String target) {
+        this.target = target;
+    }
+
+    public boolean isRunning() {
+        return isRecording();
+    }
+
+    public void setRunning(boolean running) {
+        setPaused(running);
+    }
+
+    public void handleResult(String[] permissions, int[] grantResults) {
+        onRequestPermissionsResult(permissions, grantResults);
+    }
+
+    private boolean finishOnDeny = false;
+    private String target;
+
     public void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
         recording = false;
         boolean granted = grantResults.length > 0;
@@ -186,6 +216,9 @@ public class RecordController {
         }
         if (callback != null) {
             callback.onDenied();
+        }
+        if (finishOnDeny) {
+            activity.finish();
         }
     }
 }

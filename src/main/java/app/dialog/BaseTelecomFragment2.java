@@ -311,6 +311,19 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
             this.onlyMobileMain = mode;
         }
 
+        /** The consultation screen's names: setTelecom, setSubTelecom and setOnlyMobileMain. */
+        public void setCarrier(Carrier telecom) {
+            setTelecom(telecom);
+        }
+
+        public void setSubCarrier(Carrier subTelecom) {
+            setSubTelecom(subTelecom);
+        }
+
+        public void setDetailMode(boolean mode) {
+            setOnlyMobileMain(mode);
+        }
+
         /**
          * These keys must match the ones read in a1. Null carriers are stored as null.
          */

@@ -1616,6 +1616,12 @@ class PrintFragment : BaseTelecomFragment2() {
             builder.append("<B>\uac00\uc774\ub4dc\ubd81 : </B>")
             builder.append(guidebookNames)
         }
+        if (!StringUtils.isEmpty(rentalSummary)) {
+            if (builder.length > 0) {
+                builder.append("<br>")
+            }
+            builder.append(rentalSummary)
+        }
         return builder.toString()
     }
 
@@ -1665,6 +1671,53 @@ class PrintFragment : BaseTelecomFragment2() {
     override fun getTitle(): String {
         return "\ucd9c\ub825&\uacf5\uc720"
     }
+
+    /** The phone consultation screen's names for the members above. */
+    fun removeServiceForms(serviceType: ServiceType) = removeGuidebookForms(serviceType)
+
+    fun clearServiceItems(serviceType: ServiceType) = removeGuidebookForms(serviceType)
+
+    /** A rental taken off the consultation drops the forms of that service. */
+    fun setServiceType(serviceType: ServiceType) = removeGuidebookForms(serviceType)
+
+    fun setServiceItems(items: ArrayList<*>, serviceType: ServiceType) =
+        addGuidebookForms(ArrayList(items.filterIsInstance<Product>()), serviceType)
+
+    /** The consultation's extra services are the guidebook's service picks. */
+    fun setServiceList(list: ArrayList<*>?) {
+        bugaServices = list?.filterNotNull()
+    }
+
+    fun setBaseDate(calendar: Calendar) = setCalendar(calendar)
+
+    fun getOrderBuilder(): OrderBuilder? = getApplyInfo()
+
+    fun setPortRequest(request: PortRequest?) = setListener(request)
+
+    fun setExtras(services: Array<RentalService>?) = setRentalServices(services)
+
+    fun setLightCard(dialog: CardPopupDialog?, url: String?) = setDiscountCard(dialog, url)
+
+    fun setOutgoing(dialog: PaymentCardDialog?, url: String?) = setPaymentCard(dialog, url)
+
+    fun setPrintDialog(dialog: ScreenCaptureFragment?) = setNewPrintDialog(dialog)
+
+    fun setExtraEntries(list: List<*>?) = setExtraList(list?.let { ArrayList<Any>(it.filterNotNull()) })
+
+    /** The spec form is offered only for a purchased device. */
+    fun setPurchased(purchased: Boolean) = setShowSpec(purchased)
+
+    fun setCapacity(name: String?, price: Int) = setSubPlan(name, price)
+
+    /** The rental's discount product; its summary stands under the forms until a rental summary replaces it. */
+    fun setDiscountInfo(info: Product?) = setRentalSummary(info?.summary)
+
+    /** Shown under the chosen forms for a rental with a discount title; null clears it. */
+    fun setRentalSummary(summary: String?) {
+        rentalSummary = summary
+    }
+
+    private var rentalSummary: String? = null
 
     fun setAfterCard(dialog: CardPopupDialog?, url: String?) {
         afterCardDialog = dialog

@@ -21,6 +21,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected boolean recordSetting = true;
     /** The permissions a screen's record controller asks for. */
     protected PermissionType[] permissionList = {PermissionType.RECORD_AUDIO};
+    /** The recording a screen's record controller asks for, and the one left waiting while it was stopped. */
+    protected String recordTarget;
+    protected String pendingKey;
 
     public AppCompatActivity getContext() {
         return this;

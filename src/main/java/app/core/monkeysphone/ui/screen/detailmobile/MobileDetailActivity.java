@@ -7555,7 +7555,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                Iterator iterator = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeList().iterator();
 
                while (iterator.hasNext()) {
-                  DetailItem item = (DetailItem) iterator.next();
+                  BookingSummary item = (BookingSummary) iterator.next();
                   // Only the codes are passed. For example, cards with codes A and B produce the
                   // list [A, B] in iteration order.
                   list.add(item.getCode());
@@ -7628,7 +7628,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       builder.setCancelable(cancelable);
       EventData eventData = builder.build();
       // The cancelable flag is applied twice, once on the builder and once on the built instance.
-      eventData.j2(cancelable);
+      eventData.setCancelable(cancelable);
       MobileDetailActivity activity = this;
       // The caller's callback is not attached to the dialog directly; it is handed to selectOption
       // together with each selection.

@@ -1,7 +1,0 @@
-package observer;
-
-/**
- * Collects view model streams for a lifecycle owner.
- */
-public final class ObserverUtil {
-}
