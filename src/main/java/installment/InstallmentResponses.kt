@@ -1,5 +1,6 @@
 package installment
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 // Replies of data/network/api/ApiService.java. No caller reads their fields yet, so they declare
@@ -9,6 +10,17 @@ import kotlinx.serialization.Serializable
 @Serializable
 class InstallmentCategoryResponse
 
-/** Reply of _app/PopupInstallmentPenalty/modeListInstallmentPenalty. */
+/** Reply of _app/PopupInstallmentPenalty/modeListInstallmentPenalty: the penalties of a category. */
 @Serializable
-class InstallmentPenaltyResponse
+class InstallmentPenaltyResponse(
+    val result: String = "",
+    @SerialName("LIST") val list: List<InstallmentPenalty> = emptyList(),
+)
+
+/** One installment or contract penalty and how it is settled. */
+@Serializable
+class InstallmentPenalty(
+    @SerialName("PIPD_category") val category: String = "",
+    @SerialName("PIPD_title") val title: String = "",
+    @SerialName("PIPD_content") val content: String = "",
+)

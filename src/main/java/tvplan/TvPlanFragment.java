@@ -1146,6 +1146,11 @@ public class TvPlanFragment extends BasePlanFragment {
                 this.tvData = tvData;
         }
 
+        /** The consultation screen's name for setTvData: the TV product of the bundled cable service. */
+        public void setBundleItem(Product2 item) {
+            setTvData(item);
+        }
+
         public void setGulhabMode(boolean gulhabMode) {
             this.gulhabMode = gulhabMode;
         }

@@ -75,6 +75,11 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		 * The three values are stored under the prefixed keys and read back in setupObservers; the
 		 * keys must stay identical on both sides.
 		 */
+		/** The consultation screen's name for newInstance. */
+		public final MobilePromotionDialog create(OptionItem optionItem, int dalmelinPrice, boolean isShowMsg) {
+			return newInstance(optionItem, dalmelinPrice, isShowMsg);
+		}
+
 		public final MobilePromotionDialog newInstance(OptionItem optionItem, int dalmelinPrice, boolean isShowMsg) {
 			final var dialog = new MobilePromotionDialog();
 			dialog.setArguments(BundleKt.bundleOf(

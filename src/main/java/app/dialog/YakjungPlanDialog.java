@@ -254,6 +254,11 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
         this.decorateInfoText();
     }
 
+    /** The consultation screen's name for setOnApplyListener. */
+    public final void setListener(OnPlanSelectedListener onApply) {
+        setOnApplyListener(onApply);
+    }
+
     public final void setOnApplyListener( OnPlanSelectedListener onApply) {
         Intrinsics.checkNotNullParameter(onApply, "onApply");
         this.applyListener = onApply;

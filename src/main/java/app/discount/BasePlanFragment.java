@@ -579,6 +579,11 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
             this.internetPlans = internetPlans;
         }
 
+        /** The consultation screen's name for setSohoType: the customer channel the rule was made for. */
+        public void setChannel(CustomerType2 channel) {
+            setSohoType(channel);
+        }
+
         public void setSohoType(CustomerType2 sohoType) {
             this.sohoType = sohoType;
         }

@@ -349,6 +349,21 @@ public class DalmelinFragment
         public void setModelName(String modelName) {
             this.modelName = modelName;
         }
+
+        /** A picker asked for by a request: "미적용" is offered too, as setReset. */
+        public void setRequestMode(boolean requestMode) {
+            setReset(requestMode);
+        }
+
+        /** Opens on the plan group of this name, as setDefaultCategory. */
+        public void setPlanCategory(String category) {
+            setDefaultCategory(category);
+        }
+    }
+
+    /** The consultation screen's name for setIntentListener. */
+    public void setOnResultListener(IntentListener listener) {
+        setIntentListener(listener);
     }
 
     @Override

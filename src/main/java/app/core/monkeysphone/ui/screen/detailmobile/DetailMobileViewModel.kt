@@ -104,7 +104,6 @@ class DetailMobileViewModel(
      * block, because checkSkylifeDefault reads it there and initializers run in declaration order.
      */
     var telecom = savedStateHandle.get<Carrier>("telecom")
-        private set
     var isShowing = false
     private var pendingTelecom: Carrier? = null
     private var lastTelecom: Carrier? = null

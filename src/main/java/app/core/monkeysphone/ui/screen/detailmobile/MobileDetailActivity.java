@@ -3671,10 +3671,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showPlanDialog(DetailItem plan, String dialogTag, View view) {
 
         // The factory gets the carrier pair, a fresh calendar and the item's detail id.
-        // DetailResultCallback is given both this activity and the plan, so the dialog result
+        // The chosen term is set on the plan and the rows redrawn, so the dialog result
         // applies to that item. dialogTag becomes the fragment tag.
         final PlanDialog newDialog = PlanDialog.FACTORY.create(carrier, subTelecom, createCalendar(), plan.getDetailId());
-        newDialog.setListener(new DetailResultCallback(this, plan));
+        newDialog.setListener(term -> { plan.setTerm(term); updateViews(); });
         newDialog.show(getSupportFragmentManager(), dialogTag);
 
         return;
@@ -4435,6 +4435,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     static boolean canProceedWithPayment(MobileDetailActivity activity) {
         return activity.isPlanDataMissing();
+    }
+
+    /** The contract-date notices of the dialog: the notices with their date placeholders filled in. */
+    private ArrayList formatContractDates(int year, int month, int day, ArrayList noticeList) {
+        return replaceDatePlaceholders(year, month, day, noticeList);
     }
 
     // Replaces the "(day+N)" / "(month+N)" placeholder in exchange-date notices with the computed date
@@ -8917,6 +8922,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     activity.selectOption(position);
   }
 
+  /** The save menu's entry at the position, as its dialog opens it. */
+  private void selectOption(int position) {
+    showOptionDialog(position, null);
+  }
+
   /**
    * Reads the screen back as text and bundles it, with the model, into a print dialog; it relies
    * on the views already having been filled in.
@@ -10235,7 +10245,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showDetailsDialog(View view) {
         LinearLayout layout = findViewById(R.id.fl_details_process);
         ArrayList noticeList = new ArrayList<>();
-        NoticeBaseDate date = viewModel.getSelectedDate();
+        SimpleDate date = viewModel.getSelectedDate();
         // The dialog list is built from the view model's selected date, split into year, month and
         // day, together with its notice list, both passed through formatContractDates.
         noticeList.addAll(formatContractDates(date.getYear(), date.getMonth(), date.getDay(), viewModel.getNoticeList()));

@@ -1,9 +1,0 @@
-package notice;
-
-import androidx.fragment.app.DialogFragment;
-
-/**
- * Notice.
- */
-public class NoticeDialog extends DialogFragment {
-}
