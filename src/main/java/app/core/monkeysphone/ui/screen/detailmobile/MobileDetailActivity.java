@@ -197,7 +197,7 @@ import datatransfer.DataTransferGuideDialog;
 import fee.FeeRow;
 import app.garnevan.CaldeLixPlusDialogFragment;
 import contract.ContractDatesDialog;
-import entry.ExtraEntry;
+import app.extra.ExtraEntry;
 import detail.model.NoticeBaseDate;
 import notice.NoticeHandler;
 import response.ExtraEntryResponse;
@@ -4091,7 +4091,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     }
 
                     @Override
-                    public void onResponse(int responseCode, ApiResponse response) {
+                    public void onResponse(int responseCode, ApiResponse2 response) {
                         // "Y" approves the plan: persistDetail stores it and then calls back into
                         // applyPlanChange with the resulting plan. Any other result shows a
                         // not-applicable toast, restores the rule selection at iPos, saves state
@@ -5462,7 +5462,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// A different, non-empty insurance index other than "0" is fetched from the server;
 			// this branch does not refresh the views itself.
 			if (!StringUtils.isEmpty(rentalProduct.getInsuranceIdx()) && !this.detailModel.getPlanDetailId().equals(rentalProduct.getInsuranceIdx()) && !rentalProduct.getInsuranceIdx().equals("0")) {
-				PlanResultAdapter request = new PlanResultAdapter(this, context, BohumRequest.BohumAction.BOHUM_VIEW);
+				PlanResultAdapter request = new PlanResultAdapter(this, context, BohumKind.BohumAction.BOHUM_VIEW);
 				request.addParam("ins_idx", rentalProduct.getInsuranceIdx());
 				request.request(true, true);
 			} else {
@@ -7355,7 +7355,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return Unit.INSTANCE;
     }
 
-    private void onSaveComplete(InputDialogFragment dialog, int code, ApiResponse response) {
+    private void onSaveComplete(InputDialogFragment dialog, int code, ApiResponse2 response) {
         // Fired from the saveForm callback in pickSignImage; the toast and dismiss happen whatever
         // code and response hold.
         ToastUtil.show(getContext(), "저장되었습니다.");
@@ -8702,7 +8702,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
   private void requestNotice() {
     new ApiCallback(dialogContext2) {
       @Override
-      public void onResponse(int index, ApiResponse response) {
+      public void onResponse(int index, ApiResponse2 response) {
         // Only a "Y" status is parsed; any other status hides the notice view.
         if (response.getStatus().equals("Y")) {
           ArrayList list = response.getItems();
@@ -13072,7 +13072,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The notice list is subscribed through observeOnce, unlike the five streams above, which
         // use observe.
         ObserverUtil.observeOnce(this, viewModel.getNoticeList(), item ->
-                onNoticeItem(this, (NoticeItem) item));
+                onNoticeItem(this, item));
     }
 
     /**
@@ -14961,6 +14961,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     static void onNoticeChecked(MobileDetailActivity activity) {
         activity.scheduleRefresh();
+    }
+
+    /** A notice of the view model's list has been seen: the screen refreshes as after a notice check. */
+    static void onNoticeItem(MobileDetailActivity activity, Object notice) {
+        onNoticeChecked(activity);
     }
 
     static Object onHalbuState(MobileDetailActivity activity, StandardHalbuYakjungState state, ResultCallback callback) {
