@@ -38,6 +38,9 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
                 // the fragment arguments.
                 arguments = bundleOf(FrequentWordViewModel.memberIdxKey to memberIdx)
             }
+
+        /** The consultation screen's name for create. */
+        fun newInstance(memberIdx: String): FrequentWordDialog = create(memberIdx)
     }
 
     class ItemMoveCallback(

@@ -66,6 +66,11 @@ public class NotificationHelper {
     private Uri getSoundUri(Context context){
         return Uri.parse("android.resource://" + context.getPackageName() + "/2131820547");
     }
+    /** The consultation screen's name for showNotification. */
+    public void show(int notiId, String title, String message, PendingIntent pendingIntent) {
+        showNotification(notiId, title, message, pendingIntent);
+    }
+
     public void showNotification(int notiId, String title, String message, PendingIntent pendingIntent){
         if(notiId == 1){
             notiId = (int)System.currentTimeMillis();

@@ -472,6 +472,9 @@ class DetailMobileViewModel(
         dalmelinInfo = dalmelin
     }
 
+    /** The consultation screen's notices, as texts. */
+    fun setNoticeList(notices: List<String>) = setNoticeList(ArrayList<Any>(notices))
+
     fun setNoticeList(noticeList: ArrayList<Any>) {
         // The contents are copied in, so later changes to the caller's list are not reflected
         // here.

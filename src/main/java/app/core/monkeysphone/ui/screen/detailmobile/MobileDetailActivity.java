@@ -6224,6 +6224,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
     }
 
+    /** The plan list's compare button: the comparison screen opens for the intent the list made. */
+    private void handleDalmelinResult(DalmelinFragment dialog, Intent intent) {
+        openCompareActivity(dialog, intent);
+    }
+
     private void openCompareActivity(DalmelinFragment dialog, Intent intent) {
         Bundle args;
         // Any running comparison activity is finished first, so the new one starts fresh.
@@ -12252,7 +12257,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // no callback.
             StringUtils.openWebPage(context, ServicePlan.BORAM120.toString(), "보람상조 가입하기");
 
-            new NotificationHelper(getSupportFragmentManager())
+            new NotificationHelper(this)
                     .show(2, "보람상조 가입 안내", "전자청약 비밀번호는 PASSWORD_PLACEHOLDER입니다.", null);
     }
 
@@ -14564,6 +14569,18 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		updateSelectionState(false);
 
 		cableController = new CableDetailPresenter(dialogContext2);
+		// The bundle-plan pickers read the cable consultation's data (its "dcMainData" cart) here.
+		bundleProvider = new BundleProvider() {
+			@Override
+			public Bundle getArgs() {
+				return cableController.getCableBundle();
+			}
+
+			@Override
+			public Bundle getBundleFor(String id) {
+				return getArgs();
+			}
+		};
 		// A second refresh runs only when the presenter has neither a cable bundle nor a phone
 		// bundle. Otherwise the refresh just above is the only one.
 		if (cableController.getCableBundle() == null && cableController.getPhoneBundle() == null)
