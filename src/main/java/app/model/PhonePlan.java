@@ -3597,6 +3597,11 @@ public class PhonePlan implements Parcelable {
         return getPeriodValue();
     }
 
+    /** The monthly fee as the compare rows read it, as getRawFee. */
+    public int resolveMonthlyFee(boolean withTax) {
+        return getRawFee(withTax);
+    }
+
     public int getRawFee(boolean withTax) {
         return getPlanFee(withTax);
     }

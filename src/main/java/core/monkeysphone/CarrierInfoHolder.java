@@ -216,6 +216,11 @@ public class CarrierInfoHolder {
 	/**
 	 * An empty telephone falls back to the one stored under "mTelephone".
 	 */
+	/** The consultation screen's name for setInfo: the seller's name and telephone. */
+	public void setSellerInfo(String name, String telephone) {
+		setInfo(name, telephone);
+	}
+
 	public void setInfo(String name, String telephone) {
 		if (StringUtils.isEmpty(telephone)) {
 			telephone = PrefUtil.getString(activity, "mTelephone");

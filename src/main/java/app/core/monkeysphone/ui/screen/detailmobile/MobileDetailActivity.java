@@ -1790,7 +1790,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // asking, while an always item that still has a quantity asks for
                                 // confirmation first. Any other type only warns, and only when the
                                 // price is positive.
-                                switch (planItem.getType()) {
+                                switch (planItem.getApplyType()) {
                                     case CONDITIONAL: {
                                         if (price > 0) {
                                             MobileDetailActivity.updateCourseSlot(MobileDetailActivity.this, planIndex, planItem, false);
