@@ -104,7 +104,6 @@ class DetailMobileViewModel(
      * block, because checkSkylifeDefault reads it there and initializers run in declaration order.
      */
     var telecom = savedStateHandle.get<Carrier>("telecom")
-        private set
     var isShowing = false
     private var pendingTelecom: Carrier? = null
     private var lastTelecom: Carrier? = null
@@ -474,6 +473,9 @@ class DetailMobileViewModel(
     fun updateDalmelinInfo(dalmelin: PhonePlan) {
         dalmelinInfo = dalmelin
     }
+
+    /** The consultation screen's notices, as texts. */
+    fun setNoticeList(notices: List<String>) = setNoticeList(ArrayList<Any>(notices))
 
     fun setNoticeList(noticeList: ArrayList<Any>) {
         // The contents are copied in, so later changes to the caller's list are not reflected
