@@ -10,5 +10,9 @@ public class ImagePopupFragment extends CouponListDialog {
         public ImagePopupBuilder(String title, String imageUrl) {
             super(title, imageUrl);
         }
+
+        public ImagePopupBuilder(String title, java.util.List<String> imageUrls) {
+            super(title, imageUrls);
+        }
     }
 }

@@ -1714,6 +1714,15 @@ class PrintFragment : BaseTelecomFragment2() {
         cashReceiptUrl = url
     }
 
+    /** The image popup's print of type 0: the cash receipt guide image, as setCashReceiptUrl. */
+    fun setReceiptText(url: String?) = setCashReceiptUrl(url)
+
+    /** The image popup's print of type 1: the full card guide, as setAllCardUrl. */
+    fun setFullCardText(url: String?) = setAllCardUrl(url)
+
+    /** The image popup's print of type 2: an event image under its title, as setExtraForm. */
+    fun setPageTitles(title: String?, url: String?) = setExtraForm(title, url)
+
     /**
      * With join forms selected, the stored print setting is fetched first. A successful result
      * must contain a setting at index 0; otherwise printing gets null.

@@ -1,5 +1,6 @@
 package app.service;
 
+import eanseimages.DetailImage;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -10,9 +11,9 @@ public final class ServiceCost {
 
   private final String message;
 
-  private final CouponSelectionListener image;
+  private final DetailImage image;
 
-  public ServiceCost(final boolean isSuccess, final String message, final CouponSelectionListener image) {
+  public ServiceCost(final boolean isSuccess, final String message, final DetailImage image) {
     super();
     Intrinsics.checkNotNullParameter(message, "message");
     this.isSuccess = isSuccess;
@@ -20,7 +21,7 @@ public final class ServiceCost {
     this.image = image;
   }
 
-  public final CouponSelectionListener getImage() {
+  public final DetailImage getImage() {
     final ServiceCost self = this;
     return self.image;
   }
