@@ -1,5 +1,7 @@
 package card;
 
+import java.util.List;
+
 import model.CardTerm;
 
 /**
@@ -10,6 +12,17 @@ public class CardGroup {
     private String discountRate = "";
     private String periodText = "";
     private CardTerm[] options = new CardTerm[0];
+    // A named group of card products, as CardMapper builds it from the server's group.
+    private String name;
+    private List<CardProduct> products;
+
+    public CardGroup() {
+    }
+
+    public CardGroup(String name, List<CardProduct> products) {
+        this.name = name;
+        this.products = products;
+    }
 
     public String getGroupId() {
         return groupId;

@@ -1,7 +1,9 @@
 package card;
 
 import app.telecom.Carrier;
+import app.model.PriceType;
 import model.CardTerm;
+import model.DiscountItem;
 
 /**
  * A discount card.
@@ -42,6 +44,10 @@ public class CardInfo implements Cloneable {
         }
 
         public String getCode() {
+            return code;
+        }
+
+        public String getValue() {
             return code;
         }
     }
@@ -235,4 +241,50 @@ public class CardInfo implements Cloneable {
     public void setLabel(String label) { this.label = label; }
     public void setSubLabel(String subLabel) { this.subLabel = subLabel; }
     public void setExtraText(String extraText) { this.extraText = extraText; }
+
+    // A card as CardMapper.toCardInfo builds it from the server's card.
+    private String price;
+    private PriceType priceType;
+    private CardBadge cardBadge;
+    private DiscountItem[] discountItems;
+    private CardSubProduct[] subProducts;
+    private String email;
+    private String imageButton;
+    private String historyParam;
+    private String backgroundImage;
+    private int displayOrder;
+    private String accountNumber;
+    private String sellerName;
+    private String sellerRepresentative;
+    private String sellerBusinessNumber;
+    private String sellerInfoUrl;
+    private String sellerAddress;
+    private String sellerPhone;
+    private String sellerExtraInfo;
+    private String transitTypes;
+    private String transitArea;
+    private String transitNotice;
+
+    public void setName(String name) { this.name = name; }
+    public void setPrice(String price) { this.price = price; }
+    public void setPriceType(PriceType priceType) { this.priceType = priceType; }
+    public void setBadge(CardBadge badge) { this.cardBadge = badge; }
+    public void setDiscountItems(DiscountItem[] discountItems) { this.discountItems = discountItems; }
+    public void setSubProducts(CardSubProduct[] subProducts) { this.subProducts = subProducts; }
+    public void setEmail(String email) { this.email = email; }
+    public void setImageButton(String imageButton) { this.imageButton = imageButton; }
+    public void setHistoryParam(String historyParam) { this.historyParam = historyParam; }
+    public void setBackgroundImage(String backgroundImage) { this.backgroundImage = backgroundImage; }
+    public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
+    public void setAccountNumber(String accountNumber) { this.accountNumber = accountNumber; }
+    public void setSellerName(String sellerName) { this.sellerName = sellerName; }
+    public void setSellerRepresentative(String sellerRepresentative) { this.sellerRepresentative = sellerRepresentative; }
+    public void setSellerBusinessNumber(String sellerBusinessNumber) { this.sellerBusinessNumber = sellerBusinessNumber; }
+    public void setSellerInfoUrl(String sellerInfoUrl) { this.sellerInfoUrl = sellerInfoUrl; }
+    public void setSellerAddress(String sellerAddress) { this.sellerAddress = sellerAddress; }
+    public void setSellerPhone(String sellerPhone) { this.sellerPhone = sellerPhone; }
+    public void setSellerExtraInfo(String sellerExtraInfo) { this.sellerExtraInfo = sellerExtraInfo; }
+    public void setTransitTypes(String transitTypes) { this.transitTypes = transitTypes; }
+    public void setTransitArea(String transitArea) { this.transitArea = transitArea; }
+    public void setTransitNotice(String transitNotice) { this.transitNotice = transitNotice; }
 }

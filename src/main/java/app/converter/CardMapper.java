@@ -68,7 +68,7 @@ public abstract class CardMapper {
         Intrinsics.checkNotNullParameter(api_card, "<this>");
         int[] intArray;
         int item;
-        CardInfo card = new CardInfo(null, null, null, null, null, null, null, null, null, null, null, 0, 0, null, null, null, null, null, null, 524287, null);
+        CardInfo card = new CardInfo();
 
         if (StringsKt.equals(api_card.getCardType(), CardInfo.CardType.STORAGECARD.getValue(), false)) {
             // # Storage Card

@@ -1,8 +1,8 @@
 package app.mapping;
 
-import P5.t_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import T9.x_2;
+import app.util.StringUtils;
 
 import app.domain.Record;
 import app.remote.RemoteRecord;
@@ -12,7 +12,7 @@ import app.remote.RemoteRecord;
  */
 public abstract class ModelMapper {
     public static final Record toRecord(RemoteRecord source) {
-        t_2.e(source, "<this>");
-        return new Record(x_2.i(source.getRawValue()), source.getId(), source.getName(), source.getDescription());
+        Intrinsics.checkNotNullParameter(source, "<this>");
+        return new Record(StringUtils.toInt(source.getRawValue()), source.getId(), source.getName(), source.getDescription());
     }
 }
