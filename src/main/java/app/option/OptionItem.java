@@ -200,14 +200,6 @@ public class OptionItem implements Parcelable {
 
     public int getQuantity() { return getCount(); }
 
-    /** The promotion's code is its idx, as the consultation saves and matches it. */
-    public String getCode() { return getIdx(); }
-
-    public String getTitle() { return getName(); }
-
-    /** The tag the promotion's dialog is shown under: its idx. */
-    public String getTag() { return getIdx(); }
-
     public boolean matchesMode(String mode) { return appliesTo(mode); }
 
     public boolean isApplicable(String mode) { return appliesTo(mode); }
