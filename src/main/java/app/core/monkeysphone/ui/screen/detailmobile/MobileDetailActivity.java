@@ -197,7 +197,7 @@ import datatransfer.DataTransferGuideDialog;
 import fee.FeeRow;
 import app.garnevan.CaldeLixPlusDialogFragment;
 import contract.ContractDatesDialog;
-import entry.ExtraEntry;
+import app.extra.ExtraEntry;
 import detail.model.NoticeBaseDate;
 import notice.NoticeHandler;
 import response.ExtraEntryResponse;
@@ -1790,7 +1790,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // asking, while an always item that still has a quantity asks for
                                 // confirmation first. Any other type only warns, and only when the
                                 // price is positive.
-                                switch (planItem.getType()) {
+                                switch (planItem.getApplyType()) {
                                     case CONDITIONAL: {
                                         if (price > 0) {
                                             MobileDetailActivity.updateCourseSlot(MobileDetailActivity.this, planIndex, planItem, false);
@@ -3671,10 +3671,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showPlanDialog(DetailItem plan, String dialogTag, View view) {
 
         // The factory gets the carrier pair, a fresh calendar and the item's detail id.
-        // DetailResultCallback is given both this activity and the plan, so the dialog result
+        // The chosen term is set on the plan and the rows redrawn, so the dialog result
         // applies to that item. dialogTag becomes the fragment tag.
         final PlanDialog newDialog = PlanDialog.FACTORY.create(carrier, subTelecom, createCalendar(), plan.getDetailId());
-        newDialog.setListener(new DetailResultCallback(this, plan));
+        newDialog.setListener(term -> { plan.setTerm(term); updateViews(); });
         newDialog.show(getSupportFragmentManager(), dialogTag);
 
         return;
@@ -4091,7 +4091,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     }
 
                     @Override
-                    public void onResponse(int responseCode, ApiResponse response) {
+                    public void onResponse(int responseCode, ApiResponse2 response) {
                         // "Y" approves the plan: persistDetail stores it and then calls back into
                         // applyPlanChange with the resulting plan. Any other result shows a
                         // not-applicable toast, restores the rule selection at iPos, saves state
@@ -4435,6 +4435,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     static boolean canProceedWithPayment(MobileDetailActivity activity) {
         return activity.isPlanDataMissing();
+    }
+
+    /** The contract-date notices of the dialog: the notices with their date placeholders filled in. */
+    private ArrayList formatContractDates(int year, int month, int day, ArrayList noticeList) {
+        return replaceDatePlaceholders(year, month, day, noticeList);
     }
 
     // Replaces the "(day+N)" / "(month+N)" placeholder in exchange-date notices with the computed date
@@ -5457,7 +5462,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			// A different, non-empty insurance index other than "0" is fetched from the server;
 			// this branch does not refresh the views itself.
 			if (!StringUtils.isEmpty(rentalProduct.getInsuranceIdx()) && !this.detailModel.getPlanDetailId().equals(rentalProduct.getInsuranceIdx()) && !rentalProduct.getInsuranceIdx().equals("0")) {
-				PlanResultAdapter request = new PlanResultAdapter(this, context, BohumRequest.BohumAction.BOHUM_VIEW);
+				PlanResultAdapter request = new PlanResultAdapter(this, context, BohumKind.BohumAction.BOHUM_VIEW);
 				request.addParam("ins_idx", rentalProduct.getInsuranceIdx());
 				request.request(true, true);
 			} else {
@@ -6217,6 +6222,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             item.getType();
         }
+    }
+
+    /** The plan list's compare button: the comparison screen opens for the intent the list made. */
+    private void handleDalmelinResult(DalmelinFragment dialog, Intent intent) {
+        openCompareActivity(dialog, intent);
     }
 
     private void openCompareActivity(DalmelinFragment dialog, Intent intent) {
@@ -7350,7 +7360,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return Unit.INSTANCE;
     }
 
-    private void onSaveComplete(InputDialogFragment dialog, int code, ApiResponse response) {
+    private void onSaveComplete(InputDialogFragment dialog, int code, ApiResponse2 response) {
         // Fired from the saveForm callback in pickSignImage; the toast and dismiss happen whatever
         // code and response hold.
         ToastUtil.show(getContext(), "저장되었습니다.");
@@ -7555,7 +7565,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                Iterator iterator = MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getFeeList().iterator();
 
                while (iterator.hasNext()) {
-                  DetailItem item = (DetailItem) iterator.next();
+                  BookingSummary item = (BookingSummary) iterator.next();
                   // Only the codes are passed. For example, cards with codes A and B produce the
                   // list [A, B] in iteration order.
                   list.add(item.getCode());
@@ -7628,7 +7638,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       builder.setCancelable(cancelable);
       EventData eventData = builder.build();
       // The cancelable flag is applied twice, once on the builder and once on the built instance.
-      eventData.j2(cancelable);
+      eventData.setCancelable(cancelable);
       MobileDetailActivity activity = this;
       // The caller's callback is not attached to the dialog directly; it is handed to selectOption
       // together with each selection.
@@ -8697,7 +8707,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
   private void requestNotice() {
     new ApiCallback(dialogContext2) {
       @Override
-      public void onResponse(int index, ApiResponse response) {
+      public void onResponse(int index, ApiResponse2 response) {
         // Only a "Y" status is parsed; any other status hides the notice view.
         if (response.getStatus().equals("Y")) {
           ArrayList list = response.getItems();
@@ -8915,6 +8925,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
   static void dispatchOptionSelected(MobileDetailActivity activity, int position) {
     activity.selectOption(position);
+  }
+
+  /** The save menu's entry at the position, as its dialog opens it. */
+  private void selectOption(int position) {
+    showOptionDialog(position, null);
   }
 
   /**
@@ -10235,7 +10250,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showDetailsDialog(View view) {
         LinearLayout layout = findViewById(R.id.fl_details_process);
         ArrayList noticeList = new ArrayList<>();
-        NoticeBaseDate date = viewModel.getSelectedDate();
+        SimpleDate date = viewModel.getSelectedDate();
         // The dialog list is built from the view model's selected date, split into year, month and
         // day, together with its notice list, both passed through formatContractDates.
         noticeList.addAll(formatContractDates(date.getYear(), date.getMonth(), date.getDay(), viewModel.getNoticeList()));
@@ -12242,7 +12257,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // no callback.
             StringUtils.openWebPage(context, ServicePlan.BORAM120.toString(), "보람상조 가입하기");
 
-            new NotificationHelper(getSupportFragmentManager())
+            new NotificationHelper(this)
                     .show(2, "보람상조 가입 안내", "전자청약 비밀번호는 PASSWORD_PLACEHOLDER입니다.", null);
     }
 
@@ -13062,7 +13077,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The notice list is subscribed through observeOnce, unlike the five streams above, which
         // use observe.
         ObserverUtil.observeOnce(this, viewModel.getNoticeList(), item ->
-                onNoticeItem(this, (NoticeItem) item));
+                onNoticeItem(this, item));
     }
 
     /**
@@ -14554,6 +14569,18 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		updateSelectionState(false);
 
 		cableController = new CableDetailPresenter(dialogContext2);
+		// The bundle-plan pickers read the cable consultation's data (its "dcMainData" cart) here.
+		bundleProvider = new BundleProvider() {
+			@Override
+			public Bundle getArgs() {
+				return cableController.getCableBundle();
+			}
+
+			@Override
+			public Bundle getBundleFor(String id) {
+				return getArgs();
+			}
+		};
 		// A second refresh runs only when the presenter has neither a cable bundle nor a phone
 		// bundle. Otherwise the refresh just above is the only one.
 		if (cableController.getCableBundle() == null && cableController.getPhoneBundle() == null)
@@ -14951,6 +14978,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     static void onNoticeChecked(MobileDetailActivity activity) {
         activity.scheduleRefresh();
+    }
+
+    /** A notice of the view model's list has been seen: the screen refreshes as after a notice check. */
+    static void onNoticeItem(MobileDetailActivity activity, Object notice) {
+        onNoticeChecked(activity);
     }
 
     static Object onHalbuState(MobileDetailActivity activity, StandardHalbuYakjungState state, ResultCallback callback) {
