@@ -135,11 +135,6 @@ public abstract class BaseDetailFlow {
 
     public abstract Bundle getPhoneBundle();
 
-    /** The consultation state the phone screen was started with (its seller bundle included). */
-    public Bundle getExtras() {
-        return getPhoneBundle();
-    }
-
     public abstract Activity getActivity();
 
     public abstract Class getTargetClass();
