@@ -142,10 +142,6 @@ public abstract class BaseDialog extends DialogFragment {
         dismissListener = listener;
     }
 
-    public void setOnDismissListener(DismissListener listener) {
-        setDismissListener(listener);
-    }
-
     @Override
     public void onAttach(Context context) {
         // getContext() returns this field, so it is null until onAttach runs.

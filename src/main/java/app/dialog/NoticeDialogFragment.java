@@ -174,6 +174,11 @@ public class NoticeDialogFragment extends BaseDialog {
         return (int) (StringUtils.getScreenWidth(getDialog().getWindow().getWindowManager()) * 0.6F);
     }
 
+    /** The listener told when the notice closes, under the name the restore checks set it by. */
+    public void setOnDismissListener(app.util.DismissListener listener) {
+        setDismissListener(listener);
+    }
+
     public static class NoticeDialogBuilder {
         String message;
         /**
