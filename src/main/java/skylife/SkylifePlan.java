@@ -7,13 +7,16 @@ import java.util.ArrayList;
  */
 public class SkylifePlan {
     private String benefitText;
-    private String callInfo;
+    /** The device's price type (md_price_type). */
+    private app.model.DeviceType callInfo;
     private String category;
     private String dataInfo;
-    private String description;
+    /** Whether the device may be paid over 48 months. */
+    private boolean description;
     private String discountInfo;
     private int extraInfo;
-    private int monthlyFee;
+    /** The device's type (md_type). */
+    private app.model.DeviceType monthlyFee;
     private String networkLevel;
     private String planCode;
     private String planGroup;
@@ -31,7 +34,8 @@ public class SkylifePlan {
      * A device row of the renewal list (the device detail reply for md_idx and tk_idx), in the
      * order the consultation screen hands these fields to its ProductDetail: maker index and name,
      * series index and name, model, type, md index, price type, release price, dual number, release
-     * date, default plan, reservation, colour name, 48-month installment and discount limit.
+     * date, default plan, reservation, colour name, 48-month installment and discount limit (the
+     * slots keep the names the screen reads them by).
      */
     public SkylifePlan(valvoria.response.ValvoriaDetailDataResponse row) {
         planIdx = row.getMkIdx();
@@ -40,14 +44,15 @@ public class SkylifePlan {
         planSummary = row.getPsName();
         category = row.getMdModel();
         dataInfo = row.getMdIdx();
-        callInfo = row.getMdPriceType();
+        callInfo = app.model.DeviceType.fromCode(row.getMdPriceType());
         networkLevel = row.getMdReleasePrice();
         unlimited = "Y".equals(row.getPsDualNumber());
         benefitText = row.getChChulgoData();
         planGroup = row.getDefaultPlanIdx();
         telecomCode = row.getMdReservat();
         discountInfo = row.getIcName();
-        description = row.getMdType();
+        description = "Y".equals(row.getMdIsHalbuMonth48());
+        monthlyFee = app.model.DeviceType.fromCode(row.getMdType());
         extraInfo = row.getDiscountMaxLimit();
         planItems = row.getMatchingEvents() == null ? new ArrayList() : new ArrayList(row.getMatchingEvents());
     }
@@ -56,7 +61,7 @@ public class SkylifePlan {
         return benefitText;
     }
 
-    public String getCallInfo() {
+    public app.model.DeviceType getCallInfo() {
         return callInfo;
     }
 
@@ -68,7 +73,7 @@ public class SkylifePlan {
         return dataInfo;
     }
 
-    public String getDescription() {
+    public boolean getDescription() {
         return description;
     }
 
@@ -80,7 +85,7 @@ public class SkylifePlan {
         return extraInfo;
     }
 
-    public int getMonthlyFee() {
+    public app.model.DeviceType getMonthlyFee() {
         return monthlyFee;
     }
 
