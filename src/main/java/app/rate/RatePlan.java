@@ -198,9 +198,9 @@ public class RatePlan extends DetailItem implements Parcelable {
         return id;
     }
 
-    /** The insurance taken together with this one; none is linked. */
-    public app.coupon.PlanSummary getLinkedPlan() {
-        return null;
+    /** The care insurance taken together with this one (its title and monthly fee), or null. */
+    public app.model.PlanSummary getLinkedPlan() {
+        return careInsurance;
     }
 
     /** The care insurance taken together with this insurance, or null. */
