@@ -329,6 +329,8 @@ final class Routes {
         });
         on("life/check", view("life_products"));
         for (String kind : new String[] {"factory_price", "gongsi", "list", "detail"}) on("history/" + kind, list("subsidy_history"));
+        // The term a consultation's insurance or add-on service must be kept, by kp_idx.
+        on("history/detail", list("keep_terms"));
         for (String kind : new String[] {"", "life/", "print/", "penalty/", "esim/"}) {
             on("coupon/" + kind + "category", list("coupon_categories"));
             on("coupon/" + kind + "all", list("coupons"));
