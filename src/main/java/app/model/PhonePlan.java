@@ -4148,9 +4148,10 @@ public class PhonePlan implements Parcelable {
         return gpIndex;
     }
 
-    /** The bundle (gp) code, kept as the bundle plan code. */
+    /** The bundle (gp) code, kept as the bundle plan code; a record without one keeps the code. */
     public void setGpCode(String code) {
-        planCode = code;
+        if (code != null)
+            planCode = code;
     }
 
     /** The tab the saved consultation was shown on. */
