@@ -1,8 +1,8 @@
 package app.security;
 
-import D6.m_2;
-
 import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
 
 import javax.net.ssl.X509TrustManager;
 
@@ -20,8 +20,18 @@ public abstract class ChainCleaner {
 
       public final ChainCleaner fromTrustManager(X509TrustManager trustManager) {
          Intrinsics.checkNotNullParameter(trustManager, "trustManager");
-         // The trust manager is null-checked here, then construction is passed to m_2.a.g().
-         return m_2.a.g().c(trustManager);
+         // The trust manager is null-checked here, then construction is passed to OkHttp's platform.
+         final okhttp3.internal.tls.CertificateChainCleaner cleaner = okhttp3.internal.platform.Platform.Companion.get().buildCertificateChainCleaner(trustManager);
+         return new ChainCleaner() {
+            @Override
+            public List cleanChain(List chain, String hostname) {
+               try {
+                  return cleaner.clean(chain, hostname);
+               } catch (SSLPeerUnverifiedException e) {
+                  throw new IllegalStateException(e);
+               }
+            }
+         };
       }
 
       /**
