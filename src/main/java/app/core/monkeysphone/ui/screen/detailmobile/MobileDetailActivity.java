@@ -2802,7 +2802,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         @Override
                                         public void onResult(int i, ApiResponse2 arrayBohumMainApiVO) {
                                             if (arrayBohumMainApiVO.getResultCode().equals("Y")) {
-                                                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail((Product) arrayBohumMainApiVO.getItems().get(0));
+                                                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail(InsuranceSelectFragment.toSelection((Product) arrayBohumMainApiVO.getItems().get(0)));
                                             }
                                             refreshDetail2(MobileDetailActivity.this);
                                         }
@@ -7284,7 +7284,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             builder.setChulgoPrice(detailModel.getContractFee());
             InsuranceListFragment fragment = builder.build();
             MobileDetailActivity activity = this;
-            fragment.setListener(result -> activity.applySelectionChecked(result));
+            fragment.setListener(result -> activity.applySelectionChecked(InsuranceSelectFragment.toSelection(result)));
             fragment.show(getSupportFragmentManager(), InsuranceListFragment.class.getName());
         }
     }
