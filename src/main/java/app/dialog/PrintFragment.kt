@@ -1710,7 +1710,7 @@ class PrintFragment : BaseTelecomFragment2() {
     fun setCapacity(name: String?, price: Int) = setSubPlan(name, price)
 
     /** The rental's discount product; its summary stands under the forms until a rental summary replaces it. */
-    fun setDiscountInfo(info: Product?) = setRentalSummary(info?.summary)
+    fun setDiscountInfo(info: app.product.Product?) = setRentalSummary(info?.summary)
 
     /** Shown under the chosen forms for a rental with a discount title; null clears it. */
     fun setRentalSummary(summary: String?) {

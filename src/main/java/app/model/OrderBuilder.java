@@ -37,6 +37,11 @@ public class OrderBuilder {
         return this.numberType;
     }
 
+    /** The add-on plan chosen on the order form, as getPlanType. */
+    public PlanType getAddonPlan() {
+        return getPlanType();
+    }
+
     public PlanType getPlanType() {
         return this.planType;
     }

@@ -7817,7 +7817,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         @Override
                         public void onResponse(int code, ApiResponse2 response) {
                             if (response.getResult().equals("Y")) {
-                                new ImagePopupFragment.ImagePopupBuilder("사전 예약", response.getData()).build()
+                                new ImagePopupFragment.ImagePopupBuilder("사전 예약", response.getImageUrl()).build()
                                         .show(MobileDetailActivity.this.getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
                             } else {
                                 ToastUtil.show(MobileDetailActivity.getDialogActivity(), "사전 예약 정보가 변경중입니다.");
