@@ -41,6 +41,12 @@ public class PlanSummary implements Parcelable
 		return rank;
 	}
 
+	/** The amount the summary carries (in the unit its config names), as getRank. */
+	public int getQuantity()
+	{
+		return getRank();
+	}
+
 	public String getTitle()
 	{
 		return title;

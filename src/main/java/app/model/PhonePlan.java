@@ -1823,6 +1823,11 @@ public class PhonePlan implements Parcelable {
         return builder.toString();
     }
 
+    /** The installment option of the consultation: its rental type, as getRentalType. */
+    public RentalType getInstallmentOption() {
+        return getRentalType();
+    }
+
     public RentalType getRentalType() {
         Product info = discountInfo;
         return info == null ? null : info.getRentalType();

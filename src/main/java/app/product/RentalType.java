@@ -62,4 +62,9 @@ public enum RentalType {
   public String getLabel() {
     return this.label;
   }
+
+  /** Whether this rental type's installment is fixed, as isFixedInstallment. */
+  public boolean isFixed() {
+    return isFixedInstallment(this);
+  }
 }

@@ -6158,7 +6158,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /**
      * The last list entry means no period. The final price drops to 0, and if point or other
-     * discounts exist they are hidden, zeroed and replaced by DiscountOption.NONE with 24
+     * discounts exist they are hidden, zeroed and replaced by BenefitType.NONE with 24
      * installment months.
      */
     private void onPeriodItemClick(ArrayList list, AdapterView parent, View view, int position, long id) {
@@ -6170,7 +6170,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             if (hasPointDiscount || hasOtherDiscount) {
                 updateDiscountVisibility(true, false, hasPointDiscount, hasOtherDiscount,
                         false, false, false, false, false, false, false, false);
-                detailModel.setDiscountOption(DiscountOption.NONE);
+                detailModel.setBenefitType(BenefitType.NONE);
                 detailModel.setInstallmentMonths(24);
                 if (hasPointDiscount) {
                     detailModel.setPointDiscount(0);
