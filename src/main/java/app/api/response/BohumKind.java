@@ -77,15 +77,18 @@ public abstract class BohumKind extends ApiRequest {
         return result;
     }
 
-    /** An insurance row: its price is the monthly fee; SI_more and SI_less bound the phone's factory price. */
+    /**
+     * An insurance row (an add-on service row, AD_*, where SI_* is missing): its price is the
+     * monthly fee; SI_more and SI_less bound the phone's factory price.
+     */
     private static Product toProduct(JSONObject row) {
         Product product = new Product();
-        product.setCode(row.optString("SI_idx"));
-        product.setName(row.optString("SI_title"));
-        product.setMonthlyFee(row.optInt("SI_price"));
+        product.setCode(row.optString("SI_idx", row.optString("AD_idx")));
+        product.setName(row.optString("SI_title", row.optString("AD_name")));
+        product.setMonthlyFee(row.optInt("SI_price", row.optInt("AD_price")));
         product.setDescription(row.optString("SI_content"));
         product.setSummary(row.optString("SI_simple_content"));
-        product.setCategory(row.optString("SIC_name"));
+        product.setCategory(row.optString("SIC_name", row.optString("AD_category")));
         String type = row.optString("SI_type");
         product.setInsuranceType(type.isEmpty() ? null : AddonInfo.valueOf(type));
         product.setFactoryPriceRange(row.optInt("SI_more") == 1 ? row.optInt("SI_more_val") : 0,
