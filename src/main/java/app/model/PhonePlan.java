@@ -2110,7 +2110,7 @@ public class PhonePlan implements Parcelable {
         return extraEntries;
     }
 
-    public ArrayList getFeeList() {
+    public ArrayList<BookingSummary> getFeeList() {
         return feeList;
     }
 
@@ -4088,6 +4088,118 @@ public class PhonePlan implements Parcelable {
             }
         }
         return codes;
+    }
+
+    // The consultation restore steps' calls (DetailDataLoader and its callbacks).
+    private String sangdamMode = "";
+    private String gpIndex = "";
+    private int selectedTab;
+
+    /** The plan's fee is read at the six-plan (contract) rate: see getAppliedSupport. */
+    public boolean isPremiumActive() {
+        return isSixPlan();
+    }
+
+    /** The plan's fee is read at the number-porting rate: see getAppliedSupport. */
+    public boolean isDiscountActive() {
+        return isMnpTransfer();
+    }
+
+    /** The promotion (discount info) the saved plan code and name go back onto; null when none. */
+    public Product getPlanInfo() {
+        return getDiscountInfo();
+    }
+
+    /** The insurance taken with the phone (planDetail). */
+    public RatePlan getProduct() {
+        return planDetail;
+    }
+
+    /** Takes the insurance an insurance reply lists. */
+    public void setProduct(Product insurance) {
+        planDetail = insurance == null ? null : new RatePlan(insurance);
+    }
+
+    /** The insurance whose kept term the restore step sets. */
+    public RatePlan getMobileOption() {
+        return planDetail;
+    }
+
+    /** The care insurance of the device whose kept term the restore step sets. */
+    public InsuranceParcelable getPlanOption() {
+        return device;
+    }
+
+    /** The care insurance's index (si_idx), "" without one. */
+    public String getCategoryId() {
+        return device == null || device.getCode() == null ? "" : device.getCode();
+    }
+
+    /** The consultation mode flag saved with the consultation. */
+    public void setSangdamMode(String mode) {
+        sangdamMode = mode == null ? "" : mode;
+    }
+
+    public String getSangdamMode() {
+        return sangdamMode;
+    }
+
+    /** The bundle (gp) index the saved consultation was under. */
+    public void setGpIndex(String index) {
+        gpIndex = index == null ? "" : index;
+    }
+
+    public String getGpIndex() {
+        return gpIndex;
+    }
+
+    /** The bundle (gp) code, kept as the bundle plan code. */
+    public void setGpCode(String code) {
+        planCode = code;
+    }
+
+    /** The tab the saved consultation was shown on. */
+    public void setSelectedTab(int tab) {
+        selectedTab = tab;
+    }
+
+    public int getSelectedTab() {
+        return selectedTab;
+    }
+
+    /** The storage (수납) card's detail text, like getMainFeeDetail for the main card. */
+    public String getAddFeeDetail() {
+        return getAddFeeDescription();
+    }
+
+    /** Whether the support is read in gongsi (public subsidy) mode. */
+    public boolean isDeductibleMode() {
+        return isGongsiMode();
+    }
+
+    /** The plan kind a support amount is stored under: the six plan or the basic one. */
+    public boolean getAmountType() {
+        return isSixPlan();
+    }
+
+    /** The selective agreement (선택약정) rate discount is chosen. */
+    public boolean isSelectiveAgreement() {
+        return getDiscountMode() == AgreementType.CHOICE;
+    }
+
+    /** The installment months the saved consultation was under. */
+    public void setSavedPeriod(int months) {
+        setContractPeriod(months);
+    }
+
+    /** The unit the bundle discount is given in, as a coupon plan sets it. */
+    public void setPriceType(PriceType unit) {
+        setDiscountUnit(unit);
+    }
+
+    /** The bundle discount amount a coupon plan's first slot gives. */
+    public void setSelectedAmount(int amount) {
+        setFixedDiscount(amount);
     }
 
     /** The subscription type (new, number porting, device change), as setTransferType. */

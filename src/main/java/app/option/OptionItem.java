@@ -132,6 +132,20 @@ public class OptionItem implements Parcelable {
         return title;
     }
 
+    /** The promotion's index, which tells one promotion from another across plans. */
+    public String getCode() {
+        return idx;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** The promotion's title, as its dialog is tagged. */
+    public String getTag() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }
@@ -185,14 +199,6 @@ public class OptionItem implements Parcelable {
     public String getLabel() { return getName(); }
 
     public int getQuantity() { return getCount(); }
-
-    /** The promotion's code is its idx, as the consultation saves and matches it. */
-    public String getCode() { return getIdx(); }
-
-    public String getTitle() { return getName(); }
-
-    /** The tag the promotion's dialog is shown under: its idx. */
-    public String getTag() { return getIdx(); }
 
     public boolean matchesMode(String mode) { return appliesTo(mode); }
 

@@ -131,6 +131,14 @@ final class Routes {
         return r -> listReply(store.find(table, r.params), r);
     }
 
+    /** The request's fields with one field named as the table's column. */
+    static Map<String, String> renamed(Map<String, String> params, String field, String column) {
+        Map<String, String> filter = new HashMap<>(params);
+        String value = filter.remove(field);
+        if (value != null) filter.put(column, value);
+        return filter;
+    }
+
     Handler view(String table) {
         return r -> viewReply(store.find(table, r.params));
     }
@@ -309,6 +317,8 @@ final class Routes {
         on("bundle/view", view("bundle_products"));
         lists("promotion/mobile", "mobile_promotions",
                 "promotion/cable", "cable_promotions",
+                "option/join", "join_options",
+                "option/usim", "usim_options",
                 "life/list", "life_products");
         on("life/detail", r -> {
             // The detail parser reads LIST as one object.
@@ -329,6 +339,11 @@ final class Routes {
         for (String kind : new String[] {"list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
         on("insurance/category", categories("insurance", "SIC_name"));
         for (String kind : new String[] {"category", "list", "view"}) on("addon/" + kind, list("addons"));
+        // The consultation asks for one insurance by ins_idx (its excluded coverage by extra_idx)
+        // and one add-on service by es_idx.
+        on("insurance/view", r -> listReply(store.find("insurance", renamed(r.params, "ins_idx", "SI_idx")), r));
+        on("insurance/extra", r -> listReply(store.find("insurance", renamed(r.params, "extra_idx", "SI_idx")), r));
+        on("addon/view", r -> listReply(store.find("addons", renamed(r.params, "es_idx", "AD_idx")), r));
         for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
         for (String kind : new String[] {"add", "add_load", "telecom"}) on("print_form/" + kind, list("forms"));
         // The best seller of each carrier, in the order of the main screen's carrier icons (KT, SKT, LG U+).
@@ -438,9 +453,11 @@ final class Routes {
     /**
      * Stored records with every field the app reads back: the server keeps each record with all its
      * columns, so fields the client never sent read as empty ("0" for the counts that preset lists
-     * read as numbers), and a preset's device and plan names as null when the record has none.
+     * read as numbers). A device record's list row also names its device (the spec name it was
+     * saved with, _data_7) and its plan (looked up by the plan index it was saved with, _data_33),
+     * null when it has none.
      */
-    private static List<Map<String, Object>> filled(List<Map<String, Object>> rows, String prefix) {
+    private List<Map<String, Object>> filled(List<Map<String, Object>> rows, String prefix) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : rows) {
             Map<String, Object> copy = new LinkedHashMap<>();
@@ -449,9 +466,13 @@ final class Routes {
             }
             for (int i = 1; i <= 261; i++) copy.put(prefix + "_data_" + i, "");
             for (int i : new int[] {24, 125, 240}) copy.put(prefix + "_data_" + i, "0");
-            copy.put("PS_name", null);
-            copy.put("P_plan_name", null);
             copy.putAll(row);
+            if (prefix.equals("BMC") || prefix.equals("ds")) {
+                String device = Store.str(copy, prefix + "_data_7");
+                Map<String, Object> plan = store.byId("plans", "P_idx", Store.str(copy, prefix + "_data_33"));
+                copy.putIfAbsent("PS_name", device.isEmpty() ? null : device);
+                copy.putIfAbsent("P_plan_name", plan == null ? null : plan.get("P_plan_name"));
+            }
             out.add(copy);
         }
         return out;

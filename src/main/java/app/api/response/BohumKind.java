@@ -53,8 +53,8 @@ public abstract class BohumKind extends ApiRequest {
      * getDefaultValue); the other replies list insurance products.
      */
     @Override
-    public ApiResponse2 parseResponse(String response) {
-        ApiResponse2 result = new ApiResponse2();
+    public ApiResult parseResponse(String response) {
+        ApiResult result = new ApiResult();
         try {
             JSONObject root = new JSONObject(response);
             result.setResultCode(root.optString("result", "N"));
@@ -64,7 +64,9 @@ public abstract class BohumKind extends ApiRequest {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject row = list.getJSONObject(i);
                 items.add(action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY
-                        ? new PlanInfo("", row.optString("SIC_name"), null) : toProduct(row));
+                        ? new PlanInfo("", row.optString("SIC_name"), null)
+                        : action.name().startsWith("BUGA") ? toAddon(row)
+                        : toProduct(action == BohumAction.EXTRA_VIEW ? new model.ContractPlan() : new Product(), row));
             }
             if (action == BohumAction.BOHUM_CATEGORY && !items.isEmpty()) {
                 result.setMessage(((PlanInfo) items.get(0)).getName());
@@ -77,18 +79,24 @@ public abstract class BohumKind extends ApiRequest {
         return result;
     }
 
-    /**
-     * An insurance row (an add-on service row, AD_*, where SI_* is missing): its price is the
-     * monthly fee; SI_more and SI_less bound the phone's factory price.
-     */
-    private static Product toProduct(JSONObject row) {
+    /** An add-on service row: its index, name, category and monthly price. */
+    private static Product toAddon(JSONObject row) {
         Product product = new Product();
-        product.setCode(row.optString("SI_idx", row.optString("AD_idx")));
-        product.setName(row.optString("SI_title", row.optString("AD_name")));
-        product.setMonthlyFee(row.optInt("SI_price", row.optInt("AD_price")));
+        product.setCode(row.optString("AD_idx"));
+        product.setName(row.optString("AD_name"));
+        product.setCategory(row.optString("AD_category"));
+        product.setMonthlyFee(row.optInt("AD_price"));
+        return product;
+    }
+
+    /** An insurance row: its price is the monthly fee; SI_more and SI_less bound the phone's factory price. */
+    private static Product toProduct(Product product, JSONObject row) {
+        product.setCode(row.optString("SI_idx"));
+        product.setName(row.optString("SI_title"));
+        product.setMonthlyFee(row.optInt("SI_price"));
         product.setDescription(row.optString("SI_content"));
         product.setSummary(row.optString("SI_simple_content"));
-        product.setCategory(row.optString("SIC_name", row.optString("AD_category")));
+        product.setCategory(row.optString("SIC_name"));
         String type = row.optString("SI_type");
         product.setInsuranceType(type.isEmpty() ? null : AddonInfo.valueOf(type));
         product.setFactoryPriceRange(row.optInt("SI_more") == 1 ? row.optInt("SI_more_val") : 0,
@@ -101,5 +109,14 @@ public abstract class BohumKind extends ApiRequest {
             product.setIds(ids);
         }
         return product;
+    }
+
+    /** Hands the parsed reply to onResult, the callback the detail screen overrides. */
+    @Override
+    public void onResponse(int statusCode, ApiResponse2 response) {
+        onResult(statusCode, (ApiResult) response);
+    }
+
+    public void onResult(int statusCode, ApiResult result) {
     }
 }
