@@ -2802,7 +2802,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         @Override
                                         public void onResult(int i, ApiResponse2 arrayBohumMainApiVO) {
                                             if (arrayBohumMainApiVO.getResultCode().equals("Y")) {
-                                                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail((Product) arrayBohumMainApiVO.getItems().get(0));
+                                                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail(InsuranceSelectFragment.toSelection((Product) arrayBohumMainApiVO.getItems().get(0)));
                                             }
                                             refreshDetail2(MobileDetailActivity.this);
                                         }
@@ -6158,7 +6158,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /**
      * The last list entry means no period. The final price drops to 0, and if point or other
-     * discounts exist they are hidden, zeroed and replaced by DiscountOption.NONE with 24
+     * discounts exist they are hidden, zeroed and replaced by BenefitType.NONE with 24
      * installment months.
      */
     private void onPeriodItemClick(ArrayList list, AdapterView parent, View view, int position, long id) {
@@ -6170,7 +6170,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             if (hasPointDiscount || hasOtherDiscount) {
                 updateDiscountVisibility(true, false, hasPointDiscount, hasOtherDiscount,
                         false, false, false, false, false, false, false, false);
-                detailModel.setDiscountOption(DiscountOption.NONE);
+                detailModel.setBenefitType(BenefitType.NONE);
                 detailModel.setInstallmentMonths(24);
                 if (hasPointDiscount) {
                     detailModel.setPointDiscount(0);
@@ -7284,7 +7284,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             builder.setChulgoPrice(detailModel.getContractFee());
             InsuranceListFragment fragment = builder.build();
             MobileDetailActivity activity = this;
-            fragment.setListener(result -> activity.applySelectionChecked(result));
+            fragment.setListener(result -> activity.applySelectionChecked(InsuranceSelectFragment.toSelection(result)));
             fragment.show(getSupportFragmentManager(), InsuranceListFragment.class.getName());
         }
     }
@@ -7817,7 +7817,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         @Override
                         public void onResponse(int code, ApiResponse2 response) {
                             if (response.getResult().equals("Y")) {
-                                new ImagePopupFragment.ImagePopupBuilder("사전 예약", response.getData()).build()
+                                new ImagePopupFragment.ImagePopupBuilder("사전 예약", response.getImageUrl()).build()
                                         .show(MobileDetailActivity.this.getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
                             } else {
                                 ToastUtil.show(MobileDetailActivity.getDialogActivity(), "사전 예약 정보가 변경중입니다.");
