@@ -147,7 +147,8 @@ public final class DaggerAppComponent {
     }
 
     /** One per screen: injects the screen and hands out its fragments' components. */
-    private static final class ActivityCImpl extends AllInterfacesBaseA implements di.CableDetailActivityInjector {
+    private static final class ActivityCImpl extends AllInterfacesBaseA implements di.CableDetailActivityInjector,
+            injectors.ComponentInjector, injector.FindEmailPasswordInjector {
         private final SingletonCImpl singleton;
         private final ActivityRetainedCImpl retained;
         private final Activity activity;
@@ -214,10 +215,18 @@ public final class DaggerAppComponent {
         public void inject(Activity activity) {
             // The wired consultation screen (CableDetailActivity).
         }
+
+        @Override
+        public void injectActivity(sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity activity) {
+        }
+
+        @Override
+        public void injectFindEmailPasswordActivity(sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity activity) {
+        }
     }
 
     /** One per Hilt fragment or dialog. */
-    private static final class FragmentCImpl extends AllInterfacesBaseC {
+    private static final class FragmentCImpl extends AllInterfacesBaseC implements app.pelvevio.BaseActivity {
         private final ActivityCImpl activityComponent;
         private final Fragment fragment;
 
@@ -271,6 +280,10 @@ public final class DaggerAppComponent {
 
         @Override
         public void onEvent(ui.screen.familypoint.PointInfoDialogFragment fragment) {
+        }
+
+        @Override
+        public void injectConfirmDialog(app.servicedetail.ServiceDetailDialogFragment fragment) {
         }
     }
 
