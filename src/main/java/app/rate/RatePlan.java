@@ -198,9 +198,18 @@ public class RatePlan extends DetailItem implements Parcelable {
         return id;
     }
 
-    /** The care insurance taken together with this one (its title and monthly fee), or null. */
-    public app.model.PlanSummary getLinkedPlan() {
-        return careInsurance;
+    /**
+     * The care insurance taken together with this one, as the charge table lists it: its title and
+     * its monthly fee (the summary's quantity); null when none is taken.
+     */
+    public app.coupon.PlanSummary getLinkedPlan() {
+        if (careInsurance == null) {
+            return null;
+        }
+        app.coupon.PlanSummary linked = new app.coupon.PlanSummary();
+        linked.setTitle(careInsurance.getTitle());
+        linked.setRank(careInsurance.getMonthlyFee());
+        return linked;
     }
 
     /** The care insurance taken together with this insurance, or null. */
