@@ -128,11 +128,6 @@ public abstract class BaseDetailFlow {
 
     public abstract Bundle getCableBundle();
 
-    /** The phone consultation's saved state (its seller block and the rest), as getPhoneBundle. */
-    public Bundle getExtras() {
-        return getPhoneBundle();
-    }
-
     public abstract Bundle getPhoneBundle();
 
     /** The consultation state the phone screen was started with (its seller bundle included). */
