@@ -483,21 +483,6 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
         return height;
     }
 
-    private android.content.DialogInterface.OnDismissListener dismissListener;
-
-    /** Told when the dialog closes, however it closes. */
-    public void setOnDismissListener(android.content.DialogInterface.OnDismissListener listener) {
-        this.dismissListener = listener;
-    }
-
-    @Override
-    public void onDismiss(@androidx.annotation.NonNull android.content.DialogInterface dialog) {
-        super.onDismiss(dialog);
-        if (dismissListener != null) {
-            dismissListener.onDismiss(dialog);
-        }
-    }
-
     public void setValueListener(OnValueConfirmedListener listener) {
         setOnValueConfirmedListener(listener);
     }
