@@ -14017,6 +14017,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
+     * The selective agreement (CHOICE) taken on, or dropped back to the public subsidy (GONGSI),
+     * for the plan of this benefit label.
+     */
+    void updateSelectiveAgreement(boolean selective, String benefitLabel) {
+        detailModel.setDiscountMode(selective ? AgreementType.CHOICE : AgreementType.GONGSI);
+    }
+
+    /**
      * An empty or null name shows nothing; the dialog is built once, its message is replaced on
      * every call, and it is shown only if not already visible.
      */
