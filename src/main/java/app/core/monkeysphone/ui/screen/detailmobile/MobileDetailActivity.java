@@ -5353,6 +5353,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		this.refreshSummary();
 	}
 
+	/** The rental picked in the rental plan dialog (null for none) is applied to the consultation. */
+	private void onPromotionPlanSelected(RentalProduct result) {
+		applyPostponeOption(result);
+	}
+
 	/**
 	 * Applies or removes a rental product (null removes it), fixes contract, prepayment and
 	 * installment fields to fit, then recalculates and toasts the amounts it cleared.
