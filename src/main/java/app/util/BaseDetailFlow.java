@@ -128,6 +128,11 @@ public abstract class BaseDetailFlow {
 
     public abstract Bundle getCableBundle();
 
+    /** The phone consultation's saved state (its seller block and the rest), as getPhoneBundle. */
+    public Bundle getExtras() {
+        return getPhoneBundle();
+    }
+
     public abstract Bundle getPhoneBundle();
 
     public abstract Activity getActivity();
