@@ -5353,6 +5353,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		this.refreshSummary();
 	}
 
+	/** The rental picked in the rental plan dialog (null for none) is applied to the consultation. */
+	private void onPromotionPlanSelected(RentalProduct result) {
+		applyPostponeOption(result);
+	}
+
 	/**
 	 * Applies or removes a rental product (null removes it), fixes contract, prepayment and
 	 * installment fields to fit, then recalculates and toasts the amounts it cleared.
@@ -14014,6 +14019,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // The event is always passed on, so the focus handling never consumes a touch.
         return super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * The selective agreement (CHOICE) taken on, or dropped back to the public subsidy (GONGSI),
+     * for the plan of this benefit label.
+     */
+    void updateSelectiveAgreement(boolean selective, String benefitLabel) {
+        detailModel.setDiscountMode(selective ? AgreementType.CHOICE : AgreementType.GONGSI);
     }
 
     /**
