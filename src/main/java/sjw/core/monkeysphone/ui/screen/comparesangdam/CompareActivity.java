@@ -77,7 +77,7 @@ import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity;
  * Subclasses supply the card layout, restore and clear each group, and decide which tab is their
  * own.
  */
-public abstract class CompareActivity extends BaseActivity implements BundleProvider, PreviewHost
+public abstract class CompareActivity extends core.monkeysphone.HiltActivity implements BundleProvider, PreviewHost
 {
 	/**
 	 * 비교 그룹 수

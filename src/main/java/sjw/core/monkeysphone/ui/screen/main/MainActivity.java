@@ -115,7 +115,7 @@ import sjw.core.monkeysphone.ui.screen.terms.TermsActivity;
  * and the side drawer. Data is loaded from onResume through checkLogin, not from onCreate, so
  * every return to this screen reloads it.
  */
-public class MainActivity extends HiltMainActivity {
+public class MainActivity extends core.monkeysphone.HiltActivity {
     MainActivityBinding binding;
     String[] telecomNames;
     // 배너 관련

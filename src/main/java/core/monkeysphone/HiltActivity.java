@@ -1,10 +1,8 @@
-package sjw.core.monkeysphone.ui.screen.main;
+package core.monkeysphone;
 
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
-
-import core.monkeysphone.BaseActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -12,11 +10,12 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Hilt's base for MainActivity, written by hand like the generated ones: the activity's component,
- * which the Hilt fragments opened from home (the guidebook) attach to, and the app's view-model
- * factory. The activity itself has nothing injected.
+ * Hilt's base for the screens that host Hilt fragments but have nothing injected themselves (home,
+ * which opens the guidebook, and the compare screens, whose print menu opens the guidebook print
+ * picker), written by hand like the generated ones: the activity's component, which those fragments
+ * attach to, and the app's view-model factory.
  */
-public abstract class HiltMainActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+public abstract class HiltActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private SavedStateHandleHolder savedStateHandleHolder;
