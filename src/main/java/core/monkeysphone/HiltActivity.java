@@ -11,9 +11,9 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt's base for the screens that host Hilt fragments but have nothing injected themselves (home,
- * which opens the guidebook, and the compare screens, whose print menu opens the guidebook print
- * picker), written by hand like the generated ones: the activity's component, which those fragments
- * attach to, and the app's view-model factory.
+ * which opens the guidebook; the compare and ranking screens, whose print menus open the guidebook
+ * print picker and the spec print page), written by hand like the generated ones: the activity's
+ * component, which those fragments attach to, and the app's view-model factory.
  */
 public abstract class HiltActivity extends BaseActivity implements GeneratedComponentManagerHolder {
     private volatile ActivityComponentManager componentManager;

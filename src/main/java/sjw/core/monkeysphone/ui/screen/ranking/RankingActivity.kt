@@ -42,7 +42,7 @@ import dalmelin.model.DalmelinModel
  * Compose로 구성된 [RankingScreen]을 표시합니다.
  */
 
-class RankingActivity : BaseActivity(), PreviewHost {
+class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
 
     private val viewModel: PlanRankingViewModel by viewModels { PlanRankingViewModel.factory(this) }
 
