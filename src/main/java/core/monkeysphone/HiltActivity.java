@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -44,10 +45,13 @@ public abstract class HiltActivity extends BaseActivity implements GeneratedComp
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // The view models' saved state is tied to this screen before it builds its views.
-        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
-        if (savedStateHandleHolder.isInvalid()) {
-            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        // The view models' saved state is tied to this screen before it builds its views; as in
+        // Hilt's generated bases, only under an application that holds the app's component.
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
         }
         super.onCreate(savedInstanceState);
     }
