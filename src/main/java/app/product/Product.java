@@ -397,6 +397,27 @@ public class Product extends DetailItem implements Parcelable {
     return this.monthlyFee;
   }
 
+  /** The product's index, as a contract or insurance reply names it: its code. */
+  public void setIdx(String idx) {
+    setCode(idx);
+  }
+
+  private model.ContractPlan contractPlan;
+
+  /** The excluded-coverage insurance taken with this product, or null. */
+  public void setContractPlan(model.ContractPlan contractPlan) {
+    this.contractPlan = contractPlan;
+  }
+
+  public model.ContractPlan getContractPlan() {
+    return contractPlan;
+  }
+
+  /** The plan an insurance reply lists: the insurance itself, told apart by its code. */
+  public Product getPlan() {
+    return this;
+  }
+
   public void setCode(String id) {
     this.code = id;
   }
@@ -457,6 +478,12 @@ public class Product extends DetailItem implements Parcelable {
 
   public String getCode() {
     return this.code;
+  }
+
+  /** As an item of the consultation (an add-on service or insurance), its id is its code. */
+  @Override
+  public String getItemId() {
+    return code == null ? "" : code;
   }
 
   public void setInventory(int inventory) {

@@ -104,7 +104,6 @@ class DetailMobileViewModel(
      * block, because checkSkylifeDefault reads it there and initializers run in declaration order.
      */
     var telecom = savedStateHandle.get<Carrier>("telecom")
-        private set
     var isShowing = false
     private var pendingTelecom: Carrier? = null
     private var lastTelecom: Carrier? = null
@@ -136,7 +135,8 @@ class DetailMobileViewModel(
     val periodUnit = MutableLiveData(0)
     val priceUnit = MutableLiveData(0)
     val result = form
-    val items: ArrayList<Any> = arrayListOf()
+    /** The card details that selectKey asks for, as the restore steps take them. */
+    val items get() = detailState
     var defaultType: CardInfo.CardType? = null
         private set
     var defaultIndex = -1
@@ -191,6 +191,7 @@ class DetailMobileViewModel(
 
     fun selectKey(key: String?) {
         selectedKey = key
+        if (!key.isNullOrEmpty()) clearDetail(key)
     }
 
     fun setSelectedType(type: CardInfo.CardType?) {
@@ -472,6 +473,9 @@ class DetailMobileViewModel(
     fun updateDalmelinInfo(dalmelin: PhonePlan) {
         dalmelinInfo = dalmelin
     }
+
+    /** The consultation screen's notices, as texts. */
+    fun setNoticeList(notices: List<String>) = setNoticeList(ArrayList<Any>(notices))
 
     fun setNoticeList(noticeList: ArrayList<Any>) {
         // The contents are copied in, so later changes to the caller's list are not reflected
