@@ -798,7 +798,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	TextView installmentText2;
 	TextView amountText3;
 	int pendingState;
-	private final Map listenerMap;
    TextView addonNamesText;
    TextView addonNamesText2;
    TextView daysText;
@@ -829,10 +828,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
    TextView extraPeriodText;
    TextView cardHeaderText;
    TextView boramButton;
-   private final int presetValue;
-   private final int defaultValue;
-   private final int extraValue;
-   private final Map optionMap;
    boolean confirmed;
     boolean isLayoutChecked;
     ImageView modelImage;
@@ -874,7 +869,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ImageView arrowIcon3;
     RelativeLayout actionPanel;
     TextView subInfoText;
-   private final int defaultAction;
     TextView principalText2;
     TextView rentalFeeText;
     TextView limitText2;
@@ -920,7 +914,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ImageView headerIcon;
     TextView periodText;
     ImageView closeIcon2;
-    private final int conditionRequestCode;
     /**
      * When true, both comparison buttons show a toast and return before any other check runs.
      */
@@ -1013,7 +1006,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     ImageView infoButton;
     PriceSheet priceSheet;
     PlanSelection planSelection;
-    private final int ACTION_MODIFY;
 	TextView optionTitleText;
 	TextView subtitleText3;
 	TextView optionNoteText;
@@ -1063,8 +1055,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	TextView bannerText;
 	TextView optionActionText;
 	View markerView;
-	private final int baseValue;
-	private final Map valueMap;
 
     /**
      * Gate used before most edits. It is true only outside sangdamMode with an empty contract
