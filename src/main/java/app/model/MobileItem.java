@@ -107,7 +107,6 @@ public class MobileItem extends ItemRecord {
     private boolean completed;
     private boolean pinned;
 
-    private String addBooking;
     private int addonAmount;
     private String addonCodes;
     private String addonFees;
@@ -115,9 +114,7 @@ public class MobileItem extends ItemRecord {
     private String addonNames;
     private String addonTerms;
     private int altPeriod;
-    private String benefitKind;
     private String benefitNoteText;
-    private int calcUnitType;
     private int cashDiscount;
     private String conditionValue;
     private int consultValue;
@@ -127,7 +124,6 @@ public class MobileItem extends ItemRecord {
     private String deferredId;
     private int deviceModelValue;
     private int discountAmount;
-    private int discountModeValue;
     private boolean enabledValue;
     private String endDate;
     private String endTime;
@@ -157,15 +153,12 @@ public class MobileItem extends ItemRecord {
     private int otherDiscount;
     private int percentValue;
     private String planCodeText;
-    private int planDetailNameValue;
+    private String planDetailNameValue;
     private String planId;
-    private String planInfoHolder;
-    private String planKind;
     private String planNameText;
     private int pointDiscount;
     private String priceKey;
     private String priceNoteText;
-    private int priceType;
     private String primaryKey;
     private String remark;
     private String requestKey;
@@ -184,14 +177,11 @@ public class MobileItem extends ItemRecord {
     private String serviceTerms;
     private String startDate;
     private String startTime;
-    private String subBooking;
     private String subPlanId;
     private String subTelecom;
     private String summaryCode;
     private String supportValue;
     private int tabIndex;
-    private String titleItem;
-    private int transferValue;
     private String tvLabelText;
     private String tvStatusText;
     private boolean discountInfo;
@@ -906,8 +896,8 @@ public class MobileItem extends ItemRecord {
         this.pinned = pinned;
     }
 
-    public String getAddBooking() {
-        return addBooking;
+    public BookingSummary getAddBooking() {
+        return thirdRecord;
     }
 
     public int getAddonAmount() {
@@ -943,16 +933,16 @@ public class MobileItem extends ItemRecord {
         return altPeriod;
     }
 
-    public String getBenefitKind() {
-        return benefitKind;
+    public BenefitType getBenefitKind() {
+        return benefitType;
     }
 
     public String getBenefitNoteText() {
         return benefitNoteText;
     }
 
-    public int getCalcUnitType() {
-        return calcUnitType;
+    public PriceType getCalcUnitType() {
+        return type;
     }
 
     public int getCashDiscount() {
@@ -996,8 +986,8 @@ public class MobileItem extends ItemRecord {
         return discountAmount;
     }
 
-    public int getDiscountModeValue() {
-        return discountModeValue;
+    public AgreementType getDiscountModeValue() {
+        return agreementType;
     }
 
     public boolean getEnabledValue() {
@@ -1117,16 +1107,16 @@ public class MobileItem extends ItemRecord {
         return planCodeText;
     }
 
-    public int getPlanDetailNameValue() {
+    public String getPlanDetailNameValue() {
         return planDetailNameValue;
     }
 
-    public String getPlanInfoHolder() {
-        return planInfoHolder;
+    public app.product.Product getPlanInfoHolder() {
+        return product;
     }
 
-    public String getPlanKind() {
-        return planKind;
+    public PlanKind getPlanKind() {
+        return planType;
     }
 
     public String getPlanNameText() {
@@ -1145,8 +1135,8 @@ public class MobileItem extends ItemRecord {
         return priceNoteText;
     }
 
-    public int getPriceType() {
-        return priceType;
+    public PriceType getPriceType() {
+        return status;
     }
 
     public String getPrimaryKey() {
@@ -1226,8 +1216,8 @@ public class MobileItem extends ItemRecord {
         return startTime;
     }
 
-    public String getSubBooking() {
-        return subBooking;
+    public BookingSummary getSubBooking() {
+        return secondRecord;
     }
 
     public String getSubPlanId() {
@@ -1251,12 +1241,12 @@ public class MobileItem extends ItemRecord {
         return tabIndex;
     }
 
-    public String getTitleItem() {
-        return titleItem;
+    public BookingSummary getTitleItem() {
+        return firstRecord;
     }
 
-    public int getTransferValue() {
-        return transferValue;
+    public SubscriptionType getTransferValue() {
+        return contract;
     }
 
     public String getTvLabelText() {
