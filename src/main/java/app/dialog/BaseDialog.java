@@ -142,6 +142,11 @@ public abstract class BaseDialog extends DialogFragment {
         dismissListener = listener;
     }
 
+    /** setDismissListener under the name the consultation screen calls. */
+    public void setOnDismissListener(DismissListener listener) {
+        setDismissListener(listener);
+    }
+
     @Override
     public void onAttach(Context context) {
         // getContext() returns this field, so it is null until onAttach runs.
