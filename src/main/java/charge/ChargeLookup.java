@@ -36,6 +36,16 @@ public final class ChargeLookup {
         return found;
     }
 
+    /** Each charge as the plan's first record for its item, else as it is. */
+    public static synchronized List<ChargeRecord> lookup(String planName, List<?> charges) {
+        List<ChargeRecord> found = new ArrayList<>();
+        for (Object charge : charges) {
+            List<ChargeRecord> records = find(planName, ((ChargeRecord) charge).getItemId());
+            found.add(records.isEmpty() ? (ChargeRecord) charge : records.get(0));
+        }
+        return found;
+    }
+
     /** The records of the plan for the add-on with this name. */
     public static synchronized List<ChargeRecord> findCharges(String planName, String itemName) {
         List<ChargeRecord> found = new ArrayList<>();

@@ -497,6 +497,8 @@ public abstract class BaseCoupon implements Parcelable {
 
     public PlanDetail getPlan(int index) { return getItem(index); }
 
+    public void restoreSelection(int i, PlanDetail x) { setItem(i, x); }
+
     public PlanDetail[] getPlans() { return getItems(); }
 
     public void setPlan(int i, PlanDetail x) { setItem(i, x); }

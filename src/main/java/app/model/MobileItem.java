@@ -148,7 +148,7 @@ public class MobileItem extends ItemRecord {
     private String mdIdx;
     private String mobileKey;
     private int optionAmount;
-    private String optionDetail;
+    private ArrayList optionDetail;
     private ArrayList optionItems;
     private int otherDiscount;
     private int percentValue;
@@ -172,7 +172,7 @@ public class MobileItem extends ItemRecord {
     private boolean[] serviceFlags = new boolean[0];
     private String[] serviceIds = new String[0];
     private int[] serviceIdxs = new int[0];
-    private String serviceNames;
+    private String serviceNames = "";
     private String[] serviceTagCodes = new String[0];
     private String serviceTerms;
     private String startDate;
@@ -188,7 +188,12 @@ public class MobileItem extends ItemRecord {
     private boolean amountChanged;
     private boolean autoSelect;
     private boolean detailMode;
-    private boolean discountApplied;
+    private int discountApplied;
+    private String bundleKey;
+    private boolean specialDiscount;
+    private boolean twoGPromotion;
+    private boolean displayOption;
+    private String kpSummaryCode;
     private boolean extraEnabled;
     private boolean gongsiType;
     private boolean mdLoaded;
@@ -1087,7 +1092,7 @@ public class MobileItem extends ItemRecord {
         return optionAmount;
     }
 
-    public String getOptionDetail() {
+    public ArrayList getOptionDetail() {
         return optionDetail;
     }
 
@@ -1305,8 +1310,29 @@ public class MobileItem extends ItemRecord {
         return detailMode;
     }
 
-    public boolean isDiscountApplied() {
+    /** The fee the saved consultation was priced with. */
+    public int isDiscountApplied() {
         return discountApplied;
+    }
+
+    public String getBundleKey() {
+        return bundleKey;
+    }
+
+    public boolean hasSpecialDiscount() {
+        return specialDiscount;
+    }
+
+    public boolean hasTwoGPromotion() {
+        return twoGPromotion;
+    }
+
+    public boolean getDisplayOption() {
+        return displayOption;
+    }
+
+    public String getKpSummaryCode() {
+        return kpSummaryCode;
     }
 
     public boolean isExtraEnabled() {

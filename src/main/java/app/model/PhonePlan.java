@@ -3572,6 +3572,16 @@ public class PhonePlan implements Parcelable {
         return getPlan();
     }
 
+    /** The chosen plan, as a refused plan change puts it back into the benefit rule's slot. */
+    public PlanDetail getBenefitDetails() {
+        return getPlan();
+    }
+
+    /** The plan name the bundled items' charges are registered under. */
+    public String getPhoneData() {
+        return getPlanName();
+    }
+
     public BaseCoupon getCoupon() {
         return getBenefitRule();
     }
@@ -4056,9 +4066,9 @@ public class PhonePlan implements Parcelable {
         return rentalProduct;
     }
 
-    /** The subscription type a plan's subsidy is read for. */
-    public SubscriptionType getSubsidyType() {
-        return getTransferType();
+    /** The contract months a plan's subsidy is read for. */
+    public int getSubsidyType() {
+        return getDisplayLimit();
     }
 
     /** Re-applies the plan under its code and name and recomputes the amounts. */

@@ -66,6 +66,11 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return getFeeWithTax(withTax, months);
     }
 
+    /** The plan's subsidy for a contract of the given months: its contract discount. */
+    public int getSubsidy(boolean withTax, int months) {
+        return getFeeWithTax(withTax, months);
+    }
+
     /** The plan's monthly fee, as a saved plan list is compared with the current one. */
     public int getValue() {
         return getMonthlyFee();

@@ -927,7 +927,7 @@ class DetailDataLoader implements Runnable {
         }
 
         DetailItem[] svc = new DetailItem[this.item.getServiceIds().length];
-        String[] serviceNames = this.item.getServiceNames();
+        String[] serviceNames = this.item.getServiceNames().split(",");
         boolean[] sangdamFlags = this.item.getServiceFlags();
         int[] svcTerms = this.item.getServiceIdxs();
 

@@ -4775,11 +4775,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
     }
 
-    /**
-     * Static bridge that returns the listener from createPriceListener.
-     */
-    static CardIssueFragment.CardSelectionListener getSelectedPlan(MobileDetailActivity activity) {
-        return activity.createPriceListener();
+    /** The plan the selection steps write to: the current presenter. */
+    static PhonePlan getSelectedPlan(MobileDetailActivity activity) {
+        return activity.getCurrentPresenter();
     }
 
     /**
@@ -5069,7 +5067,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			this.bindCostLabels(this.detailModel, this.contentLayout);
 			if (this.isPlanDataMissing()) {
 				plan = new PhonePlan(this.detailModel);
-				plan.setDiscountInfo(this.getDefaultInfo());
+				plan.setDiscountInfo(null); // a plan without data has no discount table
 			} else {
 				plan = this.getCurrentPresenter();
 			}
@@ -13032,7 +13030,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // otherwise.
                         dialog.setLimit(isDetailAllowed(MobileDetailActivity.this) ? -1 : monthlyPayment);
                         dialog.setAddFee(getDetailModel(MobileDetailActivity.this).getAddFee());
-                        dialog.setClickCallback(getSelectedPlan(MobileDetailActivity.this));
+                        dialog.setClickCallback(createPriceListener());
                         dialog.show(MobileDetailActivity.this.getSupportFragmentManager(),
                                 MobileDetailActivity.class.getSimpleName());
                     } else {
@@ -14589,7 +14587,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		if (cableController.getCableBundle() == null && cableController.getPhoneBundle() == null)
 			calendarHelper.refresh();
 
-		calendarHelper.setOnCarriersChanged((first, second) -> onCarriersChanged(first, second));
+		calendarHelper.setValueListener((first, second) -> applyName(first, second));
 
 		// Intent extras are applied after the helpers exist, because they may configure them.
 		readIntentExtras();
@@ -15264,6 +15262,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     static void applyReadOnlyFlag(MobileDetailActivity activity, boolean hidePromotions) {
         activity.hidePromoRows(hidePromotions);
+    }
+
+    /** Asks for the saved plan's product option, as a plan change does, then applies it. */
+    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean isNewCustomer, boolean isSelected,
+                              boolean simpleQuery) {
+        activity.openProductOption(planCode, false, isNewCustomer, isSelected, simpleQuery, false, activity::applySubscription);
     }
 
     static void forwardUpdate(MobileDetailActivity activity, boolean hidePromotions) {
