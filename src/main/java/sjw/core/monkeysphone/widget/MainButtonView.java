@@ -18,7 +18,7 @@ public class MainButtonView extends LinearLayout {
     private final TextView textView;
 
     public MainButtonView(Context context, AttributeSet attrs) {
-        this(context, 2);
+        this(context, attrs, 2);
         // A layout gives the label as android:text.
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
         setText(a.getText(0));
@@ -26,7 +26,12 @@ public class MainButtonView extends LinearLayout {
     }
 
     public MainButtonView(Context context, int style) {
-        super(context);
+        this(context, null, style);
+    }
+
+    /** attrs carries the layout's id and layout parameters to the view. */
+    private MainButtonView(Context context, AttributeSet attrs, int style) {
+        super(context, attrs);
         setOrientation(style == 1 ? HORIZONTAL : VERTICAL);
         setGravity(Gravity.CENTER);
         setClickable(true);
