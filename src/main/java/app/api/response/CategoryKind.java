@@ -104,7 +104,17 @@ public abstract class CategoryKind extends ApiRequest {
         product.setCode(row.optString("cd_idx", ""));
         product.setName(row.optString("cd_name", ""));
         product.setDescription(row.optString("cd_description", ""));
-        product.setPrice(row.optInt("cd_price", 0));
+        int price = row.optInt("cd_price", 0);
+        product.setPrice(price);
+        // The prices in a bundle (cd_price1 beside internet, 2 beside TV, 3 beside a phone, 4
+        // beside a phone and TV, 5 beside mobile lines, 6 as a further line); a missing one is
+        // the regular price.
+        product.setPriceOption1(row.optInt("cd_price1", price));
+        product.setPriceOption2(row.optInt("cd_price2", price));
+        product.setPriceOption3(row.optInt("cd_price3", price));
+        product.setPriceOption4(row.optInt("cd_price4", price));
+        product.setPriceOption5(row.optInt("cd_price5", price));
+        product.setPriceOption6(row.optInt("cd_price6", price));
         product.setGroupCode(row.optString("cd_group", "0"));
         return product;
     }

@@ -1,0 +1,100 @@
+package sjw.core.monkeysphone.ui.screen.detailcable
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ProductDiscountFragment
+import app.ui.promotion.InstallDiscountDialog
+import app.dialog.ProductSelectFragment
+import app.telecom.Carrier
+import core.monkeysphone.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.LocalServerRule
+
+/** Job 24: the wired consultation, opened as the main menu's carrier choice opens it. */
+@RunWith(RobolectricTestRunner::class)
+class CableDetailActivityTest {
+    @get:Rule
+    val local = LocalServerRule()
+
+    private fun open(carrier: Carrier): CableDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CableDetailActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.putExtra("telecom", carrier)
+        intent.putExtra("subTelecom", null as Carrier?)
+        val activity = Robolectric.buildActivity(CableDetailActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    /** Opens the picker behind the given field, taps one of the row's options and confirms. */
+    private fun pick(activity: CableDetailActivity, field: Int, row: Int, option: Int) {
+        activity.requireViewById<View>(field).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
+        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > row }
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1600)
+        val item = list.findViewHolderForAdapterPosition(row)!!.itemView
+        item.findViewById<LinearLayout>(R.id.children_container).getChildAt(option).performClick()
+        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        local.waitFor { !picker.isAdded }
+    }
+
+    @Test
+    fun chosenInternetAndTvGiveTheMonthlyTotal() {
+        val activity = open(Carrier.SKT)
+        val total = activity.requireViewById<TextView>(R.id.cable_total_price)
+        assertEquals("0원", total.text.toString())
+
+        // 인터넷 500M (33,000) with 기가 WiFi (2,200).
+        pick(activity, R.id.cable_net_product, 0, 0)
+        assertEquals("인터넷 500M", activity.requireViewById<TextView>(R.id.cable_net_product).text.toString())
+        assertEquals("35,200원", total.text.toString())
+
+        // IPTV 베이직 (13,200 beside internet) with the UHD set-top (4,400); the internet costs
+        // 30,800 beside TV. Its install promotion asks whether the discount applies.
+        pick(activity, R.id.cable_tv_product, 0, 0)
+        val offer = activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName) as InstallDiscountDialog
+        offer.requireView().findViewById<View>(R.id.detailText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("IPTV 베이직", activity.requireViewById<TextView>(R.id.cable_tv_product).text.toString())
+        assertEquals("50,600원", total.text.toString())
+
+        // A promotion discount of 5,000 on the internet.
+        activity.requireViewById<View>(R.id.cable_promotion_discount).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val discount = activity.supportFragmentManager.findFragmentByTag(ProductDiscountFragment::class.java.simpleName) as ProductDiscountFragment
+        val net = discount.requireView().findViewById<LinearLayout>(R.id.itemContainer).getChildAt(0)
+        net.findViewById<View>(R.id.discountProdName).performClick()
+        net.findViewById<EditText>(R.id.totalPrice).setText("5000")
+        discount.requireView().findViewById<View>(R.id.applyButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("45,600원", total.text.toString())
+    }
+
+    @Test
+    fun lgInstallPromotionLeavesTheTvOutOfTheTotal() {
+        val activity = open(Carrier.LG)
+        pick(activity, R.id.cable_net_product, 0, 0)
+        pick(activity, R.id.cable_tv_product, 0, 0)
+        val offer = activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName) as InstallDiscountDialog
+        offer.requireView().findViewById<View>(R.id.detailText).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only the internet (30,800 beside TV) and its WiFi (2,200) are charged.
+        assertEquals("33,000원", activity.requireViewById<TextView>(R.id.cable_total_price).text.toString())
+    }
+}
