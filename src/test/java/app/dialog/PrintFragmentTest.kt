@@ -1,0 +1,94 @@
+package app.dialog
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.R
+import app.util.PrefUtil
+import app.util.StorageDevice
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
+import stubs.server.LocalServerRule
+import java.io.File
+import java.time.Duration
+
+/**
+ * Jobs 25 and 28: the compare screen's print menu writes the compare sheet to a PDF and opens it in
+ * a viewer; sent to the PC-print page, it first asks a new member to register a PC-print account.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrintFragmentTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    /** Runs the main looper, its clock too (captures wait for the laid-out preview), until condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun firstEditText(view: View): EditText? = when (view) {
+        is EditText -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun theCompareSheetPrintsToAPdfAndToThePcPrintPage() {
+        val memberIdx = JSONObject(server.post("member/join", "m_id" to "shop@new.kr", "m_pass" to "x", "m_name" to "몽키폰"))
+            .getString("m_idx")
+        val screen = Robolectric.buildActivity(ActCompareDalmelin::class.java).setup().get()
+        PrefUtil.putString(screen, "mIdx", memberIdx)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun openPrintMenu(): View {
+            screen.findViewById<View>(R.id.act_compare_print).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val print = screen.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName) as PrintFragment
+            // The compare sheet is the consult item, chosen from the start.
+            assertTrue(print.requireView().findViewById<View>(R.id.itemConsult).isSelected)
+            return print.requireView()
+        }
+
+        openPrintMenu().findViewById<View>(R.id.btnPreview).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val viewer = shadowOf(screen).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("application/pdf", viewer.type)
+        val pdf = PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath)
+        assertEquals(1, pdf.numberOfPages)
+        assertTrue(PdfTextExtractor.getTextFromPage(pdf, 1).contains("출력시간"))
+
+        openPrintMenu().findViewById<View>(R.id.btnPc).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName) != null }
+        val title = screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName)!!.requireView()
+        firstEditText(title)!!.setText("비교 상담")
+        title.findViewById<View>(R.id.btnOK).performClick()
+        // A new member has no PC-print account yet: the upload waits for one to be registered.
+        waitFor { screen.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.name) != null }
+        val register = screen.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.name)!!.requireView()
+        register.findViewById<EditText>(R.id.etId).setText("pc-print-1")
+        register.findViewById<EditText>(R.id.etPassword).setText("pw")
+        register.findViewById<View>(R.id.btnRegister).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("전송이 완료되었습니다") == true }
+        assertEquals("전송이 완료되었습니다\nPC출력 페이지에서 출력해주세요", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.post("print_account/view", "mIdx" to memberIdx).contains("pc-print-1"))
+    }
+}
