@@ -50,9 +50,9 @@ public final class StringUtils {
     private StringUtils() {
     }
 
-    /** Null or no characters. */
+    /** Null, no characters, or the text of a null value ("null", as an unset amount prints). */
     public static boolean isEmpty(CharSequence text) {
-        return text == null || text.length() == 0;
+        return text == null || text.length() == 0 || "null".contentEquals(text);
     }
 
     public static boolean isNotEmpty(CharSequence text) {

@@ -1,6 +1,8 @@
 package app.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /** Toasts shown through the application context, so they outlive the screen that shows them. */
@@ -22,6 +24,11 @@ public final class ToastUtil {
 
     /** duration is Toast.LENGTH_SHORT (0) or Toast.LENGTH_LONG (1). */
     public static void showWithDuration(Context context, String message, int duration) {
+        // Print and download threads report through here too: their toasts go to the main thread.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showWithDuration(context, message, duration));
+            return;
+        }
         Toast.makeText(context.getApplicationContext(), message, duration).show();
     }
 

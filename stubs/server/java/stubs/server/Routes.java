@@ -277,6 +277,7 @@ final class Routes {
 
     /** A placeholder image: one solid colour that the image's path picks. */
     static Raw image(String path) {
+        if (path.endsWith(".pdf")) return blankForm();
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
         float hue = (path.hashCode() & 0xffff) / 65535f;
         var g = image.createGraphics();
@@ -290,6 +291,21 @@ final class Routes {
             throw new UncheckedIOException(e);
         }
         return new Raw(out.toByteArray(), "image/png");
+    }
+
+    /** A form's file: one blank A4 page, which the app fills in and prints. */
+    static Raw blankForm() {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << >> >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Raw(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII), "application/pdf");
     }
 
     // endregion
