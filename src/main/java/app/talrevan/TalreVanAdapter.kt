@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemTalreVanBinding
+import app.util.StringUtils
 import model.PriceChange
 
 /**
@@ -55,9 +56,12 @@ class TalreVanAdapter(private val onClick: (GijunItemState) -> Unit) : RecyclerV
         b.root.setOnClickListener(null)
         if (change != null) {
             b.tvTalreVanName.text = "${change.carrier.label} ${change.modelName} (${change.modelNumber})"
-            val earlier = histories[change.idx].orEmpty().joinToString("") { "\n${it.prevGongsiPrice} ➞ ${it.currentGongsiPrice}" }
-            b.tvTalreVanPrice.text = "공시지원금 ${change.prevGongsiPrice} ➞ ${change.currentGongsiPrice}$earlier"
+            val earlier = histories[change.idx].orEmpty().joinToString("") { "\n${price(it.prevGongsiPrice)} ➞ ${price(it.currentGongsiPrice)}" }
+            b.tvTalreVanPrice.text = "공시지원금 ${price(change.prevGongsiPrice)} ➞ ${price(change.currentGongsiPrice)}$earlier"
             b.root.setOnClickListener { onClick(state) }
         }
     }
+
+    /** A price in won as the change lists show it; "18" marks one not yet confirmed. */
+    private fun price(value: String) = if (value == "18") "확인불가" else StringUtils.formatPrice(value) + "원"
 }
