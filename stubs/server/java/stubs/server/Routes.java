@@ -403,7 +403,7 @@ final class Routes {
     }
 
     /**
-     * Custom search: for each carrier of TK_IDX_ARR, the phones of the makers of MAKER_ARR, each
+     * Custom search: for each carrier of TK_IDX_ARR, the phones of the makers named in MAKER_ARR, each
      * paired with the carrier's plans named in PLAN_ARR (4G) and PLAN_5G_ARR (5G).
      */
     private Object search(Request r) {
@@ -413,7 +413,7 @@ final class Routes {
             List<Object> byMaker = new ArrayList<>();
             for (String maker : r.get("MAKER_ARR").split("\\s*,\\s*")) {
                 List<Object> rows = new ArrayList<>();
-                for (Map<String, Object> phone : store.find("phones", Map.of("tk_idx", tk, "MK_idx", maker))) {
+                for (Map<String, Object> phone : store.find("phones", Map.of("tk_idx", tk, "MK_name", maker))) {
                     boolean is5g = "5G".equals(Store.str(phone, "MD_type"));
                     for (Map<String, Object> plan : store.find("plans", Map.of("tk_idx", tk, "P_idx", r.get(is5g ? "PLAN_5G_ARR" : "PLAN_ARR")))) {
                         Map<String, Object> row = new LinkedHashMap<>(phone);

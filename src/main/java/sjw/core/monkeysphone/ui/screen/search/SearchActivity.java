@@ -257,11 +257,15 @@ public class SearchActivity extends BaseActivity {
         return false;
     }
 
+    /**
+     * The carriers still without a plan: allItemsMatched means none has one (manual search warns,
+     * the auto plan tab turns manual) and noItemsMatched that each has one (the search may run).
+     */
     public int countMatchedItems() {
         int n = 0;
         for(String itemKey : (Set<String>) itemMap.keySet()){
             PlanInfo2 item = (PlanInfo2) itemMap.get(itemKey);
-            if(StringUtils.isNotEmpty(item.getPlanLabel())){
+            if(StringUtils.isEmpty(item.getPlanLabel())){
                 n++;
             }
         }

@@ -52,8 +52,8 @@ class CompareSpecTest {
         assertEquals("SM-S921N\n출시일 : 2024-01-31\nOS : Android 14", shown(0, R.id.phone_os))
         // Row by row: battery, RAM and storage of each.
         assertEquals(listOf("4000mAh", "5000mAh"), listOf(shown(0, R.id.spec_info_address), shown(1, R.id.spec_info_address)))
-        assertEquals(listOf("8GB", "4GB"), listOf(shown(0, R.id.spec_info_photo1), shown(1, R.id.spec_info_photo1)))
-        assertEquals(listOf("256GB", "128GB"), listOf(shown(0, R.id.spec_info_photo2), shown(1, R.id.spec_info_photo2)))
+        assertEquals(listOf("8GB", "4GB"), listOf(shown(0, R.id.spec_info_unique_mark), shown(1, R.id.spec_info_unique_mark)))
+        assertEquals(listOf("256GB", "128GB"), listOf(shown(0, R.id.spec_info_photo1), shown(1, R.id.spec_info_photo1)))
         assertEquals("", shown(2, R.id.phone_name))
     }
 }

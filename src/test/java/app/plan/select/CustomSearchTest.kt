@@ -1,0 +1,59 @@
+package app.plan.select
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import core.monkeysphone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import sjw.core.monkeysphone.ui.screen.search.SearchActivity
+import stubs.server.LocalServerRule
+
+/** Job 31: the custom search, opened as the home screen's search menu does, lists the devices that match. */
+@RunWith(RobolectricTestRunner::class)
+class CustomSearchTest {
+    @get:Rule
+    val local = LocalServerRule()
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aCarriersMatchingDevicesAreListed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // All carriers start picked; a tap on SKT starts over with SKT alone, its plans found for it.
+        val rows = screen.findViewById<LinearLayout>(R.id.fragment_carrier_LinearLayoutCarriers)
+        (rows.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        local.waitFor { screen.itemMap["1"]?.planLabel == "T플랜 안심" }
+        assertEquals(setOf("1"), screen.itemMap.keys)
+
+        screen.findViewById<View>(R.id.search_txt).performClick()
+        val result = screen.findViewById<ViewGroup>(R.id.app_search_result_layout)
+        local.waitFor { result.childCount > 0 }
+        result.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        result.layout(0, 0, 1080, 4000)
+        // One card for SKT: its LTE and 5G plans over all four of its phones, cheapest in total first.
+        assertEquals(1, result.childCount)
+        val shown = texts(result)
+        assertTrue(shown.contains("T플랜 안심 (무제한/0건/4GB)"))
+        assertEquals(4, result.findViewById<RecyclerView>(R.id.carrierPlanList).adapter!!.itemCount)
+        assertEquals("키즈폰 K1", shown[shown.indexOf("4G") + 1])
+    }
+}
