@@ -305,6 +305,15 @@ public abstract class BaseProductListFragment extends BaseDialog {
                 }
             }
 
+            /**
+             * The category list answers on the load thread: its tags, toast and the product load
+             * go to the main thread, after the option tags posted there before the request.
+             */
+            @Override
+            public void onItemClick(int requestCode, ApiResponse2 res) {
+                new Handler(Looper.getMainLooper()).post(() -> onResult(requestCode, res));
+            }
+
             @Override
             public void onResult(int requestCode, ApiResponse2 res) {
 

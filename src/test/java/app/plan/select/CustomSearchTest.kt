@@ -45,14 +45,14 @@ class CustomSearchTest {
         assertEquals(setOf("1"), screen.itemMap.keys)
 
         screen.findViewById<View>(R.id.search_txt).performClick()
+        local.waitFor { (screen.findViewById<ViewGroup>(R.id.app_search_result_layout)?.childCount ?: 0) > 0 }
         val result = screen.findViewById<ViewGroup>(R.id.app_search_result_layout)
-        local.waitFor { result.childCount > 0 }
         result.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         result.layout(0, 0, 1080, 4000)
         // One card for SKT: its LTE and 5G plans over all four of its phones, cheapest in total first.
         assertEquals(1, result.childCount)
         val shown = texts(result)
-        assertTrue(shown.contains("T플랜 안심 (무제한/0건/4GB)"))
+        assertTrue(shown.contains("5GX 프라임 (무제한/0건/무제한), T플랜 안심 (무제한/0건/4GB)"))
         assertEquals(4, result.findViewById<RecyclerView>(R.id.carrierPlanList).adapter!!.itemCount)
         assertEquals("키즈폰 K1", shown[shown.indexOf("4G") + 1])
     }
