@@ -14341,6 +14341,59 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		helpImage = findViewById(2131296474);
 		arrowImage = findViewById(2131297524);
 		noticeLabel = findViewById(2131298353);
+		// Views that other parts of the screen read under their own names.
+		cardDescText = findViewById(R.id.mobile_detail_card_desc);
+		addonText = findViewById(R.id.md_addon_text);
+		feeView = findViewById(R.id.md_fee_view);
+		contractDiscountText = findViewById(R.id.md_contract_discount_text);
+		installmentText3 = findViewById(R.id.md_installment_text_3);
+		divider2 = findViewById(R.id.md_divider_2);
+		contentLayout2 = findViewById(R.id.md_content_layout_2);
+		discountLayout = secondPeriodLayout;
+		tabTwoLayout = findViewById(R.id.md_tab_two_layout);
+		tabTwoText = findViewById(R.id.md_tab_two_text);
+		arrowIcon2 = findViewById(R.id.md_arrow_icon_2);
+		contractMonthsText = findViewById(R.id.md_contract_months_text);
+		thumbnailView = findViewById(R.id.md_thumbnail_view);
+		badgeText = findViewById(R.id.md_badge_text);
+		actionView = findViewById(R.id.md_action_view);
+		extraLayout = findViewById(R.id.md_extra_layout);
+		sellerNameText = findViewById(R.id.md_seller_name_text);
+		signImage = findViewById(R.id.md_sign_image);
+		planNameText = findViewById(R.id.md_plan_name_text);
+		yakjungText = findViewById(R.id.md_yakjung_text);
+		actionPanel = findViewById(R.id.md_action_panel);
+		hintText = findViewById(R.id.md_hint_text);
+		consultNoticeText = findViewById(R.id.md_consult_notice_text);
+		dateText = findViewById(R.id.md_date_text);
+		monthlyRoundText = findViewById(R.id.md_monthly_round_text);
+		originalAmountText = findViewById(R.id.md_original_amount_text);
+		dateText2 = findViewById(R.id.md_date_text_2);
+		interestText = findViewById(R.id.md_interest_text);
+		interestNoteView = findViewById(R.id.md_interest_note_view);
+		amountTitleText3 = findViewById(R.id.md_amount_title_text_3);
+		discountLabelText = findViewById(R.id.md_discount_label_text);
+		principalText = findViewById(R.id.md_principal_text);
+		principalText2 = findViewById(R.id.md_principal_text_2);
+		arrowImage1 = findViewById(R.id.md_arrow_image_1);
+		arrowImage2 = findViewById(R.id.md_arrow_image_2);
+		colorSeekBar = findViewById(R.id.md_color_seek_bar);
+		confirmButton = findViewById(R.id.md_confirm_button);
+		bottomLayout2 = findViewById(R.id.md_bottom_layout_2);
+		arrowIcon3 = findViewById(R.id.md_arrow_icon_3);
+		arrowIcon4 = findViewById(R.id.md_arrow_icon_4);
+		callButton = findViewById(R.id.md_call_button);
+		gongsiDeviceInput = findViewById(R.id.md_gongsi_device_input);
+		divider3 = findViewById(R.id.md_divider_3);
+		headerIcon = findViewById(R.id.md_header_icon);
+		extraContainer = findViewById(R.id.md_extra_container);
+		overlayView = findViewById(R.id.md_overlay_view);
+		minuteText = findViewById(R.id.md_minute_text);
+		context = this;
+		closeIcon = closeImageView;
+		searchInput = salesInput;
+		inputField = requestInput;
+		customerPhoneInput = consultInput;
 		// These three labels and the one just below are rebuilt by the same formatter calls in the
 		// carrier listener, so both places stay in step.
 		monthText.setText(PriceFormatter.formatPrice(viewModel.getTelecom(), detailModel.getPreviousCarrier()));
@@ -14354,6 +14407,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		dataStore = new CarrierInfoHolder(dialogContext2, findViewById(2131297305), true);
 		dataStore.bind();
 		dataStore.setResetAction(() -> collapseAll());
+		sessionHolder = dataStore;
 
 		// Runs after the user picks a carrier pair. netHoldCarrier becomes the main telecom and
 		// netCarrier the secondary one throughout.
