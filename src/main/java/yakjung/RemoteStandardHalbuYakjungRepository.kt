@@ -13,7 +13,8 @@ class RemoteStandardHalbuYakjungRepository(private val api: ApiService) : Standa
         val row = api.listDataSetup(mIdx).body.list.firstOrNull { it.tkIdx == tkIdx }
         return StandardHalbuYakjungRepository.StandardHalbuYakjungResponse(
             StandardHalbuYakjungRepository.StandardHalbuYakjung(
-                tkIdx,
+                // No row for the carrier: an empty index, which the screen skips.
+                if (row == null) "" else tkIdx,
                 row?.installmentPosition?.toIntOrNull() ?: -1,
                 row?.installmentMonth ?: "",
                 row?.contractPosition?.toIntOrNull() ?: -1,

@@ -13059,10 +13059,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 onHalbuState(this, (StandardHalbuYakjungState) state, (ResultCallback) callback));
 
         ObserverUtil.observe(this, viewModel.getResult(), (state, callback) ->
-                onResultItem(this, (ResultItem) state, (ResultCallback) callback));
+                onResultItem(this, (formstate.MobileDetailState) state, (ResultCallback) callback));
 
         ObserverUtil.observe(this, viewModel.getLoading(), (state, callback) ->
-                onResourceItem(this, (ResourceItem) state, (ResultCallback) callback));
+                onResourceItem(this, (formstate.LoadingState) state, (ResultCallback) callback));
 
         ObserverUtil.observe(this, viewModel.getSelection(), (state, callback) ->
                 onValvoriaItem(this, (ValvoriaDetailItem) state, (ResultCallback) callback));
@@ -14389,6 +14389,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		extraContainer = findViewById(R.id.md_extra_container);
 		overlayView = findViewById(R.id.md_overlay_view);
 		minuteText = findViewById(R.id.md_minute_text);
+		basePriceText = findViewById(R.id.md_base_price_text);
+		optionPriceText = findViewById(R.id.md_option_price_text);
+		countText2 = findViewById(R.id.md_count_text2);
+		discountedPriceText = findViewById(R.id.md_discounted_price_text);
+		boramButton = findViewById(R.id.md_boram_button);
+		cardHeaderText = findViewById(R.id.md_card_header_text);
+		extraTotalText = findViewById(R.id.md_extra_total_text);
+		daysText = findViewById(R.id.md_days_text);
+		dialogLayout = findViewById(R.id.md_dialog_layout);
 		context = this;
 		closeIcon = closeImageView;
 		searchInput = salesInput;
@@ -15046,6 +15055,16 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     static Object onResultItem(MobileDetailActivity activity, ResultItem item, ResultCallback callback) {
         return activity.onImageChanged(item, null);
+    }
+
+    /** The view model's banner state: its image, as the action panel shows it. */
+    static Object onResultItem(MobileDetailActivity activity, formstate.MobileDetailState state, ResultCallback callback) {
+        return onResultItem(activity, new ResultItem(state.getImageUrl()), callback);
+    }
+
+    /** The view model's selected banner: opened once it is loaded and due to show. */
+    static Object onResourceItem(MobileDetailActivity activity, formstate.LoadingState state, ResultCallback callback) {
+        return state.isVisible() && state.getData() != null ? onResourceItem(activity, state.getData(), callback) : Unit.INSTANCE;
     }
 
     static Object onValvoriaItem(MobileDetailActivity activity, ValvoriaDetailItem item, ResultCallback callback) {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.telecom.Carrier
+import app.util.PrefUtil
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class MobileDetailActivityTest {
 
     @Test
     fun opensConsultation() {
+        val idx = Regex("\"m_idx\":\"?(\\d+)").find(server.post("member/join", "m_id" to "shop@a.kr", "m_pass" to "x"))!!.groupValues[1]
+        PrefUtil.saveLoginData(RuntimeEnvironment.getApplication(), idx)
         val intent = Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             .putExtra("telecom", Carrier.SKT)
@@ -37,6 +40,12 @@ class MobileDetailActivityTest {
         val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, intent).setup().get()
         server.waitFor { false }
         shadowOf(Looper.getMainLooper()).idle()
-        println("consultation: " + texts(screen.window.decorView))
+        println("consultation: " + texts(screen.window.decorView.rootView))
+        fun dump(v: View, d: Int) {
+            val name = try { v.resources.getResourceEntryName(v.id) } catch (e: Exception) { "" }
+            println("  ".repeat(d) + v.javaClass.simpleName + " " + name + " vis=" + v.visibility + (if (v is TextView) " '" + v.text + "'" else ""))
+            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        }
+        dump(screen.window.decorView, 0)
     }
 }
