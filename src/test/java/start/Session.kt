@@ -22,8 +22,17 @@ import stubs.server.LocalServerRule
  * MainActivity the log-in starts, with its first loads answered (the drawer shows the member).
  */
 fun loggedInMain(server: LocalServerRule, mail: String = "shop@new.kr", password: String = "pass1"): MainActivity {
-    online()
+    join(server, mail, password)
+    return logIn(server, mail, password)
+}
+
+/** A new shop joins through the local server with the password the app would send. */
+fun join(server: LocalServerRule, mail: String, password: String) =
     server.post("member/join", "m_id" to mail, "m_pass" to CryptoUtil.encrypt(password), "m_name" to "몽키폰", "m_hp" to "01011112222")
+
+/** Logs in through LoginActivity's form and returns the MainActivity the log-in starts. */
+fun logIn(server: LocalServerRule, mail: String, password: String): MainActivity {
+    online()
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     login.findViewById<EditText>(R.id.et_login_email).setText(mail)
     login.findViewById<EditText>(R.id.et_login_password).setText(password)

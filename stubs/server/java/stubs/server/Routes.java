@@ -336,7 +336,9 @@ final class Routes {
             on("coupon/" + kind + "all", list("coupons"));
         }
         for (String kind : new String[] {"category", "trade_in", "dual", "popular"}) on("cable_product/" + kind, list("cable_products"));
-        for (String kind : new String[] {"popular", "main", "main_detail", "mobile"}) on("ranking/" + kind, list("rankings"));
+        for (String kind : new String[] {"popular", "mobile"}) on("ranking/" + kind, list("rankings"));
+        // The home screen's banners (MainKind): the list, and one banner by its title.
+        for (String kind : new String[] {"main", "main_detail"}) on("ranking/" + kind, list("main_banners"));
         on("ranking/count", log("logs"));
         for (String kind : new String[] {"list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
         on("insurance/category", categories("insurance", "SIC_name"));
