@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import app.dialog.NoticeDialogFragment
 import app.util.PrefUtil
@@ -17,11 +18,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sjw.core.monkeysphone.firebase.MyFirebaseMessagingService
+import sjw.core.monkeysphone.ui.screen.appsetting.SettingActivity
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity
 import start.loggedInMain
 import stubs.server.LocalServerRule
 
-/** Pushes: a plain one becomes a notification; a log-out push tells why and logs the member out. */
+/** Pushes: a plain one becomes a notification (quiet once push sound is set off); a log-out push tells why and logs the member out. */
 @RunWith(RobolectricTestRunner::class)
 class ActPushDialogTest {
     @get:Rule
@@ -29,12 +31,18 @@ class ActPushDialogTest {
 
     @Test
     fun aLogOutPushLogsTheMemberOutAndOthersNotify() {
-        loggedInMain(server)
+        val main = loggedInMain(server)
         val app = RuntimeEnvironment.getApplication()
+        // The member turns push sound off in the drawer's settings.
+        main.findViewById<View>(R.id.setting_button).performClick()
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settings.findViewById<CompoundButton>(R.id.setting_push).isChecked = false
         val push = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         push.onMessageReceived(RemoteMessage(mapOf("title" to "공지", "message" to "새 요금제가 등록되었습니다.")))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals("새 요금제가 등록되었습니다.", shadowOf(manager).allNotifications.single().extras.getCharSequence("android.text").toString())
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("새 요금제가 등록되었습니다.", shown.extras.getCharSequence("android.text").toString())
+        assertEquals("monkeysphone_push_MUTE_V2", shown.channelId)
 
         push.onMessageReceived(RemoteMessage(mapOf("type" to "LOGOUT_CHANGE", "message" to "다른 단말기에서 로그인되었습니다.")))
         val next = shadowOf(app).nextStartedActivity

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import app.dialog.InputDialogFragment
 import app.util.MessageDialog
 import app.util.PrefUtil
@@ -14,17 +15,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity
 import start.loggedInMain
 import start.shownTexts
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** The home drawer: log out, register a coupon, open the shop profile behind the password. */
+/** The home drawer: log out, register a coupon (then seen in the coupon box), open the shop profile behind the password. */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @get:Rule
@@ -71,6 +74,13 @@ class MainDrawerTest {
         confirm()
         server.waitFor { ShadowToast.getTextOfLatestToast() == "쿠폰 사용이 완료되었습니다." }
         assertEquals("쿠폰 사용이 완료되었습니다.", ShadowToast.getTextOfLatestToast())
+
+        // The coupon box shows it used.
+        main.findViewById<View>(R.id.coupon_button).performClick()
+        val box = Robolectric.buildActivity(CouponActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val list = box.findViewById<ListView>(R.id.coupon_list)
+        server.waitFor { list.adapter.count == 1 }
+        assertTrue(list.adapter.getItem(0).toString().contains("사용완료"))
     }
 
     @Test
