@@ -2,10 +2,13 @@ package start
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.dialog.InputDialogFragment
 import core.monkeysphone.R
+import joinstep.CompleteFragment
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,11 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import security.CryptoUtil
+import sjw.core.monkeysphone.ui.screen.join.JoinActivity
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity
+import sjw.core.monkeysphone.ui.screen.main.MainActivity
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** Log in: a new member reaches the home screen; a temporary password asks for a new one; a wrong one is refused. */
+/** Log in: a new member (joined through the server, or through sign-up from the log-in screen) reaches the home screen; a temporary password asks for a new one; a wrong one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     @get:Rule
@@ -36,6 +41,43 @@ class LoginFlowTest {
         assertEquals("shop@new.kr", main.findViewById<TextView>(R.id.mail_text).text.toString())
         // The pay check stays in force: the server answers unpaid.
         assertEquals("미인증 사용자입니다", main.findViewById<TextView>(R.id.pay_text).text.toString())
+    }
+
+    private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+        type.isInstance(root) -> listOf(type.cast(root)!!)
+        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun aShopJoinsFromTheLogInScreenAndLogsIn() {
+        online()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btn_login_join).performClick()
+        val request = shadowOf(login).nextStartedActivityForResult
+        shadowOf(login).nextStartedActivity
+        val join = Robolectric.buildActivity(JoinActivity::class.java, request.intent).setup().get()
+        fun step() = join.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        fun next() { join.requireViewById<View>(R.id.nextStep).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        views(step(), CheckBox::class.java).forEach { it.isChecked = true }
+        next()
+        views(step(), EditText::class.java).single().setText("new@shop.kr")
+        next()
+        server.waitFor { views(step(), EditText::class.java).size == 2 }
+        views(step(), EditText::class.java).forEach { it.setText("pass1") }
+        next()
+        val info = views(step(), EditText::class.java)
+        listOf("몽키폰", "02-123-4567", "010-1111-2222", "서울 강남구 역삼동 1", "김상담").forEachIndexed { i, text -> info[i].setText(text) }
+        views(step(), CheckBox::class.java)[0].isChecked = true
+        next()
+        server.waitFor { join.supportFragmentManager.findFragmentById(R.id.container) is CompleteFragment }
+        step().requireViewById<View>(android.R.id.button1).performClick()
+
+        shadowOf(login).receiveResult(request.intent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
+        assertEquals("new@shop.kr", login.findViewById<EditText>(R.id.et_login_email).text.toString())
+        login.findViewById<View>(R.id.btn_login).performClick()
+        server.waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import app.api.response.LoginResponseParser;
 import app.util.LoginManager;
 import app.util.MessageDialog;
@@ -27,6 +30,13 @@ import sjw.core.monkeysphone.ui.screen.main.MainActivity;
 public class LoginActivity extends BaseActivity {
     private EditText emailEdit;
     private EditText passwordEdit;
+    /** Sign-up hands back the new member's address and password, which fill the form. */
+    private final ActivityResultLauncher<Intent> joinLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
+            emailEdit.setText(result.getData().getStringExtra(JoinActivity.EXTRA_MAIL_KEY));
+            passwordEdit.setText(result.getData().getStringExtra(JoinActivity.EXTRA_PASSWORD_KEY));
+        }
+    });
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -37,7 +47,7 @@ public class LoginActivity extends BaseActivity {
         // The last logged-in address stays after logout.
         emailEdit.setText(PrefUtil.getString(this, "mMail"));
         findViewById(R.id.btn_login).setOnClickListener(v -> login());
-        findViewById(R.id.btn_login_join).setOnClickListener(v -> startActivity(new Intent(this, JoinActivity.class)));
+        findViewById(R.id.btn_login_join).setOnClickListener(v -> joinLauncher.launch(new Intent(this, JoinActivity.class)));
         findViewById(R.id.btn_login_find).setOnClickListener(v -> startActivity(new Intent(this, FindEmailPasswordActivity.class)));
     }
 
