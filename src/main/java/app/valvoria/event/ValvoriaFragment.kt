@@ -201,6 +201,8 @@ class ValvoriaFragment : DialogFragment() {
             setId(item.psIdx)
             setModel(item.name)
             setSubtitle(item.maker)
+            // The consultation screen tells makers apart by this code (Samsung's devices hide the promotions).
+            setCode(item.maker)
             setKind(DeviceType.fromCode(item.grade))
             setCount(item.price.toIntOrNull() ?: 0)
             setExtra("")

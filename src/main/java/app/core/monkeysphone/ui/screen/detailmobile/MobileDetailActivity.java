@@ -5890,8 +5890,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             @Override
             public void onResponse(int code, ApiResponse2 resultTemp) {
                // A result of "Y" caches the model's plan description and flag. Any other result
-               // caches the periodText argument with the flag false. Either way, the cached name
-               // is shown as a toast.
+               // caches the periodText argument with the flag false. Either way, the cached plan
+               // is then validated and applied.
                if (resultTemp.getResult().equals("Y")) {
                   activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanId();
                   activityModel.flagged = MobileDetailActivity.getDetailModel(activityModel).hasPlanFlag();
@@ -15016,8 +15016,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         setDirty(activity, expanded);
     }
 
+    /** The plan list's answer: the cached plan is checked and applied, as a later call does at once. */
     static void showToast(MobileDetailActivity activity, String text) {
-        ToastUtil.show(activity, text);
+        activity.validateProducts(text);
     }
 
     static void startRecording(MobileDetailActivity activity) {
