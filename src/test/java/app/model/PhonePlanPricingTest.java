@@ -103,4 +103,39 @@ public class PhonePlanPricingTest {
         assertEquals(12 * 18980, choice.computeTotal(false, 12));
         assertEquals(14 * 18980, choice.computeTotal(false, 18));
     }
+
+    /** A bundle consultation of the carrier on a plan of the given fee and device type. */
+    private static PhonePlan bundle(Carrier carrier, String bundleName, DeviceType type, int fee, String registered) {
+        PlanDetail plan = new PlanDetail();
+        plan.setPlanIdx("201");
+        plan.setPlanName("LTE 데이터 요금제");
+        plan.setType(type);
+        plan.setPlanPrice(fee);
+        plan.setSummary(registered);
+        PhonePlan consultation = new PhonePlan();
+        consultation.setCarrier(carrier);
+        consultation.setPlan(plan);
+        consultation.setPlanName(bundleName);
+        return consultation;
+    }
+
+    @Test
+    public void ktAndLgBundleDiscountsFollowTheirCarrierTables() {
+        // KT's olleh bundle on a net-price plan: plans registered after 2024-08-19 keep the lowest
+        // tier up to 26,999; other plans take the table without the bundle.
+        PhonePlan after = bundle(Carrier.KT, "뭉치면 올레 2", DeviceType.PHONE4G, 25000, "2024-09-01");
+        after.getPlan().setEnabled(true);
+        assertEquals(1650, after.getBundleDiscount(true));
+        PhonePlan before = bundle(Carrier.KT, "뭉치면 올레 2", DeviceType.PHONE4G, 25000, "2024-01-02");
+        before.getPlan().setEnabled(true);
+        assertEquals(3300, before.getBundleDiscount(true));
+        assertEquals(1650, bundle(Carrier.KT, "뭉치면 올레 2", DeviceType.PHONE4G, 25000, "2024-01-02").getBundleDiscount(true));
+        // Olleh counts no 3G phones; the wireless family bundle does (its table without the bundle).
+        assertEquals(0, bundle(Carrier.KT, "뭉치면 올레 2", DeviceType.PHONE3G, 25000, "2024-09-01").getBundleDiscount(false));
+        assertEquals(1000, bundle(Carrier.KT, "가족 무선결합", DeviceType.PHONE3G, 25000, "").getBundleDiscount(false));
+        // LG's one-shot YO bundle of internet and TV, with the fixed sum its name adds.
+        assertEquals(5000, bundle(Carrier.LG, "한방YO 인터넷+TV", DeviceType.PHONE5G, 61000, "").getBundleDiscount(false));
+        assertEquals(10000, bundle(Carrier.LG, "한방YO 인터넷+TV", DeviceType.PHONE5G, 62000, "").getBundleDiscount(false));
+        assertEquals(8000, bundle(Carrier.LG, "한방YO 인터넷 3천원", DeviceType.PHONE5G, 40000, "").getBundleDiscount(false));
+    }
 }
