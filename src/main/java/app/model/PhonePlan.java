@@ -685,7 +685,7 @@ public class PhonePlan implements Parcelable {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
             ((MobilePlan) rule).setBonusValue(amount);
-            ((MobilePlan) benefitRule).setDiscounted(amount == 1000);
+            ((MobilePlan) benefitRule).setPromo(amount == 1000);
         } else
             mainBenefit = amount;
     }

@@ -61,4 +61,20 @@ public class CouponRulesTest {
         assertEquals(18182 * 4, together.calcAmount(4, false));
         assertEquals(9091, MultiLinePlan.discountFor(2));
     }
+
+    @Test
+    public void tvBundleBonusKeepsItsCombinationWhateverTheAmount() {
+        PlanDetail[] lines = {plan("1", DeviceType.PHONE5G, 69000, 0, 17250), null, null, null, null};
+        MobilePlan family = new MobilePlan(app.telecom.Carrier.SKT, "온가족 결합", lines, internet(33000), null, null);
+        family.setTvCombined(true);
+        app.model.PhonePlan consultation = new app.model.PhonePlan();
+        consultation.setBenefitRule(family);
+        // A TV bundled as before keeps 2,000 won; a new TV splits it as 1,000 won and 1,000 of data.
+        consultation.setMainBenefit(2000);
+        assertEquals(2000, consultation.getMainBenefit());
+        assertTrue(family.isTvCombined());
+        consultation.setMainBenefit(1000);
+        assertEquals(1000, consultation.getMainBenefit());
+        assertTrue(family.isTvNew());
+    }
 }
