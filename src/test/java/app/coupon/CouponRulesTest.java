@@ -77,4 +77,27 @@ public class CouponRulesTest {
         assertEquals(1000, consultation.getMainBenefit());
         assertTrue(family.isTvNew());
     }
+
+    @Test
+    public void sktFamilyBundleSplitsItsTableAmountOverTheLines() {
+        PlanDetail[] lines = {plan("1", DeviceType.PHONE5G, 69000, 0, 17250), plan("2", DeviceType.PHONE5G, 55000, 0, 13750), null, null, null};
+        Product2 giga = internet(38500);
+        giga.setName("기가인터넷");
+        MobilePlan family = new MobilePlan(app.telecom.Carrier.SKT, "요즘가족 결합", lines, giga, null, null);
+        family.reset();
+        // Two lines of the family bundle share 6,364 won; giga internet takes 12,000 won.
+        assertEquals(3182, family.getAmount(0));
+        assertEquals(3182, family.getAmount(1));
+        assertEquals(12000, family.getOptionAmounts()[0]);
+        family.setDiscountType(SharingMode.CHOICE);
+        family.setSelectedIndex(1);
+        family.reset();
+        assertEquals(0, family.getAmount(0));
+        assertEquals(6364, family.getAmount(1));
+        // A third line raises the share to 16,364 won over three.
+        family.setItem(2, plan("3", DeviceType.PHONE5G, 49000, 0, 12250));
+        family.setDiscountType(SharingMode.ALL);
+        family.reset();
+        assertEquals(5454, family.getAmount(2));
+    }
 }
