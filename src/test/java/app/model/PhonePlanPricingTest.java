@@ -138,4 +138,19 @@ public class PhonePlanPricingTest {
         assertEquals(10000, bundle(Carrier.LG, "한방YO 인터넷+TV", DeviceType.PHONE5G, 62000, "").getBundleDiscount(false));
         assertEquals(8000, bundle(Carrier.LG, "한방YO 인터넷 3천원", DeviceType.PHONE5G, 40000, "").getBundleDiscount(false));
     }
+
+    @Test
+    public void searchResultMonthlyTotalsByAgreementAndTransfer() {
+        // A 1,200,000 won phone with 500,000 (change) or 600,000 (MNP) won of support on a 69,000
+        // won plan whose 25% rate discount is 17,250.
+        PaymentCalculator result = new PaymentCalculator("1", "11", "갤럭시", "SM-S921N", DeviceType.PHONE5G,
+                1200000, 500000, 600000, 17250, 0, "101", "5GX 프라임", 69000, 0, 0);
+        assertEquals(600000, result.getNetPrice(true, SubscriptionType.MNP));
+        assertEquals(700000, result.getNetPrice(true, SubscriptionType.CHANGE));
+        // Support: 600,000 left over 24 months at 5.9%, and the plan with tax.
+        assertEquals(26560 + 75900, result.calcTotalPaymentWithDiscount(Carrier.SKT, true, true, SubscriptionType.MNP));
+        // Rate discount: the whole phone in installments and the plan less 18,980 won.
+        assertEquals(53130 + 56920, result.calcTotalPaymentWithDiscount(Carrier.SKT, false, true, SubscriptionType.MNP));
+        assertEquals(18980 * 24, result.getContractTotal());
+    }
 }
