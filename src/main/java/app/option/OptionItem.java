@@ -10,9 +10,9 @@ import app.promotion.PromoSelect;
 import app.promotion.PromotionType;
 
 /**
- * A mobile promotion (PP_* fields) as it is applied to a plan: the selected count, the amount and
- * its unit ("PRICE" or "PERCENT"), and the agreement types it applies to (the "_"-separated
- * condition).
+ * A mobile promotion (PP_* fields) as it is applied to a plan: the amount applied (its count, 0 while
+ * the promotion is not applied) and its unit ("PRICE" or "PERCENT"), and the agreement types it
+ * applies to (the "_"-separated condition).
  */
 public class OptionItem implements Parcelable {
 
@@ -21,7 +21,6 @@ public class OptionItem implements Parcelable {
     private String content = "";
     private String notice = "";
     private String comment = "";
-    private int count;
     private String unit = "";
     private PromoSelect promoSelect = PromoSelect.NONE;
     private boolean penalty;
@@ -57,7 +56,7 @@ public class OptionItem implements Parcelable {
         this.content = content;
         this.notice = notice;
         this.comment = comment;
-        this.count = count;
+        this.amount = count;
         this.unit = unit;
         this.promoSelect = promoSelect;
         this.penalty = penalty;
@@ -70,10 +69,9 @@ public class OptionItem implements Parcelable {
     }
 
     public OptionItem(OptionItem src) {
-        this(src.idx, src.title, src.content, src.notice, src.comment, src.count, src.unit, src.promoSelect,
+        this(src.idx, src.title, src.content, src.notice, src.comment, src.amount, src.unit, src.promoSelect,
                 src.penalty, new ArrayList<>(src.prices), new ArrayList<>(src.conditions),
                 new ArrayList<>(src.priceIndexes), new ArrayList<>(src.discountTypes), src.type, src.discountCondition);
-        this.amount = src.amount;
     }
 
     protected OptionItem(Parcel in) {
@@ -82,7 +80,6 @@ public class OptionItem implements Parcelable {
         content = in.readString();
         notice = in.readString();
         comment = in.readString();
-        count = in.readInt();
         unit = in.readString();
         promoSelect = (PromoSelect) in.readSerializable();
         penalty = in.readInt() != 0;
@@ -102,7 +99,6 @@ public class OptionItem implements Parcelable {
         dest.writeString(content);
         dest.writeString(notice);
         dest.writeString(comment);
-        dest.writeInt(count);
         dest.writeString(unit);
         dest.writeSerializable(promoSelect);
         dest.writeInt(penalty ? 1 : 0);
@@ -176,12 +172,13 @@ public class OptionItem implements Parcelable {
         return prices;
     }
 
+    /** The amount applied: a promotion counts as chosen while it is above 0. */
     public int getCount() {
-        return count;
+        return amount;
     }
 
     public void setCount(int count) {
-        this.count = count;
+        this.amount = count;
     }
 
     public String getUnit() {

@@ -153,4 +153,24 @@ public class PhonePlanPricingTest {
         assertEquals(53130 + 56920, result.calcTotalPaymentWithDiscount(Carrier.SKT, false, true, SubscriptionType.MNP));
         assertEquals(18980 * 24, result.getContractTotal());
     }
+
+    private static app.option.OptionItem promotion(String unit, int amount) {
+        app.option.OptionItem item = new app.option.OptionItem("1", "프로모션", "", "", "", 0, "",
+                app.promotion.PromoSelect.DISCOUNT, false, new java.util.ArrayList<>(),
+                new java.util.ArrayList<>(java.util.List.of("GONGSI")), new java.util.ArrayList<>(),
+                new java.util.ArrayList<>(), app.promotion.PromotionType.ALL, app.promotion.DiscountCondition.ALWAYS);
+        item.setUnit(unit);
+        item.setAmount(amount);
+        return item;
+    }
+
+    @Test
+    public void chosenPromotionsLowerTheBaseOfTheLaterPercentOnes() {
+        PhonePlan plan = consultation(AgreementType.GONGSI, 24);
+        plan.setPlanItems(new java.util.ArrayList<>(java.util.List.of(promotion("PRICE", 3000), promotion("PERCENT", 10),
+                promotion("PRICE", 0))));
+        // 3,300 with tax, then 10% of the 72,600 left; the promotion not chosen gives nothing.
+        assertEquals(3300 + 7260, plan.getOptionDiscountTotal(true));
+        assertEquals(75900 - 3300 - 7260, plan.getMonthlyTotal(true, false));
+    }
 }
