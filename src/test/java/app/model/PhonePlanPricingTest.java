@@ -173,4 +173,30 @@ public class PhonePlanPricingTest {
         assertEquals(3300 + 7260, plan.getOptionDiscountTotal(true));
         assertEquals(75900 - 3300 - 7260, plan.getMonthlyTotal(true, false));
     }
+
+    @Test
+    public void aConsultationPassedBetweenScreensKeepsItsPrice() {
+        PhonePlan plan = consultation(AgreementType.CHOICE, 24);
+        plan.setPlanItems(new java.util.ArrayList<>(java.util.List.of(promotion("PRICE", 3000))));
+        app.model.PlanDetail second = new PlanDetail();
+        second.setPlanIdx("102");
+        second.setPlanName("5GX 레귤러");
+        second.setType(DeviceType.PHONE5G);
+        second.setPlanPrice(55000);
+        app.model.Product2 giga = new app.model.Product2();
+        giga.setCode("NET1");
+        giga.setName("기가인터넷");
+        app.coupon.MobilePlan family = new app.coupon.MobilePlan(Carrier.SKT, "요즘가족 결합",
+                new PlanDetail[] {plan.getPlan(), second, null, null, null}, giga, null, null);
+        family.reset();
+        plan.setBenefitRule(family);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeParcelable(plan, 0);
+        parcel.setDataPosition(0);
+        PhonePlan copy = parcel.readParcelable(PhonePlan.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(3500 + 3300, plan.getBundleDiscount(true) + plan.getOptionDiscountTotal(true));
+        assertEquals(plan.getDisplayPrice(false, true, false), copy.getDisplayPrice(false, true, false));
+        assertEquals(plan.getMonthlyTotal(true, false), copy.getMonthlyTotal(true, false));
+    }
 }
