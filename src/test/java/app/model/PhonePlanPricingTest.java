@@ -133,6 +133,12 @@ public class PhonePlanPricingTest {
         // Olleh counts no 3G phones; the wireless family bundle does (its table without the bundle).
         assertEquals(0, bundle(Carrier.KT, "뭉치면 올레 2", DeviceType.PHONE3G, 25000, "2024-09-01").getBundleDiscount(false));
         assertEquals(1000, bundle(Carrier.KT, "가족 무선결합", DeviceType.PHONE3G, 25000, "").getBundleDiscount(false));
+        // KT's (old) family bundle: a percent by the number of members, smaller on 5G.
+        PhonePlan family = bundle(Carrier.KT, "(구)가족결합 3인", DeviceType.PHONE4G, 50000, "");
+        family.setDiscountUnit(PriceType.PERCENT);
+        assertEquals(16500, family.getBundleDiscount(true));
+        family.getPlan().setType(DeviceType.PHONE5G);
+        assertEquals(11000, family.getBundleDiscount(true));
         // LG's one-shot YO bundle of internet and TV, with the fixed sum its name adds.
         assertEquals(5000, bundle(Carrier.LG, "한방YO 인터넷+TV", DeviceType.PHONE5G, 61000, "").getBundleDiscount(false));
         assertEquals(10000, bundle(Carrier.LG, "한방YO 인터넷+TV", DeviceType.PHONE5G, 62000, "").getBundleDiscount(false));
