@@ -19,7 +19,10 @@ import app.coupon.BaseCoupon;
 import app.dialog.ItemListTask;
 import app.dialog.ProductDiscountFragment;
 import app.dialog.ProductSelectFragment;
+import app.consulting.ConsultingDialogFragment;
+import app.coupon.ConnectionType;
 import app.model.Booking;
+import app.model.OrderInfo;
 import app.model.Cart;
 import app.model.DiscountType;
 import app.model.IptvDiscount;
@@ -39,6 +42,7 @@ import app.util.ToastUtil;
 import core.monkeysphone.R;
 import callback.ClickAction;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -116,6 +120,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         tvView.setOnClickListener(v -> openProductSelect(ProductType.TV, ProductType.SETTOP));
         findViewById(R.id.cable_promotion_discount).setOnClickListener(v -> openProductDiscount());
         totalView.setOnClickListener(v -> openBillDetail());
+        findViewById(R.id.cable_save).setOnClickListener(v -> new ConsultingDialogFragment.ConsultingFragmentBuilder(createRequestData())
+                .build().show(getSupportFragmentManager(), ConsultingDialogFragment.class.getName()));
         dividerViewC.setOnClickListener(v -> {
             resetCombination(this);
             initViews();
@@ -197,6 +203,35 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         factory.setMainItems(ProductType.NET, "인터넷 / TV", concat(cableData.getMainItems(), cableData.getAltItems()));
         factory.setSubItems(ProductType.WIFI, "WiFi / 셋톱박스", concat(cableData.getSecondaryItems(), cableData.getAltSubItems()));
         factory.build().show(getSupportFragmentManager(), ItemListTask.class.getSimpleName());
+    }
+
+    /**
+     * The consultation as the save dialog stores it: customer, carriers, the products of each
+     * kind in the slots the saved-consultation check reads them back from, the bundle and lines.
+     */
+    Booking createRequestData() {
+        String name = etCustomerName.getText().toString().trim();
+        String phone = secondLabel.getText().toString();
+        Booking booking = new Booking("", name, phone, "", carrier, subTelecom, name, phone,
+                addressInput.getText().toString(), actvMemo.getText().toString(), "", "", "",
+                cableData.getPromo(), orders(cableData.getMainItems()), orders(cableData.getSecondaryItems()),
+                orders(cableData.getBundleItems()), cableData.getBundleTypes(), orders(cableData.getAddonItems()),
+                cableData.getAddonTypes(), orders(cableData.getAltItems()), orders(cableData.getAltSubItems()),
+                orders(cableData.getRentalItems()), orders(cableData.getCartItems().toArray(new Product2[0])),
+                orders(cableData.getOptionItems()), cableData.getServiceType(), cableData.getInstallment(), products,
+                0, "", 0, "", false, false, false, false, false, ConnectionType.NONE, false);
+        booking.setReturnLegsFromList(cableData.getMobileItems() == null ? new ArrayList() : cableData.getMobileItems(), 0, 0);
+        booking.setOutboundLegsFromList(cableData.getInternetItems() == null ? new ArrayList() : cableData.getInternetItems(), 0, 0);
+        booking.setExtra(cableData.getRule());
+        return booking;
+    }
+
+    private static OrderInfo[] orders(Product2[] items) {
+        OrderInfo[] orders = new OrderInfo[items.length];
+        for (int i = 0; i < items.length; i++) {
+            orders[i] = items[i] == null ? null : new OrderInfo(items[i]);
+        }
+        return orders;
     }
 
     private static Product2[] concat(Product2[] first, Product2[] second) {

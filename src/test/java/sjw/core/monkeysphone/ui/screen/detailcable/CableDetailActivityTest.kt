@@ -8,7 +8,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import app.consulting.ConsultingDialogFragment
 import app.dialog.ProductDiscountFragment
+import org.json.JSONObject
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
 import app.telecom.Carrier
@@ -84,6 +86,18 @@ class CableDetailActivityTest {
         discount.requireView().findViewById<View>(R.id.applyButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("45,600원", total.text.toString())
+
+        // The consultation is saved under the customer's name with its products.
+        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+        activity.requireViewById<View>(R.id.cable_save).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = activity.supportFragmentManager.findFragmentByTag(ConsultingDialogFragment::class.java.name) as ConsultingDialogFragment
+        assertEquals("김고객", save.requireView().findViewById<EditText>(R.id.text_input_name).text.toString())
+        save.requireView().findViewById<View>(R.id.btn_save).performClick()
+        local.waitFor { local.post("consult/cable/list").contains("김고객") }
+        val saved = JSONObject(local.post("consult/cable/list")).getJSONArray("LIST").getJSONObject(0)
+        assertEquals("인터넷 500M", saved.getString("cb_data_199"))
+        assertEquals("IPTV 베이직", saved.getString("cb_data_234"))
     }
 
     @Test
