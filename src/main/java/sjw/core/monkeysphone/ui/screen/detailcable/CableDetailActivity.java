@@ -434,10 +434,13 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         activity.headerView.setText(StringUtils.isEmpty(text) ? activity.carrier.getDisplayName(false) + " 유선상담" : text);
     }
 
-    /** Puts the chosen internet product and its WiFi in the slot and closes the picker's work. */
+    /**
+     * Puts the chosen internet product in the slot, and its WiFi option unless the WiFi product
+     * looked up by that option's code already stands there.
+     */
     static void updateNetAmounts(CableDetailActivity activity, int index, Product2 net, Product2 wifi) {
         activity.cableData.setMainItem(index, isChosen(net) ? net : null, false);
-        if (isChosen(wifi)) {
+        if (isChosen(wifi) && activity.cableData.getSecondaryItem(index) == null) {
             activity.cableData.setSecondaryItem(index, wifi, false);
         }
         activity.initViews();

@@ -11,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.consulting.ConsultingDialogFragment
 import app.dialog.ProductDiscountFragment
 import org.json.JSONObject
+import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
 import app.telecom.Carrier
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,27 +58,60 @@ class CableDetailActivityTest {
         local.waitFor { !picker.isAdded }
     }
 
+    /** Picks 인터넷 500M with its WiFi, then IPTV 베이직 with its set-top, and answers the install offer. */
+    private fun withInternetAndTv(carrier: Carrier, installDiscount: Boolean): CableDetailActivity {
+        val activity = open(carrier)
+        pick(activity, R.id.cable_net_product, 0, 0)
+        pick(activity, R.id.cable_tv_product, 0, 0)
+        val offer = activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName) as InstallDiscountDialog
+        offer.requireView().findViewById<View>(if (installDiscount) R.id.detailText else R.id.iconView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun total(activity: CableDetailActivity) = activity.requireViewById<TextView>(R.id.cable_total_price).text.toString()
+
     @Test
     fun chosenInternetAndTvGiveTheMonthlyTotal() {
         val activity = open(Carrier.SKT)
-        val total = activity.requireViewById<TextView>(R.id.cable_total_price)
-        assertEquals("0원", total.text.toString())
+        assertEquals("0원", total(activity))
 
         // 인터넷 500M (33,000) with 기가 WiFi (2,200).
         pick(activity, R.id.cable_net_product, 0, 0)
         assertEquals("인터넷 500M", activity.requireViewById<TextView>(R.id.cable_net_product).text.toString())
-        assertEquals("35,200원", total.text.toString())
+        assertEquals("35,200원", total(activity))
 
         // IPTV 베이직 (13,200 beside internet) with the UHD set-top (4,400); the internet costs
         // 30,800 beside TV. Its install promotion asks whether the discount applies.
         pick(activity, R.id.cable_tv_product, 0, 0)
-        val offer = activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName) as InstallDiscountDialog
-        offer.requireView().findViewById<View>(R.id.detailText).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName)!!.isAdded)
         assertEquals("IPTV 베이직", activity.requireViewById<TextView>(R.id.cable_tv_product).text.toString())
-        assertEquals("50,600원", total.text.toString())
+        assertEquals("50,600원", total(activity))
+    }
 
-        // A promotion discount of 5,000 on the internet.
+    @Test
+    fun lgInstallPromotionLeavesTheTvOutOfTheTotal() {
+        // Only the internet (30,800 beside TV) and its WiFi (2,200) are charged.
+        assertEquals("33,000원", total(withInternetAndTv(Carrier.LG, installDiscount = true)))
+        assertEquals("50,600원", total(withInternetAndTv(Carrier.LG, installDiscount = false)))
+    }
+
+    @Test
+    fun dispatchFeePromotionOnLgLeavesTheInternetOut() {
+        val activity = open(Carrier.LG)
+        // 인터넷 1G of the dispatch-fee promotion asks which benefit applies.
+        pick(activity, R.id.cable_net_product, 1, 0)
+        val offer = activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
+        offer.requireView().findViewById<View>(R.id.tvFirstOption).performClick()
+        offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only its WiFi (2,200) is charged.
+        assertEquals("2,200원", total(activity))
+    }
+
+    @Test
+    fun aPromotionDiscountLowersTheTotal() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
         activity.requireViewById<View>(R.id.cable_promotion_discount).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val discount = activity.supportFragmentManager.findFragmentByTag(ProductDiscountFragment::class.java.simpleName) as ProductDiscountFragment
@@ -85,9 +120,12 @@ class CableDetailActivityTest {
         net.findViewById<EditText>(R.id.totalPrice).setText("5000")
         discount.requireView().findViewById<View>(R.id.applyButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("45,600원", total.text.toString())
+        assertEquals("45,600원", total(activity))
+    }
 
-        // The consultation is saved under the customer's name with its products.
+    @Test
+    fun theConsultationIsSavedWithItsProducts() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
         activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
         activity.requireViewById<View>(R.id.cable_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -98,17 +136,5 @@ class CableDetailActivityTest {
         val saved = JSONObject(local.post("consult/cable/list")).getJSONArray("LIST").getJSONObject(0)
         assertEquals("인터넷 500M", saved.getString("cb_data_199"))
         assertEquals("IPTV 베이직", saved.getString("cb_data_234"))
-    }
-
-    @Test
-    fun lgInstallPromotionLeavesTheTvOutOfTheTotal() {
-        val activity = open(Carrier.LG)
-        pick(activity, R.id.cable_net_product, 0, 0)
-        pick(activity, R.id.cable_tv_product, 0, 0)
-        val offer = activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName) as InstallDiscountDialog
-        offer.requireView().findViewById<View>(R.id.detailText).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // Only the internet (30,800 beside TV) and its WiFi (2,200) are charged.
-        assertEquals("33,000원", activity.requireViewById<TextView>(R.id.cable_total_price).text.toString())
     }
 }
