@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
 
 /** Job 24: the wired consultation, opened as the main menu's carrier choice opens it. */
@@ -87,6 +88,20 @@ class CableDetailActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(InstallDiscountDialog::class.java.simpleName)!!.isAdded)
         assertEquals("IPTV 베이직", activity.requireViewById<TextView>(R.id.cable_tv_product).text.toString())
         assertEquals("50,600원", total(activity))
+    }
+
+    @Test
+    fun thePickerAsksForAProductBeforeItCloses() {
+        val activity = open(Carrier.KT)
+        activity.requireViewById<View>(R.id.cable_net_product).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
+        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
+        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals("인터넷 상품을 선택해주세요.", ShadowToast.getTextOfLatestToast())
+        assertTrue(picker.isAdded)
+        assertEquals("인터넷 상품 선택", activity.requireViewById<TextView>(R.id.cable_net_product).text.toString())
     }
 
     @Test
