@@ -105,6 +105,24 @@ class CableDetailActivityTest {
     }
 
     @Test
+    fun aTvProductShowsItsChannelSchedule() {
+        val activity = open(Carrier.SKT)
+        activity.requireViewById<View>(R.id.cable_tv_product).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
+        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
+        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1600)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.info_button).performClick()
+        local.waitFor { picker.childFragmentManager.fragments.isNotEmpty() }
+        // The carrier's channel schedule image from the server, in the image dialog.
+        val schedule = picker.childFragmentManager.fragments[0].requireArguments()
+        assertEquals("TV 편성표 보기(SK브로드밴드)", schedule.getString("_P_TITLE"))
+        assertTrue(schedule.getStringArray("_P_IMG")!![0].endsWith("/img/formation.png"))
+    }
+
+    @Test
     fun lgInstallPromotionLeavesTheTvOutOfTheTotal() {
         // Only the internet (30,800 beside TV) and its WiFi (2,200) are charged.
         assertEquals("33,000원", total(withInternetAndTv(Carrier.LG, installDiscount = true)))
