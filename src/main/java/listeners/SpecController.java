@@ -156,7 +156,7 @@ public class SpecController extends FrameLayout {
     /** Loads the spec sheet of the device set by setSpec and hands the answer to the callback. */
     public void load(boolean consultMode, boolean showProgress, LoadCallback callback) {
         this.consultMode = consultMode;
-        PhoneListParser request = new PhoneListParser(getContext(), PhoneListParser.ResponseMode.VALVORIA_VIEW, false) {
+        PhoneListParser request = new PhoneListParser(getContext(), PhoneListParser.ResponseMode.VALVORIA_VIEW, true) {
             @Override
             public void onResult(int code, ApiResponse2 response) {
                 if (response.isSuccess() && response.getItems() != null && !response.getItems().isEmpty()) {

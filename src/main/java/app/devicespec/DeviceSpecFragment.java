@@ -105,7 +105,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         } else {
             ImageView ivNewPrintHeaderLogo2 = headerSummary.iconOne;
             Intrinsics.checkNotNullExpressionValue(ivNewPrintHeaderLogo2, "ivNewPrintHeaderLogo");
-            String valvoriaMakerName = getDeviceSpec().getContractSeries();
+            String valvoriaMakerName = StringUtils.orEmpty(getDeviceSpec().getContractSeries());
             Intrinsics.checkNotNullExpressionValue(valvoriaMakerName, "getValvoriaMakerName(...)");
             // getLogoResId returns null when the maker name matches neither contract type string.
             ImageLoader.loadResource(ivNewPrintHeaderLogo2, getLogoResId(valvoriaMakerName));
