@@ -1,0 +1,105 @@
+package detail
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.R
+import app.util.PrefUtil
+import obvavia.signup.ObvaviaSignupDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import preview.ContributionType
+import signature.SignatureDialog
+import stubs.server.LocalServerRule
+import java.time.Duration
+
+/** Job 44: the service page's sign-up form, filled in and signed by hand, is sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+class DetailFragmentTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun find(view: View, test: (View) -> Boolean): View? = when {
+        test(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    /** Writes a stroke on the open signature pad and saves it. */
+    private fun sign(signup: ObvaviaSignupDialog, count: Int) {
+        waitFor { signup.childFragmentManager.fragments.filterIsInstance<SignatureDialog>().size == count }
+        val pad = find(signup.childFragmentManager.fragments.filterIsInstance<SignatureDialog>().last().requireView()) {
+            it.javaClass.simpleName == "SignaturePad"
+        }!!
+        val now = SystemClock.uptimeMillis()
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80f, 40f, 0))
+        find(pad.rootView) { it is TextView && it.text == "저장" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theSignUpFormIsSent() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        PrefUtil.putString(host, "mMail", "shop@new.kr")
+        // The home screen opens the service page from its banner so.
+        val page = DetailFragment.newInstance()
+        page.show(host.supportFragmentManager, DetailFragment::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        page.requireView().findViewById<View>(R.id.btn_detail_signup).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val signup = page.childFragmentManager.findFragmentByTag(ObvaviaSignupDialog::class.java.name) as ObvaviaSignupDialog
+        val form = signup.requireView()
+        form.findViewById<View>(R.id.private_type_button).performClick()
+        form.findViewById<View>(R.id.new_type_button).performClick()
+        form.findViewById<EditText>(R.id.phone_input).setText("010-1234-5678")
+        form.findViewById<View>(R.id.agree_terms_checkbox).performClick()
+        form.findViewById<View>(R.id.personal_info_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.findViewById<View>(R.id.go_to_sign_up_button).performClick()
+
+        mapOf(R.id.business_number to "1234567890", R.id.email to "shop@new.kr", R.id.ceo_reg_number to "800101-1234567",
+            R.id.ceo_name to "홍길동", R.id.phone_number to "0212345678", R.id.fax_number to "0276543210",
+            R.id.company_name to "몽키상사", R.id.account_number to "123456789", R.id.bank_name to "국민은행",
+            R.id.birth_date to "800101").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<View>(R.id.agree_checkbox).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.findViewById<View>(R.id.signature_area).performClick()
+        sign(signup, 1)
+        sign(signup, 2)
+        waitFor { form.findViewById<android.widget.ImageView>(R.id.signature_image).drawable != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.findViewById<View>(R.id.preview_button).performClick()
+        waitFor { page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) != null }
+        val sent = (page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) as DialogFragment).requireView()
+        assertTrue(find(sent) { it is TextView && it.text == "예금주: 몽키상사" } != null)
+        find(sent) { it is TextView && it.text == "확인" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("가입 신청이 완료되었습니다.", ShadowToast.getTextOfLatestToast())
+        assertTrue(!page.isAdded)
+        // The server holds the member's application: a second one is refused.
+        assertTrue(server.post("_app/ObvaviaConsultJoin/modeCheckJoinData", "E_m_id" to "shop@new.kr").contains("\"N\""))
+    }
+}
