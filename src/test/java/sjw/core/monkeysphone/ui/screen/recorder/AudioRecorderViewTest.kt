@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import core.monkeysphone.HiltScreensApplication
+import android.Manifest
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,7 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import recording.RecordingFragment
@@ -24,9 +24,8 @@ import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
 import storage.RecordingStorage
 import java.io.File
 
-/** The recorder: a take is recorded, ended, named and saved, then listed and played. */
+/** The recorder, from the compare screen: a take is recorded, ended, named and saved, then listed and played. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltScreensApplication::class)
 class AudioRecorderViewTest {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -38,9 +37,12 @@ class AudioRecorderViewTest {
 
     @Test
     fun aTakeIsRecordedSavedListedAndPlayed() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        RecordingFragment.newInstance().show(host.supportFragmentManager, RecordingFragment::class.java.name)
+        // The compare screen's recorder button, with the microphone allowed.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val host = Robolectric.buildActivity(ActCompareDalmelin::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        host.findViewById<View>(R.id.act_compare__recording).performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
         val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
         val control = panel.findViewById<View>(R.id.control_button)!!
         control.performClick()
