@@ -28,7 +28,7 @@ import java.time.Duration
 
 /**
  * Jobs 25 and 28: the compare screen's print menu writes the compare sheet to a PDF and opens it in
- * a viewer; sent to the PC-print page, it first asks a new member to register a PC-print account.
+ * a viewer, shares it as an image; sent to the PC-print page, it first asks a new member to register a PC-print account.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +75,13 @@ class PrintFragmentTest {
         val pdf = PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath)
         assertEquals(1, pdf.numberOfPages)
         assertTrue(PdfTextExtractor.getTextFromPage(pdf, 1).contains("출력시간"))
+
+        openPrintMenu().findViewById<View>(R.id.btnShare).performClick()
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        // Shared, the sheet goes as an image.
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
+        assertEquals(1, share.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
 
         openPrintMenu().findViewById<View>(R.id.btnPc).performClick()
         waitFor { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName) != null }
