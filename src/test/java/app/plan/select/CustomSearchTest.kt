@@ -17,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import app.api.response.SearchResponse
+import app.telecom.Carrier
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity
 import stubs.server.LocalServerRule
 
@@ -55,5 +58,22 @@ class CustomSearchTest {
         assertTrue(shown.contains("5GX 프라임 (무제한/0건/무제한), T플랜 안심 (무제한/0건/4GB)"))
         assertEquals(4, result.findViewById<RecyclerView>(R.id.carrierPlanList).adapter!!.itemCount)
         assertEquals("키즈폰 K1", shown[shown.indexOf("4G") + 1])
+    }
+
+    @Test
+    fun aCarrierWithoutPlansSendsTheSearchToThePlanTabInManualMode() {
+        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = screen.supportFragmentManager.findFragmentById(R.id.search_container) as CarrierFragment
+        carriers.carrierViews[CarrierFragment.carriers.indexOf(Carrier.Skylife)].performClick()
+        local.waitFor { false }
+
+        // No plan is found for it: the search stops, and the plan tab asks for a plan set by hand.
+        screen.findViewById<View>(R.id.search_txt).performClick()
+        local.waitFor { screen.partType == SearchResponse.SortPriority.MANUAL }
+        assertEquals(SearchResponse.SortPriority.MANUAL, screen.partType)
+        assertTrue(screen.supportFragmentManager.findFragmentById(R.id.search_container) is PlanFragment)
+        assertTrue(ShadowToast.showedToast("검색 대상 요금제 정보를 확인할 수 없습니다."))
+        assertEquals("지정된 요금제가 없습니다.\n요금제를 직접 설정해주세요.", ShadowToast.getTextOfLatestToast())
     }
 }
