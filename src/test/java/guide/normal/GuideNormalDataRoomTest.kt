@@ -1,56 +1,69 @@
 package guide.normal
 
-import android.content.Intent
-import androidx.activity.ComponentActivity
-import androidx.compose.ui.platform.ComposeView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.dialog.ButtonDialogFragment
+import app.dialog.ImagePopupFragment
 import app.page.CouponSelectionListener
 import app.telecom.Carrier
+import guide.ComposeScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.LocalServerRule
-import ui.guide.print.BaseGulhabFragment
 
-/** The data room: a carrier's categories and the selected category's material from the local server. */
+/** The home menu's data room: a carrier's categories and the picked category's material from the local server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GuideNormalDataRoomTest {
     @get:Rule
     val local = LocalServerRule()
 
+    private fun texts(view: View): List<String> = when {
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
-    fun categoriesAndTheirMaterialLoadForTheCarrierAndKind() {
-        val intent = Intent().putExtra(GuideNormalViewModel.titleKey, "자료실")
-            .putExtra(GuideNormalViewModel.primaryKey, Carrier.KT).putExtra(GuideNormalViewModel.freeKey, true)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java, intent).setup().get()
-        activity.setContentView(ComposeView(activity).apply {
-            setContent { BaseGulhabFragment(true, {}, {}, {}, {}, { _, _ -> }) }
-        })
-        val viewModel = ViewModelProvider(activity)[GuideNormalViewModel::class.java]
-        local.waitFor { viewModel.state.value.contents.isNotEmpty() }
-        var state = viewModel.state.value
-        assertEquals("자료실", state.title)
+    fun categoriesAndTheirMaterialShowForThePickedCarrier() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // As the home menu opens it once wireless material and KT are picked.
+        val dialog = GuideNormalDialogFragment.newInstance("자료실", Carrier.KT, null, true)
+        dialog.show(activity.supportFragmentManager, GuideNormalDialogFragment::class.java.name)
+        local.waitFor { dialog.view != null && "요금제 비교표" in ComposeScreen.texts(dialog.requireView()) }
+        assertTrue(ComposeScreen.texts(dialog.requireView()).containsAll(listOf("자료실", "무선자료", "KT", "요금 안내", "가입 안내")))
+
+        // Another category's material; a tap shows it in the image popup.
+        ComposeScreen.click(dialog.requireView(), "가입 안내")
+        local.waitFor { "가입 절차 안내" in ComposeScreen.texts(dialog.requireView()) }
+        assertTrue("요금제 비교표" !in ComposeScreen.texts(dialog.requireView()))
+        ComposeScreen.click(dialog.requireView(), "가입 절차 안내")
+        val popupTag = ImagePopupFragment::class.java.simpleName
+        local.waitFor { dialog.childFragmentManager.findFragmentByTag(popupTag)?.view != null }
+        val popup = dialog.childFragmentManager.findFragmentByTag(popupTag)!!
+        assertTrue("가입 절차 안내" in texts(popup.requireView()))
+        assertEquals(listOf(local.server.baseUrl() + "img/material_join.png"), popup.requireArguments().getStringArray("_P_IMG")!!.toList())
+        (popup as DialogFragment).dismiss()
+
+        // The carrier button opens the picker; a pick starts again from the first category.
+        ComposeScreen.click(dialog.requireView(), "KT")
+        val pickerTag = ButtonDialogFragment::class.java.simpleName
+        local.waitFor { dialog.childFragmentManager.findFragmentByTag(pickerTag)?.view != null }
+        val picker = dialog.childFragmentManager.findFragmentByTag(pickerTag)!!.requireView() as ListView
+        picker.performItemClick(null, 0, 0)
+        local.waitFor { "SKT" in ComposeScreen.texts(dialog.requireView()) && "요금제 비교표" in ComposeScreen.texts(dialog.requireView()) }
+        val state = ViewModelProvider(dialog)[GuideNormalViewModel::class.java].state.value
+        assertEquals(Carrier.SKT, state.telecom)
         assertEquals(CouponSelectionListener.PHONE, state.pageType)
-        assertEquals(listOf("요금 안내", "가입 안내"), state.categories.map { it.memo })
-        assertEquals(listOf("요금제 비교표"), state.contents.map { it.title })
-        assertEquals(local.server.baseUrl() + "img/material_plans.png", state.contents[0].imageUrl)
-
-        viewModel.selectCategory(1)
-        local.waitFor { viewModel.state.value.contents.isNotEmpty() }
-        assertEquals(listOf("가입 절차 안내"), viewModel.state.value.contents.map { it.title })
-
-        // Another carrier pair and kind start again from the first category.
-        viewModel.setTelecomIdx(Carrier.getTelecomIdx(Carrier.Hello, Carrier.LG), CouponSelectionListener.CABLE.name)
-        local.waitFor { viewModel.state.value.contents.isNotEmpty() }
-        state = viewModel.state.value
-        assertEquals(Carrier.Hello, state.telecom)
-        assertEquals(Carrier.LG, state.subTelecom)
-        assertEquals(CouponSelectionListener.CABLE, state.pageType)
         assertEquals(0, state.selectedCategory)
     }
 }
