@@ -279,7 +279,7 @@ public abstract class GuidePrintDialogKt {
 
     /**
      * Maps each side effect to UI work and ignores any other type. ShowContentImage passes the
-     * image URL first and the title second.
+     * title first and the image URL second, as the dialogs' content callbacks take them.
      */
     private static final Unit handleSideEffect(Function0 printCallback, LoadingDialog loadingDialog, Context context, Function2 coroutineBlock, PrintSideEffect printSideEffect) {
         if (printSideEffect instanceof PrintSideEffect.Close) {
@@ -293,7 +293,7 @@ public abstract class GuidePrintDialogKt {
             ToastUtil.show(context, "등록된 내용이 없습니다.");
         } else if (printSideEffect instanceof PrintSideEffect.ShowContentImage) {
             PrintSideEffect.ShowContentImage showContentImage = (PrintSideEffect.ShowContentImage) printSideEffect;
-            coroutineBlock.invoke(showContentImage.getImageUrl(), showContentImage.getTitle());
+            coroutineBlock.invoke(showContentImage.getTitle(), showContentImage.getImageUrl());
         }
         return Unit.INSTANCE;
     }
