@@ -1,17 +1,24 @@
 package app.guidebook
 
-import android.app.Activity
+import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.SavedStateHandle
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.dialog.PrintFragment
 import app.model.SideEffect
 import app.telecom.Carrier
+import guide.GuidebookAppUsageState
+import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,12 +26,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
 import stubs.server.LocalServerRule
 
 /** The guidebook's tabs: guides from the local server, grouped into sections, picked in the list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GuidebookTest {
     @get:Rule
     val local = LocalServerRule()
@@ -36,37 +43,52 @@ class GuidebookTest {
     }
 
     @Test
-    fun serviceJoinTabListsSectionsAndAPickedGuideShowsItsImage() {
-        val viewModel = GuidebookViewModel(RuntimeEnvironment.getApplication(), SavedStateHandle())
-        val tab = loaded(viewModel, GuideType.BUGASERVICE)
-        assertEquals(GuideType.BUGASERVICE, tab.category)
-        // Sections in their order, each a header (viewType -1) with its carrier's icon, then its guides.
-        val rows = tab.join.map { it as GuidebookBugaServiceJoinState }
-        assertEquals(listOf("SKT", "부가서비스 가입 안내", "KT", "부가서비스 해지 안내"), rows.map { it.title })
-        assertEquals(listOf(-1, 0, -1, 0), rows.map { it.viewType })
-        assertEquals(Carrier.SKT.iconResId, rows[0].telecomImage)
-        assertTrue(tab.transmission.isEmpty())
-
-        val picked = ArrayList<String>()
-        val adapter = GuideAdapter({ _, _ -> }, { picked.add(it) })
-        adapter.setSelectable(true)
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val list = RecyclerView(activity).apply {
-            layoutManager = LinearLayoutManager(activity)
-            this.adapter = adapter
+    fun theHomeMenusGuidebookListsACarriersGuidesAndShowsAndPrintsAPickedOne() {
+        // Android creates the app's content providers (Picasso's among them) at launch; Robolectric when first asked.
+        RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("core.monkeysphone.com.squareup.picasso")
+        // The home screen's guidebook button, on a Hilt screen (the home screen does not start under test yet).
+        val activity = Robolectric.buildActivity(ActCompareTotal::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ActCompareTotal::class.java)).setup().get()
+        val fm = activity.supportFragmentManager
+        GuidebookAppUsageState.newInstance(false, null, null).show(fm, GuidebookAppUsageState::class.java.name)
+        local.waitFor { fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)?.view != null }
+        // The carrier comes first: KT.
+        (fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)!!.requireView() as ListView).performItemClick(null, 1, 1)
+        local.waitFor { fm.findFragmentByTag(GuidebookFragment::class.java.simpleName)?.view != null }
+        val book = fm.findFragmentByTag(GuidebookFragment::class.java.simpleName) as GuidebookFragment
+        val list = book.requireView().findViewById<RecyclerView>(R.id.rvGuideList)!!
+        fun rows(): List<View> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, 2000)
+            return (0 until list.childCount).map { list.getChildAt(it) }
         }
-        activity.setContentView(list)
-        adapter.setGuides(tab.category, tab.join)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        assertEquals("부가서비스 가입 안내", list.getChildAt(1).findViewById<TextView>(R.id.tvItemTransmissionTitle)!!.text)
+        fun titles() = rows().map { it.findViewById<TextView>(R.id.tvItemTransmissionTitle)!!.text.toString() }
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        // Sections in their order, each a header with its carrier, then its guides.
+        assertEquals(listOf("SKT", "데이터 전송 안내", "연락처 옮기기", "KT", "사진 옮기기"), titles())
 
-        // A header takes no selection; a guide row is selected and hands on its image.
-        list.getChildAt(0).performClick()
-        assertNull(adapter.selectedGuide)
-        list.getChildAt(3).performClick()
-        assertEquals("부가서비스 해지 안내", adapter.selectedGuide?.title)
-        assertEquals(listOf(local.server.baseUrl() + "img/guide_11.png"), picked)
+        book.requireView().findViewById<View>(R.id.tvGuidebookBugaServiceJoinTap)!!.performClick()
+        local.waitFor { titles() == listOf("SKT", "부가서비스 가입 안내", "KT", "부가서비스 해지 안내") }
+        val print = book.requireView().findViewById<View>(R.id.btnGuidePrint)!!
+        assertFalse(print.isShown)
+        // A header takes no selection; a guide's tap loads its image from the server.
+        rows()[0].performClick()
+        assertFalse(print.isShown)
+        rows()[3].performClick()
+        val image = book.requireView().findViewById<ImageView>(R.id.ivGuideImage)!!
+        local.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // Picasso's batching delay
+            image.drawable != null && !book.requireView().findViewById<View>(R.id.tvGuideEmpty)!!.isShown
+        }
+        assertTrue(image.drawable is BitmapDrawable)
+
+        // Print opens the print menu with the guide among its guidebook forms.
+        assertTrue(print.isShown)
+        print.performClick()
+        local.waitFor { book.childFragmentManager.findFragmentByTag(PrintFragment::class.java.name)?.view != null }
+        val menu = book.childFragmentManager.findFragmentByTag(PrintFragment::class.java.name)!!.requireView()
+        assertTrue(menu.findViewById<View>(R.id.itemGuidebook)!!.isSelected)
+        assertTrue(menu.findViewById<TextView>(R.id.tvSummary)!!.text.contains("부가서비스 해지 안내"))
     }
 
     @Test
