@@ -126,7 +126,6 @@ public class MobileItem extends ItemRecord {
     private int discountAmount;
     private boolean enabledValue;
     private String endDate;
-    private String endTime;
     private int extraBenefitValue;
     private int extraFeeValue;
     private ExtraInfo extraInfo;
@@ -176,7 +175,6 @@ public class MobileItem extends ItemRecord {
     private String[] serviceTagCodes = new String[0];
     private String serviceTerms;
     private String startDate;
-    private String startTime;
     private String subPlanId;
     private String subTelecom;
     private String summaryCode;
@@ -1003,10 +1001,6 @@ public class MobileItem extends ItemRecord {
         return endDate;
     }
 
-    public String getEndTime() {
-        return endTime;
-    }
-
     public int getExtraBenefitValue() {
         return extraBenefitValue;
     }
@@ -1215,10 +1209,6 @@ public class MobileItem extends ItemRecord {
 
     public String getStartDate() {
         return startDate;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 
     public BookingSummary getSubBooking() {

@@ -46,8 +46,8 @@ class InsuranceListFragmentTest {
         fragment.show(activity.supportFragmentManager, InsuranceListFragment::class.java.name)
         shadowOf(Looper.getMainLooper()).idle()
         val root = fragment.requireDialog().window!!.decorView
-        val android = root.requireViewById<android.view.View>(R.id.vw_detail_lb)
-        val list = android.requireViewById<RecyclerView>(R.id.recycler_view)
+        val androidPanel = root.requireViewById<android.view.View>(R.id.vw_detail_lb)
+        val list = androidPanel.requireViewById<RecyclerView>(R.id.recycler_view)
         server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
 
         assertEquals(android.view.View.GONE, root.requireViewById<android.view.View>(R.id.vw_detail_lt).visibility)
