@@ -1,0 +1,91 @@
+package app.discount
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.R
+import app.api.response.ApiResponse2
+import app.api.response.ProductListParser
+import app.coupon.BaseCoupon
+import app.model.PlanDetail
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubs.server.LocalServerRule
+
+/** Job 15, LG's family bundle: one line alone refused, two lines each given their discount, handed back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class OldCustomerFragmentTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun plan(idx: String): PlanDetail {
+        var reply: ApiResponse2? = null
+        val request = object : ProductListParser(RuntimeEnvironment.getApplication(), ListType.DALMELIN_VIEW, false) {
+            override fun onResponse(statusCode: Int, response: ApiResponse2) { reply = response }
+        }
+        request.addParam("P_idx", idx)
+        request.execute(false, false)
+        return reply!!.getItems<Any>()[0] as PlanDetail
+    }
+
+    @Test
+    fun oneLineIsRefusedAndTwoLinesEachTakeTheirDiscount() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        // As the consultation opens it with the customer's own LG plan in the first slot.
+        val builder = OldCustomerFragment.OldCustomerState("가족무한사랑(무무선)", 0, PlanDetail(plan("301")))
+        builder.setModelCode("SM-S921N")
+        builder.setEditable(true)
+        builder.setNoPlan(false)
+        builder.setConsultMode(false)
+        val picked = mutableListOf<BaseCoupon?>()
+        val dialog = builder.build()
+        dialog.setOnPlanSelectedListener { picked.add(it) }
+        dialog.show(activity.supportFragmentManager, PlanSelectDialog::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = dialog.requireDialog().window!!.decorView
+
+        // One line alone takes no bundle.
+        root.requireViewById<View>(R.id.btnOk).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("인 이상부터 결합이 가능합니다"))
+        assertTrue(picked.isEmpty())
+
+        dialog.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Reopened on the rule the consultation keeps, now with a family line added.
+        val rule = app.coupon.BonusPlan("가족무한사랑(무무선)", arrayOf(plan("301"), plan("302"), null, null))
+        val again = OldCustomerFragment.OldCustomerState(rule)
+        again.setModelCode("SM-S921N")
+        again.setEditable(true)
+        again.setNoPlan(false)
+        again.setConsultMode(false)
+        val reopened = again.build()
+        reopened.setOnPlanSelectedListener { picked.add(it) }
+        reopened.show(activity.supportFragmentManager, PlanSelectDialog::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val root2 = reopened.requireDialog().window!!.decorView
+        val rows = root2.requireViewById<ViewGroup>(R.id.itemContainer)
+        assertEquals("LTE 데이터 33", rows.getChildAt(1).requireViewById<TextView>(R.id.layEmptyItemBottom).text.toString())
+
+        // Two lines whose fee after the server's 24-month discount is under 44,000 take 1,500 a
+        // month each, shown with tax.
+        assertEquals("1,650원", rows.getChildAt(0).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
+        assertEquals("1,650원", rows.getChildAt(1).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
+        root2.requireViewById<View>(R.id.btnOk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3000, picked.single()!!.totalAmount)
+    }
+}
