@@ -48,9 +48,6 @@ public class ItemRecord
 
     String rating;
 
-    /** The server's index of this saved record, which an overwrite names. */
-    String dataIdx;
-
     /** As a saved record in a list: its image, memo line and save date. */
     String imgUrl;
     String listMemo;
@@ -80,12 +77,13 @@ public class ItemRecord
         regDate = aRegDate;
     }
 
+    /** The server's index of this saved record, which an overwrite names: a list row keeps it as its header. */
     public String getDataIdx() {
-        return dataIdx;
+        return header;
     }
 
     public void setDataIdx(String aDataIdx) {
-        dataIdx = aDataIdx;
+        header = aDataIdx;
     }
 
     public void setFromPlace(Carrier place)
