@@ -7,8 +7,8 @@ import app.model.ItemRecord
 
 /**
  * Loads one page of the member's saved consultations, mobile (ds_) or wired (cb_), filtered by a
- * customer-name keyword. The page starts at the offset of its kind; the callback gets the records
- * and the count text shown beside the list.
+ * customer-name keyword, or the member's presets for the preset overwrite list. The page starts at
+ * the offset of its kind; the callback gets the records and the count text shown beside the list.
  */
 class PageLoader {
 
@@ -34,9 +34,17 @@ class PageLoader {
         }
     }
 
-    /** The first page of one kind, with no keyword. */
+    /**
+     * The member's saved presets (favourites) of one kind, mobile (BMC_) or wired (BMCC_), as the
+     * preset overwrite list shows them; the count text is the number of presets.
+     */
     fun load(context: Context, isMobile: Boolean, callback: (ArrayList<ItemRecord>, String?) -> Unit) {
-        load(context, isMobile, "", 0, 0, true, callback)
+        object : MenuSettings(context, isMobile, MenuType.PRESET_LIST) {
+            override fun onResponse(statusCode: Int, response: ApiResponse2) {
+                val items = ArrayList<ItemRecord>(response.getList<ItemRecord>())
+                callback(items, items.size.toString())
+            }
+        }.execute(true, true)
     }
 
     companion object {
