@@ -48,6 +48,7 @@ class BaseFragment(val fields: Map<String, String> = emptyMap()) {
     val grade: String get() = field("MD_type")
     val event: String get() = field("PE_isEvent")
     val maker: String get() = field("MK_name")
+    val defaultPlan: String get() = field("p_defaultPlan_idx")
 
     /** Reads the item's JSON object; numbers and flags become their text. */
     object BaseFragmentSerializer : KSerializer<BaseFragment> {

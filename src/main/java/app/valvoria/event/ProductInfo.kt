@@ -27,7 +27,9 @@ data class ProductInfo(
     val subsidyType: String,
     val telecomIdx: String?,
     val order: Int,
-    val maker: String = ""
+    val maker: String = "",
+    /** The plan the device is consulted on first (p_defaultPlan_idx). */
+    val defaultPlan: String = ""
 ) {
     /** The issue tab the device falls under: its type, "5G" or "4G". */
     val category: String get() = grade

@@ -321,7 +321,8 @@ class TelecomSearchViewModel(
                     subsidyType,
                     Carrier.getTelecomIdx(telecomKey, subTelecomKey),
                     order,
-                    dto.maker
+                    dto.maker,
+                    dto.defaultPlan
                 )
             }
         }

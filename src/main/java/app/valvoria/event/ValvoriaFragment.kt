@@ -203,6 +203,7 @@ class ValvoriaFragment : DialogFragment() {
             setSubtitle(item.maker)
             // The consultation screen tells makers apart by this code (Samsung's devices hide the promotions).
             setCode(item.maker)
+            setSummary(item.defaultPlan)
             setKind(DeviceType.fromCode(item.grade))
             setCount(item.price.toIntOrNull() ?: 0)
             setExtra("")

@@ -14346,7 +14346,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		addonText = findViewById(R.id.md_addon_text);
 		feeView = findViewById(R.id.md_fee_view);
 		contractDiscountText = findViewById(R.id.md_contract_discount_text);
-		installmentText3 = findViewById(R.id.md_installment_text_3);
+		installmentText3 = findViewById(R.id.installment_title);
 		divider2 = findViewById(R.id.md_divider_2);
 		contentLayout2 = findViewById(R.id.md_content_layout_2);
 		discountLayout = secondPeriodLayout;

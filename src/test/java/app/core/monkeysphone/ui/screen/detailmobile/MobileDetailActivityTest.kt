@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.telecom.Carrier
 import app.util.PrefUtil
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -74,14 +75,22 @@ class MobileDetailActivityTest {
         assertTrue(shown.contains("24개월"))
     }
 
+    /** Job 14: a device picked from the device list is priced; the selective agreement reprices it. */
     @Test
-    fun pickDeviceAndPlan() {
+    fun choicesRecomputeThePrice() {
         val screen = open()
         screen.findViewById<View>(2131296577).performClick()
         pickFirst(screen, "ValvoriaFragment")
-        println("after device: " + texts(screen.window.decorView))
-        println("fragments: " + screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        pickFirst(screen, "DalmelinFragment")
-        println("after plan: " + texts(screen.window.decorView))
+        val gongsi = texts(screen.window.decorView)
+        // The release price and the 24-month installment fee of the device.
+        assertTrue(gongsi.containsAll(listOf("1,155,000원", "72,318원")))
+
+        screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).performClick()
+        settle()
+        assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).isSelected)
+        val discount = screen.findViewById<TextView>(2131299258).text.toString()
+        println("selective agreement discount: $discount")
+        assertTrue(discount != "0원" && !gongsi.contains(discount))
     }
+
 }
