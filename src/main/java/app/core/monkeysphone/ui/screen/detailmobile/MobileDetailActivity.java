@@ -5893,7 +5893,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                // caches the periodText argument with the flag false. Either way, the cached plan
                // is then validated and applied.
                if (resultTemp.getResult().equals("Y")) {
-                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanId();
+                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanMemo();
                   activityModel.flagged = MobileDetailActivity.getDetailModel(activityModel).hasPlanFlag();
                } else {
                   activityModel.pendingPlanName = periodText;
@@ -5907,8 +5907,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
-         if (!StringUtils.isEmpty(this.detailModel.getPlanId())) {
-            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanId());
+         if (!StringUtils.isEmpty(this.detailModel.getPlanMemo())) {
+            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanMemo());
          }
 
          dalmelinRequest.execute(true, false);

@@ -89,7 +89,8 @@ class MobileDetailActivityTest {
         settle()
         assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).isSelected)
         val discount = screen.findViewById<TextView>(2131299258).text.toString()
-        println("selective agreement discount: $discount")
+        println("selective agreement discount: $discount toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        println("after: plan=" + MobileDetailActivity.getDetailModel(screen).deviceModelName + " memo=" + MobileDetailActivity.getDetailModel(screen).planMemo + " code=" + MobileDetailActivity.getDetailModel(screen).modelCode)
         assertTrue(discount != "0원" && !gongsi.contains(discount))
     }
 
