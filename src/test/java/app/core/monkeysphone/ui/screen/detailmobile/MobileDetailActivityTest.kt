@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.telecom.Carrier
 import app.util.PrefUtil
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -66,13 +66,14 @@ class MobileDetailActivityTest {
 
     private fun find(v: View): RecyclerView? = if (v is RecyclerView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
 
+    /** Job 13: the consultation opens on the chosen carrier, the device subsidy and 24 months. */
     @Test
     fun opensConsultation() {
         val screen = open()
         val shown = texts(screen.window.decorView)
-        println("consultation: $shown")
-        assertTrue(shown.contains("선택약정"))
-        assertTrue(shown.contains("24개월"))
+        assertEquals(Carrier.SKT, screen.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
+        assertTrue(shown.containsAll(listOf("프리미엄패스", "공시지원금", "선택약정", "24개월")))
+        assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_resell_layout).isSelected)
     }
 
     /** Job 14: a device picked from the device list is priced; the selective agreement reprices it. */
@@ -89,9 +90,6 @@ class MobileDetailActivityTest {
         settle()
         assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).isSelected)
         val discount = screen.findViewById<TextView>(2131299258).text.toString()
-        println("selective agreement discount: $discount toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-        println("after: plan=" + MobileDetailActivity.getDetailModel(screen).deviceModelName + " memo=" + MobileDetailActivity.getDetailModel(screen).planMemo + " code=" + MobileDetailActivity.getDetailModel(screen).modelCode)
         assertTrue(discount != "0원" && !gongsi.contains(discount))
     }
-
 }
