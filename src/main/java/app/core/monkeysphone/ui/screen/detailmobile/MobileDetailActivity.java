@@ -14379,7 +14379,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		arrowImage2 = findViewById(R.id.md_arrow_image_2);
 		colorSeekBar = findViewById(R.id.md_color_seek_bar);
 		confirmButton = findViewById(R.id.md_confirm_button);
-		bottomLayout2 = findViewById(R.id.md_bottom_layout_2);
+		bottomLayout2 = findViewById(R.id.card_more_title);
 		arrowIcon3 = findViewById(R.id.md_arrow_icon_3);
 		arrowIcon4 = findViewById(R.id.md_arrow_icon_4);
 		callButton = findViewById(R.id.md_call_button);

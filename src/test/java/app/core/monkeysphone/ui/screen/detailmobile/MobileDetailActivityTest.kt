@@ -34,12 +34,12 @@ class MobileDetailActivityTest {
     }
 
     /** A new member logs in and picks SKT on the main menu. */
-    private fun open(): MobileDetailActivity {
+    private fun open(carrier: Carrier = Carrier.SKT): MobileDetailActivity {
         val idx = Regex("\"m_idx\":\"?(\\d+)").find(server.post("member/join", "m_id" to "shop@a.kr", "m_pass" to "x"))!!.groupValues[1]
         PrefUtil.saveLoginData(RuntimeEnvironment.getApplication(), idx)
         val intent = Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .putExtra("telecom", Carrier.SKT)
+            .putExtra("telecom", carrier)
             .putExtra("subTelecom", null as Carrier?)
         val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, intent).setup().get()
         settle()
@@ -92,4 +92,26 @@ class MobileDetailActivityTest {
         val discount = screen.findViewById<TextView>(2131299258).text.toString()
         assertTrue(discount != "0원" && !gongsi.contains(discount))
     }
+
+    /** Job 20: an LG consultation with a device opens the life-service picker; two accounts double the discount. */
+    @Test
+    fun lifeServiceAccount() {
+        val screen = open(Carrier.LG)
+        screen.findViewById<View>(2131296577).performClick()
+        pickFirst(screen, "ValvoriaFragment")
+        screen.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()
+        settle()
+        val picker = dialog(screen, "InstallmentSelectFragment")!!
+        val total = picker.requireView().findViewById<TextView>(core.monkeysphone.R.id.total)
+        assertEquals("960,000원", total.text.toString())
+        picker.requireView().findViewById<View>(core.monkeysphone.R.id.count).performClick()
+        settle()
+        val counts = picker.childFragmentManager.fragments.firstOrNull() as DialogFragment? ?: dialog(screen, "OptionDialog")!!
+        val list = findList(counts.requireView())!!
+        list.performItemClick(list.adapter.getView(2, null, list), 2, 2)
+        settle()
+        assertEquals("1,920,000원", total.text.toString())
+    }
+
+    private fun findList(v: View): android.widget.ListView? = if (v is android.widget.ListView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) } else null
 }
