@@ -5893,7 +5893,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                // caches the periodText argument with the flag false. Either way, the cached plan
                // is then validated and applied.
                if (resultTemp.getResult().equals("Y")) {
-                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanId();
+                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanMemo();
                   activityModel.flagged = MobileDetailActivity.getDetailModel(activityModel).hasPlanFlag();
                } else {
                   activityModel.pendingPlanName = periodText;
@@ -5907,8 +5907,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
-         if (!StringUtils.isEmpty(this.detailModel.getPlanId())) {
-            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanId());
+         if (!StringUtils.isEmpty(this.detailModel.getPlanMemo())) {
+            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanMemo());
          }
 
          dalmelinRequest.execute(true, false);
@@ -14346,7 +14346,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		addonText = findViewById(R.id.md_addon_text);
 		feeView = findViewById(R.id.md_fee_view);
 		contractDiscountText = findViewById(R.id.md_contract_discount_text);
-		installmentText3 = findViewById(R.id.md_installment_text_3);
+		installmentText3 = findViewById(R.id.installment_title);
 		divider2 = findViewById(R.id.md_divider_2);
 		contentLayout2 = findViewById(R.id.md_content_layout_2);
 		discountLayout = secondPeriodLayout;
@@ -14379,7 +14379,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		arrowImage2 = findViewById(R.id.md_arrow_image_2);
 		colorSeekBar = findViewById(R.id.md_color_seek_bar);
 		confirmButton = findViewById(R.id.md_confirm_button);
-		bottomLayout2 = findViewById(R.id.md_bottom_layout_2);
+		bottomLayout2 = findViewById(R.id.card_more_title);
 		arrowIcon3 = findViewById(R.id.md_arrow_icon_3);
 		arrowIcon4 = findViewById(R.id.md_arrow_icon_4);
 		callButton = findViewById(R.id.md_call_button);

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.telecom.Carrier
 import app.util.PrefUtil
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -33,12 +34,12 @@ class MobileDetailActivityTest {
     }
 
     /** A new member logs in and picks SKT on the main menu. */
-    private fun open(): MobileDetailActivity {
+    private fun open(carrier: Carrier = Carrier.SKT): MobileDetailActivity {
         val idx = Regex("\"m_idx\":\"?(\\d+)").find(server.post("member/join", "m_id" to "shop@a.kr", "m_pass" to "x"))!!.groupValues[1]
         PrefUtil.saveLoginData(RuntimeEnvironment.getApplication(), idx)
         val intent = Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity::class.java)
             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .putExtra("telecom", Carrier.SKT)
+            .putExtra("telecom", carrier)
             .putExtra("subTelecom", null as Carrier?)
         val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, intent).setup().get()
         settle()
@@ -65,23 +66,52 @@ class MobileDetailActivityTest {
 
     private fun find(v: View): RecyclerView? = if (v is RecyclerView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
 
+    /** Job 13: the consultation opens on the chosen carrier, the device subsidy and 24 months. */
     @Test
     fun opensConsultation() {
         val screen = open()
         val shown = texts(screen.window.decorView)
-        println("consultation: $shown")
-        assertTrue(shown.contains("선택약정"))
-        assertTrue(shown.contains("24개월"))
+        assertEquals(Carrier.SKT, screen.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
+        assertTrue(shown.containsAll(listOf("프리미엄패스", "공시지원금", "선택약정", "24개월")))
+        assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_resell_layout).isSelected)
     }
 
+    /** Job 14: a device picked from the device list is priced; the selective agreement reprices it. */
     @Test
-    fun pickDeviceAndPlan() {
+    fun choicesRecomputeThePrice() {
         val screen = open()
         screen.findViewById<View>(2131296577).performClick()
         pickFirst(screen, "ValvoriaFragment")
-        println("after device: " + texts(screen.window.decorView))
-        println("fragments: " + screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        pickFirst(screen, "DalmelinFragment")
-        println("after plan: " + texts(screen.window.decorView))
+        val gongsi = texts(screen.window.decorView)
+        // The release price and the 24-month installment fee of the device.
+        assertTrue(gongsi.containsAll(listOf("1,155,000원", "72,318원")))
+
+        screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).performClick()
+        settle()
+        assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).isSelected)
+        val discount = screen.findViewById<TextView>(2131299258).text.toString()
+        assertTrue(discount != "0원" && !gongsi.contains(discount))
     }
+
+    /** Job 20: an LG consultation with a device opens the life-service picker; two accounts double the discount. */
+    @Test
+    fun lifeServiceAccount() {
+        val screen = open(Carrier.LG)
+        screen.findViewById<View>(2131296577).performClick()
+        pickFirst(screen, "ValvoriaFragment")
+        screen.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()
+        settle()
+        val picker = dialog(screen, "InstallmentSelectFragment")!!
+        val total = picker.requireView().findViewById<TextView>(core.monkeysphone.R.id.total)
+        assertEquals("960,000원", total.text.toString())
+        picker.requireView().findViewById<View>(core.monkeysphone.R.id.count).performClick()
+        settle()
+        val counts = picker.childFragmentManager.fragments.firstOrNull() as DialogFragment? ?: dialog(screen, "OptionDialog")!!
+        val list = findList(counts.requireView())!!
+        list.performItemClick(list.adapter.getView(2, null, list), 2, 2)
+        settle()
+        assertEquals("1,920,000원", total.text.toString())
+    }
+
+    private fun findList(v: View): android.widget.ListView? = if (v is android.widget.ListView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) } else null
 }
