@@ -395,6 +395,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         enabled = src.enabled;
         // The same list object is shared with the source, not copied.
         addons = src.addons;
+        options = src.options;
         memo = src.memo;
         summary = src.summary;
         phoneNumber = src.phoneNumber;

@@ -102,6 +102,12 @@ public class PhonePlanPricingTest {
         // The rate discount received is returned in full for the first 12 months, then less.
         assertEquals(12 * 18980, choice.computeTotal(false, 12));
         assertEquals(14 * 18980, choice.computeTotal(false, 18));
+        // A chosen premier promotion (5,500 won a month with tax) is returned for each month used.
+        PhonePlan premier = consultation(AgreementType.CHOICE, 24);
+        app.option.OptionItem item = promotion("PRICE", 5000);
+        item.setTitle("프리미어 할인");
+        premier.setPlanItems(new java.util.ArrayList<>(java.util.List.of(item)));
+        assertEquals(12 * 18980 + 12 * 5500, new PlanPriceResult(premier).computeTotal(false, 12));
     }
 
     /** A bundle consultation of the carrier on a plan of the given fee and device type. */
