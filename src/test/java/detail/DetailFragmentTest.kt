@@ -1,16 +1,23 @@
 package detail
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.R
+import app.spinner.OptionDialog
 import app.util.PrefUtil
+import android.provider.MediaStore
 import obvavia.signup.ObvaviaSignupDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,9 +31,11 @@ import org.robolectric.shadows.ShadowToast
 import preview.ContributionType
 import signature.SignatureDialog
 import stubs.server.LocalServerRule
+import terms.TermsDialog
+import java.io.File
 import java.time.Duration
 
-/** Job 44: the service page's sign-up form, filled in and signed by hand, is sent to the server. */
+/** Job 44: the service page's sign-up form, filled in, signed by hand and with a document photo, is sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
     @get:Rule
@@ -46,17 +55,43 @@ class DetailFragmentTest {
         else -> null
     }
 
-    /** Writes a stroke on the open signature pad and saves it. */
-    private fun sign(signup: ObvaviaSignupDialog, count: Int) {
-        waitFor { signup.childFragmentManager.fragments.filterIsInstance<SignatureDialog>().size == count }
-        val pad = find(signup.childFragmentManager.fragments.filterIsInstance<SignatureDialog>().last().requireView()) {
-            it.javaClass.simpleName == "SignaturePad"
-        }!!
+    private val signed = mutableSetOf<SignatureDialog>()
+
+    /** Writes a stroke on the next signature pad that opens and saves it. */
+    private fun sign(signup: ObvaviaSignupDialog) {
+        fun next() = signup.childFragmentManager.fragments.filterIsInstance<SignatureDialog>().firstOrNull { it !in signed }
+        waitFor { next() != null }
+        val dialog = next()!!.also { signed += it }
+        val pad = find(dialog.requireView()) { it.javaClass.simpleName == "SignaturePad" }!!
         val now = SystemClock.uptimeMillis()
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 80f, 40f, 0))
         find(pad.rootView) { it is TextView && it.text == "저장" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The business registration: its terms agreed, a photo from the gallery, cropped. */
+    private fun attachDocumentPhoto(host: AppCompatActivity, page: DetailFragment, form: View) {
+        form.findViewById<View>(R.id.company_file_button).performClick()
+        waitFor { page.childFragmentManager.findFragmentByTag(TermsDialog::class.java.name) != null }
+        find(page.childFragmentManager.findFragmentByTag(TermsDialog::class.java.name)!!.requireView()) { it is TextView && it.text == "동의" }!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = host.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.simpleName)!!.requireView() as ListView
+        val gallery = (0 until options.count).first { options.adapter.getItem(it) == "갤러리에서 가져오기" }
+        options.performItemClick(options.getChildAt(gallery), gallery, gallery.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+        val photo = File(host.cacheDir, "registration.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val pick = shadowOf(host).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, pick.action)
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val crop = shadowOf(host).nextStartedActivityForResult.intent
+        val cropped = File(host.filesDir, crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.path!!.removePrefix("/files/"))
+        photo.copyTo(cropped)
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, Intent())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, form.findViewById<View>(R.id.company_uploaded_text).visibility)
     }
 
     @Test
@@ -86,9 +121,10 @@ class DetailFragmentTest {
             R.id.birth_date to "800101").forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
         form.findViewById<View>(R.id.agree_checkbox).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        attachDocumentPhoto(host, page, form)
         form.findViewById<View>(R.id.signature_area).performClick()
-        sign(signup, 1)
-        sign(signup, 2)
+        sign(signup)
+        sign(signup)
         waitFor { form.findViewById<android.widget.ImageView>(R.id.signature_image).drawable != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.findViewById<View>(R.id.preview_button).performClick()
