@@ -362,7 +362,15 @@ final class Routes {
         on("insurance/view", r -> listReply(store.find("insurance", renamed(r.params, "ins_idx", "SI_idx")), r));
         on("insurance/extra", r -> listReply(store.find("insurance", renamed(r.params, "extra_idx", "SI_idx")), r));
         on("addon/view", r -> listReply(store.find("addons", renamed(r.params, "es_idx", "AD_idx")), r));
-        for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list", "blank"}) on("form/" + kind, list("forms"));
+        for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list"}) {
+            // The carrier's forms; a payment request form is asked for by its kind, at form/blank.
+            on("form/" + kind, r -> {
+                List<Map<String, Object>> rows = new ArrayList<>(store.find("forms", r.params));
+                rows.removeIf(row -> "RECEIPT".equals(Store.str(row, "FM_type")));
+                return listReply(rows, r);
+            });
+        }
+        on("form/blank", list("forms"));
         for (String kind : new String[] {"add", "add_load", "telecom"}) on("print_form/" + kind, list("forms"));
         // The best seller of each carrier, in the order of the main screen's carrier icons (KT, SKT, LG U+).
         on("print_form/all", r -> {
