@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import confirm.ConfirmDialog
 import app.R
 import app.util.PrefUtil
 import app.util.StorageDevice
@@ -26,7 +27,7 @@ import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
 
-/** Job 26: the home screen's forms menu fills in a payment request and prints it with the entered values. */
+/** Job 26: the home screen's forms menu prints a blank form of the carrier and a payment request filled in with the entered values. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptFormFragmentTest {
     @get:Rule
@@ -40,6 +41,13 @@ class ReceiptFormFragmentTest {
         }
     }
 
+    private fun pickCarrier(menu: ReceiptFormFragment, name: String) {
+        val carriers = menu.childFragmentManager.fragments.first { it is ConfirmDialog }.requireView() as ListView
+        val index = (0 until carriers.count).first { carriers.adapter.getItem(it) == name }
+        carriers.performItemClick(carriers.getChildAt(index), index, index.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aPaymentRequestIsFilledInAndPrinted() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -50,12 +58,26 @@ class ReceiptFormFragmentTest {
         val menu = ReceiptFormFragment.Factory(true).build() as ReceiptFormFragment
         menu.show(host.supportFragmentManager, MainActivity::class.java.simpleName)
         shadowOf(Looper.getMainLooper()).idle()
+        // A blank wireless form of the carrier.
+        val blank = menu.requireView().findViewById<View>(R.id.wirelessFormItem)
+        blank.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        pickCarrier(menu, "SKT")
+        waitFor { menu.childFragmentManager.fragments.any { it is SimpleSelectionFragment } }
+        val selection = menu.childFragmentManager.fragments.first { it is SimpleSelectionFragment } as SimpleSelectionFragment
+        waitFor { selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)?.adapter?.itemCount ?: 0 > 0 }
+        val list = selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 1000)
+        list.getChildAt(0).performClick()
+        selection.requireView().findViewById<View>(R.id.btn_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(blank.isSelected)
+
         val item = menu.requireView().findViewById<View>(R.id.paymentRequestItem)
         item.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val carriers = (menu.childFragmentManager.fragments.single() as DialogFragment).requireView() as ListView
-        val skt = (0 until carriers.count).first { carriers.adapter.getItem(it) == "SKT" }
-        carriers.performItemClick(carriers.getChildAt(skt), skt, skt.toLong())
+        pickCarrier(menu, "SKT")
         waitFor { menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) != null }
 
         val request = (menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) as ReceiptRequestDialog).requireView()
@@ -74,7 +96,9 @@ class ReceiptFormFragmentTest {
         val viewer = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         val pdf = PdfReader(File(StorageDevice.getStorageDir(host), viewer.data!!.lastPathSegment!!).absolutePath)
-        val page = PdfTextExtractor.getTextFromPage(pdf, 1)
+        // The blank form, then the filled-in payment request.
+        assertEquals(2, pdf.numberOfPages)
+        val page = PdfTextExtractor.getTextFromPage(pdf, 2)
         assertTrue(page, page.contains("몽키폰 본점"))
         assertTrue(page, page.contains("당월 요금 : 35,000원"))
     }
