@@ -1,5 +1,6 @@
 package detail
 
+import app.util.resetFileProviderRoots
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -96,6 +97,7 @@ class DetailFragmentTest {
 
     @Test
     fun theSignUpFormIsSent() {
+        resetFileProviderRoots()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(R.style.AppTheme)
         PrefUtil.putString(host, "mMail", "shop@new.kr")

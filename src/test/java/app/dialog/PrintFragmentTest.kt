@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.resetFileProviderRoots
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -53,6 +54,7 @@ class PrintFragmentTest {
 
     @Test
     fun theCompareSheetPrintsToAPdfAndToThePcPrintPage() {
+        resetFileProviderRoots()
         val memberIdx = JSONObject(server.post("member/join", "m_id" to "shop@new.kr", "m_pass" to "x", "m_name" to "몽키폰"))
             .getString("m_idx")
         val screen = Robolectric.buildActivity(ActCompareDalmelin::class.java).setup().get()

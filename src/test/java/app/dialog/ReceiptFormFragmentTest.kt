@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.util.resetFileProviderRoots
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -50,6 +51,7 @@ class ReceiptFormFragmentTest {
 
     @Test
     fun aPaymentRequestIsFilledInAndPrinted() {
+        resetFileProviderRoots()
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(R.style.AppTheme)
         PrefUtil.putString(host, "mIdx", "7")

@@ -1,5 +1,6 @@
 package app.newprint
 
+import app.util.resetFileProviderRoots
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -55,6 +56,7 @@ class NewPrintDialogFragmentTest {
 
     @Test
     fun theSpecGuidePrintsToAPdf() {
+        resetFileProviderRoots()
         val screen = Robolectric.buildActivity(ActCompareSpec::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         // The compare screen opens a chosen device's spec card so.
