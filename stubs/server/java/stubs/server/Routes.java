@@ -362,7 +362,8 @@ final class Routes {
         });
         on("search/phones", this::search);
         on("search/plans", r -> store.find("plan_pairs", r.params));
-        on("custom/list", list("plans"));
+        // The DIY plan picker's lookup: a carrier's custom plans by voice, data and messages.
+        on("custom/list", list("custom_plans"));
         on("footer/list", list("notices"));
     }
 
