@@ -1,19 +1,16 @@
 package app.guidebook2
 
-import android.app.Activity
-import android.widget.LinearLayout
-import androidx.lifecycle.SavedStateHandle
-import androidx.recyclerview.widget.LinearLayoutManager
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di2.NetworkModule
-import app.guidebook.GuideState
-import app.guidebook.GuideType
-import app.guidebook.GuidebookBugaServiceJoinState
-import app.model.SideEffect
-import app.repository.PrintRepository
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import app.R
+import app.dialog.PrintFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -21,71 +18,64 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
 import stubs.server.LocalServerRule
 
-/** The guidebook print picker: printable categories, a category's guides, picks handed on to print. */
+/** The guidebook print picker of the print menu: printable categories, a category's guides, picks applied to the menu. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class GuidebookPrintTest {
     @get:Rule
     val local = LocalServerRule()
 
-    private fun list(activity: Activity, adapter: RecyclerView.Adapter<*>) = RecyclerView(activity).apply {
-        layoutManager = LinearLayoutManager(activity)
-        this.adapter = adapter
-        layoutParams = LinearLayout.LayoutParams(1000, 1000)
+    private fun rows(view: View, id: Int): List<View> {
+        val list = view.findViewById<RecyclerView>(id)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString().trim()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun aPickedGuideJoinsThePickedListAndApplyHandsTheListsOn() {
-        val viewModel = GuidebookPrintViewModel(
-            PrintRepository(NetworkModule.provideApiService(RuntimeEnvironment.getApplication())),
-            SavedStateHandle(mapOf(GuidebookPrintViewModel.CATEGORY_TYPE_KEY to GuideType.BUGASERVICE)),
-        )
-        val actions = ArrayList<GuidebookPrintAction>()
-        val job = MainScope().launch {
-            launch { viewModel.uiState.collect {} }
-            launch { viewModel.actionState.collect {} }
-            launch { viewModel.sideEffect.collect { actions.add(it) } }
-        }
-        local.waitFor { viewModel.uiState.value is SideEffect.Success }
-        val settings = (viewModel.uiState.value as SideEffect.Success<GuidebookPrintUiState>).value
-        assertEquals(GuideType.BUGASERVICE, settings.category)
-        assertEquals(listOf("데이터 전송", "부가서비스 가입", "기타"), settings.availableGuideStatus.exclude(GuideType.APPUSAGE))
-
-        viewModel.loadCategory(GuideType.BUGASERVICE)
-        local.waitFor { ((viewModel.actionState.value as? SideEffect.Success<GuidebookPrintUiState>)?.value?.join?.size ?: 0) > 0 }
-        @Suppress("UNCHECKED_CAST")
-        val rows = (viewModel.actionState.value as SideEffect.Success<GuidebookPrintUiState>).value.join as List<GuidebookBugaServiceJoinState>
+    fun theCompareScreensPrintMenuPicksGuidesByCategoryAndAppliesThem() {
+        // The compare screen's print button opens the print menu; its guidebook item, the picker.
+        val activity = Robolectric.buildActivity(ActCompareTotal::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ActCompareTotal::class.java)).setup().get()
+        activity.findViewById<View>(R.id.act_compare_print).performClick()
+        local.waitFor { activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)?.view != null }
+        val menu = activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)!!
+        menu.requireView().findViewById<View>(R.id.itemGuidebook)!!.performClick()
+        val tag = GuidebookDialog::class.java.simpleName
+        local.waitFor { menu.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        val picker = menu.childFragmentManager.findFragmentByTag(tag)!!.requireView()
+        local.waitFor { rows(picker, R.id.rvGuidebook).isNotEmpty() }
+        assertEquals(listOf("데이터 전송", "부가서비스 가입", "기타"), rows(picker, R.id.rvCategory).flatMap { texts(it) })
         // Each carrier's section: a header, then its guides.
-        assertEquals(listOf(-1, 0, -1, 0), rows.map { it.parentId })
-        assertEquals(listOf("SKT", "부가서비스 가입 안내", "KT", "부가서비스 해지 안내"), rows.map { if (it.parentId == 0) it.title else it.sectionName })
+        assertEquals(listOf("SKT", "데이터 전송 안내", "연락처 옮기기", "KT", "사진 옮기기"), rows(picker, R.id.rvGuidebook).flatMap { texts(it) })
 
-        // The dialog's two lists: a tap on a guide checks it into the picked list, a header takes none.
-        val picked = SelectedGuidebookAdapter { }
-        val guides = GuidebookListAdapter({ picked.add(it) }, { picked.remove(it) }, { picked.update(it) })
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val guideList = list(activity, guides)
-        activity.setContentView(LinearLayout(activity).apply { addView(guideList); addView(list(activity, picked)) })
-        guides.submitBugaServiceItems(rows)
-        guideList.measure(0, 0)
-        guideList.layout(0, 0, 1000, 1000)
-        guideList.getChildAt(0).performClick()
-        guideList.getChildAt(3).performClick()
-        assertTrue(picked.isEmpty().not())
-        val form: GuideState = guides.bugaServiceItems.single { it.isChecked }
-        assertEquals(11, form.id)
-        assertTrue(form.price.endsWith("img/guide_11.png"))
-        assertEquals(GuideType.BUGASERVICE.ordinal + 1, form.category)
-        // A second tap unchecks it and empties the picked list.
-        guideList.getChildAt(3).performClick()
-        assertTrue(picked.isEmpty())
+        rows(picker, R.id.rvCategory)[1].performClick()
+        local.waitFor { rows(picker, R.id.rvGuidebook).flatMap { texts(it) }.contains("부가서비스 해지 안내") }
+        assertEquals(listOf("SKT", "부가서비스 가입 안내", "KT", "부가서비스 해지 안내"), rows(picker, R.id.rvGuidebook).flatMap { texts(it) })
+        // A header takes no pick; a guide joins the picked list, a second tap takes it out again.
+        rows(picker, R.id.rvGuidebook)[2].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rows(picker, R.id.rvSelected).isEmpty())
+        rows(picker, R.id.rvGuidebook)[3].performClick()
+        local.waitFor { rows(picker, R.id.rvSelected).isNotEmpty() }
+        assertTrue(rows(picker, R.id.rvSelected).flatMap { texts(it) }.any { "부가서비스 해지 안내" in it })
+        assertFalse(picker.findViewById<View>(R.id.emptySelected)!!.isShown)
 
-        viewModel.submitTransmissionRequest()
-        local.waitFor { actions.isNotEmpty() }
-        job.cancel()
-        val apply = actions.single() as GuidebookPrintAction.Apply
-        assertEquals(rows, apply.bugaServiceCacheGuides)
+        // Apply hands the picks to the print menu and closes the picker.
+        picker.findViewById<View>(R.id.btnTransmission)!!.performClick()
+        local.waitFor { menu.childFragmentManager.findFragmentByTag(tag) == null }
+        assertNull(menu.childFragmentManager.findFragmentByTag(tag))
+        assertTrue(menu.requireView().findViewById<View>(R.id.itemGuidebook)!!.isSelected)
+        assertTrue(menu.requireView().findViewById<TextView>(R.id.tvSummary)!!.text.contains("부가서비스 해지 안내"))
     }
 }
