@@ -676,7 +676,7 @@ open class MidaNoDetailFragment :
             customSupsidy = s2,
         ).run {
             setOnValvoriaSelectListener { n, m, d, a -> onValvoriaSelected(n, m, d, a) }
-            show(childFragmentManager, ValvoriaFragment::class.java.name)
+            show(this@MidaNoDetailFragment.childFragmentManager, ValvoriaFragment::class.java.name)
         }
     }
 
@@ -737,7 +737,7 @@ open class MidaNoDetailFragment :
                         n?.dismiss()
                     }
                 })
-                show(childFragmentManager, TelecomSelectDialog::class.java.name)
+                show(this@MidaNoDetailFragment.childFragmentManager, TelecomSelectDialog::class.java.name)
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.valvoria.event
 
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -9,51 +10,61 @@ import app.model.AgreementType
 import app.model.ProductDetail
 import app.telecom.Carrier
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubs.server.LocalServerRule
+import stubs.server.subsidyHistoryAroundToday
+import app.midano.detail.MidaNoDetailFragment
+import org.robolectric.RuntimeEnvironment
+import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity
 import valvoria.OnSelectListItemListener
 
 /** The device search: a carrier's devices from the local server, of one type, searched by name, one picked. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ValvoriaFragmentTest {
     @get:Rule
-    val local = LocalServerRule()
+    val local = LocalServerRule(subsidyHistoryAroundToday())
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
 
     @Test
-    fun searchesTheCarriersDevicesAndHandsOnThePick() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ValvoriaFragment.newInstance(true, Carrier.SKT, null, false, "", "", "기본정렬순", "", "공시지원", false, "", "")
-        var picked: Pair<ProductDetail, AgreementType>? = null
-        fragment.setOnSelectListItemListener(OnSelectListItemListener { detail, _, _, type -> picked = detail to type })
-        fragment.show(activity.supportFragmentManager, "search")
-        activity.supportFragmentManager.executePendingTransactions()
-        val view = fragment.requireView()
+    fun theChangeDetailsDeviceNameOpensTheSearchAndThePickedDeviceIsCompared() {
+        // The support-price changes from the home menu, a change's detail, its device name.
+        val activity = Robolectric.buildActivity(MidaNoChangeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MidaNoChangeActivity::class.java)).setup().get()
+        val daily = activity.findViewById<RecyclerView>(R.id.rv_support_price_daily)!!
+        local.waitFor { (daily.adapter?.itemCount ?: 0) > 0 }
+        rows(daily).single().performClick()
+        local.waitFor { activity.findViewById<View>(R.id.tv_compare_name) != null }
+        activity.findViewById<View>(R.id.tv_compare_name)!!.performClick()
+        val detail = activity.supportFragmentManager.fragments.single { it is MidaNoDetailFragment }
+        val tag = ValvoriaFragment::class.java.name
+        local.waitFor { detail.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        val view = detail.childFragmentManager.findFragmentByTag(tag)!!.requireView()
         val list = view.findViewById<RecyclerView>(R.id.rv_valvoria)!!
-        fun rows(): List<View> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-            list.layout(0, 0, 1080, 2000)
-            return (0 until list.childCount).map { list.getChildAt(it) }
-        }
         local.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(listOf("갤럭시 S24", "갤럭시 A15", "아이폰 15", "키즈폰 K1"), rows(list).map { it.findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString() })
 
         view.findViewById<View>(R.id.tv_valvoria_type_lte)!!.performClick()
         local.waitFor { list.adapter?.itemCount == 2 }
-        assertEquals(listOf("갤럭시 A15", "키즈폰 K1"), rows().map { it.findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString() })
-
+        assertEquals(listOf("갤럭시 A15", "키즈폰 K1"), rows(list).map { it.findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString() })
         view.findViewById<TextView>(R.id.et_valvoria_search)!!.text = "A15"
         view.findViewById<View>(R.id.tv_valvoria_search)!!.performClick()
         local.waitFor { list.adapter?.itemCount == 1 }
-        assertEquals("갤럭시 A15", rows().single().findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString())
-
-        rows().single().performClick()
-        assertEquals(listOf("2", "2", "삼성", "SM-A155N"), picked!!.first.let { listOf(it.id, it.modelIdx, it.maker, it.modelName) })
-        assertEquals(AgreementType.GONGSI, picked!!.second)
+        // The pick closes the search and the detail compares that device.
+        rows(list).single().performClick()
+        val name = activity.findViewById<TextView>(R.id.tv_compare_name)!!
+        local.waitFor { name.text.toString() == "갤럭시 A15" }
+        assertEquals("갤럭시 A15", name.text.toString())
+        assertNull(detail.childFragmentManager.findFragmentByTag(tag))
     }
 
     @Test
