@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.midano.MidaNoSettingDialog
+import app.talrevan.TalreVanFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -70,5 +72,17 @@ class MidaNoChangeActivityTest {
         local.waitFor { texts(activity.window.decorView).contains("총 2건") }
         assertEquals("기준별 변동사항", header.text.toString())
         assertTrue(texts(activity.window.decorView).contains("공시지원금 확인불가 ➞ 395,000원"))
+
+        // The simple settings narrow the list to the chosen carriers: KT has no changes.
+        activity.findViewById<View>(R.id.tv_talre_van_simple)!!.performClick()
+        val gijun = activity.supportFragmentManager.fragments.single { it is TalreVanFragment }
+        local.waitFor { (gijun.childFragmentManager.fragments.singleOrNull { it is MidaNoSettingDialog } as MidaNoSettingDialog?)?.dialog != null }
+        val settings = (gijun.childFragmentManager.fragments.single { it is MidaNoSettingDialog } as MidaNoSettingDialog).requireDialog().window!!.decorView
+        for (id in listOf(R.id.tv_mida_no_simple_tel_tab, R.id.tv_mida_no_tel_kt, R.id.note_text)) {
+            settings.findViewById<View>(id)!!.performClick()
+            local.waitFor { true }
+        }
+        local.waitFor { texts(activity.window.decorView).contains("조회된 변동 내역이 없습니다.") }
+        assertTrue(texts(activity.window.decorView).containsAll(listOf("간단설정 | 통신사 기준 (KT)", "조회된 변동 내역이 없습니다.")))
     }
 }
