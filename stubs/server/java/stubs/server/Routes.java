@@ -277,6 +277,7 @@ final class Routes {
 
     /** A placeholder image: one solid colour that the image's path picks. */
     static Raw image(String path) {
+        if (path.endsWith(".pdf")) return blankForm();
         BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
         float hue = (path.hashCode() & 0xffff) / 65535f;
         var g = image.createGraphics();
@@ -290,6 +291,21 @@ final class Routes {
             throw new UncheckedIOException(e);
         }
         return new Raw(out.toByteArray(), "image/png");
+    }
+
+    /** A form's file: one blank A4 page, which the app fills in and prints. */
+    static Raw blankForm() {
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << >> >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 4\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 4 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return new Raw(pdf.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII), "application/pdf");
     }
 
     // endregion
@@ -336,7 +352,9 @@ final class Routes {
             on("coupon/" + kind + "all", list("coupons"));
         }
         for (String kind : new String[] {"category", "trade_in", "dual", "popular"}) on("cable_product/" + kind, list("cable_products"));
-        for (String kind : new String[] {"popular", "main", "main_detail", "mobile"}) on("ranking/" + kind, list("rankings"));
+        for (String kind : new String[] {"popular", "mobile"}) on("ranking/" + kind, list("rankings"));
+        // The home screen's banners (MainKind): the list, and one banner by its title.
+        for (String kind : new String[] {"main", "main_detail"}) on("ranking/" + kind, list("main_banners"));
         on("ranking/count", log("logs"));
         for (String kind : new String[] {"list", "view", "extra", "extra_full"}) on("insurance/" + kind, list("insurance"));
         on("insurance/category", categories("insurance", "SIC_name"));
@@ -403,7 +421,7 @@ final class Routes {
     }
 
     /**
-     * Custom search: for each carrier of TK_IDX_ARR, the phones of the makers of MAKER_ARR, each
+     * Custom search: for each carrier of TK_IDX_ARR, the phones of the makers named in MAKER_ARR, each
      * paired with the carrier's plans named in PLAN_ARR (4G) and PLAN_5G_ARR (5G).
      */
     private Object search(Request r) {
@@ -413,7 +431,7 @@ final class Routes {
             List<Object> byMaker = new ArrayList<>();
             for (String maker : r.get("MAKER_ARR").split("\\s*,\\s*")) {
                 List<Object> rows = new ArrayList<>();
-                for (Map<String, Object> phone : store.find("phones", Map.of("tk_idx", tk, "MK_idx", maker))) {
+                for (Map<String, Object> phone : store.find("phones", Map.of("tk_idx", tk, "MK_name", maker))) {
                     boolean is5g = "5G".equals(Store.str(phone, "MD_type"));
                     for (Map<String, Object> plan : store.find("plans", Map.of("tk_idx", tk, "P_idx", r.get(is5g ? "PLAN_5G_ARR" : "PLAN_ARR")))) {
                         Map<String, Object> row = new LinkedHashMap<>(phone);
