@@ -1,6 +1,5 @@
 package app.guidebook
 
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
@@ -27,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
+import start.loggedInMain
 import stubs.server.LocalServerRule
 
 /** The guidebook's tabs: guides from the local server, grouped into sections, picked in the list. */
@@ -46,11 +45,11 @@ class GuidebookTest {
     fun theHomeMenusGuidebookListsACarriersGuidesAndShowsAndPrintsAPickedOne() {
         // Android creates the app's content providers (Picasso's among them) at launch; Robolectric when first asked.
         RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("core.monkeysphone.com.squareup.picasso")
-        // The home screen's guidebook button, on a Hilt screen (the home screen does not start under test yet).
-        val activity = Robolectric.buildActivity(ActCompareTotal::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ActCompareTotal::class.java)).setup().get()
+        // A new shop logs in; its guidebook button passes the pay check (paid, set by the test alone).
+        val activity = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        activity.findViewById<View>(R.id.main_button7)!!.performClick()
         val fm = activity.supportFragmentManager
-        GuidebookAppUsageState.newInstance(false, null, null).show(fm, GuidebookAppUsageState::class.java.name)
         local.waitFor { fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)?.view != null }
         // The carrier comes first: KT.
         (fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)!!.requireView() as ListView).performItemClick(null, 1, 1)
