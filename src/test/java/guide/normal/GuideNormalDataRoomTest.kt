@@ -4,21 +4,22 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import app.R
 import app.dialog.ButtonDialogFragment
 import app.dialog.ImagePopupFragment
 import app.page.CouponSelectionListener
 import app.telecom.Carrier
+import confirm.ConfirmDialog
 import guide.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import start.loggedInMain
 import stubs.server.LocalServerRule
 
 /** The home menu's data room: a carrier's categories and the picked category's material from the local server. */
@@ -35,10 +36,18 @@ class GuideNormalDataRoomTest {
 
     @Test
     fun categoriesAndTheirMaterialShowForThePickedCarrier() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        // As the home menu opens it once wireless material and KT are picked.
-        val dialog = GuideNormalDialogFragment.newInstance("자료실", Carrier.KT, null, true)
-        dialog.show(activity.supportFragmentManager, GuideNormalDialogFragment::class.java.name)
+        // A new shop logs in; the archive button passes the pay check (paid, set by the test alone),
+        // then wireless material and KT are picked.
+        val activity = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        activity.findViewById<View>(R.id.main_button12)!!.performClick()
+        val fm = activity.supportFragmentManager
+        local.waitFor { fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
+        (fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView().findViewById<ViewGroup>(R.id.content)!!).getChildAt(0).performClick()
+        local.waitFor { fm.findFragmentByTag(ConfirmDialog::class.java.simpleName)?.view != null }
+        (fm.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView).performItemClick(null, 1, 1)
+        local.waitFor { fm.findFragmentByTag(GuideNormalDialogFragment::class.java.name)?.view != null }
+        val dialog = fm.findFragmentByTag(GuideNormalDialogFragment::class.java.name) as GuideNormalDialogFragment
         local.waitFor { dialog.view != null && "요금제 비교표" in ComposeScreen.texts(dialog.requireView()) }
         assertTrue(ComposeScreen.texts(dialog.requireView()).containsAll(listOf("자료실", "무선자료", "KT", "요금 안내", "가입 안내")))
 

@@ -1,6 +1,5 @@
 package sjw.core.monkeysphone.ui.screen.supportpricechange
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,7 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 
@@ -35,8 +35,13 @@ class MidaNoChangeActivityTest {
 
     @Test
     fun theDaysChangesOpenADetailAndBackReturnsToTheDay() {
-        // The intent the home menu's button builds.
-        val intent = Intent(RuntimeEnvironment.getApplication(), MidaNoChangeActivity::class.java)
+        // A new shop logs in; the home menu's button passes the pay check (paid, set by the test alone).
+        val main = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button10)!!.performClick()
+        local.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(MidaNoChangeActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(MidaNoChangeActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_support_price_daily)!!
         fun rows(): List<View> {
