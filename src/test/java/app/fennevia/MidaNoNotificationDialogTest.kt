@@ -2,7 +2,6 @@ package app.fennevia
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.util.PrefUtil
@@ -11,24 +10,23 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 
 /** The support-price notification (the home popup): today's changes from the local server, "hide today". */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class MidaNoNotificationDialogTest {
     @get:Rule
     val local = LocalServerRule(subsidyHistoryAroundToday())
 
     @Test
     fun todaysChangesAndTheNoticeShowAndHideTodayClosesForGood() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = MidaNoNotificationDialog.newInstance(true)
-        dialog.show(activity.supportFragmentManager, "notification")
+        // The home screen shows it when a new shop's log-in opens it.
+        val activity = loggedInMain(local)
+        val tag = MidaNoNotificationDialog::class.java.simpleName
+        val dialog = activity.supportFragmentManager.findFragmentByTag(tag) as MidaNoNotificationDialog
         val list = { dialog.view?.findViewById<RecyclerView>(R.id.recycler_view) }
         local.waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
         list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
@@ -45,8 +43,8 @@ class MidaNoNotificationDialogTest {
         val title = dialog.requireView().findViewById<TextView>(R.id.tv_mida_no_notification_title)!!
         assertEquals("오늘 하루 보지 않기", title.text.toString())
         title.performClick()
-        local.waitFor { activity.supportFragmentManager.findFragmentByTag("notification") == null }
-        assertNull(activity.supportFragmentManager.findFragmentByTag("notification"))
+        local.waitFor { activity.supportFragmentManager.findFragmentByTag(tag) == null }
+        assertNull(activity.supportFragmentManager.findFragmentByTag(tag))
         assertEquals("N", PrefUtil.getString(activity, "mainPopup"))
     }
 }
