@@ -1,8 +1,9 @@
 package guide.print
 
-import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import app.R
+import app.dialog.ButtonDialogFragment
 import app.dialog.CouponListDialog
 import app.dialog.PrintFragment
 import guide.ComposeScreen
@@ -13,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
+import start.loggedInMain
 import stubs.server.LocalServerRule
 
 /** The print-help guide of the print menus: categories and contents from the local server, a content's image printed. */
@@ -25,8 +27,16 @@ class GuidePrintDialogTest {
 
     @Test
     fun theCompareScreensPrintMenuOpensThePrintManualAndItsContentPrints() {
-        // The compare screen's print button opens the print menu; its manual button, this guide.
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActCompareTotal::class.java)
+        // A new shop logs in and opens the fee comparison from the home menu (paid, set by the test
+        // alone); its print button opens the print menu, whose manual button opens this guide.
+        val main = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button6)!!.performClick()
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
+        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
+            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(0).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(ActCompareTotal::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(ActCompareTotal::class.java, intent).setup().get()
         activity.findViewById<View>(R.id.act_compare_print).performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)?.view != null }
