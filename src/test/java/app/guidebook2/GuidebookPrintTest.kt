@@ -1,12 +1,12 @@
 package app.guidebook2
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.dialog.ButtonDialogFragment
 import app.dialog.PrintFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,9 +17,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
+import start.loggedInMain
 import stubs.server.LocalServerRule
 
 /** The guidebook print picker of the print menu: printable categories, a category's guides, picks applied to the menu. */
@@ -44,9 +44,15 @@ class GuidebookPrintTest {
 
     @Test
     fun theCompareScreensPrintMenuPicksGuidesByCategoryAndAppliesThem() {
-        // The compare screen's print button opens the print menu; its guidebook item, the picker.
-        val activity = Robolectric.buildActivity(ActCompareTotal::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ActCompareTotal::class.java)).setup().get()
+        // A new shop logs in and opens the fee comparison from the home menu (paid, set by the test
+        // alone); its print button opens the print menu, whose guidebook item opens the picker.
+        val main = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button6)!!.performClick()
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
+        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
+            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(0).performClick()
+        val activity = Robolectric.buildActivity(ActCompareTotal::class.java, shadowOf(main).nextStartedActivity).setup().get()
         activity.findViewById<View>(R.id.act_compare_print).performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)?.view != null }
         val menu = activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)!!
