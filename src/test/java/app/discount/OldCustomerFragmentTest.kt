@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.util.MessageDialog
 import stubs.server.LocalServerRule
 
 /** Job 15, LG's family bundle: one line alone refused, two lines each given their discount, handed back. */
@@ -87,5 +89,33 @@ class OldCustomerFragmentTest {
         root2.requireViewById<View>(R.id.btnOk).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(3000, picked.single()!!.totalAmount)
+    }
+
+    /** Opens a bundle dialog on the customer's own line as the consultation does, presses OK and returns the dialog. */
+    private fun confirmAlone(builder: PlanSelectDialog.Builder): PlanSelectDialog {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.setTheme(R.style.AppTheme)
+        builder.setModelCode("SM-S921N")
+        builder.setEditable(true)
+        builder.setNoPlan(false)
+        builder.setConsultMode(false)
+        val dialog = builder.build()
+        dialog.setOnPlanSelectedListener { throw AssertionError("a lone line was bundled") }
+        dialog.show(activity.supportFragmentManager, PlanSelectDialog::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.requireDialog().window!!.decorView.requireViewById<View>(R.id.btnOk).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun theOtherBundlesEachRefuseALoneLineWithTheirCondition() {
+        val own = plan("301")
+        confirmAlone(FamilyShareFragment.FamilyShareInfo("참 쉬운 가족결합", 0, PlanDetail(own)))
+        assertTrue((ShadowDialog.getLatestDialog() as MessageDialog).findViewById<TextView>(2131298313)!!.text.contains("모바일 2회선 선택 필수"))
+        confirmAlone(YouthDiscountFragment.YouthDiscountArgs(app.telecom.Carrier.LG, "U+ 투게더", 0, PlanDetail(own)))
+        assertTrue((ShadowDialog.getLatestDialog() as MessageDialog).findViewById<TextView>(2131298313)!!.text.contains("모바일 2회선 선택 필수"))
+        confirmAlone(DiscountPlanFragment.DiscountPlanState("유무선결합", 0, PlanDetail(own)))
+        assertEquals("인터넷 상품을 선택해주세요.", ShadowToast.getTextOfLatestToast())
     }
 }
