@@ -21,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import security.CryptoUtil
+import sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity
 import sjw.core.monkeysphone.ui.screen.join.JoinActivity
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity
 import sjw.core.monkeysphone.ui.screen.main.MainActivity
@@ -106,5 +107,8 @@ class LoginFlowTest {
         server.waitFor { ShadowDialog.getLatestDialog() is app.util.MessageDialog }
         assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("아이디 또는 비밀번호가 일치하지 않습니다."))
         assertEquals(null, shadowOf(login).nextStartedActivity)
+        // The refused member can look the id or password up.
+        login.findViewById<View>(R.id.btn_login_find).performClick()
+        assertEquals(FindEmailPasswordActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 }

@@ -18,11 +18,12 @@ import start.loggedInMain
 import start.shownTexts
 import stubs.server.LocalServerRule
 
-/** Home: the word of the day, notices, carrier card and banners from the server; banners open behind the pay/VIP check. */
+/** Home: the word of the day with its effect, notices, carrier card and banners from the server; banners open behind the pay/VIP check. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
-    val server = LocalServerRule()
+    // The word of the day with the NOTICE effect, whose words run along the title.
+    val server = LocalServerRule("""{"main_words": [{"word": "오늘도 좋은 하루 되세요.", "weather": "NOTICE", "weather_word": "25일 휴무", "weather_word_font": "NONE"}]}""")
 
     @Test
     fun homeShowsTheServersNoticesCardAndBannersBehindTheVipCheck() {
@@ -30,6 +31,8 @@ class MainActivityTest {
         val menu = main.binding.content
         server.waitFor { menu.noticeList.adapter?.itemCount == 1 && menu.bannerLayout.visibility == View.VISIBLE }
         assertEquals("오늘도 좋은 하루 되세요.", main.binding.titleText.text.toString())
+        assertEquals(View.VISIBLE, main.binding.noticeText.visibility)
+        assertEquals("25일 휴무", main.binding.noticeText.text.toString())
         assertTrue(shownTexts(menu.noticeList).contains("서비스 안내"))
         // The carrier card holds the best seller of the ranking (the switcher's text views).
         val card = menu.telecomText as TextSwitcher
