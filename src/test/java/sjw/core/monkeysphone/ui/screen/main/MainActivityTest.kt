@@ -13,7 +13,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import app.util.MessageDialog
+import java.time.LocalDate
+import start.join
+import start.logIn
 import start.loggedInMain
 import start.shownTexts
 import stubs.server.LocalServerRule
@@ -51,5 +56,16 @@ class MainActivityTest {
         menu.banner1.performClick()
         server.waitFor { main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName) != null }
         assertNotNull(main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName))
+    }
+
+    @Test
+    fun aPaidMemberSeesItsExpiryAndAWarningInItsLastFiveDays() {
+        join(server, "shop@new.kr", "pass1")
+        val expiry = LocalDate.now().plusDays(2)
+        server.server.setPaidForTest("1", expiry.toString())
+        val main = logIn(server, "shop@new.kr", "pass1")
+        assertEquals("~" + expiry.toString().replace("-", "."), main.findViewById<TextView>(R.id.pay_text).text.toString())
+        val warning = ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().single()
+        assertTrue(shownTexts(warning.window!!.decorView).first { it.startsWith("사용기간") }.startsWith("사용기간이 3일 남았습니다."))
     }
 }
