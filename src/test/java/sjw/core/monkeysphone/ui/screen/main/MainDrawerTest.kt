@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import app.dialog.InputDialogFragment
 import app.util.MessageDialog
 import app.util.PrefUtil
@@ -22,12 +23,14 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity
+import sjw.core.monkeysphone.ui.screen.terms.TermsActivity
+import vipguide.VipGuideFragment
 import start.loggedInMain
 import start.shownTexts
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** The home drawer: log out, register a coupon (then seen in the coupon box), open the shop profile behind the password. */
+/** The home drawer: terms, privacy and the VIP guide; log out, register a coupon (then seen in the coupon box), open the shop profile behind the password. */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @get:Rule
@@ -93,5 +96,21 @@ class MainDrawerTest {
         enter(main, "pass1")
         server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals(ActProfileNew::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun termsPrivacyAndTheVipGuideOpen() {
+        val main = loggedInMain(server)
+        for ((button, text) in listOf(R.id.terms_button to "서비스 이용약관 (로컬 서버 사본)", R.id.privacy_button to "개인정보 처리방침 (로컬 서버 사본)")) {
+            main.findViewById<View>(button).performClick()
+            val terms = Robolectric.buildActivity(TermsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+            val body = terms.findViewById<TextView>(R.id.terms_body)
+            server.waitFor { body.text.isNotEmpty() }
+            assertEquals(text, body.text.toString())
+        }
+
+        main.findViewById<View>(R.id.shortcut_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.supportFragmentManager.findFragmentByTag(VipGuideFragment::class.java.name)!!.isVisible)
     }
 }
