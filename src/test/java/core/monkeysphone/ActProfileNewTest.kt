@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.dialog.InputDialogFragment
+import app.dialog.RegisterFragment
+import app.util.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,12 +16,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** Shop profile: opened from the drawer behind the password, edited and saved to the server. */
+/** Shop profile: opened from the drawer behind the password, edited and saved; the PC-print id registered and released. */
 @RunWith(RobolectricTestRunner::class)
 class ActProfileNewTest {
     @get:Rule
@@ -53,5 +56,21 @@ class ActProfileNewTest {
 
         val stored = server.post("member/view", "m_idx" to "1")
         assertTrue(stored, stored.contains("\"m_name\":\"몽키폰 강남점\"") && stored.contains("\"MS_seller\":\"김상담\""))
+
+        // The PC-print id is registered, then released.
+        val printId = profile.findViewById<TextView>(R.id.profile_btn_acount_off)
+        assertEquals("계정등록", printId.text.toString())
+        printId.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val register = profile.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.simpleName)!!.requireView()
+        register.findViewById<EditText>(R.id.etId).setText("pc-shop")
+        register.findViewById<EditText>(R.id.etPassword).setText("pc-pass")
+        register.findViewById<View>(R.id.btnRegister).performClick()
+        server.waitFor { printId.text == "등록해제" }
+        assertEquals("pc-shop", profile.findViewById<TextView>(R.id.idx_output).text.toString())
+        printId.performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        server.waitFor { printId.text == "계정등록" }
+        assertTrue(server.post("member/view", "m_idx" to "1").contains("\"management_id\":\"\""))
     }
 }
