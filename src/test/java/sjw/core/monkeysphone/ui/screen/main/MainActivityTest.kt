@@ -12,7 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sjw.core.monkeysphone.ui.screen.login.LoginActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.util.MessageDialog
@@ -67,5 +70,12 @@ class MainActivityTest {
         assertEquals("~" + expiry.toString().replace("-", "."), main.findViewById<TextView>(R.id.pay_text).text.toString())
         val warning = ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().single()
         assertTrue(shownTexts(warning.window!!.decorView).first { it.startsWith("사용기간") }.startsWith("사용기간이 3일 남았습니다."))
+    }
+
+    @Test
+    fun withoutAMemberTheHomeScreenGoesToLogIn() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertTrue(main.isFinishing)
     }
 }
