@@ -30,7 +30,7 @@ import start.shownTexts
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** The home drawer: terms, privacy and the VIP guide; log out, register a coupon (then seen in the coupon box), open the shop profile behind the password. */
+/** The home drawer: opened with the pay status refreshed, terms, privacy and the VIP guide; log out, register a coupon (then seen in the coupon box), open the shop profile behind the password. */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @get:Rule
@@ -99,8 +99,15 @@ class MainDrawerTest {
     }
 
     @Test
-    fun termsPrivacyAndTheVipGuideOpen() {
+    fun openingTheDrawerRefreshesThePayStatusAndItsPagesOpen() {
         val main = loggedInMain(server)
+        // Paid since the log-in (set by the test alone): the menu opens the drawer with the pay status asked again.
+        server.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.menu_button).performClick()
+        val pay = main.findViewById<TextView>(R.id.pay_text)
+        server.waitFor { pay.text == "~2099.12.31" }
+        assertEquals("~2099.12.31", pay.text.toString())
+
         for ((button, text) in listOf(R.id.terms_button to "서비스 이용약관 (로컬 서버 사본)", R.id.privacy_button to "개인정보 처리방침 (로컬 서버 사본)")) {
             main.findViewById<View>(button).performClick()
             val terms = Robolectric.buildActivity(TermsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
