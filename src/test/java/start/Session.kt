@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.squareup.picasso.PicassoProvider
 import core.monkeysphone.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -33,6 +34,8 @@ fun join(server: LocalServerRule, mail: String, password: String) =
 /** Logs in through LoginActivity's form and returns the MainActivity the log-in starts. */
 fun logIn(server: LocalServerRule, mail: String, password: String): MainActivity {
     online()
+    // Android starts the manifest's providers with the app; Robolectric leaves that to the test.
+    Robolectric.setupContentProvider(PicassoProvider::class.java, "core.monkeysphone.com.squareup.picasso")
     val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     login.findViewById<EditText>(R.id.et_login_email).setText(mail)
     login.findViewById<EditText>(R.id.et_login_password).setText(password)

@@ -5,6 +5,7 @@ import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CouponListDialog
+import app.dialog.ImageDetailFragment
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -42,6 +43,12 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, main.binding.noticeText.visibility)
         assertEquals("25일 휴무", main.binding.noticeText.text.toString())
         assertTrue(shownTexts(menu.noticeList).contains("서비스 안내"))
+        // A tap shows the notice in full.
+        menu.noticeList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val notice = main.supportFragmentManager.findFragmentByTag(ImageDetailFragment::class.java.simpleName)!!
+        assertEquals("서비스 안내", notice.requireView().findViewById<TextView>(R.id.tv_image_detail_title).text.toString())
+        notice.requireView().findViewById<View>(R.id.tv_image_detail_close).performClick()
         // The carrier card holds the best seller of the ranking (the switcher's text views).
         val card = menu.telecomText as TextSwitcher
         assertTrue((0 until card.childCount).any { (card.getChildAt(it) as TextView).text == "아이폰 15" })
