@@ -66,6 +66,10 @@ class MainActivityTest {
         menu.banner1.performClick()
         server.waitFor { main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName) != null }
         assertNotNull(main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName))
+        // A link banner opens its page.
+        menu.banner2.performClick()
+        server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals("http://homepage.example/plans", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
