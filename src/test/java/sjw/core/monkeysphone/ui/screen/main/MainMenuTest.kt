@@ -24,7 +24,7 @@ import start.loggedInMain
 import start.shownTexts
 import stubs.server.LocalServerRule
 
-/** The home menu: notices and the inquiry open freely; the calculator and tax Q&A only behind the pay/VIP check. */
+/** The home menu: notices, the inquiry and the reset work freely; the calculator and tax Q&A only behind the pay/VIP check. */
 @RunWith(RobolectricTestRunner::class)
 class MainMenuTest {
     @get:Rule
@@ -44,6 +44,13 @@ class MainMenuTest {
 
         main.findViewById<View>(R.id.inquiry_button).performClick()
         assertEquals(ContactActivity::class.java.name, started(main).component!!.className)
+
+        // The reset button loads the home again: a name changed elsewhere shows.
+        server.post("member/update", "m_idx" to "1", "m_name" to "몽키폰 본점")
+        main.binding.resetButton.performClick()
+        val name = main.findViewById<android.widget.TextView>(R.id.name_text)
+        server.waitFor { name.text == "몽키폰 본점" }
+        assertEquals("몽키폰 본점", name.text.toString())
     }
 
     @Test
