@@ -178,6 +178,13 @@ public class CableDetailActivity extends CableDetailComponentActivity {
     private void openProductSelect(ProductType mainType, ProductType subType) {
         ProductSelectFragment.Builder builder = new ProductSelectFragment.Builder(carrier, mainType, subType);
         builder.setSohoType(cableData.getServiceType());
+        // The picker opens on the products already chosen.
+        Product2 chosen = mainType == ProductType.NET ? cableData.getMainItem(0) : cableData.getAltItem(0);
+        Product2 chosenSub = mainType == ProductType.NET ? cableData.getSecondaryItem(0) : cableData.getAltSubItem(0);
+        if (isChosen(chosen)) {
+            builder.setFirstMainIdx(chosen.getCode());
+            builder.setFirstSubIdx(isChosen(chosenSub) ? chosenSub.getCode() : null);
+        }
         ProductSelectFragment fragment = builder.build();
         fragment.setListener((dialog, main, sub, primary) -> {
             if (mainType == ProductType.NET) {

@@ -82,6 +82,19 @@ class CableDetailActivityTest {
         assertEquals("인터넷 500M", activity.requireViewById<TextView>(R.id.cable_net_product).text.toString())
         assertEquals("35,200원", total(activity))
 
+        // Opened again, the picker shows the internet chosen, and confirming keeps it.
+        activity.requireViewById<View>(R.id.cable_net_product).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
+        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
+        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1600)
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
+        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        local.waitFor { !picker.isAdded }
+        assertEquals("35,200원", total(activity))
+
         // IPTV 베이직 (13,200 beside internet) with the UHD set-top (4,400); the internet costs
         // 30,800 beside TV. Its install promotion asks whether the discount applies.
         pick(activity, R.id.cable_tv_product, 0, 0)
