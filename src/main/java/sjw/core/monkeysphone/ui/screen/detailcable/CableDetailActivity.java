@@ -17,6 +17,7 @@ import app.api.response.ApiResult;
 import app.api.response.MenuSettings;
 import app.coupon.BaseCoupon;
 import app.dialog.ItemListTask;
+import app.discount.AddOnDialog;
 import app.dialog.ProductDiscountFragment;
 import app.dialog.ProductSelectFragment;
 import app.consulting.ConsultingDialogFragment;
@@ -61,7 +62,9 @@ public class CableDetailActivity extends CableDetailComponentActivity {
     /** The bundle rule last chosen in the plan search; its limit is the representative line. */
     BaseCoupon cableRequest;
 
+    /** The bundle (결합) product chooser; a mobile line asks for a bundle through it first. */
     View dividerViewC;
+    View resetView;
     View bottomBar;
     AutoCompleteTextView actvMemo;
     EditText etCustomerName;
@@ -104,7 +107,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         tvView = findViewById(R.id.cable_tv_product);
         totalView = findViewById(R.id.cable_total_price);
         lineContainer = findViewById(R.id.cable_line_container);
-        dividerViewC = findViewById(R.id.cable_combination_reset);
+        dividerViewC = findViewById(R.id.cable_bundle);
+        resetView = findViewById(R.id.cable_combination_reset);
         bottomBar = findViewById(R.id.bottomBar);
         actvMemo = findViewById(R.id.cable_memo);
         etCustomerName = findViewById(R.id.cable_customer_name);
@@ -122,7 +126,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         totalView.setOnClickListener(v -> openBillDetail());
         findViewById(R.id.cable_save).setOnClickListener(v -> new ConsultingDialogFragment.ConsultingFragmentBuilder(createRequestData())
                 .build().show(getSupportFragmentManager(), ConsultingDialogFragment.class.getName()));
-        dividerViewC.setOnClickListener(v -> {
+        dividerViewC.setOnClickListener(v -> openBundleSelect());
+        resetView.setOnClickListener(v -> {
             resetCombination(this);
             initViews();
         });
@@ -202,6 +207,22 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             }
         });
         fragment.show(getSupportFragmentManager(), ProductSelectFragment.class.getSimpleName());
+    }
+
+    /**
+     * The carrier's wired bundle products; the one picked becomes the consultation's bundle and
+     * the mobile lines start over under it ("미적용" leaves none).
+     */
+    private void openBundleSelect() {
+        AddOnDialog dialog = AddOnDialog.Companion.newInstance(carrier, subTelecom, false);
+        dialog.setOnAddonSelectedListener(summary -> {
+            resetCombination(this);
+            cableData.setPromo(summary);
+            setHeaderText(this, summary == null ? null : summary.getHeaderText());
+            initViews();
+            dialog.dismiss();
+        });
+        dialog.show(getSupportFragmentManager(), AddOnDialog.class.getName());
     }
 
     /** The bill behind the monthly total: base fees of internet and TV, rents of WiFi and set-top. */
@@ -380,6 +401,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
         Product2 tv = cableData.getAltItems()[0];
         netView.setText(net == null ? "인터넷 상품 선택" : net.getName());
         tvView.setText(tv == null ? "TV 상품 선택" : tv.getName());
+        ((TextView) dividerViewC).setText(cableData.hasPromo() ? cableData.getPromo().getDisplayName() : "결합 상품 선택");
         for (int i = 0; i < lineContainer.getChildCount(); i++) {
             PlanDetail plan = i < products.length ? products[i] : null;
             ((TextView) lineContainer.getChildAt(i)).setText((i + 1) + "회선 : " + (plan == null ? "요금제 선택" : plan.getDisplayName()));
@@ -464,9 +486,9 @@ public class CableDetailActivity extends CableDetailComponentActivity {
 
     /** Shows the combination reset only while the chosen plan qualifies for the promotion. */
     static void updateButtons(CableDetailActivity activity, boolean eligible, boolean filled, String message, View.OnClickListener onReset) {
-        activity.dividerViewC.setVisibility(eligible || filled ? View.VISIBLE : View.GONE);
+        activity.resetView.setVisibility(eligible || filled ? View.VISIBLE : View.GONE);
         if (onReset != null) {
-            activity.dividerViewC.setOnClickListener(onReset);
+            activity.resetView.setOnClickListener(onReset);
         }
         if (!StringUtils.isEmpty(message)) {
             activity.headerView.setText(message);

@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.consulting.ConsultingDialogFragment
 import app.dialog.ProductDiscountFragment
+import app.discount.AddOnDialog
+import android.widget.ListView
 import org.json.JSONObject
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
@@ -133,6 +135,22 @@ class CableDetailActivityTest {
         val schedule = picker.childFragmentManager.fragments[0].requireArguments()
         assertEquals("TV 편성표 보기(SK브로드밴드)", schedule.getString("_P_TITLE"))
         assertTrue(schedule.getStringArray("_P_IMG")!![0].endsWith("/img/formation.png"))
+    }
+
+    @Test
+    fun aMobileLineAsksForTheBundleFirst() {
+        val activity = open(Carrier.SKT)
+        // The carrier has wired bundles, so the first line opens the bundle choice.
+        activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0).performClick()
+        local.waitFor { activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) != null }
+        val bundles = activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name)!!.requireView() as ListView
+        local.waitFor { bundles.adapter.count == 2 }
+        assertEquals("가족 결합", bundles.adapter.getItem(1))
+        bundles.performItemClick(bundles, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.cable_bundle).text.toString())
+        assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.fixedHeader).text.toString())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) == null)
     }
 
     @Test
