@@ -10,6 +10,8 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.consulting.ConsultingDialogFragment
 import app.dialog.ProductDiscountFragment
+import app.discount.AddOnDialog
+import android.widget.ListView
 import org.json.JSONObject
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
@@ -82,6 +84,19 @@ class CableDetailActivityTest {
         assertEquals("인터넷 500M", activity.requireViewById<TextView>(R.id.cable_net_product).text.toString())
         assertEquals("35,200원", total(activity))
 
+        // Opened again, the picker shows the internet chosen, and confirming keeps it.
+        activity.requireViewById<View>(R.id.cable_net_product).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
+        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
+        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1600)
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
+        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
+        local.waitFor { !picker.isAdded }
+        assertEquals("35,200원", total(activity))
+
         // IPTV 베이직 (13,200 beside internet) with the UHD set-top (4,400); the internet costs
         // 30,800 beside TV. Its install promotion asks whether the discount applies.
         pick(activity, R.id.cable_tv_product, 0, 0)
@@ -120,6 +135,22 @@ class CableDetailActivityTest {
         val schedule = picker.childFragmentManager.fragments[0].requireArguments()
         assertEquals("TV 편성표 보기(SK브로드밴드)", schedule.getString("_P_TITLE"))
         assertTrue(schedule.getStringArray("_P_IMG")!![0].endsWith("/img/formation.png"))
+    }
+
+    @Test
+    fun aMobileLineAsksForTheBundleFirst() {
+        val activity = open(Carrier.SKT)
+        // The carrier has wired bundles, so the first line opens the bundle choice.
+        activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0).performClick()
+        local.waitFor { activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) != null }
+        val bundles = activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name)!!.requireView() as ListView
+        local.waitFor { bundles.adapter.count == 2 }
+        assertEquals("가족 결합", bundles.adapter.getItem(1))
+        bundles.performItemClick(bundles, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.cable_bundle).text.toString())
+        assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.fixedHeader).text.toString())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) == null)
     }
 
     @Test
