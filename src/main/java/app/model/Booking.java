@@ -1180,4 +1180,24 @@ public class Booking extends ItemRecord {
         return contactPhone;
     }
     public String getContactName() {return contactName;}
+
+    /**
+     * A saved consultation's customer, as its view reply holds it (data_101, 102, 105 and 104)
+     * and the save dialog reads it: name, phone, address and memo.
+     */
+    public String getCustomerName() {
+        return getStartTime();
+    }
+
+    public String getPhone() {
+        return getEndTime();
+    }
+
+    public String getAddress() {
+        return getDetail();
+    }
+
+    public String getMemo() {
+        return getNote();
+    }
 }

@@ -108,13 +108,15 @@ public class OrderInfo implements Parcelable {
 
     public OrderInfo(Product2 prod) {
         // A null product leaves all defaults in place.
+        // The saved-consultation check looks the product up by name (its idx) and compares
+        // price, unit and period with its promotion's code, name and discount.
         if(prod != null){
-           name = prod.getName();
-           description = prod.getDescription();
+           name = prod.getCode();
+           description = prod.getName();
            quantity = prod.getQuantity();
-           price = prod.getPrice();
-           unit = prod.getUnit();
-           period = prod.getPeriod();
+           price = prod.getPromotionCode();
+           unit = prod.getPromotionName();
+           period = prod.getPromotionDiscount();
            months = prod.getMonths();
            billing = prod.getBilling();
            channel = prod.getChannel();

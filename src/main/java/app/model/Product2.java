@@ -526,6 +526,10 @@ public class Product2 implements Parcelable, Cloneable {
         return promotionCode;
     }
 
+    public String getPromotionName() {
+        return promotionName;
+    }
+
     public int getPromotionDiscount() {
         return promotionDiscount;
     }

@@ -411,10 +411,10 @@ class ProductSyncTask implements Runnable {
         if (this.activity.carrier == Carrier.KT && !this.activity.cableData.isMobileComplete() && this.activity.cableData.isPrimary()) {
             CableDetailActivity.refreshAll(this.activity);
         }
-        this.activity.actvMemo.setText(booking.getNotes());
-        this.activity.etCustomerName.setText(booking.getContactName());
-        this.activity.addressInput.setText(booking.getContactAddress());
-        this.activity.secondLabel.setText(booking.getContactPhone());
+        this.activity.actvMemo.setText(booking.getMemo());
+        this.activity.etCustomerName.setText(booking.getCustomerName());
+        this.activity.addressInput.setText(booking.getAddress());
+        this.activity.secondLabel.setText(booking.getPhone());
     }
 
     /**

@@ -1,6 +1,5 @@
 package sjw.core.monkeysphone.ui.screen.detailcable
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +11,17 @@ import app.consulting.ConsultingDialogFragment
 import app.dialog.ProductDiscountFragment
 import app.discount.AddOnDialog
 import android.widget.ListView
-import org.json.JSONObject
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
 import app.telecom.Carrier
+import app.plan.DalmelinFragment
+import confirm.ConfirmDialog
+import start.loggedInMain
+import app.util.MessageDialog
+import org.robolectric.shadows.ShadowDialog
+import sjw.core.monkeysphone.ui.screen.main.MainActivity
+import app.list.ListCallbacks
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
@@ -35,13 +39,18 @@ import stubs.server.LocalServerRule
 class CableDetailActivityTest {
     @get:Rule
     val local = LocalServerRule()
+    private lateinit var main: MainActivity
 
+    /** A new shop logs in (paid, set by the test alone) and picks the carrier behind the home menu's wired button. */
     private fun open(carrier: Carrier): CableDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CableDetailActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("telecom", carrier)
-        intent.putExtra("subTelecom", null as Carrier?)
-        val activity = Robolectric.buildActivity(CableDetailActivity::class.java, intent).setup().get()
+        main = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button3).performClick()
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) != null }
+        val carriers = main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val index = ConfirmDialog.choices(false).indexOfFirst { it[0] == carrier }
+        carriers.performItemClick(carriers, index, index.toLong())
+        val activity = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -151,6 +160,18 @@ class CableDetailActivityTest {
         assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.cable_bundle).text.toString())
         assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.fixedHeader).text.toString())
         assertTrue(activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) == null)
+
+        // Under the bundle, the line opens the carrier's plans; the plan tapped fills the line.
+        activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val plans = activity.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment
+        val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(1).performClick()
+        local.waitFor { (activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0) as TextView).text.contains("T플랜 안심") }
+        assertEquals("1회선 : T플랜 안심", (activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0) as TextView).text.toString())
     }
 
     @Test
@@ -197,8 +218,20 @@ class CableDetailActivityTest {
         assertEquals("김고객", save.requireView().findViewById<EditText>(R.id.text_input_name).text.toString())
         save.requireView().findViewById<View>(R.id.btn_save).performClick()
         local.waitFor { local.post("consult/cable/list").contains("김고객") }
-        val saved = JSONObject(local.post("consult/cable/list")).getJSONArray("LIST").getJSONObject(0)
-        assertEquals("인터넷 500M", saved.getString("cb_data_199"))
-        assertEquals("IPTV 베이직", saved.getString("cb_data_234"))
+
+        // The home menu's load button lists it; confirmed, it reopens with its products and total.
+        main.findViewById<View>(R.id.main_button8).performClick()
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) != null }
+        val list = main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        val reopened = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        local.waitFor { reopened.requireViewById<TextView>(R.id.cable_tv_product).text == "IPTV 베이직" }
+        assertEquals("인터넷 500M", reopened.requireViewById<TextView>(R.id.cable_net_product).text.toString())
+        assertEquals("50,600원", total(reopened))
+        assertEquals("김고객", reopened.requireViewById<EditText>(R.id.cable_customer_name).text.toString())
     }
 }
