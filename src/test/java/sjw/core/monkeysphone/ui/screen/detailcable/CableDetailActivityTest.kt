@@ -55,19 +55,32 @@ class CableDetailActivityTest {
         return activity
     }
 
-    /** Opens the picker behind the given field, taps one of the row's options and confirms. */
-    private fun pick(activity: CableDetailActivity, field: Int, row: Int, option: Int) {
+    /** Opens the picker behind the given field; returns it with its product list, laid out once both products came. */
+    private fun picker(activity: CableDetailActivity, field: Int): Pair<ProductSelectFragment, RecyclerView> {
         activity.requireViewById<View>(field).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
         val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) > row }
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1600)
-        val item = list.findViewHolderForAdapterPosition(row)!!.itemView
-        item.findViewById<LinearLayout>(R.id.children_container).getChildAt(option).performClick()
+        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        return picker to laidOut(list)
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    private fun confirm(picker: ProductSelectFragment) {
         picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
         local.waitFor { !picker.isAdded }
+    }
+
+    /** Opens the picker behind the given field, taps one of the row's options and confirms. */
+    private fun pick(activity: CableDetailActivity, field: Int, row: Int, option: Int) {
+        val (picker, list) = picker(activity, field)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<LinearLayout>(R.id.children_container).getChildAt(option).performClick()
+        confirm(picker)
     }
 
     /** Picks 인터넷 500M with its WiFi, then IPTV 베이직 with its set-top, and answers the install offer. */
@@ -94,16 +107,9 @@ class CableDetailActivityTest {
         assertEquals("35,200원", total(activity))
 
         // Opened again, the picker shows the internet chosen, and confirming keeps it.
-        activity.requireViewById<View>(R.id.cable_net_product).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
-        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1600)
+        val (picker, list) = picker(activity, R.id.cable_net_product)
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
-        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
-        local.waitFor { !picker.isAdded }
+        confirm(picker)
         assertEquals("35,200원", total(activity))
 
         // IPTV 베이직 (13,200 beside internet) with the UHD set-top (4,400); the internet costs
@@ -117,11 +123,7 @@ class CableDetailActivityTest {
     @Test
     fun thePickerAsksForAProductBeforeItCloses() {
         val activity = open(Carrier.KT)
-        activity.requireViewById<View>(R.id.cable_net_product).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
-        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        val picker = picker(activity, R.id.cable_net_product).first
         picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
         assertEquals("인터넷 상품을 선택해주세요.", ShadowToast.getTextOfLatestToast())
         assertTrue(picker.isAdded)
@@ -131,13 +133,7 @@ class CableDetailActivityTest {
     @Test
     fun aTvProductShowsItsChannelSchedule() {
         val activity = open(Carrier.SKT)
-        activity.requireViewById<View>(R.id.cable_tv_product).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
-        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1600)
+        val (picker, list) = picker(activity, R.id.cable_tv_product)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.info_button).performClick()
         local.waitFor { picker.childFragmentManager.fragments.isNotEmpty() }
         // The carrier's channel schedule image from the server, in the image dialog.
@@ -150,7 +146,8 @@ class CableDetailActivityTest {
     fun aMobileLineAsksForTheBundleFirst() {
         val activity = open(Carrier.SKT)
         // The carrier has wired bundles, so the first line opens the bundle choice.
-        activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0).performClick()
+        val line = activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0) as TextView
+        line.performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) != null }
         val bundles = activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name)!!.requireView() as ListView
         local.waitFor { bundles.adapter.count == 2 }
@@ -162,16 +159,14 @@ class CableDetailActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) == null)
 
         // Under the bundle, the line opens the carrier's plans; the plan tapped fills the line.
-        activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0).performClick()
+        line.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val plans = activity.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment
         val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)
         local.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 4000)
-        list.getChildAt(1).performClick()
-        local.waitFor { (activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0) as TextView).text.contains("T플랜 안심") }
-        assertEquals("1회선 : T플랜 안심", (activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0) as TextView).text.toString())
+        laidOut(list).getChildAt(1).performClick()
+        local.waitFor { line.text.contains("T플랜 안심") }
+        assertEquals("1회선 : T플랜 안심", line.text.toString())
     }
 
     @Test
@@ -224,9 +219,7 @@ class CableDetailActivityTest {
         local.waitFor { main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) != null }
         val list = main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
         local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 2000)
-        list.getChildAt(0).performClick()
+        laidOut(list).getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
         val reopened = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         local.waitFor { reopened.requireViewById<TextView>(R.id.cable_tv_product).text == "IPTV 베이직" }
