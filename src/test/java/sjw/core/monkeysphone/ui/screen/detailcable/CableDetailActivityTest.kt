@@ -15,9 +15,11 @@ import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
 import app.telecom.Carrier
+import app.model.Cart
 import app.plan.DalmelinFragment
 import confirm.ConfirmDialog
 import start.loggedInMain
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.util.MessageDialog
 import org.robolectric.shadows.ShadowDialog
 import sjw.core.monkeysphone.ui.screen.main.MainActivity
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
+import java.time.Duration
 
 /** Job 24: the wired consultation, opened as the main menu's carrier choice opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -167,6 +170,26 @@ class CableDetailActivityTest {
         laidOut(list).getChildAt(1).performClick()
         local.waitFor { line.text.contains("T플랜 안심") }
         assertEquals("1회선 : T플랜 안심", line.text.toString())
+    }
+
+    @Test
+    fun theLinkOpensAPhoneConsultationWithTheWiredOne() {
+        val activity = open(Carrier.SKT)
+        pick(activity, R.id.cable_net_product, 0, 0)
+        // The side bar's link asks for the phone's carrier, then opens the phone consultation with the wired one.
+        activity.requireViewById<View>(R.id.sideButton).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        activity.requireViewById<View>(R.id.linkButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = activity.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val skt = ConfirmDialog.choices(true).indexOfFirst { it[0] == Carrier.SKT && it[1] == null }
+        carriers.performItemClick(carriers, skt, skt.toLong())
+        val intent = shadowOf(activity).nextStartedActivity
+        val phone = Robolectric.buildActivity(MobileDetailActivity::class.java, intent).setup().get()
+        local.waitFor { phone.findViewById<View>(R.id.img_icon).tag != null }
+        assertEquals(Carrier.SKT, phone.findViewById<View>(R.id.img_icon).tag)
+        val wired = intent.getBundleExtra("bCableData")!!.getParcelable("dcMainData", Cart::class.java)!!
+        assertEquals("인터넷 500M", wired.getMainItem(0).name)
     }
 
     @Test
