@@ -160,7 +160,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             @Override
             public void onResult(int statusCode, ApiResult result) {
                 if ("Y".equals(result.getResultCode()) && result.getItems() != null && !result.getItems().isEmpty()) {
-                    new ProductSyncTask(CableDetailActivity.this, (Booking) result.getItems().get(0)).run();
+                    // Its lookups answer on the thread that sends them, so it runs off the main thread.
+                    new Thread(new ProductSyncTask(CableDetailActivity.this, (Booking) result.getItems().get(0))).start();
                 } else {
                     ToastUtil.show(CableDetailActivity.this, "해당 저장 데이터를 불러올 수 없습니다.");
                     finish();
