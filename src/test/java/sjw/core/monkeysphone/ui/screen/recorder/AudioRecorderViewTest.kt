@@ -10,43 +10,41 @@ import android.Manifest
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import recording.RecordingFragment
 import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
+import start.loggedInMain
 import storage.RecordingStorage
+import stubs.server.LocalServerRule
 import java.io.File
 
-/** The recorder, from the compare screen: a take is recorded, ended, named and saved, then listed and played. */
+/** The recorder, from the home menu: a take is recorded, ended, named and saved, then listed and played. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecorderViewTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val local = LocalServerRule()
 
     @Test
     fun aTakeIsRecordedSavedListedAndPlayed() {
-        // The compare screen's recorder button, with the microphone allowed.
+        // A new shop logs in; the home menu's recorder button passes the pay check (paid, set by the
+        // test alone), with the microphone allowed.
+        val host = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val host = Robolectric.buildActivity(ActCompareDalmelin::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.findViewById<View>(R.id.act_compare__recording).performClick()
-        idleUntil { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
+        host.findViewById<View>(R.id.main_button14).performClick()
+        local.waitFor { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
         val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
         val control = panel.findViewById<View>(R.id.control_button)!!
         control.performClick()
-        idleUntil { panel.findViewById<View>(R.id.iv_recorder_left_circle)!!.animation != null }
+        local.waitFor { panel.findViewById<View>(R.id.iv_recorder_left_circle)!!.animation != null }
 
         panel.findViewById<View>(R.id.close_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,7 +71,7 @@ class AudioRecorderViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The player opens on the take and starts it: its length shows once it is prepared.
         val player = shadowOf(list.application).latestPopupWindow.contentView
-        idleUntil { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
+        local.waitFor { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
         assertEquals("상담1.mp3", (player.findViewById<View>(R.id.title_text) as TextView).text.toString())
         assertEquals("00:05", (player.findViewById<View>(R.id.duration_text) as TextView).text.toString())
     }
