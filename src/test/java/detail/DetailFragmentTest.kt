@@ -17,7 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import app.R
 import app.spinner.OptionDialog
-import app.util.PrefUtil
 import android.provider.MediaStore
 import obvavia.signup.ObvaviaSignupDialog
 import org.junit.Assert.assertEquals
@@ -25,12 +24,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import preview.ContributionType
 import signature.SignatureDialog
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import terms.TermsDialog
 import java.io.File
@@ -40,7 +39,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
     @get:Rule
-    val server = LocalServerRule()
+    // The home screen's one banner is the service's page (type POPUP).
+    val server = LocalServerRule("""{"main_banners": [{"title": "세무회계 서비스", "image": "img/main_banner_1.png", "color": "#FFE082", "link": "", "type": "POPUP", "images": []}]}""")
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -98,13 +98,13 @@ class DetailFragmentTest {
     @Test
     fun theSignUpFormIsSent() {
         resetFileProviderRoots()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        PrefUtil.putString(host, "mMail", "shop@new.kr")
-        // The home screen opens the service page from its banner so.
-        val page = DetailFragment.newInstance()
-        page.show(host.supportFragmentManager, DetailFragment::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
+        // A new shop logs in; the home banner passes the pay check (paid, set by the test alone) and opens the service page.
+        val host = loggedInMain(server)
+        server.server.setPaidForTest("1", "2099-12-31")
+        waitFor { host.findViewById<View>(R.id.image_switcher1).visibility == View.VISIBLE }
+        host.findViewById<View>(R.id.image_switcher1).performClick()
+        waitFor { host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) != null }
+        val page = host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) as DetailFragment
         page.requireView().findViewById<View>(R.id.btn_detail_signup).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val signup = page.childFragmentManager.findFragmentByTag(ObvaviaSignupDialog::class.java.name) as ObvaviaSignupDialog
