@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.recorder
 
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -35,11 +36,15 @@ class AudioRecorderViewTest {
     @Test
     fun aTakeIsRecordedSavedListedAndPlayed() {
         // A new shop logs in; the home menu's recorder button passes the pay check (paid, set by the
-        // test alone), with the microphone allowed.
+        // test alone) and asks for the microphone, which the user allows.
         val host = loggedInMain(local)
         local.server.setPaidForTest("1", "2099-12-31")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         host.findViewById<View>(R.id.main_button14).performClick()
+        local.waitFor { shadowOf(host).lastRequestedPermission != null }
+        val ask = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        host.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         local.waitFor { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
         val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
         val control = panel.findViewById<View>(R.id.control_button)!!
