@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.shadows.util.DataSource
 import recording.RecordingFragment
 import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
@@ -48,8 +50,14 @@ class AudioRecorderViewTest {
         local.waitFor { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
         val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
         val control = panel.findViewById<View>(R.id.control_button)!!
+        val blink = panel.findViewById<View>(R.id.iv_recorder_left_circle)!!
         control.performClick()
-        local.waitFor { panel.findViewById<View>(R.id.iv_recorder_left_circle)!!.animation != null }
+        local.waitFor { blink.animation != null }
+        // A pause stops the blinking; the take goes on after it.
+        control.performClick()
+        assertEquals(null, blink.animation)
+        control.performClick()
+        assertTrue(blink.animation != null)
 
         panel.findViewById<View>(R.id.close_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -79,5 +87,35 @@ class AudioRecorderViewTest {
         local.waitFor { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
         assertEquals("상담1.mp3", (player.findViewById<View>(R.id.title_text) as TextView).text.toString())
         assertEquals("00:05", (player.findViewById<View>(R.id.duration_text) as TextView).text.toString())
+    }
+
+    @Test
+    fun closingBeforeRecordingOpensTheListAndATakenNameIsRefused() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        RecordingFragment.newInstance().show(host.supportFragmentManager, RecordingFragment::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
+        panel.findViewById<View>(R.id.close_button)!!.performClick()
+        shadowOf(host.application).latestPopupWindow.contentView.findViewById<View>(R.id.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!panel.isShowing)
+        val listIntent = shadowOf(host).nextStartedActivity
+        assertEquals(RecorderMenuContainerActivity::class.java.name, listIntent.component!!.className)
+        val list = Robolectric.buildActivity(RecorderMenuContainerActivity::class.java, listIntent).setup().get()
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_record_empty).visibility)
+
+        // The save screen keeps the take under its own name when the name is empty or taken.
+        val folder = File(RecordingStorage.recordingDirectory(host)).apply { mkdirs() }
+        File(folder, "상담1.mp3").writeBytes(ByteArray(16))
+        val take = File(folder, "monkey_1.mp3").apply { writeBytes(ByteArray(16)) }
+        val save = Robolectric.buildActivity(RecorderSaveActivity::class.java, RecorderSaveActivity.createIntent(host, take.path)).setup().get()
+        val name = save.findViewById<View>(R.id.et_record_name) as EditText
+        for ((typed, message) in listOf(" " to "파일 이름을 입력해주세요.", "상담1" to "같은 이름의 파일이 있습니다.")) {
+            name.setText(typed)
+            save.findViewById<View>(R.id.btn_record_save)!!.performClick()
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(take.exists() && !save.isFinishing)
     }
 }
