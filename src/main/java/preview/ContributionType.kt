@@ -1,5 +1,6 @@
 package preview
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +11,13 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.lifecycleScope
+import app.data.CertificateData
+import app.pdf.CertificatePdfGenerator
+import app.util.StringUtils
+import app.util.ToastUtil
+import java.io.File
+import kotlinx.coroutines.launch
 import model.AccessLevel
 import model.RecordStatus
 
@@ -67,6 +75,12 @@ class ContributionType : DialogFragment() {
         row("계좌번호", state.accountNumber)
         row("생년월일", state.birthDate)
         val buttons = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        buttons.addView(TextView(context).apply {
+            text = "신청서 PDF"
+            textAlignment = View.TEXT_ALIGNMENT_CENTER
+            setPadding(16, 32, 16, 32)
+            setOnClickListener { openApplicationPdf(state) }
+        }, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         listOf("닫기" to firstResultKey, "확인" to thirdResultKey).forEach { (label, key) ->
             buttons.addView(TextView(context).apply {
                 text = label
@@ -77,6 +91,25 @@ class ContributionType : DialogFragment() {
         }
         rows.addView(buttons)
         return ScrollView(context).apply { setBackgroundColor(0xFFFFFFFF.toInt()); addView(rows) }
+    }
+
+    /** Fills the application form template with the sent values and signatures, and opens it in a PDF viewer. */
+    private fun openApplicationPdf(state: GuidebookEtcState) = lifecycleScope.launch {
+        val context = requireContext()
+        val data = CertificateData(
+            state.accessLevel, state.recordStatus, state.companyName, state.businessNumber,
+            "(${state.zipCode}) ${state.address} ${state.detailAddress}".trim(), state.corporatePhone,
+            state.ceoName, state.ceoRegNumber, state.email, state.faxNumber, state.mail.orEmpty(),
+            state.phoneNumber, state.ceoPhone, state.companyName, state.bankName, state.accountNumber,
+            state.birthDate, state.nameSignature, state.signature
+        )
+        var pdf: File? = null
+        context.assets.open("obvavia_signup_form.pdf").use { template ->
+            CertificatePdfGenerator(context, template, data).generatePdf("obvavia_signup.pdf", { pdf = it }, {})
+        }
+        val file = pdf ?: return@launch ToastUtil.show(context, "신청서를 만들 수 없습니다.")
+        startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(StringUtils.getUriForFile(context, file), "application/pdf")
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
     }
 
     override fun onCancel(dialog: android.content.DialogInterface) {

@@ -26,5 +26,8 @@ data class GuidebookEtcState(
     val email: String,
     val phoneNumber: String,
     val corporatePhone: String,
-    val ceoBirthDate: String
+    val ceoBirthDate: String,
+    /** The hand-written name and signature images, file paths; empty when not drawn. */
+    val nameSignature: String = "",
+    val signature: String = ""
 ) : Serializable

@@ -18,6 +18,10 @@ import androidx.fragment.app.DialogFragment
 import app.R
 import app.spinner.OptionDialog
 import app.util.PrefUtil
+import app.util.StorageDevice
+import com.itextpdf.text.pdf.PdfName
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import android.provider.MediaStore
 import obvavia.signup.ObvaviaSignupDialog
 import org.junit.Assert.assertEquals
@@ -133,6 +137,17 @@ class DetailFragmentTest {
         waitFor { page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) != null }
         val sent = (page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) as DialogFragment).requireView()
         assertTrue(find(sent) { it is TextView && it.text == "예금주: 몽키상사" } != null)
+        // Job 29: the application form as a PDF, filled with the sent values and both signatures.
+        while (shadowOf(host).nextStartedActivity != null) Unit
+        find(sent) { it is TextView && it.text == "신청서 PDF" }!!.performClick()
+        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        val viewer = shadowOf(host).nextStartedActivity
+        assertEquals("application/pdf", viewer.type)
+        val pdf = PdfReader(File(StorageDevice.getStorageDir(host), viewer.data!!.lastPathSegment!!).absolutePath)
+        val text = PdfTextExtractor.getTextFromPage(pdf, 1)
+        listOf("서비스 가입 신청서", "몽키상사", "홍길동", "800101-1234567", "국민은행", "123456789").forEach { assertTrue(text, it in text) }
+        // The template page, and each signature image with its transparency mask.
+        assertEquals(5, pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT).size())
         find(sent) { it is TextView && it.text == "확인" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("가입 신청이 완료되었습니다.", ShadowToast.getTextOfLatestToast())

@@ -100,7 +100,9 @@ class ObvaviaSignupDialog :
                                     effect.email,
                                     effect.phoneNumber,
                                     effect.corporatePhone,
-                                    effect.ceoBirthDate
+                                    effect.ceoBirthDate,
+                                    viewModel.nameSignature,
+                                    viewModel.signature
                                 )
                             ).show(
                                 parentsFragmentManager,

@@ -70,8 +70,10 @@ class SignupViewModel(application: Application) : AndroidViewModel(application) 
     private val effects = Channel<InsuranceInfo>(Channel.BUFFERED)
     val sideEffect: Flow<InsuranceInfo> = effects.receiveAsFlow()
 
-    private var nameSignature = ""
-    private var signature = ""
+    var nameSignature = ""
+        private set
+    var signature = ""
+        private set
     private var companyFile = ""
     private var ceoFile = ""
 
