@@ -172,15 +172,9 @@ public abstract class FormListFragment extends Fragment {
         return getSelectedItems();
     }
 
-    /** The ids (names) of the selected forms. */
+    /** The selected forms, as the form picker hands them on (each with its form index as name). */
     public ArrayList getSelectedIdxes() {
-        ArrayList<String> idxes = new ArrayList<>();
-        for (Product form : items) {
-            if (form.getStatus() > 0) {
-                idxes.add(form.getName());
-            }
-        }
-        return idxes;
+        return getSelectedItems();
     }
 
     /** Select a form by a tap: single-select lists keep one form, others toggle each. */

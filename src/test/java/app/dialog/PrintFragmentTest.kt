@@ -11,7 +11,6 @@ import app.util.PrefUtil
 import app.util.StorageDevice
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
@@ -55,10 +55,15 @@ class PrintFragmentTest {
     @Test
     fun theCompareSheetPrintsToAPdfAndToThePcPrintPage() {
         resetFileProviderRoots()
-        val memberIdx = JSONObject(server.post("member/join", "m_id" to "shop@new.kr", "m_pass" to "x", "m_name" to "몽키폰"))
-            .getString("m_idx")
-        val screen = Robolectric.buildActivity(ActCompareDalmelin::class.java).setup().get()
-        PrefUtil.putString(screen, "mIdx", memberIdx)
+        // A new shop logs in (paid, set by the test alone) and opens the plan comparison from the home menu.
+        val main = loggedInMain(server)
+        server.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button6)!!.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
+        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
+            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(2).performClick()
+        val screen = Robolectric.buildActivity(ActCompareDalmelin::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val memberIdx = PrefUtil.getMemberIdx(screen)
         shadowOf(Looper.getMainLooper()).idle()
         fun openPrintMenu(): View {
             screen.findViewById<View>(R.id.act_compare_print).performClick()

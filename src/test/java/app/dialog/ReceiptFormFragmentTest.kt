@@ -6,11 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import confirm.ConfirmDialog
 import app.R
-import app.util.PrefUtil
 import app.util.StorageDevice
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
@@ -19,11 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import receipt.ReceiptRequestDialog
 import sjw.core.monkeysphone.ui.screen.main.MainActivity
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
@@ -52,14 +50,12 @@ class ReceiptFormFragmentTest {
     @Test
     fun aPaymentRequestIsFilledInAndPrinted() {
         resetFileProviderRoots()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        PrefUtil.putString(host, "mIdx", "7")
-        PrefUtil.putString(host, "mName", "몽키폰 본점")
-        // The home screen's forms button opens the menu so.
-        val menu = ReceiptFormFragment.Factory(true).build() as ReceiptFormFragment
-        menu.show(host.supportFragmentManager, MainActivity::class.java.simpleName)
-        shadowOf(Looper.getMainLooper()).idle()
+        // A new shop logs in (paid, set by the test alone) and taps the home screen's forms button.
+        val host = loggedInMain(server)
+        server.server.setPaidForTest("1", "2099-12-31")
+        host.findViewById<View>(R.id.main_button9)!!.performClick()
+        waitFor { host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName)?.view != null }
+        val menu = host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName) as ReceiptFormFragment
         // A blank wireless form of the carrier.
         val blank = menu.requireView().findViewById<View>(R.id.wirelessFormItem)
         blank.performClick()
@@ -101,7 +97,7 @@ class ReceiptFormFragmentTest {
         // The blank form, then the filled-in payment request.
         assertEquals(2, pdf.numberOfPages)
         val page = PdfTextExtractor.getTextFromPage(pdf, 2)
-        assertTrue(page, page.contains("몽키폰 본점"))
+        assertTrue(page, page.contains("몽키폰"))
         assertTrue(page, page.contains("당월 요금 : 35,000원"))
     }
 }
