@@ -2,28 +2,21 @@ package app.dialog
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
-import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.api.response.FormKind
-import app.model.DeviceType
-import app.model.PhonePlan
-import app.model.PlanCondition
-import app.model.ProductDetail
-import app.telecom.Carrier
-import app.util.PrefUtil
-import com.squareup.picasso.PicassoProvider
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
+import start.consultation
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.time.Duration
 
@@ -41,28 +34,20 @@ class FontSettingsFragmentTest {
         }
     }
 
+    private fun list(view: View): RecyclerView? = if (view is RecyclerView) view else
+        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
+
     @Test
     fun printSettingsAreSavedAndReloaded() {
-        val memberIdx = JSONObject(server.post("member/join", "m_id" to "shop@new.kr", "m_pass" to "x", "m_name" to "몽키폰"))
-            .getString("m_idx")
-        // Android starts the providers of the manifest with the app; Robolectric leaves them to the test.
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "core.monkeysphone.com.squareup.picasso")
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        PrefUtil.putString(host, "mIdx", memberIdx)
-        val device = ProductDetail("1", "삼성", "100", "갤럭시 S24", "SM-S921N", DeviceType.PHONE5G, "100",
-            DeviceType.PHONE5G, 1155000, true, "", "", "NONE", "", false, 0)
-        val consultation = PlanCondition(Carrier.SKT, null, "", "홍길동", "01012345678", "", PhonePlan().apply { setContract(device) }, "",
-            FormKind.SellerType.GONGSI)
-        // The consultation screen opens its print menu so.
-        val builder = PrintFragment.Companion.Args(true)
-        builder.setCarrier(Carrier.SKT)
-        builder.setSubCarrier(null)
-        builder.setDetailMode(true)
-        val print = builder.build() as PrintFragment
-        print.setPortRequest(consultation)
-        print.show(host.supportFragmentManager, MobileDetailActivity::class.java.simpleName)
-        shadowOf(Looper.getMainLooper()).idle()
+        // A new shop opens an SKT consultation from the home menu, picks a device and opens its print menu.
+        val host = consultation(server, loggedInMain(server), 0)
+        host.findViewById<View>(R.id.md_compare_button).performClick()
+        waitFor { (host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")?.view?.let { list(it) }?.childCount ?: 0) > 0 }
+        list(host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")!!.requireView())!!.getChildAt(0).performClick()
+        waitFor { host.supportFragmentManager.findFragmentByTag("ValvoriaFragment") == null }
+        host.findViewById<View>(R.id.tv_btn_copy).performClick()
+        waitFor { host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
+        val print = host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
 
         fun openSettings(): View {
             print.requireView().findViewById<View>(R.id.itemJoinForm).performClick()
