@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.devicespec.DeviceSpecFragment
+import app.dialog.ButtonDialogFragment
 import app.dialog.FormPickDialog
 import app.dialog.PrintFragment
 import app.spec.dialog.SpecDialogFragment
 import app.util.StorageDevice
+import app.valvoria.event.ValvoriaFragment
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfName
 import org.junit.Assert.assertEquals
@@ -65,12 +67,26 @@ class NewPrintDialogFragmentTest {
     @Test
     fun theSpecGuidePrintsToAPdf() {
         resetFileProviderRoots()
-        val screen = Robolectric.buildActivity(ActCompareSpec::class.java).setup().get()
+        // A new shop opens the spec comparison from the home menu (paid, set by the test alone), picks a
+        // device in the first slot and opens its spec card.
+        val main = loggedInMain(server)
+        server.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button6)!!.performClick()
+        waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
+        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
+            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(1).performClick()
+        val screen = Robolectric.buildActivity(ActCompareSpec::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        screen.groups[0].findViewById<View>(R.id.phone_name).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        // The compare screen opens a chosen device's spec card so.
-        val card = SpecDialogFragment.newInstance(null, null, "1", "갤럭시 S24", true)
-        card.show(screen.supportFragmentManager, ActCompareSpec::class.java.simpleName)
+        val devices = screen.supportFragmentManager.findFragmentByTag(ValvoriaFragment::class.java.simpleName)!!.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)
+        waitFor { (devices.adapter?.itemCount ?: 0) > 0 }
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        devices.layout(0, 0, 1080, 4000)
+        devices.getChildAt(0).performClick()
+        waitFor { screen.groups[0].findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
+        screen.groups[0].findViewById<View>(R.id.cg_telecom).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        val card = screen.supportFragmentManager.findFragmentByTag(ActCompareSpec::class.java.simpleName) as SpecDialogFragment
         // The card shows the device's spec sheet from the server.
         waitFor { texts(card.requireView()).any { it.contains("SM-S921N") } }
         assertTrue(texts(card.requireView()).any { it.contains("SM-S921N") })
