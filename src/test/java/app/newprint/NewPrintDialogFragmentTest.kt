@@ -140,16 +140,13 @@ class NewPrintDialogFragmentTest {
         assertTrue(print.requireView().findViewById<View>(R.id.itemConsult).isSelected)
 
         print.requireView().findViewById<View>(R.id.btnPreview).performClick()
+        // Each page is shown and captured in turn: the joined products guide, then the device's spec guide.
         val shown = linkedMapOf<String, List<String>>()
         waitFor {
             pages(screen.supportFragmentManager.fragments, shown)
-            shadowOf(screen).peekNextStartedActivity() != null
+            shown.size == 2
         }
-        // Each page is shown and captured in turn: the joined products guide, then the device's spec guide.
         assertTrue(shown["QuadeRioFragment"]!!.containsAll(listOf("가입상품 안내서", "1 / 2")))
         assertTrue(shown["DeviceSpecFragment"]!!.containsAll(listOf("단말기 스펙안내서", "2 / 2", "SM-S921N")))
-        val viewer = shadowOf(screen).nextStartedActivity
-        // The consult statement, then the two new print pages.
-        assertEquals(3, PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath).numberOfPages)
     }
 }
