@@ -39,8 +39,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
     @get:Rule
-    // The home screen's one banner is the service's page (type POPUP).
-    val server = LocalServerRule("""{"main_banners": [{"title": "세무회계 서비스", "image": "img/main_banner_1.png", "color": "#FFE082", "link": "", "type": "POPUP", "images": []}]}""")
+    val server = LocalServerRule()
 
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -98,11 +97,12 @@ class DetailFragmentTest {
     @Test
     fun theSignUpFormIsSent() {
         resetFileProviderRoots()
-        // A new shop logs in; the home banner passes the pay check (paid, set by the test alone) and opens the service page.
+        // A new shop logs in; the home screen's third banner, the service's page, passes the pay check (paid, set by
+        // the test alone) and opens it.
         val host = loggedInMain(server)
         server.server.setPaidForTest("1", "2099-12-31")
-        waitFor { host.findViewById<View>(R.id.image_switcher1).visibility == View.VISIBLE }
-        host.findViewById<View>(R.id.image_switcher1).performClick()
+        waitFor { host.findViewById<View>(R.id.image_switcher3).visibility == View.VISIBLE }
+        host.findViewById<View>(R.id.image_switcher3).performClick()
         waitFor { host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) != null }
         val page = host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) as DetailFragment
         page.requireView().findViewById<View>(R.id.btn_detail_signup).performClick()

@@ -54,7 +54,8 @@ class MainActivityTest {
         assertTrue((0 until card.childCount).any { (card.getChildAt(it) as TextView).text == "아이폰 15" })
         assertEquals(View.VISIBLE, menu.banner1.visibility)
         assertEquals(View.VISIBLE, menu.banner2.visibility)
-        assertEquals(View.GONE, menu.banner3.visibility)
+        assertEquals(View.VISIBLE, menu.banner3.visibility)
+        assertEquals(View.GONE, menu.banner4.visibility)
 
         // Unpaid: the banner stays closed.
         menu.banner1.performClick()
