@@ -23,7 +23,7 @@ fun ApiResponse<CouponSelectionListener>.toRankingList(): RankingList =
             subsidy = row.subsidy.toIntOrNull() ?: 0,
             subsidyKnown = row.subsidy.toIntOrNull() != null,
             monthlyFee = fee,
-            choiceDiscount = fee - (row.choicePrice.toIntOrNull() ?: fee),
+            choiceDiscount = row.choicePrice.toIntOrNull() ?: 0,
             imageUrl = row.image,
         )
     })

@@ -591,6 +591,8 @@ public abstract class BaseCoupon implements Parcelable {
         return selectedIndex;
     }
 
+    public int getIndex() { return getSelectedIndex(); }
+
     public int getTotalAmount() {
         return sumAmounts();
     }

@@ -192,6 +192,10 @@ public class MobilePlan extends ExtendedCoupon {
 
     public int getTvDiscount() { return getActiveBonusValue(); }
 
+    public void setTvDiscount(int i) { setBonusValue(i); }
+
+    public int getTvIndex() { return getSelectedIndex3(); }
+
     public double getDiscountRate(int i) { return getSharePercent(i); }
 
     public PlanDetail[] getLines() { return getItems(); }

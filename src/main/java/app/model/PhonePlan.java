@@ -525,7 +525,7 @@ public class PhonePlan implements Parcelable {
     public void setExtraBenefit(int amount) {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            ((MobilePlan) rule).setBonusData(amount);
+            ((MobilePlan) rule).setTvDiscount(amount);
         } else
             extraBenefit = amount;
     }
@@ -2268,8 +2268,8 @@ public class PhonePlan implements Parcelable {
     public int getExtraBenefit() {
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            if (((MobilePlan) rule).getSelectedIndex3() == benefitRule.getSelectedIndex()) {
-                return ((MobilePlan) benefitRule).getBonusData();
+            if (((MobilePlan) rule).getTvIndex() == benefitRule.getIndex()) {
+                return ((MobilePlan) benefitRule).getTvDiscount();
             }
             return 0;
         }
@@ -3292,7 +3292,7 @@ public class PhonePlan implements Parcelable {
         tvLabel = "";
         BaseCoupon rule = this.benefitRule;
         if (rule != null && rule instanceof MobilePlan) {
-            ((MobilePlan) rule).setBonusData(0);
+            ((MobilePlan) rule).setTvDiscount(0);
         }
     }
 

@@ -17,8 +17,8 @@ class DalmelinRepository(private val api: ApiService) {
             "", "", "", plan.regiDate, "0", plan.idx, plan.groupIdx, plan.groupName,
             DeviceType.fromCode(plan.type), runCatching { AgeGroup.valueOf(plan.ageType) }.getOrDefault(AgeGroup.NONE),
             plan.pureType == "일반", plan.name, price, plan.realPrice.toIntOrNull() ?: price,
-            price - (plan.choicePrice.toIntOrNull() ?: price), price, plan.price12.toIntOrNull() ?: price,
-            plan.price24.toIntOrNull() ?: price, plan.price30.toIntOrNull() ?: price, plan.price36.toIntOrNull() ?: price,
+            plan.choicePrice.toIntOrNull() ?: 0, 0, plan.price12.toIntOrNull() ?: 0,
+            plan.price24.toIntOrNull() ?: 0, plan.price30.toIntOrNull() ?: 0, plan.price36.toIntOrNull() ?: 0,
             plan.lte, plan.tel, plan.sms, plan.info, plan.infoSimple, false,
         )
     }
