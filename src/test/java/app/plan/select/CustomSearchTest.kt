@@ -1,6 +1,5 @@
 package app.plan.select
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,15 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.api.response.SearchResponse
 import app.telecom.Carrier
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity
+import start.fromHome
 import stubs.server.LocalServerRule
 
-/** Job 31: the custom search, opened as the home screen's search menu does, lists the devices that match. */
+/** Job 31: the custom search, opened from the home screen's search menu, lists the devices that match. */
 @RunWith(RobolectricTestRunner::class)
 class CustomSearchTest {
     @get:Rule
@@ -38,8 +37,7 @@ class CustomSearchTest {
 
     @Test
     fun aCarriersMatchingDevicesAreListed() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val screen = fromHome(local, SearchActivity::class.java, app.R.id.main_button5)
         shadowOf(Looper.getMainLooper()).idle()
         // All carriers start picked; a tap on SKT starts over with SKT alone, its plans found for it.
         val rows = screen.findViewById<LinearLayout>(R.id.fragment_carrier_LinearLayoutCarriers)

@@ -1,23 +1,21 @@
 package app.spec.dialog
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.model.ItemDetail
-import com.squareup.picasso.PicassoProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.valvoria.event.ValvoriaFragment
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
+import start.fromHome
 import stubs.server.LocalServerRule
 import java.time.Duration
 
@@ -35,13 +33,18 @@ class SpecDialogFragmentTest {
 
     @Test
     fun theDetailButtonShowsTheDevicesSpecSheet() {
-        Robolectric.buildContentProvider(PicassoProvider::class.java).create()
-        // The device list's compare action hands the compare screen a device by its spec index.
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActCompareSpec::class.java)
-            .putExtra("speccompare0", ItemDetail().apply { setId("3") })
-        val screen = Robolectric.buildActivity(ActCompareSpec::class.java, intent).setup().get()
+        // The home screen's compare menu, its spec comparison; a device picked for the first slot.
+        val screen = fromHome(local, ActCompareSpec::class.java, app.R.id.main_button6, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val slot = screen.groups[0]
+        slot.findViewById<View>(R.id.phone_name).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.supportFragmentManager.findFragmentByTag(ValvoriaFragment::class.java.simpleName) as ValvoriaFragment
+        val list = picker.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("아이폰 15") }.performClick()
         local.waitFor { slot.findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
 
         slot.findViewById<View>(R.id.cg_telecom).performClick()

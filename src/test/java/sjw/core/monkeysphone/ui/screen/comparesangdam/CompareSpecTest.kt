@@ -1,25 +1,22 @@
 package sjw.core.monkeysphone.ui.screen.comparesangdam
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.valvoria.event.ValvoriaFragment
-import com.squareup.picasso.PicassoProvider
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.fromHome
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** Job 30: the spec comparison, opened as the home screen's compare menu does, puts two devices side by side. */
+/** Job 30: the spec comparison, opened from the home screen's compare menu, puts two devices side by side. */
 @RunWith(RobolectricTestRunner::class)
 class CompareSpecTest {
     @get:Rule
@@ -27,10 +24,8 @@ class CompareSpecTest {
 
     @Test
     fun twoPickedDevicesAreComparedSideBySide() {
-        // Android creates the manifest's providers (Picasso's among them) before the app; tests don't.
-        Robolectric.buildContentProvider(PicassoProvider::class.java).create()
-        val intent = Intent(RuntimeEnvironment.getApplication(), ActCompareSpec::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        val screen = Robolectric.buildActivity(ActCompareSpec::class.java, intent).setup().get()
+        // The home screen's compare menu, its spec comparison.
+        val screen = fromHome(local, ActCompareSpec::class.java, app.R.id.main_button6, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
         fun pick(slot: Int, row: Int) {

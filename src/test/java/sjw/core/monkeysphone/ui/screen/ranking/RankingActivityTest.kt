@@ -1,6 +1,5 @@
 package sjw.core.monkeysphone.ui.screen.ranking
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -18,16 +17,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import start.fromHome
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** Job 33: the sales ranking, opened as the home screen's ranking menu does, shows the phones most sold. */
+/** Job 33: the sales ranking, opened from the home screen's ranking menu, shows the phones most sold. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,8 +55,7 @@ class RankingActivityTest {
 
     @Test
     fun theRankingTableShowsThePhonesMostSold() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), RankingActivity::class.java)
-        val screen = Robolectric.buildActivity(RankingActivity::class.java, intent).setup().get()
+        val screen = fromHome(local, RankingActivity::class.java, app.R.id.main_button1)
         val viewModel = ViewModelProvider(screen, PlanRankingViewModel.factory(screen))[PlanRankingViewModel::class.java]
         local.waitFor { viewModel.ui.value.rankingList.listAll().isNotEmpty() }
         // Every carrier's phones, most sold first: each row's type, then its name.
