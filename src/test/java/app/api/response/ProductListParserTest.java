@@ -46,6 +46,9 @@ public class ProductListParserTest {
         assertEquals(445000, plan.getContractFee());
         assertEquals(495000, plan.getBaseFee());
         assertTrue(plan.getDisplayName().contains("5GX"));
+        // The 25% rate discount with tax, rounded to tens (22,250 + 2,225); a 5G plan has no contract discount.
+        assertEquals(24480, plan.discountedFee(true, true, 24, false));
+        assertEquals(89000, plan.getTotalFeeAfterDiscount(true));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.fromHome
 import stubs.server.LocalServerRule
 import java.time.Duration
@@ -99,6 +100,9 @@ class ComparePlanTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         choose(app.R.id.plan_name_text, "음성 200분")
+        // Without data nothing is handed on.
+        picker.requireView().findViewById<TextView>(app.R.id.confirm).performClick()
+        assertEquals("데이터 제공은 필수 선택 항목입니다.", ShadowToast.getTextOfLatestToast())
         choose(app.R.id.data_text, "6GB")
         local.waitFor { picker.requireView().findViewById<TextView>(app.R.id.fee_text).text.toString() == "39,000원" }
         picker.requireView().findViewById<TextView>(app.R.id.confirm).performClick()
