@@ -5,7 +5,7 @@ import app.util.FeeCalculator;
 
 /**
  * The monthly figures the fee comparison shows for one phone and plan, all with tax: the device
- * installment after the support, the plan fee less the choice discount, and their sum.
+ * installment after the support, the plan fee less its discounts, and their sum.
  */
 public class ComparePriceInfo {
 
@@ -31,9 +31,12 @@ public class ComparePriceInfo {
         return plan.getPlanFee(true);
     }
 
-    /** The choice-agreement discount on the plan fee (0 in gongsi mode). */
+    /**
+     * The discounts on the plan fee, as the plan comparison takes them: the contract discount of
+     * the agreed months and the choice-agreement discount (0 in gongsi mode).
+     */
     public int getPlanDiscount(PhonePlan plan) {
-        return plan.getChoiceDiscount(true);
+        return plan.getContractDiscount(true) + plan.getChoiceDiscount(true);
     }
 
     /** What the customer pays a month: installment plus plan fee less its discount. */
