@@ -53,6 +53,21 @@ public class CouponRulesTest {
     }
 
     @Test
+    public void aTvDiscountSetOnTheConsultationIsTheOneItsTvLineReads() {
+        MobilePlan tv = new MobilePlan(app.telecom.Carrier.SKT, "요즘가족", new PlanDetail[5], null, null, null);
+        tv.setDiscounted(true);
+        app.model.PhonePlan consultation = new app.model.PhonePlan();
+        consultation.setBenefitRule(tv);
+        consultation.setExtraBenefit(2000);
+        // Counted while the TV sits on the line picked; the TV breakdown reads the same amount.
+        tv.setTvPosition(tv.getSelectedIndex());
+        assertEquals(2000, consultation.getExtraBenefit());
+        assertEquals(2000, tv.getTvDiscount());
+        tv.setTvPosition(tv.getSelectedIndex() + 1);
+        assertEquals(0, consultation.getExtraBenefit());
+    }
+
+    @Test
     public void multiLineTotalGrowsWithTheLineCount() {
         MultiLinePlan together = new MultiLinePlan(app.telecom.Carrier.LG, "U+ 투게더", new PlanDetail[5], new Product2[5], new Product2[5]);
         assertEquals(0, together.calcAmount(1, false));
