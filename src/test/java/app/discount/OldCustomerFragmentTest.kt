@@ -82,13 +82,13 @@ class OldCustomerFragmentTest {
         val rows = root2.requireViewById<ViewGroup>(R.id.itemContainer)
         assertEquals("LTE 데이터 33", rows.getChildAt(1).requireViewById<TextView>(R.id.layEmptyItemBottom).text.toString())
 
-        // Two lines whose fee after the server's 24-month discount is under 44,000 take 1,500 a
-        // month each, shown with tax.
-        assertEquals("1,650원", rows.getChildAt(0).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
+        // Of two lines, one whose fee after the server's 24-month discount is 44,000 or more takes
+        // 3,000 a month, one under it (33,000 less 6,600) 1,500, shown with tax.
+        assertEquals("3,300원", rows.getChildAt(0).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
         assertEquals("1,650원", rows.getChildAt(1).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
         root2.requireViewById<View>(R.id.btnOk).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(3000, picked.single()!!.totalAmount)
+        assertEquals(4500, picked.single()!!.totalAmount)
     }
 
     /** Opens a bundle dialog on the customer's own line as the consultation does, presses OK and returns the dialog. */
