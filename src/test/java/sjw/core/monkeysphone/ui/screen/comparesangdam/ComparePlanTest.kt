@@ -40,20 +40,7 @@ class ComparePlanTest {
     private fun sktPlans(): Pair<ActCompareDalmelin, DalmelinFragment> {
         val screen = fromHome(local, ActCompareDalmelin::class.java, app.R.id.main_button6, 2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        screen.groups[0].findViewById<View>(R.id.btn_slotSelect).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val carriers = screen.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog
-        val choices = carriers.requireView() as ListView
-        val skt = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == "SKT" }
-        choices.performItemClick(choices.adapter.getView(skt, null, choices), skt, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen to screen.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment
-    }
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return screen to sktPlanList(screen)
     }
 
     @Test
@@ -111,4 +98,22 @@ class ComparePlanTest {
         assertEquals("DIY 맞춤형 200분 6GB", filled[filled.indexOf("상세정보") + 1])
         assertEquals("42,900원", filled[filled.indexOf("월정액") + 1])
     }
+}
+
+/** SKT's plan list, opened for the first slot of the plan comparison as its slot button does. */
+internal fun sktPlanList(screen: ActCompareDalmelin): DalmelinFragment {
+    screen.groups[0].findViewById<View>(R.id.btn_slotSelect).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val carriers = (screen.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView() as ListView
+    val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == "SKT" }
+    carriers.performItemClick(carriers.adapter.getView(skt, null, carriers), skt, 0)
+    shadowOf(Looper.getMainLooper()).idle()
+    return screen.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment
+}
+
+/** The list's rows, laid out on a tablet-wide screen. */
+internal fun rows(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+    list.layout(0, 0, 1080, 4000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
 }

@@ -6,11 +6,9 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.plan.DalmelinFragment
 import app.spinner.OptionDialog
 import app.util.MessageDialog
 import app.valvoria.event.ValvoriaFragment
-import confirm.ConfirmDialog
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -40,12 +38,6 @@ class CompareTotalTest {
         return screen
     }
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 4000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     @Test
     fun aPhoneAndAPlanPickedGiveTheMonthlyPrice() {
         val total = fromHome(local, ActCompareTotal::class.java, app.R.id.main_button6, 0)
@@ -61,14 +53,7 @@ class CompareTotalTest {
         local.waitFor { specs.groups[0].findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
 
         val plans = tab(tab(specs, 0, ActCompareTotal::class.java), 2, ActCompareDalmelin::class.java)
-        plans.groups[0].findViewById<View>(R.id.btn_slotSelect).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val carriers = (plans.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView() as ListView
-        val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == "SKT" }
-        carriers.performItemClick(carriers.adapter.getView(skt, null, carriers), skt, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = (plans.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment)
-            .requireView().findViewById<RecyclerView>(R.id.product_list)
+        val list = sktPlanList(plans).requireView().findViewById<RecyclerView>(R.id.product_list)
         local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         rows(list)[1].performClick()
         local.waitFor { plans.groups[0].findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
