@@ -445,6 +445,9 @@ final class Routes {
                     for (Map<String, Object> plan : store.find("plans", Map.of("tk_idx", tk, "P_idx", r.get(is5g ? "PLAN_5G_ARR" : "PLAN_ARR")))) {
                         Map<String, Object> row = new LinkedHashMap<>(phone);
                         row.putAll(plan);
+                        // The support the phone gets on the plan, as the plan views give it.
+                        List<Map<String, Object>> subsidy = store.find("subsidies", Map.of("tk_idx", tk, "MD_idx", Store.str(phone, "MD_idx"), "P_idx", Store.str(plan, "P_idx")));
+                        if (!subsidy.isEmpty()) row.putAll(subsidy.get(0));
                         rows.add(row);
                     }
                 }

@@ -56,6 +56,12 @@ class CustomSearchTest {
         assertTrue(shown.contains("5GX 프라임 (무제한/0건/무제한), T플랜 안심 (무제한/0건/4GB)"))
         assertEquals(4, result.findViewById<RecyclerView>(R.id.carrierPlanList).adapter!!.itemCount)
         assertEquals("키즈폰 K1", shown[shown.indexOf("4G") + 1])
+        // Its price on the LTE plan: the support announced for it off the release price, then the
+        // monthly total with the support (installment and plan less its contract discount) and with
+        // the 25% rate discount instead.
+        val kid = shown.subList(shown.indexOf("키즈폰 K1"), shown.size)
+        assertEquals(listOf("275,000", "공시지원금", "147,000", "128,000"), kid.subList(2, 6))
+        assertEquals(listOf("47,460", "40,490"), listOf(kid[8], kid[14]))
     }
 
     @Test
