@@ -16,7 +16,7 @@ class DalmelinRepository(private val api: ApiService) {
         return DalmelinModel(
             "", "", "", plan.regiDate, "0", plan.idx, plan.groupIdx, plan.groupName,
             DeviceType.fromCode(plan.type), runCatching { AgeGroup.valueOf(plan.ageType) }.getOrDefault(AgeGroup.NONE),
-            plan.pureType == "일반", plan.name, price, plan.realPrice.toIntOrNull() ?: price,
+            plan.pureType == "순액", plan.name, price, plan.realPrice.toIntOrNull() ?: price,
             plan.choicePrice.toIntOrNull() ?: 0, 0, plan.price12.toIntOrNull() ?: 0,
             plan.price24.toIntOrNull() ?: 0, plan.price30.toIntOrNull() ?: 0, plan.price36.toIntOrNull() ?: 0,
             plan.lte, plan.tel, plan.sms, plan.info, plan.infoSimple, false,
