@@ -1,6 +1,5 @@
 package app.plan.select
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,15 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.api.response.SearchResponse
 import app.telecom.Carrier
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity
+import start.fromHome
 import stubs.server.LocalServerRule
 
-/** Job 31: the custom search, opened as the home screen's search menu does, lists the devices that match. */
+/** Job 31: the custom search, opened from the home screen's search menu, lists the devices that match. */
 @RunWith(RobolectricTestRunner::class)
 class CustomSearchTest {
     @get:Rule
@@ -38,8 +37,7 @@ class CustomSearchTest {
 
     @Test
     fun aCarriersMatchingDevicesAreListed() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java)
-        val screen = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+        val screen = fromHome(local, SearchActivity::class.java, app.R.id.main_button5)
         shadowOf(Looper.getMainLooper()).idle()
         // All carriers start picked; a tap on SKT starts over with SKT alone, its plans found for it.
         val rows = screen.findViewById<LinearLayout>(R.id.fragment_carrier_LinearLayoutCarriers)
@@ -58,6 +56,12 @@ class CustomSearchTest {
         assertTrue(shown.contains("5GX 프라임 (무제한/0건/무제한), T플랜 안심 (무제한/0건/4GB)"))
         assertEquals(4, result.findViewById<RecyclerView>(R.id.carrierPlanList).adapter!!.itemCount)
         assertEquals("키즈폰 K1", shown[shown.indexOf("4G") + 1])
+        // Its price on the LTE plan: the support announced for it off the release price, then the
+        // monthly total with the support (installment and plan less its contract discount) and with
+        // the 25% rate discount instead.
+        val kid = shown.subList(shown.indexOf("키즈폰 K1"), shown.size)
+        assertEquals(listOf("275,000", "공시지원금", "147,000", "128,000"), kid.subList(2, 6))
+        assertEquals(listOf("47,460", "40,490"), listOf(kid[8], kid[14]))
     }
 
     @Test
