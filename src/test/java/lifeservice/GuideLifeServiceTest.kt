@@ -1,24 +1,21 @@
 package lifeservice
 
-import android.content.Intent
 import android.view.View
 import app.R
 import app.dialog.CouponListDialog
-import app.installment.InstallmentSelectFragment
 import guide.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
+import start.consultation
+import start.loggedInMain
 import stubs.server.LocalServerRule
 
 /**
- * The life-service guide, opened from the life-service plan picker's info icon: the service's
+ * The life-service guide, opened from the consultation's life-service picker's info icon: the service's
  * categories and contents from the local server, a content's image shown.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +25,10 @@ class GuideLifeServiceTest {
 
     @Test
     fun thePickersInfoIconShowsTheServicesGuideAndAContentsImage() {
-        // The picker as the consultation screen builds it for a non-KT carrier, on a Hilt screen
-        // (the consultation screen does not start under test yet).
-        val activity = Robolectric.buildActivity(ActCompareTotal::class.java,
-            Intent(RuntimeEnvironment.getApplication(), ActCompareTotal::class.java)).setup().get()
-        InstallmentSelectFragment.InstallmentSelectBuilder(0).build().show(activity.supportFragmentManager, "대명")
+        // A new shop opens an LG consultation from the home menu; its life-service row opens the
+        // picker, whose info icon opens the guide.
+        val activity = consultation(local, loggedInMain(local), 2)
+        activity.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag("대명")?.view != null }
         activity.supportFragmentManager.findFragmentByTag("대명")!!.requireView().findViewById<View>(R.id.info).performClick()
         val tag = GuideLifeServiceDialogFragment::class.java.name
