@@ -22,6 +22,8 @@ public final class ItemValvoriaBinding implements ViewBinding {
     public final TextView tvValvoriaPrice;
     @NonNull
     public final TextView tvValvoriaCompare;
+    @NonNull
+    public final TextView tvValvoriaEvent;
 
     private ItemValvoriaBinding(@NonNull View root) {
         this.rootView = (LinearLayout) root;
@@ -29,6 +31,7 @@ public final class ItemValvoriaBinding implements ViewBinding {
         this.tvValvoriaModel = require(root, R.id.tv_valvoria_model);
         this.tvValvoriaPrice = require(root, R.id.tv_valvoria_price);
         this.tvValvoriaCompare = require(root, R.id.tv_valvoria_compare);
+        this.tvValvoriaEvent = require(root, R.id.tv_valvoria_event);
     }
 
     @Override

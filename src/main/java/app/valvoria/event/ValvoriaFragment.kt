@@ -100,7 +100,7 @@ class ValvoriaFragment : DialogFragment() {
     private var compareItemListener: OnSelectListCompareItemListener? = null
     private var compareClickListener: OnCompareClickListener? = null
     private var selectListItemListener: OnSelectListItemListener? = null
-    private val adapter = ValvoriaAdapter({ onItemClick(it) }, { onCompareClick(it) })
+    private val adapter = ValvoriaAdapter({ onItemClick(it) }, { onCompareClick(it) }, { onEventClick(it) })
 
     fun setOnSelectListCompareItemListener(listener: OnSelectListCompareItemListener) {
         compareItemListener = listener
@@ -233,10 +233,18 @@ class ValvoriaFragment : DialogFragment() {
         compareClickListener?.onCompareClick(intent)
     }
 
-    /** The device rows: name, model and release price, and the compare action where the opener takes it. */
+    /** The device's events on the carrier it is listed for (the rows the search's event filter keeps). */
+    private fun onEventClick(item: ProductInfo) {
+        val telecom = item.telecom ?: return
+        ValvoriaEventDialog.newInstance(item.psIdx, telecom, item.subTelecom ?: telecom, false)
+            .show(childFragmentManager, ValvoriaEventDialog::class.java.name)
+    }
+
+    /** The device rows: name, model and release price, its event mark, and the compare action where the opener takes it. */
     private class ValvoriaAdapter(
         private val onClick: (ProductInfo) -> Unit,
-        private val onCompare: (ProductInfo) -> Unit
+        private val onCompare: (ProductInfo) -> Unit,
+        private val onEvent: (ProductInfo) -> Unit
     ) : RecyclerView.Adapter<ValvoriaAdapter.Holder>() {
         private var items: List<ProductInfo> = emptyList()
         var comparable = false
@@ -261,6 +269,8 @@ class ValvoriaFragment : DialogFragment() {
             holder.binding.root.setOnClickListener { onClick(item) }
             holder.binding.tvValvoriaCompare.visibility = if (comparable) View.VISIBLE else View.GONE
             holder.binding.tvValvoriaCompare.setOnClickListener { onCompare(item) }
+            holder.binding.tvValvoriaEvent.visibility = if (item.event == "Y") View.VISIBLE else View.GONE
+            holder.binding.tvValvoriaEvent.setOnClickListener { onEvent(item) }
         }
     }
 }

@@ -1,0 +1,58 @@
+package app.valvoria.event
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.dialog.CouponListDialog
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.consultation
+import start.loggedInMain
+import start.shownTexts
+import stubs.server.LocalServerRule
+
+/** A device's events: marked in the device search of an SKT consultation, listed from the local server, one's image shown. */
+@RunWith(RobolectricTestRunner::class)
+class ValvoriaEventDialogTest {
+    @get:Rule
+    val local = LocalServerRule()
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    @Test
+    fun aDevicesEventMarkListsItsEventsAndShowsOnesImage() {
+        val screen = consultation(local, loggedInMain(local), 0)
+        screen.findViewById<View>(2131296577).performClick()
+        val fm = screen.supportFragmentManager
+        local.waitFor { fm.fragments.any { it is ValvoriaFragment && it.view != null } }
+        val search = fm.fragments.single { it is ValvoriaFragment }
+        val devices = search.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)!!
+        local.waitFor { (devices.adapter?.itemCount ?: 0) > 1 }
+        // Only the device with events on the carrier carries the mark.
+        val marked = rows(devices).filter { it.findViewById<View>(R.id.tv_valvoria_event)!!.visibility == View.VISIBLE }
+        assertEquals(listOf("갤럭시 S24"), marked.map { it.findViewById<TextView>(R.id.tv_valvoria_name)!!.text.toString() })
+
+        marked.single().findViewById<View>(R.id.tv_valvoria_event)!!.performClick()
+        val tag = ValvoriaEventDialog::class.java.name
+        local.waitFor { search.childFragmentManager.findFragmentByTag(tag)?.view != null }
+        val events = search.childFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<RecyclerView>(R.id.rv_valvoria_event)!!
+        local.waitFor { (events.adapter?.itemCount ?: 0) > 0 }
+        val row = rows(events).single()
+        assertEquals(listOf("S24 개통 이벤트", "2024-03-01 ~ 2024-03-31", "케이스 증정"), shownTexts(row))
+
+        // A tap shows the event's image in the image popup and closes the list.
+        row.performClick()
+        val popupTag = CouponListDialog::class.java.simpleName
+        local.waitFor { fm.findFragmentByTag(popupTag) != null }
+        assertEquals(listOf(local.server.baseUrl() + "img/event_1.png"), fm.findFragmentByTag(popupTag)!!.requireArguments().getStringArray("_P_IMG")!!.toList())
+        assertEquals("S24 개통 이벤트", fm.findFragmentByTag(popupTag)!!.requireArguments().getString("_P_TITLE"))
+    }
+}
