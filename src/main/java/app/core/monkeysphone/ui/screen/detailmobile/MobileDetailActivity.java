@@ -144,6 +144,8 @@ import service.ProductNavigator;
 import app.state.StandardHalbuYakjungState;
 import app.util.FormDataWriter;
 import dalmelin.DalmelinDetailDialog;
+import dalmelin.StandardDalmelinDialog;
+import standarddialog.StandardHalbuYakjungDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import app.list.ListCallbacks;
@@ -14578,6 +14580,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		bindOptionClickListeners();
 		bindClickListeners();
 		bindMenuClickListeners();
+		bindStandardSettings();
 		bindHelpButton();
 
 		// ClickListener routes clicks through onSingleClick. The compare flow is always opened
@@ -15661,5 +15664,30 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     /** The plan picker for a plan kind: its name picks the list (none, the consultation list). */
     protected void showDalmelinPicker(PlanKind kind, int code) {
         showDalmelinPicker(kind == null ? "" : kind.getName(), code);
+    }
+
+    /**
+     * The setting button: the member's standard plans and standard installment and contract months
+     * of every carrier, which consultations start from. Saved months apply to this consultation at
+     * once, as its start loads them.
+     */
+    private void bindStandardSettings() {
+        settingButton = findViewById(R.id.md_setting_button);
+        settingButton.setOnClickListener(v -> new ButtonDialogFragment.Builder(
+                new int[]{R.drawable.icon_comparative, R.drawable.yd_icon_copy},
+                new String[]{"기준 요금제 설정", "기준 할부/약정 설정"},
+                new View.OnClickListener[]{view -> new StandardDalmelinDialog().show(getSupportFragmentManager(), StandardDalmelinDialog.class.getName()),
+                        view -> showStandardHalbuYakjung()})
+                .build().show(getSupportFragmentManager(), ButtonDialogFragment.class.getName()));
+    }
+
+    private void showStandardHalbuYakjung() {
+        String mIdx = PrefUtil.getMemberIndex(getApplicationContext());
+        StandardHalbuYakjungDialog dialog = StandardHalbuYakjungDialog.Companion.create(mIdx);
+        dialog.setDismissListener(() -> {
+            viewModel.loadMobileInfo(mIdx, carrier, subTelecom);
+            return Unit.INSTANCE;
+        });
+        dialog.show(getSupportFragmentManager(), StandardHalbuYakjungDialog.class.getName());
     }
 }

@@ -1,0 +1,66 @@
+package dalmelin
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
+import app.dialog.ButtonDialogFragment
+import app.plan.DalmelinFragment
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.consultation
+import start.loggedInMain
+import start.shownTexts
+import stubs.server.LocalServerRule
+
+/** The member's standard plans, from the consultation's setting menu: a carrier's plan picked, saved on the server, loaded again. */
+@RunWith(RobolectricTestRunner::class)
+class StandardDalmelinDialogTest {
+    @get:Rule
+    val local = LocalServerRule()
+
+    private fun open(screen: MobileDetailActivity): StandardDalmelinDialog {
+        screen.findViewById<View>(R.id.md_setting_button).performClick()
+        val fm = screen.supportFragmentManager
+        local.waitFor { fm.findFragmentByTag(ButtonDialogFragment::class.java.name)?.view != null }
+        fm.findFragmentByTag(ButtonDialogFragment::class.java.name)!!.requireView().findViewById<ViewGroup>(R.id.content)!!.getChildAt(0).performClick()
+        local.waitFor { fm.findFragmentByTag(StandardDalmelinDialog::class.java.name)?.view != null }
+        return fm.findFragmentByTag(StandardDalmelinDialog::class.java.name) as StandardDalmelinDialog
+    }
+
+    private fun cell(dialog: StandardDalmelinDialog, row: Int, cell: Int): TextView =
+        dialog.requireView().findViewById<View>(row)!!.findViewById<TextView>(cell)!!
+
+    @Test
+    fun aPlanPickedForACarrierIsSavedAndLoadedAgain() {
+        val screen = consultation(local, loggedInMain(local), 0)
+        val dialog = open(screen)
+        val skt4g = cell(dialog, R.id.cl_standard_skt, R.id.tv_standard_dalmelin_4g)
+        local.waitFor { skt4g.text == "기본값" }
+        assertEquals("-", cell(dialog, R.id.cl_standard_7m, R.id.tv_standard_dalmelin_5g).text.toString())
+
+        // The 4G cell opens the carrier's plan list; the LTE plan picked shows in the cell.
+        skt4g.performClick()
+        local.waitFor { screen.supportFragmentManager.findFragmentByTag("dlgListDalmelin")?.view != null }
+        val plans = screen.supportFragmentManager.findFragmentByTag("dlgListDalmelin") as DalmelinFragment
+        val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)!!
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "T플랜 안심" in shownTexts(it) }.performClick()
+        local.waitFor { skt4g.text == "T플랜 안심" }
+
+        // Save closes the dialog once every carrier's row is stored; opened again, it shows them.
+        dialog.requireView().findViewById<View>(R.id.dlg_standard_dalmelin_save)!!.performClick()
+        local.waitFor { screen.supportFragmentManager.findFragmentByTag(StandardDalmelinDialog::class.java.name) == null }
+        val again = open(screen)
+        local.waitFor { cell(again, R.id.cl_standard_skt, R.id.tv_standard_dalmelin_4g).text == "T플랜 안심" }
+        assertEquals("기본값", cell(again, R.id.cl_standard_kt, R.id.tv_standard_dalmelin_4g).text.toString())
+        assertEquals("기본값", cell(again, R.id.cl_standard_skt, R.id.tv_standard_dalmelin_5g).text.toString())
+    }
+}
