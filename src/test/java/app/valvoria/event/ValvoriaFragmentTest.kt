@@ -1,14 +1,11 @@
 package app.valvoria.event
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.model.AgreementType
 import app.model.ProductDetail
-import app.telecom.Carrier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -19,7 +16,9 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import app.midano.detail.MidaNoDetailFragment
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.consultation
+import start.loggedInMain
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity
 import valvoria.OnSelectListItemListener
 
@@ -37,9 +36,12 @@ class ValvoriaFragmentTest {
 
     @Test
     fun theChangeDetailsDeviceNameOpensTheSearchAndThePickedDeviceIsCompared() {
-        // The support-price changes from the home menu, a change's detail, its device name.
-        val activity = Robolectric.buildActivity(MidaNoChangeActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), MidaNoChangeActivity::class.java)).setup().get()
+        // The support-price changes from the home menu (paid, set by the test alone), a change's
+        // detail, its device name.
+        val main = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button10)!!.performClick()
+        val activity = Robolectric.buildActivity(MidaNoChangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val daily = activity.findViewById<RecyclerView>(R.id.rv_support_price_daily)!!
         local.waitFor { (daily.adapter?.itemCount ?: 0) > 0 }
         rows(daily).single().performClick()
@@ -69,19 +71,19 @@ class ValvoriaFragmentTest {
 
     @Test
     fun compareHandsTheDeviceToTheCompareScreen() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ValvoriaFragment.newInstance(true, Carrier.SKT, null, false, "", "", "", "", "", false, "", "")
-        var intent: android.content.Intent? = null
-        fragment.setOnCompareClickListener { intent = it }
-        fragment.show(activity.supportFragmentManager, "search")
-        activity.supportFragmentManager.executePendingTransactions()
+        // The device search of an SKT consultation opened from the home menu.
+        val screen = consultation(local, loggedInMain(local), 0)
+        screen.findViewById<View>(2131296577).performClick()
+        local.waitFor { screen.supportFragmentManager.fragments.any { it is ValvoriaFragment && it.view != null } }
+        val fragment = screen.supportFragmentManager.fragments.single { it is ValvoriaFragment }
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)!!
         local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 2000)
 
         list.getChildAt(0).findViewById<View>(R.id.tv_valvoria_compare)!!.performClick()
-        assertEquals("sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec", intent!!.component!!.className)
-        assertEquals("1", intent!!.getParcelableExtra<app.model.ItemDetail>("speccompare1")!!.id)
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals("sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec", intent.component!!.className)
+        assertEquals("1", intent.getParcelableExtra<app.model.ItemDetail>("speccompare1")!!.id)
     }
 }
