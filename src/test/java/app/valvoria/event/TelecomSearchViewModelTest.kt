@@ -57,8 +57,9 @@ class TelecomSearchViewModelTest {
         viewModel.setCompareType("지원금순")
         assertEquals(listOf("3", "2", "1"), sorted().map { it.psIdx })
 
+        // Only the device with events on the carrier.
         viewModel.setIssueType("이벤트")
-        assertEquals(emptyList<ProductInfo>(), sorted())
+        assertEquals(listOf("1"), sorted().map { it.psIdx })
 
         viewModel.setIssueType("전체")
         viewModel.setTypeFilter("5G")
