@@ -9,10 +9,12 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.ButtonDialogFragment
 import app.plan.DalmelinFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import start.consultation
 import start.loggedInMain
 import start.shownTexts
@@ -42,7 +44,11 @@ class StandardDalmelinDialogTest {
         val dialog = open(screen)
         val skt4g = cell(dialog, R.id.cl_standard_skt, R.id.tv_standard_dalmelin_4g)
         local.waitFor { skt4g.text == "기본값" }
+        // An MVNO has no 5G plans to pick.
         assertEquals("-", cell(dialog, R.id.cl_standard_7m, R.id.tv_standard_dalmelin_5g).text.toString())
+        cell(dialog, R.id.cl_standard_7m, R.id.tv_standard_dalmelin_5g).performClick()
+        assertEquals("MVNO는 4G 요금제만 선택 가능합니다.", ShadowToast.getTextOfLatestToast())
+        assertNull(screen.supportFragmentManager.findFragmentByTag("dlgListDalmelin"))
 
         // The 4G cell opens the carrier's plan list; the LTE plan picked shows in the cell.
         skt4g.performClick()
