@@ -235,7 +235,7 @@ class ValvoriaFragment : DialogFragment() {
 
     /** The device's events on the carrier it is listed for (the rows the search's event filter keeps). */
     private fun onEventClick(item: ProductInfo) {
-        val telecom = item.telecom ?: return
+        val telecom = item.telecom!!
         ValvoriaEventDialog.newInstance(item.psIdx, telecom, item.subTelecom ?: telecom, false)
             .show(childFragmentManager, ValvoriaEventDialog::class.java.name)
     }
@@ -269,7 +269,8 @@ class ValvoriaFragment : DialogFragment() {
             holder.binding.root.setOnClickListener { onClick(item) }
             holder.binding.tvValvoriaCompare.visibility = if (comparable) View.VISIBLE else View.GONE
             holder.binding.tvValvoriaCompare.setOnClickListener { onCompare(item) }
-            holder.binding.tvValvoriaEvent.visibility = if (item.event == "Y") View.VISIBLE else View.GONE
+            // Events are a carrier's: a device listed for no carrier has none to show.
+            holder.binding.tvValvoriaEvent.visibility = if (item.event == "Y" && item.telecom != null) View.VISIBLE else View.GONE
             holder.binding.tvValvoriaEvent.setOnClickListener { onEvent(item) }
         }
     }
