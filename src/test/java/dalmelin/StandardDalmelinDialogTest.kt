@@ -50,15 +50,23 @@ class StandardDalmelinDialogTest {
         assertEquals("MVNO는 4G 요금제만 선택 가능합니다.", ShadowToast.getTextOfLatestToast())
         assertNull(screen.supportFragmentManager.findFragmentByTag("dlgListDalmelin"))
 
-        // The 4G cell opens the carrier's plan list; the LTE plan picked shows in the cell.
-        skt4g.performClick()
-        local.waitFor { screen.supportFragmentManager.findFragmentByTag("dlgListDalmelin")?.view != null }
-        val plans = screen.supportFragmentManager.findFragmentByTag("dlgListDalmelin") as DalmelinFragment
-        val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)!!
-        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "T플랜 안심" in shownTexts(it) }.performClick()
+        // The 4G cell opens the carrier's plan list; a 5G plan is refused, the LTE plan picked shows in the cell.
+        val fm = screen.supportFragmentManager
+        fun pick(plan: String) {
+            skt4g.performClick()
+            local.waitFor { fm.findFragmentByTag("dlgListDalmelin")?.view != null }
+            val list = fm.findFragmentByTag("dlgListDalmelin")!!.requireView().findViewById<RecyclerView>(R.id.product_list)!!
+            local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+            list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.first { plan in shownTexts(it) }.performClick()
+        }
+        pick("5GX 프라임")
+        local.waitFor { ShadowToast.getTextOfLatestToast() == "적용할 수 없는 요금제입니다." }
+        assertEquals("기본값", skt4g.text.toString())
+        (fm.findFragmentByTag("dlgListDalmelin") as DalmelinFragment?)?.dismiss()
+        local.waitFor { fm.findFragmentByTag("dlgListDalmelin") == null }
+        pick("T플랜 안심")
         local.waitFor { skt4g.text == "T플랜 안심" }
 
         // Save closes the dialog once every carrier's row is stored; opened again, it shows them.
