@@ -6,10 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dialog.CouponListDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import start.consultation
 import start.loggedInMain
 import start.shownTexts
@@ -44,11 +46,15 @@ class ValvoriaEventDialogTest {
         val tag = ValvoriaEventDialog::class.java.name
         local.waitFor { search.childFragmentManager.findFragmentByTag(tag)?.view != null }
         val events = search.childFragmentManager.findFragmentByTag(tag)!!.requireView().findViewById<RecyclerView>(R.id.rv_valvoria_event)!!
-        local.waitFor { (events.adapter?.itemCount ?: 0) > 0 }
-        val row = rows(events).single()
+        local.waitFor { (events.adapter?.itemCount ?: 0) > 1 }
+        val (row, noImage) = rows(events)
         assertEquals(listOf("S24 개통 이벤트", "2024-03-01 ~ 2024-03-31", "케이스 증정"), shownTexts(row))
 
-        // A tap shows the event's image in the image popup and closes the list.
+        // An event without an image says so and the list stays; a tap on one with an image shows
+        // it in the image popup and closes the list.
+        noImage.performClick()
+        local.waitFor { ShadowToast.getTextOfLatestToast() == "등록된 이미지가 없습니다" }
+        assertNotNull(search.childFragmentManager.findFragmentByTag(tag))
         row.performClick()
         val popupTag = CouponListDialog::class.java.simpleName
         local.waitFor { fm.findFragmentByTag(popupTag) != null }
