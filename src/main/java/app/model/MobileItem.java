@@ -908,11 +908,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getAddonCodes() {
-        return addonCodes;
+        return shared;
     }
 
     public String getAddonFees() {
-        return addonFees;
+        return discounted;
     }
 
     public ArrayList getAddonList() {
@@ -920,11 +920,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getAddonNames() {
-        return addonNames;
+        return autoRenew;
     }
 
     public String getAddonTerms() {
-        return addonTerms;
+        return freeTrial;
     }
 
     /** The billing-discount card (청구할인카드), the record's second card. */
@@ -933,7 +933,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getAltPeriod() {
-        return altPeriod;
+        return count;
     }
 
     public BenefitType getBenefitKind() {
@@ -941,7 +941,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getBenefitNoteText() {
-        return benefitNoteText;
+        return deviceId;
     }
 
     public PriceType getCalcUnitType() {
@@ -953,11 +953,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getConditionValue() {
-        return conditionValue;
+        return period;
     }
 
     public int getConsultValue() {
-        return consultValue;
+        return contractMonths;
     }
 
     /** The device's factory price when the record was saved (_data_30), as getRate. */
@@ -966,15 +966,15 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getCountValue() {
-        return countValue;
+        return number;
     }
 
     public String getCustomerTypeText() {
-        return customerTypeText;
+        return iccid;
     }
 
     public String getDateText() {
-        return dateText;
+        return renewal;
     }
 
     public String getDeferredId() {
@@ -994,7 +994,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean getEnabledValue() {
-        return enabledValue;
+        return premium;
     }
 
     public String getEndDate() {
@@ -1002,14 +1002,20 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getExtraBenefitValue() {
-        return extraBenefitValue;
+        return flag;
     }
 
     public int getExtraFeeValue() {
-        return extraFeeValue;
+        return position;
     }
 
+    /** The selected plan's code and title, as the consultation screen sends them. */
     public ExtraInfo getExtraInfo() {
+        if (extraInfo == null) {
+            extraInfo = new ExtraInfo();
+            extraInfo.planCode = usage;
+            extraInfo.planName = usageUnit;
+        }
         return extraInfo;
     }
 
@@ -1026,11 +1032,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getFeeValue() {
-        return feeValue;
+        return contractMonths;
     }
 
     public int getFixedDiscount() {
-        return fixedDiscount;
+        return carrierCode;
     }
 
     public String getGpCode() {
@@ -1038,11 +1044,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getHeadlineText() {
-        return headlineText;
+        return memo;
     }
 
     public String getImagePath() {
-        return imagePath;
+        return limit;
     }
 
     public String getImageUrl() {
@@ -1050,7 +1056,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getInsuranceCode() {
-        return insuranceCode;
+        return cardNumber;
     }
 
     public int getKpCount() {
@@ -1071,7 +1077,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getMainBenefitValue() {
-        return mainBenefitValue;
+        return rank;
     }
 
     public String getMdIdx() {
@@ -1091,7 +1097,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public ArrayList getOptionItems() {
-        return optionItems;
+        return summaries;
     }
 
     public int getOtherDiscount() {
@@ -1099,15 +1105,15 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getPercentValue() {
-        return percentValue;
+        return slot;
     }
 
     public String getPlanCodeText() {
-        return planCodeText;
+        return authCode;
     }
 
     public String getPlanDetailNameValue() {
-        return planDetailNameValue;
+        return tier;
     }
 
     public app.product.Product getPlanInfoHolder() {
@@ -1119,7 +1125,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getPlanNameText() {
-        return planNameText;
+        return planName;
     }
 
     public int getPointDiscount() {
@@ -1131,7 +1137,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getPriceNoteText() {
-        return priceNoteText;
+        return subscriber;
     }
 
     public PriceType getPriceType() {
@@ -1176,11 +1182,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getServiceCodes() {
-        return serviceCodes;
+        return unitB;
     }
 
     public String getServiceFees() {
-        return serviceFees;
+        return unitC;
     }
 
     public boolean[] getServiceFlags() {
@@ -1196,7 +1202,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getServiceNames() {
-        return serviceNames;
+        return unitA;
     }
 
     public String[] getServiceTagCodes() {
@@ -1204,7 +1210,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getServiceTerms() {
-        return serviceTerms;
+        return unitD;
     }
 
     public String getStartDate() {
@@ -1229,7 +1235,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getSupportValue() {
-        return supportValue;
+        return usageSummary;
     }
 
     public int getTabIndex() {
@@ -1245,11 +1251,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getTvLabelText() {
-        return tvLabelText;
+        return flagDetail;
     }
 
     public String getTvStatusText() {
-        return tvStatusText;
+        return remarkText;
     }
 
     public boolean hasDiscountInfo() {
@@ -1297,7 +1303,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean isDetailMode() {
-        return detailMode;
+        return publicFlag;
     }
 
     /** The fee the saved consultation was priced with. */
@@ -1338,7 +1344,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean isSangdam() {
-        return sangdam;
+        return trial;
     }
 
     public boolean isSelectable() {

@@ -188,10 +188,10 @@ public abstract class MenuSettings extends ApiRequest {
                         JSONObject row = dataArr.getJSONObject(i);
                         Carrier[] scrss = new Carrier[2];
                         // Only a code that fromCode does not recognise as a single carrier is
-                        // parsed as a pair. For a single code both slots stay null, so every
-                        // carrier check below sees null.
+                        // parsed as a pair; a single code is the first slot.
                         if (Carrier.fromCode(row.getString("BMC_data_4")) == null)
                             scrss = Carrier.fromTelecomIdx(row.getString("BMC_data_4"));
+                        else scrss[0] = Carrier.fromCode(row.getString("BMC_data_4"));
 
                         // summary of the applied benefits
                         StringBuilder benefits = new StringBuilder();
@@ -383,6 +383,7 @@ public abstract class MenuSettings extends ApiRequest {
                         Carrier[] scrss = new Carrier[2];
                         Carrier scrs = Carrier.fromCode(row.getString("BMCC_data_4"));
                         if (scrs == null) scrss = Carrier.fromTelecomIdx(row.getString("BMCC_data_4"));
+                        else scrss[0] = scrs;
                         
                         String[] scrArr = row.getString("BMCC_data_200").split(",");
                         String[] brideArr = row.getString("BMCC_data_205").split(",");
