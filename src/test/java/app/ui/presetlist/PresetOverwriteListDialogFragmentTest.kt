@@ -2,118 +2,92 @@ package app.ui.presetlist
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.booking.BookingSummary
-import app.model.AgreementType
-import app.model.BenefitType
-import app.model.MobileItem
-import app.model.PlanKind
-import app.model.PriceType
-import app.model.SelectedPlan
-import app.model.SubscriptionType
-import app.telecom.Carrier
-import app.util.FormDataWriter
-import app.util.MessageDialog
-import app.util.PrefUtil
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
-import preset.PresetMessageDialogFragment
+import app.dialog.ButtonDialogFragment
+import app.dialog.InputDialogFragment
+import app.telecom.Carrier
+import app.util.MessageDialog
+import app.valvoria.event.ValvoriaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import preset.PresetMessageDialogFragment
+import start.firstOf
+import start.openedConsultation
+import start.pressMenuEntry
+import start.settle
+import start.shownDialog
+import start.shownTexts
+import start.started
 import stubs.server.LocalServerRule
+import java.time.Duration
 
-/** Job 23, favourites: a consultation kept as a favourite, listed and opened again, or overwritten by a later one. */
+/** Job 23, favourites: a consultation kept as a favourite, overwritten by the screen's later state, and reopened from the favourites list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PresetOverwriteListDialogFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** The record the consultation screen builds (createRequestData's slots) for one phone. */
-    private fun consultation(phone: String) = MobileItem(
-        "7", "", "", "", Carrier.SKT, null, phone, "1", 0, 24, 24, BenefitType.NONE,
-        0, 0, "", "", "", "", "", BookingSummary(), BookingSummary(), BookingSummary(), ArrayList(),
-        "5GX 프라임", "", "", PriceType.PRICE, 0, 0, "", 0, "", "", PriceType.PRICE, 0, 0, 0, 0, "", "",
-        0, false, "", false, 0, 1155000, 0, SubscriptionType.MNP, PlanKind.NONE, "", false, "", "", false,
-        "", 0, false, arrayOf(), arrayOf(), intArrayOf(), booleanArrayOf(), "", "", "", "", "", "", "",
-        true, false, AgreementType.GONGSI, false, ArrayList(), 0, ArrayList(), 0, arrayOf<SelectedPlan>(),
-        false, null, "", "", arrayOf(), 0, "", "", "", "", "", "", "", "", false, "", "", 0, false, "",
-    )
+    private val menu = ButtonDialogFragment::class.java.simpleName
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): MutableList<String> {
-        if (view is TextView) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
+    /** The mobile list of a favourites dialog, laid out once it holds a row. */
+    private fun mobileRows(dialog: DialogFragment): RecyclerView {
+        val list = dialog.requireView().findViewById<View>(R.id.progressBox1).findViewById<RecyclerView>(R.id.rcvRenewalLoadList)
+        server.waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 2000); list.childCount > 0 }
+        return list
     }
 
-    /** A host with the member's favourite registered as the favourites menu's first entry saves it, under the title typed in. */
-    private fun hostWithFavourite(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        PrefUtil.saveLoginData(activity, "7")
-        val favourite = consultation("갤럭시 S24").apply { code = "S24 번호이동" }
-        var saved = false
-        FormDataWriter.saveForm(activity, true, true, favourite, "", "", null) { _, _ -> saved = true }
-        server.waitFor { saved }
-        return activity
+    private fun confirm() {
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        settle(500)
     }
 
     @Test
-    fun theFavouritesListOpensTheSavedConsultation() {
-        val activity = hostWithFavourite()
-        // As the favourites menu's third entry (and the main menu) opens it.
-        val dialog = PresetMessageDialogFragment()
-        dialog.show(activity.supportFragmentManager, PresetMessageDialogFragment::class.java.simpleName)
-        shadowOf(Looper.getMainLooper()).idle()
-        val mobile = dialog.requireDialog().window!!.decorView.requireViewById<View>(R.id.progressBox1)
-        val list = mobile.requireViewById<RecyclerView>(R.id.rcvRenewalLoadList)
-        server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        assertTrue(texts(list.getChildAt(0)).any { it.contains("S24 번호이동") })
+    fun aFavouriteIsOverwrittenAndReopensOnItsCarrier() {
+        val screen = openedConsultation(server)
+        // The favourites menu's first entry keeps the screen under the title typed in.
+        screen.findViewById<View>(R.id.tv_btn_pick).performClick()
+        pressMenuEntry(server, screen, menu, 0)
+        val title = shownDialog(server, screen, InputDialogFragment::class.java)
+        firstOf(title.requireView(), EditText::class.java)!!.setText("S24 번호이동")
+        title.requireView().findViewById<View>(R.id.btnOK).performClick()
+        // The title is read once the keyboard has gone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        server.waitFor { server.post("preset/mobile/list", "BMC_m_idx" to "1").contains("S24 번호이동") }
+        assertTrue(server.post("preset/mobile/list", "BMC_m_idx" to "1").contains("S24 번호이동"))
 
-        list.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(2131296380)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(activity).nextStartedActivity!!
-        assertEquals(MobileDetailActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra("presetIdx")!!.isNotEmpty())
-    }
+        // A device picked later; the second entry overwrites the favourite with it.
+        screen.findViewById<View>(2131296577).performClick()
+        val devices = shownDialog(server, screen, ValvoriaFragment::class.java).requireView()
+        server.waitFor { (firstOf(devices, RecyclerView::class.java)?.childCount ?: 0) > 0 }
+        firstOf(devices, RecyclerView::class.java)!!.getChildAt(0).performClick()
+        settle()
+        val before = server.post("preset/mobile/list", "BMC_m_idx" to "1")
+        screen.findViewById<View>(R.id.tv_btn_pick).performClick()
+        pressMenuEntry(server, screen, menu, 1)
+        val kept = mobileRows(shownDialog(server, screen, PresetOverwriteListDialogFragment::class.java)).getChildAt(0)
+        assertTrue(shownTexts(kept).toString(), shownTexts(kept).any { it.contains("S24 번호이동") })
+        kept.performClick()
+        confirm()
+        server.waitFor { server.post("preset/mobile/list", "BMC_m_idx" to "1") != before }
+        assertTrue(server.post("preset/mobile/list", "BMC_m_idx" to "1") != before)
 
-    @Test
-    fun aFavouriteIsListedAndOverwrittenWithTheCurrentConsultation() {
-        val activity = hostWithFavourite()
-
-        val dialog = PresetOverwriteListDialogFragment.newInstance(
-            PresetOverwriteListDialogFragment.MobileMode.MODE_MOBILE, consultation("갤럭시 Z 플립6"))
-        dialog.show(activity.supportFragmentManager, PresetOverwriteListDialogFragment::class.java.simpleName)
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = dialog.requireDialog().window!!.decorView.requireViewById<View>(R.id.progressBox1)
-            .requireViewById<RecyclerView>(R.id.rcvRenewalLoadList)
-        server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(1, list.adapter!!.itemCount)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        assertTrue(texts(list.getChildAt(0)).toString(), texts(list.getChildAt(0)).any { it.contains("S24 번호이동") })
-
-        list.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(2131296380)!!.performClick()
-        val before = server.post("preset/mobile/list", "BMC_m_idx" to "7")
-        server.waitFor { server.post("preset/mobile/list", "BMC_m_idx" to "7") != before }
-        val after = server.post("preset/mobile/list", "BMC_m_idx" to "7")
-        assertTrue(after, after.contains("갤럭시 Z 플립6") && !after.contains("갤럭시 S24"))
+        // The third entry lists it; the row reopens the consultation on its own carrier with the device.
+        screen.findViewById<View>(R.id.tv_btn_pick).performClick()
+        pressMenuEntry(server, screen, menu, 2)
+        mobileRows(shownDialog(server, screen, PresetMessageDialogFragment::class.java)).getChildAt(0).performClick()
+        confirm()
+        val reopened = started(server, screen) as MobileDetailActivity
+        // A favourite of a single carrier opens on that carrier.
+        assertEquals(Carrier.SKT, reopened.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
     }
 }
