@@ -7,6 +7,7 @@ import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.ButtonDialogFragment
 import app.list.ListCallbacks
+import app.renewal.RenewalListFragment
 import app.telecom.Carrier
 import app.util.MessageDialog
 import app.valvoria.event.ValvoriaFragment
@@ -27,23 +28,15 @@ import start.shownTexts
 import start.started
 import stubs.server.LocalServerRule
 
-/** Job 23: a consultation saved from the phone consultation screen under the customer's name, listed and reopened from its load list. */
+/** Job 23: a consultation saved from the phone consultation screen under the customer's name, overwritten by its later state, listed and reopened. */
 @RunWith(RobolectricTestRunner::class)
 class ConsultingDialogFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
     @Test
-    fun aSavedConsultationReopensFromTheLoadList() {
+    fun aSavedConsultationIsOverwrittenAndReopensFromTheLoadList() {
         val screen = openedConsultation(server)
-        // A device from the device list.
-        screen.findViewById<View>(2131296577).performClick()
-        val devices = shownDialog(server, screen, ValvoriaFragment::class.java).requireView()
-        server.waitFor { (firstOf(devices, RecyclerView::class.java)?.childCount ?: 0) > 0 }
-        firstOf(devices, RecyclerView::class.java)!!.getChildAt(0).performClick()
-        settle()
-        assertTrue(shownTexts(screen.window.decorView).contains("1,155,000원"))
-
         // The save menu's first entry: the customer's name and number, saved.
         screen.findViewById<View>(R.id.tv_btn_save).performClick()
         pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 0)
@@ -52,6 +45,25 @@ class ConsultingDialogFragmentTest {
         save.requireView().findViewById<EditText>(R.id.text_input_phone).setText("01012345678")
         save.requireView().findViewById<View>(R.id.btn_save).performClick()
         server.waitFor { !save.isAdded }
+
+        // A device picked later; the second entry overwrites the record with it.
+        screen.findViewById<View>(2131296577).performClick()
+        val devices = shownDialog(server, screen, ValvoriaFragment::class.java).requireView()
+        server.waitFor { (firstOf(devices, RecyclerView::class.java)?.childCount ?: 0) > 0 }
+        firstOf(devices, RecyclerView::class.java)!!.getChildAt(0).performClick()
+        settle()
+        val before = server.post("consult/mobile/list", "m_idx" to "1")
+        screen.findViewById<View>(R.id.tv_btn_save).performClick()
+        pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 1)
+        val renewal = shownDialog(server, screen, RenewalListFragment::class.java).requireView()
+            .findViewById<View>(R.id.progressBox1).findViewById<RecyclerView>(R.id.rcvRenewalLoadList)
+        server.waitFor { renewal.measure(0, 0); renewal.layout(0, 0, 1000, 2000); renewal.childCount > 0 }
+        assertTrue(shownTexts(renewal.getChildAt(0)).toString(), shownTexts(renewal.getChildAt(0)).any { it.contains("김고객") })
+        renewal.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        server.waitFor { server.post("consult/mobile/list", "m_idx" to "1") != before }
+        val renewed = server.post("consult/mobile/list", "m_idx" to "1")
+        assertTrue(renewed, renewed != before && renewed.contains("김고객"))
 
         // Its third entry lists the saved consultations; the row reopens in a new consultation screen.
         screen.findViewById<View>(R.id.tv_btn_save).performClick()
