@@ -1,6 +1,5 @@
 package sjw.core.monkeysphone.ui.screen.detailcable
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,11 +11,17 @@ import app.consulting.ConsultingDialogFragment
 import app.dialog.ProductDiscountFragment
 import app.discount.AddOnDialog
 import android.widget.ListView
-import org.json.JSONObject
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
 import app.telecom.Carrier
+import app.plan.DalmelinFragment
+import confirm.ConfirmDialog
+import start.loggedInMain
+import app.util.MessageDialog
+import org.robolectric.shadows.ShadowDialog
+import sjw.core.monkeysphone.ui.screen.main.MainActivity
+import app.list.ListCallbacks
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.server.LocalServerRule
@@ -35,30 +39,48 @@ import stubs.server.LocalServerRule
 class CableDetailActivityTest {
     @get:Rule
     val local = LocalServerRule()
+    private lateinit var main: MainActivity
 
+    /** A new shop logs in (paid, set by the test alone) and picks the carrier behind the home menu's wired button. */
     private fun open(carrier: Carrier): CableDetailActivity {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CableDetailActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        intent.putExtra("telecom", carrier)
-        intent.putExtra("subTelecom", null as Carrier?)
-        val activity = Robolectric.buildActivity(CableDetailActivity::class.java, intent).setup().get()
+        main = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button3).performClick()
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) != null }
+        val carriers = main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val index = ConfirmDialog.choices(false).indexOfFirst { it[0] == carrier }
+        carriers.performItemClick(carriers, index, index.toLong())
+        val activity = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
 
-    /** Opens the picker behind the given field, taps one of the row's options and confirms. */
-    private fun pick(activity: CableDetailActivity, field: Int, row: Int, option: Int) {
+    /** Opens the picker behind the given field; returns it with its product list, laid out once both products came. */
+    private fun picker(activity: CableDetailActivity, field: Int): Pair<ProductSelectFragment, RecyclerView> {
         activity.requireViewById<View>(field).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
         val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) > row }
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1600)
-        val item = list.findViewHolderForAdapterPosition(row)!!.itemView
-        item.findViewById<LinearLayout>(R.id.children_container).getChildAt(option).performClick()
+        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        return picker to laidOut(list)
+    }
+
+    private fun laidOut(list: RecyclerView): RecyclerView {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    private fun confirm(picker: ProductSelectFragment) {
         picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
         local.waitFor { !picker.isAdded }
+    }
+
+    /** Opens the picker behind the given field, taps one of the row's options and confirms. */
+    private fun pick(activity: CableDetailActivity, field: Int, row: Int, option: Int) {
+        val (picker, list) = picker(activity, field)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<LinearLayout>(R.id.children_container).getChildAt(option).performClick()
+        confirm(picker)
     }
 
     /** Picks 인터넷 500M with its WiFi, then IPTV 베이직 with its set-top, and answers the install offer. */
@@ -85,16 +107,9 @@ class CableDetailActivityTest {
         assertEquals("35,200원", total(activity))
 
         // Opened again, the picker shows the internet chosen, and confirming keeps it.
-        activity.requireViewById<View>(R.id.cable_net_product).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
-        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1600)
+        val (picker, list) = picker(activity, R.id.cable_net_product)
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.isSelected)
-        picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
-        local.waitFor { !picker.isAdded }
+        confirm(picker)
         assertEquals("35,200원", total(activity))
 
         // IPTV 베이직 (13,200 beside internet) with the UHD set-top (4,400); the internet costs
@@ -108,11 +123,7 @@ class CableDetailActivityTest {
     @Test
     fun thePickerAsksForAProductBeforeItCloses() {
         val activity = open(Carrier.KT)
-        activity.requireViewById<View>(R.id.cable_net_product).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
-        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
+        val picker = picker(activity, R.id.cable_net_product).first
         picker.requireView().findViewById<View>(R.id.confirm_button).performClick()
         assertEquals("인터넷 상품을 선택해주세요.", ShadowToast.getTextOfLatestToast())
         assertTrue(picker.isAdded)
@@ -122,13 +133,7 @@ class CableDetailActivityTest {
     @Test
     fun aTvProductShowsItsChannelSchedule() {
         val activity = open(Carrier.SKT)
-        activity.requireViewById<View>(R.id.cable_tv_product).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = activity.supportFragmentManager.findFragmentByTag(ProductSelectFragment::class.java.simpleName) as ProductSelectFragment
-        val list = picker.requireView().findViewById<ViewGroup>(R.id.container1).findViewById<RecyclerView>(R.id.recycler_products)
-        local.waitFor { (list.adapter?.itemCount ?: 0) == 2 }
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1600)
+        val (picker, list) = picker(activity, R.id.cable_tv_product)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.info_button).performClick()
         local.waitFor { picker.childFragmentManager.fragments.isNotEmpty() }
         // The carrier's channel schedule image from the server, in the image dialog.
@@ -141,7 +146,8 @@ class CableDetailActivityTest {
     fun aMobileLineAsksForTheBundleFirst() {
         val activity = open(Carrier.SKT)
         // The carrier has wired bundles, so the first line opens the bundle choice.
-        activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0).performClick()
+        val line = activity.requireViewById<LinearLayout>(R.id.cable_line_container).getChildAt(0) as TextView
+        line.performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) != null }
         val bundles = activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name)!!.requireView() as ListView
         local.waitFor { bundles.adapter.count == 2 }
@@ -151,6 +157,16 @@ class CableDetailActivityTest {
         assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.cable_bundle).text.toString())
         assertEquals("가족 결합", activity.requireViewById<TextView>(R.id.fixedHeader).text.toString())
         assertTrue(activity.supportFragmentManager.findFragmentByTag(AddOnDialog::class.java.name) == null)
+
+        // Under the bundle, the line opens the carrier's plans; the plan tapped fills the line.
+        line.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val plans = activity.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment
+        val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
+        laidOut(list).getChildAt(1).performClick()
+        local.waitFor { line.text.contains("T플랜 안심") }
+        assertEquals("1회선 : T플랜 안심", line.text.toString())
     }
 
     @Test
@@ -197,8 +213,18 @@ class CableDetailActivityTest {
         assertEquals("김고객", save.requireView().findViewById<EditText>(R.id.text_input_name).text.toString())
         save.requireView().findViewById<View>(R.id.btn_save).performClick()
         local.waitFor { local.post("consult/cable/list").contains("김고객") }
-        val saved = JSONObject(local.post("consult/cable/list")).getJSONArray("LIST").getJSONObject(0)
-        assertEquals("인터넷 500M", saved.getString("cb_data_199"))
-        assertEquals("IPTV 베이직", saved.getString("cb_data_234"))
+
+        // The home menu's load button lists it; confirmed, it reopens with its products and total.
+        main.findViewById<View>(R.id.main_button8).performClick()
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) != null }
+        val list = main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        laidOut(list).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        val reopened = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        local.waitFor { reopened.requireViewById<TextView>(R.id.cable_tv_product).text == "IPTV 베이직" }
+        assertEquals("인터넷 500M", reopened.requireViewById<TextView>(R.id.cable_net_product).text.toString())
+        assertEquals("50,600원", total(reopened))
+        assertEquals("김고객", reopened.requireViewById<EditText>(R.id.cable_customer_name).text.toString())
     }
 }

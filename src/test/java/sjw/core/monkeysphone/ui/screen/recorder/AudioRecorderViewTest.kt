@@ -1,5 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.recorder
 
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -10,43 +11,53 @@ import android.Manifest
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.shadows.util.DataSource
 import recording.RecordingFragment
 import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
+import start.loggedInMain
 import storage.RecordingStorage
+import stubs.server.LocalServerRule
 import java.io.File
 
-/** The recorder, from the compare screen: a take is recorded, ended, named and saved, then listed and played. */
+/** The recorder, from the home menu: a take is recorded, ended, named and saved, then listed and played. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecorderViewTest {
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
+    @get:Rule
+    val local = LocalServerRule()
 
     @Test
     fun aTakeIsRecordedSavedListedAndPlayed() {
-        // The compare screen's recorder button, with the microphone allowed.
+        // A new shop logs in; the home menu's recorder button passes the pay check (paid, set by the
+        // test alone) and asks for the microphone, which the user allows.
+        val host = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        host.findViewById<View>(R.id.main_button14).performClick()
+        local.waitFor { shadowOf(host).lastRequestedPermission != null }
+        val ask = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val host = Robolectric.buildActivity(ActCompareDalmelin::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        host.findViewById<View>(R.id.act_compare__recording).performClick()
-        idleUntil { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
+        host.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        local.waitFor { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
         val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
         val control = panel.findViewById<View>(R.id.control_button)!!
+        val blink = panel.findViewById<View>(R.id.iv_recorder_left_circle)!!
         control.performClick()
-        idleUntil { panel.findViewById<View>(R.id.iv_recorder_left_circle)!!.animation != null }
+        local.waitFor { blink.animation != null }
+        // A pause stops the blinking; the take goes on after it.
+        control.performClick()
+        assertEquals(null, blink.animation)
+        control.performClick()
+        assertTrue(blink.animation != null)
 
         panel.findViewById<View>(R.id.close_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -73,8 +84,38 @@ class AudioRecorderViewTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The player opens on the take and starts it: its length shows once it is prepared.
         val player = shadowOf(list.application).latestPopupWindow.contentView
-        idleUntil { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
+        local.waitFor { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
         assertEquals("상담1.mp3", (player.findViewById<View>(R.id.title_text) as TextView).text.toString())
         assertEquals("00:05", (player.findViewById<View>(R.id.duration_text) as TextView).text.toString())
+    }
+
+    @Test
+    fun closingBeforeRecordingOpensTheListAndATakenNameIsRefused() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        RecordingFragment.newInstance().show(host.supportFragmentManager, RecordingFragment::class.java.name)
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
+        panel.findViewById<View>(R.id.close_button)!!.performClick()
+        shadowOf(host.application).latestPopupWindow.contentView.findViewById<View>(R.id.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!panel.isShowing)
+        val listIntent = shadowOf(host).nextStartedActivity
+        assertEquals(RecorderMenuContainerActivity::class.java.name, listIntent.component!!.className)
+        val list = Robolectric.buildActivity(RecorderMenuContainerActivity::class.java, listIntent).setup().get()
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_record_empty).visibility)
+
+        // The save screen keeps the take under its own name when the name is empty or taken.
+        val folder = File(RecordingStorage.recordingDirectory(host)).apply { mkdirs() }
+        File(folder, "상담1.mp3").writeBytes(ByteArray(16))
+        val take = File(folder, "monkey_1.mp3").apply { writeBytes(ByteArray(16)) }
+        val save = Robolectric.buildActivity(RecorderSaveActivity::class.java, RecorderSaveActivity.createIntent(host, take.path)).setup().get()
+        val name = save.findViewById<View>(R.id.et_record_name) as EditText
+        for ((typed, message) in listOf(" " to "파일 이름을 입력해주세요.", "상담1" to "같은 이름의 파일이 있습니다.")) {
+            name.setText(typed)
+            save.findViewById<View>(R.id.btn_record_save)!!.performClick()
+            assertEquals(message, ShadowToast.getTextOfLatestToast())
+        }
+        assertTrue(take.exists() && !save.isFinishing)
     }
 }
