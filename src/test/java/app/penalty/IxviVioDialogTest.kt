@@ -1,0 +1,101 @@
+package app.penalty
+
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
+import app.util.PrefUtil
+import app.dialog.ButtonDialogFragment
+import app.plan.DalmelinFragment
+import app.util.MessageDialog
+import android.view.ViewGroup
+import confirm.ConfirmDialog
+import org.robolectric.shadows.ShadowDialog
+import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
+import core.monkeysphone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import start.loggedInMain
+import start.shownTexts
+import stubs.server.LocalServerRule
+import java.time.Duration
+
+/** Job 19: the consultation's discount comparison, opened from the main menu's wireless consultation. */
+@RunWith(RobolectricTestRunner::class)
+class IxviVioDialogTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    private fun list(v: View): RecyclerView? = if (v is RecyclerView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { list(v.getChildAt(it)) } else null
+
+    /** A new shop compares SKT's plans, opens a consultation on the second plan and picks the device list's first phone. */
+    private fun consultation(): MobileDetailActivity {
+        val main = loggedInMain(server)
+        server.server.setPaidForTest(PrefUtil.getMemberIdx(main), "2099-12-31")
+        main.findViewById<View>(R.id.main_button6).performClick()
+        val fm = main.supportFragmentManager
+        server.waitFor { fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
+        fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView().findViewById<ViewGroup>(R.id.content).getChildAt(2).performClick()
+        val compare = Robolectric.buildActivity(ActCompareDalmelin::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val slot = compare.groups[0]
+        slot.findViewById<View>(R.id.btn_slotSelect).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = compare.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == "SKT" }
+        carriers.performItemClick(carriers.adapter.getView(skt, null, carriers), skt, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val plans = compare.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName)!!.requireView().findViewById<RecyclerView>(R.id.product_list)
+        server.waitFor { (plans.adapter?.itemCount ?: 0) > 0 }
+        plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        plans.layout(0, 0, 1080, 4000)
+        plans.getChildAt(1).performClick()
+        server.waitFor { slot.findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
+        slot.findViewById<View>(R.id.cg_carrier).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().last().findViewById<View>(2131296380)!!.performClick()
+        val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(compare).nextStartedActivity).setup().get()
+        settle()
+        screen.findViewById<View>(2131296577).performClick()
+        server.waitFor { screen.supportFragmentManager.fragments.any { it.javaClass.simpleName == "ValvoriaFragment" } }
+        val devices = screen.supportFragmentManager.fragments.first { it.javaClass.simpleName == "ValvoriaFragment" }
+        server.waitFor { (list(devices.requireView())?.childCount ?: 0) > 0 }
+        list(devices.requireView())!!.getChildAt(0).performClick()
+        settle()
+        return screen
+    }
+
+    /** Both agreement types are priced side by side from the consultation's device and plan; the one chosen is applied. */
+    @Test
+    fun comparesSubsidyAndSelectiveAgreement() {
+        val screen = consultation()
+        screen.findViewById<View>(R.id.tv_choice_year).performClick()
+        settle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag(IxviVioDialog::class.java.name) as IxviVioDialog
+        val shown = shownTexts(dialog.requireView())
+        // The device's subsidy on one side, 24 months of the selective discount on the other.
+        assertEquals("24개월 공시지원 총 할인금액", shown[0])
+        assertEquals("147,000원", shown[shown.indexOf("공시지원금") + 1])
+        val choiceTotal = shown[shown.indexOf("선택약정") + 1].replace(",", "").removeSuffix("원").toInt()
+        assertTrue(choiceTotal > 0 && choiceTotal % 24 == 0)
+
+        dialog.requireView().findViewById<View>(R.id.gongsi_compare_choice_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().last().findViewById<View>(2131296380)!!.performClick()
+        settle()
+        assertTrue(screen.findViewById<View>(R.id.mobile_detail_installment_layout).isSelected)
+    }
+}
