@@ -10,6 +10,7 @@ import app.util.PrefUtil
 import app.dialog.ButtonDialogFragment
 import app.plan.DalmelinFragment
 import app.util.MessageDialog
+import app.ixvivio.IxviVioFragment
 import android.view.ViewGroup
 import confirm.ConfirmDialog
 import org.robolectric.shadows.ShadowDialog
@@ -78,7 +79,8 @@ class IxviVioDialogTest {
         return screen
     }
 
-    /** Both agreement types are priced side by side from the consultation's device and plan; the one chosen is applied. */
+    /** Both agreement types are priced side by side from the consultation's device and plan; the one chosen is applied;
+     *  the expected penalty shows what leaving early costs. */
     @Test
     fun comparesSubsidyAndSelectiveAgreement() {
         val screen = consultation()
@@ -97,5 +99,13 @@ class IxviVioDialogTest {
         ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().last().findViewById<View>(2131296380)!!.performClick()
         settle()
         assertTrue(screen.findViewById<View>(R.id.mobile_detail_installment_layout).isSelected)
+
+        screen.findViewById<View>(R.id.tv_choice_half).performClick()
+        settle()
+        val penalty = screen.supportFragmentManager.findFragmentByTag(IxviVioFragment::class.java.name)!!
+        val rows = shownTexts(penalty.requireView())
+        // Leaving after 12 or 18 of the 24 months returns the subsidy's unserved part.
+        assertEquals(listOf("12개월", "공시지원금", "720,300원", "73,500원"), rows.subList(2, 6))
+        assertEquals(listOf("18개월", "공시지원금", "1,006,950원", "36,750원"), rows.subList(8, 12))
     }
 }
