@@ -107,57 +107,19 @@ public class MobileItem extends ItemRecord {
     private boolean completed;
     private boolean pinned;
 
-    private int addonAmount;
-    private String addonCodes;
-    private String addonFees;
-    private ArrayList addonList;
-    private String addonNames;
-    private String addonTerms;
-    private int altPeriod;
-    private String benefitNoteText;
-    private int cashDiscount;
-    private String conditionValue;
-    private int consultValue;
-    private int countValue;
-    private String customerTypeText;
-    private String dateText;
     private String deferredId;
-    private int deviceModelValue;
-    private int discountAmount;
-    private boolean enabledValue;
     private String endDate;
-    private int extraBenefitValue;
-    private int extraFeeValue;
     private ExtraInfo extraInfo;
     private String extraKey;
-    private int extraKpCount;
-    private String extraKpIndex;
-    private int feeValue;
-    private int fixedDiscount;
     private String gpCode;
-    private String headlineText;
     private String imagePath;
     private String imageUrl;
     private String imei;
-    private String insuranceCode;
-    private int kpCount;
-    private String kpIndex;
     private String lightKey;
-    private int mainBenefitValue;
     private String mdIdx;
     private String mobileKey;
-    private int optionAmount;
-    private ArrayList optionDetail;
-    private ArrayList optionItems;
-    private int otherDiscount;
-    private int percentValue;
-    private String planCodeText;
-    private String planDetailNameValue;
     private String planId;
-    private String planNameText;
-    private int pointDiscount;
     private String priceKey;
-    private String priceNoteText;
     private String primaryKey;
     private String remark;
     private String requestKey;
@@ -166,38 +128,21 @@ public class MobileItem extends ItemRecord {
     private String searchText;
     private String secondaryKey;
     private String sellerName;
-    private String serviceCodes;
-    private String serviceFees;
     private boolean[] serviceFlags = new boolean[0];
     private String[] serviceIds = new String[0];
     private int[] serviceIdxs = new int[0];
-    private String serviceNames = "";
     private String[] serviceTagCodes = new String[0];
-    private String serviceTerms;
     private String startDate;
     private String subPlanId;
     private String subTelecom;
-    private String summaryCode;
-    private String supportValue;
     private int tabIndex;
-    private String tvLabelText;
-    private String tvStatusText;
     private boolean discountInfo;
     private boolean amountChanged;
     private boolean autoSelect;
-    private boolean detailMode;
-    private int discountApplied;
-    private String bundleKey;
     private boolean specialDiscount;
     private boolean twoGPromotion;
-    private boolean displayOption;
-    private String kpSummaryCode;
-    private boolean extraEnabled;
-    private boolean gongsiType;
     private boolean mdLoaded;
-    private boolean sangdam;
     private boolean selectable;
-    private boolean subscribed;
 
     public MobileItem() {
     }
@@ -904,27 +849,27 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getAddonAmount() {
-        return addonAmount;
+        return benefitTotal;
     }
 
     public String getAddonCodes() {
-        return addonCodes;
+        return shared;
     }
 
     public String getAddonFees() {
-        return addonFees;
+        return discounted;
     }
 
     public ArrayList getAddonList() {
-        return addonList;
+        return remarks;
     }
 
     public String getAddonNames() {
-        return addonNames;
+        return autoRenew;
     }
 
     public String getAddonTerms() {
-        return addonTerms;
+        return freeTrial;
     }
 
     /** The billing-discount card (청구할인카드), the record's second card. */
@@ -933,7 +878,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getAltPeriod() {
-        return altPeriod;
+        return contractMonths;
     }
 
     public BenefitType getBenefitKind() {
@@ -941,7 +886,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getBenefitNoteText() {
-        return benefitNoteText;
+        return deviceId;
     }
 
     public PriceType getCalcUnitType() {
@@ -949,15 +894,15 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getCashDiscount() {
-        return cashDiscount;
+        return order;
     }
 
     public String getConditionValue() {
-        return conditionValue;
+        return period;
     }
 
     public int getConsultValue() {
-        return consultValue;
+        return contractMonths;
     }
 
     /** The device's factory price when the record was saved (_data_30), as getRate. */
@@ -966,15 +911,15 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getCountValue() {
-        return countValue;
+        return number;
     }
 
     public String getCustomerTypeText() {
-        return customerTypeText;
+        return iccid;
     }
 
     public String getDateText() {
-        return dateText;
+        return detail;
     }
 
     public String getDeferredId() {
@@ -982,11 +927,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getDeviceModelValue() {
-        return deviceModelValue;
+        return sequence;
     }
 
     public int getDiscountAmount() {
-        return discountAmount;
+        return cycle;
     }
 
     public AgreementType getDiscountModeValue() {
@@ -994,7 +939,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean getEnabledValue() {
-        return enabledValue;
+        return premium;
     }
 
     public String getEndDate() {
@@ -1002,11 +947,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getExtraBenefitValue() {
-        return extraBenefitValue;
+        return flag;
     }
 
     public int getExtraFeeValue() {
-        return extraFeeValue;
+        return position;
     }
 
     public ExtraInfo getExtraInfo() {
@@ -1018,19 +963,19 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getExtraKpCount() {
-        return extraKpCount;
+        return line;
     }
 
     public String getExtraKpIndex() {
-        return extraKpIndex;
+        return channelInfo;
     }
 
     public int getFeeValue() {
-        return feeValue;
+        return count;
     }
 
     public int getFixedDiscount() {
-        return fixedDiscount;
+        return carrierCode;
     }
 
     public String getGpCode() {
@@ -1038,7 +983,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getHeadlineText() {
-        return headlineText;
+        return memo;
     }
 
     public String getImagePath() {
@@ -1050,15 +995,15 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getInsuranceCode() {
-        return insuranceCode;
+        return cardNumber;
     }
 
     public int getKpCount() {
-        return kpCount;
+        return limitCount;
     }
 
     public String getKpIndex() {
-        return kpIndex;
+        return couponCode;
     }
 
     /** The pre-discount card (선할인카드), the record's first card. */
@@ -1071,7 +1016,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getMainBenefitValue() {
-        return mainBenefitValue;
+        return rank;
     }
 
     public String getMdIdx() {
@@ -1083,31 +1028,31 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getOptionAmount() {
-        return optionAmount;
+        return benefitCount;
     }
 
     public ArrayList getOptionDetail() {
-        return optionDetail;
+        return notes;
     }
 
     public ArrayList getOptionItems() {
-        return optionItems;
+        return summaries;
     }
 
     public int getOtherDiscount() {
-        return otherDiscount;
+        return speedLimit;
     }
 
     public int getPercentValue() {
-        return percentValue;
+        return slot;
     }
 
     public String getPlanCodeText() {
-        return planCodeText;
+        return authCode;
     }
 
     public String getPlanDetailNameValue() {
-        return planDetailNameValue;
+        return tier;
     }
 
     public app.product.Product getPlanInfoHolder() {
@@ -1119,11 +1064,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getPlanNameText() {
-        return planNameText;
+        return planName;
     }
 
     public int getPointDiscount() {
-        return pointDiscount;
+        return dataLimit;
     }
 
     public String getPriceKey() {
@@ -1131,7 +1076,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getPriceNoteText() {
-        return priceNoteText;
+        return subscriber;
     }
 
     public PriceType getPriceType() {
@@ -1176,11 +1121,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getServiceCodes() {
-        return serviceCodes;
+        return unitB;
     }
 
     public String getServiceFees() {
-        return serviceFees;
+        return unitC;
     }
 
     public boolean[] getServiceFlags() {
@@ -1196,7 +1141,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getServiceNames() {
-        return serviceNames;
+        return unitA;
     }
 
     public String[] getServiceTagCodes() {
@@ -1204,7 +1149,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getServiceTerms() {
-        return serviceTerms;
+        return unitD;
     }
 
     public String getStartDate() {
@@ -1225,11 +1170,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getSummaryCode() {
-        return summaryCode;
+        return settlement;
     }
 
     public String getSupportValue() {
-        return supportValue;
+        return usageSummary;
     }
 
     public int getTabIndex() {
@@ -1245,11 +1190,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getTvLabelText() {
-        return tvLabelText;
+        return flagDetail;
     }
 
     public String getTvStatusText() {
-        return tvStatusText;
+        return remarkText;
     }
 
     public boolean hasDiscountInfo() {
@@ -1297,16 +1242,16 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean isDetailMode() {
-        return detailMode;
+        return publicFlag;
     }
 
     /** The fee the saved consultation was priced with. */
     public int isDiscountApplied() {
-        return discountApplied;
+        return rate;
     }
 
     public String getBundleKey() {
-        return bundleKey;
+        return planName;
     }
 
     public boolean hasSpecialDiscount() {
@@ -1318,19 +1263,19 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean getDisplayOption() {
-        return displayOption;
+        return addonFee;
     }
 
     public String getKpSummaryCode() {
-        return kpSummaryCode;
+        return profile;
     }
 
     public boolean isExtraEnabled() {
-        return extraEnabled;
+        return installed;
     }
 
     public boolean isGongsiType() {
-        return gongsiType;
+        return gongsi;
     }
 
     public boolean isMdLoaded() {
@@ -1338,7 +1283,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean isSangdam() {
-        return sangdam;
+        return trial;
     }
 
     public boolean isSelectable() {
@@ -1346,7 +1291,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean isSubscribed() {
-        return subscribed;
+        return roaming;
     }
 
     /**

@@ -161,8 +161,9 @@ class DetailMobileViewModel(
     val selectedDate: SimpleDate
         get() = nowDate.let { SimpleDate(it.year, it.month, it.day) }
 
-    fun setSelectedTelecom(tkIdx: String) {
-        selectTkIdx(tkIdx)
+    /** A saved consultation opens before its carrier is known: its pick comes when the carrier is applied. */
+    fun setSelectedTelecom(tkIdx: String?) {
+        if (tkIdx != null) selectTkIdx(tkIdx)
     }
 
     fun setPlan(plan: PhonePlan) {
