@@ -107,57 +107,19 @@ public class MobileItem extends ItemRecord {
     private boolean completed;
     private boolean pinned;
 
-    private int addonAmount;
-    private String addonCodes;
-    private String addonFees;
-    private ArrayList addonList;
-    private String addonNames;
-    private String addonTerms;
-    private int altPeriod;
-    private String benefitNoteText;
-    private int cashDiscount;
-    private String conditionValue;
-    private int consultValue;
-    private int countValue;
-    private String customerTypeText;
-    private String dateText;
     private String deferredId;
-    private int deviceModelValue;
-    private int discountAmount;
-    private boolean enabledValue;
     private String endDate;
-    private int extraBenefitValue;
-    private int extraFeeValue;
     private ExtraInfo extraInfo;
     private String extraKey;
-    private int extraKpCount;
-    private String extraKpIndex;
-    private int feeValue;
-    private int fixedDiscount;
     private String gpCode;
-    private String headlineText;
     private String imagePath;
     private String imageUrl;
     private String imei;
-    private String insuranceCode;
-    private int kpCount;
-    private String kpIndex;
     private String lightKey;
-    private int mainBenefitValue;
     private String mdIdx;
     private String mobileKey;
-    private int optionAmount;
-    private ArrayList optionDetail;
-    private ArrayList optionItems;
-    private int otherDiscount;
-    private int percentValue;
-    private String planCodeText;
-    private String planDetailNameValue;
     private String planId;
-    private String planNameText;
-    private int pointDiscount;
     private String priceKey;
-    private String priceNoteText;
     private String primaryKey;
     private String remark;
     private String requestKey;
@@ -166,38 +128,21 @@ public class MobileItem extends ItemRecord {
     private String searchText;
     private String secondaryKey;
     private String sellerName;
-    private String serviceCodes;
-    private String serviceFees;
     private boolean[] serviceFlags = new boolean[0];
     private String[] serviceIds = new String[0];
     private int[] serviceIdxs = new int[0];
-    private String serviceNames = "";
     private String[] serviceTagCodes = new String[0];
-    private String serviceTerms;
     private String startDate;
     private String subPlanId;
     private String subTelecom;
-    private String summaryCode;
-    private String supportValue;
     private int tabIndex;
-    private String tvLabelText;
-    private String tvStatusText;
     private boolean discountInfo;
     private boolean amountChanged;
     private boolean autoSelect;
-    private boolean detailMode;
-    private int discountApplied;
-    private String bundleKey;
     private boolean specialDiscount;
     private boolean twoGPromotion;
-    private boolean displayOption;
-    private String kpSummaryCode;
-    private boolean extraEnabled;
-    private boolean gongsiType;
     private boolean mdLoaded;
-    private boolean sangdam;
     private boolean selectable;
-    private boolean subscribed;
 
     public MobileItem() {
     }
@@ -904,7 +849,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getAddonAmount() {
-        return addonAmount;
+        return benefitTotal;
     }
 
     public String getAddonCodes() {
@@ -916,7 +861,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public ArrayList getAddonList() {
-        return addonList;
+        return remarks;
     }
 
     public String getAddonNames() {
@@ -933,7 +878,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getAltPeriod() {
-        return count;
+        return contractMonths;
     }
 
     public BenefitType getBenefitKind() {
@@ -949,7 +894,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getCashDiscount() {
-        return cashDiscount;
+        return order;
     }
 
     public String getConditionValue() {
@@ -974,7 +919,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getDateText() {
-        return renewal;
+        return detail;
     }
 
     public String getDeferredId() {
@@ -982,11 +927,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getDeviceModelValue() {
-        return deviceModelValue;
+        return sequence;
     }
 
     public int getDiscountAmount() {
-        return discountAmount;
+        return cycle;
     }
 
     public AgreementType getDiscountModeValue() {
@@ -1024,15 +969,15 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getExtraKpCount() {
-        return extraKpCount;
+        return line;
     }
 
     public String getExtraKpIndex() {
-        return extraKpIndex;
+        return channelInfo;
     }
 
     public int getFeeValue() {
-        return contractMonths;
+        return count;
     }
 
     public int getFixedDiscount() {
@@ -1060,11 +1005,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getKpCount() {
-        return kpCount;
+        return limitCount;
     }
 
     public String getKpIndex() {
-        return kpIndex;
+        return couponCode;
     }
 
     /** The pre-discount card (선할인카드), the record's first card. */
@@ -1089,11 +1034,11 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getOptionAmount() {
-        return optionAmount;
+        return benefitCount;
     }
 
     public ArrayList getOptionDetail() {
-        return optionDetail;
+        return notes;
     }
 
     public ArrayList getOptionItems() {
@@ -1101,7 +1046,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getOtherDiscount() {
-        return otherDiscount;
+        return speedLimit;
     }
 
     public int getPercentValue() {
@@ -1129,7 +1074,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public int getPointDiscount() {
-        return pointDiscount;
+        return dataLimit;
     }
 
     public String getPriceKey() {
@@ -1231,7 +1176,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getSummaryCode() {
-        return summaryCode;
+        return settlement;
     }
 
     public String getSupportValue() {
@@ -1308,11 +1253,11 @@ public class MobileItem extends ItemRecord {
 
     /** The fee the saved consultation was priced with. */
     public int isDiscountApplied() {
-        return discountApplied;
+        return rate;
     }
 
     public String getBundleKey() {
-        return bundleKey;
+        return planName;
     }
 
     public boolean hasSpecialDiscount() {
@@ -1324,19 +1269,19 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean getDisplayOption() {
-        return displayOption;
+        return addonFee;
     }
 
     public String getKpSummaryCode() {
-        return kpSummaryCode;
+        return profile;
     }
 
     public boolean isExtraEnabled() {
-        return extraEnabled;
+        return installed;
     }
 
     public boolean isGongsiType() {
-        return gongsiType;
+        return gongsi;
     }
 
     public boolean isMdLoaded() {
@@ -1352,7 +1297,7 @@ public class MobileItem extends ItemRecord {
     }
 
     public boolean isSubscribed() {
-        return subscribed;
+        return roaming;
     }
 
     /**
