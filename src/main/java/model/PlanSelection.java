@@ -1,17 +1,10 @@
 package model;
 
 /**
- * Plan selection.
+ * A plan picked from the plan list (PlanBase): its code, and whether it is the customized plan.
  */
-public class PlanSelection {
-    private String code;
-    private boolean changed;
+public interface PlanSelection {
+    String getCode();
 
-    public String getCode() {
-        return code;
-    }
-
-    public boolean isChanged() {
-        return changed;
-    }
+    boolean isChanged();
 }

@@ -3992,12 +3992,11 @@ public class PhonePlan implements Parcelable {
     }
 
     /**
-     * The device's model code (the md model the server keys subsidies by); ignored without a
-     * device.
+     * The code of the plan the device is consulted on (its default plan, which the screen loads
+     * next); the price and discount editors open only once a plan code is set.
      */
     public void setModelCode(String modelCode) {
-        if (contract != null)
-            contract.setBrand(modelCode);
+        planCode = modelCode;
     }
 
     /**

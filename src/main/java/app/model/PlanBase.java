@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
  * type, age group and the data, voice and message allowances. PlanDetail adds the support and
  * contract figures of one device.
  */
-public class PlanBase implements Parcelable, BillEntry {
+public class PlanBase implements Parcelable, BillEntry, model.PlanSelection {
 
     private static final Pattern NUMBER = Pattern.compile("(\\d+(?:\\.\\d+)?)");
 
@@ -207,6 +207,11 @@ public class PlanBase implements Parcelable, BillEntry {
 
     public void setPremium(boolean customized) {
         this.customized = customized;
+    }
+
+    /** A customized plan: the consultation keeps it as the premium flag of the plan it loads. */
+    public boolean isChanged() {
+        return customized;
     }
 
     public void setLte(String data) {

@@ -414,6 +414,8 @@ final class Routes {
             List<Map<String, Object>> rows = new ArrayList<>();
             Map<String, String> planFilter = new HashMap<>(r.params);
             planFilter.remove("md_model");
+            // A md_model that names no device (a maker's name) lists the plans without subsidy.
+            boolean device = !store.find("subsidies", Map.of("MD_model", r.get("md_model"))).isEmpty();
             for (Map<String, Object> plan : store.find("plans", planFilter)) {
                 Map<String, Object> row = new LinkedHashMap<>(plan);
                 Map<String, String> key = new HashMap<>();
@@ -422,7 +424,7 @@ final class Routes {
                 key.put("MD_model", r.get("md_model"));
                 List<Map<String, Object>> subsidy = store.find("subsidies", key);
                 if (!subsidy.isEmpty()) row.putAll(subsidy.get(0));
-                else if (!r.get("md_model").isEmpty()) continue;
+                else if (device) continue;
                 rows.add(row);
             }
             return listReply(rows, r);

@@ -10585,6 +10585,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // divider2 is the only view here that goes to openDalmelinDetail and not to the shared
         // listener.
         divider2.setOnClickListener(view -> openDalmelinDetail(view));
+        findViewById(R.id.default_dalmelin_title).setOnClickListener(listener);
+        findViewById(R.id.change_dalmelin_title).setOnClickListener(listener);
     }
 
     /**
