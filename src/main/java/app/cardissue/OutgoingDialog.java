@@ -62,6 +62,8 @@ public class OutgoingDialog extends CardIssueFragment {
     private void select(int value) {
         BookingSummary card = addFee != null ? new BookingSummary(addFee) : new BookingSummary();
         card.setCode(getIdx());
+        // The consultation reopens its payment card by the add fee's label.
+        card.setLabel(getIdx());
         card.setName(nData.getCardName());
         card.setAmount(value);
         if (listener != null) listener.onSelected(card);

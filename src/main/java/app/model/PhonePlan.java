@@ -1823,9 +1823,9 @@ public class PhonePlan implements Parcelable {
         return builder.toString();
     }
 
-    /** The installment option of the consultation: its rental type, as getRentalType. */
+    /** The installment option of the consultation: its rental type, TYPE_NULL without one. */
     public RentalType getInstallmentOption() {
-        return getRentalType();
+        return getRentalType() == null ? RentalType.TYPE_NULL : getRentalType();
     }
 
     public RentalType getRentalType() {

@@ -10587,6 +10587,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         divider2.setOnClickListener(view -> openDalmelinDetail(view));
         findViewById(R.id.default_dalmelin_title).setOnClickListener(listener);
         findViewById(R.id.change_dalmelin_title).setOnClickListener(listener);
+        findViewById(R.id.selyak_title).setOnClickListener(listener);
+        findViewById(R.id.info_storage_text).setOnClickListener(listener);
     }
 
     /**

@@ -2,12 +2,21 @@ package app.core.monkeysphone.ui.screen.detailmobile
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.cardissue.CardIssueFragment
+import app.cardissue.OutgoingDialog
 import app.plan.DalmelinFragment
+import app.spinner.OptionDialog
 import confirm.ConfirmDialog
 import core.monkeysphone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +39,7 @@ class MobileDetailPlanTest {
         while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
-    /** A new shop (paid by the test alone) taps wireless and picks SKT. */
+    /** A new shop (paid by the test alone) taps wireless, picks SKT, then the Galaxy S24 from the device list. */
     private fun open(): MobileDetailActivity {
         val main = loggedInMain(server)
         server.server.setPaidForTest("1", "2099-12-31")
@@ -42,44 +51,86 @@ class MobileDetailPlanTest {
         server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
+        screen.findViewById<View>(R.id.md_compare_button).performClick()
+        pickRow(screen, "ValvoriaFragment", 0)
         return screen
     }
 
-    private fun pickRow(screen: MobileDetailActivity, tag: String, row: Int = 0) {
+    private fun pickRow(screen: MobileDetailActivity, tag: String, row: Int) {
         server.waitFor { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-        val root = screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
-        val list = root.findViewById<RecyclerView>(R.id.product_list) ?: find(root)!!
+        val list = find(screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView(), RecyclerView::class.java)!!
         server.waitFor { (list.adapter?.itemCount ?: 0) > row }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 4000)
-        println("DBG " + list.adapter!!.itemCount + " " + list.isAttachedToWindow + " " + list.visibility + " " + list.layoutManager + " " + list.measuredHeight + " " + list.width)
-        println("ROWS " + (0 until list.childCount).map { shownTexts(list.getChildAt(it)) })
         list.getChildAt(row).performClick()
         settle()
     }
 
-    private fun find(v: View): RecyclerView? = if (v is RecyclerView) v else if (v is android.view.ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+    /** Picks the option of this label from the OptionDialog the screen opened. */
+    private fun pickOption(screen: MobileDetailActivity, label: String) {
+        val options = (screen.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.name) as DialogFragment).requireView()
+            .let { find(it, ListView::class.java)!! }
+        val at = (0 until options.adapter.count).first { options.adapter.getItem(it).toString() == label }
+        options.performItemClick(options.adapter.getView(at, null, options), at, at.toLong())
+        settle()
+    }
 
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) } else null
+
+    private fun shown(screen: MobileDetailActivity) = shownTexts(screen.window.decorView)
+
+    /** Job 14: the plan picked from the plan list, the selective agreement, its months and the installment months reprice the consultation. */
     @Test
-    fun aPlanPickedReprices() {
+    fun planAgreementMonthsAndInstallmentReprice() {
         val screen = open()
-        screen.findViewById<View>(R.id.default_dalmelin_title).performClick()
-        settle()
-        println("TOAST " + ShadowToast.getTextOfLatestToast())
-        screen.findViewById<View>(2131296577).performClick()
-        settle()
-        println("FRAGS " + screen.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag })
-        val devTag = screen.supportFragmentManager.fragments.last().tag!!
-        pickRow(screen, devTag)
-        val m = MobileDetailActivity.getDetail(screen)
-        println("MODEL alias=" + m.contractAlias + " series=" + m.contractSeries + " code=" + m.modelCode + " name=" + m.modelName + " ccode=" + m.contractCode + " memo=" + m.planMemo)
-        val before = shownTexts(screen.window.decorView)
-        println("BEFORE " + before.joinToString("|").replace("\n", " "))
-        screen.findViewById<View>(R.id.default_dalmelin_title).performClick()
-        settle()
-        println("FRAGS " + screen.supportFragmentManager.fragments.map { it.javaClass.simpleName + ":" + it.tag })
+        // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and 24 months of 48,125.
+        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "48,125원+0원")))
+
+        // T플랜 안심 brings its own subsidy of 250,000 on this device: 905,000 over 24 months.
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
-        println("TOAST " + ShadowToast.getTextOfLatestToast())
-        println("AFTER " + shownTexts(screen.window.decorView).joinToString("|").replace("\n", " "))
+        assertEquals("T플랜 안심", MobileDetailActivity.getDetail(screen).deviceModelName)
+        assertTrue(shown(screen).containsAll(listOf("(49,000+4,900)", "-250,000원", "905,000원", "37,708원+0원")))
+
+        // The selective agreement drops the subsidy for a monthly discount over 24 months, then 12.
+        screen.findViewById<View>(R.id.mobile_detail_installment_layout).performClick()
+        settle()
+        assertTrue(shown(screen).containsAll(listOf("-40,430원", "(총 -970,320원)", "48,125원+0원")))
+        screen.findViewById<View>(R.id.selyak_title).performClick()
+        settle()
+        pickOption(screen, "12개월")
+        assertTrue(shown(screen).contains("(총 -485,160원)"))
+
+        // 36 months of installment.
+        screen.findViewById<View>(R.id.installment_title).performClick()
+        settle()
+        pickOption(screen, "36개월")
+        assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+0원")))
+    }
+
+    /** Job 16: once a plan is picked, the payment card's amount becomes the consultation's add fee. */
+    @Test
+    fun paymentCardIssue() {
+        val screen = open()
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        screen.findViewById<View>(R.id.info_storage_text).performClick()
+        server.waitFor { screen.supportFragmentManager.fragments.any { it is OutgoingDialog && it.view != null } }
+        val card = screen.supportFragmentManager.fragments.first { it is OutgoingDialog } as OutgoingDialog
+        settle()
+        assertTrue(shownTexts(card.requireView()).containsAll(listOf("T 수납카드", "수납금액 1만원부터")))
+        card.getBinding().btnPrimary.performClick()
+        settle()
+        val input = card.parentFragmentManager.findFragmentByTag(CardIssueFragment::class.java.name)!!.requireView()
+        // Below the card's minimum the amount is refused.
+        find(input, EditText::class.java)!!.setText("5000")
+        find(input, Button::class.java)!!.performClick()
+        assertEquals("최소 10,000원 이상 입력해주세요.", ShadowToast.getTextOfLatestToast())
+        find(input, EditText::class.java)!!.setText("20000")
+        find(input, Button::class.java)!!.performClick()
+        settle()
+        assertEquals("-20,000원", screen.findViewById<TextView>(R.id.md_cancel_text).text.toString())
+        assertEquals("3", MobileDetailActivity.getDetail(screen).addFeeLabel)
     }
 }
