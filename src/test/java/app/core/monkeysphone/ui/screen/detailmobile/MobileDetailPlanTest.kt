@@ -109,24 +109,39 @@ class MobileDetailPlanTest {
         assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+0원")))
     }
 
-    /** Job 16: once a plan is picked, the payment card's amount becomes the consultation's add fee. */
-    @Test
-    fun paymentCardIssue() {
-        val screen = open()
-        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
-        pickRow(screen, DalmelinFragment::class.java.name, 1)
+    /** Opens the payment card from the consultation's button and enters the amounts on its primary button. */
+    private fun payByCard(screen: MobileDetailActivity, vararg amounts: String): OutgoingDialog {
         screen.findViewById<View>(R.id.info_storage_text).performClick()
         server.waitFor { screen.supportFragmentManager.fragments.any { it is OutgoingDialog && it.view != null } }
         val card = screen.supportFragmentManager.fragments.first { it is OutgoingDialog } as OutgoingDialog
         settle()
-        assertTrue(shownTexts(card.requireView()).containsAll(listOf("T 수납카드", "수납금액 1만원부터")))
         card.getBinding().btnPrimary.performClick()
         settle()
         val input = card.parentFragmentManager.findFragmentByTag(CardIssueFragment::class.java.name)!!.requireView()
-        // Below the card's minimum the amount is refused.
-        find(input, EditText::class.java)!!.setText("5000")
-        find(input, Button::class.java)!!.performClick()
+        for (amount in amounts) {
+            find(input, EditText::class.java)!!.setText(amount)
+            find(input, Button::class.java)!!.performClick()
+            settle()
+        }
+        return card
+    }
+
+    /** Job 16: the payment card's amount becomes the consultation's add fee, once a plan is picked. */
+    @Test
+    fun paymentCardIssue() {
+        val screen = open()
+        // Without a plan picked the amount is not taken.
+        payByCard(screen, "20000")
+        assertEquals("요금제를 선택해주세요!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, MobileDetailActivity.getDetail(screen).addFeeAmount)
+
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        // Below the card's minimum the amount is refused, then 20,000 is taken.
+        val card = payByCard(screen, "5000")
+        assertTrue(shownTexts(card.requireView()).containsAll(listOf("T 수납카드", "수납금액 1만원부터")))
         assertEquals("최소 10,000원 이상 입력해주세요.", ShadowToast.getTextOfLatestToast())
+        val input = card.parentFragmentManager.findFragmentByTag(CardIssueFragment::class.java.name)!!.requireView()
         find(input, EditText::class.java)!!.setText("20000")
         find(input, Button::class.java)!!.performClick()
         settle()
