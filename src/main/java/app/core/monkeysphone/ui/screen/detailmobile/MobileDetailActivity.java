@@ -10589,6 +10589,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         findViewById(R.id.change_dalmelin_title).setOnClickListener(listener);
         findViewById(R.id.selyak_title).setOnClickListener(listener);
         findViewById(R.id.info_storage_text).setOnClickListener(listener);
+        findViewById(R.id.card_option_title).setOnClickListener(listener);
     }
 
     /**

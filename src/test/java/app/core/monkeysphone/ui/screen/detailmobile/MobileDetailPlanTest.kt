@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cardissue.CardIssueFragment
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.loggedInMain
 import start.shownTexts
@@ -147,5 +149,23 @@ class MobileDetailPlanTest {
         settle()
         assertEquals("-20,000원", screen.findViewById<TextView>(R.id.md_cancel_text).text.toString())
         assertEquals("3", MobileDetailActivity.getDetail(screen).addFeeLabel)
+    }
+
+    /** Job 16: the partner card button lists the carrier's light card; its discount comes off the installment principal. */
+    @Test
+    fun partnerCardDiscount() {
+        val screen = open()
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        screen.findViewById<View>(R.id.card_option_title).performClick()
+        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("T 할인카드", list.adapter.getItem(0))
+        list.performItemClick(list, 0, 0)
+        settle()
+        // 15,000 off the 905,000 principal of T플랜 안심's subsidy.
+        assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.md_count_label_text).text.toString())
+        assertEquals("-15,000원", screen.findViewById<TextView>(R.id.md_bonus_text).text.toString())
+        assertTrue(shown(screen).containsAll(listOf("890,000원", "37,083원+0원")))
     }
 }
