@@ -37,7 +37,7 @@ class AfterCardDialogTest {
 
         // The list replaces the loading dialog once the server's cards arrive: SKT's light card
         // only, not its storage card nor KT's after card.
-        local.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
+        local.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { it.count == 1 && it.getItem(0) != "불러오는 중..." } == true }
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals("T 할인카드", list.adapter.getItem(0))
 

@@ -158,7 +158,7 @@ class MobileDetailPlanTest {
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
         screen.findViewById<View>(R.id.card_option_title).performClick()
-        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
+        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { it.count == 1 && it.getItem(0) != "불러오는 중..." } == true }
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
         assertEquals("T 할인카드", list.adapter.getItem(0))
         list.performItemClick(list, 0, 0)
