@@ -53,6 +53,9 @@ class MobileDetailPlanTest {
         server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle()
+        // No plan list before a device.
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        assertEquals("단말기를 선택해주세요!", ShadowToast.getTextOfLatestToast())
         screen.findViewById<View>(R.id.md_compare_button).performClick()
         pickRow(screen, "ValvoriaFragment", 0)
         return screen
