@@ -10587,6 +10587,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // divider2 is the only view here that goes to openDalmelinDetail and not to the shared
         // listener.
         divider2.setOnClickListener(view -> openDalmelinDetail(view));
+        findViewById(R.id.default_dalmelin_title).setOnClickListener(listener);
+        findViewById(R.id.change_dalmelin_title).setOnClickListener(listener);
+        findViewById(R.id.selyak_title).setOnClickListener(listener);
+        findViewById(R.id.info_storage_text).setOnClickListener(listener);
+        findViewById(R.id.card_option_title).setOnClickListener(listener);
     }
 
     /**

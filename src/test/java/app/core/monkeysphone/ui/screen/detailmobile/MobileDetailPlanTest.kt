@@ -1,0 +1,174 @@
+package app.core.monkeysphone.ui.screen.detailmobile
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.cardissue.CardIssueFragment
+import app.cardissue.OutgoingDialog
+import app.plan.DalmelinFragment
+import app.spinner.OptionDialog
+import confirm.ConfirmDialog
+import core.monkeysphone.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import start.loggedInMain
+import start.shownTexts
+import stubs.server.LocalServerRule
+
+/** Jobs 14 and 16 on the phone consultation, opened from the home menu's wireless button. */
+@RunWith(RobolectricTestRunner::class)
+class MobileDetailPlanTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    private fun settle() {
+        val end = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+    }
+
+    /** A new shop (paid by the test alone) taps wireless, picks SKT, then the Galaxy S24 from the device list. */
+    private fun open(): MobileDetailActivity {
+        val main = loggedInMain(server)
+        server.server.setPaidForTest("1", "2099-12-31")
+        main.findViewById<View>(R.id.main_button2).performClick()
+        server.waitFor { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)?.view != null }
+        val choices = main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val skt = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == "SKT" }
+        choices.performItemClick(choices.adapter.getView(skt, null, choices), skt, 0)
+        server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle()
+        // No plan list before a device.
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        assertEquals("단말기를 선택해주세요!", ShadowToast.getTextOfLatestToast())
+        screen.findViewById<View>(R.id.md_compare_button).performClick()
+        pickRow(screen, "ValvoriaFragment", 0)
+        return screen
+    }
+
+    private fun pickRow(screen: MobileDetailActivity, tag: String, row: Int) {
+        server.waitFor { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val list = find(screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView(), RecyclerView::class.java)!!
+        server.waitFor { (list.adapter?.itemCount ?: 0) > row }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(row).performClick()
+        settle()
+    }
+
+    /** Picks the option of this label from the OptionDialog the screen opened. */
+    private fun pickOption(screen: MobileDetailActivity, label: String) {
+        val options = (screen.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.name) as DialogFragment).requireView()
+            .let { find(it, ListView::class.java)!! }
+        val at = (0 until options.adapter.count).first { options.adapter.getItem(it).toString() == label }
+        options.performItemClick(options.adapter.getView(at, null, options), at, at.toLong())
+        settle()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? =
+        if (type.isInstance(v)) type.cast(v) else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), type) } else null
+
+    private fun shown(screen: MobileDetailActivity) = shownTexts(screen.window.decorView)
+
+    /** Job 14: the plan picked from the plan list, the selective agreement, its months and the installment months reprice the consultation. */
+    @Test
+    fun planAgreementMonthsAndInstallmentReprice() {
+        val screen = open()
+        // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and 24 months of 48,125.
+        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "48,125원+0원")))
+
+        // T플랜 안심 brings its own subsidy of 250,000 on this device: 905,000 over 24 months.
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        assertEquals("T플랜 안심", MobileDetailActivity.getDetail(screen).deviceModelName)
+        assertTrue(shown(screen).containsAll(listOf("(49,000+4,900)", "-250,000원", "905,000원", "37,708원+0원")))
+
+        // The selective agreement drops the subsidy for a monthly discount over 24 months, then 12.
+        screen.findViewById<View>(R.id.mobile_detail_installment_layout).performClick()
+        settle()
+        assertTrue(shown(screen).containsAll(listOf("-40,430원", "(총 -970,320원)", "48,125원+0원")))
+        screen.findViewById<View>(R.id.selyak_title).performClick()
+        settle()
+        pickOption(screen, "12개월")
+        assertTrue(shown(screen).contains("(총 -485,160원)"))
+
+        // 36 months of installment.
+        screen.findViewById<View>(R.id.installment_title).performClick()
+        settle()
+        pickOption(screen, "36개월")
+        assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+0원")))
+    }
+
+    /** Opens the payment card from the consultation's button and enters the amounts on its primary button. */
+    private fun payByCard(screen: MobileDetailActivity, vararg amounts: String): OutgoingDialog {
+        screen.findViewById<View>(R.id.info_storage_text).performClick()
+        server.waitFor { screen.supportFragmentManager.fragments.any { it is OutgoingDialog && it.view != null } }
+        val card = screen.supportFragmentManager.fragments.first { it is OutgoingDialog } as OutgoingDialog
+        settle()
+        card.getBinding().btnPrimary.performClick()
+        settle()
+        val input = card.parentFragmentManager.findFragmentByTag(CardIssueFragment::class.java.name)!!.requireView()
+        for (amount in amounts) {
+            find(input, EditText::class.java)!!.setText(amount)
+            find(input, Button::class.java)!!.performClick()
+            settle()
+        }
+        return card
+    }
+
+    /** Job 16: the payment card's amount becomes the consultation's add fee, once a plan is picked. */
+    @Test
+    fun paymentCardIssue() {
+        val screen = open()
+        // Without a plan picked the amount is not taken.
+        payByCard(screen, "20000")
+        assertEquals("요금제를 선택해주세요!", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, MobileDetailActivity.getDetail(screen).addFeeAmount)
+
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        // Below the card's minimum the amount is refused, then 20,000 is taken.
+        val card = payByCard(screen, "5000")
+        assertTrue(shownTexts(card.requireView()).containsAll(listOf("T 수납카드", "수납금액 1만원부터")))
+        assertEquals("최소 10,000원 이상 입력해주세요.", ShadowToast.getTextOfLatestToast())
+        val input = card.parentFragmentManager.findFragmentByTag(CardIssueFragment::class.java.name)!!.requireView()
+        find(input, EditText::class.java)!!.setText("20000")
+        find(input, Button::class.java)!!.performClick()
+        settle()
+        assertEquals("-20,000원", screen.findViewById<TextView>(R.id.md_cancel_text).text.toString())
+        assertEquals("3", MobileDetailActivity.getDetail(screen).addFeeLabel)
+    }
+
+    /** Job 16: the partner card button lists the carrier's light card; its discount comes off the installment principal. */
+    @Test
+    fun partnerCardDiscount() {
+        val screen = open()
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        screen.findViewById<View>(R.id.card_option_title).performClick()
+        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { it.count == 1 && it.getItem(0) != "불러오는 중..." } == true }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        assertEquals("T 할인카드", list.adapter.getItem(0))
+        list.performItemClick(list, 0, 0)
+        settle()
+        // 15,000 off the 905,000 principal of T플랜 안심's subsidy.
+        assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.md_count_label_text).text.toString())
+        assertEquals("-15,000원", screen.findViewById<TextView>(R.id.md_bonus_text).text.toString())
+        assertTrue(shown(screen).containsAll(listOf("890,000원", "37,083원+0원")))
+    }
+}
