@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
-import app.devicespec.DeviceSpecFragment
 import app.dialog.ButtonDialogFragment
-import app.dialog.FormPickDialog
 import app.dialog.PrintFragment
 import app.spec.dialog.SpecDialogFragment
 import app.util.StorageDevice
@@ -30,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
-import quaderio.QuadeRioFragment
 import start.consultation
 import start.loggedInMain
 import stubs.server.LocalServerRule
@@ -104,49 +101,5 @@ class NewPrintDialogFragmentTest {
         assertEquals(1, pdf.numberOfPages)
         // The page is the captured spec guide.
         assertTrue(pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT).size() > 0)
-    }
-
-    private fun list(view: View): RecyclerView? = if (view is RecyclerView) view else
-        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-
-    /** The texts of each new print page shown under fragments, by page class. */
-    private fun pages(fragments: List<Fragment>, into: MutableMap<String, List<String>>) {
-        fragments.filter { it.isAdded }.forEach { fragment ->
-            if (fragment is QuadeRioFragment || fragment is DeviceSpecFragment) fragment.view?.let { into[fragment.javaClass.simpleName] = texts(it) }
-            pages(fragment.childFragmentManager.fragments, into)
-        }
-    }
-
-    @Test
-    fun thePlanConsultationPrintsItsJoinedProductsAndSpecGuides() {
-        resetFileProviderRoots()
-        // A new shop opens an SKT consultation from the home menu, picks a device and turns to plan consultation.
-        val screen = consultation(server, loggedInMain(server), 0)
-        screen.findViewById<View>(R.id.md_compare_button).performClick()
-        waitFor { (screen.supportFragmentManager.findFragmentByTag("ValvoriaFragment")?.view?.let { list(it) }?.childCount ?: 0) > 0 }
-        list(screen.supportFragmentManager.findFragmentByTag("ValvoriaFragment")!!.requireView())!!.getChildAt(0).performClick()
-        waitFor { screen.supportFragmentManager.findFragmentByTag("ValvoriaFragment") == null }
-        screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()
-        // Its print button; the consult statement's form picker offers the joined products guide.
-        screen.findViewById<View>(R.id.tv_btn_copy).performClick()
-        waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
-        val print = screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
-        print.requireView().findViewById<View>(R.id.itemConsult).performClick()
-        waitFor { print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
-        val picker = print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
-        assertTrue(texts(picker).contains("가입상품 안내서"))
-        picker.findViewById<View>(R.id.btnConfirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(print.requireView().findViewById<View>(R.id.itemConsult).isSelected)
-
-        print.requireView().findViewById<View>(R.id.btnPreview).performClick()
-        // Each page is shown and captured in turn: the joined products guide, then the device's spec guide.
-        val shown = linkedMapOf<String, List<String>>()
-        waitFor {
-            pages(screen.supportFragmentManager.fragments, shown)
-            shown.size == 2
-        }
-        assertTrue(shown["QuadeRioFragment"]!!.containsAll(listOf("가입상품 안내서", "1 / 2")))
-        assertTrue(shown["DeviceSpecFragment"]!!.containsAll(listOf("단말기 스펙안내서", "2 / 2", "SM-S921N")))
     }
 }

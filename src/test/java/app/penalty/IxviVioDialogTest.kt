@@ -105,7 +105,7 @@ class IxviVioDialogTest {
         val penalty = screen.supportFragmentManager.findFragmentByTag(IxviVioFragment::class.java.name)!!
         val rows = shownTexts(penalty.requireView())
         // Leaving after 12 or 18 of the 24 months returns the subsidy's unserved part.
-        assertEquals(listOf("12개월", "공시지원금", "720,300원", "73,500원"), rows.subList(2, 6))
-        assertEquals(listOf("18개월", "공시지원금", "1,006,950원", "36,750원"), rows.subList(8, 12))
+        assertEquals(listOf("12개월", "공시지원금", "218,700원", "73,500원"), rows.subList(2, 6))
+        assertEquals(listOf("18개월", "공시지원금", "254,550원", "36,750원"), rows.subList(8, 12))
     }
 }

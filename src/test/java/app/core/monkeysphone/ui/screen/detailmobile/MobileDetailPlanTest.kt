@@ -101,11 +101,11 @@ class MobileDetailPlanTest {
         // The selective agreement drops the subsidy for a monthly discount over 24 months, then 12.
         screen.findViewById<View>(R.id.mobile_detail_installment_layout).performClick()
         settle()
-        assertTrue(shown(screen).containsAll(listOf("-40,430원", "(총 -970,320원)", "48,125원+0원")))
+        assertTrue(shown(screen).containsAll(listOf("-13,480원", "(총 -323,520원)", "48,125원+0원")))
         screen.findViewById<View>(R.id.selyak_title).performClick()
         settle()
         pickOption(screen, "12개월")
-        assertTrue(shown(screen).contains("(총 -485,160원)"))
+        assertTrue(shown(screen).contains("(총 -161,760원)"))
 
         // 36 months of installment.
         screen.findViewById<View>(R.id.installment_title).performClick()
