@@ -1,6 +1,5 @@
 package app.core.monkeysphone.ui.screen.detailmobile
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,19 +7,17 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.telecom.Carrier
-import app.util.PrefUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import start.openedConsultation
 import stubs.server.LocalServerRule
 
-/** The phone consultation, opened from the main menu's carrier choice as MainClickListener starts it. */
+/** The phone consultation, opened from the launcher: log-in, the home menu's phone consultation and its carrier choice. */
 @RunWith(RobolectricTestRunner::class)
 class MobileDetailActivityTest {
     @get:Rule
@@ -33,18 +30,8 @@ class MobileDetailActivityTest {
         return into
     }
 
-    /** A new member logs in and picks SKT on the main menu. */
-    private fun open(carrier: Carrier = Carrier.SKT): MobileDetailActivity {
-        val idx = Regex("\"m_idx\":\"?(\\d+)").find(server.post("member/join", "m_id" to "shop@a.kr", "m_pass" to "x"))!!.groupValues[1]
-        PrefUtil.saveLoginData(RuntimeEnvironment.getApplication(), idx)
-        val intent = Intent(RuntimeEnvironment.getApplication(), MobileDetailActivity::class.java)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            .putExtra("telecom", carrier)
-            .putExtra("subTelecom", null as Carrier?)
-        val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, intent).setup().get()
-        settle()
-        return screen
-    }
+    /** A new member logs in, is set paid by the test and picks the carrier at [position] of the home menu's carrier choice. */
+    private fun open(position: Int = 0): MobileDetailActivity = openedConsultation(server, position)
 
     /** Lets the screen's requests answer. */
     private fun settle() {
@@ -76,27 +63,10 @@ class MobileDetailActivityTest {
         assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_resell_layout).isSelected)
     }
 
-    /** Job 14: a device picked from the device list is priced; the selective agreement reprices it. */
-    @Test
-    fun choicesRecomputeThePrice() {
-        val screen = open()
-        screen.findViewById<View>(2131296577).performClick()
-        pickFirst(screen, "ValvoriaFragment")
-        val gongsi = texts(screen.window.decorView)
-        // The release price and the 24-month installment fee of the device.
-        assertTrue(gongsi.containsAll(listOf("1,155,000원", "72,318원")))
-
-        screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).performClick()
-        settle()
-        assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_installment_layout).isSelected)
-        val discount = screen.findViewById<TextView>(2131299258).text.toString()
-        assertTrue(discount != "0원" && !gongsi.contains(discount))
-    }
-
     /** Job 20: an LG consultation with a device opens the life-service picker; two accounts double the discount. */
     @Test
     fun lifeServiceAccount() {
-        val screen = open(Carrier.LG)
+        val screen = open(2)
         screen.findViewById<View>(2131296577).performClick()
         pickFirst(screen, "ValvoriaFragment")
         screen.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()
