@@ -7,10 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.ButtonDialogFragment
 import app.dialog.PrintFragment
 import app.spec.dialog.SpecDialogFragment
@@ -28,13 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
-import start.consultation
 import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
 
-/** Job 27, the new print pages: the spec card prints its spec guide; the plan consultation prints its joined products and spec guides. */
+/** Job 27, the new print pages: the spec card prints its spec guide. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewPrintDialogFragmentTest {
