@@ -15,8 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import start.consultation
-import start.loggedInMain
+import start.openedConsultation
 import start.shownTexts
 import stubs.server.LocalServerRule
 
@@ -40,7 +39,7 @@ class StandardDalmelinDialogTest {
 
     @Test
     fun aPlanPickedForACarrierIsSavedAndLoadedAgain() {
-        val screen = consultation(local, loggedInMain(local), 0)
+        val screen = openedConsultation(local)
         val dialog = open(screen)
         val skt4g = cell(dialog, R.id.cl_standard_skt, R.id.tv_standard_dalmelin_4g)
         local.waitFor { skt4g.text == "기본값" }

@@ -45,14 +45,6 @@ class DetailFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun find(view: View, test: (View) -> Boolean): View? = when {
         test(view) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
@@ -64,7 +56,7 @@ class DetailFragmentTest {
     /** Writes a stroke on the next signature pad that opens and saves it. */
     private fun sign(signup: ObvaviaSignupDialog) {
         fun next() = signup.childFragmentManager.fragments.filterIsInstance<SignatureDialog>().firstOrNull { it !in signed }
-        waitFor { next() != null }
+        server.waitFor(clock = true) { next() != null }
         val dialog = next()!!.also { signed += it }
         val pad = find(dialog.requireView()) { it.javaClass.simpleName == "SignaturePad" }!!
         val now = SystemClock.uptimeMillis()
@@ -77,7 +69,7 @@ class DetailFragmentTest {
     /** The business registration: its terms agreed, a photo from the gallery, cropped. */
     private fun attachDocumentPhoto(host: AppCompatActivity, page: DetailFragment, form: View) {
         form.findViewById<View>(R.id.company_file_button).performClick()
-        waitFor { page.childFragmentManager.findFragmentByTag(TermsDialog::class.java.name) != null }
+        server.waitFor(clock = true) { page.childFragmentManager.findFragmentByTag(TermsDialog::class.java.name) != null }
         find(page.childFragmentManager.findFragmentByTag(TermsDialog::class.java.name)!!.requireView()) { it is TextView && it.text == "동의" }!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val options = host.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.simpleName)!!.requireView() as ListView
@@ -105,9 +97,9 @@ class DetailFragmentTest {
         // the test alone) and opens it.
         val host = loggedInMain(server)
         server.server.setPaidForTest("1", "2099-12-31")
-        waitFor { host.findViewById<View>(R.id.image_switcher3).visibility == View.VISIBLE }
+        server.waitFor(clock = true) { host.findViewById<View>(R.id.image_switcher3).visibility == View.VISIBLE }
         host.findViewById<View>(R.id.image_switcher3).performClick()
-        waitFor { host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) != null }
+        server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) != null }
         val page = host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) as DetailFragment
         page.requireView().findViewById<View>(R.id.btn_detail_signup).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -131,16 +123,16 @@ class DetailFragmentTest {
         form.findViewById<View>(R.id.signature_area).performClick()
         sign(signup)
         sign(signup)
-        waitFor { form.findViewById<android.widget.ImageView>(R.id.signature_image).drawable != null }
+        server.waitFor(clock = true) { form.findViewById<android.widget.ImageView>(R.id.signature_image).drawable != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.findViewById<View>(R.id.preview_button).performClick()
-        waitFor { page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) != null }
+        server.waitFor(clock = true) { page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) != null }
         val sent = (page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) as DialogFragment).requireView()
         assertTrue(find(sent) { it is TextView && it.text == "예금주: 몽키상사" } != null)
         // Job 29: the application form as a PDF, filled with the sent values and both signatures.
         while (shadowOf(host).nextStartedActivity != null) Unit
         find(sent) { it is TextView && it.text == "신청서 PDF" }!!.performClick()
-        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        server.waitFor(clock = true) { shadowOf(host).peekNextStartedActivity() != null }
         val viewer = shadowOf(host).nextStartedActivity
         assertEquals("application/pdf", viewer.type)
         val pdf = PdfReader(File(StorageDevice.getStorageDir(host), viewer.data!!.lastPathSegment!!).absolutePath)

@@ -10,8 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.consultation
-import start.loggedInMain
+import start.openedConsultation
 import stubs.server.LocalServerRule
 
 /**
@@ -27,7 +26,7 @@ class GuideLifeServiceTest {
     fun thePickersInfoIconShowsTheServicesGuideAndAContentsImage() {
         // A new shop opens an LG consultation from the home menu; its life-service row opens the
         // picker, whose info icon opens the guide.
-        val activity = consultation(local, loggedInMain(local), 2)
+        val activity = openedConsultation(local, 2)
         activity.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag("대명")?.view != null }
         activity.supportFragmentManager.findFragmentByTag("대명")!!.requireView().findViewById<View>(R.id.info).performClick()

@@ -14,8 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.consultation
-import start.loggedInMain
+import start.openedConsultation
 import start.shownTexts
 import stubs.server.LocalServerRule
 
@@ -50,7 +49,7 @@ class StandardHalbuYakjungDialogTest {
 
     @Test
     fun monthsPickedForACarrierAreSavedAppliedAndLoadedAgain() {
-        val screen = consultation(local, loggedInMain(local), 0)
+        val screen = openedConsultation(local)
         assertTrue("36개월" !in shownTexts(screen.window.decorView))
         val dialog = open(screen)
         local.waitFor { cell(dialog, R.id.layout_standard_skt, R.id.tv_standard_dalmelin_4g).text == "24개월" }

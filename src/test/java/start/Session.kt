@@ -6,11 +6,8 @@ import android.net.NetworkCapabilities
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import com.squareup.picasso.PicassoProvider
-import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
-import confirm.ConfirmDialog
 import core.monkeysphone.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,20 +48,6 @@ fun logIn(server: LocalServerRule, mail: String, password: String): MainActivity
             main.findViewById<TextView>(R.id.latest_version_text).text.isNotEmpty()
     }
     return main
-}
-
-/**
- * The phone consultation as the home menu's wireless button opens it, behind the pay check (paid,
- * set by the test alone), on the carrier at position in the carrier list (0 SKT, 1 KT, 2 LG).
- */
-fun consultation(server: LocalServerRule, main: MainActivity, position: Int): MobileDetailActivity {
-    server.server.setPaidForTest("1", "2099-12-31")
-    main.findViewById<View>(R.id.main_button2).performClick()
-    val tag = ConfirmDialog::class.java.simpleName
-    server.waitFor { main.supportFragmentManager.findFragmentByTag(tag)?.view != null }
-    (main.supportFragmentManager.findFragmentByTag(tag)!!.requireView() as ListView).performItemClick(null, position, position.toLong())
-    server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-    return Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 }
 
 /** The device is on a network that reaches the internet, as StringUtils.isNetworkConnected asks. */

@@ -15,10 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
-import start.consultation
-import start.loggedInMain
+import start.openedConsultation
 import stubs.server.LocalServerRule
-import java.time.Duration
 
 /** Job 28: the print settings of the join forms are saved for the member and come back on the next visit. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,38 +24,30 @@ class FontSettingsFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun list(view: View): RecyclerView? = if (view is RecyclerView) view else
         (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
 
     @Test
     fun printSettingsAreSavedAndReloaded() {
         // A new shop opens an SKT consultation from the home menu, picks a device and opens its print menu.
-        val host = consultation(server, loggedInMain(server), 0)
+        val host = openedConsultation(server)
         host.findViewById<View>(R.id.md_compare_button).performClick()
-        waitFor { (host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")?.view?.let { list(it) }?.childCount ?: 0) > 0 }
+        server.waitFor(clock = true) { (host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")?.view?.let { list(it) }?.childCount ?: 0) > 0 }
         list(host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")!!.requireView())!!.getChildAt(0).performClick()
-        waitFor { host.supportFragmentManager.findFragmentByTag("ValvoriaFragment") == null }
+        server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag("ValvoriaFragment") == null }
         host.findViewById<View>(R.id.tv_btn_copy).performClick()
-        waitFor { host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
+        server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
         val print = host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
 
         fun openSettings(): View {
             print.requireView().findViewById<View>(R.id.itemJoinForm).performClick()
-            waitFor { host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName) != null }
+            server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName) != null }
             val forms = host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName) as PrintApplicationScreen
             shadowOf(Looper.getMainLooper()).idle()
             forms.requireView().findViewById<View>(R.id.fontSettingsBtn).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val settings = forms.childFragmentManager.findFragmentByTag(FontSettingsFragment::class.java.simpleName) as FontSettingsFragment
-            waitFor { settings.requireView().findViewById<RadioButton>(R.id.setting_font_size_large).isChecked ||
+            server.waitFor(clock = true) { settings.requireView().findViewById<RadioButton>(R.id.setting_font_size_large).isChecked ||
                 settings.requireView().findViewById<RadioButton>(R.id.setting_font_size_small).isChecked }
             return settings.requireView()
         }
@@ -66,7 +56,7 @@ class FontSettingsFragmentTest {
         settings.findViewById<View>(R.id.setting_font_size_small).performClick()
         settings.findViewById<View>(R.id.setting_font_style_gothic).performClick()
         settings.findViewById<View>(R.id.btnOK).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "설정이 저장되었습니다." }
+        server.waitFor(clock = true) { ShadowToast.getTextOfLatestToast() == "설정이 저장되었습니다." }
         assertEquals("설정이 저장되었습니다.", ShadowToast.getTextOfLatestToast())
         host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName)!!.let {
             (it as PrintApplicationScreen).dismissNow()

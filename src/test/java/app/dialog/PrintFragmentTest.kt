@@ -16,16 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
-import start.loggedInMain
+import start.fromHome
 import stubs.server.LocalServerRule
 import java.io.File
-import java.time.Duration
 
 /**
  * Jobs 25 and 28: the compare screen's print menu writes the compare sheet to a PDF and opens it in
@@ -37,15 +35,6 @@ class PrintFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** Runs the main looper, its clock too (captures wait for the laid-out preview), until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun firstEditText(view: View): EditText? = when (view) {
         is EditText -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstEditText(view.getChildAt(it)) }
@@ -56,13 +45,7 @@ class PrintFragmentTest {
     fun theCompareSheetPrintsToAPdfAndToThePcPrintPage() {
         resetFileProviderRoots()
         // A new shop logs in (paid, set by the test alone) and opens the plan comparison from the home menu.
-        val main = loggedInMain(server)
-        server.server.setPaidForTest("1", "2099-12-31")
-        main.findViewById<View>(R.id.main_button6)!!.performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
-        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
-            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(2).performClick()
-        val screen = Robolectric.buildActivity(ActCompareDalmelin::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = fromHome(server, ActCompareDalmelin::class.java, R.id.main_button6, 2)
         val memberIdx = PrefUtil.getMemberIdx(screen)
         shadowOf(Looper.getMainLooper()).idle()
         fun openPrintMenu(): View {
@@ -75,7 +58,7 @@ class PrintFragmentTest {
         }
 
         openPrintMenu().findViewById<View>(R.id.btnPreview).performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        server.waitFor(20_000, clock = true) { shadowOf(screen).peekNextStartedActivity() != null }
         val viewer = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         assertEquals("application/pdf", viewer.type)
@@ -84,24 +67,24 @@ class PrintFragmentTest {
         assertTrue(PdfTextExtractor.getTextFromPage(pdf, 1).contains("출력시간"))
 
         openPrintMenu().findViewById<View>(R.id.btnShare).performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        server.waitFor(20_000, clock = true) { shadowOf(screen).peekNextStartedActivity() != null }
         val share = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         // Shared, the sheet goes as an image.
         assertEquals(Intent.ACTION_SEND_MULTIPLE, share.action)
         assertEquals(1, share.getParcelableArrayListExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!.size)
 
         openPrintMenu().findViewById<View>(R.id.btnPc).performClick()
-        waitFor { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName) != null }
+        server.waitFor(20_000, clock = true) { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName) != null }
         val title = screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName)!!.requireView()
         firstEditText(title)!!.setText("비교 상담")
         title.findViewById<View>(R.id.btnOK).performClick()
         // A new member has no PC-print account yet: the upload waits for one to be registered.
-        waitFor { screen.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.name) != null }
+        server.waitFor(20_000, clock = true) { screen.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.name) != null }
         val register = screen.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.name)!!.requireView()
         register.findViewById<EditText>(R.id.etId).setText("pc-print-1")
         register.findViewById<EditText>(R.id.etPassword).setText("pw")
         register.findViewById<View>(R.id.btnRegister).performClick()
-        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("전송이 완료되었습니다") == true }
+        server.waitFor(20_000, clock = true) { ShadowToast.getTextOfLatestToast()?.startsWith("전송이 완료되었습니다") == true }
         assertEquals("전송이 완료되었습니다\nPC출력 페이지에서 출력해주세요", ShadowToast.getTextOfLatestToast())
         assertTrue(server.post("print_account/view", "mIdx" to memberIdx).contains("pc-print-1"))
     }

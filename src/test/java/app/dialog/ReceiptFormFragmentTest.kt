@@ -32,14 +32,6 @@ class ReceiptFormFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
     private fun pickCarrier(menu: ReceiptFormFragment, name: String) {
         val carriers = menu.childFragmentManager.fragments.first { it is ConfirmDialog }.requireView() as ListView
         val index = (0 until carriers.count).first { carriers.adapter.getItem(it) == name }
@@ -54,16 +46,16 @@ class ReceiptFormFragmentTest {
         val host = loggedInMain(server)
         server.server.setPaidForTest("1", "2099-12-31")
         host.findViewById<View>(R.id.main_button9)!!.performClick()
-        waitFor { host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName)?.view != null }
+        server.waitFor(20_000, clock = true) { host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName)?.view != null }
         val menu = host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName) as ReceiptFormFragment
         // A blank wireless form of the carrier.
         val blank = menu.requireView().findViewById<View>(R.id.wirelessFormItem)
         blank.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         pickCarrier(menu, "SKT")
-        waitFor { menu.childFragmentManager.fragments.any { it is SimpleSelectionFragment } }
+        server.waitFor(20_000, clock = true) { menu.childFragmentManager.fragments.any { it is SimpleSelectionFragment } }
         val selection = menu.childFragmentManager.fragments.first { it is SimpleSelectionFragment } as SimpleSelectionFragment
-        waitFor { selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)?.adapter?.itemCount ?: 0 > 0 }
+        server.waitFor(20_000, clock = true) { selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)?.adapter?.itemCount ?: 0 > 0 }
         val list = selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 1000)
@@ -76,7 +68,7 @@ class ReceiptFormFragmentTest {
         item.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         pickCarrier(menu, "SKT")
-        waitFor { menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) != null }
+        server.waitFor(20_000, clock = true) { menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) != null }
 
         val request = (menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) as ReceiptRequestDialog).requireView()
         request.findViewById<View>(R.id.btn_period1).performClick()
@@ -90,7 +82,7 @@ class ReceiptFormFragmentTest {
         assertTrue(item.isSelected)
 
         menu.requireView().findViewById<View>(R.id.btnPreview).performClick()
-        waitFor { shadowOf(host).peekNextStartedActivity() != null }
+        server.waitFor(20_000, clock = true) { shadowOf(host).peekNextStartedActivity() != null }
         val viewer = shadowOf(host).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         val pdf = PdfReader(File(StorageDevice.getStorageDir(host), viewer.data!!.lastPathSegment!!).absolutePath)

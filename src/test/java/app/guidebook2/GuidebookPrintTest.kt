@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.dialog.ButtonDialogFragment
 import app.dialog.PrintFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,11 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
-import start.loggedInMain
+import start.fromHome
 import stubs.server.LocalServerRule
 
 /** The guidebook print picker of the print menu: printable categories, a category's guides, picks applied to the menu. */
@@ -46,13 +44,7 @@ class GuidebookPrintTest {
     fun theCompareScreensPrintMenuPicksGuidesByCategoryAndAppliesThem() {
         // A new shop logs in and opens the fee comparison from the home menu (paid, set by the test
         // alone); its print button opens the print menu, whose guidebook item opens the picker.
-        val main = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
-        main.findViewById<View>(R.id.main_button6)!!.performClick()
-        local.waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
-        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
-            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(0).performClick()
-        val activity = Robolectric.buildActivity(ActCompareTotal::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val activity = fromHome(local, ActCompareTotal::class.java, R.id.main_button6, 0)
         activity.findViewById<View>(R.id.act_compare_print).performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)?.view != null }
         val menu = activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)!!

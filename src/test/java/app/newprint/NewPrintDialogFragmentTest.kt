@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.dialog.ButtonDialogFragment
 import app.dialog.PrintFragment
 import app.spec.dialog.SpecDialogFragment
 import app.util.StorageDevice
@@ -21,15 +20,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
-import start.loggedInMain
+import start.fromHome
 import stubs.server.LocalServerRule
 import java.io.File
-import java.time.Duration
 
 /** Job 27, the new print pages: the spec card prints its spec guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +34,6 @@ import java.time.Duration
 class NewPrintDialogFragmentTest {
     @get:Rule
     val server = LocalServerRule()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 180_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
 
     private fun printButton(view: View): View? = when {
         view is ImageView && view.drawable != null && shadowOf(view.drawable).createdFromResId == R.drawable.ic_menu_print -> view
@@ -63,26 +52,20 @@ class NewPrintDialogFragmentTest {
         resetFileProviderRoots()
         // A new shop opens the spec comparison from the home menu (paid, set by the test alone), picks a
         // device in the first slot and opens its spec card.
-        val main = loggedInMain(server)
-        server.server.setPaidForTest("1", "2099-12-31")
-        main.findViewById<View>(R.id.main_button6)!!.performClick()
-        waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
-        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
-            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(1).performClick()
-        val screen = Robolectric.buildActivity(ActCompareSpec::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val screen = fromHome(server, ActCompareSpec::class.java, R.id.main_button6, 1)
         screen.groups[0].findViewById<View>(R.id.phone_name).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val devices = screen.supportFragmentManager.findFragmentByTag(ValvoriaFragment::class.java.simpleName)!!.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)
-        waitFor { (devices.adapter?.itemCount ?: 0) > 0 }
+        server.waitFor(180_000, clock = true) { (devices.adapter?.itemCount ?: 0) > 0 }
         devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         devices.layout(0, 0, 1080, 4000)
         devices.getChildAt(0).performClick()
-        waitFor { screen.groups[0].findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
+        server.waitFor(180_000, clock = true) { screen.groups[0].findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
         screen.groups[0].findViewById<View>(R.id.cg_telecom).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val card = screen.supportFragmentManager.findFragmentByTag(ActCompareSpec::class.java.simpleName) as SpecDialogFragment
         // The card shows the device's spec sheet from the server.
-        waitFor { texts(card.requireView()).any { it.contains("SM-S921N") } }
+        server.waitFor(180_000, clock = true) { texts(card.requireView()).any { it.contains("SM-S921N") } }
         assertTrue(texts(card.requireView()).any { it.contains("SM-S921N") })
         printButton(card.requireView())!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -91,7 +74,7 @@ class NewPrintDialogFragmentTest {
         // The spec guide is the one consult page, chosen from the start.
         assertTrue(menu.findViewById<View>(R.id.itemConsult).isSelected)
         menu.findViewById<View>(R.id.btnPreview).performClick()
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        server.waitFor(180_000, clock = true) { shadowOf(screen).peekNextStartedActivity() != null }
         val viewer = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
         val pdf = PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath)

@@ -2,17 +2,12 @@ package app.penalty
 
 import android.os.Looper
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
-import app.util.PrefUtil
-import app.dialog.ButtonDialogFragment
-import app.plan.DalmelinFragment
 import app.util.MessageDialog
 import app.ixvivio.IxviVioFragment
 import android.view.ViewGroup
-import confirm.ConfirmDialog
 import org.robolectric.shadows.ShadowDialog
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
 import core.monkeysphone.R
@@ -24,8 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import start.loggedInMain
 import start.shownTexts
+import start.settle
+import start.fromHome
+import sjw.core.monkeysphone.ui.screen.comparesangdam.sktPlanList
 import stubs.server.LocalServerRule
 import java.time.Duration
 
@@ -35,31 +32,14 @@ class IxviVioDialogTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun settle() {
-        val end = System.currentTimeMillis() + 1_500
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-    }
-
     private fun list(v: View): RecyclerView? = if (v is RecyclerView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { list(v.getChildAt(it)) } else null
 
     /** A new shop compares SKT's plans, opens a consultation on the second plan and picks the device list's first phone. */
     private fun consultation(): MobileDetailActivity {
-        val main = loggedInMain(server)
-        server.server.setPaidForTest(PrefUtil.getMemberIdx(main), "2099-12-31")
-        main.findViewById<View>(R.id.main_button6).performClick()
-        val fm = main.supportFragmentManager
-        server.waitFor { fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
-        fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView().findViewById<ViewGroup>(R.id.content).getChildAt(2).performClick()
-        val compare = Robolectric.buildActivity(ActCompareDalmelin::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val compare = fromHome(server, ActCompareDalmelin::class.java, R.id.main_button6, 2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val slot = compare.groups[0]
-        slot.findViewById<View>(R.id.btn_slotSelect).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val carriers = compare.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
-        val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == "SKT" }
-        carriers.performItemClick(carriers.adapter.getView(skt, null, carriers), skt, 0)
-        shadowOf(Looper.getMainLooper()).idle()
-        val plans = compare.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName)!!.requireView().findViewById<RecyclerView>(R.id.product_list)
+        val plans = sktPlanList(compare).requireView().findViewById<RecyclerView>(R.id.product_list)
         server.waitFor { (plans.adapter?.itemCount ?: 0) > 0 }
         plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         plans.layout(0, 0, 1080, 4000)

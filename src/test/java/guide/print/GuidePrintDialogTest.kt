@@ -1,9 +1,7 @@
 package guide.print
 
 import android.view.View
-import android.view.ViewGroup
 import app.R
-import app.dialog.ButtonDialogFragment
 import app.dialog.CouponListDialog
 import app.dialog.PrintFragment
 import guide.ComposeScreen
@@ -12,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
-import start.loggedInMain
+import start.fromHome
 import stubs.server.LocalServerRule
 
 /** The print-help guide of the print menus: categories and contents from the local server, a content's image printed. */
@@ -29,15 +25,7 @@ class GuidePrintDialogTest {
     fun theCompareScreensPrintMenuOpensThePrintManualAndItsContentPrints() {
         // A new shop logs in and opens the fee comparison from the home menu (paid, set by the test
         // alone); its print button opens the print menu, whose manual button opens this guide.
-        val main = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
-        main.findViewById<View>(R.id.main_button6)!!.performClick()
-        local.waitFor { main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }
-        main.supportFragmentManager.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)!!.requireView()
-            .findViewById<ViewGroup>(R.id.content)!!.getChildAt(0).performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(ActCompareTotal::class.java.name, intent.component!!.className)
-        val activity = Robolectric.buildActivity(ActCompareTotal::class.java, intent).setup().get()
+        val activity = fromHome(local, ActCompareTotal::class.java, R.id.main_button6, 0)
         activity.findViewById<View>(R.id.act_compare_print).performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)?.view != null }
         val menu = activity.supportFragmentManager.findFragmentByTag(PrintFragment::class.java.simpleName)!!

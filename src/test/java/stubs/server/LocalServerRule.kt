@@ -8,6 +8,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.nio.file.Files
 import java.nio.file.Path
+import java.time.Duration
 
 /**
  * Runs the local server on the port of the app's base URL for one test, from a fresh state, or
@@ -48,11 +49,14 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
         return connection.inputStream.bufferedReader().readText()
     }
 
-    /** Runs the main looper until condition holds (replies arrive on other threads), for 10 s at most. */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    /**
+     * Runs the main looper until condition holds (replies arrive on other threads), for [millis] at
+     * most; with [clock] its clock moves too, 100 ms a round, for what the screens post with a delay.
+     */
+    fun waitFor(millis: Long = 10_000, clock: Boolean = false, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            if (clock) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) else shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
     }

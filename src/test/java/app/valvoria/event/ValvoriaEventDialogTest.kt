@@ -12,8 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import start.consultation
-import start.loggedInMain
+import start.openedConsultation
 import start.shownTexts
 import stubs.server.LocalServerRule
 
@@ -31,7 +30,7 @@ class ValvoriaEventDialogTest {
 
     @Test
     fun aDevicesEventMarkListsItsEventsAndShowsOnesImage() {
-        val screen = consultation(local, loggedInMain(local), 0)
+        val screen = openedConsultation(local)
         screen.findViewById<View>(2131296577).performClick()
         val fm = screen.supportFragmentManager
         local.waitFor { fm.fragments.any { it is ValvoriaFragment && it.view != null } }

@@ -17,7 +17,7 @@ import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import app.midano.detail.MidaNoDetailFragment
 import org.robolectric.Shadows.shadowOf
-import start.consultation
+import start.openedConsultation
 import start.loggedInMain
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity
 import valvoria.OnSelectListItemListener
@@ -72,7 +72,7 @@ class ValvoriaFragmentTest {
     @Test
     fun compareHandsTheDeviceToTheCompareScreen() {
         // The device search of an SKT consultation opened from the home menu.
-        val screen = consultation(local, loggedInMain(local), 0)
+        val screen = openedConsultation(local)
         screen.findViewById<View>(2131296577).performClick()
         local.waitFor { screen.supportFragmentManager.fragments.any { it is ValvoriaFragment && it.view != null } }
         val fragment = screen.supportFragmentManager.fragments.single { it is ValvoriaFragment }

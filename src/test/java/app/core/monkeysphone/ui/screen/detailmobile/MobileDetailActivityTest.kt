@@ -1,6 +1,5 @@
 package app.core.monkeysphone.ui.screen.detailmobile
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,8 +12,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import start.openedConsultation
+import start.settle
 import stubs.server.LocalServerRule
 
 /** The phone consultation, opened from the launcher: log-in, the home menu's phone consultation and its carrier choice. */
@@ -28,15 +27,6 @@ class MobileDetailActivityTest {
         if (view is TextView && view.text.isNotBlank()) into += view.text.toString()
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
         return into
-    }
-
-    /** A new member logs in, is set paid by the test and picks the carrier at [position] of the home menu's carrier choice. */
-    private fun open(position: Int = 0): MobileDetailActivity = openedConsultation(server, position)
-
-    /** Lets the screen's requests answer. */
-    private fun settle() {
-        val end = System.currentTimeMillis() + 2_000
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
     }
 
     private fun dialog(screen: MobileDetailActivity, name: String): DialogFragment? =
@@ -56,7 +46,7 @@ class MobileDetailActivityTest {
     /** Job 13: the consultation opens on the chosen carrier, the device subsidy and 24 months. */
     @Test
     fun opensConsultation() {
-        val screen = open()
+        val screen = openedConsultation(server)
         val shown = texts(screen.window.decorView)
         assertEquals(Carrier.SKT, screen.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
         assertTrue(shown.containsAll(listOf("프리미엄패스", "공시지원금", "선택약정", "24개월")))
@@ -66,7 +56,7 @@ class MobileDetailActivityTest {
     /** Job 20: an LG consultation with a device opens the life-service picker; two accounts double the discount. */
     @Test
     fun lifeServiceAccount() {
-        val screen = open(2)
+        val screen = openedConsultation(server, 2)
         screen.findViewById<View>(2131296577).performClick()
         pickFirst(screen, "ValvoriaFragment")
         screen.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()

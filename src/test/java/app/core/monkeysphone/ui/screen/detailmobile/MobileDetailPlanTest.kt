@@ -1,6 +1,5 @@
 package app.core.monkeysphone.ui.screen.detailmobile
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -14,20 +13,18 @@ import app.cardissue.CardIssueFragment
 import app.cardissue.OutgoingDialog
 import app.plan.DalmelinFragment
 import app.spinner.OptionDialog
-import confirm.ConfirmDialog
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import start.loggedInMain
 import start.shownTexts
+import start.openedConsultation
+import start.settle
 import stubs.server.LocalServerRule
 
 /** Jobs 14 and 16 on the phone consultation, opened from the home menu's wireless button. */
@@ -36,23 +33,9 @@ class MobileDetailPlanTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun settle() {
-        val end = System.currentTimeMillis() + 1_500
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-    }
-
     /** A new shop (paid by the test alone) taps wireless, picks SKT, then the Galaxy S24 from the device list. */
     private fun open(): MobileDetailActivity {
-        val main = loggedInMain(server)
-        server.server.setPaidForTest("1", "2099-12-31")
-        main.findViewById<View>(R.id.main_button2).performClick()
-        server.waitFor { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)?.view != null }
-        val choices = main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
-        val skt = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == "SKT" }
-        choices.performItemClick(choices.adapter.getView(skt, null, choices), skt, 0)
-        server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-        val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        settle()
+        val screen = openedConsultation(server)
         // No plan list before a device.
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         assertEquals("단말기를 선택해주세요!", ShadowToast.getTextOfLatestToast())
