@@ -35,18 +35,14 @@ class PlanDialogTest {
     }
 
     @Test
-    fun aTermRunsItsMonthsFromTheConsultationDay() {
+    fun aTermRunsItsMonthsFromTheConsultationDayAndKeepingHasNone() {
         val term = pick(3)!!
         assertEquals("3개월", term.periodText)
         assertEquals("2024.03.01", term.startDate)
         assertEquals("2024.06.01", app.util.TextUtil.getTerminationDate(term,
             Calendar.getInstance().apply { set(2024, Calendar.MARCH, 1) }))
-    }
-
-    @Test
-    fun keepingHasNoTerm() {
-        val term = pick(0)!!
-        assertEquals("", term.periodText)
-        assertEquals("-1", app.util.TextUtil.getTerminationDate(term, null))
+        val keeping = pick(0)!!
+        assertEquals("", keeping.periodText)
+        assertEquals("-1", app.util.TextUtil.getTerminationDate(keeping, null))
     }
 }

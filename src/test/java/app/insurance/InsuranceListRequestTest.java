@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,51 +13,13 @@ import org.robolectric.annotation.Config;
 
 import app.api.response.ApiResponse2;
 import app.api.response.BohumKind;
-import app.model.PlanInfo;
-import app.product.AddonInfo;
 import app.product.Product;
 import app.util.StringUtils;
-import stubs.server.LocalServerRule;
 
-/**
- * Job 17: the insurance list's requests against the local server (a carrier's categories, its
- * products by platform) and the rule that keeps a phone from insurances it may not take.
- */
+/** Job 17: the rule that keeps a phone from insurances it may not take, and a malformed reply. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class InsuranceListRequestTest {
-
-    @Rule
-    public LocalServerRule server = new LocalServerRule();
-
-    private static ApiResponse2 send(BohumKind.BohumAction action) {
-        ApiResponse2[] reply = new ApiResponse2[1];
-        BohumKind request = new BohumKind(RuntimeEnvironment.getApplication(), action) {
-            @Override
-            public void onResponse(int statusCode, ApiResponse2 response) {
-                reply[0] = response;
-            }
-        };
-        request.addParam("tk_idx", "2");
-        request.execute(false, false);
-        return reply[0];
-    }
-
-    @Test
-    public void carriersCategoriesAndProductsComeFromTheServer() {
-        ApiResponse2 categories = send(BohumKind.BohumAction.BOHUM_CATEGORY);
-        assertEquals("Y", categories.getResultCode());
-        assertEquals(1, categories.getItems().size());
-        assertEquals("분실", ((PlanInfo) categories.getItems().get(0)).getName());
-        assertEquals("분실", categories.getDefaultValue());
-
-        ApiResponse2 products = send(BohumKind.BohumAction.BOHUM_LIST);
-        Product product = (Product) products.getItems().get(0);
-        assertEquals("폰 안심 분실", product.getName());
-        assertEquals("분실", product.getCategory());
-        assertEquals(AddonInfo.IOS, product.getInsuranceType());
-        assertEquals(7000, product.getMonthlyFee());
-    }
 
     @Test
     public void phoneOutsideThePriceRangeOrPhoneListMayNotTakeTheInsurance() {

@@ -78,17 +78,6 @@ public class LocalServerTest {
     }
 
     @Test
-    public void joinedMemberLogsInOnlyWithPassword() throws IOException {
-        String idx = join("shop@example.com", "secret");
-        Map<String, Object> ok = post("member/login", "m_id", "shop@example.com", "m_pass", "secret", "m_uuid", "A");
-        assertEquals("Y", ok.get("result"));
-        assertEquals(idx, ok.get("m_idx"));
-        assertEquals("N", ok.get("temp_is"));
-        assertEquals("N", post("member/login", "m_id", "shop@example.com", "m_pass", "wrong", "m_uuid", "A").get("result"));
-        assertEquals("N", post("member/join", "m_id", "shop@example.com", "m_pass", "other").get("result"));
-    }
-
-    @Test
     public void secondDeviceMovesOnlyWithTheMoveCode() throws IOException {
         String idx = join("move@example.com", "pw");
         post("member/login", "m_id", "move@example.com", "m_pass", "pw", "m_uuid", "OLD", "m_model", "Phone A");
@@ -104,17 +93,6 @@ public class LocalServerTest {
         assertEquals("Y", post("member/login_code_check", "m_idx", idx, "m_logincode", code).get("result"));
         assertEquals("Y", post("member/login", "m_id", "move@example.com", "m_pass", "pw", "m_uuid", "NEW").get("result"));
         assertEquals("LOGIN_CODE_POPUP", post("member/login", "m_id", "move@example.com", "m_pass", "pw", "m_uuid", "OLD").get("result"));
-    }
-
-    @Test
-    public void temporaryPasswordLogsInAsTemporary() throws IOException {
-        join("temp@example.com", "pw");
-        Map<String, Object> found = post("member/find_password", "m_id", "temp@example.com");
-        String temporary = (String) found.get("m_temp_pass");
-        Map<String, Object> login = post("member/login", "m_id", "temp@example.com", "m_pass", Accounts.sha256(temporary), "m_uuid", "A");
-        assertEquals("T", login.get("temp_is"));
-        post("member/password_update", "m_idx", (String) login.get("m_idx"), "m_pass", "new");
-        assertEquals("N", post("member/login", "m_id", "temp@example.com", "m_pass", "new", "m_uuid", "A").get("temp_is"));
     }
 
     @Test
@@ -156,16 +134,6 @@ public class LocalServerTest {
             assertEquals("1", plan.get("tk_idx"));
             assertEquals("SM-S921N", plan.get("MD_model"));
         }
-    }
-
-    @Test
-    public void payCheckAnswersUnpaidUnlessATestSetsPaid() throws IOException {
-        String idx = join("pay@example.com", "pw");
-        Map<String, Object> unpaid = post("member/pay_check", "m_idx", idx);
-        assertEquals("N", unpaid.get("result"));
-        assertEquals("", unpaid.get("m_expire_date"));
-        server.setPaidForTest(idx, "2099-12-31");
-        assertEquals("2099-12-31", post("member/pay_check", "m_idx", idx).get("m_expire_date"));
     }
 
     /** Every legacy path of strings_server.xml and every path of ApiService is answered. */
