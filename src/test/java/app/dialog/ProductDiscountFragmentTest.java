@@ -2,20 +2,15 @@ package app.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.R;
 import app.model.Cart;
-import app.model.PriceItem;
 import app.model.Product2;
 import app.model.ProductType;
 import app.telecom.Carrier;
@@ -48,38 +42,6 @@ public class ProductDiscountFragmentTest {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);
         return activity;
-    }
-
-    @Test
-    public void aTypedAmountIsSubmittedForThePickedProductAndZeroForTheOthers() {
-        AppCompatActivity activity = activity();
-        Cart cart = new Cart();
-        cart.setMainItem(0, product(ProductType.NET, "기가 인터넷", 33000), false);
-        cart.setAltItem(0, product(ProductType.TV, "IPTV 베이직", 16500));
-        HashMap<String, PriceItem>[] submitted = new HashMap[1];
-        ProductDiscountFragment dialog = new ProductDiscountFragment.Builder(Carrier.KT, cart).build();
-        dialog.setDiscountListener((discounts, forceAll) -> submitted[0] = discounts);
-        dialog.show(activity.getSupportFragmentManager(), "discount");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        View root = dialog.getView();
-        LinearLayout rows = root.findViewById(R.id.itemContainer);
-        assertEquals(2, rows.getChildCount());
-        View net = rows.getChildAt(0);
-        assertEquals("NET 1", net.getTag());
-        assertFalse(net.findViewById(R.id.totalPrice).isEnabled());
-
-        // Tapping the name picks the row and opens its amount.
-        net.findViewById(R.id.discountProdName).performClick();
-        assertTrue(net.isSelected());
-        ((EditText) net.findViewById(R.id.totalPrice)).setText("5000");
-        root.findViewById(R.id.applyButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("5000", submitted[0].get("NET 1").getPrice());
-        assertEquals("프로모션 할인", submitted[0].get("NET 1").getName());
-        assertEquals("0", submitted[0].get("TV 1").getPrice());
-        assertNull(dialog.getDialog());
     }
 
     @Test

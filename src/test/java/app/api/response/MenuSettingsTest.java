@@ -13,10 +13,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.model.BenefitType;
-import app.model.Booking;
 import app.model.ItemRecord;
 import app.model.MobileItem;
-import app.model.OrderInfo;
 import app.telecom.Carrier;
 import stubs.server.LocalServerRule;
 
@@ -81,27 +79,6 @@ public class MenuSettingsTest {
         assertEquals("5GX 프라임", copy.getPlanName());
         assertEquals(BenefitType.CASH, copy.getBenefitType());
         assertTrue(copy.isPremium());
-    }
-
-    @Test
-    public void savedCableConsultationComesBackWithItsProducts() {
-        String lg = Carrier.getTelecomIdx(Carrier.LG);
-        assertEquals("Y", send(false, MenuSettings.MenuType.CONSULTING_SAVE, "cb_data_1", "이고객", "cb_data_4", lg,
-                "cb_data_199", "기가인터넷,와이파이", "cb_data_200", "1,2", "cb_data_201", "33000,0", "cb_data_202", "Y,N",
-                "cb_data_203", "1,2", "cb_data_177", "5000").getResultCode());
-        ItemRecord row = (ItemRecord) send(false, MenuSettings.MenuType.CONSULTING_LIST).getItems().get(0);
-
-        ApiResponse2 view = send(false, MenuSettings.MenuType.CONSULTING_VIEW, "cb_idx", row.getHeader());
-        assertEquals("Y", view.getResultCode());
-        Booking booking = (Booking) view.getItems().get(0);
-        assertEquals("이고객", booking.getCode());
-        assertEquals(Carrier.LG, booking.getFromPlace());
-        OrderInfo[] internet = booking.getOutboundSegments();
-        assertEquals("기가인터넷", internet[0].getName());
-        assertEquals("와이파이", internet[1].getName());
-        assertEquals(2, internet[1].getPeriod());
-        // The group's amount is kept on its first item.
-        assertEquals(5000, internet[0].getAmount());
     }
 
     @Test

@@ -205,6 +205,9 @@ class CableDetailActivityTest {
         // 인터넷 1G of the dispatch-fee promotion asks which benefit applies.
         pick(activity, R.id.cable_net_product, 1, 0)
         val offer = activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
+        // Without a benefit picked the dialog stays and asks for one.
+        offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("프로모션 혜택을 선택해주세요.", ShadowToast.getTextOfLatestToast())
         offer.requireView().findViewById<View>(R.id.tvFirstOption).performClick()
         offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
