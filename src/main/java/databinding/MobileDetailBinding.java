@@ -17,11 +17,11 @@ public final class MobileDetailBinding implements ViewBinding {
     private final View root;
     /** The two dotted amount rows of the card block. */
     public final Rows layout;
-    /** The two buttons of the option bar. */
+    /** The two buttons of the option bar: the care plus texts, which the screen's listener opens. */
     public final OptionBar optionBar;
     /** The insurance texts of the detail block. */
     public final DetailContent detailContent;
-    /** The care plus texts. */
+    /** The care plus texts: the insurance texts that show the chosen care plus. */
     public final CareLayout careLayout;
     /** The device rows of the pricing block. */
     public final PricingLayout pricingLayout;
@@ -64,8 +64,8 @@ public final class MobileDetailBinding implements ViewBinding {
         public final TextView secondButton;
 
         OptionBar(View root) {
-            firstButton = root.findViewById(R.id.binding_option_first);
-            secondButton = root.findViewById(R.id.binding_option_second);
+            firstButton = root.findViewById(R.id.binding_insurance_primary);
+            secondButton = root.findViewById(R.id.binding_insurance_secondary);
         }
     }
 
@@ -84,8 +84,8 @@ public final class MobileDetailBinding implements ViewBinding {
         public final TextView careBottomText;
 
         CareLayout(View root) {
-            careTopText = root.findViewById(R.id.binding_care_top);
-            careBottomText = root.findViewById(R.id.binding_care_bottom);
+            careTopText = root.findViewById(R.id.binding_insurance_primary);
+            careBottomText = root.findViewById(R.id.binding_insurance_secondary);
         }
     }
 

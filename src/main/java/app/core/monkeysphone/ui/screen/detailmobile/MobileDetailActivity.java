@@ -14350,9 +14350,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		noticeLabel = findViewById(2131298353);
 		// Views that other parts of the screen read under their own names.
 		cardDescText = findViewById(R.id.mobile_detail_card_desc);
-		addonText = findViewById(R.id.md_addon_text);
+		addonText = findViewById(R.id.subscription_title);
 		feeView = findViewById(R.id.md_fee_view);
-		contractDiscountText = findViewById(R.id.md_contract_discount_text);
+		contractDiscountText = findViewById(R.id.gonggu_title);
 		installmentText3 = findViewById(R.id.installment_title);
 		divider2 = findViewById(R.id.md_divider_2);
 		contentLayout2 = findViewById(R.id.md_content_layout_2);
@@ -14368,7 +14368,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		sellerNameText = findViewById(R.id.md_seller_name_text);
 		signImage = findViewById(R.id.md_sign_image);
 		planNameText = findViewById(R.id.md_plan_name_text);
-		yakjungText = findViewById(R.id.md_yakjung_text);
+		yakjungText = findViewById(R.id.deposit_title);
 		actionPanel = findViewById(R.id.md_action_panel);
 		hintText = findViewById(R.id.md_hint_text);
 		consultNoticeText = findViewById(R.id.md_consult_notice_text);
@@ -15125,8 +15125,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.showPlanResetNotice(plan);
     }
 
-    static void updateLabels(MobileDetailActivity activity, String name, String imsi) {
-        activity.applyName(name, imsi);
+    /** A bundle plan of a special type picked in the add-on list opens its discount dialog (showPlanDialog). */
+    static void updateLabels(MobileDetailActivity activity, String planCode, String planName) {
+        activity.showPlanDialog(planCode, planName);
     }
 
     static void updateListItems(MobileDetailActivity activity, int index, ArrayList list, boolean select) {

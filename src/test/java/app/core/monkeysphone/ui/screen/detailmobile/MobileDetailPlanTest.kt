@@ -150,7 +150,7 @@ class MobileDetailPlanTest {
         find(input, EditText::class.java)!!.setText("20000")
         find(input, Button::class.java)!!.performClick()
         settle()
-        assertEquals("-20,000원", screen.findViewById<TextView>(R.id.md_cancel_text).text.toString())
+        assertEquals("-20,000원", screen.findViewById<TextView>(R.id.lightcard_option_text).text.toString())
         assertEquals("3", MobileDetailActivity.getDetail(screen).addFeeLabel)
     }
 
@@ -167,8 +167,8 @@ class MobileDetailPlanTest {
         list.performItemClick(list, 0, 0)
         settle()
         // 15,000 off the 905,000 principal of T플랜 안심's subsidy.
-        assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.md_count_label_text).text.toString())
-        assertEquals("-15,000원", screen.findViewById<TextView>(R.id.md_bonus_text).text.toString())
+        assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.card_option_title).text.toString())
+        assertEquals("-15,000원", screen.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
         assertTrue(shown(screen).containsAll(listOf("890,000원", "37,083원+0원")))
     }
 }
