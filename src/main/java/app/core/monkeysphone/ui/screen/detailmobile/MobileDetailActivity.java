@@ -11652,6 +11652,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         callButton.setOnClickListener(clickListener);
         signImage.setOnClickListener(clickListener);
         closeButton.setOnClickListener(clickListener);
+        // The link to the wired consultation, which the listener above handles by its id.
+        iconImage2.setOnClickListener(clickListener);
         View.OnClickListener menuListener = v -> onMenuItemClick(v);
         findViewById(2131296569).setOnClickListener(menuListener);
         findViewById(2131296576).setOnClickListener(menuListener);
@@ -14641,6 +14643,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		updateSelectionState(false);
 
 		cableController = new CableDetailPresenter(dialogContext2);
+		// The wired link's click reads the same presenter under this name.
+		cablePresenter = (CableDetailPresenter) cableController;
 		// The bundle-plan pickers read the cable consultation's data (its "dcMainData" cart) here.
 		bundleProvider = new BundleProvider() {
 			@Override

@@ -14,6 +14,10 @@ import android.widget.ListView
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
+import app.dialog.ItemListTask
+import app.model.PhonePlan
+import start.openedConsultation
+import org.junit.Assert.assertFalse
 import app.telecom.Carrier
 import app.model.Cart
 import app.plan.DalmelinFragment
@@ -193,23 +197,92 @@ class CableDetailActivityTest {
     }
 
     @Test
+    fun thePhoneScreensLinkOpensTheWiredConsultationWithThePhoneOne() {
+        val phone = openedConsultation(local, 0)
+        // The phone screen's link to the wired consultation asks for the carrier, then opens it.
+        phone.requireViewById<View>(R.id.md_icon_image2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = phone.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val skt = ConfirmDialog.choices(true).indexOfFirst { it[0] == Carrier.SKT && it[1] == null }
+        carriers.performItemClick(carriers, skt, skt.toLong())
+        val intent = shadowOf(phone).nextStartedActivity
+        val wired = Robolectric.buildActivity(CableDetailActivity::class.java, intent).setup().get()
+        assertEquals("SK브로드밴드 유선상담", wired.requireViewById<TextView>(R.id.fixedHeader).text.toString())
+        assertEquals(Carrier.SKT, intent.getBundleExtra("bPhoneData")!!.getParcelable("dpMainData", PhonePlan::class.java)!!.carrier)
+    }
+
+    @Test
     fun lgInstallPromotionLeavesTheTvOutOfTheTotal() {
         // Only the internet (30,800 beside TV) and its WiFi (2,200) are charged.
         assertEquals("33,000원", total(withInternetAndTv(Carrier.LG, installDiscount = true)))
         assertEquals("50,600원", total(withInternetAndTv(Carrier.LG, installDiscount = false)))
     }
 
+    /** Picks 인터넷 1G of the dispatch-fee promotion on LG; the offer asks which benefit applies. */
+    private fun dispatchFeeOffer(): Pair<CableDetailActivity, GigaPlusPromotionDialog> {
+        val activity = open(Carrier.LG)
+        pick(activity, R.id.cable_net_product, 1, 0)
+        return activity to activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
+    }
+
     @Test
     fun dispatchFeePromotionOnLgLeavesTheInternetOut() {
-        val activity = open(Carrier.LG)
-        // 인터넷 1G of the dispatch-fee promotion asks which benefit applies.
-        pick(activity, R.id.cable_net_product, 1, 0)
-        val offer = activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
-        offer.requireView().findViewById<View>(R.id.tvFirstOption).performClick()
+        val (activity, offer) = dispatchFeeOffer()
+        val first = offer.requireView().findViewById<TextView>(R.id.tvFirstOption)
+        assertEquals("인터넷 출동비 면제", first.text.toString())
+        // Confirmed without a benefit, it asks for one and stays.
+        offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("프로모션 혜택을 선택해주세요.", ShadowToast.getTextOfLatestToast())
+        assertTrue(offer.dialog!!.isShowing)
+        // The options act as one radio group.
+        first.performClick()
+        offer.requireView().findViewById<View>(R.id.tvSecondOption).performClick()
+        assertFalse(first.isSelected)
+        first.performClick()
         offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // Only its WiFi (2,200) is charged.
         assertEquals("2,200원", total(activity))
+    }
+
+    @Test
+    fun goingWithoutTheDispatchFeePromotionChargesTheInternet() {
+        val (activity, offer) = dispatchFeeOffer()
+        offer.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // 인터넷 1G (38,500) and its WiFi (2,200).
+        assertEquals("40,700원", total(activity))
+        assertTrue(offer.dialog == null)
+    }
+
+    @Test
+    fun thePromotionDiscountWithoutProductsOnlyWarns() {
+        val activity = open(Carrier.KT)
+        activity.requireViewById<View>(R.id.cable_promotion_discount).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val discount = activity.supportFragmentManager.findFragmentByTag(ProductDiscountFragment::class.java.simpleName) as ProductDiscountFragment
+        discount.requireView().findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("프로모션 값이 입력되지 않았습니다."))
+        assertTrue(discount.dialog!!.isShowing)
+        assertEquals("0원", total(activity))
+    }
+
+    @Test
+    fun theTotalOpensTheBillOfEachSection() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
+        activity.requireViewById<View>(R.id.cable_total_price).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bill = activity.supportFragmentManager.findFragmentByTag(ItemListTask::class.java.simpleName)!!.requireView()
+        val main = bill.findViewById<View>(R.id.bill_detail_main_container)
+        assertEquals("인터넷 / TV", main.findViewById<TextView>(R.id.bill_section_title).text.toString())
+        // The section's total sits beside its fee label: each product at its own price, 33,000 and 16,500.
+        val feeLabel = main.findViewById<TextView>(R.id.bill_fee_label)
+        assertEquals("월 기본료", feeLabel.text.toString())
+        assertEquals("49,500원", ((feeLabel.parent as ViewGroup).getChildAt(1) as TextView).text.toString())
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.bill_recycler_view).adapter!!.itemCount)
+        // WiFi and set-top in the other pane.
+        val sub = bill.findViewById<View>(R.id.bill_detail_sub_container)
+        assertEquals("WiFi / 셋톱박스", sub.findViewById<TextView>(R.id.bill_section_title).text.toString())
     }
 
     @Test
