@@ -15,6 +15,7 @@ import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
 import app.dialog.ItemListTask
+import app.dialog.NoticeDialogFragment
 import app.model.PhonePlan
 import start.openedConsultation
 import org.junit.Assert.assertFalse
@@ -299,15 +300,46 @@ class CableDetailActivityTest {
         assertEquals("45,600원", total(activity))
     }
 
-    @Test
-    fun theConsultationIsSavedWithItsProducts() {
-        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
-        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+    /** The save button's dialog, filled with the customer's name from the screen, and the given number. */
+    private fun save(activity: CableDetailActivity, phone: String) {
         activity.requireViewById<View>(R.id.cable_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val save = activity.supportFragmentManager.findFragmentByTag(ConsultingDialogFragment::class.java.name) as ConsultingDialogFragment
         assertEquals("김고객", save.requireView().findViewById<EditText>(R.id.text_input_name).text.toString())
+        save.requireView().findViewById<EditText>(R.id.text_input_phone).setText(phone)
         save.requireView().findViewById<View>(R.id.btn_save).performClick()
+    }
+
+    @Test
+    fun aSecondSaveUnderTheSameNameOverwritesTheFirst() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
+        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+        save(activity, "01011112222")
+        local.waitFor { local.post("consult/cable/list").contains("01011112222") }
+        // The same name again: the duplicate check finds the record and offers to overwrite it.
+        save(activity, "01033334444")
+        val notice = { activity.supportFragmentManager.findFragmentByTag(NoticeDialogFragment::class.java.simpleName) }
+        local.waitFor { notice()?.view != null }
+        assertTrue(notice()!!.requireView().findViewById<TextView>(R.id.tv_popup_notice_message).text.startsWith("동일한 고객명으로 저장한 데이터가 있습니다."))
+        notice()!!.requireView().findViewById<View>(R.id.btn_popup_notice_positive).performClick()
+        // The records under that name; the one confirmed takes the new number.
+        val pick = { activity.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) }
+        local.waitFor { pick()?.view != null }
+        val list = pick()!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        laidOut(list).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        local.waitFor { local.post("consult/cable/list").contains("01033334444") }
+        val saved = local.post("consult/cable/list")
+        assertFalse(saved, saved.contains("01011112222"))
+        assertTrue(saved, saved.contains("\"TOTAL_COUNT\":1"))
+    }
+
+    @Test
+    fun theConsultationIsSavedWithItsProducts() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
+        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+        save(activity, "")
         local.waitFor { local.post("consult/cable/list").contains("김고객") }
 
         // The home menu's load button lists it; confirmed, it reopens with its products and total.
