@@ -14,6 +14,11 @@ import android.widget.ListView
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
+import app.dialog.ItemListTask
+import app.dialog.NoticeDialogFragment
+import app.model.PhonePlan
+import start.openedConsultation
+import org.junit.Assert.assertFalse
 import app.telecom.Carrier
 import app.model.Cart
 import app.plan.DalmelinFragment
@@ -193,26 +198,92 @@ class CableDetailActivityTest {
     }
 
     @Test
+    fun thePhoneScreensLinkOpensTheWiredConsultationWithThePhoneOne() {
+        val phone = openedConsultation(local, 0)
+        // The phone screen's link to the wired consultation asks for the carrier, then opens it.
+        phone.requireViewById<View>(R.id.md_icon_image2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = phone.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val skt = ConfirmDialog.choices(true).indexOfFirst { it[0] == Carrier.SKT && it[1] == null }
+        carriers.performItemClick(carriers, skt, skt.toLong())
+        val intent = shadowOf(phone).nextStartedActivity
+        val wired = Robolectric.buildActivity(CableDetailActivity::class.java, intent).setup().get()
+        assertEquals("SK브로드밴드 유선상담", wired.requireViewById<TextView>(R.id.fixedHeader).text.toString())
+        assertEquals(Carrier.SKT, intent.getBundleExtra("bPhoneData")!!.getParcelable("dpMainData", PhonePlan::class.java)!!.carrier)
+    }
+
+    @Test
     fun lgInstallPromotionLeavesTheTvOutOfTheTotal() {
         // Only the internet (30,800 beside TV) and its WiFi (2,200) are charged.
         assertEquals("33,000원", total(withInternetAndTv(Carrier.LG, installDiscount = true)))
         assertEquals("50,600원", total(withInternetAndTv(Carrier.LG, installDiscount = false)))
     }
 
+    /** Picks 인터넷 1G of the dispatch-fee promotion on LG; the offer asks which benefit applies. */
+    private fun dispatchFeeOffer(): Pair<CableDetailActivity, GigaPlusPromotionDialog> {
+        val activity = open(Carrier.LG)
+        pick(activity, R.id.cable_net_product, 1, 0)
+        return activity to activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
+    }
+
     @Test
     fun dispatchFeePromotionOnLgLeavesTheInternetOut() {
-        val activity = open(Carrier.LG)
-        // 인터넷 1G of the dispatch-fee promotion asks which benefit applies.
-        pick(activity, R.id.cable_net_product, 1, 0)
-        val offer = activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
-        // Without a benefit picked the dialog stays and asks for one.
+        val (activity, offer) = dispatchFeeOffer()
+        val first = offer.requireView().findViewById<TextView>(R.id.tvFirstOption)
+        assertEquals("인터넷 출동비 면제", first.text.toString())
+        // Confirmed without a benefit, it asks for one and stays.
         offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals("프로모션 혜택을 선택해주세요.", ShadowToast.getTextOfLatestToast())
-        offer.requireView().findViewById<View>(R.id.tvFirstOption).performClick()
+        assertTrue(offer.dialog!!.isShowing)
+        // The options act as one radio group.
+        first.performClick()
+        offer.requireView().findViewById<View>(R.id.tvSecondOption).performClick()
+        assertFalse(first.isSelected)
+        first.performClick()
         offer.requireView().findViewById<View>(R.id.btnConfirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // Only its WiFi (2,200) is charged.
         assertEquals("2,200원", total(activity))
+    }
+
+    @Test
+    fun goingWithoutTheDispatchFeePromotionChargesTheInternet() {
+        val (activity, offer) = dispatchFeeOffer()
+        offer.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // 인터넷 1G (38,500) and its WiFi (2,200).
+        assertEquals("40,700원", total(activity))
+        assertTrue(offer.dialog == null)
+    }
+
+    @Test
+    fun thePromotionDiscountWithoutProductsOnlyWarns() {
+        val activity = open(Carrier.KT)
+        activity.requireViewById<View>(R.id.cable_promotion_discount).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val discount = activity.supportFragmentManager.findFragmentByTag(ProductDiscountFragment::class.java.simpleName) as ProductDiscountFragment
+        discount.requireView().findViewById<View>(R.id.applyButton).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("프로모션 값이 입력되지 않았습니다."))
+        assertTrue(discount.dialog!!.isShowing)
+        assertEquals("0원", total(activity))
+    }
+
+    @Test
+    fun theTotalOpensTheBillOfEachSection() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
+        activity.requireViewById<View>(R.id.cable_total_price).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val bill = activity.supportFragmentManager.findFragmentByTag(ItemListTask::class.java.simpleName)!!.requireView()
+        val main = bill.findViewById<View>(R.id.bill_detail_main_container)
+        assertEquals("인터넷 / TV", main.findViewById<TextView>(R.id.bill_section_title).text.toString())
+        // The section's total sits beside its fee label: each product at its own price, 33,000 and 16,500.
+        val feeLabel = main.findViewById<TextView>(R.id.bill_fee_label)
+        assertEquals("월 기본료", feeLabel.text.toString())
+        assertEquals("49,500원", ((feeLabel.parent as ViewGroup).getChildAt(1) as TextView).text.toString())
+        assertEquals(2, main.findViewById<RecyclerView>(R.id.bill_recycler_view).adapter!!.itemCount)
+        // WiFi and set-top in the other pane.
+        val sub = bill.findViewById<View>(R.id.bill_detail_sub_container)
+        assertEquals("WiFi / 셋톱박스", sub.findViewById<TextView>(R.id.bill_section_title).text.toString())
     }
 
     @Test
@@ -229,15 +300,46 @@ class CableDetailActivityTest {
         assertEquals("45,600원", total(activity))
     }
 
-    @Test
-    fun theConsultationIsSavedWithItsProducts() {
-        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
-        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+    /** The save button's dialog, filled with the customer's name from the screen, and the given number. */
+    private fun save(activity: CableDetailActivity, phone: String) {
         activity.requireViewById<View>(R.id.cable_save).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val save = activity.supportFragmentManager.findFragmentByTag(ConsultingDialogFragment::class.java.name) as ConsultingDialogFragment
         assertEquals("김고객", save.requireView().findViewById<EditText>(R.id.text_input_name).text.toString())
+        save.requireView().findViewById<EditText>(R.id.text_input_phone).setText(phone)
         save.requireView().findViewById<View>(R.id.btn_save).performClick()
+    }
+
+    @Test
+    fun aSecondSaveUnderTheSameNameOverwritesTheFirst() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
+        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+        save(activity, "01011112222")
+        local.waitFor { local.post("consult/cable/list").contains("01011112222") }
+        // The same name again: the duplicate check finds the record and offers to overwrite it.
+        save(activity, "01033334444")
+        val notice = { activity.supportFragmentManager.findFragmentByTag(NoticeDialogFragment::class.java.simpleName) }
+        local.waitFor { notice()?.view != null }
+        assertTrue(notice()!!.requireView().findViewById<TextView>(R.id.tv_popup_notice_message).text.startsWith("동일한 고객명으로 저장한 데이터가 있습니다."))
+        notice()!!.requireView().findViewById<View>(R.id.btn_popup_notice_positive).performClick()
+        // The records under that name; the one confirmed takes the new number.
+        val pick = { activity.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) }
+        local.waitFor { pick()?.view != null }
+        val list = pick()!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        laidOut(list).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        local.waitFor { local.post("consult/cable/list").contains("01033334444") }
+        val saved = local.post("consult/cable/list")
+        assertFalse(saved, saved.contains("01011112222"))
+        assertTrue(saved, saved.contains("\"TOTAL_COUNT\":1"))
+    }
+
+    @Test
+    fun theConsultationIsSavedWithItsProducts() {
+        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
+        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
+        save(activity, "")
         local.waitFor { local.post("consult/cable/list").contains("김고객") }
 
         // The home menu's load button lists it; confirmed, it reopens with its products and total.
