@@ -1,7 +1,6 @@
 package app.guidebook
 
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.ListView
@@ -13,7 +12,6 @@ import app.dialog.PrintFragment
 import app.model.SideEffect
 import app.telecom.Carrier
 import guide.GuidebookAppUsageState
-import java.time.Duration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -75,10 +73,8 @@ class GuidebookTest {
         assertFalse(print.isShown)
         rows()[3].performClick()
         val image = book.requireView().findViewById<ImageView>(R.id.ivGuideImage)!!
-        local.waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // Picasso's batching delay
-            image.drawable != null && !book.requireView().findViewById<View>(R.id.tvGuideEmpty)!!.isShown
-        }
+        // The clock moves for Picasso's batching delay.
+        local.waitFor(clock = true) { image.drawable != null && !book.requireView().findViewById<View>(R.id.tvGuideEmpty)!!.isShown }
         assertTrue(image.drawable is BitmapDrawable)
 
         // Print opens the print menu with the guide among its guidebook forms.
