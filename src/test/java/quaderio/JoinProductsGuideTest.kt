@@ -2,68 +2,102 @@ package quaderio
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import app.data.DiscountDataItem
-import app.data.EtcDataItem
-import app.model.PhonePlan
-import app.model.PlanDetail
-import app.model.PlanKind
-import app.telecom.Carrier
-import app.util.ViewCapture
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
+import app.dialog.FormPickDialog
+import app.dialog.PrintFragment
+import app.plan.DalmelinFragment
+import app.util.StorageDevice
+import app.util.resetFileProviderRoots
 import com.itextpdf.text.pdf.PdfReader
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import start.firstOf
+import start.openedConsultation
+import start.settle
+import stubs.server.LocalServerRule
 import java.io.File
+import java.time.Duration
 
-/** The joined products' guide, one of the new print pages: the plan with its add-ons and discounts, captured as a PDF page. */
+/** Job 27 in a plan consultation: its print pages, the joined products guide first, show the consulted plan. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JoinProductsGuideTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    /** Runs the main looper, its clock too (captures wait for the laid-out page), until condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun pickRow(screen: MobileDetailActivity, tag: String, row: Int) {
+        waitFor { screen.supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        val list = firstOf(screen.supportFragmentManager.findFragmentByTag(tag)!!.requireView(), RecyclerView::class.java)!!
+        waitFor { (list.adapter?.itemCount ?: 0) > row }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(row).performClick()
+        settle(1_000)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The texts of the joined products guide page shown under fragments, null while none is. */
+    private fun guidePage(fragments: List<Fragment>): List<String>? = fragments.filter { it.isAdded }.firstNotNullOfOrNull { fragment ->
+        if (fragment is QuadeRioFragment) fragment.view?.let { texts(it) } else guidePage(fragment.childFragmentManager.fragments)
+    }
+
     @Test
-    fun thePageShowsThePlanItsAddOnsAndDiscountsAndPrintsOnOnePage() {
-        val plan = PhonePlan().apply {
-            setCarrier(Carrier.KT)
-            setPlanType(PlanKind.NONE)
-            setPlan(PlanDetail().apply {
-                setPlanName("5G 슬림")
-                setTotalFee(55000)
-            })
-        }
-        val page = QuadeRioFragment.newInstance(plan, null,
-            arrayListOf(EtcDataItem("컬러링", "1,100원", "월정액")),
-            arrayListOf(DiscountDataItem("선택약정", listOf("요금 25% 할인"))))
-        page.setItemCount(2)
-        page.setTotalCount(3)
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        val root = page.requireView()
-        fun text(id: Int) = root.findViewById<TextView>(id)!!.text.toString()
+    fun thePlanConsultationPrintsTheConsultedPlan() {
+        resetFileProviderRoots()
+        // A new shop opens an SKT consultation from the launcher, picks a device, then turns to plan
+        // consultation: the device's plan is kept aside and the plan list opens for the plan consulted.
+        val screen = openedConsultation(server, 0)
+        screen.findViewById<View>(R.id.md_compare_button).performClick()
+        pickRow(screen, "ValvoriaFragment", 0)
+        screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()
+        settle(1_000)
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
 
-        assertEquals("가입상품 안내서", text(R.id.value_eight))
-        assertEquals("2 / 3", text(R.id.value_seven))
-        assertTrue(text(R.id.quade_rio_price), text(R.id.quade_rio_price).endsWith("원"))
-        assertEquals("컬러링", text(R.id.join_etc_title))
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.quade_rio_etc_section)!!.visibility)
-        assertEquals("요금 25% 할인", text(R.id.join_notice_content))
+        // The print button; the consult statement's form picker offers the joined products guide.
+        screen.findViewById<View>(R.id.tv_btn_copy).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
+        val print = screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
+        print.requireView().findViewById<View>(R.id.itemConsult).performClick()
+        waitFor { print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
+        val picker = print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
+        assertTrue(texts(picker).contains("가입상품 안내서"))
+        picker.findViewById<View>(R.id.btnConfirm).performClick()
+        settle(500)
+        assertTrue(print.requireView().findViewById<View>(R.id.itemConsult).isSelected)
 
-        val files = ArrayList<File?>()
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1520, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1520)
-        ViewCapture(activity, "newprint").setMode(ViewCapture.SaveMode.MODE_PDF).apply {
-            setCallback { files.addAll(it) }
-            capture(root, true, false, null)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, PdfReader(files.single()!!.absolutePath).numberOfPages)
+        print.requireView().findViewById<View>(R.id.btnPreview).performClick()
+        var page: List<String>? = null
+        waitFor { guidePage(screen.supportFragmentManager.fragments).also { page = it } != null }
+        // The joined products guide, the one new print page of a plan without a device: the consulted plan, its fee with VAT and allowances.
+        assertTrue(page!!.containsAll(listOf("가입상품 안내서", "1 / 1", "T플랜 안심", "53,900원", "무제한")))
+        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        val viewer = shadowOf(screen).nextStartedActivity
+        // The PDF holds the guide and the plan's detail sheet, the two forms the picker checks.
+        assertEquals(2, PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath).numberOfPages)
     }
 }

@@ -110,6 +110,12 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         return memo;
     }
 
+    /** The plan's note is its brief info, as the plan view gives it: a plan consultation prints once it has one. */
+    @Override
+    public String getNote() {
+        return memo;
+    }
+
     /**
      * A plan sold without a contract discount: it has no 12- or 24-month detail fee.
      */

@@ -15193,11 +15193,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * The plan the screen is working on: the alternative plan in consultation mode, the main
-     * plan otherwise.
+     * The plan chosen to change to, kept as cardNameText's tag: null while none is chosen, which
+     * isPlanDataMissing tells.
      */
     private PhonePlan getCurrentPresenter() {
-        return sangdamMode ? alternateProduct : detailModel;
+        return getDetailTag();
     }
 
     private PlanDetail getDefaultInfo() {
@@ -15304,11 +15304,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         showManualDiscountDialog(index, list, select);
     }
 
+    /** Under its callers' name, updateSelectionState: an option click just toggled the consultation flag, so the plan is backed up or restored. */
     private void updateButtons(boolean refresh) {
-        updatePlanLayouts();
-        if (refresh) {
-            refreshAll();
-        }
+        updateSelectionState(refresh);
     }
 
     private void updateSangdamView(boolean refresh) {
