@@ -116,33 +116,24 @@ public class MobileItem extends ItemRecord {
     private String imageUrl;
     private String imei;
     private String lightKey;
-    private String mdIdx;
-    private String mobileKey;
     private String planId;
     private String priceKey;
     private String primaryKey;
-    private String remark;
     private String requestKey;
     private String sangdamFlag;
-    private int savedPeriod;
-    private String searchText;
     private String secondaryKey;
-    private String sellerName;
     private boolean[] serviceFlags = new boolean[0];
     private String[] serviceIds = new String[0];
     private int[] serviceIdxs = new int[0];
     private String[] serviceTagCodes = new String[0];
     private String startDate;
-    private String subPlanId;
     private String subTelecom;
     private int tabIndex;
     private boolean discountInfo;
     private boolean amountChanged;
-    private boolean autoSelect;
     private boolean specialDiscount;
     private boolean twoGPromotion;
     private boolean mdLoaded;
-    private boolean selectable;
 
     public MobileItem() {
     }
@@ -954,10 +945,11 @@ public class MobileItem extends ItemRecord {
         return position;
     }
 
-    /** The selected plan's code and title, as the consultation screen sends them. */
+    /** The selected plan's code and title, as the consultation screen sends them, and the rental product's RD_idx. */
     public ExtraInfo getExtraInfo() {
         if (extraInfo == null) {
             extraInfo = new ExtraInfo();
+            extraInfo.rdIndex = product == null ? null : product.getCode();
             extraInfo.planCode = usage;
             extraInfo.planName = usageUnit;
         }
@@ -1025,12 +1017,14 @@ public class MobileItem extends ItemRecord {
         return rank;
     }
 
+    /** The device's md_idx (_data_8: the contract's product code). */
     public String getMdIdx() {
-        return mdIdx;
+        return phoneNumber;
     }
 
+    /** The main plan's P_idx (_data_33). */
     public String getMobileKey() {
-        return mobileKey;
+        return serial;
     }
 
     public int getOptionAmount() {
@@ -1093,10 +1087,6 @@ public class MobileItem extends ItemRecord {
         return primaryKey;
     }
 
-    public String getRemark() {
-        return remark;
-    }
-
     public String getRequestKey() {
         return requestKey;
     }
@@ -1105,20 +1095,23 @@ public class MobileItem extends ItemRecord {
         return sangdamFlag;
     }
 
+    /** The installment months the consultation was saved under (_data_10), as getConsultValue. */
     public int getSavedPeriod() {
-        return savedPeriod;
+        return contractMonths;
     }
 
+    /** The search field's text (_data_73), kept as the record's remark. */
     public String getSearchText() {
-        return searchText;
+        return getRemark();
     }
 
     public String getSecondaryKey() {
         return secondaryKey;
     }
 
+    /** The seller's name (_data_74), kept as the record's note. */
     public String getSellerName() {
-        return sellerName;
+        return getNote();
     }
 
     /** The card rows the record lists (_data_196 to _data_203), as getSummaries. */
@@ -1166,8 +1159,9 @@ public class MobileItem extends ItemRecord {
         return secondRecord;
     }
 
+    /** The selected (changed) plan's P_idx (_data_38). */
     public String getSubPlanId() {
-        return subPlanId;
+        return usage;
     }
 
     /** The record's second carrier (the host network). */
@@ -1243,8 +1237,9 @@ public class MobileItem extends ItemRecord {
         return amountChanged;
     }
 
+    /** Whether the main plan was premium (_data_35). */
     public boolean isAutoSelect() {
-        return autoSelect;
+        return addonFee;
     }
 
     public boolean isDetailMode() {
@@ -1292,8 +1287,9 @@ public class MobileItem extends ItemRecord {
         return trial;
     }
 
+    /** Whether the selected plan was a promotion one (_data_40). */
     public boolean isSelectable() {
-        return selectable;
+        return basicFee;
     }
 
     public boolean isSubscribed() {

@@ -197,7 +197,7 @@ public final class DaggerAppComponent {
             };
         }
 
-        // The screens below have no injected fields: their view models come from the factory above.
+        // The screens below, the phone consultation aside, have no injected fields: their view models come from the factory above.
 
         @Override
         public void onSplashReady(sjw.core.monkeysphone.ui.screen.splash.SplashActivity activity) {
@@ -207,8 +207,11 @@ public final class DaggerAppComponent {
         public void accept(sjw.core.monkeysphone.ui.screen.contact.ContactActivity activity) {
         }
 
+        /** The phone consultation's one injected field: the ApiService its restore step and device lookup use, answering on the main thread. */
         @Override
         public void onMobileDetail(app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity activity) {
+            app.core.monkeysphone.ui.screen.detailmobile.MobileDetailInjector.setPresenter(activity,
+                    NetworkModule.provideApiService(singleton.context(), androidx.core.content.ContextCompat.getMainExecutor(activity)));
         }
 
         @Override

@@ -1568,6 +1568,7 @@ public abstract class MenuSettings extends ApiRequest {
     /** Hands the parsed reply to onResult and onItemClick; a subclass overrides the one it uses. */
     @Override
     public void onResponse(int statusCode, ApiResponse2 response) {
+        super.onResponse(statusCode, response);
         onResult(statusCode, (ApiResult) response);
         onItemClick(statusCode, response);
     }

@@ -14989,7 +14989,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     static PhonePlan getSubPlan(MobileDetailActivity activity) {
-        return activity.alternateProduct;
+        return activity.getCurrentPresenter();
     }
 
     static Map getOptionMap(MobileDetailActivity activity) {
@@ -15121,8 +15121,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.refreshWith(withViews);
     }
 
+    /** The restore's changed (sub) plan, installed before its promotions answer (they fill getSubPlan). */
     static void updateFromPlan(MobileDetailActivity activity, PlanDetail plan) {
-        activity.showPlanResetNotice(plan);
+        activity.updatePlanDetail(plan);
     }
 
     static void updateLabels(MobileDetailActivity activity, String name, String imsi) {
@@ -15193,11 +15194,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * The plan the screen is working on: the alternative plan in consultation mode, the main
-     * plan otherwise.
+     * The changed (sub) plan's consultation, kept as cardNameText's tag (null before one is
+     * picked): the saved state writes it as dpSubData and reads that back into the tag.
      */
     private PhonePlan getCurrentPresenter() {
-        return sangdamMode ? alternateProduct : detailModel;
+        return getDetailTag();
     }
 
     private PlanDetail getDefaultInfo() {
@@ -15356,9 +15357,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         applyReadOnlyFlag(activity, hidePromotions);
     }
 
-    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean showProgress, boolean keepSelection,
-                              boolean changed, boolean withModel, boolean withCarrier, ClickAction callback) {
-        activity.requestPlanDetail(planCode, showProgress, keepSelection, changed, withModel, withCarrier, callback);
+    /** openProductOption with every flag given, as the five-argument form passes its defaults. */
+    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean isDirect, boolean isNewCustomer,
+                              boolean isSelected, boolean simpleQuery, boolean skipNotice, ClickAction callback) {
+        activity.openProductOption(planCode, isDirect, isNewCustomer, isSelected, simpleQuery, skipNotice, callback);
     }
 
     static void applyPlanChoice(MobileDetailActivity activity, String contractName, String planType, int previousLimit,
