@@ -14993,7 +14993,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     static PhonePlan getSubPlan(MobileDetailActivity activity) {
-        return activity.alternateProduct;
+        return activity.getCurrentPresenter();
     }
 
     static Map getOptionMap(MobileDetailActivity activity) {
@@ -15125,8 +15125,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.refreshWith(withViews);
     }
 
+    /** The restore's changed (sub) plan, installed before its promotions answer (they fill getSubPlan). */
     static void updateFromPlan(MobileDetailActivity activity, PlanDetail plan) {
-        activity.showPlanResetNotice(plan);
+        activity.updatePlanDetail(plan);
     }
 
     /** A bundle plan of a special type picked in the add-on list opens its discount dialog (showPlanDialog). */
@@ -15198,8 +15199,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * The plan chosen to change to, kept as cardNameText's tag: null while none is chosen, which
-     * isPlanDataMissing tells.
+     * The changed (sub) plan's consultation, kept as cardNameText's tag (null before one is
+     * picked): the saved state writes it as dpSubData and reads that back into the tag.
      */
     private PhonePlan getCurrentPresenter() {
         return getDetailTag();
@@ -15359,9 +15360,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         applyReadOnlyFlag(activity, hidePromotions);
     }
 
-    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean showProgress, boolean keepSelection,
-                              boolean changed, boolean withModel, boolean withCarrier, ClickAction callback) {
-        activity.requestPlanDetail(planCode, showProgress, keepSelection, changed, withModel, withCarrier, callback);
+    /** openProductOption with every flag given, as the five-argument form passes its defaults. */
+    static void forwardUpdate(MobileDetailActivity activity, String planCode, boolean isDirect, boolean isNewCustomer,
+                              boolean isSelected, boolean simpleQuery, boolean skipNotice, ClickAction callback) {
+        activity.openProductOption(planCode, isDirect, isNewCustomer, isSelected, simpleQuery, skipNotice, callback);
     }
 
     static void applyPlanChoice(MobileDetailActivity activity, String contractName, String planType, int previousLimit,
