@@ -70,3 +70,31 @@ fun <T : View> firstOf(view: View, type: Class<T>): T? = when {
     view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstOf(view.getChildAt(it), type) }
     else -> null
 }
+
+/** Picks the first phone of the device list the consultation's compare button opens, then row [planRow] of its plan list. */
+fun pickFirstDevice(server: LocalServerRule, screen: MobileDetailActivity, planRow: Int = 0) {
+    screen.findViewById<View>(2131296577).performClick()
+    pickRow(server, shownDialog(server, screen, app.valvoria.event.ValvoriaFragment::class.java), 0)
+    screen.findViewById<View>(core.monkeysphone.R.id.change_dalmelin_title).performClick()
+    pickRow(server, shownDialog(server, screen, app.plan.DalmelinFragment::class.java), planRow)
+}
+
+/** Taps row [row] of the list a dialog shows, once the server's rows are in. */
+fun pickRow(server: LocalServerRule, dialog: DialogFragment, row: Int) {
+    val list = firstOf(dialog.requireView(), androidx.recyclerview.widget.RecyclerView::class.java)!!
+    server.waitFor { (list.adapter?.itemCount ?: 0) > row }
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+    list.layout(0, 0, 1080, 4000)
+    list.getChildAt(row).performClick()
+    settle()
+}
+
+/** Taps the entry of this label in the option list the screen shows. */
+fun pickOption(screen: FragmentActivity, label: String) {
+    val dialog = screen.supportFragmentManager.findFragmentByTag(app.spinner.OptionDialog::class.java.name) as DialogFragment?
+        ?: throw AssertionError("no option list; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    val options = firstOf(dialog.requireView(), ListView::class.java)!!
+    val at = (0 until options.adapter.count).first { options.adapter.getItem(it).toString() == label }
+    options.performItemClick(options.adapter.getView(at, null, options), at, at.toLong())
+    settle(500)
+}
