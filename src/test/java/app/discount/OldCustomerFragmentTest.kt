@@ -19,15 +19,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.util.MessageDialog
+import android.widget.ListView
+import start.pickRow
+import start.openedConsultation
+import start.pickFirstDevice
+import start.settle
+import start.shownDialog
 import stubs.server.LocalServerRule
 
-/** Job 15, LG's family bundle: one line alone refused, two lines each given their discount, handed back. */
+/** Job 15, LG's family bundle from the consultation's bundle row: one line alone refused, two lines each given their discount, shown on the row. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class OldCustomerFragmentTest {
     @get:Rule
     val server = LocalServerRule()
@@ -43,52 +47,33 @@ class OldCustomerFragmentTest {
     }
 
     @Test
-    fun oneLineIsRefusedAndTwoLinesEachTakeTheirDiscount() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        // As the consultation opens it with the customer's own LG plan in the first slot.
-        val builder = OldCustomerFragment.OldCustomerState("가족무한사랑(무무선)", 0, PlanDetail(plan("301")))
-        builder.setModelCode("SM-S921N")
-        builder.setEditable(true)
-        builder.setNoPlan(false)
-        builder.setConsultMode(false)
-        val picked = mutableListOf<BaseCoupon?>()
-        val dialog = builder.build()
-        dialog.setOnPlanSelectedListener { picked.add(it) }
-        dialog.show(activity.supportFragmentManager, PlanSelectDialog::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = dialog.requireDialog().window!!.decorView
+    fun fromTheConsultationsBundleRow_oneLineIsRefusedAndTwoLinesEachTakeTheirDiscount() {
+        val screen = openedConsultation(server, 2)
+        pickFirstDevice(server, screen)
+        val row = screen.findViewById<TextView>(R.id.phoneplus_title)
+        row.performClick()
+        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
+        server.waitFor { bundles.adapter.count > 1 }
+        bundles.performItemClick(null, 1, 1)
+        settle(500)
+        val root = shownDialog(server, screen, PlanSelectDialog::class.java).requireDialog().window!!.decorView
 
         // One line alone takes no bundle.
         root.requireViewById<View>(R.id.btnOk).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("인 이상부터 결합이 가능합니다"))
-        assertTrue(picked.isEmpty())
 
-        dialog.dismiss()
-        shadowOf(Looper.getMainLooper()).idle()
-
-        // Reopened on the rule the consultation keeps, now with a family line added.
-        val rule = app.coupon.BonusPlan("가족무한사랑(무무선)", arrayOf(plan("301"), plan("302"), null, null))
-        val again = OldCustomerFragment.OldCustomerState(rule)
-        again.setModelCode("SM-S921N")
-        again.setEditable(true)
-        again.setNoPlan(false)
-        again.setConsultMode(false)
-        val reopened = again.build()
-        reopened.setOnPlanSelectedListener { picked.add(it) }
-        reopened.show(activity.supportFragmentManager, PlanSelectDialog::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val root2 = reopened.requireDialog().window!!.decorView
-        val rows = root2.requireViewById<ViewGroup>(R.id.itemContainer)
+        // A family line on LTE 데이터 33 is added from the plan list.
+        root.requireViewById<View>(R.id.layAddItem).performClick()
+        pickRow(server, shownDialog(server, screen, app.plan.DalmelinFragment::class.java), 1)
+        val rows = root.requireViewById<ViewGroup>(R.id.itemContainer)
         assertEquals("LTE 데이터 33", rows.getChildAt(1).requireViewById<TextView>(R.id.layEmptyItemBottom).text.toString())
-
         // Of two lines, one whose fee after the server's 24-month discount is 44,000 or more takes
         // 3,000 a month, one under it (33,000 less 6,600) 1,500, shown with tax.
         assertEquals("3,300원", rows.getChildAt(0).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
         assertEquals("1,650원", rows.getChildAt(1).requireViewById<TextView>(R.id.tvExpenseDiscount).text.toString())
-        root2.requireViewById<View>(R.id.btnOk).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(4500, picked.single()!!.totalAmount)
+        root.requireViewById<View>(R.id.btnOk).performClick()
+        settle(500)
+        assertEquals("가족무한사랑(무무선)-균등할인", row.text.toString())
     }
 
     /** Opens a bundle dialog on the customer's own line as the consultation does, presses OK and returns the dialog. */
