@@ -1,0 +1,49 @@
+package app.garnevan
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import start.openedConsultation
+import start.pickFirstDevice
+import start.settle
+import start.shownDialog
+import stubs.server.LocalServerRule
+
+/** Job 17, care plus: from the consultation's care plus text, the plans that fit the phone by category, and the one picked shown there. */
+@RunWith(RobolectricTestRunner::class)
+class CaldeLixPlusListTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    @Test
+    fun plansFitThePhone_categoriesSwitchTheList_andThePickedPlanIsShown() {
+        val screen = openedConsultation(server)
+        pickFirstDevice(server, screen)
+        val care = screen.findViewById<TextView>(R.id.binding_insurance_primary)
+        care.performClick()
+        val root = shownDialog(server, screen, CaldeLixPlusDialogFragment::class.java).requireView()
+        val list = root.findViewById<RecyclerView>(R.id.rv_calde_lix_plus)
+        server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        val chips = root.findViewById<ViewGroup>(R.id.ll_categories)
+        assertEquals(listOf("케어플러스", "분실보장"), (0 until chips.childCount).map { (chips.getChildAt(it) as TextView).text.toString() })
+        // Plan 12 is for phones 1 and 2: this phone is offered both care plus plans.
+        assertEquals(2, list.adapter!!.itemCount)
+
+        chips.getChildAt(1).performClick()
+        settle(500)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        list.getChildAt(0).performClick()
+        settle(500)
+        // The plan stands among the consultation's insurance rows.
+        assertEquals(listOf("삼성케어(분실형)_13", "8,900원", "고객직접 해지", "분실 시 동일 기종 보상", "삭제"), start.shownTexts(screen.findViewById(R.id.list_option_normal)))
+    }
+}
