@@ -89,12 +89,13 @@ fun pickRow(server: LocalServerRule, dialog: DialogFragment, row: Int) {
     settle()
 }
 
-/** Taps the entry of this label in the option list the screen shows. */
+/** Taps the entry whose label ends with [label] in the option list the screen shows. */
 fun pickOption(screen: FragmentActivity, label: String) {
+    settle(500)
     val dialog = screen.supportFragmentManager.findFragmentByTag(app.spinner.OptionDialog::class.java.name) as DialogFragment?
         ?: throw AssertionError("no option list; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     val options = firstOf(dialog.requireView(), ListView::class.java)!!
-    val at = (0 until options.adapter.count).first { options.adapter.getItem(it).toString() == label }
+    val at = (0 until options.adapter.count).first { options.adapter.getItem(it).toString().endsWith(label) }
     options.performItemClick(options.adapter.getView(at, null, options), at, at.toLong())
     settle(500)
 }

@@ -1,38 +1,33 @@
 package app.variance
 
-import android.os.Looper
+import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.api.response.HistoryListRequest
-import app.telecom.Carrier
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import start.openedConsultation
+import start.pickFirstDevice
+import start.pickOption
+import start.shownDialog
 import stubs.server.LocalServerRule
 
-/** Job 18, price history: a phone's subsidy changes on a plan, newest first, from the server. */
+/** Job 18, price history: from the consultation's subsidy row, the phone's subsidy changes on its plan, newest first. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VarianceHistoryDialogTest {
     @get:Rule
     val server = LocalServerRule()
 
     @Test
     fun subsidyHistoryShowsTheLatestAmountsAndEachChange() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val dialog = VarianceHistoryDialog.newInstance(Carrier.SKT, null, "1", "갤럭시 S24", "101")
-        // The tag names the list: the subsidy history of the phone on the plan.
-        dialog.show(activity.supportFragmentManager, HistoryListRequest.ListType.GONGSI.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = dialog.requireDialog().window!!.decorView
+        val screen = openedConsultation(server)
+        pickFirstDevice(server, screen)
+        screen.findViewById<View>(R.id.edit_sup_price_manual).performClick()
+        pickOption(screen, "변동내역")
+        val root = shownDialog(server, screen, VarianceHistoryDialog::class.java).requireDialog().window!!.decorView
         val price = root.requireViewById<TextView>(R.id.tv_variance_price)
         server.waitFor { price.text.isNotEmpty() }
 
