@@ -2,6 +2,7 @@ package sjw.core.monkeysphone.ui.screen.detailcable;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -138,9 +139,26 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             line.setOnClickListener(new PurchaseClickListener(this, i));
             lineContainer.addView(line);
         }
+        restoreLinked(getIntent().getBundleExtra("bCableData"));
         headerView.setText(carrier.getDisplayName(false) + " 유선상담");
         initViews();
         loadSaved();
+    }
+
+    /**
+     * Relaunched by the phone consultation's link (BaseDetailFlow), the screen gets back the wired
+     * consultation it handed on: its products and bundle ("dcMainData") and its mobile lines.
+     */
+    private void restoreLinked(Bundle linked) {
+        Cart cart = linked == null ? null : (Cart) StringUtils.getParcelable(linked, "dcMainData", Cart.class);
+        if (cart == null) {
+            return;
+        }
+        cableData = cart;
+        Parcelable[] lines = StringUtils.getParcelableArray(linked, "dcDalmelinList", PlanDetail.class);
+        for (int i = 0; lines != null && i < lines.length && i < products.length; i++) {
+            products[i] = (PlanDetail) lines[i];
+        }
     }
 
     /**

@@ -195,6 +195,13 @@ class CableDetailActivityTest {
         assertEquals(Carrier.SKT, phone.findViewById<View>(R.id.img_icon).tag)
         val wired = intent.getBundleExtra("bCableData")!!.getParcelable("dcMainData", Cart::class.java)!!
         assertEquals("인터넷 500M", wired.getMainItem(0).name)
+
+        // The phone screen's own link leads back to the wired consultation, its products kept.
+        phone.requireViewById<View>(R.id.md_icon_image2).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val back = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(phone).nextStartedActivity).setup().get()
+        assertEquals("인터넷 500M", back.requireViewById<TextView>(R.id.cable_net_product).text.toString())
+        assertEquals("35,200원", total(back))
     }
 
     @Test
