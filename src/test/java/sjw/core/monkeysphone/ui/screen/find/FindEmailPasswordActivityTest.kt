@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import app.dialog2.FindEmailsDialog
 import app.util.MessageDialog
-import core.monkeysphone.HiltScreensApplication
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,23 +15,28 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import security.CryptoUtil
+import sjw.core.monkeysphone.ui.screen.login.LoginActivity
+import start.join
+import start.online
+import start.shownTexts
 import stubs.server.LocalServerRule
 
-/** Find id / password: the ids of a mobile number in a list; a temporary password replaces the old one. */
+/** Find id / password from the log-in screen's link: the ids of a mobile number in a list; a temporary password replaces the old one. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = HiltScreensApplication::class)
 class FindEmailPasswordActivityTest {
     @get:Rule
     val local = LocalServerRule()
 
     @Test
     fun idsAreListedAndATemporaryPasswordIsIssued() {
-        local.post("member/join", "m_id" to "shop@a.kr", "m_pass" to CryptoUtil.encrypt("old1"), "m_hp" to "01099998888")
-        val activity = Robolectric.buildActivity(FindEmailPasswordActivity::class.java).setup().get()
-        (activity.findViewById<View>(R.id.phoneEdit) as EditText).setText("010-9999-8888")
+        join(local, "shop@a.kr", "old1")
+        online()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<View>(R.id.btn_login_find).performClick()
+        val activity = Robolectric.buildActivity(FindEmailPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        (activity.findViewById<View>(R.id.phoneEdit) as EditText).setText("010-1111-2222")
         activity.findViewById<View>(R.id.findIdButton)!!.performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(FindEmailsDialog::class.java.name) != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag(FindEmailsDialog::class.java.name) as FindEmailsDialog
@@ -42,6 +46,8 @@ class FindEmailPasswordActivityTest {
         (activity.findViewById<View>(R.id.mailEdit) as EditText).setText("shop@a.kr")
         activity.findViewById<View>(R.id.findPasswordButton)!!.performClick()
         local.waitFor { ShadowDialog.getLatestDialog() is MessageDialog }
+        val shown = shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).single { it.startsWith("임시 비밀번호: ") }
         assertTrue(local.post("member/login", "m_id" to "shop@a.kr", "m_pass" to CryptoUtil.encrypt("old1")).contains("\"result\":\"N\""))
+        assertTrue(local.post("member/login", "m_id" to "shop@a.kr", "m_pass" to CryptoUtil.encrypt(shown.removePrefix("임시 비밀번호: "))).contains("\"temp_is\":\"T\""))
     }
 }
