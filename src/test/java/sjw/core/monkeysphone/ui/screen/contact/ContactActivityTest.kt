@@ -1,7 +1,6 @@
 package sjw.core.monkeysphone.ui.screen.contact
 
 import androidx.recyclerview.widget.RecyclerView
-import app.util.PrefUtil
 import faq.contact.ContactTypeBottomSheet
 import faq.contact.FaqAdapter
 import org.junit.Assert.assertEquals
@@ -9,26 +8,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import java.time.Duration
+import start.fromHome
 import stubs.server.LocalServerRule
 import core.monkeysphone.R
 
-/** Contact and FAQ: questions from the local server open their answers; an inquiry is sent and stored. */
+/** Contact and FAQ from the home menu's inquiry button: questions from the local server open their answers; an inquiry is sent and stored. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ContactActivityTest {
     @get:Rule
     val local = LocalServerRule()
 
     @Test
     fun faqOpensItsAnswerAndAnInquiryIsSent() {
-        val activity = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
+        val activity = fromHome(local, ContactActivity::class.java, R.id.inquiry_button)
         val list = activity.requireViewById<RecyclerView>(R.id.rv_contact_faq)
         val adapter = list.adapter as FaqAdapter
         local.waitFor { adapter.itemCount == 2 }
@@ -45,7 +42,6 @@ class ContactActivityTest {
         activity.requireViewById<android.view.View>(R.id.btn_dlg_ok).performClick()
         assertEquals("문의 유형을 선택해주세요.", ShadowToast.getTextOfLatestToast())
 
-        PrefUtil.saveLoginData(activity, "7")
         // The type comes from the sheet that the type field opens.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.requireViewById<android.view.View>(R.id.tv_contact_type).performClick()
