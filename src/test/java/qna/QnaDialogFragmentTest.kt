@@ -5,25 +5,21 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import app.util.PrefUtil
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** Tax Q&A: questions from the server, searched by field; one's own question asked and removed. */
+/** Tax Q&A from the home menu (paid): questions from the server, searched by field; one's own question asked and removed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class QnaDialogFragmentTest {
     @get:Rule
     val local = LocalServerRule()
@@ -33,11 +29,11 @@ class QnaDialogFragmentTest {
 
     @Test
     fun questionsAreSearchedAskedAndRemoved() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        PrefUtil.putString(host, "mMail", "me@shop.kr")
-        QnaDialogFragment.newInstance().show(host.supportFragmentManager, QnaDialogFragment::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = (host.supportFragmentManager.findFragmentByTag(QnaDialogFragment::class.java.name) as QnaDialogFragment).requireView()
+        val host = loggedInMain(local)
+        local.server.setPaidForTest("1", "2099-12-31")
+        host.findViewById<View>(R.id.icon_image2_7f0904ff).performClick()
+        local.waitFor { host.supportFragmentManager.findFragmentByTag(QnaDialogFragment::class.java.name)?.view != null }
+        val view = host.supportFragmentManager.findFragmentByTag(QnaDialogFragment::class.java.name)!!.requireView()
         local.waitFor { rows(view).childCount == 1 }
         assertTrue(row(view, 0).startsWith("세금계산서 발행 문의\n관리자"))
 
@@ -60,11 +56,11 @@ class QnaDialogFragmentTest {
         view.findViewById<EditText>(R.id.et_qna_content)!!.setText("분기별인가요?")
         view.findViewById<View>(R.id.btn_qna_ask)!!.performClick()
         local.waitFor { rows(view).childCount == 2 }
-        assertTrue(row(view, 0).startsWith("부가세 신고\nme@shop.kr"))
-        assertTrue(local.post("_app/ObvaviaQna/modeListQnaData", "kind" to "NAME", "keyword" to "me@shop.kr").contains("부가세 신고"))
+        assertTrue(row(view, 0).startsWith("부가세 신고\nshop@new.kr"))
+        assertTrue(local.post("_app/ObvaviaQna/modeListQnaData", "kind" to "NAME", "keyword" to "shop@new.kr").contains("부가세 신고"))
 
         rows(view).getChildAt(0).performLongClick()
         local.waitFor { rows(view).childCount == 1 }
-        assertTrue(!local.post("_app/ObvaviaQna/modeListQnaData", "kind" to "NAME", "keyword" to "me@shop.kr").contains("부가세 신고"))
+        assertTrue(!local.post("_app/ObvaviaQna/modeListQnaData", "kind" to "NAME", "keyword" to "shop@new.kr").contains("부가세 신고"))
     }
 }
