@@ -1,6 +1,7 @@
 package core.monkeysphone
 
 import android.content.Context
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -8,20 +9,25 @@ import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
+import start.loggedInMain
+import stubs.server.LocalServerRule
 
-/** The floating calculator: started only with the overlay permission; keys compute left to right. */
+/** The floating calculator from the home menu (paid): started only with the overlay permission; keys compute left to right. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CalculatorSerivceTest {
+    @get:Rule
+    val server = LocalServerRule()
+
     private fun key(root: View, text: String): View? = when {
         root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { key(root.getChildAt(it), text) }
         root is TextView && root.text == text -> root
@@ -31,17 +37,21 @@ class CalculatorSerivceTest {
     @Test
     fun theCalculatorFloatsComputesAndCloses() {
         val app = RuntimeEnvironment.getApplication()
+        val main = loggedInMain(server)
+        server.server.setPaidForTest("1", "2099-12-31")
         ShadowSettings.setCanDrawOverlays(false)
-        CalculatorSerivce.start(app)
+        main.findViewById<View>(R.id.main_button13).performClick()
+        server.waitFor { ShadowToast.getTextOfLatestToast() == "다른 앱 위에 표시 권한을 허용해주세요." }
+        assertEquals("다른 앱 위에 표시 권한을 허용해주세요.", ShadowToast.getTextOfLatestToast())
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(main).nextStartedActivity.action)
         assertNull(shadowOf(app).nextStartedService)
 
         ShadowSettings.setCanDrawOverlays(true)
-        CalculatorSerivce.start(app)
-        assertEquals(CalculatorSerivce::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-
-        val controller = Robolectric.buildService(CalculatorSerivce::class.java).create()
+        main.findViewById<View>(R.id.main_button13).performClick()
+        server.waitFor { shadowOf(app).peekNextStartedService() != null }
+        val controller = Robolectric.buildService(CalculatorSerivce::class.java, shadowOf(app).nextStartedService).create()
         val windowManager = app.getSystemService(Context.WINDOW_SERVICE) as WindowManager
-        val overlay = (shadowOf(windowManager) as ShadowWindowManagerImpl).views.single()
+        val overlay = (shadowOf(windowManager) as ShadowWindowManagerImpl).views.single { it.findViewById<View>(R.id.tv_calculator_display) != null }
         val display = overlay.requireViewById<TextView>(R.id.tv_calculator_display)
         for (k in listOf("1", "2", "0", "0", "0", "+", "3", "0", "0", "0", "=", "x", "2", "=")) key(overlay, k)!!.performClick()
         assertEquals("30,000", display.text.toString())
