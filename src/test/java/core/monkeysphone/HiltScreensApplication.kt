@@ -17,9 +17,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponent
 import dagger.hilt.internal.GeneratedComponentManager
-import injector.FindEmailPasswordInjector
 import injectors.ComponentInjector
-import sjw.core.monkeysphone.ui.screen.find.FindEmailPasswordActivity
 import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
 
 /**
@@ -27,7 +25,7 @@ import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
  * screen) builds: a component that injects nothing, as the app's does for these screens.
  */
 class HiltScreensApplication : Application(), GeneratedComponentManager<Any> {
-    private class Screen : GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FindEmailPasswordInjector, ComponentInjector {
+    private class Screen : GeneratedComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, ComponentInjector {
         override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
             DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(emptyMap(), object : ViewModelComponentBuilder {
                 override fun savedStateHandle(handle: androidx.lifecycle.SavedStateHandle?) = this
@@ -35,7 +33,6 @@ class HiltScreensApplication : Application(), GeneratedComponentManager<Any> {
                 override fun build() = throw UnsupportedOperationException()
             })
 
-        override fun injectFindEmailPasswordActivity(activity: FindEmailPasswordActivity) {}
         override fun injectActivity(activity: RecorderSaveActivity) {}
     }
 
