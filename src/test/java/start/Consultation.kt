@@ -99,3 +99,26 @@ fun pickOption(screen: FragmentActivity, label: String) {
     options.performItemClick(options.adapter.getView(at, null, options), at, at.toLong())
     settle(500)
 }
+
+/** Saves the consultation from its save button's first entry under the customer's [name] and [phone]. */
+fun saveAs(server: LocalServerRule, screen: MobileDetailActivity, name: String, phone: String) {
+    screen.findViewById<View>(app.R.id.tv_btn_save).performClick()
+    pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 0)
+    val save = shownDialog(server, screen, app.consulting.ConsultingDialogFragment::class.java)
+    save.requireView().findViewById<android.widget.EditText>(app.R.id.text_input_name).setText(name)
+    save.requireView().findViewById<android.widget.EditText>(app.R.id.text_input_phone).setText(phone)
+    save.requireView().findViewById<View>(app.R.id.btn_save).performClick()
+    server.waitFor { !save.isAdded }
+}
+
+/** The save button's third entry: the list of saved consultations, laid out once it has rows. */
+fun loadList(server: LocalServerRule, screen: MobileDetailActivity): androidx.recyclerview.widget.RecyclerView {
+    screen.findViewById<View>(app.R.id.tv_btn_save).performClick()
+    pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 2)
+    val list = shownDialog(server, screen, app.list.ListCallbacks::class.java).requireView()
+        .findViewById<androidx.recyclerview.widget.RecyclerView>(app.R.id.rv_mobile)
+    server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+    list.measure(0, 0)
+    list.layout(0, 0, 1000, 2000)
+    return list
+}

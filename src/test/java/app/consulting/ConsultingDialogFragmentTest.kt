@@ -1,12 +1,10 @@
 package app.consulting
 
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.ButtonDialogFragment
-import app.list.ListCallbacks
 import app.renewal.RenewalListFragment
 import app.telecom.Carrier
 import app.util.MessageDialog
@@ -20,8 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import start.firstOf
+import start.loadList
 import start.openedConsultation
 import start.pressMenuEntry
+import start.saveAs
 import start.settle
 import start.shownDialog
 import start.shownTexts
@@ -38,13 +38,7 @@ class ConsultingDialogFragmentTest {
     fun aSavedConsultationIsOverwrittenAndReopensFromTheLoadList() {
         val screen = openedConsultation(server)
         // The save menu's first entry: the customer's name and number, saved.
-        screen.findViewById<View>(R.id.tv_btn_save).performClick()
-        pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 0)
-        val save = shownDialog(server, screen, ConsultingDialogFragment::class.java)
-        save.requireView().findViewById<EditText>(R.id.text_input_name).setText("김고객")
-        save.requireView().findViewById<EditText>(R.id.text_input_phone).setText("01012345678")
-        save.requireView().findViewById<View>(R.id.btn_save).performClick()
-        server.waitFor { !save.isAdded }
+        saveAs(server, screen, "김고객", "01012345678")
 
         // A device picked later; the second entry overwrites the record with it.
         screen.findViewById<View>(2131296577).performClick()
@@ -66,12 +60,7 @@ class ConsultingDialogFragmentTest {
         assertTrue(renewed, renewed != before && renewed.contains("김고객"))
 
         // Its third entry lists the saved consultations; the row reopens in a new consultation screen.
-        screen.findViewById<View>(R.id.tv_btn_save).performClick()
-        pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 2)
-        val list = shownDialog(server, screen, ListCallbacks::class.java).requireView().findViewById<RecyclerView>(R.id.rv_mobile)
-        server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
+        val list = loadList(server, screen)
         assertTrue(shownTexts(list.getChildAt(0)).toString(), shownTexts(list.getChildAt(0)).any { it.contains("김고객") })
         list.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
