@@ -6,20 +6,16 @@ import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.ButtonDialogFragment
 import app.renewal.RenewalListFragment
-import app.telecom.Carrier
 import app.util.MessageDialog
-import app.valvoria.event.ValvoriaFragment
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import start.firstOf
 import start.loadList
 import start.openedConsultation
+import start.pickFirstDevice
 import start.pressMenuEntry
 import start.saveAs
 import start.settle
@@ -28,24 +24,22 @@ import start.shownTexts
 import start.started
 import stubs.server.LocalServerRule
 
-/** Job 23: a consultation saved from the phone consultation screen under the customer's name, overwritten by its later state, listed and reopened. */
+/** Job 23: a consultation saved under the customer's name, overwritten by its later state, listed and reopened with its device, plan and price. */
 @RunWith(RobolectricTestRunner::class)
 class ConsultingDialogFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
+    private fun confirm() = (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+
     @Test
-    fun aSavedConsultationIsOverwrittenAndReopensFromTheLoadList() {
+    fun aSavedConsultationIsOverwrittenAndReopensWithItsDevicePlanAndPrice() {
         val screen = openedConsultation(server)
-        // The save menu's first entry: the customer's name and number, saved.
+        // The save menu's first entry: the customer's name and number, saved before a device is picked.
         saveAs(server, screen, "김고객", "01012345678")
 
-        // A device picked later; the second entry overwrites the record with it.
-        screen.findViewById<View>(2131296577).performClick()
-        val devices = shownDialog(server, screen, ValvoriaFragment::class.java).requireView()
-        server.waitFor { (firstOf(devices, RecyclerView::class.java)?.childCount ?: 0) > 0 }
-        firstOf(devices, RecyclerView::class.java)!!.getChildAt(0).performClick()
-        settle()
+        // A device and T플랜 안심 picked later; the second entry overwrites the record with them.
+        pickFirstDevice(server, screen, 1)
         val before = server.post("consult/mobile/list", "m_idx" to "1")
         screen.findViewById<View>(R.id.tv_btn_save).performClick()
         pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 1)
@@ -54,22 +48,18 @@ class ConsultingDialogFragmentTest {
         server.waitFor { renewal.measure(0, 0); renewal.layout(0, 0, 1000, 2000); renewal.childCount > 0 }
         assertTrue(shownTexts(renewal.getChildAt(0)).toString(), shownTexts(renewal.getChildAt(0)).any { it.contains("김고객") })
         renewal.getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        confirm()
         server.waitFor { server.post("consult/mobile/list", "m_idx" to "1") != before }
-        val renewed = server.post("consult/mobile/list", "m_idx" to "1")
-        assertTrue(renewed, renewed != before && renewed.contains("김고객"))
 
-        // Its third entry lists the saved consultations; the row reopens in a new consultation screen.
+        // Its third entry lists the saved consultations; the row reopens in a new consultation screen
+        // with the overwritten device and plan: 250,000 subsidy on the 1,155,000 device, 905,000 over 24 months.
         val list = loadList(server, screen)
         assertTrue(shownTexts(list.getChildAt(0)).toString(), shownTexts(list.getChildAt(0)).any { it.contains("김고객") })
         list.getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
-        server.waitFor { shadowOf(screen).peekNextStartedActivity() != null }
-        val record = shadowOf(screen).peekNextStartedActivity().getStringExtra("lIdx")!!
-        // The row opens the record saved under the customer's name.
-        val saved = server.post("consult/mobile/list", "m_idx" to "1")
-        assertTrue(saved, Regex("\"ds_idx\":\"?$record\"?,[^}]*\"ds_data_1\":\"김고객\"").containsMatchIn(saved))
+        confirm()
         val reopened = started(server, screen) as MobileDetailActivity
-        assertEquals(Carrier.SKT, reopened.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
+        settle(3_000)
+        val shown = shownTexts(reopened.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("1,155,000원", "-250,000원", "(49,000+4,900)", "905,000원", "37,708원+0원")))
     }
 }
