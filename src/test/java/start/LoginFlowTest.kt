@@ -44,12 +44,6 @@ class LoginFlowTest {
         assertEquals("미인증 사용자입니다", main.findViewById<TextView>(R.id.pay_text).text.toString())
     }
 
-    private fun <T : View> views(root: View, type: Class<T>): List<T> = when {
-        type.isInstance(root) -> listOf(type.cast(root)!!)
-        root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
-        else -> emptyList()
-    }
-
     @Test
     fun aShopJoinsFromTheLogInScreenAndLogsIn() {
         online()
@@ -74,6 +68,8 @@ class LoginFlowTest {
         server.waitFor { join.supportFragmentManager.findFragmentById(R.id.container) is CompleteFragment }
         step().requireViewById<View>(android.R.id.button1).performClick()
 
+        // The mobile number typed is the one that finds the id.
+        assertTrue(server.post("member/find_id", "m_hp" to "01011112222").contains("new@shop.kr"))
         shadowOf(login).receiveResult(request.intent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
         assertEquals("new@shop.kr", login.findViewById<EditText>(R.id.et_login_email).text.toString())
         login.findViewById<View>(R.id.btn_login).performClick()

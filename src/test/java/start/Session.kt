@@ -65,3 +65,10 @@ fun shownTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The views of the given type under root, in layout order. */
+fun <T : View> views(root: View, type: Class<T>): List<T> = when {
+    type.isInstance(root) -> listOf(type.cast(root)!!)
+    root is ViewGroup -> (0 until root.childCount).flatMap { views(root.getChildAt(it), type) }
+    else -> emptyList()
+}

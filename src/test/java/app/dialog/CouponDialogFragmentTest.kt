@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,21 +16,23 @@ import start.settle
 import start.shownDialog
 import stubs.server.LocalServerRule
 
-/** Job 15, welfare discounts: from the consultation's welfare row, the server's list is offered and the one tapped shown on the row. */
+/**
+ * Job 21, welfare discounts and plan agreement: the consultation's welfare row offers the server's list, its agreement
+ * row the carrier's two plans; the one tapped is shown on its row.
+ */
 @RunWith(RobolectricTestRunner::class)
 class CouponDialogFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
     @Test
-    fun welfareDiscountsAreListedAndTheTappedOneIsShownOnTheConsultation() {
+    fun welfareAndAgreementListsAreOfferedAndTheTappedOnesShownOnTheConsultation() {
         val screen = openedConsultation(server)
         pickFirstDevice(server, screen)
-        val row = screen.findViewById<TextView>(R.id.gonggu_title)
-        row.performClick()
+        val welfare = screen.findViewById<TextView>(R.id.gonggu_title)
+        welfare.performClick()
         val list = shownDialog(server, screen, CouponDialogFragment::class.java).requireDialog().window!!.decorView.requireViewById<RecyclerView>(R.id.recycler_view)
         server.waitFor { list.adapter != null }
-
         assertEquals(3, list.adapter!!.itemCount)
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
@@ -37,6 +40,18 @@ class CouponDialogFragmentTest {
         assertEquals("기초연금 수급자", pension.requireViewById<TextView>(R.id.name_text).text.toString())
         pension.performClick()
         settle(500)
-        assertEquals("기초연금 수급자(50%, 최대 12,100원)", row.text.toString())
+        assertEquals("기초연금 수급자(50%, 최대 12,100원)", welfare.text.toString())
+
+        // SKT offers the premium pass or not.
+        val agreement = screen.findViewById<TextView>(R.id.deposit_title)
+        agreement.performClick()
+        val root = shownDialog(server, screen, YakjungPlanDialog::class.java).requireDialog().window!!.decorView
+        assertEquals("가입", root.findViewById<TextView>(R.id.tv_yakjung_plan_name1).text.toString())
+        assertEquals("미가입", root.findViewById<TextView>(R.id.tv_yakjung_plan_name2).text.toString())
+        // The plan texts arrive as markup and are shown as text.
+        assertFalse(root.findViewById<TextView>(R.id.tv_yakjung_plan_info1).text.toString().contains("<br/>"))
+        root.findViewById<View>(R.id.btn_plan2).performClick()
+        settle(500)
+        assertEquals("프리미엄패스 미가입", agreement.text.toString())
     }
 }

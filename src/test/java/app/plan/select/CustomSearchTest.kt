@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -20,6 +19,7 @@ import app.api.response.SearchResponse
 import app.telecom.Carrier
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity
 import start.fromHome
+import start.settle
 import stubs.server.LocalServerRule
 
 /** Job 31: the custom search, opened from the home screen's search menu, lists the devices that match. */
@@ -66,11 +66,10 @@ class CustomSearchTest {
 
     @Test
     fun aCarrierWithoutPlansSendsTheSearchToThePlanTabInManualMode() {
-        val screen = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = fromHome(local, SearchActivity::class.java, app.R.id.main_button5)
         val carriers = screen.supportFragmentManager.findFragmentById(R.id.search_container) as CarrierFragment
         carriers.carrierViews[CarrierFragment.carriers.indexOf(Carrier.Skylife)].performClick()
-        local.waitFor { false }
+        settle(3_000)
 
         // No plan is found for it: the search stops, and the plan tab asks for a plan set by hand.
         screen.findViewById<View>(R.id.search_txt).performClick()

@@ -11,22 +11,17 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import start.openedConsultation
 import start.shownTexts
 import stubs.server.LocalServerRule
 
-/** A device's events: marked in the device search of an SKT consultation, listed from the local server, one's image shown. */
+/** A device's events: marked in the device search of an SKT consultation, listed from the local server, one's image shown; its compare button hands the device on. */
 @RunWith(RobolectricTestRunner::class)
 class ValvoriaEventDialogTest {
     @get:Rule
     val local = LocalServerRule()
-
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
 
     @Test
     fun aDevicesEventMarkListsItsEventsAndShowsOnesImage() {
@@ -59,5 +54,11 @@ class ValvoriaEventDialogTest {
         local.waitFor { fm.findFragmentByTag(popupTag) != null }
         assertEquals(listOf(local.server.baseUrl() + "img/event_1.png"), fm.findFragmentByTag(popupTag)!!.requireArguments().getStringArray("_P_IMG")!!.toList())
         assertEquals("S24 개통 이벤트", fm.findFragmentByTag(popupTag)!!.requireArguments().getString("_P_TITLE"))
+
+        // A device's compare button hands it to the compare screen.
+        rows(devices)[0].findViewById<View>(R.id.tv_valvoria_compare)!!.performClick()
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals("sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec", intent.component!!.className)
+        assertEquals("1", intent.getParcelableExtra<app.model.ItemDetail>("speccompare1")!!.id)
     }
 }

@@ -11,40 +11,45 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import app.midano.detail.MidaNoDetailFragment
-import org.robolectric.Shadows.shadowOf
-import start.openedConsultation
-import start.loggedInMain
+import start.fromHome
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity
 import valvoria.OnSelectListItemListener
 
-/** The device search: a carrier's devices from the local server, of one type, searched by name, one picked. */
+/** The list's rows, laid out on a phone's width. */
+internal fun rows(list: RecyclerView): List<View> {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+    list.layout(0, 0, 1080, 2000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
+/**
+ * A support-price change's detail (the device's plan rows on the carrier and day, with their notices) and the device
+ * search its device name opens: a carrier's devices from the local server, of one type, searched by name, one picked.
+ */
 @RunWith(RobolectricTestRunner::class)
 class ValvoriaFragmentTest {
     @get:Rule
     val local = LocalServerRule(subsidyHistoryAroundToday())
 
-    private fun rows(list: RecyclerView): List<View> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     @Test
-    fun theChangeDetailsDeviceNameOpensTheSearchAndThePickedDeviceIsCompared() {
+    fun aChangesDetailShowsItsPlanRowsAndItsDeviceNameOpensTheSearch() {
         // The support-price changes from the home menu (paid, set by the test alone), a change's
         // detail, its device name.
-        val main = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
-        main.findViewById<View>(R.id.main_button10)!!.performClick()
-        val activity = Robolectric.buildActivity(MidaNoChangeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val activity = fromHome(local, MidaNoChangeActivity::class.java, R.id.main_button10)
         val daily = activity.findViewById<RecyclerView>(R.id.rv_support_price_daily)!!
         local.waitFor { (daily.adapter?.itemCount ?: 0) > 0 }
         rows(daily).single().performClick()
+        local.waitFor { (activity.findViewById<RecyclerView>(R.id.rv_mida_no_detail)?.adapter?.itemCount ?: 0) > 0 }
+        // The device's plan row: the subsidy rose on the selected day; the change numbers' header shows.
+        val row = rows(activity.findViewById(R.id.rv_mida_no_detail)!!).single()
+        assertEquals("지원금상승", row.findViewById<TextView>(R.id.tv_item_mida_no_detail_notice_gongsi)!!.text.toString())
+        assertEquals("395,000원\n➞ 445,000원", row.findViewById<TextView>(R.id.tv_item_mida_no_detail_gongsi_price)!!.text.toString())
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.tv_mida_no_change_num_detail_header)!!.visibility)
+
         local.waitFor { activity.findViewById<View>(R.id.tv_compare_name) != null }
         activity.findViewById<View>(R.id.tv_compare_name)!!.performClick()
         val detail = activity.supportFragmentManager.fragments.single { it is MidaNoDetailFragment }
@@ -67,23 +72,5 @@ class ValvoriaFragmentTest {
         local.waitFor { name.text.toString() == "갤럭시 A15" }
         assertEquals("갤럭시 A15", name.text.toString())
         assertNull(detail.childFragmentManager.findFragmentByTag(tag))
-    }
-
-    @Test
-    fun compareHandsTheDeviceToTheCompareScreen() {
-        // The device search of an SKT consultation opened from the home menu.
-        val screen = openedConsultation(local)
-        screen.findViewById<View>(2131296577).performClick()
-        local.waitFor { screen.supportFragmentManager.fragments.any { it is ValvoriaFragment && it.view != null } }
-        val fragment = screen.supportFragmentManager.fragments.single { it is ValvoriaFragment }
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)!!
-        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 2000)
-
-        list.getChildAt(0).findViewById<View>(R.id.tv_valvoria_compare)!!.performClick()
-        val intent = shadowOf(screen).nextStartedActivity
-        assertEquals("sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec", intent.component!!.className)
-        assertEquals("1", intent.getParcelableExtra<app.model.ItemDetail>("speccompare1")!!.id)
     }
 }

@@ -104,6 +104,15 @@ class CableDetailActivityTest {
 
     private fun total(activity: CableDetailActivity) = activity.requireViewById<TextView>(R.id.cable_total_price).text.toString()
 
+    /** Picks SKT in the carrier list a link between the consultations shows; the intent it starts. */
+    private fun linkedToSkt(from: androidx.fragment.app.FragmentActivity): android.content.Intent {
+        shadowOf(Looper.getMainLooper()).idle()
+        val carriers = from.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
+        val skt = ConfirmDialog.choices(true).indexOfFirst { it[0] == Carrier.SKT && it[1] == null }
+        carriers.performItemClick(carriers, skt, skt.toLong())
+        return shadowOf(from).nextStartedActivity
+    }
+
     @Test
     fun chosenInternetAndTvGiveTheMonthlyTotal() {
         val activity = open(Carrier.SKT)
@@ -185,11 +194,7 @@ class CableDetailActivityTest {
         activity.requireViewById<View>(R.id.sideButton).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         activity.requireViewById<View>(R.id.linkButton).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val carriers = activity.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
-        val skt = ConfirmDialog.choices(true).indexOfFirst { it[0] == Carrier.SKT && it[1] == null }
-        carriers.performItemClick(carriers, skt, skt.toLong())
-        val intent = shadowOf(activity).nextStartedActivity
+        val intent = linkedToSkt(activity)
         val phone = Robolectric.buildActivity(MobileDetailActivity::class.java, intent).setup().get()
         local.waitFor { phone.findViewById<View>(R.id.img_icon).tag != null }
         assertEquals(Carrier.SKT, phone.findViewById<View>(R.id.img_icon).tag)
@@ -209,11 +214,7 @@ class CableDetailActivityTest {
         val phone = openedConsultation(local, 0)
         // The phone screen's link to the wired consultation asks for the carrier, then opens it.
         phone.requireViewById<View>(R.id.md_icon_image2).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val carriers = phone.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView
-        val skt = ConfirmDialog.choices(true).indexOfFirst { it[0] == Carrier.SKT && it[1] == null }
-        carriers.performItemClick(carriers, skt, skt.toLong())
-        val intent = shadowOf(phone).nextStartedActivity
+        val intent = linkedToSkt(phone)
         val wired = Robolectric.buildActivity(CableDetailActivity::class.java, intent).setup().get()
         assertEquals("SK브로드밴드 유선상담", wired.requireViewById<TextView>(R.id.fixedHeader).text.toString())
         assertEquals(Carrier.SKT, intent.getBundleExtra("bPhoneData")!!.getParcelable("dpMainData", PhonePlan::class.java)!!.carrier)
@@ -226,16 +227,23 @@ class CableDetailActivityTest {
         assertEquals("50,600원", total(withInternetAndTv(Carrier.LG, installDiscount = false)))
     }
 
-    /** Picks 인터넷 1G of the dispatch-fee promotion on LG; the offer asks which benefit applies. */
-    private fun dispatchFeeOffer(): Pair<CableDetailActivity, GigaPlusPromotionDialog> {
-        val activity = open(Carrier.LG)
+    /** Picks 인터넷 1G of the dispatch-fee promotion; the offer asks which benefit applies. */
+    private fun dispatchFeeOffer(activity: CableDetailActivity): GigaPlusPromotionDialog {
         pick(activity, R.id.cable_net_product, 1, 0)
-        return activity to activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
+        return activity.supportFragmentManager.findFragmentByTag(GigaPlusPromotionDialog::class.java.simpleName) as GigaPlusPromotionDialog
     }
 
     @Test
-    fun dispatchFeePromotionOnLgLeavesTheInternetOut() {
-        val (activity, offer) = dispatchFeeOffer()
+    fun dispatchFeePromotionOnLgChargesTheInternetOrLeavesItOut() {
+        val activity = open(Carrier.LG)
+        // Gone without: 인터넷 1G (38,500) and its WiFi (2,200).
+        val declined = dispatchFeeOffer(activity)
+        declined.requireView().findViewById<View>(R.id.btnCancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("40,700원", total(activity))
+        assertTrue(declined.dialog == null)
+
+        val offer = dispatchFeeOffer(activity)
         val first = offer.requireView().findViewById<TextView>(R.id.tvFirstOption)
         assertEquals("인터넷 출동비 면제", first.text.toString())
         // Confirmed without a benefit, it asks for one and stays.
@@ -251,16 +259,6 @@ class CableDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         // Only its WiFi (2,200) is charged.
         assertEquals("2,200원", total(activity))
-    }
-
-    @Test
-    fun goingWithoutTheDispatchFeePromotionChargesTheInternet() {
-        val (activity, offer) = dispatchFeeOffer()
-        offer.requireView().findViewById<View>(R.id.btnCancel).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // 인터넷 1G (38,500) and its WiFi (2,200).
-        assertEquals("40,700원", total(activity))
-        assertTrue(offer.dialog == null)
     }
 
     @Test
@@ -318,7 +316,7 @@ class CableDetailActivityTest {
     }
 
     @Test
-    fun aSecondSaveUnderTheSameNameOverwritesTheFirst() {
+    fun aSecondSaveUnderTheSameNameOverwritesTheFirstAndTheRecordReopens() {
         val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
         activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
         save(activity, "01011112222")
@@ -340,21 +338,13 @@ class CableDetailActivityTest {
         val saved = local.post("consult/cable/list")
         assertFalse(saved, saved.contains("01011112222"))
         assertTrue(saved, saved.contains("\"TOTAL_COUNT\":1"))
-    }
-
-    @Test
-    fun theConsultationIsSavedWithItsProducts() {
-        val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
-        activity.requireViewById<EditText>(R.id.cable_customer_name).setText("김고객")
-        save(activity, "")
-        local.waitFor { local.post("consult/cable/list").contains("김고객") }
 
         // The home menu's load button lists it; confirmed, it reopens with its products and total.
         main.findViewById<View>(R.id.main_button8).performClick()
         local.waitFor { main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) != null }
-        val list = main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
-        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        laidOut(list).getChildAt(0).performClick()
+        val records = main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
+        local.waitFor { (records.adapter?.itemCount ?: 0) > 0 }
+        laidOut(records).getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
         val reopened = Robolectric.buildActivity(CableDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         local.waitFor { reopened.requireViewById<TextView>(R.id.cable_tv_product).text == "IPTV 베이직" }

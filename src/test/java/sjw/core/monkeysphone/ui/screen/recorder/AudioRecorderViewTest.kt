@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.shadows.util.DataSource
 import recording.RecordingFragment
 import sjw.core.monkeysphone.ui.screen.recorder.save.RecorderSaveActivity
@@ -29,7 +28,7 @@ import storage.RecordingStorage
 import stubs.server.LocalServerRule
 import java.io.File
 
-/** The recorder, from the home menu: a take is recorded, ended, named and saved, then listed and played. */
+/** The recorder, from the home menu: closed before a take it opens the empty list; a take is recorded, ended, named (an empty or taken name refused) and saved, then listed and played. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecorderViewTest {
     @get:Rule
@@ -47,8 +46,19 @@ class AudioRecorderViewTest {
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         host.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        local.waitFor { host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) != null }
-        val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
+        fun shownPanel() = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment?)?.dialog?.takeIf { it.isShowing }
+        local.waitFor { shownPanel() != null }
+        // Closed before a take, it asks, then opens the list of takes, empty yet.
+        shownPanel()!!.findViewById<View>(R.id.close_button)!!.performClick()
+        shadowOf(host.application).latestPopupWindow.contentView.findViewById<View>(R.id.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val empty = Robolectric.buildActivity(RecorderMenuContainerActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, empty.findViewById<View>(R.id.tv_record_empty).visibility)
+
+        // Opened again, the microphone allowed now, it records.
+        host.findViewById<View>(R.id.main_button14).performClick()
+        local.waitFor { shownPanel() != null }
+        val panel = shownPanel()!!
         val control = panel.findViewById<View>(R.id.control_button)!!
         val blink = panel.findViewById<View>(R.id.iv_recorder_left_circle)!!
         control.performClick()
@@ -68,48 +78,9 @@ class AudioRecorderViewTest {
         assertEquals(File(RecordingStorage.recordingDirectory(host)), take.parentFile)
         take.writeBytes(ByteArray(2048))
 
+        // An earlier take holds the name 상담1: the save screen keeps the take until a free name is given.
+        File(take.parentFile, "상담1.mp3").writeBytes(ByteArray(16))
         val save = Robolectric.buildActivity(RecorderSaveActivity::class.java, saveIntent).setup().get()
-        (save.findViewById<View>(R.id.et_record_name) as EditText).setText("상담1")
-        save.findViewById<View>(R.id.btn_record_save)!!.performClick()
-        val saved = File(take.parentFile, "상담1.mp3")
-        assertTrue(saved.exists() && !take.exists())
-        val listIntent = shadowOf(save).nextStartedActivity
-        assertEquals(RecorderMenuContainerActivity::class.java.name, listIntent.component!!.className)
-
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, Uri.fromFile(saved)), ShadowMediaPlayer.MediaInfo(5000, 0))
-        val list = Robolectric.buildActivity(RecorderMenuContainerActivity::class.java, listIntent).setup().get()
-        val rows = list.findViewById<LinearLayout>(R.id.layout_record_list)!!
-        assertEquals("상담1.mp3", (rows.getChildAt(0) as TextView).text.toString())
-        rows.getChildAt(0).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        // The player opens on the take and starts it: its length shows once it is prepared.
-        val player = shadowOf(list.application).latestPopupWindow.contentView
-        local.waitFor { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
-        assertEquals("상담1.mp3", (player.findViewById<View>(R.id.title_text) as TextView).text.toString())
-        assertEquals("00:05", (player.findViewById<View>(R.id.duration_text) as TextView).text.toString())
-    }
-
-    @Test
-    fun closingBeforeRecordingOpensTheListAndATakenNameIsRefused() {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        host.setTheme(R.style.AppTheme)
-        RecordingFragment.newInstance().show(host.supportFragmentManager, RecordingFragment::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val panel = (host.supportFragmentManager.findFragmentByTag(RecordingFragment::class.java.name) as RecordingFragment).requireDialog()
-        panel.findViewById<View>(R.id.close_button)!!.performClick()
-        shadowOf(host.application).latestPopupWindow.contentView.findViewById<View>(R.id.confirm).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(!panel.isShowing)
-        val listIntent = shadowOf(host).nextStartedActivity
-        assertEquals(RecorderMenuContainerActivity::class.java.name, listIntent.component!!.className)
-        val list = Robolectric.buildActivity(RecorderMenuContainerActivity::class.java, listIntent).setup().get()
-        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tv_record_empty).visibility)
-
-        // The save screen keeps the take under its own name when the name is empty or taken.
-        val folder = File(RecordingStorage.recordingDirectory(host)).apply { mkdirs() }
-        File(folder, "상담1.mp3").writeBytes(ByteArray(16))
-        val take = File(folder, "monkey_1.mp3").apply { writeBytes(ByteArray(16)) }
-        val save = Robolectric.buildActivity(RecorderSaveActivity::class.java, RecorderSaveActivity.createIntent(host, take.path)).setup().get()
         val name = save.findViewById<View>(R.id.et_record_name) as EditText
         for ((typed, message) in listOf(" " to "파일 이름을 입력해주세요.", "상담1" to "같은 이름의 파일이 있습니다.")) {
             name.setText(typed)
@@ -117,5 +88,23 @@ class AudioRecorderViewTest {
             assertEquals(message, ShadowToast.getTextOfLatestToast())
         }
         assertTrue(take.exists() && !save.isFinishing)
+        name.setText("상담2")
+        save.findViewById<View>(R.id.btn_record_save)!!.performClick()
+        val saved = File(take.parentFile, "상담2.mp3")
+        assertTrue(saved.exists() && !take.exists())
+        val listIntent = shadowOf(save).nextStartedActivity
+        assertEquals(RecorderMenuContainerActivity::class.java.name, listIntent.component!!.className)
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(host, Uri.fromFile(saved)), ShadowMediaPlayer.MediaInfo(5000, 0))
+        val list = Robolectric.buildActivity(RecorderMenuContainerActivity::class.java, listIntent).setup().get()
+        val rows = list.findViewById<LinearLayout>(R.id.layout_record_list)!!
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.single { it.text == "상담2.mp3" }
+        row.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The player opens on the take and starts it: its length shows once it is prepared.
+        val player = shadowOf(list.application).latestPopupWindow.contentView
+        local.waitFor { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
+        assertEquals("상담2.mp3", (player.findViewById<View>(R.id.title_text) as TextView).text.toString())
+        assertEquals("00:05", (player.findViewById<View>(R.id.duration_text) as TextView).text.toString())
     }
 }
