@@ -28,6 +28,7 @@ import app.extensions.collectFlow
 import app.extensions.setEditable
 import app.extensions.setSelectedState
 import app.extensions.setVisible
+import app.extensions.setShown
 import app.extensions.setSize
 import app.extensions.setThrottledClick
 import app.dialog.InputDialogFragment
@@ -299,8 +300,8 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         btnPaymentCardBrand.setVisible(type == PaymentType.CARD)
         line3.setVisible(type == PaymentType.CARD)
         (line3.layoutParams as ConstraintLayout.LayoutParams).width = if (line3.isVisible) 1 else 0
-        tvPaymentCardInfo.setVisible(type == PaymentType.CASH || type == PaymentType.POINT)
-        etPaymentCardNum1.setVisible(type == PaymentType.CASH || type == PaymentType.POINT)
+        tvPaymentCardInfo.setShown(type == PaymentType.CASH || type == PaymentType.POINT)
+        etPaymentCardNum1.setShown(type == PaymentType.CASH || type == PaymentType.POINT)
         etPaymentCardNum2.setVisible(type == PaymentType.CARD || type == PaymentType.OK_CASHBACK)
         etPaymentCardNum3.setVisible(type == PaymentType.CARD || type == PaymentType.OK_CASHBACK)
         etPaymentCardNum4.setVisible(type == PaymentType.CARD || type == PaymentType.OK_CASHBACK)

@@ -70,6 +70,9 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** Hides the view as [hide] does when [gone], shows it otherwise: empty or unused parts pass true. */
+fun View.setShown(gone: Boolean = true) = setVisible(!gone)
+
 fun View.setSelectedState(selected: Boolean) {
     isSelected = selected
 }

@@ -6,27 +6,32 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.spinner.OptionDialog
 import confirm.ConfirmDialog
 import app.R
 import app.util.StorageDevice
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import receipt.ReceiptRequestDialog
 import sjw.core.monkeysphone.ui.screen.main.MainActivity
+import start.firstOf
 import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
 
-/** Job 26: the home screen's forms menu prints a blank form of the carrier and a payment request filled in with the entered values. */
+/** Job 26: the home screen's forms menu prints a blank form of the carrier and a payment request filled in with the entered values (a request without an item is refused). */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptFormFragmentTest {
     @get:Rule
@@ -70,10 +75,29 @@ class ReceiptFormFragmentTest {
         pickCarrier(menu, "SKT")
         server.waitFor(20_000, clock = true) { menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) != null }
 
-        val request = (menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) as ReceiptRequestDialog).requireView()
+        val dialog = menu.childFragmentManager.findFragmentByTag(ReceiptFormFragment::class.java.simpleName) as ReceiptRequestDialog
+        val request = dialog.requireView()
+        // With nothing to collect picked, the request is refused on screen.
+        request.findViewById<View>(R.id.btn_dlg_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("수납 항목을 선택해주세요.", ShadowToast.getTextOfLatestToast())
         request.findViewById<View>(R.id.btn_period1).performClick()
         request.findViewById<EditText>(R.id.et_amount1).setText("35000")
-        request.findViewById<View>(R.id.btn_payment_cash).performClick()
+        // The unpaid fee is picked but left empty: it is neither ticked nor listed.
+        request.findViewById<View>(R.id.btn_period2).performClick()
+        request.findViewById<View>(R.id.btn_period4).performClick()
+        request.findViewById<EditText>(R.id.et_amount4).setText("120000")
+        // Paid by card: its brand from the list and all four parts of its number.
+        request.findViewById<View>(R.id.btn_payment_card).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        request.findViewById<View>(R.id.btn_payment_card_brand).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val brands = firstOf((dialog.childFragmentManager.findFragmentByTag(OptionDialog::class.java.name) as DialogFragment).requireView(), ListView::class.java)!!
+        brands.performItemClick(brands.adapter.getView(2, null, brands), 2, 2)
+        listOf(R.id.et_payment_card_num1, R.id.et_payment_card_num2, R.id.et_payment_card_num3, R.id.et_payment_card_num4).forEachIndexed { i, id ->
+            assertEquals(View.VISIBLE, request.findViewById<View>(id).visibility)
+            request.findViewById<EditText>(id).setText("${i + 1}".repeat(4))
+        }
         request.findViewById<EditText>(R.id.et_customer_name).setText("김고객")
         request.findViewById<EditText>(R.id.et_customer_phone).setText("010-1234-5678")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -90,6 +114,7 @@ class ReceiptFormFragmentTest {
         assertEquals(2, pdf.numberOfPages)
         val page = PdfTextExtractor.getTextFromPage(pdf, 2)
         assertTrue(page, page.contains("몽키폰"))
-        assertTrue(page, page.contains("당월 요금 : 35,000원"))
+        listOf("당월 요금 : 35,000원", "위약금 수납 : 120,000원", "총 155,000원", "신한카드", "1111-2222-3333-4444").forEach { assertTrue(page, page.contains(it)) }
+        assertFalse(page, page.contains("미납 요금"))
     }
 }

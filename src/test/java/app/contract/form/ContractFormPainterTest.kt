@@ -13,10 +13,6 @@ import com.itextpdf.text.PageSize
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.PdfWriter
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
-import data.ImageSet
-import data.MonthType
-import data.PaymentType
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,31 +40,6 @@ class ContractFormPainterTest {
     }
 
     private fun text(file: File) = PdfTextExtractor.getTextFromPage(PdfReader(file.absolutePath), 1)
-
-    @Test
-    fun paymentRequest_listsThePositiveAmountsAndTheirTotal() {
-        val request = ImageSet().apply {
-            requestName = "홍길동"
-            requestId = "010-1234-5678"
-            billingTypes = arrayListOf(MonthType.CURRENT_MONTH, MonthType.NON_PAYMENT, MonthType.PENALTY)
-            currentFee = 30000
-            unpaidFee = 0
-            penaltyFee = 120000
-            paymentMethod = PaymentType.CASH
-            carrier = Carrier.KT
-        }
-        val painter = ContractFormPainter(context, template("receipt.pdf"), null, FontSettings())
-        painter.setListener(request)
-
-        val page = text(painter.stampPdf("수납 요청서", false))
-
-        assertTrue(page, page.contains("홍길동"))
-        assertTrue(page, page.contains("당월 요금 : 30,000원"))
-        assertTrue(page, page.contains("위약금 수납 : 120,000원"))
-        assertTrue(page, page.contains("총 150,000원"))
-        // An unpaid fee of 0 is neither ticked nor listed.
-        assertFalse(page, page.contains("미납 요금"))
-    }
 
     @Test
     fun usedPhoneReturnConsent_printsTheShopAddressAndTheUsedPhoneDiscount() {
