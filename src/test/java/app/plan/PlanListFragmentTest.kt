@@ -1,56 +1,51 @@
 package app.plan
 
 import android.content.DialogInterface
-import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import app.model.DetailItem
-import app.model.ListMode
-import app.telecom.Carrier
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import start.openedConsultation
+import start.pickFirstDevice
+import start.settle
 import stubs.server.LocalServerRule
 
-/** Job 14: the consultation's extra services are picked from the carrier's add-ons, those taken checked. */
+/** Job 14: the consultation's extra services are picked from the carrier's add-ons and priced; those taken stay checked until taken off. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PlanListFragmentTest {
     @get:Rule
-    val local = LocalServerRule()
+    val server = LocalServerRule()
 
-    private fun open(taken: ArrayList<String>, result: (Array<Any>?) -> Unit): AlertDialog {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = PlanListFragment.Builder(Carrier.SKT, null, ListMode.LIST_SERVICE).build()
-        dialog.setSelectionListener({ result(it) }, taken)
-        dialog.show(host.supportFragmentManager, PlanListFragment::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        local.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 1 }
+    private fun services(screen: MobileDetailActivity): AlertDialog {
+        screen.findViewById<View>(core.monkeysphone.R.id.md_action_view).performClick()
+        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.listView?.adapter?.count == 1 }
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
 
-    @Test
-    fun aTakenServiceStaysPickedAndUncheckingItClearsTheList() {
-        var picked: Array<Any>? = null
-        val list = open(arrayListOf("1")) { picked = it }
-        assertTrue(list.listView.isItemChecked(0))
+    private fun pickFirstAndConfirm(list: AlertDialog) {
+        list.listView.performItemClick(list.listView, 0, 0)
         list.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("컬러링", (picked!![0] as DetailItem).name)
+        settle(500)
+    }
 
-        var cleared: Array<Any>? = arrayOf()
-        val again = open(arrayListOf("1")) { cleared = it }
-        again.listView.performItemClick(again.listView, 0, 0)
-        again.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(cleared)
+    @Test
+    fun aPickedServiceIsPricedAndStaysCheckedUntilTakenOff() {
+        val screen = openedConsultation(server)
+        pickFirstDevice(server, screen, 1)
+        val hint = screen.findViewById<TextView>(2131299283)
+        pickFirstAndConfirm(services(screen))
+        assertEquals("1개 (1,100원)", hint.hint.toString())
+
+        val again = services(screen)
+        assertTrue(again.listView.isItemChecked(0))
+        pickFirstAndConfirm(again)
+        assertEquals("미적용", hint.hint.toString())
     }
 }

@@ -11,13 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Sign-up form: each step asks for its choices and fields in turn before it goes on. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ObvaviaSignupDialogTest {
     @Test
     fun eachStepChecksItsInputBeforeGoingOn() {

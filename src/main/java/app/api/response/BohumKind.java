@@ -86,6 +86,9 @@ public abstract class BohumKind extends ApiRequest {
         product.setName(row.optString("AD_name"));
         product.setCategory(row.optString("AD_category"));
         product.setMonthlyFee(row.optInt("AD_price"));
+        // The consultation reads an add-on's fee as getFee (its row) and getPrice (its bill).
+        product.setBasePrice(row.optInt("AD_price"));
+        product.setPrice(row.optInt("AD_price"));
         return product;
     }
 

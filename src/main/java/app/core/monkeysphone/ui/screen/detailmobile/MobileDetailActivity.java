@@ -2576,8 +2576,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	private void collectSelectedItems(DetailItem selectedList, DetailItem allList,
 			Set existingKeys, ArrayList selectedArr,
 			ArrayList serviceArr) {
-        // An invalid selection leaves every argument untouched.
-        if (!selectedList.isValid()) {
+        // An invalid selection leaves every argument untouched. An add-on Product counts as valid by
+        // its code alone, so one without charges is left out here too.
+        if (selectedList.getItems() == null || !selectedList.isValid()) {
             return;
         }
         // allList is expanded and takes the selection's label and the charges looked up for it.
