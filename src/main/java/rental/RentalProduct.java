@@ -1,42 +1,44 @@
 package rental;
 
+import app.product.Product;
 import app.product.RentalType;
 import app.telecom.Carrier;
 
 /**
- * An installment-support (rental) product chosen for the consultation: its name, the rental type,
- * the installment months it allows (the first is the default), the insurance it comes with
- * ("0" or empty for none), the insurance option it takes over and the prepayment.
+ * An installment-support (rental) product chosen for the consultation: the server's product
+ * (life/list) it stands for, with the prepayment and the insurance option it takes over. Its
+ * name, rental type, months (monthList, the first the default) and insurance (ins_idx) are the
+ * product's.
  */
 public class RentalProduct {
-    private String insuranceIdx = "";
-    private int[] months = new int[0];
-    private String name = "";
-    private RentalType rentalType = RentalType.TYPE_NULL;
+    private final Product product;
     private int prepayment;
     private String optionCode = "";
 
-    public RentalProduct(String name, RentalType rentalType, int[] months, String insuranceIdx) {
-        this.name = name;
-        this.rentalType = rentalType;
-        this.months = months;
-        this.insuranceIdx = insuranceIdx;
+    public RentalProduct(Product product) {
+        this.product = product;
     }
 
+    /** The server's product, which the consultation holds as its discount info. */
+    public Product getProduct() {
+        return product;
+    }
+
+    /** The insurance the product comes with, null for none. */
     public String getInsuranceIdx() {
-        return insuranceIdx;
+        return product.getDescription();
     }
 
     public int[] getMonths() {
-        return months;
+        return product.getIds();
     }
 
     public String getName() {
-        return name;
+        return product.getName();
     }
 
     public RentalType getRentalType() {
-        return rentalType;
+        return product.getRentalType();
     }
 
     public void setPrepayment(int prepayment) {

@@ -4010,7 +4010,6 @@ public class PhonePlan implements Parcelable {
     private int deviceModel;
     private String ppsIdx = "";
     private int combType;
-    private rental.RentalProduct rentalProduct;
 
     /**
      * Sets the support of the plan kind and transfer type the consultation is in: the six plan
@@ -4056,13 +4055,14 @@ public class PhonePlan implements Parcelable {
         return combType;
     }
 
-    /** The rental product applied to the consultation, null when none. */
+    /** The rental product applied to the consultation, null when none: its product is the discount info the rental getters read. */
     public void setRentalProduct(rental.RentalProduct rentalProduct) {
-        this.rentalProduct = rentalProduct;
-    }
-
-    public rental.RentalProduct getRentalProduct() {
-        return rentalProduct;
+        AgreementType mode = getDiscountMode();
+        this.discountInfo = rentalProduct == null ? null : rentalProduct.getProduct();
+        // A product from the list carries no agreement mode yet: it takes the consultation's.
+        if (discountInfo != null && discountInfo.getTier() == null) {
+            discountInfo.setTier(mode);
+        }
     }
 
     /** The contract months a plan's subsidy is read for. */

@@ -2,6 +2,7 @@ package app.rental;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -9,25 +10,30 @@ import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 
+import app.api.response.ApiResponse2;
+import app.api.response.ProductResponse;
 import app.model.PhonePlan;
 import app.model.PlanDetail;
 import app.model.ProductDetail;
-import app.product.RentalType;
+import app.product.Product;
+import app.telecom.Carrier;
 import rental.RentalProduct;
 
 /**
- * Rental plan picker: the rental programs (A형 to F형) the consultation's device may be taken
- * under, over the plan's installment months; "미적용" takes the rental off (null).
+ * Rental plan picker: the installment-support (rental) products the server lists for the
+ * consultation's carrier (life/list); "미적용" takes the rental off (null).
  */
 public class ProductPlanDialog extends DialogFragment {
     private static final String KEY_DEVICE = "device";
-    private static final String KEY_MONTHS = "months";
+    private static final String KEY_CARRIER = "carrier";
+    private static final String KEY_SUB_CARRIER = "subCarrier";
 
     public interface OnPlanSelectedListener {
         void onPlanSelected(RentalProduct product);
     }
 
     private OnPlanSelectedListener listener;
+    private final ArrayList<Product> products = new ArrayList<>();
 
     public void setOnPlanSelectedListener(OnPlanSelectedListener listener) {
         this.listener = listener;
@@ -37,30 +43,30 @@ public class ProductPlanDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Bundle args = requireArguments();
-        ArrayList<RentalType> types = new ArrayList<>();
-        for (RentalType type : RentalType.values()) {
-            if (type != RentalType.TYPE_NULL) {
-                types.add(type);
+        Carrier carrier = (Carrier) args.getSerializable(KEY_CARRIER);
+        Carrier subCarrier = (Carrier) args.getSerializable(KEY_SUB_CARRIER);
+        ArrayAdapter<String> names = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1);
+        names.add("미적용");
+        ProductResponse request = new ProductResponse(requireContext(), ProductResponse.ProductRequestType.LIST, carrier, subCarrier) {
+            @Override
+            public void onResponse(int state, ApiResponse2 response) {
+                if (!"Y".equals(response.getFlag()) || response.getItems() == null) {
+                    return;
+                }
+                for (Object item : response.getItems()) {
+                    products.add((Product) item);
+                    names.insert(((Product) item).getFormattedName(false), products.size() - 1);
+                }
             }
-        }
-        String[] names = new String[types.size() + 1];
-        for (int i = 0; i < types.size(); i++) {
-            names[i] = types.get(i).getLabel();
-        }
-        names[types.size()] = "미적용";
+        };
+        request.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subCarrier));
+        request.request(true, false);
         String device = args.getString(KEY_DEVICE);
-        int months = args.getInt(KEY_MONTHS);
         return new AlertDialog.Builder(requireContext())
-                .setTitle(device == null || device.isEmpty() ? "렌탈 선택" : device + " 렌탈 선택")
-                .setItems(names, (dialog, which) -> {
-                    if (listener == null) {
-                        return;
-                    }
-                    if (which == types.size()) {
-                        listener.onPlanSelected(null);
-                    } else {
-                        RentalType type = types.get(which);
-                        listener.onPlanSelected(new RentalProduct(type.getLabel(), type, new int[]{months}, ""));
+                .setTitle(device == null || device.isEmpty() ? Product.categoryLabel(carrier) : device + " " + Product.categoryLabel(carrier))
+                .setAdapter(names, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onPlanSelected(which < products.size() ? new RentalProduct(products.get(which)) : null);
                     }
                 })
                 .setNegativeButton("취소", null)
@@ -77,7 +83,7 @@ public class ProductPlanDialog extends DialogFragment {
             this.product = product;
         }
 
-        /** The consultation, whose installment months the rental runs over. */
+        /** The consultation, whose carrier the products are listed for. */
         public void setPhonePlan(PhonePlan phonePlan) {
             this.phonePlan = phonePlan;
         }
@@ -91,7 +97,8 @@ public class ProductPlanDialog extends DialogFragment {
             ProductPlanDialog dialog = new ProductPlanDialog();
             Bundle args = new Bundle();
             args.putString(KEY_DEVICE, product == null ? null : product.getName());
-            args.putInt(KEY_MONTHS, phonePlan == null ? 24 : phonePlan.getInstallmentMonths());
+            args.putSerializable(KEY_CARRIER, phonePlan == null ? null : phonePlan.getCarrier());
+            args.putSerializable(KEY_SUB_CARRIER, phonePlan == null ? null : phonePlan.getSubTelecom());
             dialog.setArguments(args);
             return dialog;
         }

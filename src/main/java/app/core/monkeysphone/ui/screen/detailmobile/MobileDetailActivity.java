@@ -8059,6 +8059,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // method that reads these layouts.
             firstPeriodLayout.setTag(mainTotalMonth);
             discountLayout.setTag(extraTotalMonth);
+            rentalBreakdown = breakdownOf(mainA, mainB, displayMainTotal, extraA, extraB, extraTotal, discountBasePeriod);
 
             // Basic rentals and rental exemptions show the segment total, clamped at zero. Rental
             // subscriptions show the period times the rounded monthly total, and every other type
@@ -12909,9 +12910,53 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 appstore = Product.categoryLabel(carrier);
             }
             aText.setText("※ " + appstore + " 이용료 " + StringUtils.formatNumber(pm.getDiscountInfo().getFee()) + "원 포함");
+            aText.setOnClickListener(v -> showRentalFeeDetail(pm.getDiscountInfo()));
         } else {
             aText.setVisibility(View.GONE);
         }
+    }
+
+    /** The rental's sections as the screen last worked them out, for its cost table. */
+    private app.rental.RentalBreakdownFragment.Builder rentalBreakdown;
+
+    /**
+     * The cost table of the rental's sections: principal, interest, monthly and total of each (the
+     * monthly ones from the section layouts' tags), beside buying the phone on installment.
+     */
+    private app.rental.RentalBreakdownFragment.Builder breakdownOf(int mainA, int mainB, int mainTotal, int extraA, int extraB, int extraTotal, int mandatoryMonths) {
+        app.rental.RentalBreakdownFragment.Builder builder = new app.rental.RentalBreakdownFragment.Builder();
+        Product rental = detailModel.getDiscountInfo();
+        builder.setRentalType(detailModel.getDiscountType());
+        builder.setRentalName(rental == null ? "" : rental.getDisplayName());
+        builder.setMandatoryAmounts(mainA, mainB, (Integer) firstPeriodLayout.getTag(), mainTotal);
+        builder.setExemptions(extraA, extraB, (Integer) discountLayout.getTag(), extraTotal);
+        builder.setMonthlyValues(mandatoryMonths, detailModel.getPeriodValue(), rental == null ? 0 : rental.getInventoryCount());
+        PhonePlan purchase = new PhonePlan(detailModel);
+        purchase.clearDiscountInfo();
+        builder.setNormalData(purchase);
+        if (rental != null) {
+            builder.setDiscountValue(rental.getDiscountUnit() == Product.DiscountUnit.PERCENT ? (int) (detailModel.getContractFee() * (detailModel.getMonthlyAmount() / 100.0F)) : detailModel.getMonthlyAmount());
+        }
+        return builder;
+    }
+
+    /** The rental's first section, tapped: its cost table ("청구요금 상세보기"). */
+    private void showRentalBreakdown(View view) {
+        if (detailModel.isRental() && rentalBreakdown != null) {
+            rentalBreakdown.build().show(getSupportFragmentManager(), app.rental.RentalBreakdownFragment.class.getName());
+        }
+    }
+
+    /** The rental's usage fee in detail: its monthly fee under each of its discounts, over the months it is kept. */
+    private void showRentalFeeDetail(Product rental) {
+        app.model.Discount[] discounts = rental.getDiscounts() == null ? new app.model.Discount[0] : rental.getDiscounts();
+        model.RentalOption[] options = new model.RentalOption[discounts.length];
+        for (int i = 0; i < discounts.length; i++) {
+            options[i] = new model.RentalOption(discounts[i].getCondition(), discounts[i].getPriceType(), discounts[i].getAmount());
+        }
+        String plain = rental.getSummary() == null ? "" : rental.getSummary();
+        app.rental.RentalPlanDetailDialog.Companion.newInstance(plain, rental.getFee(), rental.getExtraCount(), options)
+                .show(getSupportFragmentManager(), app.rental.RentalPlanDetailDialog.class.getName());
     }
 
     /*
@@ -14159,6 +14204,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// Both period blocks reuse the same child ids, which is why every lookup in them is scoped
 		// to its own container.
 		firstPeriodLayout = findViewById(2131298077);
+		firstPeriodLayout.setOnClickListener(this::showRentalBreakdown);
 		TextView period1Title = firstPeriodLayout.findViewById(2131299179);
 		// The first block's title text is set but then hidden, together with two sibling views, so
 		// only the second block shows its header row.
