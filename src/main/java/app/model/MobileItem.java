@@ -108,7 +108,6 @@ public class MobileItem extends ItemRecord {
     private boolean pinned;
 
     private String deferredId;
-    private String endDate;
     private ExtraInfo extraInfo;
     private String extraKey;
     private String gpCode;
@@ -126,7 +125,6 @@ public class MobileItem extends ItemRecord {
     private String[] serviceIds = new String[0];
     private int[] serviceIdxs = new int[0];
     private String[] serviceTagCodes = new String[0];
-    private String startDate;
     private String subTelecom;
     private int tabIndex;
     private boolean discountInfo;
@@ -933,8 +931,9 @@ public class MobileItem extends ItemRecord {
         return premium;
     }
 
+    /** The consult form's second value as saved (_data_66), the record's end time. */
     public String getEndDate() {
-        return endDate;
+        return getEndTime();
     }
 
     public int getExtraBenefitValue() {
@@ -960,12 +959,14 @@ public class MobileItem extends ItemRecord {
         return extraKey;
     }
 
+    /** The insurance's kept term, months (_data_27). */
     public int getExtraKpCount() {
-        return line;
+        return limitCount;
     }
 
+    /** The insurance's kept term, start (_data_26). */
     public String getExtraKpIndex() {
-        return channelInfo;
+        return couponCode;
     }
 
     public int getFeeValue() {
@@ -996,12 +997,14 @@ public class MobileItem extends ItemRecord {
         return cardNumber;
     }
 
+    /** The change term's months (_data_42), as the consultation saved changeStatusText's term. */
     public int getKpCount() {
-        return limitCount;
+        return renewalCount;
     }
 
+    /** The change term's start (_data_41). */
     public String getKpIndex() {
-        return couponCode;
+        return renewal;
     }
 
     /** The pre-discount card (선할인카드), the record's first card. */
@@ -1151,8 +1154,9 @@ public class MobileItem extends ItemRecord {
         return unitD;
     }
 
+    /** The consult form's first value as saved (_data_65), the record's start time. */
     public String getStartDate() {
-        return startDate;
+        return getStartTime();
     }
 
     public BookingSummary getSubBooking() {
@@ -1169,8 +1173,9 @@ public class MobileItem extends ItemRecord {
         return toPlace;
     }
 
+    /** The insurance's kept term title (_data_194). */
     public String getSummaryCode() {
-        return settlement;
+        return profile;
     }
 
     public String getSupportValue() {
@@ -1217,16 +1222,17 @@ public class MobileItem extends ItemRecord {
     }
 
     // The extra plan's kp values and the saved contract, under the names the loader's steps read.
+    /** The device care's kept term (_data_233 to _data_235, title _data_236): open flag, start, months. */
     public boolean getKpModelIdx() {
-        return isExtraEnabled();
+        return installed;
     }
 
     public String getKpPlanIdx() {
-        return getExtraKpIndex();
+        return channelInfo;
     }
 
     public int getKpPlanCode() {
-        return getExtraKpCount();
+        return line;
     }
 
     public String getContractIdx() {
@@ -1268,11 +1274,12 @@ public class MobileItem extends ItemRecord {
     }
 
     public String getKpSummaryCode() {
-        return profile;
+        return settlement;
     }
 
+    /** Whether the insurance's kept term runs open (_data_28). */
     public boolean isExtraEnabled() {
-        return installed;
+        return roaming;
     }
 
     public boolean isGongsiType() {
@@ -1292,8 +1299,9 @@ public class MobileItem extends ItemRecord {
         return basicFee;
     }
 
+    /** Whether the change term runs open (_data_43). */
     public boolean isSubscribed() {
-        return roaming;
+        return advance;
     }
 
     /**

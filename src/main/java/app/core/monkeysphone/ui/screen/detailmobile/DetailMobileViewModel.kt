@@ -126,7 +126,10 @@ class DetailMobileViewModel(
      * above: the side menu, the compare and summary display modes, the font scale and the period
      * and price units of the price rows, and the card the restore flow picks.
      */
-    var isMenuOpen = false
+    /** The side menu's open state: the one onResume reads as isRefreshing. */
+    var isMenuOpen: Boolean
+        get() = isRefreshing
+        set(value) { isRefreshing = value }
     var isCompareMode = false
         private set
     var isSummaryMode = false

@@ -10592,6 +10592,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         findViewById(R.id.selyak_title).setOnClickListener(listener);
         findViewById(R.id.info_storage_text).setOnClickListener(listener);
         findViewById(R.id.card_option_title).setOnClickListener(listener);
+        // The release price (titleText), the twin of the support price row above: handleClick edits it.
+        titleText.setOnClickListener(listener);
     }
 
     /**
@@ -14363,7 +14365,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		tabTwoText = findViewById(R.id.md_tab_two_text);
 		arrowIcon2 = findViewById(R.id.md_arrow_icon_2);
 		contractMonthsText = findViewById(R.id.md_contract_months_text);
-		thumbnailView = findViewById(R.id.md_thumbnail_view);
+		thumbnailView = findViewById(R.id.txtSupportRate);
 		badgeText = findViewById(R.id.md_badge_text);
 		actionView = findViewById(R.id.md_action_view);
 		extraLayout = findViewById(R.id.md_extra_layout);
@@ -14372,7 +14374,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		planNameText = findViewById(R.id.md_plan_name_text);
 		yakjungText = findViewById(R.id.deposit_title);
 		actionPanel = findViewById(R.id.md_action_panel);
-		hintText = findViewById(R.id.md_hint_text);
+		// The consult form's date, customer name and phone (calendarHelper's views): what the print signs
+		// as date, name and phone and what a saved consultation keeps as detail, start and end time.
+		hintText = findViewById(R.id.consult_date_view);
 		consultNoticeText = findViewById(R.id.md_consult_notice_text);
 		dateText = findViewById(R.id.md_date_text);
 		monthlyRoundText = findViewById(R.id.md_monthly_round_text);
@@ -14392,7 +14396,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		arrowIcon3 = findViewById(R.id.md_arrow_icon_3);
 		arrowIcon4 = findViewById(R.id.md_arrow_icon_4);
 		callButton = findViewById(R.id.md_call_button);
-		gongsiDeviceInput = findViewById(R.id.md_gongsi_device_input);
+		gongsiDeviceInput = findViewById(R.id.normal_phone_edit);
 		divider3 = findViewById(R.id.md_divider_3);
 		headerIcon = findViewById(R.id.md_header_icon);
 		extraContainer = findViewById(R.id.md_extra_container);
@@ -14408,10 +14412,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		daysText = findViewById(R.id.md_days_text);
 		dialogLayout = findViewById(R.id.md_dialog_layout);
 		context = this;
-		closeIcon = closeImageView;
+		// The side menu toggle (557): onResume restores its selected state and slide as its click sets them.
+		closeIcon = arrowIcon;
 		searchInput = salesInput;
-		inputField = requestInput;
-		customerPhoneInput = consultInput;
+		inputField = findViewById(R.id.normal_name_edit);
+		customerPhoneInput = gongsiDeviceInput;
 		// These three labels and the one just below are rebuilt by the same formatter calls in the
 		// carrier listener, so both places stay in step.
 		monthText.setText(PriceFormatter.formatPrice(viewModel.getTelecom(), detailModel.getPreviousCarrier()));

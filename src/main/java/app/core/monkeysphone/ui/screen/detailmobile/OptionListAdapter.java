@@ -24,7 +24,7 @@ class OptionListAdapter extends OptionAdapter {
 
     private final MobileDetailActivity activity;
     /**
-     * sales_device_layout makes a pick write headline and price note. Any other id writes
+     * btnJoinService (the join fee text) makes a pick write headline and price note. Any other id writes
      * condition, benefit and support texts.
      */
     private final int viewId;
@@ -118,7 +118,7 @@ class OptionListAdapter extends OptionAdapter {
     private void onSubOptionClicked(ArrayList options, int viewId, ArrayList priceNotes, AdapterView<?> parent, View view, int position, long id) {
         // Position 0 labelled "미적용" clears only the fields that belong to the requesting view.
         if (position == 0 && ((String) options.get(position)).equals("미적용")) {
-            if (viewId == R.id.sales_device_layout) {
+            if (viewId == R.id.btnJoinService) {
                 MobileDetailActivity.getPlan(activity).setHeadline("");
                 MobileDetailActivity.getPlan(activity).setPriceNote("");
             } else {
@@ -132,7 +132,7 @@ class OptionListAdapter extends OptionAdapter {
             // "미적용", so position 0 maps to index 0.
             PriceItem pitem = (PriceItem) priceNotes.get(((String) options.get(0)).equals("미적용") ? position - 1 : position);
 
-            if (viewId == R.id.sales_device_layout) {
+            if (viewId == R.id.btnJoinService) {
                 MobileDetailActivity.getPlan(activity).setHeadline(pitem.getName());
                 MobileDetailActivity.getPlan(activity).setPriceNote(pitem.getPrice());
             } else {
