@@ -1,48 +1,50 @@
 package app.dialog
 
-import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
-import app.model.CalendarTerm
-import app.telecom.Carrier
+import app.R
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
+import app.garnevan.CaldeLixPlusDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import start.openedConsultation
+import start.pickFirstDevice
+import start.pickRow
+import start.settle
+import start.shownDialog
+import stubs.server.LocalServerRule
 
-/** Job 14: an extra service's keep term, counted from the consultation's day. */
+/** Job 17: an extra service's keep term, picked from its row on the consultation and counted from the consultation's day. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PlanDialogTest {
-
-    private fun pick(position: Int): CalendarTerm? {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val day = Calendar.getInstance().apply { set(2024, Calendar.MARCH, 1) }
-        var term: CalendarTerm? = null
-        val dialog = PlanDialog.FACTORY.create(Carrier.SKT, null, day, "11")
-        dialog.setListener { term = it }
-        dialog.show(host.supportFragmentManager, "PLAN")
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        list.performItemClick(list, position, position.toLong())
-        shadowOf(Looper.getMainLooper()).idle()
-        return term
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     @Test
-    fun aTermRunsItsMonthsFromTheConsultationDayAndKeepingHasNone() {
-        val term = pick(3)!!
-        assertEquals("3개월", term.periodText)
-        assertEquals("2024.03.01", term.startDate)
-        assertEquals("2024.06.01", app.util.TextUtil.getTerminationDate(term,
-            Calendar.getInstance().apply { set(2024, Calendar.MARCH, 1) }))
-        val keeping = pick(0)!!
-        assertEquals("", keeping.periodText)
-        assertEquals("-1", app.util.TextUtil.getTerminationDate(keeping, null))
+    fun aTermShowsTheDayTheServiceMayBeCancelled() {
+        val screen = openedConsultation(server)
+        pickFirstDevice(server, screen)
+        screen.findViewById<View>(R.id.binding_insurance_primary).performClick()
+        pickRow(server, shownDialog(server, screen, CaldeLixPlusDialogFragment::class.java), 0)
+        val rows = screen.findViewById<ViewGroup>(R.id.list_option_normal)
+        val row = rows.getChildAt(rows.childCount - 1)
+        assertEquals("고객직접 해지", row.findViewById<TextView>(R.id.md_row_term).text.toString())
+        row.findViewById<View>(R.id.md_row_term).performClick()
+        val term = { screen.supportFragmentManager.fragments.firstOrNull { it is PlanDialog } as PlanDialog? }
+        server.waitFor { term()?.dialog != null }
+        val list = (term()!!.dialog as AlertDialog).listView
+        list.performItemClick(list, 3, 3)
+        settle(500)
+        // Three months from the consultation's day, the term taking the place of the plan's own.
+        val day = Calendar.getInstance().apply { add(Calendar.MONTH, 3) }
+        val expected = SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(day.time) + " 이후 해지 가능"
+        assertEquals(expected, rows.getChildAt(rows.childCount - 1).findViewById<TextView>(R.id.md_row_term).text.toString())
     }
 }

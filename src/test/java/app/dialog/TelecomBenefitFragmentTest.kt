@@ -1,45 +1,65 @@
 package app.dialog
 
-import android.os.Looper
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import app.R
-import app.telecom.Carrier
+import app.discount.AddOnDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
+import start.openedConsultation
+import start.pickFirstDevice
+import start.settle
+import start.shownDialog
+import start.shownTexts
+import stubs.server.LocalServerRule
 
-/** Job 21, KT's premium family bundle: the benefit picked decides how the plan's discount is taken. */
+/** Job 21, KT's TV 플러스 from the consultation's bundle row: the benefit picked decides how the bundle's discount is taken. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class TelecomBenefitFragmentTest {
-
-    private fun pick(plan: Int): List<Int> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.setTheme(R.style.AppTheme)
-        val reported = mutableListOf<Int>()
-        // As the consultation opens it for its carrier.
-        val dialog = TelecomBenefitFragment.TelecomBenefitBuilder(Carrier.KT).build()
-        dialog.setOnPlanChangeListener { price, code -> reported += listOf(price, code) }
-        dialog.show(activity.supportFragmentManager, TelecomBenefitFragment::class.java.name)
-        shadowOf(Looper.getMainLooper()).idle()
-        val root = dialog.requireDialog().window!!.decorView
-        assertEquals("프리미엄 가족결합", root.requireViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("이동전화 기여도 할인", root.requireViewById<TextView>(R.id.tv_second_benefit).text.toString())
-        root.requireViewById<View>(plan).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, dialog.isAdded)
-        return reported
-    }
+    @get:Rule
+    val server = LocalServerRule()
 
     @Test
-    fun the25PercentDiscountOrTheContributionDiscountIsReported() {
-        assertEquals(listOf(-1, -1), pick(R.id.layout_telecom_benefit_plan_1))
-        assertEquals(listOf(1, 1), pick(R.id.layout_telecom_benefit_plan_3))
+    fun theBenefitPickedForTvPlusIsTakenOnTheConsultation() {
+        val screen = openedConsultation(server, 1)
+        pickFirstDevice(server, screen)
+        val row = screen.findViewById<TextView>(R.id.phoneplus_title)
+        row.performClick()
+        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
+        server.waitFor { bundles.adapter.count > 1 }
+        assertEquals("TV 플러스", bundles.adapter.getItem(1))
+        bundles.performItemClick(null, 1, 1)
+        settle(500)
+        val dialog = shownDialog(server, screen, TelecomBenefitFragment::class.java)
+        val root = dialog.requireDialog().window!!.decorView
+        // On KT the benefit is the premium family bundle's: 25 % or the contribution discount.
+        assertEquals("프리미엄 가족결합", root.requireViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("이동전화 기여도 할인", root.requireViewById<TextView>(R.id.tv_second_benefit).text.toString())
+        assertFalse(shownTexts(screen.window.decorView).contains("85,800원"))
+        root.requireViewById<View>(R.id.layout_telecom_benefit_plan_3).performClick()
+        settle(500)
+        assertFalse(dialog.isAdded)
+        // The contribution discount: the bundle's 2,000 and tax off the plan's 88,000.
+        assertEquals("TV 플러스/TV플러스", row.text.toString())
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("-2,200원", "85,800원")))
+
+        // Taken again with the 25 % discount instead, the bundle's own discount is dropped.
+        row.performClick()
+        val again = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
+        server.waitFor { again.adapter.count > 1 }
+        again.performItemClick(null, 1, 1)
+        settle(500)
+        shownDialog(server, screen, TelecomBenefitFragment::class.java).requireDialog().window!!.decorView
+            .requireViewById<View>(R.id.layout_telecom_benefit_plan_1).performClick()
+        settle(500)
+        assertEquals("", row.text.toString())
+        assertFalse(shownTexts(screen.window.decorView).contains("-2,200원"))
+        assertEquals(2, shownTexts(screen.window.decorView).count { it == "88,000원" })
     }
 }

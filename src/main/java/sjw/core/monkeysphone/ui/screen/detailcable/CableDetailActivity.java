@@ -19,6 +19,9 @@ import app.api.response.MenuSettings;
 import app.coupon.BaseCoupon;
 import app.dialog.ItemListTask;
 import app.discount.AddOnDialog;
+import app.discount.GulhabFrugalFragment;
+import app.discount.PlanSelectDialog;
+import app.coupon.PlanType;
 import app.dialog.ProductDiscountFragment;
 import app.dialog.ProductSelectFragment;
 import app.consulting.ConsultingDialogFragment;
@@ -240,8 +243,22 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             setHeaderText(this, summary == null ? null : summary.getHeaderText());
             initViews();
             dialog.dismiss();
+            if (summary != null && PlanType.fromName(summary.getDisplayName()) == PlanType.TYPE_FRUGAL) {
+                openFrugalBundle(summary.getDisplayName());
+            }
         });
         dialog.show(getSupportFragmentManager(), AddOnDialog.class.getName());
+    }
+
+    /**
+     * The budget-carrier bundle asks for its internet product and the carrier of its lines in its
+     * own dialog; the bundle made there becomes the consultation's rule.
+     */
+    private void openFrugalBundle(String name) {
+        PlanSelectDialog frugal = new GulhabFrugalFragment.FrugalBuilder(carrier, name, products,
+                cableData.getMainItem(0), cableData.getSecondaryItem(0)).build();
+        frugal.setListener(new SearchResultCallback(new SlotItemSelectListener(this, 0)));
+        frugal.show(getSupportFragmentManager(), GulhabFrugalFragment.class.getSimpleName());
     }
 
     /** The bill behind the monthly total: base fees of internet and TV, rents of WiFi and set-top. */
