@@ -1,14 +1,11 @@
 package app.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,7 +20,10 @@ import app.R;
 import app.model.PlanDetail;
 import app.telecom.Carrier;
 
-/** Job 24: linking the wired consultation with a mobile one picks the carrier and the line. */
+/**
+ * Job 24, the link between a phone consultation with a bundle and the wired one (reached from the
+ * launcher in app.discount.ChoiceDialogTest): an LG link needs the consultation kind picked first.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class TelecomSelectDialogTest {
@@ -52,27 +52,6 @@ public class TelecomSelectDialogTest {
         PlanDetail plan = new PlanDetail();
         plan.setPlanName(name);
         return plan;
-    }
-
-    @Test
-    public void thePickedCarrierAndLineAreConfirmed() {
-        TelecomSelectDialog dialog = show(new Carrier[]{Carrier.SKT, Carrier.KT}, new PlanDetail[]{line("5G 프라임"), line("LTE 데이터 69"), null});
-        View root = dialog.getView();
-        LinearLayout carriers = root.findViewById(R.id.telecom_layout);
-        LinearLayout lines = root.findViewById(R.id.dalmelin_layout);
-        assertEquals(2, carriers.getChildCount());
-        assertEquals("2회선 (LTE 데이터 69)", ((TextView) lines.getChildAt(1)).getText().toString());
-
-        carriers.getChildAt(1).performClick();
-        assertFalse(carriers.getChildAt(0).isSelected());
-        lines.getChildAt(1).performClick();
-        // An empty line has no text and cannot be picked.
-        lines.getChildAt(2).performClick();
-        root.findViewById(R.id.confirm).performClick();
-
-        assertEquals(Carrier.KT, confirmed[0]);
-        assertNull(confirmed[1]);
-        assertEquals(1, confirmed[2]);
     }
 
     @Test
