@@ -3,6 +3,7 @@ package app.dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import app.R
@@ -18,7 +19,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import start.openedConsultation
 import stubs.server.LocalServerRule
 
-/** Job 28: the print settings of the join forms are saved for the member and come back on the next visit. */
+/** Job 28: the print settings of the join forms are saved for the member and come back on the next visit; job 26: the join forms of a form group are chosen. */
 @RunWith(RobolectricTestRunner::class)
 class FontSettingsFragmentTest {
     @get:Rule
@@ -58,13 +59,23 @@ class FontSettingsFragmentTest {
         settings.findViewById<View>(R.id.btnOK).performClick()
         server.waitFor(clock = true) { ShadowToast.getTextOfLatestToast() == "설정이 저장되었습니다." }
         assertEquals("설정이 저장되었습니다.", ShadowToast.getTextOfLatestToast())
-        host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName)!!.let {
-            (it as PrintApplicationScreen).dismissNow()
-        }
+        host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName)!!.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         // The next visit loads the member's settings from the server.
         val again = openSettings()
         assertTrue(again.findViewById<RadioButton>(R.id.setting_font_size_small).isChecked)
         assertTrue(again.findViewById<RadioButton>(R.id.setting_font_style_gothic).isChecked)
+
+        // Job 26: the forms the server picks for the chosen form group come chosen and go to the print menu.
+        again.findViewById<View>(R.id.btnClose).performClick()
+        val forms = host.supportFragmentManager.findFragmentByTag(PrintApplicationScreen::class.java.simpleName) as PrintApplicationScreen
+        val groups = forms.requireView().findViewById<LinearLayout>(R.id.signup_form_category_layout)
+        server.waitFor(clock = true) { groups.childCount > 0 }
+        groups.getChildAt(0).performClick()
+        server.waitFor(clock = true) { forms.listFragment.selectedItems.isNotEmpty() }
+        forms.requireView().findViewById<View>(R.id.btn_next).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(print.requireView().findViewById<View>(R.id.itemJoinForm).isSelected)
     }
 }

@@ -76,8 +76,9 @@ public abstract class FormKind extends ApiRequest {
                     Product form = new Product(row.getString("FM_idx"), row.getString("FM_name"), file, true);
                     form.setMemo(row.optString("FM_category"));
                     form.setExcluded("Y".equals(row.optString("FM_auto")));
-                    // A payment request is printed once, as it is filled in.
-                    if (type == FormType.RECEIPT) form.setStatus(1);
+                    // A payment request is printed once, as it is filled in; so is each form the
+                    // server picks for a form group, which its list shows without taps.
+                    if (type == FormType.RECEIPT || type == FormType.FORM_AUTO) form.setStatus(1);
                     list.add(form);
                 }
             }
