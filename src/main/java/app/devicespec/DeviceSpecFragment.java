@@ -212,56 +212,56 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         CharSequence cameraText = detailTextFormatter.format(cameraLines);
         CharSequence afterServiceText = detailTextFormatter.format(afterServiceLines);
         // An empty section never receives setText. Its title, decoration and content views are all
-        // passed to setShown together, so they are handled as one group.
+        // hidden together, so they are handled as one group.
         if (designText.length() == 0) {
             TextView tvDeviceSpecGuideDetailDesign = specGuideDetailBinding.designTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailDesign, "tvDeviceSpecGuideDetailDesign");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailDesign);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailDesign);
             View viewDeviceSpecGuideDetailDesignDecoration = specGuideDetailBinding.designDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailDesignDecoration, "viewDeviceSpecGuideDetailDesignDecoration");
-            ViewExtensionsKt.show(viewDeviceSpecGuideDetailDesignDecoration);
+            ViewExtensionsKt.hide(viewDeviceSpecGuideDetailDesignDecoration);
             TextView tvDeviceSpecGuideDetailDesignContent = specGuideDetailBinding.designContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailDesignContent, "tvDeviceSpecGuideDetailDesignContent");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailDesignContent);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailDesignContent);
         } else {
             specGuideDetailBinding.designContent.setText(designText);
         }
         if (specialText.length() == 0) {
             TextView tvDeviceSpecGuideDetailSpecial = specGuideDetailBinding.specialTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailSpecial, "tvDeviceSpecGuideDetailSpecial");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailSpecial);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailSpecial);
             View viewDeviceSpecGuideDetailSpecialDecoration = specGuideDetailBinding.specialDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailSpecialDecoration, "viewDeviceSpecGuideDetailSpecialDecoration");
-            ViewExtensionsKt.show(viewDeviceSpecGuideDetailSpecialDecoration);
+            ViewExtensionsKt.hide(viewDeviceSpecGuideDetailSpecialDecoration);
             TextView tvDeviceSpecGuideDetailSpecialContent = specGuideDetailBinding.specialContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailSpecialContent, "tvDeviceSpecGuideDetailSpecialContent");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailSpecialContent);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailSpecialContent);
         } else {
             specGuideDetailBinding.specialContent.setText(specialText);
         }
         if (cameraText.length() == 0) {
             TextView tvDeviceSpecGuideDetailCamera = specGuideDetailBinding.cameraTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailCamera, "tvDeviceSpecGuideDetailCamera");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailCamera);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailCamera);
             View viewDeviceSpecGuideDetailCameraDecoration = specGuideDetailBinding.cameraDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailCameraDecoration, "viewDeviceSpecGuideDetailCameraDecoration");
-            ViewExtensionsKt.show(viewDeviceSpecGuideDetailCameraDecoration);
+            ViewExtensionsKt.hide(viewDeviceSpecGuideDetailCameraDecoration);
             TextView tvDeviceSpecGuideDetailCameraContent = specGuideDetailBinding.cameraContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailCameraContent, "tvDeviceSpecGuideDetailCameraContent");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailCameraContent);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailCameraContent);
         } else {
             specGuideDetailBinding.cameraContent.setText(cameraText);
         }
         if (afterServiceText.length() == 0) {
             TextView tvDeviceSpecGuideDetailAfterService = specGuideDetailBinding.afterServiceTitle;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailAfterService, "tvDeviceSpecGuideDetailAfterService");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailAfterService);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailAfterService);
             View viewDeviceSpecGuideDetailAfterServiceDecoration = specGuideDetailBinding.afterServiceDecoration;
             Intrinsics.checkNotNullExpressionValue(viewDeviceSpecGuideDetailAfterServiceDecoration, "viewDeviceSpecGuideDetailAfterServiceDecoration");
-            ViewExtensionsKt.show(viewDeviceSpecGuideDetailAfterServiceDecoration);
+            ViewExtensionsKt.hide(viewDeviceSpecGuideDetailAfterServiceDecoration);
             TextView tvDeviceSpecGuideDetailAfterServiceContent = specGuideDetailBinding.afterServiceContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailAfterServiceContent, "tvDeviceSpecGuideDetailAfterServiceContent");
-            ViewExtensionsKt.show(tvDeviceSpecGuideDetailAfterServiceContent);
+            ViewExtensionsKt.hide(tvDeviceSpecGuideDetailAfterServiceContent);
             return;
         }
         specGuideDetailBinding.afterServiceContent.setText(afterServiceText);
