@@ -4,12 +4,12 @@ import detail.model.ValvoriaDetailItem;
 import resource.ResourceItem;
 
 /**
- * Event the consultation view model sends to the screen: open the signature pad, open a chosen
+ * Event the consultation view model sends to the screen: open the insurance picker, open a chosen
  * item, open the compare flow for a device, or a one-off message (ToastMessage, BannerItem).
  */
 public interface DetailEvent {
 
-    /** Opens the signature pad; the flag is handed to it. */
+    /** Opens the insurance picker; the flag (the new insurance dialog on) picks which one. */
     final class SignEvent implements DetailEvent {
         private final boolean flag;
 

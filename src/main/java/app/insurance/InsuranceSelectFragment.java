@@ -60,7 +60,7 @@ public class InsuranceSelectFragment extends DialogFragment {
         selection.setId(product.getCode());
         selection.setName(product.getName());
         selection.setText(product.getSummary());
-        selection.setPrice(product.getPrice());
+        selection.setPrice(product.getMonthlyFee());
         return selection;
     }
 }

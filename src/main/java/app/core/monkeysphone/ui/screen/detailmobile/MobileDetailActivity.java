@@ -9206,6 +9206,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     "\uc790\ub8cc\uc2e4", carrier, subTelecom, true)
                     .show(getSupportFragmentManager(), GuideNormalDialogFragment.class.getName());
             Analytics.logEvent(getActivityContext(), "\uc0c1\uc138\uc0c1\ub2f4 \uc790\ub8cc\uc2e4 \ud074\ub9ad");
+        } else if (v.getId() == R.id.md_frequent_word_button) {
+            // The frequent phrases: the one applied is appended to the memo (appendSelectedItem).
+            showSearchPicker(v);
         }
     }
 
@@ -11663,6 +11666,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         findViewById(2131296568).setOnClickListener(menuListener);
         findViewById(2131296562).setOnClickListener(menuListener);
         findViewById(2131296567).setOnClickListener(menuListener);
+        arrowImageView4.setOnClickListener(menuListener);
         View.OnClickListener dividerListener = v -> onDividerClick(v);
         divider.setOnClickListener(dividerListener);
     }
@@ -12484,6 +12488,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else if (v.getId() == binding.careLayout.careTopText.getId() || v.getId() == binding.careLayout.careBottomText.getId()) {
             Analytics.logEvent(dialogContext2, "무선상담 삼성 케어 플러스 클릭");
             showNoticeDialog();
+        } else if (v == cashDiscountText) {
+            // The insurance text (updateViews writes the picked insurance there): the view model
+            // answers with a SignEvent, and showSignDialog opens the insurance picker.
+            viewModel.getEnabledState();
         }
     }
 
@@ -13075,6 +13083,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         ObserverUtil.observe(this, viewModel.getSelection(), (state, callback) ->
                 onValvoriaItem(this, (ValvoriaDetailItem) state, (ResultCallback) callback));
+
+        // The view model's one-off events (the insurance picker, the compare flow, messages) go
+        // to handleEvent, each once.
+        ObserverUtil.observe(this, kotlinx.coroutines.flow.FlowKt.receiveAsFlow(viewModel.getEffects()), (event, callback) ->
+                dispatchEvent(this, (DetailEvent) event, (TaskCallback) callback));
 
         // The notice list is subscribed through observeOnce, unlike the five streams above, which
         // use observe.
