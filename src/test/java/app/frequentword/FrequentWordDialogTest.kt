@@ -51,10 +51,16 @@ class FrequentWordDialogTest {
         val kept = server.post("_app/textBaustein/modeTextBau", "m_idx" to PrefUtil.getMemberIndex(screen.application))
         assertEquals(listOf("유심비 7,700원 별도"), Regex("유심비[^\"]*").findAll(kept).map { it.value }.toList())
 
+        // A second phrase, applied with the interval on: the phrases a blank line apart.
+        pause()
+        root.requireViewById<TextView>(R.id.btn_sangyonggu_add).performClick()
+        enter(dialog, "개통 후 14일 이내 반품 가능")
+        server.waitFor { list.adapter!!.itemCount == 2 }
+        root.requireViewById<TextView>(R.id.btn_sangyonggu_interval).performClick()
         pause()
         root.requireViewById<TextView>(R.id.btn_sangyonggu_apply).performClick()
         pause()
-        assertEquals("내방 상담\n유심비 7,700원 별도", memo.text.toString())
+        assertEquals("내방 상담\n유심비 7,700원 별도\n\n개통 후 14일 이내 반품 가능", memo.text.toString())
     }
 
     /** Types [text] into the input dialog the phrase editor shows and confirms it. */
