@@ -13084,15 +13084,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         ObserverUtil.observe(this, viewModel.getSelection(), (state, callback) ->
                 onValvoriaItem(this, (ValvoriaDetailItem) state, (ResultCallback) callback));
 
-        // The view model's one-off events (the insurance picker, the compare flow, messages) go
-        // to handleEvent, each once.
-        ObserverUtil.observe(this, kotlinx.coroutines.flow.FlowKt.receiveAsFlow(viewModel.getEffects()), (event, callback) ->
-                dispatchEvent(this, (DetailEvent) event, (TaskCallback) callback));
-
         // The notice list is subscribed through observeOnce, unlike the five streams above, which
         // use observe.
         ObserverUtil.observeOnce(this, viewModel.getNoticeList(), item ->
                 onNoticeItem(this, item));
+
+        // The view model's one-off events (the insurance picker, the compare flow, messages) go
+        // to handleEvent, each once.
+        ObserverUtil.observe(this, kotlinx.coroutines.flow.FlowKt.receiveAsFlow(viewModel.getEffects()), (event, callback) ->
+                dispatchEvent(this, (DetailEvent) event, (TaskCallback) callback));
     }
 
     /**
