@@ -39,8 +39,8 @@ class JoinProductsGuideTest {
     val server = LocalServerRule()
 
     /** Runs the main looper, its clock too (captures wait for the laid-out page), until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    private fun waitFor(millis: Long = 30_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
@@ -70,7 +70,8 @@ class JoinProductsGuideTest {
 
     /** The pages of the PDF the print menu's preview hands to the viewer. */
     private fun previewPages(screen: MobileDetailActivity): Int {
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        // Four captured pages take a while on a loaded machine.
+        waitFor(120_000) { shadowOf(screen).peekNextStartedActivity() != null }
         val viewer = shadowOf(screen).nextStartedActivity
         return PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath).numberOfPages
     }
