@@ -63,7 +63,7 @@ class CaldeLixPlusListTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 2000)
         list.getChildAt(0).performClick()
-        settle(500)
+        server.waitFor { start.shownTexts(screen.findViewById(R.id.list_option_normal)).isNotEmpty() }
         // The plan stands among the consultation's insurance rows.
         assertEquals(listOf("삼성케어(분실형)_13", "8,900원", "고객직접 해지", "분실 시 동일 기종 보상", "삭제"), start.shownTexts(screen.findViewById(R.id.list_option_normal)))
     }
