@@ -35,6 +35,9 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
     }
 
     override fun after() {
+        // Work posted to the main looper runs before the next test clears it: Compose's UI dispatcher
+        // waits for its posted run forever once that is dropped, so later tests' screens never update.
+        shadowOf(Looper.getMainLooper()).idle()
         server.stop()
         Files.deleteIfExists(state)
     }
