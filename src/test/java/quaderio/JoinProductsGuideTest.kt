@@ -10,6 +10,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.FormPickDialog
 import app.dialog.PrintFragment
 import app.plan.DalmelinFragment
+import app.purchase.confirm.PurchaseConfirmFragment
 import app.util.StorageDevice
 import app.util.resetFileProviderRoots
 import com.itextpdf.text.pdf.PdfReader
@@ -24,12 +25,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import start.firstOf
 import start.openedConsultation
+import start.pickFirstDevice
 import start.settle
 import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
 
-/** Job 27 in a plan consultation: its print pages, the joined products guide first, show the consulted plan. */
+/** Jobs 25 and 27 from the phone consultation: the device consultation prints its new print pages; in a plan consultation the joined products guide shows the consulted plan. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JoinProductsGuideTest {
@@ -37,8 +39,8 @@ class JoinProductsGuideTest {
     val server = LocalServerRule()
 
     /** Runs the main looper, its clock too (captures wait for the laid-out page), until condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
+    private fun waitFor(millis: Long = 30_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
@@ -61,9 +63,24 @@ class JoinProductsGuideTest {
         else -> emptyList()
     }
 
-    /** The texts of the joined products guide page shown under fragments, null while none is. */
-    private fun guidePage(fragments: List<Fragment>): List<String>? = fragments.filter { it.isAdded }.firstNotNullOfOrNull { fragment ->
-        if (fragment is QuadeRioFragment) fragment.view?.let { texts(it) } else guidePage(fragment.childFragmentManager.fragments)
+    /** The texts of the new print page of the given type shown under fragments, null while none is. */
+    private fun page(fragments: List<Fragment>, type: Class<*> = QuadeRioFragment::class.java): List<String>? = fragments.filter { it.isAdded }.firstNotNullOfOrNull { fragment ->
+        if (type.isInstance(fragment)) fragment.view?.let { texts(it) } else page(fragment.childFragmentManager.fragments, type)
+    }
+
+    /** The pages of the PDF the print menu's preview hands to the viewer. */
+    private fun previewPages(screen: MobileDetailActivity): Int {
+        // Four captured pages take a while on a loaded machine.
+        waitFor(120_000) { shadowOf(screen).peekNextStartedActivity() != null }
+        val viewer = shadowOf(screen).nextStartedActivity
+        return PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath).numberOfPages
+    }
+
+    /** The print button's menu, once shown. */
+    private fun printMenu(screen: MobileDetailActivity): PrintFragment {
+        screen.findViewById<View>(R.id.tv_btn_copy).performClick()
+        waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
+        return screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
     }
 
     @Test
@@ -72,16 +89,26 @@ class JoinProductsGuideTest {
         // A new shop opens an SKT consultation from the launcher, picks a device, then turns to plan
         // consultation: the device's plan is kept aside and the plan list opens for the plan consulted.
         val screen = openedConsultation(server, 0)
-        screen.findViewById<View>(R.id.md_compare_button).performClick()
-        pickRow(screen, "ValvoriaFragment", 0)
+        pickFirstDevice(server, screen)
+
+        // Job 25 in the device consultation of a device and plan: its spec sheet loaded, the print menu's preview prints the consult
+        // statement's default forms, the new print pages among them; the purchase confirmation names the device and its colour.
+        waitFor { texts(screen.window.decorView).any { it.contains("SM-S921N") } }
+        val devicePrint = printMenu(screen)
+        assertTrue(devicePrint.requireView().findViewById<View>(R.id.itemConsult).isSelected)
+        devicePrint.requireView().findViewById<View>(R.id.btnPreview).performClick()
+        var purchase: List<String>? = null
+        waitFor { page(screen.supportFragmentManager.fragments, PurchaseConfirmFragment::class.java).also { purchase = it } != null }
+        assertTrue(purchase.toString(), purchase!!.containsAll(listOf("갤럭시 S24", "블랙")))
+        // The default forms make four pages, the new print pages captured once each.
+        assertEquals(4, previewPages(screen))
+
         screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()
         settle(1_000)
         pickRow(screen, DalmelinFragment::class.java.name, 1)
 
         // The print button; the consult statement's form picker offers the joined products guide.
-        screen.findViewById<View>(R.id.tv_btn_copy).performClick()
-        waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
-        val print = screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
+        val print = printMenu(screen)
         print.requireView().findViewById<View>(R.id.itemConsult).performClick()
         waitFor { print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
         val picker = print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
@@ -91,13 +118,11 @@ class JoinProductsGuideTest {
         assertTrue(print.requireView().findViewById<View>(R.id.itemConsult).isSelected)
 
         print.requireView().findViewById<View>(R.id.btnPreview).performClick()
-        var page: List<String>? = null
-        waitFor { guidePage(screen.supportFragmentManager.fragments).also { page = it } != null }
+        var guide: List<String>? = null
+        waitFor { page(screen.supportFragmentManager.fragments).also { guide = it } != null }
         // The joined products guide, the one new print page of a plan without a device: the consulted plan, its fee with VAT and allowances.
-        assertTrue(page!!.containsAll(listOf("가입상품 안내서", "1 / 1", "T플랜 안심", "53,900원", "무제한")))
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
-        val viewer = shadowOf(screen).nextStartedActivity
+        assertTrue(guide!!.containsAll(listOf("가입상품 안내서", "1 / 1", "T플랜 안심", "53,900원", "무제한")))
         // The PDF holds the guide and the plan's detail sheet, the two forms the picker checks.
-        assertEquals(2, PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath).numberOfPages)
+        assertEquals(2, previewPages(screen))
     }
 }

@@ -914,9 +914,9 @@ class PrintFragment : BaseTelecomFragment2() {
                                 setItemSelected(binding.itemConsult.root, isConsultChecked)
                             }
                             // && binds tighter than ||, so spec-only mode always attaches, and
-                            // otherwise attaching needs consult mode, wireless and a non-empty
-                            // selection.
-                            if (isSpecOnly || isConsultMode && isWireless && !selectedConsultForms.isEmpty()) {
+                            // otherwise attaching needs wireless and a non-empty selection, in either
+                            // mode (outside consult mode the default forms print without the dialog).
+                            if (isSpecOnly || isWireless && !selectedConsultForms.isEmpty()) {
                                 attachNewPrintDialog()
                             }
                         }.execute(true, true)
@@ -929,7 +929,7 @@ class PrintFragment : BaseTelecomFragment2() {
         }
         mergeSelectedForms(consultForms!!, null)
         setItemSelected(binding.itemConsult.root, isConsultChecked)
-        if (isSpecOnly || isConsultMode && isWireless && !selectedConsultForms.isEmpty()) {
+        if (isSpecOnly || isWireless && !selectedConsultForms.isEmpty()) {
             attachNewPrintDialog()
         }
     }
