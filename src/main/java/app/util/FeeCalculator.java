@@ -340,11 +340,20 @@ public class FeeCalculator {
         return SummaryVector.of(getAfterInfo());
     }
 
+    /** The first section as the consultation screen spreads it over its months: x its total, principal and interest. */
     public SummaryVector getMainAmount() {
-        return getFirstSection();
+        return spread(getFirstSection());
     }
 
+    /** The second section as the screen spreads it, null when there is none. */
     public SummaryVector getExtraAmount() {
-        return SummaryVector.of(getAfterInfo());
+        return spread(SummaryVector.of(getAfterInfo()));
+    }
+
+    private static SummaryVector spread(SummaryVector section) {
+        if (section != null) {
+            section.setX(section.getAmount());
+        }
+        return section;
     }
 }

@@ -77,7 +77,7 @@ class ConsultingDialogFragmentTest {
         val reopened = started(server, screen) as MobileDetailActivity
         settle(3_000)
         val shown = shownTexts(reopened.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("1,155,000원", "-250,000원", "(49,000+4,900)", "905,000원", "37,708원+0원")))
+        assertTrue(shown.toString(), shown.containsAll(listOf("1,155,000원", "-250,000원", "(49,000+4,900)", "905,000원", "37,708원+2,352원")))
         // The consult form comes back as it was saved.
         assertEquals(entered, form.map { reopened.findViewById<TextView>(it).text.toString() })
     }

@@ -73,18 +73,18 @@ class MobileDetailPlanTest {
     fun planAgreementMonthsAndInstallmentReprice() {
         val screen = open()
         // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and 24 months of 48,125.
-        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "48,125원+0원")))
+        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "48,125원+3,005원")))
 
         // T플랜 안심 brings its own subsidy of 250,000 on this device: 905,000 over 24 months.
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
         assertEquals("T플랜 안심", MobileDetailActivity.getDetail(screen).deviceModelName)
-        assertTrue(shown(screen).containsAll(listOf("(49,000+4,900)", "-250,000원", "905,000원", "37,708원+0원")))
+        assertTrue(shown(screen).containsAll(listOf("(49,000+4,900)", "-250,000원", "905,000원", "37,708원+2,352원")))
 
         // The selective agreement drops the subsidy for a monthly discount over 24 months, then 12.
         screen.findViewById<View>(R.id.mobile_detail_installment_layout).performClick()
         settle()
-        assertTrue(shown(screen).containsAll(listOf("-13,480원", "(총 -323,520원)", "48,125원+0원")))
+        assertTrue(shown(screen).containsAll(listOf("-13,480원", "(총 -323,520원)", "48,125원+3,005원")))
         screen.findViewById<View>(R.id.selyak_title).performClick()
         settle()
         pickOption(screen, "12개월")
@@ -94,7 +94,7 @@ class MobileDetailPlanTest {
         screen.findViewById<View>(R.id.installment_title).performClick()
         settle()
         pickOption(screen, "36개월")
-        assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+0원")))
+        assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+2,997원")))
     }
 
     /** Opens the payment card from the consultation's button and enters the amounts on its primary button. */
@@ -152,6 +152,6 @@ class MobileDetailPlanTest {
         // 15,000 off the 905,000 principal of T플랜 안심's subsidy.
         assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.card_option_title).text.toString())
         assertEquals("-15,000원", screen.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
-        assertTrue(shown(screen).containsAll(listOf("890,000원", "37,083원+0원")))
+        assertTrue(shown(screen).containsAll(listOf("890,000원", "37,083원+2,317원")))
     }
 }
