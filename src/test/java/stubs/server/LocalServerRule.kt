@@ -1,6 +1,7 @@
 package stubs.server
 
 import android.os.Looper
+import com.bumptech.glide.Glide
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
@@ -38,6 +39,9 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
         // Work posted to the main looper runs before the next test clears it: Compose's UI dispatcher
         // waits for its posted run forever once that is dropped, so later tests' screens never update.
         shadowOf(Looper.getMainLooper()).idle()
+        // Glide outlives the test: a load still running would hold its image's key, and a later
+        // test's load of the same image would join it and never hear back.
+        Glide.tearDown()
         server.stop()
         Files.deleteIfExists(state)
     }
