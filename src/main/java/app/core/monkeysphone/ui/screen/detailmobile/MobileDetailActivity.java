@@ -11661,6 +11661,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         closeButton.setOnClickListener(clickListener);
         // The link to the wired consultation, which the listener above handles by its id.
         iconImage2.setOnClickListener(clickListener);
+        // The calculator (550), recorder (558), tax Q&A (441) and inquiry (552) entries, looked up
+        // in onCreate under these names, which the listener above handles by their ids.
+        addonToggleIcon.setOnClickListener(clickListener);
+        arrowImageView.setOnClickListener(clickListener);
+        infoIcon.setOnClickListener(clickListener);
+        closeImageView.setOnClickListener(clickListener);
         View.OnClickListener menuListener = v -> onMenuItemClick(v);
         findViewById(2131296569).setOnClickListener(menuListener);
         findViewById(2131296576).setOnClickListener(menuListener);

@@ -73,5 +73,19 @@ class MobileDetailActivityTest {
         assertEquals("1,920,000원", total.text.toString())
     }
 
+    /** Job 13: the consultation's side menu starts the calculator and opens the tax Q&A board. */
+    @Test
+    fun sideMenuOpensTheCalculatorAndTheTaxQna() {
+        val screen = openedConsultation(server)
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true)
+        screen.findViewById<View>(2131296550).performClick()
+        val app = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        assertEquals(core.monkeysphone.CalculatorSerivce::class.java.name, app.nextStartedService.component!!.className)
+        // The menu's taps are taken once in 600 ms.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        screen.findViewById<View>(2131296441).performClick()
+        server.waitFor { screen.supportFragmentManager.findFragmentByTag(qna.QnaDialogFragment::class.java.name)?.view != null }
+    }
+
     private fun findList(v: View): android.widget.ListView? = if (v is android.widget.ListView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { findList(v.getChildAt(it)) } else null
 }
