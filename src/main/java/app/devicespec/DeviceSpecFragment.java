@@ -276,15 +276,16 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
         // their setters run.
         headerSummary.valueSeven.setText(getString(R.string.year_date_info, Integer.valueOf(this.year), Integer.valueOf(this.count)));
         bindHeaderLogo();
+        // The join type, disclosure and join date rows have nothing to show on the spec sheet: hidden, as on the joined products' guide.
         ConstraintLayout clNewPrintHeaderJoinType = headerSummary.rowFour;
         Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderJoinType, "clNewPrintHeaderJoinType");
-        ViewExtensionsKt.show(clNewPrintHeaderJoinType);
+        ViewExtensionsKt.hide(clNewPrintHeaderJoinType);
         ConstraintLayout clNewPrintHeaderGongsiType = headerSummary.rowTwo;
         Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderGongsiType, "clNewPrintHeaderGongsiType");
-        ViewExtensionsKt.show(clNewPrintHeaderGongsiType);
+        ViewExtensionsKt.hide(clNewPrintHeaderGongsiType);
         ConstraintLayout clNewPrintHeaderJoinDate = headerSummary.rowThree;
         Intrinsics.checkNotNullExpressionValue(clNewPrintHeaderJoinDate, "clNewPrintHeaderJoinDate");
-        ViewExtensionsKt.show(clNewPrintHeaderJoinDate);
+        ViewExtensionsKt.hide(clNewPrintHeaderJoinDate);
         // The pattern comes from resources, and the date is the device's current time in the
         // default locale. The header therefore shows when the sheet was rendered.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(getString(R.string.date_pattern_full_korean), Locale.getDefault());
