@@ -9,6 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import androidx.fragment.app.Fragment
+import app.devicespec.DeviceSpecFragment
 import app.dialog.PrintFragment
 import app.spec.dialog.SpecDialogFragment
 import app.util.StorageDevice
@@ -47,6 +49,9 @@ class NewPrintDialogFragmentTest {
         else -> emptyList()
     }
 
+    private fun specPage(fragments: List<Fragment>): DeviceSpecFragment? =
+        fragments.firstNotNullOfOrNull { it as? DeviceSpecFragment ?: specPage(it.childFragmentManager.fragments) }
+
     @Test
     fun theSpecGuidePrintsToAPdf() {
         resetFileProviderRoots()
@@ -74,6 +79,10 @@ class NewPrintDialogFragmentTest {
         // The spec guide is the one consult page, chosen from the start.
         assertTrue(menu.findViewById<View>(R.id.itemConsult).isSelected)
         menu.findViewById<View>(R.id.btnPreview).performClick()
+        // The spec sheet page, as captured: its header has no join type, disclosure or join date rows.
+        server.waitFor(180_000, clock = true) { specPage(screen.supportFragmentManager.fragments)?.view != null }
+        val header = specPage(screen.supportFragmentManager.fragments)!!.requireView()
+        listOf(R.id.row_two, R.id.row_three, R.id.row_four).forEach { assertEquals(View.GONE, header.findViewById<View>(it).visibility) }
         server.waitFor(180_000, clock = true) { shadowOf(screen).peekNextStartedActivity() != null }
         val viewer = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, viewer.action)
