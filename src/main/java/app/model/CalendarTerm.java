@@ -138,10 +138,10 @@ public class CalendarTerm implements Parcelable {
 
     public String getDescription() { return description; }
 
-    /** The term's length as text ("3개월", "3개월 10일"), empty when the service is simply kept. */
+    /** The term's length as text ("3개월", "3개월 10일"); a term simply kept gives its name ("유지", empty for no term). */
     public String getPeriodText() {
         if (start < 0 && end < 0) {
-            return "";
+            return name;
         }
         return (start > 0 ? start + "개월" : "") + (end > 0 ? (start > 0 ? " " : "") + end + "일" : "");
     }

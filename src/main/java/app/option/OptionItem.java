@@ -11,8 +11,8 @@ import app.promotion.PromotionType;
 
 /**
  * A mobile promotion (PP_* fields) as it is applied to a plan: the amount applied (its count, 0 while
- * the promotion is not applied) and its unit ("PRICE" or "PERCENT"), and the agreement types it
- * applies to (the "_"-separated condition).
+ * the promotion is not applied) and its unit ("PRICE" or "PERCENT"), the agreement type it
+ * applies to (its type), and the plans it is offered with (PP_promo_price_idx).
  */
 public class OptionItem implements Parcelable {
 
@@ -158,9 +158,9 @@ public class OptionItem implements Parcelable {
         return comment;
     }
 
-    /** The text of each price choice, one per price. */
+    /** The text of each price choice, one per price (PP_promo_condition, "_"-separated since a text may hold commas). */
     public ArrayList<String> getChoiceTexts() {
-        return priceIndexes;
+        return conditions;
     }
 
     /** The unit of each price choice ("PRICE" or "PERCENT"), one per price. */
@@ -218,10 +218,11 @@ public class OptionItem implements Parcelable {
     }
 
     /**
-     * True when the agreement type (an AgreementType name) is one of the promotion's conditions.
+     * True when the promotion's type (PP_promo_type: GONGSI or CHOICE) is the agreement type (an
+     * AgreementType name); an ALL promotion answers isCommon.
      */
     public boolean appliesTo(String mode) {
-        return conditions.contains(mode);
+        return type.name().equals(mode);
     }
 
     /**
@@ -240,9 +241,9 @@ public class OptionItem implements Parcelable {
         return prices;
     }
 
-    /** The text of each choice, as getChoiceTexts. */
+    /** The unit of each choice, as getLabels: what the promotion dialog reports with a price. */
     public ArrayList<String> getNames() {
-        return priceIndexes;
+        return getLabels();
     }
 
     /** A discount promotion takes the amount of its chosen price. */
@@ -250,9 +251,9 @@ public class OptionItem implements Parcelable {
         setAmount(discount);
     }
 
-    /** A discount promotion is shown under the name of its chosen price. */
+    /** The chosen price's unit, as the promotion dialog reports it with the price (setUnit). */
     public void setDiscountName(String name) {
-        setTitle(name);
+        setUnit(name);
     }
 
     /** A promotion that counts in every agreement type, as isCommon. */
@@ -269,7 +270,8 @@ public class OptionItem implements Parcelable {
         return discountCondition == DiscountCondition.ALWAYS ? ApplyType.ALWAYS : ApplyType.CONDITIONAL;
     }
 
-    public boolean isAlways() { return discountCondition == DiscountCondition.ALWAYS; }
+    /** Shown in every agreement type, as isFixed: the consultation's buttons and their promotions stay in step. */
+    public boolean isAlways() { return isCommon(); }
 
     public String getId() { return idx; }
 
@@ -335,7 +337,7 @@ public class OptionItem implements Parcelable {
         return prices;
     }
 
-    /** The chosen option's name, as setDiscountName. */
+    /** The chosen option's unit, as setDiscountName. */
     public void setSelected(String name) {
         setDiscountName(name);
     }
@@ -348,6 +350,6 @@ public class OptionItem implements Parcelable {
         setDiscount(amount);
     }
 
-    /** The chosen price's text, shown as the promotion's name (setDiscountName). */
+    /** The chosen price's unit, as setDiscountName. */
     public void setText(String text) { setDiscountName(text); }
 }

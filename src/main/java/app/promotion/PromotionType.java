@@ -1,8 +1,8 @@
 package app.promotion;
 
 /**
- * PP_promo_type. ALL promotions apply in every agreement type; the others only in the modes
- * listed in their condition.
+ * PP_promo_type. ALL promotions apply in every agreement type; the others only in the
+ * agreement type of their name.
  */
 public enum PromotionType {
     ALL, GONGSI, CHOICE

@@ -240,9 +240,9 @@ public enum Carrier {
         return previousCarrier != null && previousCarrier != carrier;
     }
 
-    /** Carriers whose bundle discount is TV플러스. */
+    /** Carriers whose bundle discount is TV플러스 (SKT's, taken with 온가족할인 and B tv). */
     public static boolean isTvPlusCarrier(Carrier carrier) {
-        return carrier == LG;
+        return carrier == SKT;
     }
 
     public static boolean isSktGroup(Carrier carrier) { return isSkGroup(carrier); }

@@ -35,7 +35,8 @@ class PlanDialogTest {
         pickRow(server, shownDialog(server, screen, CaldeLixPlusDialogFragment::class.java), 0)
         val rows = screen.findViewById<ViewGroup>(R.id.list_option_normal)
         val row = rows.getChildAt(rows.childCount - 1)
-        assertEquals("고객직접 해지", row.findViewById<TextView>(R.id.md_row_term).text.toString())
+        // The service's own term: kept, cancelled by the customer.
+        assertEquals("유지\n고객직접 해지", row.findViewById<TextView>(R.id.md_row_term).text.toString())
         row.findViewById<View>(R.id.md_row_term).performClick()
         val term = { screen.supportFragmentManager.fragments.firstOrNull { it is PlanDialog } as PlanDialog? }
         server.waitFor { term()?.dialog != null }
@@ -46,5 +47,11 @@ class PlanDialogTest {
         val day = Calendar.getInstance().apply { add(Calendar.MONTH, 3) }
         val expected = SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(day.time) + " 이후 해지 가능"
         assertEquals(expected, rows.getChildAt(rows.childCount - 1).findViewById<TextView>(R.id.md_row_term).text.toString())
+        // Kept again, with no term to count.
+        rows.getChildAt(rows.childCount - 1).findViewById<View>(R.id.md_row_term).performClick()
+        server.waitFor { term()?.dialog?.isShowing == true }
+        (term()!!.dialog as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
+        settle(500)
+        assertEquals("유지", rows.getChildAt(rows.childCount - 1).findViewById<TextView>(R.id.md_row_term).text.toString())
     }
 }

@@ -1,0 +1,62 @@
+package app.dialog
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.R
+import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
+import app.util.MessageDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import start.loadList
+import start.openedConsultation
+import start.pickFirstDevice
+import start.saveAs
+import start.settle
+import start.shownDialog
+import start.shownTexts
+import start.started
+import stubs.server.LocalServerRule
+
+/** Job 21: the plan's promotion, offered with the consulted plan, picked in its dialog and taken on the consultation. */
+@RunWith(RobolectricTestRunner::class)
+class MobilePromotionDialogTest {
+    @get:Rule
+    val server = LocalServerRule()
+
+    @Test
+    fun thePromotionPickedForThePlanIsTakenOnTheConsultation() {
+        val screen = openedConsultation(server, 0)
+        pickFirstDevice(server, screen)
+        saveAs(server, screen, "박고객", "01055556666")
+        val list = loadList(server, screen)
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        val reopened = started(server, screen) as MobileDetailActivity
+        // Reopened, the plan's promotion not yet taken is offered in its dialog.
+        val root = shownDialog(server, reopened, MobilePromotionDialog::class.java).requireDialog().window!!.decorView
+        settle(1_000)
+        assertTrue(!shownTexts(reopened.window.decorView).contains("88,110원"))
+        val choices = root.findViewById<LinearLayout>(R.id.ll_promotion_choice)
+        val price = root.findViewById<TextView>(R.id.tv_promotion_price)
+        assertEquals("제휴카드 할인", root.findViewById<TextView>(R.id.tv_promotion_title).text.toString())
+        assertEquals(listOf("5,000원 할인", "10% 할인"), (0 until choices.childCount).map { (choices.getChildAt(it) as TextView).text.toString() })
+        // The first choice is preselected: 5,000 plus a tenth, rounded to tens.
+        assertEquals("5,500원", price.text.toString())
+        // 10 % of the plan's 97,900 with tax.
+        choices.getChildAt(1).performClick()
+        assertEquals("9,790원", price.text.toString())
+        root.findViewById<View>(R.id.btn_dlg_ok).performClick()
+        settle(500)
+        // Taken off the plan's fee; the promotion keeps its name beside it.
+        val shown = shownTexts(reopened.window.decorView)
+        assertTrue(shown.toString(), shown.containsAll(listOf("88,110원", "제휴카드 할인")))
+        assertEquals(1, reopened.findViewById<ViewGroup>(2131297763).childCount)
+    }
+}
