@@ -3,12 +3,14 @@ package app.frequentword
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dialog.InputDialogFragment
 import app.util.PrefUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,8 @@ class FrequentWordDialogTest {
         val screen = openedConsultation(server)
         val memo = screen.findViewById<EditText>(R.id.md_sales_input)
         memo.setText("내방 상담")
+        // The button shows its (placeholder) image.
+        assertNotNull(screen.findViewById<ImageView>(R.id.md_frequent_word_button).drawable)
         screen.findViewById<View>(R.id.md_frequent_word_button).performClick()
         val dialog = shownDialog(server, screen, FrequentWordDialog::class.java)
         val root = dialog.requireDialog().window!!.decorView

@@ -19,6 +19,7 @@ import app.api.response.MenuSettings;
 import app.coupon.BaseCoupon;
 import app.dialog.ItemListTask;
 import app.discount.AddOnDialog;
+import app.discount.FamilyFreeFragment;
 import app.discount.GulhabFrugalFragment;
 import app.discount.PlanSelectDialog;
 import app.coupon.PlanType;
@@ -245,6 +246,8 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             dialog.dismiss();
             if (summary != null && PlanType.fromName(summary.getDisplayName()) == PlanType.TYPE_FRUGAL) {
                 openFrugalBundle(summary.getDisplayName());
+            } else if (summary != null && summary.getDisplayName().contains("온가족 무료")) {
+                openFamilyFree();
             }
         });
         dialog.show(getSupportFragmentManager(), AddOnDialog.class.getName());
@@ -259,6 +262,13 @@ public class CableDetailActivity extends CableDetailComponentActivity {
                 cableData.getMainItem(0), cableData.getSecondaryItem(0)).build();
         frugal.setListener(new SearchResultCallback(new SlotItemSelectListener(this, 0)));
         frugal.show(getSupportFragmentManager(), GulhabFrugalFragment.class.getSimpleName());
+    }
+
+    /** 온가족 무료: the second internet's discount or free home-phone minutes, kept as the cart's contract type. */
+    private void openFamilyFree() {
+        FamilyFreeFragment dialog = new FamilyFreeFragment();
+        dialog.setListener(internet -> cableData.setContractType(internet ? ConnectionType.INTERNET : ConnectionType.PHONE));
+        dialog.show(getSupportFragmentManager(), FamilyFreeFragment.class.getSimpleName());
     }
 
     /** The bill behind the monthly total: base fees of internet and TV, rents of WiFi and set-top. */
@@ -283,7 +293,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
                 cableData.getAddonTypes(), orders(cableData.getAltItems()), orders(cableData.getAltSubItems()),
                 orders(cableData.getRentalItems()), orders(cableData.getCartItems().toArray(new Product2[0])),
                 orders(cableData.getOptionItems()), cableData.getServiceType(), cableData.getInstallment(), products,
-                0, "", 0, "", false, false, false, false, false, ConnectionType.NONE, false);
+                0, "", 0, "", false, false, false, false, false, cableData.getContractType(), false);
         booking.setReturnLegsFromList(cableData.getMobileItems() == null ? new ArrayList() : cableData.getMobileItems(), 0, 0);
         booking.setOutboundLegsFromList(cableData.getInternetItems() == null ? new ArrayList() : cableData.getInternetItems(), 0, 0);
         booking.setExtra(cableData.getRule());
