@@ -240,9 +240,9 @@ public enum Carrier {
         return previousCarrier != null && previousCarrier != carrier;
     }
 
-    /** Carriers whose bundle discount is TV플러스 (SKT's, taken with 온가족할인 and B tv). */
+    /** Carriers whose bundle discount is TV플러스. */
     public static boolean isTvPlusCarrier(Carrier carrier) {
-        return carrier == SKT;
+        return carrier == LG;
     }
 
     public static boolean isSktGroup(Carrier carrier) { return isSkGroup(carrier); }

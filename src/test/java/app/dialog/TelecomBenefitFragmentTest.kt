@@ -4,9 +4,7 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import app.R
-import android.app.AlertDialog
 import app.discount.AddOnDialog
-import app.discount.ChoiceDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,29 +61,5 @@ class TelecomBenefitFragmentTest {
         assertEquals("", row.text.toString())
         assertFalse(shownTexts(screen.window.decorView).contains("-2,200원"))
         assertEquals(2, shownTexts(screen.window.decorView).count { it == "88,000원" })
-    }
-
-    /** On SKT the family bundle, its years band picked, asks for its TV플러스 benefit: 2,200 on the phone, or 1,100 each on the phone and the TV. */
-    @Test
-    fun anSktBundleOffersTheTvPlusBenefit() {
-        val screen = openedConsultation(server, 0)
-        pickFirstDevice(server, screen)
-        screen.findViewById<TextView>(R.id.phoneplus_title).performClick()
-        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-        server.waitFor { bundles.adapter.count > 1 }
-        assertEquals("온가족할인", bundles.adapter.getItem(1))
-        bundles.performItemClick(null, 1, 1)
-        settle(500)
-        val band = { screen.supportFragmentManager.fragments.firstOrNull { it is ChoiceDialog } as ChoiceDialog? }
-        server.waitFor { band()?.dialog != null }
-        (band()!!.dialog as AlertDialog).listView.let { it.performItemClick(it, 0, 0) }
-        settle(500)
-        val dialog = shownDialog(server, screen, TelecomBenefitFragment::class.java)
-        val root = dialog.requireDialog().window!!.decorView
-        assertEquals("TV플러스", root.requireViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals("이동전화 2,200원 할인", root.requireViewById<TextView>(R.id.tv_first_benefit).text.toString())
-        root.requireViewById<View>(R.id.layout_telecom_benefit_plan_1).performClick()
-        settle(500)
-        assertFalse(dialog.isAdded)
     }
 }

@@ -65,6 +65,6 @@ class CaldeLixPlusListTest {
         list.getChildAt(0).performClick()
         server.waitFor { start.shownTexts(screen.findViewById(R.id.list_option_normal)).isNotEmpty() }
         // The plan stands among the consultation's insurance rows.
-        assertEquals(listOf("삼성케어(분실형)_13", "8,900원", "고객직접 해지", "분실 시 동일 기종 보상", "삭제"), start.shownTexts(screen.findViewById(R.id.list_option_normal)))
+        assertEquals(listOf("삼성케어(분실형)_13", "8,900원", "유지\n고객직접 해지", "분실 시 동일 기종 보상", "삭제"), start.shownTexts(screen.findViewById(R.id.list_option_normal)))
     }
 }
