@@ -64,6 +64,16 @@ fun <T : DialogFragment> shownDialog(server: LocalServerRule, screen: FragmentAc
     return type.cast(find())!!
 }
 
+/** Picks the row of the bundle list the screen shows and returns the bundle's name. */
+fun pickBundle(server: LocalServerRule, screen: FragmentActivity, row: Int): Any {
+    val bundles = shownDialog(server, screen, app.discount.AddOnDialog::class.java).requireView() as ListView
+    server.waitFor { bundles.adapter.count > row }
+    val name = bundles.adapter.getItem(row)
+    bundles.performItemClick(null, row, row.toLong())
+    settle(500)
+    return name
+}
+
 /** The first view of the given type under [view], depth first. */
 fun <T : View> firstOf(view: View, type: Class<T>): T? = when {
     type.isInstance(view) -> type.cast(view)

@@ -1,10 +1,8 @@
 package app.dialog
 
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import app.R
-import app.discount.AddOnDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.openedConsultation
+import start.pickBundle
 import start.pickFirstDevice
 import start.settle
 import start.shownDialog
@@ -31,11 +30,7 @@ class TelecomBenefitFragmentTest {
         pickFirstDevice(server, screen)
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
         row.performClick()
-        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-        server.waitFor { bundles.adapter.count > 1 }
-        assertEquals("TV 플러스", bundles.adapter.getItem(1))
-        bundles.performItemClick(null, 1, 1)
-        settle(500)
+        assertEquals("TV 플러스", pickBundle(server, screen, 1))
         val dialog = shownDialog(server, screen, TelecomBenefitFragment::class.java)
         val root = dialog.requireDialog().window!!.decorView
         // On KT the benefit is the premium family bundle's: 25 % or the contribution discount.
@@ -51,10 +46,7 @@ class TelecomBenefitFragmentTest {
 
         // Taken again with the 25 % discount instead, the bundle's own discount is dropped.
         row.performClick()
-        val again = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-        server.waitFor { again.adapter.count > 1 }
-        again.performItemClick(null, 1, 1)
-        settle(500)
+        pickBundle(server, screen, 1)
         shownDialog(server, screen, TelecomBenefitFragment::class.java).requireDialog().window!!.decorView
             .requireViewById<View>(R.id.layout_telecom_benefit_plan_1).performClick()
         settle(500)

@@ -2,7 +2,6 @@ package app.discount
 
 import android.app.AlertDialog
 import android.view.View
-import android.widget.ListView
 import android.widget.TextView
 import app.R
 import app.dialog.TelecomSelectDialog
@@ -13,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.openedConsultation
+import start.pickBundle
 import start.pickFirstDevice
 import start.settle
 import start.shownDialog
@@ -32,11 +32,7 @@ class ChoiceDialogTest {
         pickFirstDevice(server, screen)
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
         row.performClick()
-        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-        server.waitFor { bundles.adapter.count > 1 }
-        assertEquals("온가족할인", bundles.adapter.getItem(1))
-        bundles.performItemClick(null, 1, 1)
-        settle(500)
+        assertEquals("온가족할인", pickBundle(server, screen, 1))
         val choice = { screen.supportFragmentManager.fragments.firstOrNull { it is ChoiceDialog } as ChoiceDialog? }
         server.waitFor { choice()?.dialog != null }
         val bands = (choice()!!.dialog as AlertDialog).listView

@@ -2,7 +2,6 @@ package app.discount
 
 import android.view.View
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import app.consulting.ConsultingDialogFragment
 import app.telecom.Carrier
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.openedWiredConsultation
+import start.pickBundle
 import start.settle
 import start.shownDialog
 import stubs.server.LocalServerRule
@@ -29,11 +29,7 @@ class FamilyFreeFragmentTest {
     fun theBenefitPickedIsSavedWithTheConsultation() {
         val screen = openedWiredConsultation(server, Carrier.SKB)
         screen.findViewById<View>(R.id.cable_bundle).performClick()
-        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-        server.waitFor { bundles.adapter.count > 2 }
-        assertEquals("온가족 무료", bundles.adapter.getItem(2))
-        bundles.performItemClick(null, 2, 2)
-        settle(500)
+        assertEquals("온가족 무료", pickBundle(server, screen, 2))
         val choice = shownDialog(server, screen, FamilyFreeFragment::class.java)
         val root = choice.requireDialog().window!!.decorView
         assertEquals("인터넷 11,000원 할인", root.requireViewById<TextView>(R.id.tv_first_benefit).text.toString())

@@ -1,7 +1,6 @@
 package app.discount
 
 import android.view.View
-import android.widget.ListView
 import app.telecom.Carrier
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
@@ -12,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import start.openedWiredConsultation
+import start.pickBundle
 import start.settle
 import start.shownDialog
 import start.shownTexts
@@ -28,11 +28,7 @@ class GulhabFrugalFragmentTest {
         val screen = openedWiredConsultation(server, Carrier.SKB)
         fun bundle(): GulhabFrugalFragment {
             screen.findViewById<View>(R.id.cable_bundle).performClick()
-            val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-            server.waitFor { bundles.adapter.count > 1 }
-            assertEquals("알뜰한 결합", bundles.adapter.getItem(1))
-            bundles.performItemClick(null, 1, 1)
-            settle(500)
+            assertEquals("알뜰한 결합", pickBundle(server, screen, 1))
             return shownDialog(server, screen, GulhabFrugalFragment::class.java)
         }
         val alone = bundle()

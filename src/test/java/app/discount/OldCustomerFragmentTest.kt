@@ -22,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.util.MessageDialog
-import android.widget.ListView
 import start.pickRow
 import start.openedConsultation
+import start.pickBundle
 import start.pickFirstDevice
 import start.settle
 import start.shownDialog
@@ -52,10 +52,7 @@ class OldCustomerFragmentTest {
         pickFirstDevice(server, screen)
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
         row.performClick()
-        val bundles = shownDialog(server, screen, AddOnDialog::class.java).requireView() as ListView
-        server.waitFor { bundles.adapter.count > 1 }
-        bundles.performItemClick(null, 1, 1)
-        settle(500)
+        pickBundle(server, screen, 1)
         val root = shownDialog(server, screen, PlanSelectDialog::class.java).requireDialog().window!!.decorView
 
         // One line alone takes no bundle.
