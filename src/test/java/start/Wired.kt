@@ -22,6 +22,11 @@ fun openedWiredConsultation(server: LocalServerRule, carrier: Carrier): CableDet
 /** Opens the wired consultation's internet picker, taps the first product's first option and confirms. */
 fun pickInternet(server: LocalServerRule, screen: CableDetailActivity) {
     screen.findViewById<View>(core.monkeysphone.R.id.cable_net_product).performClick()
+    pickFirstProduct(server, screen)
+}
+
+/** In the internet picker the screen shows, taps the first product's first option and confirms. */
+fun pickFirstProduct(server: LocalServerRule, screen: androidx.fragment.app.FragmentActivity) {
     settle(500)
     val picker = screen.supportFragmentManager.findFragmentByTag(app.dialog.ProductSelectFragment::class.java.simpleName) as app.dialog.ProductSelectFragment
     val list = picker.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(core.monkeysphone.R.id.recycler_products)
