@@ -19,9 +19,14 @@ fun openedWiredConsultation(server: LocalServerRule, carrier: Carrier): CableDet
     return started(server, main) as CableDetailActivity
 }
 
-/** Opens the wired consultation's internet picker, taps the first product's first option and confirms. */
+/** Opens the wired consultation's internet picker and picks its first product's first option. */
 fun pickInternet(server: LocalServerRule, screen: CableDetailActivity) {
     screen.findViewById<View>(core.monkeysphone.R.id.cable_net_product).performClick()
+    pickFirstProduct(server, screen)
+}
+
+/** In the product picker the screen shows, taps the first product's first option and confirms. */
+fun pickFirstProduct(server: LocalServerRule, screen: androidx.fragment.app.FragmentActivity) {
     settle(500)
     val picker = screen.supportFragmentManager.findFragmentByTag(app.dialog.ProductSelectFragment::class.java.simpleName) as app.dialog.ProductSelectFragment
     val list = picker.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(core.monkeysphone.R.id.recycler_products)
