@@ -74,6 +74,17 @@ fun pickBundle(server: LocalServerRule, screen: FragmentActivity, row: Int): Any
     return name
 }
 
+/**
+ * Opens the phone consultation of the carrier at [choice] on the first phone and plan row
+ * [planRow], taps its bundle row and picks bundle [row]: the screen and the bundle's name.
+ */
+fun consultationWithBundle(server: LocalServerRule, choice: Int, row: Int, planRow: Int = 0): Pair<MobileDetailActivity, Any> {
+    val screen = openedConsultation(server, choice)
+    pickFirstDevice(server, screen, planRow)
+    screen.findViewById<View>(core.monkeysphone.R.id.phoneplus_title).performClick()
+    return screen to pickBundle(server, screen, row)
+}
+
 /** The first view of the given type under [view], depth first. */
 fun <T : View> firstOf(view: View, type: Class<T>): T? = when {
     type.isInstance(view) -> type.cast(view)

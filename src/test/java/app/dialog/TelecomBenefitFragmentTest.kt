@@ -10,9 +10,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.openedConsultation
+import start.consultationWithBundle
 import start.pickBundle
-import start.pickFirstDevice
 import start.settle
 import start.shownDialog
 import start.shownTexts
@@ -26,11 +25,9 @@ class TelecomBenefitFragmentTest {
 
     @Test
     fun theBenefitPickedForTvPlusIsTakenOnTheConsultation() {
-        val screen = openedConsultation(server, 1)
-        pickFirstDevice(server, screen)
+        val (screen, bundle) = consultationWithBundle(server, 1, 1)
+        assertEquals("TV 플러스", bundle)
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
-        row.performClick()
-        assertEquals("TV 플러스", pickBundle(server, screen, 1))
         val dialog = shownDialog(server, screen, TelecomBenefitFragment::class.java)
         val root = dialog.requireDialog().window!!.decorView
         // On KT the benefit is the premium family bundle's: 25 % or the contribution discount.

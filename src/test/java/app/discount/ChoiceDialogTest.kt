@@ -11,9 +11,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.openedConsultation
-import start.pickBundle
-import start.pickFirstDevice
+import start.consultationWithBundle
 import start.settle
 import start.shownDialog
 import start.shownTexts
@@ -28,11 +26,9 @@ class ChoiceDialogTest {
 
     @Test
     fun theBandPickedSetsTheRate_andTheWiredLinkJoinsTheBundle() {
-        val screen = openedConsultation(server)
-        pickFirstDevice(server, screen)
+        val (screen, bundle) = consultationWithBundle(server, 0, 1)
+        assertEquals("온가족할인", bundle)
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
-        row.performClick()
-        assertEquals("온가족할인", pickBundle(server, screen, 1))
         val choice = { screen.supportFragmentManager.fragments.firstOrNull { it is ChoiceDialog } as ChoiceDialog? }
         server.waitFor { choice()?.dialog != null }
         val bands = (choice()!!.dialog as AlertDialog).listView

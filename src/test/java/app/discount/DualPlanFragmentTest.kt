@@ -11,9 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import start.openedConsultation
-import start.pickBundle
-import start.pickFirstDevice
+import start.consultationWithBundle
 import start.pickFirstProduct
 import start.pickRow
 import start.settle
@@ -28,11 +26,9 @@ class DualPlanFragmentTest {
 
     @Test
     fun fromTheConsultationsBundleRow_theInternetProductIsNeededAndEachLineTakesItsDiscount() {
-        val screen = openedConsultation(server, 3)
-        pickFirstDevice(server, screen)
+        val (screen, bundle) = consultationWithBundle(server, 3, 1)
+        assertEquals("케이블 가족결합", bundle)
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
-        row.performClick()
-        assertEquals("케이블 가족결합", pickBundle(server, screen, 1))
         val dialog = shownDialog(server, screen, DualPlanFragment::class.java)
         val root = dialog.requireDialog().window!!.decorView
 

@@ -11,10 +11,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import start.openedConsultation
-import start.pickBundle
+import start.consultationWithBundle
 import start.pickFirstProduct
-import start.pickFirstDevice
 import start.pickRow
 import start.settle
 import start.shownDialog
@@ -29,10 +27,8 @@ class FamilyBundleTest {
 
     /** Opens the consultation of the carrier at [carrier] on the first phone and plan row [plan], picks bundle [bundle] and returns its dialog's view. */
     private fun bundleDialog(carrier: Int, plan: Int, bundle: Int, name: String): Pair<MobileDetailActivity, View> {
-        val screen = openedConsultation(server, carrier)
-        pickFirstDevice(server, screen, plan)
-        screen.findViewById<View>(R.id.phoneplus_title).performClick()
-        assertEquals(name, pickBundle(server, screen, bundle))
+        val (screen, picked) = consultationWithBundle(server, carrier, bundle, plan)
+        assertEquals(name, picked)
         return screen to shownDialog(server, screen, PlanSelectDialog::class.java).requireDialog().window!!.decorView
     }
 

@@ -22,10 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.util.MessageDialog
+import start.consultationWithBundle
 import start.pickRow
-import start.openedConsultation
-import start.pickBundle
-import start.pickFirstDevice
 import start.settle
 import start.shownDialog
 import stubs.server.LocalServerRule
@@ -48,11 +46,8 @@ class OldCustomerFragmentTest {
 
     @Test
     fun fromTheConsultationsBundleRow_oneLineIsRefusedAndTwoLinesEachTakeTheirDiscount() {
-        val screen = openedConsultation(server, 2)
-        pickFirstDevice(server, screen)
+        val screen = consultationWithBundle(server, 2, 1).first
         val row = screen.findViewById<TextView>(R.id.phoneplus_title)
-        row.performClick()
-        pickBundle(server, screen, 1)
         val root = shownDialog(server, screen, PlanSelectDialog::class.java).requireDialog().window!!.decorView
 
         // One line alone takes no bundle.
