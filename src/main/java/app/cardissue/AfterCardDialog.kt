@@ -111,7 +111,7 @@ class AfterCardDialog : DialogFragment() {
         }
     }
 
-    /** The picked card as the consultation keeps it; its discount, capped by the maximum, is its amount. */
+    /** The picked card as the consultation keeps it; its discount, capped by the maximum, is its amount and price. */
     private fun toSummary(card: DiscountCardDetailResponse): BookingSummary {
         val max = maxAmount
         val discount = card.discount.toIntOrNull() ?: 0
@@ -119,8 +119,9 @@ class AfterCardDialog : DialogFragment() {
         return BookingSummary().apply {
             code = card.idx
             name = card.name
-            description = card.summary
+            description = card.name
             this.amount = amount
+            price = amount
             index = amount
         }
     }

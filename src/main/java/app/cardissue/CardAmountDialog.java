@@ -125,7 +125,7 @@ public class CardAmountDialog extends CardIssueFragment {
         BookingSummary card = lightCard != null ? new BookingSummary(lightCard) : new BookingSummary();
         card.setCode(getIdx());
         card.setName(nData.getCardName());
-        card.setCount(amount);
+        card.setAmount(amount);
         if (listener != null) listener.onSelected(card);
         if (getClickCallback() != null) getClickCallback().onSelected(card);
         dismiss();

@@ -3732,8 +3732,9 @@ public class PhonePlan implements Parcelable {
         return getSubFeeDescription();
     }
 
+    /** The discount card's id, "" without one. */
     public String getMainFeeDetail() {
-        return getMainFeeDescription();
+        return getPrimaryCardCode();
     }
 
     public String getMainFeeTitle() {

@@ -6779,7 +6779,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 return;
                             }
                             if (isLightCard) {
-                                CardAmountDialog f = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDescription(), CardInfo.CardType.LIGHTCARD);
+                                CardAmountDialog f = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getMainFeeDetail(), CardInfo.CardType.LIGHTCARD);
                                 f.setPlanCode(detailModel.getPlanCode());
                                 f.setSubscriptionType(detailModel.getSubscriptionType());
                                 f.setLightCard(detailModel.getMainFee());

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.cardissue.CardAmountDialog
 import app.cardissue.CardIssueFragment
 import app.cardissue.OutgoingDialog
 import app.plan.DalmelinFragment
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.shownTexts
 import start.openedConsultation
+import start.pickFirstDevice
 import start.settle
 import stubs.server.LocalServerRule
 
@@ -97,11 +99,11 @@ class MobileDetailPlanTest {
         assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+2,997원")))
     }
 
-    /** Opens the payment card from the consultation's button and enters the amounts on its primary button. */
-    private fun payByCard(screen: MobileDetailActivity, vararg amounts: String): OutgoingDialog {
-        screen.findViewById<View>(R.id.info_storage_text).performClick()
-        server.waitFor { screen.supportFragmentManager.fragments.any { it is OutgoingDialog && it.view != null } }
-        val card = screen.supportFragmentManager.fragments.first { it is OutgoingDialog } as OutgoingDialog
+    /** Opens the card of [type] from the consultation's [row] and enters the amounts on its primary button. */
+    private fun <T : CardIssueFragment> enterAmounts(screen: MobileDetailActivity, row: Int, type: Class<T>, vararg amounts: String): T {
+        screen.findViewById<View>(row).performClick()
+        server.waitFor { screen.supportFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        val card = type.cast(screen.supportFragmentManager.fragments.first { type.isInstance(it) })!!
         settle()
         card.getBinding().btnPrimary.performClick()
         settle()
@@ -119,14 +121,14 @@ class MobileDetailPlanTest {
     fun paymentCardIssue() {
         val screen = open()
         // Without a plan picked the amount is not taken.
-        payByCard(screen, "20000")
+        enterAmounts(screen, R.id.info_storage_text, OutgoingDialog::class.java, "20000")
         assertEquals("요금제를 선택해주세요!", ShadowToast.getTextOfLatestToast())
         assertEquals(0, MobileDetailActivity.getDetail(screen).addFeeAmount)
 
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
         // Below the card's minimum the amount is refused, then 20,000 is taken.
-        val card = payByCard(screen, "5000")
+        val card = enterAmounts(screen, R.id.info_storage_text, OutgoingDialog::class.java, "5000")
         assertTrue(shownTexts(card.requireView()).containsAll(listOf("T 수납카드", "수납금액 1만원부터")))
         assertEquals("최소 10,000원 이상 입력해주세요.", ShadowToast.getTextOfLatestToast())
         val input = card.parentFragmentManager.findFragmentByTag(CardIssueFragment::class.java.name)!!.requireView()
@@ -143,15 +145,39 @@ class MobileDetailPlanTest {
         val screen = open()
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
-        screen.findViewById<View>(R.id.card_option_title).performClick()
-        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { it.count == 1 && it.getItem(0) != "불러오는 중..." } == true }
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals("T 할인카드", list.adapter.getItem(0))
-        list.performItemClick(list, 0, 0)
-        settle()
+        assertEquals("T 할인카드", pickCard(screen, R.id.card_option_title))
         // 15,000 off the 905,000 principal of T플랜 안심's subsidy.
         assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.card_option_title).text.toString())
         assertEquals("-15,000원", screen.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
         assertTrue(shown(screen).containsAll(listOf("890,000원", "37,083원+2,317원")))
+
+        // The card's amount row: under the card's 10,000 minimum the amount is refused; 50,000 is taken.
+        enterAmounts(screen, R.id.lightcard_option_title, CardAmountDialog::class.java, "5000", "50000")
+        assertTrue(ShadowToast.showedToast("최소 10,000원 이상 입력해주세요."))
+        assertEquals("T 할인카드", screen.findViewById<TextView>(R.id.card_option_title).text.toString())
+        assertEquals("-50,000원", screen.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
+        assertTrue(shown(screen).contains("855,000원"))
+    }
+
+    /** Job 16: KT's after card, picked from its row, takes its 12,000 off the monthly fee. */
+    @Test
+    fun afterCardDiscount() {
+        val screen = openedConsultation(server, 1)
+        pickFirstDevice(server, screen)
+        assertEquals("KT 할인카드", pickCard(screen, R.id.card_option_text))
+        // 5G 베이직's 80,000+8,000 less 12,000.
+        assertEquals("-12,000원", screen.findViewById<TextView>(R.id.card_option_text).text.toString())
+        assertEquals("76,000원", screen.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
+        assertTrue(shown(screen).contains("KT 할인카드"))
+    }
+
+    /** Taps the card row and picks the first card of the list it opens: the card's name. */
+    private fun pickCard(screen: MobileDetailActivity, row: Int): Any {
+        screen.findViewById<View>(row).performClick()
+        server.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.let { it.count == 1 && it.getItem(0) != "불러오는 중..." } == true }
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        list.performItemClick(list, 0, 0)
+        settle()
+        return list.adapter.getItem(0)
     }
 }
