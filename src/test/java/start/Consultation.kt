@@ -28,10 +28,15 @@ fun openedConsultation(server: LocalServerRule, choice: Int = 0): MobileDetailAc
 /** Presses the phone consultation button of a logged-in home screen and picks a carrier. */
 fun consultationFrom(server: LocalServerRule, main: MainActivity, choice: Int = 0): MobileDetailActivity {
     main.findViewById<View>(core.monkeysphone.R.id.main_button2).performClick()
-    val carriers = { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)?.view as ListView? }
+    pickCarrier(server, main, choice)
+    return started(server, main) as MobileDetailActivity
+}
+
+/** Picks the carrier at [choice] of the carrier list the screen shows. */
+fun pickCarrier(server: LocalServerRule, screen: FragmentActivity, choice: Int) {
+    val carriers = { screen.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)?.view as ListView? }
     server.waitFor { carriers() != null }
     carriers()!!.performItemClick(null, choice, choice.toLong())
-    return started(server, main) as MobileDetailActivity
 }
 
 /** The activity that [from] starts next, created and with its first requests answered. */

@@ -3634,10 +3634,10 @@ public class PhonePlan implements Parcelable {
     }
 
     /**
-     * The bundle (family, TV) discount name the plan is sold with, "" when none.
+     * The chosen plan's name, "" before a plan is chosen.
      */
     public String getPlanName() {
-        return planName;
+        return getDeviceModelName();
     }
 
     public int getExtraFee() {

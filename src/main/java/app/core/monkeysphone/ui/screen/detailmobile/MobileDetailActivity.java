@@ -15660,12 +15660,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.refreshDetail();
     }
 
-    /** Redraws the screen (as refreshScreen) and, when asked, the summary rows too. */
-    static void refreshContent(MobileDetailActivity activity, boolean withViews, boolean withPlanViews, boolean withSummary) {
-        activity.refreshScreen(withViews, withPlanViews);
-        if (withSummary) {
-            activity.refreshSummary();
-        }
+    /** Starts the consultation again on the stored carrier pair, as resetForm. */
+    static void refreshContent(MobileDetailActivity activity, boolean removeDeviceCap, boolean clearSpecView, boolean reloadDetail) {
+        activity.resetForm(removeDeviceCap, clearSpecView, reloadDetail);
     }
 
     /** The view model's events: the callback is not needed to handle them. */

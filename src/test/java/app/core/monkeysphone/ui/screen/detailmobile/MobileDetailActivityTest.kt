@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import app.telecom.Carrier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import start.openedConsultation
+import start.pickCarrier
+import start.pickFirstDevice
 import start.settle
+import start.shownTexts
 import stubs.server.LocalServerRule
 
 /** The phone consultation, opened from the launcher: log-in, the home menu's phone consultation and its carrier choice. */
@@ -32,17 +34,6 @@ class MobileDetailActivityTest {
     private fun dialog(screen: MobileDetailActivity, name: String): DialogFragment? =
         screen.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == name } as DialogFragment?
 
-    /** Clicks the first row of the dialog's list once it has loaded. */
-    private fun pickFirst(screen: MobileDetailActivity, name: String) {
-        server.waitFor { dialog(screen, name) != null }
-        val list = { (dialog(screen, name)!!.requireView() as View).let { find(it) } }
-        server.waitFor { (list()?.childCount ?: 0) > 0 }
-        list()!!.getChildAt(0).performClick()
-        settle()
-    }
-
-    private fun find(v: View): RecyclerView? = if (v is RecyclerView) v else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
-
     /** Job 13: the consultation opens on the chosen carrier, the device subsidy and 24 months. */
     @Test
     fun opensConsultation() {
@@ -53,12 +44,30 @@ class MobileDetailActivityTest {
         assertTrue(screen.findViewById<View>(core.monkeysphone.R.id.mobile_detail_resell_layout).isSelected)
     }
 
-    /** Job 20: an LG consultation with a device opens the life-service picker; two accounts double the discount. */
+    /** Job 14: the carrier picked from the consultation's carrier icon takes the whole screen: its icon, no plan of the old one, its own subsidy. */
+    @Test
+    fun carrierPickedFromTheIcon() {
+        val screen = openedConsultation(server)
+        pickFirstDevice(server, screen)
+        screen.findViewById<View>(core.monkeysphone.R.id.img_icon).performClick()
+        pickCarrier(server, screen, 1)
+        settle()
+        assertEquals(Carrier.KT, screen.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
+        assertEquals(Carrier.KT, MobileDetailActivity.getDetail(screen).carrier)
+        assertEquals("", MobileDetailActivity.getDetail(screen).deviceModelName)
+        // KT's 5G 베이직 on the Galaxy S24 (the device button takes one tap in 600 ms): its 400,000
+        // subsidy leaves 755,000 of the 1,155,000.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        pickFirstDevice(server, screen)
+        assertEquals("5G 베이직", MobileDetailActivity.getDetail(screen).deviceModelName)
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("KT\n카드", "(80,000+8,000)", "-400,000원", "755,000원")))
+    }
+
+    /** Job 20: an LG consultation with a phone and a plan opens the life-service picker; two accounts double the discount, applied to the monthly fee. */
     @Test
     fun lifeServiceAccount() {
         val screen = openedConsultation(server, 2)
-        screen.findViewById<View>(2131296577).performClick()
-        pickFirst(screen, "ValvoriaFragment")
+        pickFirstDevice(server, screen)
         screen.findViewById<View>(core.monkeysphone.R.id.card_more_title).performClick()
         settle()
         val picker = dialog(screen, "InstallmentSelectFragment")!!
@@ -71,6 +80,11 @@ class MobileDetailActivityTest {
         list.performItemClick(list.adapter.getView(2, null, list), 2, 2)
         settle()
         assertEquals("1,920,000원", total.text.toString())
+        // Applied to 5G 스탠다드 (75,000+7,500): two accounts of 40,000 a month leave 2,500.
+        picker.requireView().findViewById<View>(core.monkeysphone.R.id.ok).performClick()
+        settle()
+        assertEquals("2,500원", screen.findViewById<TextView>(core.monkeysphone.R.id.md_addon_total_text).text.toString())
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("(24개월 요금할인, 2구좌)", "-80,000원")))
     }
 
     /** Job 13: the consultation's side menu starts the calculator and opens the tax Q&A board. */
