@@ -116,6 +116,8 @@ public abstract class CategoryKind extends ApiRequest {
         product.setPriceOption5(row.optInt("cd_price5", price));
         product.setPriceOption6(row.optInt("cd_price6", price));
         product.setGroupCode(row.optString("cd_group", "0"));
+        // "N" when the product may go without its sub product (set-top, WiFi, device).
+        product.setPurchasable("Y".equals(row.optString("cd_isPurchase", "Y")));
         return product;
     }
 }

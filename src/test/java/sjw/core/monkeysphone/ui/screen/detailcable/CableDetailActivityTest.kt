@@ -138,6 +138,19 @@ class CableDetailActivityTest {
     }
 
     @Test
+    fun aTvProductWithoutSetTopIsConfirmedWithout() {
+        val activity = open(Carrier.SKT)
+        // IPTV 프리미엄 (22,000) comes without a set-top: its one option goes without.
+        val (picker, list) = picker(activity, R.id.cable_tv_product)
+        val option = list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<LinearLayout>(R.id.children_container).getChildAt(0)
+        assertTrue(start.views(option, TextView::class.java).any { it.text.toString() == "셋톱박스 미적용" })
+        option.performClick()
+        confirm(picker)
+        assertEquals("IPTV 프리미엄", activity.requireViewById<TextView>(R.id.cable_tv_product).text.toString())
+        assertEquals("22,000원", total(activity))
+    }
+
+    @Test
     fun thePickerAsksForAProductBeforeItCloses() {
         val activity = open(Carrier.KT)
         val picker = picker(activity, R.id.cable_net_product).first
