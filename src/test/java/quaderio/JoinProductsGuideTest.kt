@@ -3,11 +3,13 @@ package quaderio
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.FormPickDialog
+import app.dialog.InputDialogFragment
 import app.dialog.PrintFragment
 import app.plan.DalmelinFragment
 import app.purchase.confirm.PurchaseConfirmFragment
@@ -102,6 +104,13 @@ class JoinProductsGuideTest {
         assertTrue(purchase.toString(), purchase!!.containsAll(listOf("갤럭시 S24", "블랙")))
         // The default forms make four pages, the new print pages captured once each.
         assertEquals(4, previewPages(screen))
+        // Sent to the PC print next (the spec page's image now comes from memory), it asks for the
+        // title: by default the consultation's carrier first.
+        printMenu(screen).requireView().findViewById<View>(R.id.btnPc).performClick()
+        val input = { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName)?.view }
+        waitFor(120_000) { input() != null }
+        assertTrue(start.views(input()!!, EditText::class.java)[0].hint.startsWith("무선 / SK텔레콤 / "))
+        input()!!.findViewById<View>(R.id.btnCancel).performClick()
 
         screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()
         settle(1_000)

@@ -302,16 +302,16 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
         val nextFragment = fragment as NewPrintFragment
         currentFragment = nextFragment
         initPage(nextFragment, pageIndex + 1)
-        childFragmentManager.beginTransaction()
-            .replace(binding.container.id, fragment)
-            .commit()
-        // Runs the replace at once, so the next page is attached before its listener is set and
-        // its capture requested.
-        childFragmentManager.executePendingTransactions()
-
+        // The listener is set first: a page whose image comes from memory reports it ready while
+        // the replace below runs.
         currentFragment.setListener {
             requestPageFile(pageIndex + 1)
         }
+        childFragmentManager.beginTransaction()
+            .replace(binding.container.id, fragment)
+            .commit()
+        // Runs the replace at once, so the next page is attached before its capture is requested.
+        childFragmentManager.executePendingTransactions()
     }
 
     private fun startFilePrinting() {

@@ -942,12 +942,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     RelativeLayout promoOptionLayout;
 
-    /**
-     * productType and subType are passed to MobileConsultRequest in that order: productType first,
-     * subType second.
-     */
-    private Carrier subType;
-    private Carrier productType;
     TextView delieveryText;
     ImageView backIcon2;
     LinearLayout promoMessageLayout;
@@ -11454,7 +11448,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getModelCode())) {
             String number = contactNumber;
             String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(dialogContext2, "mTelephone") : number;
-            request = new PlanCondition(productType, subType, PrefUtil.getString(dialogContext2, "mName"),
+            request = new PlanCondition(carrier, subTelecom, PrefUtil.getString(dialogContext2, "mName"),
                     sellerNameText.getText().toString(), telephone, countLabelText.getText().toString(), detailModel,
                     specView.getSpecColorText(),
                     detailModel.getDiscountMode() == AgreementType.CHOICE ? FormKind.SellerType.CHOICE : FormKind.SellerType.GONGSI);
