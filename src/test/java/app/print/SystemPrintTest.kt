@@ -65,7 +65,8 @@ class SystemPrintTest {
         adapter.onLayout(null, attributes, CancellationSignal(), object : PrintDocumentAdapter.LayoutResultCallback() {
             override fun onLayoutFinished(document: PrintDocumentInfo, changed: Boolean) { info = document }
         }, null)
-        assertTrue(info!!.name.endsWith(".pdf"))
+        // The job is titled by the day and the app's print title.
+        assertEquals(java.text.SimpleDateFormat("yyyyMMdd").format(java.util.Date()) + "_MonkeysPhone.pdf", info!!.name)
         val spool = File(screen.cacheDir, "spool.pdf")
         // The adapter closes the descriptor it writes to.
         val destination = ParcelFileDescriptor.open(spool, ParcelFileDescriptor.MODE_CREATE or ParcelFileDescriptor.MODE_READ_WRITE)
