@@ -833,7 +833,7 @@ public class ReceiptPdfGenerator extends Thread{
     }
 
     private String makeFileName() {
-        // Print job title: the date as yyyyMMdd, an underscore, then an app string resource.
+        // Print job title: the date as yyyyMMdd, an underscore, then the app's name.
         String time = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
         time += "_" + activity.getString(2131886108);
         return time;
