@@ -11,10 +11,15 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
+import app.api.response.ApiRequest;
+import app.api.response.ApiResponse2;
+import app.api.response.PhoneListParser;
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import app.dialog.BaseDialog;
 import app.dialog.TelecomInfoFragment;
 import app.model.PhonePlan;
+import app.model.ProductDetail;
+import app.telecom.Carrier;
 import app.util.MessageDialog;
 import app.util.StringUtils;
 import app.util.ToastUtil;
@@ -101,6 +106,32 @@ public class ActCompareTotal extends CompareActivity {
     public void restoreItem(Intent intent, int slot) {
         setSelection(StringUtils.getExtra(getIntent(), "phonecompare" + slot, PhonePlan.class), slot);
         images[slot] = getIntent().getStringExtra("phonecompare_img" + slot);
+        PhonePlan plan = (PhonePlan) getSelection(slot);
+        if (plan != null && plan.getCampaign() != null && plan.getCarrier() != null && plan.getPlan() != null) {
+            loadPrices(plan, slot);
+        }
+    }
+
+    /**
+     * The slot's phone as its carrier sells it, asked for as the consultation does: the spec's
+     * model (its release price), then the plan for that model (its support).
+     */
+    private void loadPrices(PhonePlan plan, int slot) {
+        ApiRequest request = new PhoneListParser(this, PhoneListParser.ResponseMode.GET_MODEL_BY_SPEC_IDX, false) {
+            @Override
+            public void onResponse(int serial, ApiResponse2 body) {
+                if (!body.getResultCode().equals("Y")) return;
+                plan.setContract((ProductDetail) body.getItems().get(0));
+                loadComparison(plan.getCarrier(), plan.getPreviousCarrier(), plan.getContract().getModelName(), plan.getPlanId(),
+                        plan.hasPlanFlag(), plan.getPlan().getDisplayName(), detail -> {
+                            if (detail != null) plan.setPlan(detail);
+                            clearGroup(slot);
+                        });
+            }
+        };
+        request.addParam("tk_idx", Carrier.getTelecomIdx(plan.getCarrier(), plan.getPreviousCarrier()));
+        request.addParam("ps_idx", plan.getCampaign().getId());
+        request.execute(true, true);
     }
 
     @Override

@@ -100,9 +100,9 @@ class ComparePlanTest {
     }
 }
 
-/** SKT's plan list, opened for the first slot of the plan comparison as its slot button does. */
-internal fun sktPlanList(screen: ActCompareDalmelin): DalmelinFragment {
-    screen.groups[0].findViewById<View>(R.id.btn_slotSelect).performClick()
+/** SKT's plan list, opened for a slot (the first unless told) of the plan comparison as its slot button does. */
+internal fun sktPlanList(screen: ActCompareDalmelin, slot: Int = 0): DalmelinFragment {
+    screen.groups[slot].findViewById<View>(R.id.btn_slotSelect).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val carriers = (screen.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView() as ListView
     val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == "SKT" }

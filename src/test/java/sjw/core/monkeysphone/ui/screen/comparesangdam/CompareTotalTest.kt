@@ -39,26 +39,30 @@ class CompareTotalTest {
     }
 
     @Test
-    fun aPhoneAndAPlanPickedGiveTheMonthlyPrice() {
+    fun phonesAndPlansPickedGiveTheirPricesForTheSlotsCarrier() {
         val total = fromHome(local, ActCompareTotal::class.java, app.R.id.main_button6, 0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 
+        // Two phones in the spec comparison: 갤럭시 S24 and 갤럭시 A15.
         val specs = tab(total, 1, ActCompareSpec::class.java)
-        specs.groups[0].findViewById<View>(R.id.phone_name).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val phones = (specs.supportFragmentManager.findFragmentByTag(ValvoriaFragment::class.java.simpleName) as ValvoriaFragment)
-            .requireView().findViewById<RecyclerView>(R.id.rv_valvoria)
-        local.waitFor { (phones.adapter?.itemCount ?: 0) > 0 }
-        rows(phones)[0].performClick()
-        local.waitFor { specs.groups[0].findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
+        for (slot in 0..1) {
+            specs.groups[slot].findViewById<View>(R.id.phone_name).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val phones = (specs.supportFragmentManager.findFragmentByTag(ValvoriaFragment::class.java.simpleName) as ValvoriaFragment)
+                .requireView().findViewById<RecyclerView>(R.id.rv_valvoria)
+            local.waitFor { (phones.adapter?.itemCount ?: 0) > slot }
+            rows(phones)[slot].performClick()
+            local.waitFor { specs.groups[slot].findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
+        }
 
+        // SKT's T플랜 안심 for both, the first on the rate discount agreement.
         val plans = tab(tab(specs, 0, ActCompareTotal::class.java), 2, ActCompareDalmelin::class.java)
-        val list = sktPlanList(plans).requireView().findViewById<RecyclerView>(R.id.product_list)
-        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        rows(list)[1].performClick()
-        local.waitFor { plans.groups[0].findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
-
-        // The rate discount agreement for it.
+        for (slot in 0..1) {
+            val list = sktPlanList(plans, slot).requireView().findViewById<RecyclerView>(R.id.product_list)
+            local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+            rows(list)[1].performClick()
+            local.waitFor { plans.groups[slot].findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
+        }
         plans.groups[0].findViewById<View>(R.id.tv_calltype).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val kinds = plans.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.simpleName)!!.requireView() as ListView
@@ -69,10 +73,16 @@ class CompareTotalTest {
         assertEquals(listOf("53,900원", "-12,100원", "-13,480원", "28,320원"),
             listOf("월정액", "선택약정", "요금할인", "월 납부액").map { plan[plan.indexOf(it) + 1] })
 
+        // The fee comparison: each phone's release price and SKT's support for it on that plan, the
+        // rest paid over 24 months at 5.9% a year, with the plan's fee after its discounts.
         val fees = tab(plans, 0, ActCompareTotal::class.java)
-        // The fee comparison: the phone with that plan and agreement, the same monthly price.
-        val fee = shownTexts(fees.groups[0])
-        assertEquals(listOf("갤럭시 S24", "SKT · 선택약정", "T플랜 안심"), fee.subList(3, 6))
-        assertEquals(listOf("53,900원", "-25,580원", "28,320원"), listOf("월정액", "요금할인", "월 납부액").map { fee[fee.indexOf(it) + 1] })
+        val labels = listOf("출고가", "지원금", "월 할부금", "월정액", "요금할인", "월 납부액")
+        local.waitFor { "1,155,000원" in shownTexts(fees.groups[0]) && "319,000원" in shownTexts(fees.groups[1]) }
+        val first = shownTexts(fees.groups[0])
+        assertEquals(listOf("갤럭시 S24", "SKT · 선택약정", "T플랜 안심"), first.subList(3, 6))
+        assertEquals(listOf("1,155,000원", "0원", "51,130원", "53,900원", "-25,580원", "79,450원"), labels.map { first[first.indexOf(it) + 1] })
+        val second = shownTexts(fees.groups[1])
+        assertEquals(listOf("갤럭시 A15", "SKT · 공시지원금", "T플랜 안심"), second.subList(3, 6))
+        assertEquals(listOf("319,000원", "-147,000원", "7,610원", "53,900원", "-12,100원", "49,410원"), labels.map { second[second.indexOf(it) + 1] })
     }
 }
