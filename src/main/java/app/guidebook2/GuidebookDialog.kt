@@ -211,6 +211,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                     true
                 ).apply {
                     code = item.code
+                    memo = item.code
                     months = item.months
                     status = item.status
                     cashback = item.category

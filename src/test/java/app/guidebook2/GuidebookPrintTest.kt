@@ -68,12 +68,15 @@ class GuidebookPrintTest {
         local.waitFor { rows(picker, R.id.rvSelected).isNotEmpty() }
         assertTrue(rows(picker, R.id.rvSelected).flatMap { texts(it) }.any { "부가서비스 해지 안내" in it })
         assertFalse(picker.findViewById<View>(R.id.emptySelected)!!.isShown)
+        rows(picker, R.id.rvGuidebook)[1].performClick()
+        local.waitFor { rows(picker, R.id.rvSelected).size == 2 }
 
-        // Apply hands the picks to the print menu and closes the picker.
+        // Apply hands the picks to the print menu, each under its section, and closes the picker.
         picker.findViewById<View>(R.id.btnTransmission)!!.performClick()
         local.waitFor { menu.childFragmentManager.findFragmentByTag(tag) == null }
         assertNull(menu.childFragmentManager.findFragmentByTag(tag))
         assertTrue(menu.requireView().findViewById<View>(R.id.itemGuidebook)!!.isSelected)
-        assertTrue(menu.requireView().findViewById<TextView>(R.id.tvSummary)!!.text.contains("부가서비스 해지 안내"))
+        assertEquals("가이드북 : SKT(부가서비스 가입 안내), KT(부가서비스 해지 안내)",
+            menu.requireView().findViewById<TextView>(R.id.tvSummary)!!.text.lines().last())
     }
 }
