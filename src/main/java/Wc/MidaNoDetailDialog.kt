@@ -254,12 +254,15 @@ class MidaNoDetailDialog :
             setStartDateText(start)
             val end = state.period?.endDate?.text
             setEndDateText(end)
-            // Either date alone is enough to show '최근 1년' and hide the date-choice button.
+            // Either date alone is enough to show '최근 1년' and hide the date-choice button. With
+            // no date, '최근 1년' is the period chosen.
             if (state.period?.startDate != null || state.period?.endDate != null) {
                 tvGongsiDetailRecentOneYear.visible()
+                tvGongsiDetailRecentOneYear.setSelectedState(false)
                 midanoDateSelectLayout.tvMidaNoDateChoice.gone()
             } else {
                 tvGongsiDetailRecentOneYear.gone()
+                tvGongsiDetailRecentOneYear.setSelectedState(true)
                 midanoDateSelectLayout.tvMidaNoDateChoice.visible()
             }
 

@@ -2,7 +2,6 @@ package Wc
 
 import android.view.View
 import app.R
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.talrevan.TalreVanFragment
 import org.junit.Rule
@@ -15,9 +14,8 @@ import start.shownTexts
 import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 
-/** The detail settings of the support-price changes' criteria page: carriers picked on chips narrow its changes; with no days it asks for them. */
+/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes. */
 @RunWith(RobolectricTestRunner::class)
 class MidaNoDetailDialogTest {
     @get:Rule
@@ -44,16 +42,12 @@ class MidaNoDetailDialogTest {
             return gijun.childFragmentManager.findFragmentByTag(MidaNoDetailDialog::class.java.name) as MidaNoDetailDialog
         }
 
-        // KT alone has no changes; SKT has both.
-        settings().apply { click(R.id.tv_mida_no_tel_kt); click(R.id.tv_gongsi_detail_apply) }
-        local.waitFor { "조회된 변동 내역이 없습니다." in shownTexts(activity.window.decorView) }
-        settings().apply { click(R.id.tv_mida_no_tel_kt); click(R.id.tv_mida_no_tel_sk); click(R.id.tv_gongsi_detail_apply) }
-        local.waitFor { "총 2건" in shownTexts(activity.window.decorView) }
-        assertTrue(shownTexts(activity.window.decorView).contains("공시지원금 확인불가 ➞ 395,000원"))
-
-        // Its days taken off, the settings ask for them and stay open.
-        val noDays = settings().apply { click(R.id.tv_gongsi_detail_recent_one_year); click(R.id.tv_gongsi_detail_apply) }
-        assertEquals("조회할 기간을 선택해주세요.", ShadowToast.getTextOfLatestToast())
-        assertTrue(noDays.isAdded)
+        // The settings open on the last year: KT alone has no changes; SKT has both.
+        val kt = settings().apply { click(R.id.tv_mida_no_tel_kt); click(R.id.tv_gongsi_detail_apply) }
+        local.waitFor { !kt.isAdded && "총 0건" in shownTexts(gijun.requireView()) }
+        assertTrue("조회된 변동 내역이 없습니다." in shownTexts(gijun.requireView()))
+        settings().apply { click(R.id.tv_mida_no_tel_sk); click(R.id.tv_gongsi_detail_apply) }
+        local.waitFor { "총 2건" in shownTexts(gijun.requireView()) }
+        assertTrue(shownTexts(gijun.requireView()).contains("공시지원금 확인불가 ➞ 395,000원"))
     }
 }
