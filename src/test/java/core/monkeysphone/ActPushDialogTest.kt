@@ -2,6 +2,7 @@ package core.monkeysphone
 
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -37,6 +38,9 @@ class ActPushDialogTest {
         main.findViewById<View>(R.id.setting_button).performClick()
         val settings = Robolectric.buildActivity(SettingActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settings.findViewById<CompoundButton>(R.id.setting_push).isChecked = false
+        // Pushes reach the service that the manifest registers for them.
+        val registered = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+        assertEquals(MyFirebaseMessagingService::class.java.name, registered?.serviceInfo?.name)
         val push = Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
         push.onMessageReceived(RemoteMessage(mapOf("title" to "공지", "message" to "새 요금제가 등록되었습니다.")))
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
