@@ -64,9 +64,9 @@ public class InfoFragment extends JoinStepFragment {
         }
         JoinActivity join = join();
         join.setName(text(nameEdit));
-        // m_hp is the member's mobile (the number that finds the id), m_hp2 the shop's phone.
-        join.setPhone1(text(mobileEdit).replace("-", ""));
-        join.setPhone2(text(phoneEdit).replace("-", ""));
+        // m_hp is the shop's phone, m_hp2 the member's mobile (the number that finds the id).
+        join.setPhone1(text(phoneEdit).replace("-", ""));
+        join.setPhone2(text(mobileEdit).replace("-", ""));
         // The first three words of the address are its city, district and town, e.g. "Seoul
         // Gangnam-gu Yeoksam-dong 1" gives "Seoul", "Gangnam-gu" and "Yeoksam-dong".
         String[] cities = text(addressEdit).split("\\s+");

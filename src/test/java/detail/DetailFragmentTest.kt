@@ -96,7 +96,7 @@ class DetailFragmentTest {
         // A new shop logs in; the home screen's third banner, the service's page, passes the pay check (paid, set by
         // the test alone) and opens it.
         val host = loggedInMain(server)
-        server.server.setPaidForTest("1", "2099-12-31")
+        server.setPaid("2099-12-31")
         server.waitFor(clock = true) { host.findViewById<View>(R.id.image_switcher3).visibility == View.VISIBLE }
         host.findViewById<View>(R.id.image_switcher3).performClick()
         server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag(DetailFragment::class.java.name) != null }

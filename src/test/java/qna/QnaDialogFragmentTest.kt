@@ -30,7 +30,7 @@ class QnaDialogFragmentTest {
     @Test
     fun questionsAreSearchedAskedAndRemoved() {
         val host = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
+        local.setPaid("2099-12-31")
         host.findViewById<View>(R.id.icon_image2_7f0904ff).performClick()
         local.waitFor { host.supportFragmentManager.findFragmentByTag(QnaDialogFragment::class.java.name)?.view != null }
         val view = host.supportFragmentManager.findFragmentByTag(QnaDialogFragment::class.java.name)!!.requireView()

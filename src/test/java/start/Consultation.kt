@@ -21,7 +21,7 @@ import stubs.server.LocalServerRule
  */
 fun openedConsultation(server: LocalServerRule, choice: Int = 0): MobileDetailActivity {
     val main = loggedInMain(server)
-    server.server.setPaidForTest("1", "2099-12-31")
+    server.setPaid("2099-12-31")
     return consultationFrom(server, main, choice)
 }
 

@@ -28,7 +28,7 @@ import sjw.core.monkeysphone.ui.screen.main.MainActivity
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** Log in: a new member (joined through the server, or through sign-up from the log-in screen) reaches the home screen; a temporary password asks for a new one; a wrong one is refused. */
+/** Log in: a new member (joined through the server, or through sign-up from the log-in screen, whose profile then shows the phones as typed) reaches the home screen; a temporary password asks for a new one; a wrong one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFlowTest {
     @get:Rule
@@ -68,13 +68,19 @@ class LoginFlowTest {
         server.waitFor { join.supportFragmentManager.findFragmentById(R.id.container) is CompleteFragment }
         step().requireViewById<View>(android.R.id.button1).performClick()
 
-        // The mobile number typed is the one that finds the id.
-        assertTrue(server.post("member/find_id", "m_hp" to "01011112222").contains("new@shop.kr"))
         shadowOf(login).receiveResult(request.intent, shadowOf(join).resultCode, shadowOf(join).resultIntent)
         assertEquals("new@shop.kr", login.findViewById<EditText>(R.id.et_login_email).text.toString())
         login.findViewById<View>(R.id.btn_login).performClick()
         server.waitFor { shadowOf(login).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+
+        // The shop's profile shows the shop's phone and the mobile number each where it was typed.
+        val profile = profile(server, logIn(server, "new@shop.kr", "pass1"))
+        server.waitFor { profile.findViewById<EditText>(R.id.profile_name).text.toString() == "몽키폰" }
+        assertEquals(listOf("02", "1234567", "010", "11112222"), listOf(R.id.profile_phone_prefix, R.id.profile_call_mid, R.id.profile_phone_prefix_re, R.id.profile_call_post)
+            .map { profile.findViewById<TextView>(it).text.toString() })
+        // The mobile number typed is the one that finds the id.
+        assertTrue(server.post("member/find_id", "m_hp2" to "01011112222").contains("new@shop.kr"))
     }
 
     @Test

@@ -27,9 +27,9 @@ fun loggedInMain(server: LocalServerRule, mail: String = "shop@new.kr", password
     return logIn(server, mail, password)
 }
 
-/** A new shop joins through the local server with the password the app would send. */
+/** A new shop joins through the local server with the password the app would send and its mobile number (m_hp2). */
 fun join(server: LocalServerRule, mail: String, password: String) =
-    server.post("member/join", "m_id" to mail, "m_pass" to CryptoUtil.encrypt(password), "m_name" to "몽키폰", "m_hp" to "01011112222")
+    server.post("member/join", "m_id" to mail, "m_pass" to CryptoUtil.encrypt(password), "m_name" to "몽키폰", "m_hp2" to "01011112222")
 
 /** Logs in through LoginActivity's form and returns the MainActivity the log-in starts. */
 fun logIn(server: LocalServerRule, mail: String, password: String): MainActivity {

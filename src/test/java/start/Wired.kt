@@ -10,7 +10,7 @@ import stubs.server.LocalServerRule
 /** A new shop logs in (paid, set by the test alone), presses the home screen's wired button and picks [carrier]. */
 fun openedWiredConsultation(server: LocalServerRule, carrier: Carrier): CableDetailActivity {
     val main = loggedInMain(server)
-    server.server.setPaidForTest("1", "2099-12-31")
+    server.setPaid("2099-12-31")
     main.findViewById<View>(core.monkeysphone.R.id.main_button3).performClick()
     val carriers = { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)?.view as ListView? }
     server.waitFor { carriers() != null }

@@ -13,12 +13,13 @@ import androidx.fragment.app.DialogFragment
 import app.api.response.ApiResponse2
 import app.api.response.LoginCodeResponseParser
 import app.api.response.MemberRequest
+import app.util.MessageDialog
 import app.util.ToastUtil
 import core.monkeysphone.R
 
 /**
  * Proves that the shop owns the id (e-mail) by the mobile number it signed up with, then has the
- * server issue a new device-move code for that id.
+ * server issue a new device-move code for that id and shows the server's message that carries it.
  */
 class EmailVerifyFragment : DialogFragment() {
     fun interface OnVerifiedListener {
@@ -66,7 +67,7 @@ class EmailVerifyFragment : DialogFragment() {
                 else ToastUtil.show(context, "입력하신 정보와 일치하는 판매점이 없습니다.")
             }
         }
-        search.addParam("m_hp", phone)
+        search.addParam("m_hp2", phone)
         search.execute(true, true)
     }
 
@@ -75,6 +76,8 @@ class EmailVerifyFragment : DialogFragment() {
             override fun onResponse(statusCode: Int, response: ApiResponse2) {
                 if (response.result == "Y") {
                     listener?.onVerified(email)
+                    // The reissued code reaches the user in the server's message, as find password's temporary one.
+                    MessageDialog(context).setMessage(response.message).show()
                     dismiss()
                 } else {
                     ToastUtil.show(context, response.message)

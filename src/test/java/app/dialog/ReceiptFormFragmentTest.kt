@@ -49,7 +49,7 @@ class ReceiptFormFragmentTest {
         resetFileProviderRoots()
         // A new shop logs in (paid, set by the test alone) and taps the home screen's forms button.
         val host = loggedInMain(server)
-        server.server.setPaidForTest("1", "2099-12-31")
+        server.setPaid("2099-12-31")
         host.findViewById<View>(R.id.main_button9)!!.performClick()
         server.waitFor(20_000, clock = true) { host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName)?.view != null }
         val menu = host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName) as ReceiptFormFragment

@@ -45,7 +45,7 @@ class GuidebookTest {
         RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("core.monkeysphone.com.squareup.picasso")
         // A new shop logs in; its guidebook button passes the pay check (paid, set by the test alone).
         val activity = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
+        local.setPaid("2099-12-31")
         activity.findViewById<View>(R.id.main_button7)!!.performClick()
         val fm = activity.supportFragmentManager
         local.waitFor { fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)?.view != null }

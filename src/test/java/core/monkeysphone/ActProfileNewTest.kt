@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import app.dialog.InputDialogFragment
 import app.dialog.RegisterFragment
 import app.util.MessageDialog
 import org.junit.Assert.assertEquals
@@ -13,14 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.loggedInMain
+import start.profile
 import stubs.server.LocalServerRule
-import java.time.Duration
 
 /** Shop profile: opened from the drawer behind the password, edited and saved; the PC-print id registered and released. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,16 +28,7 @@ class ActProfileNewTest {
 
     @Test
     fun theShopEditsItsProfile() {
-        val main = loggedInMain(server)
-        main.findViewById<View>(R.id.profile_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = main.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName) as InputDialogFragment
-        (dialog.requireView().findViewById<ViewGroup>(R.id.input_fields_container).getChildAt(0) as EditText).setText("pass1")
-        dialog.requireView().findViewById<View>(R.id.btnOK).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-
-        val profile = Robolectric.buildActivity(ActProfileNew::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val profile = profile(server, loggedInMain(server))
         val name = profile.findViewById<EditText>(R.id.profile_name)
         server.waitFor { name.text.toString() == "몽키폰" }
         assertEquals("shop@new.kr", profile.findViewById<TextView>(R.id.profile_mail).text.toString())

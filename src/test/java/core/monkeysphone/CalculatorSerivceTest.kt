@@ -38,7 +38,7 @@ class CalculatorSerivceTest {
     fun theCalculatorFloatsComputesAndCloses() {
         val app = RuntimeEnvironment.getApplication()
         val main = loggedInMain(server)
-        server.server.setPaidForTest("1", "2099-12-31")
+        server.setPaid("2099-12-31")
         ShadowSettings.setCanDrawOverlays(false)
         main.findViewById<View>(R.id.main_button13).performClick()
         server.waitFor { ShadowToast.getTextOfLatestToast() == "다른 앱 위에 표시 권한을 허용해주세요." }

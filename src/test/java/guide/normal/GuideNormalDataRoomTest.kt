@@ -39,7 +39,7 @@ class GuideNormalDataRoomTest {
         // A new shop logs in; the archive button passes the pay check (paid, set by the test alone),
         // then wireless material and KT are picked.
         val activity = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
+        local.setPaid("2099-12-31")
         activity.findViewById<View>(R.id.main_button12)!!.performClick()
         val fm = activity.supportFragmentManager
         local.waitFor { fm.findFragmentByTag(ButtonDialogFragment::class.java.simpleName)?.view != null }

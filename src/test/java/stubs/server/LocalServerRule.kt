@@ -46,6 +46,14 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
         Files.deleteIfExists(state)
     }
 
+    /**
+     * Makes the members paid until the date, for this test alone: the test's own answer on the
+     * pay-check path, since the server answers unpaid.
+     */
+    fun setPaid(expireDate: String) = server.routes.on("member/pay_check") {
+        Routes.ok("이용권이 확인되었습니다.").also { it["m_expire_date"] = expireDate }
+    }
+
     /** POSTs the form to the server as the app does and returns the reply's text. */
     fun post(path: String, vararg form: Pair<String, String>): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import stubs.server.LocalServer.Request;
 
@@ -26,8 +25,6 @@ final class Accounts {
 
     private final Store store;
     private final SecureRandom random = new SecureRandom();
-    /** Test-only paid state (see LocalServer.setPaidForTest); never saved. */
-    final Map<String, String> paidForTest = new ConcurrentHashMap<>();
 
     Accounts(Store store) {
         this.store = store;
@@ -137,7 +134,8 @@ final class Accounts {
         if (m == null) return Routes.fail("회원 정보가 없습니다.");
         String value = code.isEmpty() ? String.format("%06d", random.nextInt(1_000_000)) : code;
         set(m, Map.of("m_logincode", value));
-        Map<String, Object> reply = Routes.ok("인증코드가 발급되었습니다.");
+        // Shown in the reply's message since this stand-in sends no mail or SMS (as find password).
+        Map<String, Object> reply = Routes.ok("인증코드가 발급되었습니다: " + value);
         reply.put("m_logincode", value);
         return reply;
     }
@@ -263,12 +261,10 @@ final class Accounts {
         }
     }
 
-    /** Unpaid, always, unless a test set the member paid. */
+    /** Unpaid, always. */
     private Object payCheck(Request r) {
-        String expire = paidForTest.get(r.get("m_idx"));
-        Map<String, Object> reply = expire == null
-                ? Routes.fail("이용권이 없습니다. 결제 후 이용해주세요.") : Routes.ok("이용권이 확인되었습니다.");
-        reply.put("m_expire_date", expire == null ? "" : expire);
+        Map<String, Object> reply = Routes.fail("이용권이 없습니다. 결제 후 이용해주세요.");
+        reply.put("m_expire_date", "");
         return reply;
     }
 

@@ -28,7 +28,7 @@ public final class LocalServer {
 
     private final HttpServer http;
     final Store store;
-    private final Routes routes;
+    final Routes routes;
 
     private LocalServer(int port, Path seed, Path state) throws IOException {
         // Without it each small reply waits out the client's delayed acknowledgement (about 40 ms).
@@ -61,14 +61,6 @@ public final class LocalServer {
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
-    }
-
-    /**
-     * Test-only: marks a member paid until the given date, in memory alone. Nothing in the app or
-     * in a setting reaches this; without it every pay check answers unpaid.
-     */
-    public void setPaidForTest(String memberIdx, String expireDate) {
-        routes.accounts.paidForTest.put(memberIdx, expireDate);
     }
 
     /** Usage: LocalServer [port] [state file]. */

@@ -556,7 +556,9 @@ final class Routes {
             List<String> ids = ids(r, "CP_idx");
             int used = 0;
             for (String idx : ids) {
-                if (store.byId("member_coupons", "CP_idx", idx) == null) continue;
+                // Only the member's own coupon, and only once.
+                Map<String, Object> coupon = store.byId("member_coupons", "CP_idx", idx);
+                if (coupon == null || !Store.str(coupon, "CP_m_idx").equals(r.get("m_idx")) || Store.str(coupon, "CP_used").equals("Y")) continue;
                 Map<String, String> fields = new HashMap<>(Map.of("CP_idx", idx, "CP_used", "Y", "CP_use_date", LocalDate.now().toString()));
                 store.put("member_coupons", "CP_idx", fields);
                 used++;

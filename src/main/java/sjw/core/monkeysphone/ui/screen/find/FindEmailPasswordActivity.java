@@ -58,7 +58,7 @@ public class FindEmailPasswordActivity extends FindBaseActivity {
                 }
             }
         };
-        request.addParam("m_hp", phone);
+        request.addParam("m_hp2", phone);
         request.execute(true, true);
     }
 

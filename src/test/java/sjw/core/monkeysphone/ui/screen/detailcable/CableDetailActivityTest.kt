@@ -52,7 +52,7 @@ class CableDetailActivityTest {
     /** A new shop logs in (paid, set by the test alone) and picks the carrier behind the home menu's wired button. */
     private fun open(carrier: Carrier): CableDetailActivity {
         main = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
+        local.setPaid("2099-12-31")
         main.findViewById<View>(R.id.main_button3).performClick()
         local.waitFor { main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) != null }
         val carriers = main.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName)!!.requireView() as ListView

@@ -63,7 +63,7 @@ class MainActivityTest {
         assertEquals("VIP 종사자 인증 후 사용가능합니다.", ShadowToast.getTextOfLatestToast())
 
         // Paid (set by the test alone): the banner's images open.
-        server.server.setPaidForTest("1", "2099-12-31")
+        server.setPaid("2099-12-31")
         menu.banner1.performClick()
         server.waitFor { main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName) != null }
         assertNotNull(main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName))
@@ -77,7 +77,7 @@ class MainActivityTest {
     fun aPaidMemberSeesItsExpiryAndAWarningInItsLastFiveDays() {
         join(server, "shop@new.kr", "pass1")
         val expiry = LocalDate.now().plusDays(2)
-        server.server.setPaidForTest("1", expiry.toString())
+        server.setPaid(expiry.toString())
         val main = logIn(server, "shop@new.kr", "pass1")
         assertEquals("~" + expiry.toString().replace("-", "."), main.findViewById<TextView>(R.id.pay_text).text.toString())
         val warning = ShadowDialog.getShownDialogs().filterIsInstance<MessageDialog>().single()

@@ -25,12 +25,13 @@ import sjw.core.monkeysphone.ui.screen.coupon.CouponActivity
 import sjw.core.monkeysphone.ui.screen.login.LoginActivity
 import sjw.core.monkeysphone.ui.screen.terms.TermsActivity
 import vipguide.VipGuideFragment
+import start.join
 import start.loggedInMain
 import start.shownTexts
 import stubs.server.LocalServerRule
 import java.time.Duration
 
-/** The home drawer: opened with the pay status refreshed, terms, privacy and the VIP guide; log out, register a coupon (then seen in the coupon box), open the shop profile behind the password. */
+/** The home drawer: opened with the pay status refreshed, terms, privacy and the VIP guide; log out, register a coupon once (then seen in the coupon box; another shop's refused), open the shop profile behind the password. */
 @RunWith(RobolectricTestRunner::class)
 class MainDrawerTest {
     @get:Rule
@@ -62,21 +63,27 @@ class MainDrawerTest {
     }
 
     @Test
-    fun aCouponIsRegisteredAndAnUnknownOneRefused() {
+    fun aCouponIsRegisteredOnceAndOthersRefused() {
         val main = loggedInMain(server)
-        // The shop is given coupon number 1.
+        // The shop is given coupon number 1, another shop number 2.
         server.post("member_coupon/gift", "m_id" to "shop@new.kr", "CP_idx" to "new")
-        main.findViewById<View>(R.id.coupon_register_button).performClick()
-        enter(main, "ZZ-99")
-        confirm()
-        server.waitFor { ShadowDialog.getLatestDialog().let { it is MessageDialog && shownTexts(it.window!!.decorView).any { t -> t.contains("0장") } } }
-        assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("0장의 쿠폰을 사용했습니다."))
-
-        main.findViewById<View>(R.id.coupon_register_button).performClick()
-        enter(main, " 1")
-        confirm()
-        server.waitFor { ShadowToast.getTextOfLatestToast() == "쿠폰 사용이 완료되었습니다." }
-        assertEquals("쿠폰 사용이 완료되었습니다.", ShadowToast.getTextOfLatestToast())
+        join(server, "other@new.kr", "pass2")
+        server.post("member_coupon/gift", "m_id" to "other@new.kr", "CP_idx" to "new")
+        // A code entered from the drawer: the toast of its use, or the refusal shown.
+        fun use(code: String): String {
+            val toasts = ShadowToast.shownToastCount()
+            main.findViewById<View>(R.id.coupon_register_button).performClick()
+            enter(main, code)
+            confirm()
+            fun refusal() = shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it.contains("0장") }
+            server.waitFor { ShadowToast.shownToastCount() > toasts || refusal() != null }
+            return if (ShadowToast.shownToastCount() > toasts) ShadowToast.getTextOfLatestToast() else refusal()!!
+        }
+        assertEquals("0장의 쿠폰을 사용했습니다.", use("ZZ-99"))
+        assertEquals("쿠폰 사용이 완료되었습니다.", use(" 1"))
+        // The same coupon again, and the other shop's, are refused.
+        assertEquals("0장의 쿠폰을 사용했습니다.", use("1"))
+        assertEquals("0장의 쿠폰을 사용했습니다.", use("2"))
 
         // The coupon box shows it used.
         main.findViewById<View>(R.id.coupon_button).performClick()
@@ -102,7 +109,7 @@ class MainDrawerTest {
     fun openingTheDrawerRefreshesThePayStatusAndItsPagesOpen() {
         val main = loggedInMain(server)
         // Paid since the log-in (set by the test alone): the menu opens the drawer with the pay status asked again.
-        server.server.setPaidForTest("1", "2099-12-31")
+        server.setPaid("2099-12-31")
         main.findViewById<View>(R.id.menu_button).performClick()
         val pay = main.findViewById<TextView>(R.id.pay_text)
         server.waitFor { pay.text == "~2099.12.31" }

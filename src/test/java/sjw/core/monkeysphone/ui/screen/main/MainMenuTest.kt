@@ -64,7 +64,7 @@ class MainMenuTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
 
         // Paid, set by the test alone.
-        server.server.setPaidForTest("1", "2099-12-31")
+        server.setPaid("2099-12-31")
         menu.calculatorButton.performClick()
         server.waitFor { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null }
         assertEquals(CalculatorSerivce::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedService.component!!.className)

@@ -39,7 +39,7 @@ class AudioRecorderViewTest {
         // A new shop logs in; the home menu's recorder button passes the pay check (paid, set by the
         // test alone) and asks for the microphone, which the user allows.
         val host = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
+        local.setPaid("2099-12-31")
         host.findViewById<View>(R.id.main_button14).performClick()
         local.waitFor { shadowOf(host).lastRequestedPermission != null }
         val ask = shadowOf(host).lastRequestedPermission

@@ -37,7 +37,7 @@ class MidaNoChangeActivityTest {
     fun theDaysChangesOpenADetailAndBackReturnsToTheDay() {
         // A new shop logs in; the home menu's button passes the pay check (paid, set by the test alone).
         val main = loggedInMain(local)
-        local.server.setPaidForTest("1", "2099-12-31")
+        local.setPaid("2099-12-31")
         main.findViewById<View>(R.id.main_button10)!!.performClick()
         local.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
