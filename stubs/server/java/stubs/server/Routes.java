@@ -563,7 +563,7 @@ final class Routes {
                 store.put("member_coupons", "CP_idx", fields);
                 used++;
             }
-            return reply(used > 0, used + "장의 쿠폰을 사용했습니다.");
+            return used > 0 ? ok(used + "장의 쿠폰을 사용했습니다.") : fail("사용할 수 없는 쿠폰입니다. (이미 사용했거나 다른 회원의 쿠폰)");
         });
         on("member_coupon/gift", r -> {
             Map<String, Object> target = accounts.member("m_id", r.get("m_id"));

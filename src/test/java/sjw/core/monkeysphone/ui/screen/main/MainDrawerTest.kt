@@ -75,15 +75,15 @@ class MainDrawerTest {
             main.findViewById<View>(R.id.coupon_register_button).performClick()
             enter(main, code)
             confirm()
-            fun refusal() = shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it.contains("0장") }
+            fun refusal() = shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).firstOrNull { it.startsWith("사용할 수 없는 쿠폰") }
             server.waitFor { ShadowToast.shownToastCount() > toasts || refusal() != null }
             return if (ShadowToast.shownToastCount() > toasts) ShadowToast.getTextOfLatestToast() else refusal()!!
         }
-        assertEquals("0장의 쿠폰을 사용했습니다.", use("ZZ-99"))
+        assertEquals("사용할 수 없는 쿠폰입니다. (이미 사용했거나 다른 회원의 쿠폰)", use("ZZ-99"))
         assertEquals("쿠폰 사용이 완료되었습니다.", use(" 1"))
         // The same coupon again, and the other shop's, are refused.
-        assertEquals("0장의 쿠폰을 사용했습니다.", use("1"))
-        assertEquals("0장의 쿠폰을 사용했습니다.", use("2"))
+        assertEquals("사용할 수 없는 쿠폰입니다. (이미 사용했거나 다른 회원의 쿠폰)", use("1"))
+        assertEquals("사용할 수 없는 쿠폰입니다. (이미 사용했거나 다른 회원의 쿠폰)", use("2"))
 
         // The coupon box shows it used.
         main.findViewById<View>(R.id.coupon_button).performClick()
