@@ -132,7 +132,6 @@ public class LocalServerTest {
         assertEquals(1, list(post("_app/mobile/modeListMobile_trend", "page", "2", "per_page", String.valueOf(all - 1))).size());
         for (Map<String, Object> plan : list(post("plan/view", "tk_idx", "1", "md_model", "SM-S921N"))) {
             assertEquals("1", plan.get("tk_idx"));
-            assertEquals("SM-S921N", plan.get("MD_model"));
         }
     }
 

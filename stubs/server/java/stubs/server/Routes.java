@@ -408,14 +408,15 @@ final class Routes {
         return reply;
     }
 
-    /** Plans of a carrier, each with the subsidy its model (md_model) gets on it, when one is asked for. */
+    /**
+     * Plans of a carrier, each with the subsidy its model (md_model) gets on it, when one is asked
+     * for; a plan on which the model gets none (or a md_model that names no device) has no subsidy.
+     */
     private Handler plansWithSubsidy() {
         return r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             Map<String, String> planFilter = new HashMap<>(r.params);
             planFilter.remove("md_model");
-            // A md_model that names no device (a maker's name) lists the plans without subsidy.
-            boolean device = !store.find("subsidies", Map.of("MD_model", r.get("md_model"))).isEmpty();
             for (Map<String, Object> plan : store.find("plans", planFilter)) {
                 Map<String, Object> row = new LinkedHashMap<>(plan);
                 Map<String, String> key = new HashMap<>();
@@ -424,7 +425,7 @@ final class Routes {
                 key.put("MD_model", r.get("md_model"));
                 List<Map<String, Object>> subsidy = store.find("subsidies", key);
                 if (!subsidy.isEmpty()) row.putAll(subsidy.get(0));
-                else if (device) continue;
+                else for (String none : new String[] {"TD_open_subsidy", "MD_gongsi_date"}) row.put(none, "");
                 rows.add(row);
             }
             return listReply(rows, r);
