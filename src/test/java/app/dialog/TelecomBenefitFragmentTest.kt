@@ -49,6 +49,7 @@ class TelecomBenefitFragmentTest {
         settle(500)
         assertEquals("", row.text.toString())
         assertFalse(shownTexts(screen.window.decorView).contains("-2,200원"))
-        assertEquals(2, shownTexts(screen.window.decorView).count { it == "88,000원" })
+        // 88,000 stands for the picked plan twice and once for 5G 베이직 as the plan the phone came with.
+        assertEquals(3, shownTexts(screen.window.decorView).count { it == "88,000원" })
     }
 }

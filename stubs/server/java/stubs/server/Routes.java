@@ -320,8 +320,8 @@ final class Routes {
             filter.put("MK_tablet", "Y");
             return listReply(store.find("makers", filter), r);
         });
-        on("phone/list", list("phones"));
-        on("phone/by_spec", list("phones"));
+        on("phone/list", phones());
+        on("phone/by_spec", phones());
         on("phone/spec", this::phoneSpec);
         on("plan/groups", list("plan_groups"));
         on("plan/list", plansWithSubsidy());
@@ -599,12 +599,12 @@ final class Routes {
         lists(a + "phoneSpec/modeListPhoneMaker", "makers",
                 a + "mobile/modeListMobileMaker", "makers",
                 a + "PhoneSeries/modeListPhoneSeries", "specs",
-                a + "mobile/modeListMobile_trend", "phones",
                 a + "PhoneSpec/modeListMobileSpec", "specs");
+        on(a + "mobile/modeListMobile_trend", phones());
         on(a + "phoneSpec/modeDetailData", this::phoneSpec);
-        lists(a + "mobile/modeDetailData", "phones",
-                a + "mobile/modeGetModelBySpecIdx", "phones",
-                a + "mobile/modeListMobileEvent", "events");
+        on(a + "mobile/modeDetailData", phones());
+        on(a + "mobile/modeGetModelBySpecIdx", phones());
+        on(a + "mobile/modeListMobileEvent", list("events"));
         on(a + "mobile/modeDetailMobileEvent", view("events"));
         on(a + "analyticeSaleTelecom/modeAnalyticeTelecom", ranking(false));
         on(a + "analyticeSaleTelecom/modeAnalyticeTelecomAll", ranking(true));
@@ -739,11 +739,7 @@ final class Routes {
                 Map<String, Object> phone = store.byId("phones", "MD_idx", Store.str(rank, "MD_idx"));
                 if (phone != null) {
                     for (String key : new String[] {"PS_idx", "MD_type", "MD_release_price"}) row.put(key, phone.get(key));
-                    Map<String, Object> plan = null;
-                    for (Map<String, Object> p : store.find("plans", Map.of("tk_idx", tk))) {
-                        if (!Store.str(p, "P_type").equals(Store.str(phone, "MD_type"))) continue;
-                        if (plan == null || Store.parse(Store.str(p, "P_order"), 0) < Store.parse(Store.str(plan, "P_order"), 0)) plan = p;
-                    }
+                    Map<String, Object> plan = firstPlan(tk, phone);
                     if (plan != null) {
                         for (String key : new String[] {"P_idx", "P_plan_name", "P_plan_price", "P_plan_price_choice25"}) row.put(key, plan.get(key));
                         List<Map<String, Object>> subsidy = store.find("subsidies",
@@ -757,6 +753,30 @@ final class Routes {
             }
             rows.sort(all ? Comparator.comparingInt((Map<String, Object> row) -> -Store.parse(Store.str(row, "RK_count"), 0))
                     : Comparator.comparingInt((Map<String, Object> row) -> Store.parse(Store.str(row, "RK_rank"), 0)));
+            return listReply(rows, r);
+        };
+    }
+
+    /** The carrier's first plan (by P_order) of the phone's network type; null when it has none. */
+    private Map<String, Object> firstPlan(String tk, Map<String, Object> phone) {
+        Map<String, Object> plan = null;
+        for (Map<String, Object> p : store.find("plans", Map.of("tk_idx", tk))) {
+            if (!Store.str(p, "P_type").equals(Store.str(phone, "MD_type"))) continue;
+            if (plan == null || Store.parse(Store.str(p, "P_order"), 0) < Store.parse(Store.str(plan, "P_order"), 0)) plan = p;
+        }
+        return plan;
+    }
+
+    /** Phones; asked for by a carrier (tk_idx), each names that carrier's first plan of its network type as its default plan. */
+    private Handler phones() {
+        return r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> phone : store.find("phones", r.params)) {
+                Map<String, Object> row = new LinkedHashMap<>(phone);
+                Map<String, Object> plan = r.get("tk_idx").isEmpty() ? null : firstPlan(r.get("tk_idx"), phone);
+                if (plan != null) row.put("p_defaultPlan_idx", plan.get("P_idx"));
+                rows.add(row);
+            }
             return listReply(rows, r);
         };
     }

@@ -97,6 +97,23 @@ class MobileDetailPlanTest {
         assertTrue(shown(screen).containsAll(listOf("36개월", "32,083원+2,997원")))
     }
 
+    /**
+     * Job 14 on KT: 아이폰 15 comes with KT's 5G plan; LTE 데이터 ON, on which it gets no support,
+     * is taken at the full release price of 1,250,000.
+     */
+    @Test
+    fun ktPhoneComesWithAKtPlanAndTakesOneWithoutSupport() {
+        val screen = openedConsultation(server, 1)
+        screen.findViewById<View>(R.id.md_compare_button).performClick()
+        pickRow(screen, "ValvoriaFragment", 2)
+        assertTrue(shown(screen).containsAll(listOf("5G 베이직", "(80,000+8,000)")))
+
+        screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        assertEquals("LTE 데이터 ON", MobileDetailActivity.getDetail(screen).deviceModelName)
+        assertTrue(shown(screen).containsAll(listOf("(49,000+4,900)", "1,250,000원", "52,083원+3,257원")))
+    }
+
     /** Opens the payment card from the consultation's button and enters the amounts on its primary button. */
     private fun payByCard(screen: MobileDetailActivity, vararg amounts: String): OutgoingDialog {
         screen.findViewById<View>(R.id.info_storage_text).performClick()
