@@ -21,24 +21,38 @@ class VarianceHistoryDialogTest {
     @get:Rule
     val server = LocalServerRule()
 
-    @Test
-    fun subsidyHistoryShowsTheLatestAmountsAndEachChange() {
+    /** Opens the history that the first phone's [row] offers as [option], once its header price is in, with its list laid out. */
+    private fun history(row: Int, option: String): View {
         val screen = openedConsultation(server)
         pickFirstDevice(server, screen)
-        screen.findViewById<View>(R.id.edit_sup_price_manual).performClick()
-        pickOption(screen, "변동내역")
+        screen.findViewById<View>(row).performClick()
+        pickOption(screen, option)
         val root = shownDialog(server, screen, VarianceHistoryDialog::class.java).requireDialog().window!!.decorView
-        val price = root.requireViewById<TextView>(R.id.tv_variance_price)
-        server.waitFor { price.text.isNotEmpty() }
+        server.waitFor { root.requireViewById<TextView>(R.id.tv_variance_price).text.isNotEmpty() }
+        root.requireViewById<RecyclerView>(R.id.rv_variance_list).apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+        return root
+    }
+
+    @Test
+    fun subsidyHistoryShowsTheLatestAmountsAndEachChange() {
+        val root = history(R.id.edit_sup_price_manual, "변동내역")
 
         assertEquals("공시지원금 변동내역", root.requireViewById<TextView>(R.id.tv_variance_title).text.toString())
-        assertEquals("(신규/기변) 445,000원 / (번호이동) 475,000원", price.text.toString())
+        assertEquals("(신규/기변) 445,000원 / (번호이동) 475,000원", root.requireViewById<TextView>(R.id.tv_variance_price).text.toString())
         val list = root.requireViewById<RecyclerView>(R.id.rv_variance_list)
         assertEquals(2, list.adapter!!.itemCount)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
         // Newest first: March raised both subsidies over February, the first record.
         assertEquals("지원금상승", list.getChildAt(0).requireViewById<TextView>(R.id.tv_item_variance_info).text.toString())
         assertEquals("NEW 출시", list.getChildAt(1).requireViewById<TextView>(R.id.tv_item_variance_info).text.toString())
+    }
+
+    /** The release-price history from the release-price row, newest first: the March cut from 1,199,000 to 1,155,000. */
+    @Test
+    fun releasePriceHistoryShowsTheLatestPriceFirst() {
+        val root = history(R.id.edit_price_manual, "출고가 변동내역")
+
+        assertEquals("1,155,000원", root.requireViewById<TextView>(R.id.tv_variance_price).text.toString())
+        assertEquals(listOf("2024. 03. 01 (금)", "출고가 인하", "1,199,000원", "1,155,000원", "2024. 02. 01 (목)", "NEW 출시", "1,199,000원"),
+            start.shownTexts(root.requireViewById(R.id.rv_variance_list)))
     }
 }

@@ -344,7 +344,13 @@ final class Routes {
             return reply;
         });
         on("life/check", view("life_products"));
-        for (String kind : new String[] {"factory_price", "gongsi", "list", "detail"}) on("history/" + kind, list("subsidy_history"));
+        for (String kind : new String[] {"gongsi", "list", "detail"}) on("history/" + kind, list("subsidy_history"));
+        // The release-price history, newest first as the subsidy history is read.
+        on("history/factory_price", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>(store.find("subsidy_history", r.params));
+            rows.sort(Comparator.comparing((Map<String, Object> row) -> Store.str(row, "CH_chulgo_date")).reversed());
+            return listReply(rows, r);
+        });
         // The term a consultation's insurance or add-on service must be kept, by kp_idx.
         on("history/detail", list("keep_terms"));
         for (String kind : new String[] {"", "life/", "print/", "penalty/", "esim/"}) {
