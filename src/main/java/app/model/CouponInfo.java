@@ -2,7 +2,8 @@ package app.model;
 
 /**
  * One welfare discount that the coupon dialog lists: its name, detail and note lines, whether its
- * amount is a price or a percent, and its position in the server's list.
+ * amount is a price or a percent, and that amount (the rate or the price), which the dialog hands
+ * on as getPosition.
  */
 public class CouponInfo {
     private final String name;

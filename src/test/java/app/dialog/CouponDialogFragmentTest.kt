@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,16 @@ class CouponDialogFragmentTest {
         pension.performClick()
         settle(500)
         assertEquals("기초연금 수급자(50%, 최대 12,100원)", welfare.text.toString())
+        // 장애인 복지할인 takes 35% off 5GX 프라임's 89,000: 31,150, 34,270 with VAT, so the plan's 97,900 comes to 63,630.
+        welfare.performClick()
+        val again = shownDialog(server, screen, CouponDialogFragment::class.java).requireDialog().window!!.decorView.requireViewById<RecyclerView>(R.id.recycler_view)
+        server.waitFor { again.adapter != null }
+        again.measure(0, 0)
+        again.layout(0, 0, 1000, 2000)
+        again.getChildAt(0).performClick()
+        settle(500)
+        assertEquals("장애인 복지할인(35%)", welfare.text.toString())
+        assertTrue(start.shownTexts(screen.window.decorView).containsAll(listOf("-34,270원", "63,630원")))
 
         // SKT offers the premium pass or not.
         val agreement = screen.findViewById<TextView>(R.id.deposit_title)

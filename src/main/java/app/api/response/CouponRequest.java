@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the welfare discounts (복지할인). Each row of LIST becomes a CouponInfo, in the server's
- * order; WD_type "PERCENT" marks a rate, anything else a price.
+ * order; WD_type "PERCENT" marks WD_value as a rate, anything else as a price.
  */
 public abstract class CouponRequest extends ApiRequest {
 
@@ -34,7 +34,7 @@ public abstract class CouponRequest extends ApiRequest {
                 JSONObject row = list.getJSONObject(i);
                 PriceType type = "PERCENT".equals(row.optString("WD_type")) ? PriceType.PERCENT : PriceType.PRICE;
                 coupons.add(new CouponInfo(row.optString("WD_name"), row.optString("WD_detail"),
-                        row.optString("WD_note"), type, row.optInt("WD_position", i)));
+                        row.optString("WD_note"), type, row.optInt("WD_value")));
             }
             result.setResult(coupons.isEmpty() ? "N" : json.optString("result", "Y"));
             result.setMessage(json.optString("message"));
