@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import app.telecom.Carrier
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -55,6 +56,7 @@ class MobileDetailActivityTest {
         assertEquals(Carrier.KT, screen.findViewById<View>(core.monkeysphone.R.id.img_icon).tag)
         assertEquals(Carrier.KT, MobileDetailActivity.getDetail(screen).carrier)
         assertEquals("", MobileDetailActivity.getDetail(screen).deviceModelName)
+        assertFalse(shownTexts(screen.window.decorView).contains("(89,000+8,900)"))
         // KT's 5G 베이직 on the Galaxy S24 (the device button takes one tap in 600 ms): its 400,000
         // subsidy leaves 755,000 of the 1,155,000.
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
