@@ -23,6 +23,7 @@ import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import android.provider.MediaStore
 import obvavia.signup.ObvaviaSignupDialog
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,8 +39,13 @@ import stubs.server.LocalServerRule
 import terms.TermsDialog
 import java.io.File
 import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 
-/** Job 44: the service page's sign-up form, filled in, signed by hand and with a document photo, is sent to the server. */
+/** Job 44: the service page's sign-up form, filled in, signed by hand and with a document photo, is sent to the server; job 29: its PDF is dated today in Korea. */
 @RunWith(RobolectricTestRunner::class)
 class DetailFragmentTest {
     @get:Rule
@@ -90,9 +96,16 @@ class DetailFragmentTest {
         assertEquals(View.VISIBLE, form.findViewById<View>(R.id.company_uploaded_text).visibility)
     }
 
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
     @Test
     fun theSignUpFormIsSent() {
         resetFileProviderRoots()
+        // The device is far from Korea's zone, on the side where reading Korea's time as the device's would move the date.
+        TimeZone.setDefault(TimeZone.getTimeZone(if (LocalTime.now(ZoneId.of("Asia/Seoul")).hour >= 3) "Etc/GMT+12" else "Pacific/Kiritimati"))
         // A new shop logs in; the home screen's third banner, the service's page, passes the pay check (paid, set by
         // the test alone) and opens it.
         val host = loggedInMain(server)
@@ -138,6 +151,8 @@ class DetailFragmentTest {
         val pdf = PdfReader(File(StorageDevice.getStorageDir(host), viewer.data!!.lastPathSegment!!).absolutePath)
         val text = PdfTextExtractor.getTextFromPage(pdf, 1)
         listOf("서비스 가입 신청서", "몽키상사", "홍길동", "800101-1234567", "국민은행", "123456789").forEach { assertTrue(text, it in text) }
+        // Job 29: dated today in Korea, whatever the device's zone.
+        assertTrue(text, "신청일 " + DateTimeFormatter.ofPattern("yyyy 년 MM 월 dd 일").format(LocalDate.now(ZoneId.of("Asia/Seoul"))) in text)
         // The template page, and each signature image with its transparency mask.
         assertEquals(5, pdf.getPageN(1).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT).size())
         find(sent) { it is TextView && it.text == "확인" }!!.performClick()

@@ -1,8 +1,6 @@
 package app.time
 
 import java.time.LocalDateTime
-import java.time.ZoneId
 
-/** Reads this device-local time as Korean time. */
-fun LocalDateTime.convertTime(): LocalDateTime =
-    atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("Asia/Seoul")).toLocalDateTime()
+/** Korean time as forms print it; its caller takes the time in Korea's zone already, so it stays as it is. */
+fun LocalDateTime.convertTime(): LocalDateTime = this
