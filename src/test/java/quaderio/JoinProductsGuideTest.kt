@@ -100,8 +100,15 @@ class JoinProductsGuideTest {
         assertTrue(devicePrint.requireView().findViewById<View>(R.id.itemConsult).isSelected)
         devicePrint.requireView().findViewById<View>(R.id.btnPreview).performClick()
         var purchase: List<String>? = null
-        waitFor { page(screen.supportFragmentManager.fragments, PurchaseConfirmFragment::class.java).also { purchase = it } != null }
+        var joined: List<String>? = null
+        // The joined products page lists the plan's discount with its notice lines.
+        waitFor {
+            page(screen.supportFragmentManager.fragments)?.let { joined = it }
+            page(screen.supportFragmentManager.fragments, PurchaseConfirmFragment::class.java)?.let { purchase = it }
+            purchase != null && joined?.contains("프리미엄패스 가입") == true
+        }
         assertTrue(purchase.toString(), purchase!!.containsAll(listOf("갤럭시 S24", "블랙")))
+        assertTrue(joined.toString(), joined!!.any { it.startsWith("지원금 약정기간 : 24개월") })
         // The default forms make four pages, the new print pages captured once each.
         assertEquals(4, previewPages(screen))
         // Sent to the PC print next (the spec page's image now comes from memory), it asks for the

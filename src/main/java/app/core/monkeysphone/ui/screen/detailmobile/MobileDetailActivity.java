@@ -12657,7 +12657,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         }
 
                         View rowView = createRowView(value, true);
-                        TextView txt = rowView.findViewById(R.id.p5Txt2);
+                        TextView txt = rowView.findViewById(R.id.amountText3);
                         CharSequence beforeStr = txt.getText();
                         SpannableStringBuilder afterStr = new SpannableStringBuilder(beforeStr);
                         // For text with a line break and a ': ' separator, a leading margin as
