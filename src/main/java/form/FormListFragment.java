@@ -24,7 +24,8 @@ import core.monkeysphone.R;
  * The list of printable forms of a carrier, fetched by the request its subclass makes. A form's
  * status is its number of copies; a form is selected while its status is above 0. Forms named in
  * "_P_SELECTED_LIST" of the arguments are the saved selection that restoreSelection brings back,
- * and forms in "_P_BASE_LIST" lead the list.
+ * and forms in "_P_BASE_LIST" lead the list; "_P_INPUT_DATA_MODE" says whether the forms are filled
+ * in (기입).
  */
 public abstract class FormListFragment extends Fragment {
     protected Carrier telecom;
@@ -108,6 +109,8 @@ public abstract class FormListFragment extends Fragment {
         if (loaded != null) {
             for (Product form : loaded) {
                 if (isAvailable(form, form.isAvailable())) {
+                    // The form screen's 기입 choice, where it passes one, fills each form in.
+                    form.setExcluded(getArguments().getBoolean("_P_INPUT_DATA_MODE", form.isExcluded()));
                     items.add(form);
                 }
             }

@@ -30,7 +30,8 @@ public class PlanBase implements Parcelable, BillEntry, model.PlanSelection {
     private AgeGroup ageType = AgeGroup.NONE;
     private int order;
     private boolean customized;
-    ArrayList options;
+    /** The plan's promotion items: none until they load. */
+    ArrayList options = new ArrayList();
     /** A plan put together in the plan picker: its plan id, and that it was picked there. */
     private String planId = "";
     private boolean selected;

@@ -59,7 +59,6 @@ public abstract class BaseApplyForm extends BaseRequest {
             }
         };
         form.addParam("tk_idx", Carrier.getTelecomIdx(session, pendingSession));
-        form.addParam("type", isPhoneForm() ? "무선" : "유선");
         form.addParam("fd_isAutoInput", autoInputApply ? "Y" : "N");
         if (customerType != null) {
             form.addParam("fd_group", customerType.name());

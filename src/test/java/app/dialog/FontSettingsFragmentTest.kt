@@ -2,11 +2,13 @@ package app.dialog
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
-import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.util.StorageDevice
+import app.util.resetFileProviderRoots
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -17,25 +19,24 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import start.openedConsultation
+import start.pickFirstDevice
 import stubs.server.LocalServerRule
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
 
-/** Job 28: the print settings of the join forms are saved for the member and come back on the next visit; job 26: the join forms of a form group are chosen. */
+/** Job 28: the print settings of the join forms are saved for the member and come back on the next visit; job 26: the join forms of a form group are chosen and print filled in. */
 @RunWith(RobolectricTestRunner::class)
 class FontSettingsFragmentTest {
     @get:Rule
     val server = LocalServerRule()
 
-    private fun list(view: View): RecyclerView? = if (view is RecyclerView) view else
-        (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { list(group.getChildAt(it)) } }
-
     @Test
     fun printSettingsAreSavedAndReloaded() {
         // A new shop opens an SKT consultation from the home menu, picks a device and opens its print menu.
+        resetFileProviderRoots()
         val host = openedConsultation(server)
-        host.findViewById<View>(R.id.md_compare_button).performClick()
-        server.waitFor(clock = true) { (host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")?.view?.let { list(it) }?.childCount ?: 0) > 0 }
-        list(host.supportFragmentManager.findFragmentByTag("ValvoriaFragment")!!.requireView())!!.getChildAt(0).performClick()
-        server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag("ValvoriaFragment") == null }
+        pickFirstDevice(server, host)
         host.findViewById<View>(R.id.tv_btn_copy).performClick()
         server.waitFor(clock = true) { host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
         val print = host.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
@@ -77,5 +78,11 @@ class FontSettingsFragmentTest {
         forms.requireView().findViewById<View>(R.id.btn_next).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(print.requireView().findViewById<View>(R.id.itemJoinForm).isSelected)
+        // Previewed, the join form comes filled in with the consultation: its device, plan and date.
+        print.requireView().findViewById<View>(R.id.btnPreview).performClick()
+        server.waitFor(60_000, clock = true) { shadowOf(host).peekNextStartedActivity() != null }
+        val pdf = PdfReader(File(StorageDevice.getStorageDir(host), shadowOf(host).nextStartedActivity.data!!.lastPathSegment!!).absolutePath)
+        val form = PdfTextExtractor.getTextFromPage(pdf, pdf.numberOfPages)
+        listOf("갤럭시 S24", "5GX 프라임", "일련번호", SimpleDateFormat("yyyy MM dd").format(Date())).forEach { assertTrue(form, it in form) }
     }
 }

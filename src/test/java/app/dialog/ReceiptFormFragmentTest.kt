@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.spinner.OptionDialog
@@ -31,7 +32,7 @@ import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
 
-/** Job 26: the home screen's forms menu prints a blank form of the carrier and a payment request filled in with the entered values (a request without an item is refused). */
+/** Job 26: the home screen's forms menu offers each carrier's blank forms, prints one and a payment request filled in with the entered values (a request without an item is refused). */
 @RunWith(RobolectricTestRunner::class)
 class ReceiptFormFragmentTest {
     @get:Rule
@@ -44,26 +45,43 @@ class ReceiptFormFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun aPaymentRequestIsFilledInAndPrinted() {
-        resetFileProviderRoots()
-        // A new shop logs in (paid, set by the test alone) and taps the home screen's forms button.
+    /** A new shop logs in (paid, set by the test alone) and taps the home screen's forms button: the host and the forms menu. */
+    private fun formsMenu(): Pair<MainActivity, ReceiptFormFragment> {
         val host = loggedInMain(server)
         server.server.setPaidForTest("1", "2099-12-31")
         host.findViewById<View>(R.id.main_button9)!!.performClick()
         server.waitFor(20_000, clock = true) { host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName)?.view != null }
-        val menu = host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName) as ReceiptFormFragment
-        // A blank wireless form of the carrier.
-        val blank = menu.requireView().findViewById<View>(R.id.wirelessFormItem)
-        blank.performClick()
+        return host to host.supportFragmentManager.findFragmentByTag(MainActivity::class.java.simpleName) as ReceiptFormFragment
+    }
+
+    /** Taps a blank-form item of the menu and picks the carrier: the form list, laid out once it has rows. */
+    private fun blankForms(menu: ReceiptFormFragment, item: View, carrier: String): Pair<SimpleSelectionFragment, RecyclerView> {
+        item.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        pickCarrier(menu, "SKT")
+        pickCarrier(menu, carrier)
         server.waitFor(20_000, clock = true) { menu.childFragmentManager.fragments.any { it is SimpleSelectionFragment } }
         val selection = menu.childFragmentManager.fragments.first { it is SimpleSelectionFragment } as SimpleSelectionFragment
         server.waitFor(20_000, clock = true) { selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)?.adapter?.itemCount ?: 0 > 0 }
         val list = selection.requireView().findViewById<RecyclerView>(R.id.rv_form_list)
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1000, 1000)
+        return selection to list
+    }
+
+    @Test
+    fun ktsWiredBlankFormsAreItsWiredForms() {
+        val (_, menu) = formsMenu()
+        val (_, list) = blankForms(menu, menu.requireView().findViewById(R.id.wiredFormItem), "KT")
+        assertEquals(listOf("유선 가입 신청서"), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_form_name).text.toString() })
+    }
+
+    @Test
+    fun aPaymentRequestIsFilledInAndPrinted() {
+        resetFileProviderRoots()
+        val (host, menu) = formsMenu()
+        // A blank wireless form of the carrier.
+        val blank = menu.requireView().findViewById<View>(R.id.wirelessFormItem)
+        val (selection, list) = blankForms(menu, blank, "SKT")
         list.getChildAt(0).performClick()
         selection.requireView().findViewById<View>(R.id.btn_next).performClick()
         shadowOf(Looper.getMainLooper()).idle()

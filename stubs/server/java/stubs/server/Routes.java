@@ -365,9 +365,11 @@ final class Routes {
         on("insurance/extra", r -> listReply(store.find("insurance", renamed(r.params, "extra_idx", "SI_idx")), r));
         on("addon/view", r -> listReply(store.find("addons", renamed(r.params, "es_idx", "AD_idx")), r));
         for (String kind : new String[] {"group", "auto", "list", "option_group", "option_auto", "option_list"}) {
-            // The carrier's forms; a payment request form is asked for by its kind, at form/blank.
+            // The carrier's wireless (무선) or wired (유선) forms, as type asks (in FM_line: a column
+            // named type would take fd_pay_type too); a payment request form is asked for by its
+            // kind, at form/blank.
             on("form/" + kind, r -> {
-                List<Map<String, Object>> rows = new ArrayList<>(store.find("forms", r.params));
+                List<Map<String, Object>> rows = new ArrayList<>(store.find("forms", renamed(r.params, "type", "FM_line")));
                 rows.removeIf(row -> "RECEIPT".equals(Store.str(row, "FM_type")));
                 return listReply(rows, r);
             });

@@ -14,9 +14,10 @@ import app.util.TextLabels;
 /**
  * Loads the print forms of a carrier (FM_* rows). Group, auto and list forms are asked at the form
  * address that TextLabels gives; the other kinds at the blank-form address with the kind in
- * FM_type. The form groups come back as their names, life-service forms as their file URLs, every
- * other list as products holding the form's id, name, file, category (memo) and whether it is
- * filled in automatically (FM_auto "Y", kept as excluded).
+ * FM_type; each for the wireless (무선) or the wired (유선) forms, in type. The form groups come
+ * back as their names, life-service forms as their file URLs, every other list as products
+ * holding the form's id, name, file, category (memo) and whether it is filled in automatically
+ * (FM_auto "Y", kept as excluded).
  */
 public abstract class FormKind extends ApiRequest {
 
@@ -38,6 +39,7 @@ public abstract class FormKind extends ApiRequest {
         super(context, isListType(type) ? TextLabels.getFormLabel(context, type) : TextLabels.getEmptyLabel(context));
         this.wireless = wireless;
         this.type = type;
+        addParam("type", wireless ? "무선" : "유선");
         if (!isListType(type)) {
             addParam("FM_type", type.name());
         }

@@ -11440,8 +11440,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /**
      * Returns null unless both the contract series and the model code are non-empty, so callers
-     * must handle null. The seller name comes from the "mName" preference. The discount type is
-     * CHOICE only for AgreementType.CHOICE; every other agreement type maps to GONGSI.
+     * must handle null. The seller name comes from the "mName" preference; the forms are dated
+     * with the consultation's date. The discount type is CHOICE only for AgreementType.CHOICE;
+     * every other agreement type maps to GONGSI.
      */
     private PortRequest buildConsultRequest() {
         PlanCondition request;
@@ -11449,7 +11450,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             String number = contactNumber;
             String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(dialogContext2, "mTelephone") : number;
             request = new PlanCondition(carrier, subTelecom, PrefUtil.getString(dialogContext2, "mName"),
-                    sellerNameText.getText().toString(), telephone, countLabelText.getText().toString(), detailModel,
+                    sellerNameText.getText().toString(), telephone, new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(createCalendar().getTime()), detailModel,
                     specView.getSpecColorText(),
                     detailModel.getDiscountMode() == AgreementType.CHOICE ? FormKind.SellerType.CHOICE : FormKind.SellerType.GONGSI);
             // Coupon text and customer phone are set only when their fields are non-empty, so
