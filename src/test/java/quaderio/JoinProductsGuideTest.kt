@@ -112,11 +112,11 @@ class JoinProductsGuideTest {
         // The default forms make four pages, the new print pages captured once each.
         assertEquals(4, previewPages(screen))
         // Sent to the PC print next (the spec page's image now comes from memory), it asks for the
-        // title: by default the consultation's carrier first.
+        // title: by default the consultation's carrier, phone and plan.
         printMenu(screen).requireView().findViewById<View>(R.id.btnPc).performClick()
         val input = { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName)?.view }
         waitFor(120_000) { input() != null }
-        assertTrue(start.views(input()!!, EditText::class.java)[0].hint.startsWith("무선 / SK텔레콤 / "))
+        assertEquals("무선 / SK텔레콤 / 갤럭시 S24 / 5GX 프라임 / 상담 내역서", start.views(input()!!, EditText::class.java)[0].hint)
         input()!!.findViewById<View>(R.id.btnCancel).performClick()
 
         screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()

@@ -905,7 +905,7 @@ public class ReceiptPdfGenerator extends Thread{
                 if (mainCard != null) {
                     // Wireless: "무선 / <carrier> / <model> / <plan>". Nothing is added when the
                     // plan has no product.
-                    plans.add("무선 / " + formData.getFromCarrier().getDisplayName() + " / " + mainCard.getDeviceName() + " / " + mainCard.getPlanName());
+                    plans.add("무선 / " + formData.getFromCarrier().getDisplayName() + " / " + mainCard.getModelName() + " / " + mainCard.getPlanName());
                 }
             } else {
                 // Any formData that is not a PlanCondition is cast to ApplyInfo here.
