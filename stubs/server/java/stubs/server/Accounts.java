@@ -220,13 +220,15 @@ final class Accounts {
         return Routes.ok("비밀번호가 변경되었습니다.");
     }
 
-    /** Members whose name, phone or mail match every one of those sent; their ids in LIST. */
+    /** Members whose name, phone or mail equal every one of those sent (a part of a number finds no one); their ids in LIST. */
     private Object findId(Request r) {
         Map<String, String> filter = new HashMap<>();
         for (String key : new String[] {"m_name", "m_hp", "m_hp2", "m_email"}) if (!r.get(key).isEmpty()) filter.put(key, r.get(key));
         if (filter.isEmpty()) return Routes.fail("이름 또는 연락처를 입력해주세요.");
         List<Object> ids = new ArrayList<>();
-        for (Map<String, Object> m : store.find("members", filter)) ids.add(Map.of("m_id", m.get("m_id")));
+        for (Map<String, Object> m : store.find("members", filter)) {
+            if (filter.entrySet().stream().allMatch(e -> e.getValue().equals(Store.str(m, e.getKey())))) ids.add(Map.of("m_id", m.get("m_id")));
+        }
         Map<String, Object> reply = Routes.reply(!ids.isEmpty(), ids.isEmpty() ? "일치하는 회원 정보가 없습니다." : "");
         reply.put("LIST", ids);
         return reply;

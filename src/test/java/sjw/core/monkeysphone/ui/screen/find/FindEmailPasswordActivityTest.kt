@@ -23,7 +23,7 @@ import start.online
 import start.shownTexts
 import stubs.server.LocalServerRule
 
-/** Find id / password from the log-in screen's link: the ids of a mobile number in a list; a temporary password replaces the old one. */
+/** Find id / password from the log-in screen's link: the ids of a mobile number in a list (a part of the number finds none); a temporary password replaces the old one. */
 @RunWith(RobolectricTestRunner::class)
 class FindEmailPasswordActivityTest {
     @get:Rule
@@ -36,6 +36,11 @@ class FindEmailPasswordActivityTest {
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         login.findViewById<View>(R.id.btn_login_find).performClick()
         val activity = Robolectric.buildActivity(FindEmailPasswordActivity::class.java, shadowOf(login).nextStartedActivity).setup().get()
+        // A part of the number (the 010 every mobile starts with) finds no one's id.
+        (activity.findViewById<View>(R.id.phoneEdit) as EditText).setText("010")
+        activity.findViewById<View>(R.id.findIdButton)!!.performClick()
+        local.waitFor { ShadowDialog.getLatestDialog() is MessageDialog }
+        assertTrue(shownTexts(ShadowDialog.getLatestDialog().window!!.decorView).contains("일치하는 회원 정보가 없습니다."))
         (activity.findViewById<View>(R.id.phoneEdit) as EditText).setText("010-1111-2222")
         activity.findViewById<View>(R.id.findIdButton)!!.performClick()
         local.waitFor { activity.supportFragmentManager.findFragmentByTag(FindEmailsDialog::class.java.name) != null }
