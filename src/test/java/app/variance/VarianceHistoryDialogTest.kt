@@ -21,9 +21,9 @@ class VarianceHistoryDialogTest {
     @get:Rule
     val server = LocalServerRule()
 
-    /** Opens the history that the first phone's [row] offers as [option], once its header price is in, with its list laid out. */
-    private fun history(row: Int, option: String): View {
-        val screen = openedConsultation(server)
+    /** Opens the history that the first phone of carrier [choice] offers on its [row] as [option], once its header price is in, with its list laid out. */
+    private fun history(row: Int, option: String, choice: Int = 0): View {
+        val screen = openedConsultation(server, choice)
         pickFirstDevice(server, screen)
         screen.findViewById<View>(row).performClick()
         pickOption(screen, option)
@@ -54,5 +54,13 @@ class VarianceHistoryDialogTest {
         assertEquals("1,155,000원", root.requireViewById<TextView>(R.id.tv_variance_price).text.toString())
         assertEquals(listOf("2024. 03. 01 (금)", "출고가 인하", "1,199,000원", "1,155,000원", "2024. 02. 01 (목)", "NEW 출시", "1,199,000원"),
             start.shownTexts(root.requireViewById(R.id.rv_variance_list)))
+    }
+
+    /** KT never changed the Galaxy S24's 1,155,000: its history holds the launch alone, no cut to the same price. */
+    @Test
+    fun releasePriceHistoryOfAnUnchangedPriceHoldsTheLaunchAlone() {
+        val root = history(R.id.edit_price_manual, "출고가 변동내역", 1)
+
+        assertEquals(listOf("2024. 02. 01 (목)", "NEW 출시", "1,155,000원"), start.shownTexts(root.requireViewById(R.id.rv_variance_list)))
     }
 }

@@ -345,11 +345,16 @@ final class Routes {
         });
         on("life/check", view("life_products"));
         for (String kind : new String[] {"gongsi", "list", "detail"}) on("history/" + kind, list("subsidy_history"));
-        // The release-price history, newest first as the subsidy history is read.
+        // The release-price changes, newest first as the subsidy history is read: a subsidy record
+        // that keeps the price before it is no change of the release price.
         on("history/factory_price", r -> {
             List<Map<String, Object>> rows = new ArrayList<>(store.find("subsidy_history", r.params));
-            rows.sort(Comparator.comparing((Map<String, Object> row) -> Store.str(row, "CH_chulgo_date")).reversed());
-            return listReply(rows, r);
+            rows.sort(Comparator.comparing((Map<String, Object> row) -> Store.str(row, "CH_chulgo_date")));
+            List<Map<String, Object>> changes = new ArrayList<>();
+            for (Map<String, Object> row : rows) {
+                if (changes.isEmpty() || !Store.str(changes.get(0), "CH_factory_price").equals(Store.str(row, "CH_factory_price"))) changes.add(0, row);
+            }
+            return listReply(changes, r);
         });
         // The term a consultation's insurance or add-on service must be kept, by kp_idx.
         on("history/detail", list("keep_terms"));
