@@ -8769,8 +8769,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       }
     }
 
-    if (!StringUtils.isEmpty(detailModel.getSubFeeLabel())) {
-      afterCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getSubFeeLabel(), CardInfo.CardType.AFTERCARD);
+    if (!StringUtils.isEmpty(detailModel.getSecondaryCardCode())) {
+      afterCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, detailModel.getSecondaryCardCode(), CardInfo.CardType.AFTERCARD);
       afterCard.bindItem(detailModel.getSubFee());
     }
 
@@ -8874,7 +8874,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     bottomBar.setLightCard(lightCard, detailModel.getMainFeeDetail());
-    bottomBar.setAfterCard(afterCard, detailModel.getSubFeeLabel());
+    bottomBar.setAfterCard(afterCard, detailModel.getSecondaryCardCode());
     bottomBar.setOutgoing(outgoing, detailModel.getAddFeeLabel());
     bottomBar.setServiceCards(cardList, serviceList);
 

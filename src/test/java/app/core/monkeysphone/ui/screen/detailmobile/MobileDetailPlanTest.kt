@@ -176,7 +176,7 @@ class MobileDetailPlanTest {
         assertTrue(shown(screen).contains("855,000원"))
     }
 
-    /** Job 16: KT's after card, picked from its row, takes its 12,000 off the monthly fee. */
+    /** Job 16: KT's after card, picked from its row, takes its 12,000 off the monthly fee and its guide joins the print. */
     @Test
     fun afterCardDiscount() {
         val screen = openedConsultation(server, 1)
@@ -186,6 +186,11 @@ class MobileDetailPlanTest {
         assertEquals("-12,000원", screen.findViewById<TextView>(R.id.card_option_text).text.toString())
         assertEquals("76,000원", screen.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
         assertTrue(shown(screen).contains("KT 할인카드"))
+        // The card's guide joins the consultation statement of the print menu.
+        screen.findViewById<View>(R.id.tv_btn_copy).performClick()
+        server.waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
+        settle()
+        assertTrue(shownTexts(screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)!!.requireView()).any { it.contains("카드 안내서") })
     }
 
     /** Taps the card row and picks the first card of the list it opens: the card's name. */
