@@ -131,11 +131,13 @@ public class ActCompareDalmelin extends CompareActivity {
                     PhonePlan compare_plan = StringUtils.getParcelable(getIntent(), "phonecompare" + i, PhonePlan.class);
 
                     // A phone already set for this slot is kept when its plan description matches
-                    // the plan id; its arguments are rewritten only when the discount mode
-                    // differs.
+                    // the plan id; its arguments are rewritten only when the discount mode, the
+                    // join type or the agreement months differ.
                     if (compare_plan != null && !StringUtils.isEmpty(compare_plan.getPlanId()) && compare_plan.getPlanId().equals(temp.getDalmelinId())) {
-                        if (compare_plan.getDiscountMode() == null || compare_plan.getDiscountMode() != priceModes[i]) {
+                        if (compare_plan.getDiscountMode() == null || compare_plan.getDiscountMode() != priceModes[i]
+                                || compare_plan.getTransferType() != joinTypes[i] || compare_plan.getBaseDiscount() != yakjungs[i]) {
                             compare_plan.setDiscountMode(priceModes[i]);
+                            compare_plan.setTransferType(joinTypes[i]);
                             // A GONGSI phone with a target value of 0 has its final price reset to
                             // defaultLimit.
                             if(priceModes[i] == AgreementType.GONGSI && compare_plan.getCurrentLimit() == 0) {

@@ -38,6 +38,17 @@ class CompareTotalTest {
         return screen
     }
 
+    /** A slot's option of the plan comparison (its kind of support or its agreement months), picked by position. */
+    private fun choose(plans: ActCompareDalmelin, slot: Int, field: Int, position: Int) {
+        // A user's pause: the slot's option fields share one listener that drops a tap within 600 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        plans.groups[slot].findViewById<View>(field).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = plans.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.simpleName)!!.requireView() as ListView
+        options.performItemClick(options.adapter.getView(position, null, options), position, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun phonesAndPlansPickedGiveTheirPricesForTheSlotsCarrier() {
         val total = fromHome(local, ActCompareTotal::class.java, app.R.id.main_button6, 0)
@@ -63,11 +74,7 @@ class CompareTotalTest {
             rows(list)[1].performClick()
             local.waitFor { plans.groups[slot].findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
         }
-        plans.groups[0].findViewById<View>(R.id.tv_calltype).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val kinds = plans.supportFragmentManager.findFragmentByTag(OptionDialog::class.java.simpleName)!!.requireView() as ListView
-        kinds.performItemClick(kinds.adapter.getView(2, null, kinds), 2, 0)
-        shadowOf(Looper.getMainLooper()).idle()
+        choose(plans, 0, R.id.tv_calltype, 2)
         // The plan's fee with tax less its 24-month contract discount and the 25% rate discount.
         val plan = shownTexts(plans.groups[0])
         assertEquals(listOf("53,900원", "-12,100원", "-13,480원", "28,320원"),
@@ -84,5 +91,16 @@ class CompareTotalTest {
         val second = shownTexts(fees.groups[1])
         assertEquals(listOf("갤럭시 A15", "SKT · 공시지원금", "T플랜 안심"), second.subList(3, 6))
         assertEquals(listOf("319,000원", "-147,000원", "7,610원", "53,900원", "-12,100원", "49,410원"), labels.map { second[second.indexOf(it) + 1] })
+
+        // Back in the plan comparison the second phone goes to number porting on 12 months: the fee
+        // comparison takes SKT's porting support for it (the seed's TD_open_subsidy_sec, the
+        // six-plan MNP column) and the plan's 12-month contract discount.
+        val changed = tab(fees, 2, ActCompareDalmelin::class.java)
+        choose(changed, 1, R.id.tv_calltype, 1)
+        choose(changed, 1, R.id.tv_agreement_period, 1)
+        val again = tab(changed, 0, ActCompareTotal::class.java)
+        local.waitFor { "-14,700원" in shownTexts(again.groups[1]) }
+        val ported = shownTexts(again.groups[1])
+        assertEquals(listOf("319,000원", "-14,700원", "13,470원", "53,900원", "-6,050원", "61,320원"), labels.map { ported[ported.indexOf(it) + 1] })
     }
 }
