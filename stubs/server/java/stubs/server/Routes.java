@@ -321,7 +321,12 @@ final class Routes {
             return listReply(store.find("makers", filter), r);
         });
         on("phone/list", phones());
-        on("phone/by_spec", phones());
+        // A carrier that does not sell the spec's phone answers without LIST: the app's parser takes
+        // any LIST as found, and its callers tell the user the carrier has no such phone.
+        on("phone/by_spec", r -> {
+            Map<String, Object> reply = (Map<String, Object>) phones().handle(r);
+            return "Y".equals(reply.get("result")) ? reply : fail((String) reply.get("message"));
+        });
         on("phone/spec", this::phoneSpec);
         on("plan/groups", list("plan_groups"));
         on("plan/list", plansWithSubsidy());

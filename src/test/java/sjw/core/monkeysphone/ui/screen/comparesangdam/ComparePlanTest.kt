@@ -100,12 +100,12 @@ class ComparePlanTest {
     }
 }
 
-/** SKT's plan list, opened for a slot (the first unless told) of the plan comparison as its slot button does. */
-internal fun sktPlanList(screen: ActCompareDalmelin, slot: Int = 0): DalmelinFragment {
+/** SKT's plan list (or another carrier's, named as the carrier list does), opened for a slot (the first unless told) of the plan comparison as its slot button does. */
+internal fun sktPlanList(screen: ActCompareDalmelin, slot: Int = 0, carrier: String = "SKT"): DalmelinFragment {
     screen.groups[slot].findViewById<View>(R.id.btn_slotSelect).performClick()
     shadowOf(Looper.getMainLooper()).idle()
     val carriers = (screen.supportFragmentManager.findFragmentByTag(ConfirmDialog::class.java.simpleName) as ConfirmDialog).requireView() as ListView
-    val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == "SKT" }
+    val skt = (0 until carriers.adapter.count).first { carriers.adapter.getItem(it) == carrier }
     carriers.performItemClick(carriers.adapter.getView(skt, null, carriers), skt, 0)
     shadowOf(Looper.getMainLooper()).idle()
     return screen.supportFragmentManager.findFragmentByTag(DalmelinFragment::class.java.simpleName) as DalmelinFragment

@@ -102,5 +102,15 @@ class CompareTotalTest {
         local.waitFor { "-14,700원" in shownTexts(again.groups[1]) }
         val ported = shownTexts(again.groups[1])
         assertEquals(listOf("319,000원", "-14,700원", "13,470원", "53,900원", "-6,050원", "61,320원"), labels.map { ported[ported.indexOf(it) + 1] })
+
+        // Hello on KT does not sell the A15: with its plan the slot shows no support and that plan's fee.
+        val hello = tab(again, 2, ActCompareDalmelin::class.java)
+        val helloPlans = sktPlanList(hello, 1, "헬로모바일 (KT)").requireView().findViewById<RecyclerView>(R.id.product_list)
+        local.waitFor { (helloPlans.adapter?.itemCount ?: 0) > 0 }
+        rows(helloPlans)[1].performClick()
+        local.waitFor { shownTexts(hello.groups[1]).contains("헬로 LTE 33") }
+        val unsold = shownTexts(tab(hello, 0, ActCompareTotal::class.java).groups[1])
+        assertEquals(listOf("갤럭시 A15", "헬로 LTE 33"), listOf(unsold[3], unsold[5]))
+        assertEquals(listOf("0원", "36,300원"), listOf("지원금", "월정액").map { unsold[unsold.indexOf(it) + 1] })
     }
 }
