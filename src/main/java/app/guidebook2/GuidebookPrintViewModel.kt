@@ -279,7 +279,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * one captured when settings loaded.
      */
     fun changeCategory(newCategory: GuideType) {
-        newCategory
+        category = newCategory
     }
 
     /**
