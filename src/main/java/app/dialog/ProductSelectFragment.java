@@ -1205,8 +1205,8 @@ public class ProductSelectFragment extends BaseDialog
                 child.setName(subType
                   .getLabel() + " 미적용");
               }
-              // This is the group code, not the code. For example, parent "P10" gives "P10-1".
-              child.setGroupCode(row.product.getCode() + "-1");
+              // For example, parent "P10" gives "P10-1", the key a reopened picker preselects.
+              child.setCode(row.product.getCode() + "-1");
               // The placeholder goes in at index 0, so it is the child a plain row click selects.
               row.children.add(0, child);
             }

@@ -148,6 +148,12 @@ class CableDetailActivityTest {
         confirm(picker)
         assertEquals("IPTV 프리미엄", activity.requireViewById<TextView>(R.id.cable_tv_product).text.toString())
         assertEquals("22,000원", total(activity))
+        // Opened again, the picker shows the product without its set-top, and confirming keeps it.
+        val (again, rows) = picker(activity, R.id.cable_tv_product)
+        assertTrue(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<LinearLayout>(R.id.children_container).getChildAt(0).isSelected)
+        confirm(again)
+        assertFalse(ShadowToast.getTextOfLatestToast(), again.isAdded)
+        assertEquals("22,000원", total(activity))
     }
 
     @Test
