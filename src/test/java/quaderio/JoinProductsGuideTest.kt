@@ -11,6 +11,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.dialog.FormPickDialog
 import app.dialog.InputDialogFragment
 import app.dialog.PrintFragment
+import app.dialog.RegisterFragment
 import app.plan.DalmelinFragment
 import app.purchase.confirm.PurchaseConfirmFragment
 import app.util.StorageDevice
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import start.firstOf
 import start.openedConsultation
 import start.pickFirstDevice
@@ -117,7 +119,12 @@ class JoinProductsGuideTest {
         val input = { screen.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName)?.view }
         waitFor(120_000) { input() != null }
         assertEquals("무선 / SK텔레콤 / 갤럭시 S24 / 5GX 프라임 / 상담 내역서", start.views(input()!!, EditText::class.java)[0].hint)
-        input()!!.findViewById<View>(R.id.btnCancel).performClick()
+        // Left empty, the title is the default one: the upload goes on, to a new member's PC-print account sign-up.
+        input()!!.findViewById<View>(R.id.btnOK).performClick()
+        val register = { screen.supportFragmentManager.findFragmentByTag(RegisterFragment::class.java.name) as RegisterFragment? }
+        waitFor { register() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast(), input() == null)
+        register()!!.dismiss()
 
         screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()
         settle(1_000)

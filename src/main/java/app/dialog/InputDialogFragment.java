@@ -85,8 +85,9 @@ public class InputDialogFragment extends BaseDialog {
     }
 
     /**
-     * The tag holds the AddOn's optional flag as a Boolean. The OK handler casts it back, so
-     * nothing else may overwrite the tag.
+     * The tag holds the AddOn's optional flag as a Boolean: the flag setRequired sets, which the
+     * optional ("선택사항") inputs set as their empty entry takes a default. The OK handler casts
+     * it back, so nothing else may overwrite the tag.
      */
     private EditText createField(AddOn data) {
         int resBg = inputBackground == 0 ? R.drawable.dialog_input_back : inputBackground;
@@ -95,7 +96,7 @@ public class InputDialogFragment extends BaseDialog {
         EditText field = new EditText(getContext());
         field.setInputType(data.getPrice());
         field.setText(data.getLabel());
-        field.setTag(!data.isRequired());
+        field.setTag(data.isRequired());
         field.setHint(data.getDescription());
 
         field.setBackgroundResource(resBg);
