@@ -2,6 +2,7 @@ package Wc
 
 import android.view.View
 import app.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.talrevan.TalreVanFragment
 import org.junit.Rule
@@ -15,7 +16,7 @@ import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import org.robolectric.shadows.ShadowLooper
 
-/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes. */
+/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes; reopened, they show the choices in force. */
 @RunWith(RobolectricTestRunner::class)
 class MidaNoDetailDialogTest {
     @get:Rule
@@ -49,5 +50,19 @@ class MidaNoDetailDialogTest {
         settings().apply { click(R.id.tv_mida_no_tel_sk); click(R.id.tv_gongsi_detail_apply) }
         local.waitFor { "총 2건" in shownTexts(gijun.requireView()) }
         assertTrue(shownTexts(gijun.requireView()).contains("공시지원금 확인불가 ➞ 395,000원"))
+
+        // Opened again, they show the carriers and change kinds in force (SKT and KT, then with the
+        // rise picked), and applied as they stand they give the same change: SKT's rise of today.
+        settings().apply { click(R.id.tv_gongsi_up); click(R.id.tv_gongsi_detail_apply) }
+        local.waitFor { "총 1건" in shownTexts(gijun.requireView()) }
+        val again = settings()
+        fun chip(id: Int) = again.requireView().findViewById<View>(id)!!
+        val chips = listOf(R.id.tv_mida_no_tel_sk, R.id.tv_mida_no_tel_kt, R.id.tv_mida_no_tel_lg, R.id.tv_gongsi_up, R.id.tv_gongsi_down)
+        assertEquals(listOf(true, true, false, true, false), chips.map { chip(it).isSelected })
+        assertTrue(chip(R.id.tv_mida_no_tel_all).isShown && chip(R.id.tv_mida_no_gongsi_change_all).isShown)
+        again.click(R.id.tv_gongsi_detail_apply)
+        local.waitFor { !again.isAdded && "총 1건" in shownTexts(gijun.requireView()) }
+        assertTrue(shownTexts(gijun.requireView()).containsAll(listOf("공시지원금 395,000원 ➞ 445,000원",
+            "상세설정 | 날짜 (최근 1년), 통신사 (SKT, KT), 단말기 (전체), 변동사항 (지원금상승)")))
     }
 }

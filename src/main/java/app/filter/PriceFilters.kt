@@ -13,11 +13,12 @@ data class PriceItemState(val kind: PriceKind, val selected: Boolean = false) {
 }
 
 /** The chosen change kinds; none chosen stands for all of them. */
-data class PriceSummaryState(val map: Map<PriceKind, PriceItemState> = PriceKind.values().associateWith { PriceItemState(it) }) {
+data class PriceSummaryState(val map: Map<PriceKind, PriceItemState> = PriceKind.values().associateWith { PriceItemState(it) }, val forDetail: Boolean = false) {
     val items: Map<PriceKind, PriceItemState> get() = map
     val chosen: List<PriceKind> get() = map.values.filter { it.selected }.map { it.kind }
     val hasItems: Boolean get() = chosen.isNotEmpty()
-    val isAll: Boolean get() = !hasItems
+    /** Nothing chosen, as the list's label reads it; [forDetail], kinds chosen (the detail settings' '전체' chip then shows). */
+    val isAll: Boolean get() = if (forDetail) hasItems else !hasItems
 
     /** The chosen kinds' names, "" for all. */
     val names: String get() = chosen.joinToString(", ") { it.label }
@@ -39,11 +40,12 @@ data class PriceTelItem(val carrier: Carrier, val plan: Carrier? = null, val sel
 }
 
 /** The chosen carriers, in the settings' chip order; none chosen stands for all of them. */
-data class PriceListState(val items: List<PriceTelItem> = CHIPS.map { (carrier, network) -> PriceTelItem(carrier, network) }) {
+data class PriceListState(val items: List<PriceTelItem> = CHIPS.map { (carrier, network) -> PriceTelItem(carrier, network) }, val forDetail: Boolean = false) {
     val list: List<PriceTelItem> get() = items
     val chosen: List<PriceTelItem> get() = items.filter { it.selected }
     val hasItems: Boolean get() = chosen.isNotEmpty()
-    val isAll: Boolean get() = !hasItems
+    /** Nothing chosen, as the list's label reads it; [forDetail], carriers chosen (the detail settings' '전체' chip then shows). */
+    val isAll: Boolean get() = if (forDetail) hasItems else !hasItems
 
     /** The chosen carriers' names, "" for all. */
     val names: String get() = chosen.joinToString(", ") { it.plan?.let { net -> "${it.carrier.label}(${net.label}망)" } ?: it.carrier.label }

@@ -26,10 +26,10 @@ data class MidaNoState(
     val tab: MidaNoTab? = null,
 ) : Parcelable {
     val period: MidaNoSelection? get() = date
-    val telList: PriceListState get() = telecom
+    val telList: PriceListState get() = telecom.copy(forDetail = true)
     val list: PriceListState get() = telecom
     val selection: PriceDateSelection? get() = valvoria
-    val gongsi: PriceSummaryState get() = changes
+    val gongsi: PriceSummaryState get() = changes.copy(forDetail = true)
     val summary: PriceSummaryState get() = changes
 
     override fun describeContents() = 0
