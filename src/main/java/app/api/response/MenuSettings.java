@@ -961,6 +961,9 @@ public abstract class MenuSettings extends ApiRequest {
 
                     BookingSummary progData1 = new BookingSummary(resultObj.getString(type + "_data_75"), resultObj.getString(type + "_data_14"), resultObj.getString(type + "_data_110"), readInt(resultObj, type + "_data_112"), readInt(resultObj, type + "_data_112"), readInt(resultObj, type + "_data_111"), readInt(resultObj, type + "_data_15"), 0, readInt(resultObj, type + "_data_184"), readInt(resultObj, type + "_data_183"), resultObj.getString(type + "_data_185"));
                     BookingSummary progData2 = new BookingSummary(resultObj.getString(type + "_data_76"), resultObj.getString(type + "_data_16"), resultObj.getString(type + "_data_113"), readInt(resultObj, type + "_data_17"), readInt(resultObj, type + "_data_17"), readInt(resultObj, type + "_data_186"), 0, 0, readInt(resultObj, type + "_data_188"), readInt(resultObj, type + "_data_187"), resultObj.getString(type + "_data_189"));
+                    // The light and after card's discount, read as their price, is saved as their count.
+                    progData1.setPrice(progData1.getCount());
+                    progData2.setPrice(progData2.getCount());
                     BookingSummary progData3 = new BookingSummary(resultObj.getString(type + "_data_176"), resultObj.getString(type + "_data_177"), "", 0, 0, readInt(resultObj, type + "_data_179"), readInt(resultObj, type + "_data_178"), 0, 0, 0, "");
 
                     // Each list is split into no more entries than data_196 holds, and host rows

@@ -23,7 +23,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import start.loadList
+import start.saveAs
 import start.shownTexts
+import start.started
 import start.openedConsultation
 import start.pickFirstDevice
 import start.settle
@@ -191,6 +194,21 @@ class MobileDetailPlanTest {
         server.waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
         settle()
         assertTrue(shownTexts(screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)!!.requireView()).any { it.contains("카드 안내서") })
+    }
+
+    /** KT's after card saved with the consultation (저장) comes back with its 12,000 off when the saved row reopens (불러오기). */
+    @Test
+    fun afterCardReopened() {
+        val screen = openedConsultation(server, 1)
+        pickFirstDevice(server, screen)
+        pickCard(screen, R.id.card_option_text)
+        saveAs(server, screen, "김고객", "01012345678")
+        loadList(server, screen).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as app.util.MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        val reopened = started(server, screen) as MobileDetailActivity
+        settle(3_000)
+        assertEquals("-12,000원", reopened.findViewById<TextView>(R.id.card_option_text).text.toString())
+        assertEquals("76,000원", reopened.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
     }
 
     /** Taps the card row and picks the first card of the list it opens: the card's name. */
