@@ -11,6 +11,9 @@ import app.R
 import app.dialog.PrintFragment
 import app.model.SideEffect
 import app.telecom.Carrier
+import app.util.StorageDevice
+import app.util.resetFileProviderRoots
+import com.itextpdf.text.pdf.PdfReader
 import guide.GuidebookAppUsageState
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -24,8 +27,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import start.loggedInMain
 import stubs.server.LocalServerRule
+import java.io.File
 
 /** The guidebook's tabs: guides from the local server, grouped into sections, picked in the list. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +45,9 @@ class GuidebookTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theHomeMenusGuidebookListsACarriersGuidesAndShowsAndPrintsAPickedOne() {
+        resetFileProviderRoots()
         // Android creates the app's content providers (Picasso's among them) at launch; Robolectric when first asked.
         RuntimeEnvironment.getApplication().contentResolver.acquireContentProviderClient("core.monkeysphone.com.squareup.picasso")
         // A new shop logs in; its guidebook button passes the pay check (paid, set by the test alone).
@@ -84,6 +91,11 @@ class GuidebookTest {
         val menu = book.childFragmentManager.findFragmentByTag(PrintFragment::class.java.name)!!.requireView()
         assertTrue(menu.findViewById<View>(R.id.itemGuidebook)!!.isSelected)
         assertTrue(menu.findViewById<TextView>(R.id.tvSummary)!!.text.contains("부가서비스 해지 안내"))
+        // Its preview prints the guide's page.
+        menu.findViewById<View>(R.id.btnPreview)!!.performClick()
+        local.waitFor(60_000, clock = true) { shadowOf(activity).peekNextStartedActivity() != null }
+        val pdf = PdfReader(File(StorageDevice.getStorageDir(activity), shadowOf(activity).nextStartedActivity.data!!.lastPathSegment!!).absolutePath)
+        assertEquals(1, pdf.numberOfPages)
     }
 
     @Test

@@ -7,8 +7,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dialog.PrintFragment
+import app.util.StorageDevice
+import app.util.resetFileProviderRoots
+import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.ImageRenderInfo
+import com.itextpdf.text.pdf.parser.PdfReaderContentParser
+import com.itextpdf.text.pdf.parser.RenderListener
+import com.itextpdf.text.pdf.parser.TextRenderInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,12 +24,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
 import start.fromHome
 import stubs.server.LocalServerRule
+import java.io.File
 
 /** The guidebook print picker of the print menu: printable categories, a category's guides, picks applied to the menu. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GuidebookPrintTest {
     @get:Rule
     val local = LocalServerRule()
@@ -42,6 +53,7 @@ class GuidebookPrintTest {
 
     @Test
     fun theCompareScreensPrintMenuPicksGuidesByCategoryAndAppliesThem() {
+        resetFileProviderRoots()
         // A new shop logs in and opens the fee comparison from the home menu (paid, set by the test
         // alone); its print button opens the print menu, whose guidebook item opens the picker.
         val activity = fromHome(local, ActCompareTotal::class.java, R.id.main_button6, 0)
@@ -78,5 +90,22 @@ class GuidebookPrintTest {
         assertTrue(menu.requireView().findViewById<View>(R.id.itemGuidebook)!!.isSelected)
         assertEquals("가이드북 : SKT(부가서비스 가입 안내), KT(부가서비스 해지 안내)",
             menu.requireView().findViewById<TextView>(R.id.tvSummary)!!.text.lines().last())
+
+        // Preview prints the compare sheet and a page for each guide: its image from the server under the print's mark.
+        menu.requireView().findViewById<View>(R.id.btnPreview)!!.performClick()
+        local.waitFor(60_000, clock = true) { shadowOf(activity).peekNextStartedActivity() != null }
+        val pdf = PdfReader(File(StorageDevice.getStorageDir(activity), shadowOf(activity).nextStartedActivity.data!!.lastPathSegment!!).absolutePath)
+        assertEquals(3, pdf.numberOfPages)
+        val images = ArrayList<java.awt.image.BufferedImage>()
+        PdfReaderContentParser(pdf).processContent(2, object : RenderListener {
+            override fun renderImage(info: ImageRenderInfo) { images.add(info.image.bufferedImage) }
+            override fun beginTextBlock() {}
+            override fun endTextBlock() {}
+            override fun renderText(info: TextRenderInfo) {}
+        })
+        val image = images.single()
+        // The mark, an oval, covers the image's lower left; its top and lower right keep the guide's colour.
+        assertEquals(image.getRGB(40, 20), image.getRGB(150, 90))
+        assertNotEquals(image.getRGB(40, 20), image.getRGB(40, 90))
     }
 }
