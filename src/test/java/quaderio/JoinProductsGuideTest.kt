@@ -147,5 +147,17 @@ class JoinProductsGuideTest {
         assertTrue(guide!!.containsAll(listOf("가입상품 안내서", "1 / 1", "T플랜 안심", "53,900원", "무제한")))
         // The PDF holds the guide and the plan's detail sheet, the two forms the picker checks.
         assertEquals(2, previewPages(screen))
+
+        // A tap on a checked form of the single-pick list unchecks it: none stays checked, and confirm asks for a form.
+        val again = printMenu(screen)
+        again.requireView().findViewById<View>(R.id.itemConsult).performClick()
+        waitFor { again.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
+        val pick = again.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
+        val forms = start.views(pick, RecyclerView::class.java).single { it.isShown }
+        forms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        forms.layout(0, 0, 1080, 4000)
+        forms.getChildAt(0).performClick()
+        pick.findViewById<View>(R.id.btnConfirm).performClick()
+        assertEquals("서식지를 선택해주세요.", ShadowToast.getTextOfLatestToast())
     }
 }

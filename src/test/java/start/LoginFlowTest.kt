@@ -42,6 +42,10 @@ class LoginFlowTest {
         assertEquals("shop@new.kr", main.findViewById<TextView>(R.id.mail_text).text.toString())
         // The pay check stays in force: the server answers unpaid.
         assertEquals("미인증 사용자입니다", main.findViewById<TextView>(R.id.pay_text).text.toString())
+        // VIP 결제 opens the payment page, its address carrying the member's id under the app's name for it.
+        main.findViewById<View>(R.id.vip_button).performClick()
+        server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(server.server.baseUrl() + "web/payment?m_id=shop@new.kr", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
