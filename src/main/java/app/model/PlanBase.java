@@ -301,6 +301,10 @@ public class PlanBase implements Parcelable, BillEntry, model.PlanSelection {
         this.planId = planId;
     }
 
+    public void setPlanItems(ArrayList items) {
+        options = items;
+    }
+
     public String getPlanTitle() {
         return getDisplayName();
     }

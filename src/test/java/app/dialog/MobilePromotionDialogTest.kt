@@ -24,7 +24,7 @@ import start.shownTexts
 import start.started
 import stubs.server.LocalServerRule
 
-/** Job 21: the plan's promotion, offered with the consulted plan, picked in its dialog and taken on the consultation. */
+/** Job 21: the plan's promotion, offered with the plan picked in a new consultation, picked in its dialog and taken on the consultation. */
 @RunWith(RobolectricTestRunner::class)
 class MobilePromotionDialogTest {
     @get:Rule
@@ -34,15 +34,11 @@ class MobilePromotionDialogTest {
     fun thePromotionPickedForThePlanIsTakenOnTheConsultation() {
         val screen = openedConsultation(server, 0)
         pickFirstDevice(server, screen)
-        saveAs(server, screen, "박고객", "01055556666")
-        val list = loadList(server, screen)
-        list.getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
-        val reopened = started(server, screen) as MobileDetailActivity
-        // Reopened, the plan's promotion not yet taken is offered in its dialog.
-        val root = shownDialog(server, reopened, MobilePromotionDialog::class.java).requireDialog().window!!.decorView
-        settle(1_000)
-        assertTrue(!shownTexts(reopened.window.decorView).contains("88,110원"))
+        // The plan picked in a new consultation comes with its two promotions.
+        assertEquals(listOf("신규 가입 프로모션", "제휴카드 할인"), shownTexts(screen.findViewById<View>(2131297764)))
+        screen.findViewById<ViewGroup>(2131297763).getChildAt(1).performClick()
+        val root = shownDialog(server, screen, MobilePromotionDialog::class.java).requireDialog().window!!.decorView
+        assertTrue(!shownTexts(screen.window.decorView).contains("88,110원"))
         val choices = root.findViewById<LinearLayout>(R.id.ll_promotion_choice)
         val price = root.findViewById<TextView>(R.id.tv_promotion_price)
         assertEquals("제휴카드 할인", root.findViewById<TextView>(R.id.tv_promotion_title).text.toString())
@@ -54,9 +50,14 @@ class MobilePromotionDialogTest {
         assertEquals("9,790원", price.text.toString())
         root.findViewById<View>(R.id.btn_dlg_ok).performClick()
         settle(500)
-        // Taken off the plan's fee; the promotion keeps its name beside it.
+        // Taken off the plan's fee, and kept on the saved consultation reopened.
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("88,110원", "-9,790원")))
+        saveAs(server, screen, "박고객", "01055556666")
+        val list = loadList(server, screen)
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        val reopened = started(server, screen) as MobileDetailActivity
         val shown = shownTexts(reopened.window.decorView)
-        assertTrue(shown.toString(), shown.containsAll(listOf("88,110원", "제휴카드 할인")))
-        assertEquals(1, reopened.findViewById<ViewGroup>(2131297763).childCount)
+        assertTrue(shown.toString(), shown.containsAll(listOf("88,110원", "-9,790원", "제휴카드 할인")))
     }
 }

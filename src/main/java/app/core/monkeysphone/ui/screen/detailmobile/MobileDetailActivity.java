@@ -105,6 +105,7 @@ import recording.RecordingFragment;
 import rental.RentalProduct;
 import result.ResultWrapper;
 import app.api.response.ProductListParser;
+import app.api.response.PromotionParser;
 import app.model.DetailType;
 import model.DiscountOption;
 import model.PlanSelection;
@@ -15462,8 +15463,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /**
      * Loads one plan (dalmelin) for the current carrier and hands the first plan of the reply, or
-     * null, to the callback. withModel adds the device model code and withCarrier the carrier
-     * index, as the other plan-view requests of this screen do.
+     * null, to the callback; a plan goes with its promotions (MOB_PROMOTION_LIST), as the compare
+     * screens load a plan's add-ons after its detail. withModel adds the device model code and
+     * withCarrier the carrier index, as the other plan-view requests of this screen do.
      */
     private void requestPlanDetail(String planCode, boolean showProgress, boolean keepSelection, boolean changed,
                                    boolean withModel, boolean withCarrier, ClickAction callback) {
@@ -15474,7 +15476,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 if (response.getResult().equals("Y") && response.getList() != null && !response.getList().isEmpty()) {
                     plan = (PlanDetail) response.getList().get(0);
                 }
-                if (callback != null) {
+                if (plan != null) {
+                    loadPlanPromotions(plan, callback);
+                } else if (callback != null) {
                     callback.onResult(plan);
                 }
             }
@@ -15487,6 +15491,21 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
         request.addParam("p_idx", planCode);
         request.send(true, showProgress);
+    }
+
+    private void loadPlanPromotions(PlanDetail plan, ClickAction callback) {
+        ApiRequest request = new PromotionParser(dialogContext2, PromotionParser.PromotionMode.MOB_PROMOTION_LIST) {
+            @Override
+            public void onResponse(int code, ApiResponse2 response) {
+                plan.setPlanItems(response.getItems());
+                if (callback != null) {
+                    callback.onResult(plan);
+                }
+            }
+        };
+        request.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
+        request.addParam("p_idx", plan.getProductId());
+        request.execute(true, false);
     }
 
     private void loadCardInfo(String planCode, boolean showProgress, boolean customized, ClickAction callback) {
