@@ -66,8 +66,8 @@ class PointSelectDialogTest {
 
         root.findViewById<TextView>(R.id.payAction1).performClick()
         settle()
-        // The amount reaches the consultation, which applies it only with a plan chosen (none here).
-        assertEquals("요금제를 선택해주세요!", ShadowToast.getTextOfLatestToast())
-        assertEquals("미적용", screen.findViewById<TextView>(2131299197).text.toString())
+        // The amount reaches the consultation, on the plan the device came with: 710,000 less 30,000.
+        assertEquals("-30,000원", screen.findViewById<TextView>(2131299197).text.toString())
+        assertTrue(start.shownTexts(screen.window.decorView).contains("680,000원"))
     }
 }

@@ -68,9 +68,9 @@ class IxviVioDialogTest {
         settle()
         val dialog = screen.supportFragmentManager.findFragmentByTag(IxviVioDialog::class.java.name) as IxviVioDialog
         val shown = shownTexts(dialog.requireView())
-        // The device's subsidy on one side, 24 months of the selective discount on the other.
+        // The device's subsidy on the plan it came with (갤럭시 S24 on 5GX 프라임: 445,000) on one side, 24 months of the selective discount on the other.
         assertEquals("24개월 공시지원 총 할인금액", shown[0])
-        assertEquals("147,000원", shown[shown.indexOf("공시지원금") + 1])
+        assertEquals("445,000원", shown[shown.indexOf("공시지원금") + 1])
         val choiceTotal = shown[shown.indexOf("선택약정") + 1].replace(",", "").removeSuffix("원").toInt()
         assertTrue(choiceTotal > 0 && choiceTotal % 24 == 0)
 
@@ -85,7 +85,7 @@ class IxviVioDialogTest {
         val penalty = screen.supportFragmentManager.findFragmentByTag(IxviVioFragment::class.java.name)!!
         val rows = shownTexts(penalty.requireView())
         // Leaving after 12 or 18 of the 24 months returns the subsidy's unserved part.
-        assertEquals(listOf("12개월", "공시지원금", "218,700원", "73,500원"), rows.subList(2, 6))
-        assertEquals(listOf("18개월", "공시지원금", "254,550원", "36,750원"), rows.subList(8, 12))
+        assertEquals(listOf("12개월", "공시지원금", "222,500원", "222,500원"), rows.subList(2, 6))
+        assertEquals(listOf("18개월", "공시지원금", "111,250원", "111,250원"), rows.subList(6, 10))
     }
 }

@@ -15641,9 +15641,15 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         showSubPlanDetail(planCode, editMode, linked, action);
     }
 
-    /** The sub-plan detail of a newly chosen model redraws the plan block. */
+    /**
+     * The sub-plan detail of a newly chosen model redraws the plan block, and its plan becomes the
+     * consultation's plan as a plan picked from the plan list does.
+     */
     private void applyDiscountInfo(PlanDetail info) {
         refreshDetailView(info);
+        if (info != null) {
+            applyPlanResult(info.isPremium(), 502, false, 0, 0, 0, 0, 0, 0, false, info);
+        }
     }
 
     /** After a saved consultation or preset is restored, everything is redrawn once. */

@@ -8,11 +8,13 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cardissue.CardAmountDialog
 import app.cardissue.CardIssueFragment
 import app.cardissue.OutgoingDialog
 import app.plan.DalmelinFragment
+import app.purchase.confirm.PurchaseConfirmFragment
 import app.spinner.OptionDialog
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
@@ -74,8 +76,8 @@ class MobileDetailPlanTest {
     @Test
     fun planAgreementMonthsAndInstallmentReprice() {
         val screen = open()
-        // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and 24 months of 48,125.
-        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "48,125원+3,005원")))
+        // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and its support of 445,000: 24 months of 29,583.
+        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "-445,000원", "710,000원", "29,583원+1,847원")))
 
         // T플랜 안심 brings its own subsidy of 250,000 on this device: 905,000 over 24 months.
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
@@ -100,7 +102,8 @@ class MobileDetailPlanTest {
     }
 
     /**
-     * Job 14 on KT: 아이폰 15 comes with KT's 5G plan; LTE 데이터 ON, on which it gets no support,
+     * Job 14 on KT: 아이폰 15 comes with KT's 5G plan and its support of 400,000 (850,000 over 24
+     * months, 37,630 a month), and the preview prints it; LTE 데이터 ON, on which it gets no support,
      * is taken at the full release price of 1,250,000.
      */
     @Test
@@ -108,7 +111,18 @@ class MobileDetailPlanTest {
         val screen = openedConsultation(server, 1)
         screen.findViewById<View>(R.id.md_compare_button).performClick()
         pickRow(screen, "ValvoriaFragment", 2)
-        assertTrue(shown(screen).containsAll(listOf("5G 베이직", "(80,000+8,000)")))
+        assertEquals("5G 베이직", MobileDetailActivity.getDetail(screen).deviceModelName)
+        assertTrue(shown(screen).containsAll(listOf("(80,000+8,000)", "-400,000원", "850,000원", "37,630원", "35,416원+2,214원")))
+        // 출력·공유 → 미리보기 once the device's spec is in (it is asked 500 ms after the pick).
+        server.waitFor(clock = true) { MobileDetailActivity.getDetail(screen).campaign != null }
+        screen.findViewById<View>(R.id.tv_btn_copy).performClick()
+        val print = { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) }
+        server.waitFor { print()?.view != null }
+        print()!!.requireView().findViewById<View>(R.id.btnPreview).performClick()
+        fun confirm(fragments: List<Fragment> = screen.supportFragmentManager.fragments): Fragment? =
+            fragments.firstOrNull { it is PurchaseConfirmFragment && it.view != null } ?: fragments.firstNotNullOfOrNull { confirm(it.childFragmentManager.fragments) }
+        server.waitFor(30_000, clock = true) { confirm() != null }
+        assertTrue(shownTexts(confirm()!!.requireView()).contains("아이폰 15"))
 
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
@@ -137,11 +151,6 @@ class MobileDetailPlanTest {
     @Test
     fun paymentCardIssue() {
         val screen = open()
-        // Without a plan picked the amount is not taken.
-        enterAmounts(screen, R.id.info_storage_text, OutgoingDialog::class.java, "20000")
-        assertEquals("요금제를 선택해주세요!", ShadowToast.getTextOfLatestToast())
-        assertEquals(0, MobileDetailActivity.getDetail(screen).addFeeAmount)
-
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
         pickRow(screen, DalmelinFragment::class.java.name, 1)
         // Below the card's minimum the amount is refused, then 20,000 is taken.
