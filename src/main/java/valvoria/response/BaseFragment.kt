@@ -46,6 +46,7 @@ class BaseFragment(val fields: Map<String, String> = emptyMap()) {
     val order: String get() = field("PS_order")
     val release: String get() = field("PS_release_date")
     val grade: String get() = field("MD_type")
+    val priceType: String get() = field("MD_price_type")
     val event: String get() = field("PE_isEvent")
     val maker: String get() = field("MK_name")
     val defaultPlan: String get() = field("p_defaultPlan_idx")

@@ -29,7 +29,9 @@ data class ProductInfo(
     val order: Int,
     val maker: String = "",
     /** The plan the device is consulted on first (p_defaultPlan_idx). */
-    val defaultPlan: String = ""
+    val defaultPlan: String = "",
+    /** The device's type as its plans are priced (MD_price_type). */
+    val priceType: String = ""
 ) {
     /** The issue tab the device falls under: its type, "5G" or "4G". */
     val category: String get() = grade

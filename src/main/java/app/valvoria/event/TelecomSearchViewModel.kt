@@ -322,7 +322,8 @@ class TelecomSearchViewModel(
                     Carrier.getTelecomIdx(telecomKey, subTelecomKey),
                     order,
                     dto.maker,
-                    dto.defaultPlan
+                    dto.defaultPlan,
+                    dto.priceType
                 )
             }
         }
