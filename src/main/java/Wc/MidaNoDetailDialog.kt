@@ -355,8 +355,8 @@ class MidaNoDetailDialog :
         // Tapping the only selected carrier returns here, so at least one carrier always stays
         // selected; the '전체' chip has already been made visible by then.
         if (viewModel.isSingleTelKindSelected() && chip.isSelected) return
-        viewModel.toggleTelKind(index)
         chip.setSelectedState(!chip.isSelected)
+        viewModel.toggleTelKind(index)
         // 전체 조건이면 '전체' 칩 클릭과 동일하게 처리
         if (viewModel.isAllTelKinds()) {
             // This runs onTelAllClick, which hides the '전체' chip and resets the carrier section,
@@ -404,9 +404,9 @@ class MidaNoDetailDialog :
         // kind always stays selected.
         if (viewModel.isSingleGongsiKindSelected() && chip.isSelected) return
 
-        viewModel.toggleGongsiKind(kind)
-
         chip.setSelectedState(!chip.isSelected)
+
+        viewModel.toggleGongsiKind(kind)
 
         // 전체 조건이면 '전체' 칩 클릭과 동일하게 처리
         if (viewModel.isAllGongsiKinds()) {

@@ -16,7 +16,7 @@ import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import org.robolectric.shadows.ShadowLooper
 
-/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes; reopened, they show the choices in force. */
+/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes, each chip showing the choice its tap sets; reopened, they show the choices in force. */
 @RunWith(RobolectricTestRunner::class)
 class MidaNoDetailDialogTest {
     @get:Rule
@@ -44,7 +44,12 @@ class MidaNoDetailDialogTest {
         }
 
         // The settings open on the last year: KT alone has no changes; SKT has both.
-        val kt = settings().apply { click(R.id.tv_mida_no_tel_kt); click(R.id.tv_gongsi_detail_apply) }
+        // A tapped chip shows the choice it sets, and the lone KT tapped again stays chosen.
+        val kt = settings().apply {
+            click(R.id.tv_mida_no_tel_kt)
+            assertTrue(requireView().findViewById<View>(R.id.tv_mida_no_tel_kt).isSelected)
+            click(R.id.tv_mida_no_tel_kt); click(R.id.tv_gongsi_detail_apply)
+        }
         local.waitFor { !kt.isAdded && "총 0건" in shownTexts(gijun.requireView()) }
         assertTrue("조회된 변동 내역이 없습니다." in shownTexts(gijun.requireView()))
         settings().apply { click(R.id.tv_mida_no_tel_sk); click(R.id.tv_gongsi_detail_apply) }
@@ -53,7 +58,11 @@ class MidaNoDetailDialogTest {
 
         // Opened again, they show the carriers and change kinds in force (SKT and KT, then with the
         // rise picked), and applied as they stand they give the same change: SKT's rise of today.
-        settings().apply { click(R.id.tv_gongsi_up); click(R.id.tv_gongsi_detail_apply) }
+        settings().apply {
+            click(R.id.tv_gongsi_up)
+            assertTrue(requireView().findViewById<View>(R.id.tv_gongsi_up).isSelected)
+            click(R.id.tv_gongsi_detail_apply)
+        }
         local.waitFor { "총 1건" in shownTexts(gijun.requireView()) }
         val again = settings()
         fun chip(id: Int) = again.requireView().findViewById<View>(id)!!
