@@ -47,6 +47,7 @@ class BaseFragment(val fields: Map<String, String> = emptyMap()) {
     val release: String get() = field("PS_release_date")
     val grade: String get() = field("MD_type")
     val priceType: String get() = field("MD_price_type")
+    val chulgoDate: String get() = field("CH_chulgo_date")
     val event: String get() = field("PE_isEvent")
     val maker: String get() = field("MK_name")
     val defaultPlan: String get() = field("p_defaultPlan_idx")

@@ -31,7 +31,9 @@ data class ProductInfo(
     /** The plan the device is consulted on first (p_defaultPlan_idx). */
     val defaultPlan: String = "",
     /** The device's type as its plans are priced (MD_price_type). */
-    val priceType: String = ""
+    val priceType: String = "",
+    /** The day the release price is dated from (CH_chulgo_date). */
+    val chulgoDate: String = ""
 ) {
     /** The issue tab the device falls under: its type, "5G" or "4G". */
     val category: String get() = grade

@@ -323,7 +323,8 @@ class TelecomSearchViewModel(
                     order,
                     dto.maker,
                     dto.defaultPlan,
-                    dto.priceType
+                    dto.priceType,
+                    dto.chulgoDate
                 )
             }
         }

@@ -194,7 +194,7 @@ class ValvoriaFragment : DialogFragment() {
 
     private fun onItemClick(item: ProductInfo) {
         // Filled as the device lists fill a device (PhoneListParser): MD_idx, MD_model, PS_idx,
-        // PS_name, MK_name, MD_type, MD_price_type and the release price; no category name.
+        // PS_name, MK_name, MD_type, MD_price_type, the release price and its CH_chulgo_date; no category name.
         val detail = ProductDetail().apply {
             setProductCode(item.code)
             setBrand(item.model)
@@ -207,6 +207,7 @@ class ValvoriaFragment : DialogFragment() {
             setKind(DeviceType.fromCode(item.grade))
             setKind2(DeviceType.fromCode(item.priceType))
             setCount(item.price.toIntOrNull() ?: 0)
+            setMemo(item.chulgoDate)
             setExtra("")
         }
         if (viewModel.isCompareMode) {

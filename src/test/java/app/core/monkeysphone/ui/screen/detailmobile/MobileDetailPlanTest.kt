@@ -79,8 +79,9 @@ class MobileDetailPlanTest {
     @Test
     fun planAgreementMonthsAndInstallmentReprice() {
         val screen = open()
-        // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and its support of 445,000: 24 months of 29,583.
-        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "-445,000원", "710,000원", "29,583원+1,847원")))
+        // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and its support of 445,000: 24 months of 29,583;
+        // its release price of 1,155,000 is dated by the list's CH_chulgo_date.
+        assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "-445,000원", "710,000원", "29,583원+1,847원", "(24/01/31 기준)")))
 
         // T플랜 안심 brings its own subsidy of 250,000 on this device: 905,000 over 24 months.
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
