@@ -126,6 +126,8 @@ public class CardAmountDialog extends CardIssueFragment {
         card.setCode(getIdx());
         card.setName(nData.getCardName());
         card.setAmount(amount);
+        card.setPrice(amount);
+        card.setCount(amount);
         if (listener != null) listener.onSelected(card);
         if (getClickCallback() != null) getClickCallback().onSelected(card);
         dismiss();

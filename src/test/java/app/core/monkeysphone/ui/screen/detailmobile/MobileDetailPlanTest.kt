@@ -211,13 +211,30 @@ class MobileDetailPlanTest {
         val screen = openedConsultation(server, 1)
         pickFirstDevice(server, screen)
         pickCard(screen, R.id.card_option_text)
+        val reopened = saveAndReopen(screen)
+        assertEquals("-12,000원", reopened.findViewById<TextView>(R.id.card_option_text).text.toString())
+        assertEquals("76,000원", reopened.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
+    }
+
+    /** SKT's light card amount typed in its row (21,000 off 5GX 프라임's 710,000) comes back as typed when the saved consultation reopens. */
+    @Test
+    fun partnerCardAmountReopened() {
+        val screen = open()
+        pickCard(screen, R.id.card_option_title)
+        enterAmounts(screen, R.id.lightcard_option_title, CardAmountDialog::class.java, "21000")
+        val reopened = saveAndReopen(screen)
+        assertEquals("-21,000원", reopened.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
+        assertTrue(shown(reopened).contains("689,000원"))
+    }
+
+    /** Saves the consultation (저장) and reopens its row (불러오기). */
+    private fun saveAndReopen(screen: MobileDetailActivity): MobileDetailActivity {
         saveAs(server, screen, "김고객", "01012345678")
         loadList(server, screen).getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as app.util.MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
         val reopened = started(server, screen) as MobileDetailActivity
         settle(3_000)
-        assertEquals("-12,000원", reopened.findViewById<TextView>(R.id.card_option_text).text.toString())
-        assertEquals("76,000원", reopened.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
+        return reopened
     }
 
     /** Taps the card row and picks the first card of the list it opens: the card's name. */
