@@ -189,7 +189,7 @@ public class OptionItem implements Parcelable {
         this.unit = unit;
     }
 
-    public int getAmount() { return getAmount(true); }
+    public int getAmount() { return getAmount(false); }
 
     public int getFee(boolean withTax) { return getAmount(withTax); }
 

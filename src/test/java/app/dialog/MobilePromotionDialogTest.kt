@@ -52,12 +52,28 @@ class MobilePromotionDialogTest {
         settle(500)
         // Taken off the plan's fee, and kept on the saved consultation reopened.
         assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("88,110원", "-9,790원")))
-        saveAs(server, screen, "박고객", "01055556666")
-        val list = loadList(server, screen)
-        list.getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
-        val reopened = started(server, screen) as MobileDetailActivity
-        val shown = shownTexts(reopened.window.decorView)
+        val shown = savedAndReopened(screen)
         assertTrue(shown.toString(), shown.containsAll(listOf("88,110원", "-9,790원", "제휴카드 할인")))
+    }
+
+    /** 신규 가입 프로모션 (10,000 + VAT off the plan's 97,900) saved with the consultation comes back taken on the reopened one. */
+    @Test
+    fun aPricePromotionTakenIsKeptOnTheReopenedConsultation() {
+        val screen = openedConsultation(server, 0)
+        pickFirstDevice(server, screen)
+        screen.findViewById<ViewGroup>(2131297763).getChildAt(0).performClick()
+        shownDialog(server, screen, MobilePromotionDialog::class.java).requireDialog().window!!.decorView.findViewById<View>(R.id.btn_dlg_ok).performClick()
+        settle(500)
+        assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("86,900원", "-11,000원")))
+        val shown = savedAndReopened(screen)
+        assertTrue(shown.toString(), shown.containsAll(listOf("86,900원", "-11,000원", "신규 가입 프로모션")))
+    }
+
+    /** Saves the consultation (저장), reopens its row (불러오기) and returns the reopened screen's texts. */
+    private fun savedAndReopened(screen: MobileDetailActivity): List<String> {
+        saveAs(server, screen, "박고객", "01055556666")
+        loadList(server, screen).getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
+        return shownTexts((started(server, screen) as MobileDetailActivity).window.decorView)
     }
 }
