@@ -148,3 +148,28 @@ fun loadList(server: LocalServerRule, screen: MobileDetailActivity): androidx.re
     list.layout(0, 0, 1000, 2000)
     return list
 }
+
+/**
+ * A new shop compares [carrier]'s plans from the home menu's compare button, opens a consultation
+ * (상담하기) on plan row [row] of the first slot and picks the device list's first phone.
+ */
+fun comparedConsultation(server: LocalServerRule, row: Int, carrier: String = "SKT"): MobileDetailActivity {
+    val compare = fromHome(server, sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin::class.java, core.monkeysphone.R.id.main_button6, 2)
+    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+    val slot = compare.groups[0]
+    val plans = sjw.core.monkeysphone.ui.screen.comparesangdam.sktPlanList(compare, carrier = carrier).requireView()
+        .findViewById<androidx.recyclerview.widget.RecyclerView>(core.monkeysphone.R.id.product_list)
+    server.waitFor { (plans.adapter?.itemCount ?: 0) > row }
+    plans.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+    plans.layout(0, 0, 1080, 4000)
+    plans.getChildAt(row).performClick()
+    server.waitFor { slot.findViewById<android.widget.TextView>(core.monkeysphone.R.id.tv_dalmelin_description).text.isNotEmpty() }
+    slot.findViewById<View>(core.monkeysphone.R.id.cg_carrier).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<app.util.MessageDialog>().last().findViewById<View>(2131296380)!!.performClick()
+    val screen = Robolectric.buildActivity(MobileDetailActivity::class.java, shadowOf(compare).nextStartedActivity).setup().get()
+    settle()
+    screen.findViewById<View>(2131296577).performClick()
+    pickRow(server, shownDialog(server, screen, app.valvoria.event.ValvoriaFragment::class.java), 0)
+    return screen
+}

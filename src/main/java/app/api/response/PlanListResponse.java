@@ -99,7 +99,7 @@ public abstract class PlanListResponse extends ApiRequest {
 
                     items.add(planItem);
 
-                    message = "N";
+                    code = "Y";
 
                     break;
                 }

@@ -5891,7 +5891,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                // caches the periodText argument with the flag false. Either way, the cached plan
                // is then validated and applied.
                if (resultTemp.getResult().equals("Y")) {
-                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanMemo();
+                  activityModel.pendingPlanName = MobileDetailActivity.getDetailModel(activityModel).getPlanId();
                   activityModel.flagged = MobileDetailActivity.getDetailModel(activityModel).hasPlanFlag();
                } else {
                   activityModel.pendingPlanName = periodText;
@@ -5905,8 +5905,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // both carrier and subTelecom.
          dalmelinRequest.addParam("tk_idx", Carrier.getTelecomIdx(this.carrier, this.subTelecom));
          dalmelinRequest.addParam("md_model", this.detailModel.getModelCode());
-         if (!StringUtils.isEmpty(this.detailModel.getPlanMemo())) {
-            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanMemo());
+         if (!StringUtils.isEmpty(this.detailModel.getPlanId())) {
+            dalmelinRequest.addParam("p_idx", this.detailModel.getPlanId());
          }
 
          dalmelinRequest.execute(true, false);
@@ -13867,8 +13867,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     flagged = false;
                     openDalmelinSelector(contract.getSummary());
                 } else {
-                    // For a 4G or 5G phone contract, the stored LTE or 5G comparison model name
-                    // becomes the plan memo before the selector opens.
+                    // For a 4G or 5G phone contract, the stored LTE or 5G standard plan's index
+                    // becomes the plan's index before the selector opens.
                     ApiRequest request = new PlanListResponse(getContext(), PlanListResponse.PlanOperation.LOAD) {
 
                         @Override
@@ -13890,7 +13890,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 // plan with a fresh PlanDetail keeps them.
                                 ArrayList ext = detailModel.getPlanItems();
                                 detailModel.setPlan(new PlanDetail());
-                                detailModel.setPlanMemo(str);
+                                detailModel.getPlan().setPlanIdx(str);
                                 detailModel.setPlanItems(ext);
                                 openDalmelinSelector(contract.getSummary());
                             } else {

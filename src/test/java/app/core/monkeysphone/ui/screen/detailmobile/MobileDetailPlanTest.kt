@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import start.comparedConsultation
 import start.loadList
 import start.saveAs
 import start.shownTexts
@@ -131,6 +132,15 @@ class MobileDetailPlanTest {
         pickRow(screen, DalmelinFragment::class.java.name, 1)
         assertEquals("LTE 데이터 ON", MobileDetailActivity.getDetail(screen).deviceModelName)
         assertTrue(shown(screen).containsAll(listOf("(49,000+4,900)", "1,250,000원", "52,083원+3,257원")))
+    }
+
+    /** A plan picked in the plan comparison (LG U+'s 5G 프리미어 에센셜) stays when 갤럭시 S24 is picked in the consultation it opens. */
+    @Test
+    fun aComparedPlanStaysWhenAPhoneIsPicked() {
+        val screen = comparedConsultation(server, 2, "LG U+")
+        assertEquals("5G 프리미어 에센셜", MobileDetailActivity.getDetail(screen).deviceModelName)
+        // Its 425,000 of support leaves 730,000 of the 1,155,000: 24 months of 32,320.
+        assertTrue(shown(screen).containsAll(listOf("-425,000원", "730,000원", "32,320원")))
     }
 
     /** Opens the card of [type] from the consultation's [row] and enters the amounts on its primary button. */
