@@ -15662,12 +15662,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /**
      * The sub-plan detail of a newly chosen model redraws the plan block, and its plan becomes the
-     * consultation's plan as a plan picked from the plan list does.
+     * consultation's plan, with its promotions, as a plan picked from the plan list does.
      */
     private void applyDiscountInfo(PlanDetail info) {
         refreshDetailView(info);
         if (info != null) {
-            applyPlanResult(info.isPremium(), 502, false, 0, 0, 0, 0, 0, 0, false, info);
+            loadPlanPromotions(info, plan -> applyPlanResult(info.isPremium(), 502, false, 0, 0, 0, 0, 0, 0, false, info));
         }
     }
 

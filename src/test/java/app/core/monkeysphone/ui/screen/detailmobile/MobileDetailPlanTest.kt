@@ -81,6 +81,8 @@ class MobileDetailPlanTest {
         val screen = open()
         // The device comes with its default plan (5GX 프라임, 89,000 + VAT) and its support of 445,000: 24 months of 29,583.
         assertTrue(shown(screen).containsAll(listOf("(89,000+8,900)", "-445,000원", "710,000원", "29,583원+1,847원")))
+        // It comes with the plan's promotions, as the plan picked from the plan list does.
+        assertEquals(listOf("신규 가입 프로모션", "제휴카드 할인"), shownTexts(screen.findViewById<View>(2131297764)))
 
         // T플랜 안심 brings its own subsidy of 250,000 on this device: 905,000 over 24 months.
         screen.findViewById<View>(R.id.change_dalmelin_title).performClick()
