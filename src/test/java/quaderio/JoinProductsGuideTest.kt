@@ -16,7 +16,10 @@ import app.plan.DalmelinFragment
 import app.purchase.confirm.PurchaseConfirmFragment
 import app.util.StorageDevice
 import app.util.resetFileProviderRoots
+import com.itextpdf.text.pdf.PRStream
+import com.itextpdf.text.pdf.PdfName
 import com.itextpdf.text.pdf.PdfReader
+import com.itextpdf.text.pdf.parser.PdfImageObject
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +38,7 @@ import stubs.server.LocalServerRule
 import java.io.File
 import java.time.Duration
 
-/** Jobs 25 and 27 from the phone consultation: the device consultation prints its new print pages; in a plan consultation the joined products guide shows the consulted plan. */
+/** Jobs 25 and 27 from the phone consultation: the device consultation prints its new print pages; in a plan consultation the joined products guide shows the consulted plan, and a join form picked as a consult page prints as its page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class JoinProductsGuideTest {
@@ -72,19 +75,33 @@ class JoinProductsGuideTest {
         if (type.isInstance(fragment)) fragment.view?.let { texts(it) } else page(fragment.childFragmentManager.fragments, type)
     }
 
-    /** The pages of the PDF the print menu's preview hands to the viewer. */
-    private fun previewPages(screen: MobileDetailActivity): Int {
+    /** The PDF the print menu's preview hands to the viewer. */
+    private fun previewPdf(screen: MobileDetailActivity): PdfReader {
         // Four captured pages take a while on a loaded machine.
         waitFor(120_000) { shadowOf(screen).peekNextStartedActivity() != null }
         val viewer = shadowOf(screen).nextStartedActivity
-        return PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath).numberOfPages
+        return PdfReader(File(StorageDevice.getStorageDir(screen), viewer.data!!.lastPathSegment!!).absolutePath)
     }
+
+    private fun previewPages(screen: MobileDetailActivity): Int = previewPdf(screen).numberOfPages
 
     /** The print button's menu, once shown. */
     private fun printMenu(screen: MobileDetailActivity): PrintFragment {
         screen.findViewById<View>(R.id.tv_btn_copy).performClick()
         waitFor { screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)?.view != null }
         return screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName) as PrintFragment
+    }
+
+    /** The print menu's consult statement tapped: its form picker, and the picker's shown list laid out with the carrier's forms after the new print pages. */
+    private fun consultPicker(print: PrintFragment): Pair<View, RecyclerView> {
+        print.requireView().findViewById<View>(R.id.itemConsult).performClick()
+        waitFor { print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
+        val picker = print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
+        val forms = start.views(picker, RecyclerView::class.java).single { it.isShown }
+        waitFor { (forms.adapter?.itemCount ?: 0) > 2 }
+        forms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        forms.layout(0, 0, 1080, 4000)
+        return picker to forms
     }
 
     @Test
@@ -132,9 +149,7 @@ class JoinProductsGuideTest {
 
         // The print button; the consult statement's form picker offers the joined products guide.
         val print = printMenu(screen)
-        print.requireView().findViewById<View>(R.id.itemConsult).performClick()
-        waitFor { print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
-        val picker = print.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
+        val picker = consultPicker(print).first
         assertTrue(texts(picker).contains("가입상품 안내서"))
         picker.findViewById<View>(R.id.btnConfirm).performClick()
         settle(500)
@@ -149,15 +164,37 @@ class JoinProductsGuideTest {
         assertEquals(2, previewPages(screen))
 
         // A tap on a checked form of the single-pick list unchecks it: none stays checked, and confirm asks for a form.
-        val again = printMenu(screen)
-        again.requireView().findViewById<View>(R.id.itemConsult).performClick()
-        waitFor { again.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)?.view != null }
-        val pick = again.childFragmentManager.findFragmentByTag(FormPickDialog::class.java.name)!!.requireView()
-        val forms = start.views(pick, RecyclerView::class.java).single { it.isShown }
-        forms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        forms.layout(0, 0, 1080, 4000)
+        val (pick, forms) = consultPicker(printMenu(screen))
         forms.getChildAt(0).performClick()
         pick.findViewById<View>(R.id.btnConfirm).performClick()
         assertEquals("서식지를 선택해주세요.", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aJoinFormPickedAsAConsultationPagePrintsAsItsPage() {
+        resetFileProviderRoots()
+        // An LG U+ plan consultation; the consult statement's picker offers the carrier's join form beside the new print pages.
+        val screen = openedConsultation(server, 2)
+        pickFirstDevice(server, screen)
+        screen.findViewById<View>(R.id.mobile_detail_alt_plan_layout).performClick()
+        settle(1_000)
+        pickRow(screen, DalmelinFragment::class.java.name, 1)
+        val print = printMenu(screen)
+        val (picker, forms) = consultPicker(print)
+        assertEquals(listOf("가입상품 안내서", "요금제 상세내역", "성인 가입 신청서"), (0 until forms.childCount).flatMap { texts(forms.getChildAt(it)) }.filter { it.isNotBlank() })
+        forms.getChildAt(2).performClick()
+        picker.findViewById<View>(R.id.btnConfirm).performClick()
+        settle(500)
+        assertEquals("상담내역서 : 성인 가입 신청서", print.requireView().findViewById<TextView>(R.id.tvSummary).text.lines().last())
+
+        // The preview prints the form as its page: the server's page image (160 x 120) on the one page.
+        print.requireView().findViewById<View>(R.id.btnPreview).performClick()
+        val pdf = previewPdf(screen)
+        assertEquals(1, pdf.numberOfPages)
+        // The page stands in the PDF as the imported page of the form's image.
+        val page = pdf.getPageResources(1).getAsDict(PdfName.XOBJECT)
+        val images = page.getAsStream(page.keys.single()).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT)
+        val image = PdfImageObject(images.getAsStream(images.keys.single()) as PRStream).bufferedImage
+        assertEquals(160 to 120, image.width to image.height)
     }
 }

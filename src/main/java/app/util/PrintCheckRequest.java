@@ -48,6 +48,7 @@ public class PrintCheckRequest extends BaseRequest {
             idxes.append(i > 0 ? "," : "").append(codes[i]);
         }
         form.addParam("FM_idx_arr", idxes.toString());
+        form.setPageImages(true);
         return form;
     }
 }

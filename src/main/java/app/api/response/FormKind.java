@@ -16,8 +16,8 @@ import app.util.TextLabels;
  * address that TextLabels gives; the other kinds at the blank-form address with the kind in
  * FM_type; each for the wireless (무선) or the wired (유선) forms, in type. The form groups come
  * back as their names, life-service forms as their file URLs, every other list as products
- * holding the form's id, name, file, category (memo) and whether it is filled in automatically
- * (FM_auto "Y", kept as excluded).
+ * holding the form's id, name, file (the consultation's pages their image), category (memo) and
+ * whether it is filled in automatically (FM_auto "Y", kept as excluded).
  */
 public abstract class FormKind extends ApiRequest {
 
@@ -34,6 +34,8 @@ public abstract class FormKind extends ApiRequest {
 
     private final boolean wireless;
     private final FormType type;
+    /** Set for the consultation's pages (PrintCheckRequest), which print as their images. */
+    private boolean pageImages;
 
     public FormKind(Context context, boolean wireless, FormType type) {
         super(context, isListType(type) ? TextLabels.getFormLabel(context, type) : TextLabels.getEmptyLabel(context));
@@ -57,6 +59,10 @@ public abstract class FormKind extends ApiRequest {
         return wireless;
     }
 
+    public void setPageImages(boolean pageImages) {
+        this.pageImages = pageImages;
+    }
+
     @Override
     public ApiResponse2 parseResponse(String data) {
         ApiResponse2 response = new ApiResponse2();
@@ -69,7 +75,7 @@ public abstract class FormKind extends ApiRequest {
             JSONArray rows = root.optJSONArray("LIST");
             for (int i = 0; rows != null && i < rows.length(); i++) {
                 JSONObject row = rows.getJSONObject(i);
-                String file = row.optString("FM_file_path", row.optString("FM_img_path"));
+                String file = pageImages ? row.optString("FM_img_path") : row.optString("FM_file_path", row.optString("FM_img_path"));
                 if (type == FormType.FORM_GROUP) {
                     list.add(row.getString("FM_name"));
                 } else if (type == FormType.LIFE_SERVICE) {
