@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -8,6 +9,7 @@ import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.util.MessageDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +50,9 @@ class MobilePromotionDialogTest {
         // 10 % of the plan's 97,900 with tax.
         choices.getChildAt(1).performClick()
         assertEquals("9,790원", price.text.toString())
+        // The chosen choice's circle is drawn apart from the other's.
+        val circle = { i: Int -> ((choices.getChildAt(i) as TextView).compoundDrawables[0].current as GradientDrawable).color!!.defaultColor }
+        assertNotEquals(circle(0), circle(1))
         root.findViewById<View>(R.id.btn_dlg_ok).performClick()
         settle(500)
         // Taken off the plan's fee, and kept on the saved consultation reopened.
