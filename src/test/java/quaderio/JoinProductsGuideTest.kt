@@ -113,7 +113,7 @@ class JoinProductsGuideTest {
         pickFirstDevice(server, screen)
 
         // Job 25 in the device consultation of a device and plan: its spec sheet loaded, the print menu's preview prints the consult
-        // statement's default forms, the new print pages among them; the purchase confirmation names the device and its colour.
+        // statement's default forms, the new print pages among them; the purchase confirmation names the device, its colour and the release price's date the consultation shows.
         waitFor { texts(screen.window.decorView).any { it.contains("SM-S921N") } }
         val devicePrint = printMenu(screen)
         assertTrue(devicePrint.requireView().findViewById<View>(R.id.itemConsult).isSelected)
@@ -126,7 +126,7 @@ class JoinProductsGuideTest {
             page(screen.supportFragmentManager.fragments, PurchaseConfirmFragment::class.java)?.let { purchase = it }
             purchase != null && joined?.contains("프리미엄패스 가입") == true
         }
-        assertTrue(purchase.toString(), purchase!!.containsAll(listOf("갤럭시 S24", "블랙")))
+        assertTrue(purchase.toString(), purchase!!.containsAll(listOf("갤럭시 S24", "블랙", "(24/01/31 기준)")))
         assertTrue(joined.toString(), joined!!.any { it.startsWith("지원금 약정기간 : 24개월") })
         // The default forms make four pages, the new print pages captured once each.
         assertEquals(4, previewPages(screen))

@@ -1852,7 +1852,7 @@ private val PhonePlan.monthlyFee: Int
 private val PhonePlan.lifeServiceList: List<SelectedPlan>
     get() = extras?.toList() ?: emptyList()
 private val PhonePlan.factoryRegDate: String
-    get() = contract?.getFormattedDate(false) ?: ""
+    get() = contractDescription ?: ""
 private val PhonePlan.deviceTitle: String?
     get() = phoneName
 private val PlanKind.label: String
