@@ -11941,7 +11941,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // Restoring rental has to follow the constructor call, because the getters above rely on
         // rental being off.
-        mbsd.setMemo(detailModel.getPlanMemo());
+        mbsd.setMemo(detailModel.getHeadline());
         detailModel.setRental(before_isRen);
         return mbsd;
     }

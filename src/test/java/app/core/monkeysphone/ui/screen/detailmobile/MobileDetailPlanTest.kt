@@ -218,18 +218,20 @@ class MobileDetailPlanTest {
         assertTrue(shownTexts(screen.supportFragmentManager.findFragmentByTag(MobileDetailActivity::class.java.simpleName)!!.requireView()).any { it.contains("카드 안내서") })
     }
 
-    /** KT's after card saved with the consultation (저장) comes back with its 12,000 off when the saved row reopens (불러오기). */
+    /** KT's after card saved with the consultation (저장) comes back with its 12,000 off when the saved row reopens (불러오기), under the headline it was saved with. */
     @Test
     fun afterCardReopened() {
         val screen = openedConsultation(server, 1)
         pickFirstDevice(server, screen)
         pickCard(screen, R.id.card_option_text)
+        assertEquals("가입비 면제", screen.findViewById<TextView>(R.id.md_bonus_text2).text.toString())
         val reopened = saveAndReopen(screen)
         assertEquals("-12,000원", reopened.findViewById<TextView>(R.id.card_option_text).text.toString())
         assertEquals("76,000원", reopened.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
+        assertEquals("가입비 면제", reopened.findViewById<TextView>(R.id.md_bonus_text2).text.toString())
     }
 
-    /** SKT's light card amount typed in its row (21,000 off 5GX 프라임's 710,000) comes back as typed when the saved consultation reopens. */
+    /** SKT's light card amount typed in its row (21,000 off 5GX 프라임's 710,000) comes back as typed, under its headline, when the saved consultation reopens. */
     @Test
     fun partnerCardAmountReopened() {
         val screen = open()
@@ -238,6 +240,7 @@ class MobileDetailPlanTest {
         val reopened = saveAndReopen(screen)
         assertEquals("-21,000원", reopened.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
         assertTrue(shown(reopened).contains("689,000원"))
+        assertEquals("가입비 면제", reopened.findViewById<TextView>(R.id.md_bonus_text2).text.toString())
     }
 
     /** Saves the consultation (저장) and reopens its row (불러오기). */
