@@ -173,3 +173,13 @@ fun comparedConsultation(server: LocalServerRule, row: Int, carrier: String = "S
     pickRow(server, shownDialog(server, screen, app.valvoria.event.ValvoriaFragment::class.java), 0)
     return screen
 }
+
+/** Saves the consultation (저장) under [name] and [phone] and reopens its row (불러오기): the reopened screen, settled. */
+fun saveAndReopen(server: LocalServerRule, screen: MobileDetailActivity, name: String = "김고객", phone: String = "01012345678"): MobileDetailActivity {
+    saveAs(server, screen, name, phone)
+    loadList(server, screen).getChildAt(0).performClick()
+    (org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.util.MessageDialog).findViewById<View>(app.R.id.btn_dialog_positive)!!.performClick()
+    val reopened = started(server, screen) as MobileDetailActivity
+    settle(3_000)
+    return reopened
+}

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.R
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
-import app.util.MessageDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -15,15 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
-import start.loadList
 import start.openedConsultation
 import start.pickFirstDevice
-import start.saveAs
+import start.saveAndReopen
 import start.settle
 import start.shownDialog
 import start.shownTexts
-import start.started
 import stubs.server.LocalServerRule
 
 /** Job 21: the plan's promotion, offered with the plan picked in a new consultation, picked in its dialog and taken on the consultation. */
@@ -57,7 +53,7 @@ class MobilePromotionDialogTest {
         settle(500)
         // Taken off the plan's fee, and kept on the saved consultation reopened.
         assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("88,110원", "-9,790원")))
-        val shown = savedAndReopened(screen)
+        val shown = shownTexts(saveAndReopen(server, screen).window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("88,110원", "-9,790원", "제휴카드 할인")))
     }
 
@@ -70,15 +66,7 @@ class MobilePromotionDialogTest {
         shownDialog(server, screen, MobilePromotionDialog::class.java).requireDialog().window!!.decorView.findViewById<View>(R.id.btn_dlg_ok).performClick()
         settle(500)
         assertTrue(shownTexts(screen.window.decorView).containsAll(listOf("86,900원", "-11,000원")))
-        val shown = savedAndReopened(screen)
+        val shown = shownTexts(saveAndReopen(server, screen).window.decorView)
         assertTrue(shown.toString(), shown.containsAll(listOf("86,900원", "-11,000원", "신규 가입 프로모션")))
-    }
-
-    /** Saves the consultation (저장), reopens its row (불러오기) and returns the reopened screen's texts. */
-    private fun savedAndReopened(screen: MobileDetailActivity): List<String> {
-        saveAs(server, screen, "박고객", "01055556666")
-        loadList(server, screen).getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
-        return shownTexts((started(server, screen) as MobileDetailActivity).window.decorView)
     }
 }

@@ -26,10 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import start.comparedConsultation
-import start.loadList
-import start.saveAs
+import start.saveAndReopen
 import start.shownTexts
-import start.started
 import start.openedConsultation
 import start.pickFirstDevice
 import start.settle
@@ -225,7 +223,7 @@ class MobileDetailPlanTest {
         pickFirstDevice(server, screen)
         pickCard(screen, R.id.card_option_text)
         assertEquals("가입비 면제", screen.findViewById<TextView>(R.id.md_bonus_text2).text.toString())
-        val reopened = saveAndReopen(screen)
+        val reopened = saveAndReopen(server, screen)
         assertEquals("-12,000원", reopened.findViewById<TextView>(R.id.card_option_text).text.toString())
         assertEquals("76,000원", reopened.findViewById<TextView>(R.id.md_addon_total_text).text.toString())
         assertEquals("가입비 면제", reopened.findViewById<TextView>(R.id.md_bonus_text2).text.toString())
@@ -237,20 +235,10 @@ class MobileDetailPlanTest {
         val screen = open()
         pickCard(screen, R.id.card_option_title)
         enterAmounts(screen, R.id.lightcard_option_title, CardAmountDialog::class.java, "21000")
-        val reopened = saveAndReopen(screen)
+        val reopened = saveAndReopen(server, screen)
         assertEquals("-21,000원", reopened.findViewById<TextView>(R.id.lightcard_option_title).text.toString())
         assertTrue(shown(reopened).contains("689,000원"))
         assertEquals("가입비 면제", reopened.findViewById<TextView>(R.id.md_bonus_text2).text.toString())
-    }
-
-    /** Saves the consultation (저장) and reopens its row (불러오기). */
-    private fun saveAndReopen(screen: MobileDetailActivity): MobileDetailActivity {
-        saveAs(server, screen, "김고객", "01012345678")
-        loadList(server, screen).getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as app.util.MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()
-        val reopened = started(server, screen) as MobileDetailActivity
-        settle(3_000)
-        return reopened
     }
 
     /** Taps the card row and picks the first card of the list it opens: the card's name. */
