@@ -68,11 +68,12 @@ public abstract class BohumKind extends ApiRequest {
                         : action.name().startsWith("BUGA") ? toAddon(row)
                         : toProduct(action == BohumAction.EXTRA_VIEW ? new model.ContractPlan() : new Product(), row));
             }
-            if (action == BohumAction.BOHUM_CATEGORY && !items.isEmpty()) {
+            if ((action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY) && !items.isEmpty()) {
                 result.setMessage(((PlanInfo) items.get(0)).getName());
             }
             result.setItems(items);
         } catch (JSONException | NullPointerException e) {
+            result.setResultCode("N");
             result.setMessage("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.");
             result.setItems(null);
         }
