@@ -99,7 +99,7 @@ public abstract class MemberRequest extends ApiRequest {
         if (!jsonObject.isNull("message")) {
           message = jsonObject.getString("message");
         }
-        message.replace("\\\n", "\n");
+        message = message.replace("\\n", "\n");
       }
     } catch (JSONException jsonException) {
       jsonException
