@@ -221,13 +221,13 @@ public abstract class MenuSettings extends ApiRequest {
                             benefits.append("\uae30\ud0c0\uc9c0\uc6d0");
                         }
                         // Names and counts are parallel comma lists. A name is listed only when
-                        // the count at the same index is a positive integer, so the count list
-                        // must hold at least as many entries as the name list. split drops
-                        // trailing empty entries, so "1," yields one entry.
+                        // the count at the same index is a positive integer, and a name with no
+                        // count at its index is skipped. split drops trailing empty entries, so
+                        // "1," yields one entry.
                         String[] extraNames = row.getString("BMC_data_206").split(",");
                         String[] extraCounts = row.getString("BMC_data_207").split(",");
                         for (int j = 0; j < extraNames.length; j++) {
-                            if (extraCounts[j].length() > 0 && Integer.parseInt(extraCounts[j]) > 0) {
+                            if (j < extraCounts.length && extraCounts[j].length() > 0 && Integer.parseInt(extraCounts[j]) > 0) {
                                 if (benefits.length() > 0) benefits.append(", ");
                                 benefits.append(extraNames[j]);
                             }
@@ -948,7 +948,7 @@ public abstract class MenuSettings extends ApiRequest {
                             } catch (Exception e) {}
                         }
                         ArrayList<SelectedPlan> partnerList = new ArrayList<>();
-                        for (int j = 0; j < services.length; j++) {
+                        for (int j = 0; services != null && j < services.length; j++) {
                             SelectedPlan partner = new SelectedPlan(services[j]);
                             if (j < counts.length) partner.setCount(counts[j]);
                             if (j < timings.length) partner.setTiming(timings[j]);
@@ -1392,7 +1392,7 @@ public abstract class MenuSettings extends ApiRequest {
 
         String[] names = result.getString(key1).split(",");
         String[] numbers = result.getString(key2).split(",");
-        String[] displays = result.getString(key3).split(",");
+        String[] displays = result.getString(key3).split(",", -1);
         // Splitting with a limit of displays.length keeps trailing empty fields, so this array
         // lines up with displays; without the limit, trailing empties would be dropped. At most
         // displays.length pieces are made, and the last piece keeps any remaining commas.

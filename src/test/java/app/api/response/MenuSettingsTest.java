@@ -99,6 +99,30 @@ public class MenuSettingsTest {
     }
 
     @Test
+    public void presetRowWhoseLastExtraBenefitHasNoCountStillSummarises() {
+        // The count list "2," ends in an empty entry, one short of the two names.
+        assertEquals("Y", send(true, MenuSettings.MenuType.PRESET_SAVE, "BMC_data_1", "기본", "BMC_data_4", "99",
+                "BMC_data_7", "갤럭시 S24", "BMC_data_33", "101", "BMC_data_206", "포인트,쿠폰", "BMC_data_207", "2,",
+                "BMC_data_68", "N").getResultCode());
+
+        ApiResponse2 response = send(true, MenuSettings.MenuType.PRESET_LIST);
+        assertEquals("Y", response.getResultCode());
+        assertEquals("포인트", ((MobileItem) response.getItems().get(0)).getExtraDiscount());
+    }
+
+    @Test
+    public void savedKtConsultationWithoutPartnerServicesReopens() {
+        String kt = Carrier.getTelecomIdx(Carrier.KT);
+        assertEquals("Y", send(true, MenuSettings.MenuType.CONSULTING_SAVE, "ds_data_1", "김고객", "ds_data_4", kt,
+                "ds_data_18", "5G 베이직", "ds_data_10", "24").getResultCode());
+        ItemRecord row = (ItemRecord) send(true, MenuSettings.MenuType.CONSULTING_LIST).getItems().get(0);
+
+        ApiResponse2 view = send(true, MenuSettings.MenuType.CONSULTING_VIEW, "ds_idx", row.getHeader());
+        assertEquals("Y", view.getResultCode());
+        assertEquals("5G 베이직", ((MobileItem) view.getItems().get(0)).getPlanName());
+    }
+
+    @Test
     public void unreadableRepliesReportFailure() {
         MenuSettings request = new MenuSettings(RuntimeEnvironment.getApplication(), false, MenuSettings.MenuType.CONSULTING_LIST) {
         };
