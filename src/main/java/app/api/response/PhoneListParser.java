@@ -94,7 +94,11 @@ public abstract class PhoneListParser extends ApiRequest {
                         if (jItem.isNull("MD_release_price")) {
                             product.setCount(0);
                         } else {
-                            product.setCount(Integer.parseInt(jItem.getString("MD_release_price")));
+                            try {
+                                product.setCount(Integer.parseInt(jItem.getString("MD_release_price")));
+                            } catch (final NumberFormatException ignored) {
+                                product.setCount(0);
+                            }
                         }
                         if (jItem.isNull("CH_chulgo_date")) {
                             product.setMemo("");
