@@ -98,7 +98,7 @@ public abstract class ProductListParser extends ApiRequest {
                             planBase.setAgeType(AgeGroup.NONE);
                         }
                         String priceString = item.getString("P_plan_price");
-                        planBase.setPlanPrice(StringUtils.isEmpty(priceString) ? 0 : Integer.parseInt(priceString));
+                        planBase.setPlanPrice(parseIntOrZero(priceString));
                         int order = 0;
                         try {
                             // A P_order that is missing or not numeric leaves the order at 0.
