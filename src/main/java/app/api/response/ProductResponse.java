@@ -128,7 +128,7 @@ public abstract class ProductResponse extends ApiRequest {
         try {
             String __find = obj.getString("RD_kind_discount");
             DiscountUnit = Product.DiscountUnit.valueOf(__find);
-        } catch (JSONException e) {
+        } catch (Exception e) {
 
         }
 
