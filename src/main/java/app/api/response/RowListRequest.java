@@ -36,9 +36,11 @@ public abstract class RowListRequest extends ApiRequest {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            code = "N";
             message = "메세지 파싱 실패";
         } catch (NullPointerException e) {
             e.printStackTrace();
+            code = "N";
         }
         result.setResultCode(code);
         result.setMessage(message);
