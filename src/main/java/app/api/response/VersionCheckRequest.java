@@ -80,15 +80,14 @@ public abstract class VersionCheckRequest extends ApiRequest {
                 // connection failure is detected. context must be an Activity, or the cast throws.
                 if (response.getMessage().equals("서버와의 연결에 실패하였습니다.\n네트워크 연결 상태를 확인해주세요.")) {
                     if (context != null && !((Activity) context).isDestroyed()) {
-                        // The retry goes through checkVersion, so it drops buttonTitle and action
-                        // and always shows the progress bar.
+                        // The retry keeps buttonTitle, action and the progress bar setting.
                         Dialog dialog = new MessageDialog(context)
                             .setMessage(response.getMessage())
                             .setPositiveButton(null);
 
                         // Retry the version check once the error dialog is closed
                         dialog.setOnDismissListener(dialog2 -> 
-                            VersionCheckRequest.checkVersion(context, callback)
+                            VersionCheckRequest.requestVersionCheck(context, callback, buttonTitle, action, showProgressBar)
                         );
                         dialog.show();
                     }
