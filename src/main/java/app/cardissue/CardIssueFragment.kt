@@ -310,6 +310,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
                 is SideEffect.Error -> {
                     effect.throwable?.printStackTrace()
                     cProgress.dismiss()
+                    ToastUtil.show(mContext, "카드 정보를 불러오지 못했습니다.")
                 }
 
                 SideEffect.Idle -> {}
@@ -450,6 +451,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         // URL이 없으면 관련 뷰를 숨기고, 있으면 QR 이미지를 불러온다
         fun submit(url: String?, view: ImageView, vararg views: View) {
             if (StringUtils.isEmpty(url)) {
+                view.hide()
                 for (hidden in views) {
                     hidden.hide()
                 }
@@ -764,11 +766,17 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
                 adjustQrLayout(binding, this@CardIssueFragment, buttonHeight, extraSpace)
             }
         } else {
-            binding.clCardIssueContainer.show()
-            binding.tvCardIssueOnline.show()
-            binding.ivCardIssueOnlineUrl.show()
-            binding.tvCardIssueOnlineTitle.show()
-            binding.ivLine4.show()
+            if (!isCardEmptyFlag || !StringUtils.isEmpty(nData.issueOnlineUrl)) {
+                binding.clCardIssueContainer.show()
+            }
+            if (!StringUtils.isEmpty(nData.issueOnlineUrl)) {
+                binding.tvCardIssueOnline.show()
+                binding.ivCardIssueOnlineUrl.show()
+                binding.tvCardIssueOnlineTitle.show()
+                if (!isCardEmptyFlag) {
+                    binding.ivLine4.show()
+                }
+            }
 
             binding.btnHeaderAction.visibility = View.VISIBLE
             binding.btnClose.visibility = View.VISIBLE
@@ -789,7 +797,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         // A third of the height left after header, footer and margins. With 2000 − 150 − 200 − 40
         // − 60 = 1550 it is 516, and the notice block gets 516 × 1.5 = 774.
         val divider = (fragment.getWindowHeight() - buttonHeight - footerHeight - cardIssueSectionMargin - paddingCardIssueSection) / 3
-        val ratio = (height / width).toDouble()
+        val ratio = height.toDouble() / width
 
         // When this holds, the card block gives up one divider of height. Otherwise it takes all
         // the remaining height.
