@@ -214,7 +214,7 @@ fun bindNotice(change: PriceChange, chulgoNoticeTextView: TextView, gongsiNotice
         chulgoNoticeTextView.hide()
     }
 
-    if (!change.isNew && !change.isPreOrder && !change.isNew) {
+    if (!change.isChulgoDecrease && !change.isPreOrder && !change.isNew) {
         if (change.isUnconfirmed) {
             chulgoNoticeTextView.text = "확인불가"
             chulgoNoticeTextView.setTextColorRes(R.color.cool_grey_infinity_80)
