@@ -257,7 +257,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
             long avatarLength = avatarFile.length();
             avatarSize = (int) (avatarLength / 1024 / 1024);
         }
-        if (entity != null){
+        if (entity != null && entity.getLimit() != null){
             File signFile = new File(entity.getLimit());
             long signLength = signFile.length();
             signSize = (int) (signLength / 1024 / 1024);
@@ -419,7 +419,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         phoneField.setTag(phoneNumber);
 
         // A null formatting result leaves the field empty.
-        String formattedNumber = PhoneNumberUtils.formatNumber(phoneField.getTag().toString(), Locale.KOREA.getCountry());
+        String formattedNumber = phoneField.getTag() == null ? null : PhoneNumberUtils.formatNumber(phoneField.getTag().toString(), Locale.KOREA.getCountry());
         formattedNumber = (formattedNumber == null) ? "" : PhoneNumberUtils.formatNumber(phoneField.getTag().toString(), Locale.KOREA.getCountry());
         phoneField.setText(phoneField.getTag() == null ? "" : formattedNumber);
     }
