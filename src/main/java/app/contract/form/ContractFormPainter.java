@@ -312,7 +312,7 @@ public class ContractFormPainter extends PdfStamper {
             insuranceNotice.append("원 할인 적용 / ");
             insuranceNotice.append("할인권");
             insuranceNotice.append(" : ");
-            if (subscription.getOptionList() != null) {
+            if (subscription.getAddonList() != null) {
                 for (int i = 0; i < subscription.getAddonList().size(); i++) {
                     if (i > 0) {
                         insuranceNotice.append(", ");
@@ -482,7 +482,7 @@ public class ContractFormPainter extends PdfStamper {
         }
         this.excluded = this.subscription.getContractCode().contains("미구매");
 
-        if (this.excluded && this.monthlyPrice == 0) {
+        if (this.excluded && this.subscription.getContractFee() == 0) {
             this.subscription.setContractPeriod(0);
             this.subscription.setBaseAmountA(0);
         }
@@ -2169,7 +2169,7 @@ public class ContractFormPainter extends PdfStamper {
                 if (subscription.getContractPeriod() == 12)
                 {
                     if (subscription.isFlagOn())
-                        drawMarkV(canvas, 390, 502);
+                        drawMarkV(canvas, 435, 502);
                     else
                         drawMarkV(canvas, 390, 502);
                 }
@@ -2667,7 +2667,7 @@ public class ContractFormPainter extends PdfStamper {
             FeeCalculator calc = new FeeCalculator(subscription.getCarrier(), subscription.getDiscountMode() , subscription);
             // The cast applies to the sum before the integer division, so the remainder is
             // dropped. 600000 + 120000 over 24 months gives 30000, and 720010 also gives 30000.
-            int normalMonthly = (int)(calc.getBeforeInfo().getY() + calc.getBeforeInfo().getZ()) / monthCount;
+            int normalMonthly = monthCount == 0 ? 0 : (int)(calc.getBeforeInfo().getY() + calc.getBeforeInfo().getZ()) / monthCount;
 
             if (subscription.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT)
             {
@@ -7981,8 +7981,8 @@ public class ContractFormPainter extends PdfStamper {
 						subscription);
 				final int total = (int) (calculator.getCharges().getDeviceCharge() + calculator.getCharges().getServiceCharge());
 				// Integer division truncates the result. For example, a total of 1,000,000 over 24
-				// months prints 41,666. A monthCount of 0 throws ArithmeticException.
-				final int monthly = total / monthCount;
+				// months prints 41,666. A monthCount of 0 prints 0.
+				final int monthly = monthCount == 0 ? 0 : total / monthCount;
 				drawTextAt(lyr, formatAmount(total), 165, 553, 8, 1);
 				drawTextAt(lyr, formatAmount(monthly), 334, 553, 8, 1);
 				drawTextAt(lyr, monthCount + "개월", 502, 553, 8, 1);

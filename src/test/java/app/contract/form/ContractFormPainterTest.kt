@@ -59,4 +59,22 @@ class ContractFormPainterTest {
         assertTrue(page, page.contains("서울 중구 몽키점"))
         assertTrue(page, page.contains("250,000"))
     }
+
+    @Test
+    fun ktRentalForm_ofAConsultationWithNoContractTotal_isStillFilled() {
+        // The device paid at once: no instalment months, so the contract total and the month count are 0.
+        val device = ProductDetail("1", "삼성", "100", "갤럭시 S24", "SM-S921N", DeviceType.PHONE5G, "100",
+            DeviceType.PHONE5G, 1155000, true, "", "", "NONE", "", false, 0)
+        val plan = PhonePlan().apply {
+            setContract(device)
+            setContractPeriod(0)
+        }
+        val consultation = PlanCondition(Carrier.KT, null, "", "홍길동", "01012345678", "2026.01.15", plan, "",
+            FormKind.SellerType.GONGSI)
+        val painter = ContractFormPainter(context, template("rental.pdf"), consultation, FontSettings())
+
+        val page = painter.stampPdf("렌탈 신청서", false)
+
+        assertTrue(PdfReader(page.absolutePath).numberOfPages == 1)
+    }
 }
