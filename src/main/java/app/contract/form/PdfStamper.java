@@ -257,6 +257,7 @@ public abstract class PdfStamper {
     );
     final Document document = new Document(PageSize.A4);
     OutputStream os = null;
+    boolean completed = false;
     try {
       PdfWriter writer;
       final PdfReader reader = new PdfReader(new FileInputStream(file));
@@ -283,6 +284,7 @@ public abstract class PdfStamper {
       os.flush();
       document.close();
       os.close();
+      completed = true;
     } catch (final IOException e) {
       e.printStackTrace();
     } catch (final DocumentException e) {
@@ -301,8 +303,8 @@ public abstract class PdfStamper {
         }
       }
     }
-    // The template is deleted on request even when writing failed.
-    if (file.exists() && deleteSelf) {
+    // The template is deleted on request only when writing succeeded.
+    if (completed && file.exists() && deleteSelf) {
       file.delete();
     }
     return output;
