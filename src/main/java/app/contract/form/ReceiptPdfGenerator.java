@@ -193,7 +193,7 @@ public class ReceiptPdfGenerator extends Thread{
         this.signer = signer;
 
         this.preAppItems = new ArrayList();
-        if(preAppItems != null)
+        if(preAppItems != null && signer != null)
             for(Product product : (ArrayList<Product>)preAppItems){
                 if(product.getStatus() > 0) {
                     this.preAppItems.add(product);
@@ -542,7 +542,7 @@ public class ReceiptPdfGenerator extends Thread{
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(StringUtils.getUriForFile(activity, file), "application/pdf");
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
         } catch(Exception e) {
             e.printStackTrace();
@@ -702,8 +702,14 @@ public class ReceiptPdfGenerator extends Thread{
                         consultFiles.put("" + pos + ".0", tmpFiles.get(0));
                     else
                         preAppFiles.put("" + pos + ".0", tmpFiles.get(0));
-                } else {
-                    formFiles.put("" + pos + ".0", mergePdfs(tmpFiles, "m_" + System.currentTimeMillis() + "_" + file.getName()));
+                } else if(!tmpFiles.isEmpty()) {
+                    File merged = mergePdfs(tmpFiles, "m_" + System.currentTimeMillis() + "_" + file.getName());
+                    if(kind == DocKind.FORM || kind == DocKind.RECEIPT)
+                        formFiles.put("" + pos + ".0", merged);
+                    else if(kind == DocKind.CONSULTING)
+                        consultFiles.put("" + pos + ".0", merged);
+                    else
+                        preAppFiles.put("" + pos + ".0", merged);
                 }
 
                 // The counter moves once per item, whatever the number of copies.
@@ -1114,7 +1120,7 @@ public class ReceiptPdfGenerator extends Thread{
             doc.open();
 
             for(int i = 0; i < images.size(); i++) {
-                Image image = Image.getInstance(((File)images.get(0)).getAbsolutePath());
+                Image image = Image.getInstance(((File)images.get(i)).getAbsolutePath());
                 boolean isWide = image.getWidth() > image.getHeight();
                 float docWidth = doc.getPageSize().getWidth() * 0.92f;
                 float docHeight = doc.getPageSize().getHeight() * 0.92f;
@@ -1409,6 +1415,8 @@ public class ReceiptPdfGenerator extends Thread{
 
         } catch (IOException e) {
             e.printStackTrace();
+            errorCode = "AUTO_INPUT_OUTPUT_ERROR";
+            postToUi(() -> warnFileCreateError());
         }
         return result;
     }
@@ -1523,7 +1531,7 @@ public class ReceiptPdfGenerator extends Thread{
                                                 // the server didn't return is dropped. Its
                                                 // screenshot is removed and consultDone advanced, so
                                                 // the page target still adds up.
-                                                if(r.body().getResult().equals("Y")) {
+                                                if(r.body() != null && r.body().getResult().equals("Y")) {
                                                     ArrayList cards = r.body().getCards();
                                                     ArrayList tmp = new ArrayList();
                                                     for(int i = 0; i < cards.size(); i++) {
@@ -1621,6 +1629,9 @@ public class ReceiptPdfGenerator extends Thread{
                                                 if(tmpForm.toString().length() > 0) {
                                                     ToastUtil.show(activity, "등록된 " + tmpForm.toString() + " 안내서가 없습니다");
                                                 }
+                                                // With every screenshot dropped no capture reports
+                                                // back, so the completion check runs here too.
+                                                collectAndFinish();
 
                                                 // The remaining screenshots are captured one per
                                                 // thread, keyed "groupIdx.k" by their position in
@@ -1634,6 +1645,8 @@ public class ReceiptPdfGenerator extends Thread{
                                             @Override
                                             public void onFailure(Call<CardListResponse> ctx, Throwable t) {
                                                 ToastUtil.show(activity, "카드 안내서를 불러오는데 실패했습니다.");
+                                                consultDone += screenShots.size();
+                                                collectAndFinish();
                                             }
                                         });
                                     }
@@ -1663,6 +1676,7 @@ public class ReceiptPdfGenerator extends Thread{
                                     } else {
                                         ToastUtil.show(getContext(), "등록된 " + ((Product) consultItems.get(orderIdx)).getSummary() + "가 없습니다.");
                                         consultDone++;
+                                        collectAndFinish();
                                     }
                                 }
                             };
