@@ -190,7 +190,7 @@ class DetailDataLoader implements Runnable {
                 detail.setPremium(true);
             }
 
-            if (MobileDetailActivity.getStore(this.activity).getPlanInfo() != null) {
+            if (MobileDetailActivity.getStore(this.activity).getPlanInfo() != null && item.getExtraInfo() != null) {
                 MobileDetailActivity.getStore(this.activity).getPlanInfo().setPlanCode(item.getExtraInfo().getPlanCode());
             }
 
@@ -232,7 +232,7 @@ class DetailDataLoader implements Runnable {
                 detail.setPremium(true);
                 detail.setFee24(item2.getFeeValue());
             }
-            if (MobileDetailActivity.getStore(this.activity).getPlanInfo() != null) {
+            if (MobileDetailActivity.getStore(this.activity).getPlanInfo() != null && item2.getExtraInfo() != null) {
                 MobileDetailActivity.getStore(this.activity).getPlanInfo().setPlanName(item2.getExtraInfo().getPlanName());
             }
 
@@ -263,9 +263,9 @@ class DetailDataLoader implements Runnable {
 
     private Object handleCardResult(MobileItem item2, SideEffect sideEffect, ResultCallback resultCallback) {
         if (sideEffect instanceof SideEffect.Loading) {
-            this.postProgress(false);
-        } else if (sideEffect instanceof SideEffect.Idle) {
             this.postProgress(true);
+        } else if (sideEffect instanceof SideEffect.Idle) {
+            this.postProgress(false);
         } else if (sideEffect instanceof SideEffect.Success) {
             SideEffect.Success result = (SideEffect.Success) sideEffect;
             new CardInfo();
