@@ -26,8 +26,8 @@ class DetailLoadCallback implements Callback {
     public void onResponse(Call context, Response response) {
         // Set even when the body is empty, so the request counts as answered.
         this.loader.started = true;
-        // Only the first entry of a non-empty list is used. An empty or missing body changes
-        // nothing else.
+        // Only the first entry of a non-empty list is used. An empty or missing body shows
+        // the no-data view.
         if (response.body() != null && ((ValvoriaDetailDatasResponse) response.body()).getDatas() != null && ((ValvoriaDetailDatasResponse) response.body()).getDatas().size() > 0) {
             ValvoriaDetailDataResponse valvoriaDetailDataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getDatas().get(0);
             // Integer.parseInt throws NumberFormatException unless the release price is a plain
@@ -49,6 +49,8 @@ class DetailLoadCallback implements Callback {
             mobileDetailActivity = this.loader.activity;
             // The read-only flag comes from substring checks on the maker and series names.
             MobileDetailActivity.applyReadOnlyFlag(mobileDetailActivity, MobileDetailActivity.getDetailModel(this.loader.activity).getContractSeries().contains("\uc0bc\uc131") || MobileDetailActivity.getDetailModel(this.loader.activity).getContractModel().contains("\uc790\uae09\uc81c"));
+        } else {
+            DetailDataLoader.bridgeShowNoData(this.loader);
         }
     }
 
