@@ -289,7 +289,10 @@ class DetailMobileViewModel(
         } else {
             val map = hashMapOf("md_idx" to mdIdx, "tk_idx" to Carrier.getTelecomIdx(telecom, sub))
             flow { emit(renewalValvoriaRepository.requestDiscount(map)) }
-                .catch { error -> error.printStackTrace() }
+                .catch { error ->
+                    error.printStackTrace()
+                    effectChannel.send(ShowToast("할인 정보를 불러올 수 없습니다."))
+                }
                 .collect { result -> _selection.update { it.copy(result.items[0], discountType) } }
         }
     }
@@ -299,7 +302,10 @@ class DetailMobileViewModel(
         pendingTelecom = telecom
         lastTelecom = subTelecom
         flow { emit(standardHalbuYakjungRepository.getStandardHalbuYakjung(mIdx, Carrier.getTelecomIdx(telecom, subTelecom))) }
-            .catch { error -> error.printStackTrace() }
+            .catch { error ->
+                error.printStackTrace()
+                effectChannel.send(ShowToast("할부 정보를 불러올 수 없습니다."))
+            }
             .collect { result ->
                 _counter.update {
                     it.copy(
