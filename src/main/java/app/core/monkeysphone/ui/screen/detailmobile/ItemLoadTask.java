@@ -92,6 +92,9 @@ class ItemLoadTask implements Runnable {
                     onWifiResult(index, code, response);
                 });
             }
+        } else if (extraOptions.length > index && extraOptions[index] != null && !StringUtils.isEmpty(extraOptions[index].getIdx())) {
+            // The extra option was counted but is not requested, so it is marked complete here.
+            this.completedItemCount++;
         }
         // The follow-up WIFI request was counted up front, so this check cannot finish while it is
         // outstanding.
@@ -110,12 +113,12 @@ class ItemLoadTask implements Runnable {
                     this.pendingItemCount++;
                 }
             }
-            for (Product2 item : extraOptions) {
-                if (!(item == null || StringUtils.isEmpty(item.getIdx()))) {
+            for (int j = 0; j < extraOptions.length; j++) {
+                if (!(extraOptions[j] == null || StringUtils.isEmpty(extraOptions[j].getIdx()) || j >= options.length || options[j] == null || StringUtils.isEmpty(options[j].getIdx()))) {
                     this.pendingItemCount++;
                 }
             }
-            // With no options to price, no callback would run the check, so it runs here.
+            // With no options to price and no plan slots, no later check would run, so it runs here.
             if (this.pendingItemCount > 0) {
                 for (int i = 0; i < options.length; i++) {
                     if (!(options[i] == null || StringUtils.isEmpty(options[i].getIdx()))) {
@@ -128,9 +131,13 @@ class ItemLoadTask implements Runnable {
                         });
                     }
                 }
-            } else {
+            } else if (MobileDetailActivity.getDetailModel(this.progressTask.refreshCheck.loader.activity).getCoupon().getPlanDetails() == null) {
                 checkAllDone();
             }
+        }
+        if (MobileDetailActivity.getDetailModel(this.progressTask.refreshCheck.loader.activity).getCoupon() == null) {
+            checkAllDone();
+            return;
         }
         PlanDetail[] plans = MobileDetailActivity.getDetailModel(this.progressTask.refreshCheck.loader.activity).getCoupon().getPlanDetails();
         if (plans != null) {
@@ -148,11 +155,11 @@ class ItemLoadTask implements Runnable {
                 // Cutoff: December 1, 2022
                 cutoffDate = Calendar.getInstance();
                 // Calendar field constants: 1 YEAR, 2 MONTH (zero-based, so 11 is the twelfth
-                // month), 5 DAY_OF_MONTH, 10 HOUR, 12 MINUTE, 13 SECOND.
+                // month), 5 DAY_OF_MONTH, 11 HOUR_OF_DAY, 12 MINUTE, 13 SECOND.
                 cutoffDate.set(1, 2022);
                 cutoffDate.set(2, 11);
                 cutoffDate.set(5, 1);
-                cutoffDate.set(10, 0);
+                cutoffDate.set(11, 0);
                 cutoffDate.set(12, 0);
                 cutoffDate.set(13, 0);
                 // Day after the registered date

@@ -498,7 +498,7 @@ class ProductSyncTask implements Runnable {
             mergeDate.set(Calendar.YEAR, 2022);
             mergeDate.set(Calendar.MONTH, 11);
             mergeDate.set(Calendar.DAY_OF_MONTH, 1);
-            mergeDate.set(Calendar.HOUR, 0);
+            mergeDate.set(Calendar.HOUR_OF_DAY, 0);
             mergeDate.set(Calendar.MINUTE, 0);
             mergeDate.set(Calendar.SECOND, 0);
             Calendar travelDate = Calendar.getInstance();
