@@ -24,6 +24,9 @@ class PlanLoadCallback implements Callback {
     @Override
     public void onResponse(Call context, Response response) {
         InsuranceResponse body = (InsuranceResponse) response.body();
+        if (body == null) {
+            return;
+        }
         InsuranceParcelable insurance = new InsuranceParcelable();
         // idx is stored as a string. A value of 0 shows the notice, but the object is still built
         // and stored.
