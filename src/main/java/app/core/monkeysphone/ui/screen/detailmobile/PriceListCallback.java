@@ -127,9 +127,9 @@ class PriceListCallback extends PromotionParser {
                             } else {
                                 if (item.getAmounts().size() > 1) {
                                     if (isMain == true) {
-                                        loader.changedMain[i] = true;
+                                        loader.changedMain[j] = true;
                                     } else {
-                                        loader.changedSub[i] = true;
+                                        loader.changedSub[j] = true;
                                     }
                                 }
                                 if (isMain == true) {
