@@ -28,11 +28,13 @@ class ProductInfoCallback extends ProductResponse {
             loader.serviceHolder = (Product) _response.getItems().get(0);
             loader.serviceHolder.setSortOrder(MobileDetailActivity.getMainPlan(loader.activity).getPeriodValue());
             loader.serviceHolder.setTier(MobileDetailActivity.getMainPlan(loader.activity).getDiscountMode());
-            MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setAddons(loader.serviceHolder.getAddons());
-            MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setNotice(loader.serviceHolder.getNotice());
-            MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setDiscounts(loader.serviceHolder.getDiscounts());
-            MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setBrand(loader.serviceHolder.getBrand());
-            MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setGradeLevel(loader.serviceHolder.getGradeLevel());
+            if (MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo() != null) {
+                MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setAddons(loader.serviceHolder.getAddons());
+                MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setNotice(loader.serviceHolder.getNotice());
+                MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setDiscounts(loader.serviceHolder.getDiscounts());
+                MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setBrand(loader.serviceHolder.getBrand());
+                MobileDetailActivity.getMainPlan(loader.activity).getDiscountInfo().setGradeLevel(loader.serviceHolder.getGradeLevel());
+            }
             if (loader.detail.getProduct() != null) {
                 Product noContract = new Product(loader.detail.getProduct());
 
