@@ -118,15 +118,6 @@ class RefreshCheckRunnable implements Runnable {
                     changeList.add("※[" + this.loader.item.getServiceCards().get(i).getName() + "]은(는) 더 이상 지원되지 않습니다.※");
                 }
             }
-            // The title is joined before the special-discount and 2G entries are added, so those
-            // two show only in the message list. When they are the only entries, the title is just
-            // the suffix.
-            StringBuilder title = new StringBuilder();
-            for (int i = 0; i < titleList.size(); i++) {
-                if (i > 0)
-                    title.append(", ");
-                title.append(titleList.get(i));
-            }
             if (hasSpecial) {
                 titleList.add("단말 특별할인");
                 changeList.add("※[모토로라 단말 특별할인]은 더 이상 지원되지 않습니다.※");
@@ -134,6 +125,14 @@ class RefreshCheckRunnable implements Runnable {
             if (hasTwoG) {
                 titleList.add("2G전환 프로모션");
                 changeList.add("※[2G전환 프로모션]은 더 이상 지원되지 않습니다.※");
+            }
+            // The title is joined after the special-discount and 2G entries are added, so those
+            // two show in the title as well as in the message list.
+            StringBuilder title = new StringBuilder();
+            for (int i = 0; i < titleList.size(); i++) {
+                if (i > 0)
+                    title.append(", ");
+                title.append(titleList.get(i));
             }
             title.append(" 정보 변동 재컨설팅 요망");
             // Single-button dialog: confirming removes the dropped cards from the plan, and
@@ -335,7 +334,7 @@ class RefreshCheckRunnable implements Runnable {
                     }, dialogInterface -> onLastDialogClosed(dialogInterface));
         } else {
             this.loader.lastDone = true;
-            continueWhenDialogsDone();
+            startRefreshWhenChecksDone();
         }
     }
 
@@ -515,7 +514,7 @@ class RefreshCheckRunnable implements Runnable {
 
     private void onLastDialogClosed(DialogInterface dialogInterface) {
         this.loader.lastDone = true;
-        continueWhenDialogsDone();
+        startRefreshWhenChecksDone();
     }
 
     private void refreshDetailView(MobileItem item) {
@@ -572,12 +571,20 @@ class RefreshCheckRunnable implements Runnable {
     }
 
     /**
-     * The background refresh starts only once both updated (set by the first three checks or their
-     * dialogs) and lastDone (set by the fourth) are true. Every call that finds both true starts
-     * another refresh.
+     * Marks one of the first three checks done, whose dialogs change the plan.
      */
     private void continueWhenDialogsDone() {
-        if (this.loader.updated && this.loader.lastDone) {
+        this.completedSteps++;
+        startRefreshWhenChecksDone();
+    }
+
+    /**
+     * The background refresh starts only once the first three checks are done and both updated
+     * (set by the first three checks or their dialogs) and lastDone (set by the fourth) are true.
+     * After that, the fourth check's dismissal starts another.
+     */
+    private void startRefreshWhenChecksDone() {
+        if (this.completedSteps == 3 && this.loader.updated && this.loader.lastDone) {
             // item is read into a final local before the thread starts.
             final MobileItem item = this.loader.item;
             runInBackground(new Runnable() {
@@ -613,4 +620,6 @@ class RefreshCheckRunnable implements Runnable {
      * lastDone gates.
      */
     final DetailDataLoader loader;
+
+    private int completedSteps;
 }
