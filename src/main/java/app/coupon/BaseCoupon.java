@@ -80,7 +80,7 @@ public abstract class BaseCoupon implements Parcelable {
         if (items != null) {
             for (int i = 0; i < this.items.length; i++) {
                 if (i < items.length) {
-                    this.items[i] = new PlanDetail(items[i]);
+                    this.items[i] = items[i] == null ? null : new PlanDetail(items[i]);
                 } else {
                     this.items[i] = null;
                 }
@@ -374,7 +374,7 @@ public abstract class BaseCoupon implements Parcelable {
 
         if (x == null
                 && discountType == SharingMode.CHOICE
-                && isSlotFree(i)) {
+                && i == selectedIndex) {
             selectedIndex = 0;
         }
 

@@ -115,4 +115,20 @@ public class CouponRulesTest {
         family.reset();
         assertEquals(5454, family.getAmount(2));
     }
+
+    @Test
+    public void aChoiceDiscountStaysOnItsLineWhenAnotherLineIsRemoved() {
+        PlanDetail[] lines = {plan("1", DeviceType.PHONE5G, 69000, 0, 17250), plan("2", DeviceType.PHONE5G, 55000, 0, 13750), plan("3", DeviceType.PHONE5G, 49000, 0, 12250), null, null};
+        Product2 giga = internet(38500);
+        giga.setName("기가인터넷");
+        MobilePlan family = new MobilePlan(app.telecom.Carrier.SKT, "요즘가족 결합", lines, giga, null, null);
+        family.setDiscountType(SharingMode.CHOICE);
+        family.setSelectedIndex(2);
+        // The first line leaves; the third, now second, keeps the whole two-line discount.
+        family.setItem(0, null);
+        family.reset();
+        assertEquals(0, family.getAmount(0));
+        assertEquals(6364, family.getAmount(1));
+    }
+
 }
