@@ -267,6 +267,8 @@ public class MobilePlan extends ExtendedCoupon {
     public void resetAmounts() {
         super.resetAmounts();
         this.bonusData = 0;
+        this.primaryAmount = 0;
+        this.secondaryAmount = 0;
     }
 
     public boolean isAllQualified() {

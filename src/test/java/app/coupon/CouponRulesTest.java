@@ -131,4 +131,21 @@ public class CouponRulesTest {
         assertEquals(6364, family.getAmount(1));
     }
 
+    @Test
+    public void ktBundleDiscountGoesWhenItsInternetIsRemoved() {
+        PlanDetail first = plan("1", DeviceType.PHONE5G, 69000, 0, 17250);
+        first.setTotalFee(69000);
+        PlanDetail second = plan("2", DeviceType.PHONE5G, 55000, 0, 13750);
+        second.setTotalFee(55000);
+        PlanDetail[] lines = {first, second, null, null, null};
+        Product2 giga = internet(38500);
+        giga.setName("기가인터넷");
+        MobilePlan kt = new MobilePlan(app.telecom.Carrier.KT, "뭉치면 올레", lines, giga, null, null);
+        kt.reset();
+        assertEquals(15100, kt.getPrimaryFee(false));
+        // Without its internet the bundle gives the lines nothing.
+        kt.setOption(0, null);
+        kt.reset();
+        assertEquals(0, kt.getPrimaryFee(false));
+    }
 }
