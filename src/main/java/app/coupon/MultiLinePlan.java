@@ -46,7 +46,7 @@ public class MultiLinePlan extends ExtendedCoupon {
      */
     public static int discountFor(int count) {
         if (count >= 4) {
-            return 18181;
+            return 18182;
         } else if (count == 3) {
             return 12727;
         } else {
@@ -208,7 +208,7 @@ public class MultiLinePlan extends ExtendedCoupon {
                 this.setAmount(this.selectedIndex, discount * count);
             } else if (mode == SharingMode.SHARE) {
                 for(i = 0; i < count; ++i) {
-                    this.setAmount(i, this.getShareCountsArray()[i]);
+                    this.setAmount(i, Math.max(this.getShareCountsArray()[i], 0));
                 }
             } else {
                 for(i = 0; i < count; ++i) {
