@@ -262,9 +262,9 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
             TextView tvDeviceSpecGuideDetailAfterServiceContent = specGuideDetailBinding.afterServiceContent;
             Intrinsics.checkNotNullExpressionValue(tvDeviceSpecGuideDetailAfterServiceContent, "tvDeviceSpecGuideDetailAfterServiceContent");
             ViewExtensionsKt.hide(tvDeviceSpecGuideDetailAfterServiceContent);
-            return;
+        } else {
+            specGuideDetailBinding.afterServiceContent.setText(afterServiceText);
         }
-        specGuideDetailBinding.afterServiceContent.setText(afterServiceText);
         updateTextSizes();
     }
 
