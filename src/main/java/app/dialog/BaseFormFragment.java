@@ -660,7 +660,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
                 digitsText.setText(this.formData.getSerial());
             }
         }
-        if (telecom != Carrier.UMobi) {
+        if (telecom == Carrier.UMobi) {
             PortRequest portRequest3 = this.formData;
             if (portRequest3 != null && portRequest3.getStatus() != null && this.defaultFormGroup != null && isUMobiPlan(telecom, this.formData.getStatus())) {
                 for (int i4 = 0; i4 < planLayout.getChildCount(); i4++) {
