@@ -68,9 +68,9 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
         setCanceledOnTouchOutside2(false);
-        // Saved state takes priority, otherwise arguments from y() are used. Missing boolean keys
+        // Saved state takes priority when it holds the keys, otherwise arguments from y() are used. Missing boolean keys
         // read as false, and missing carriers read as null.
-        if (bundle == null) bundle = getArguments();
+        if (bundle == null || !bundle.containsKey("isMobileMode")) bundle = getArguments();
         if (bundle != null) {
             telecom = (Carrier) StringUtils.getSerializable(bundle, "telecom", Carrier.class);
             subTelecom = (Carrier) StringUtils.getSerializable(bundle, "subTelecom", Carrier.class);
