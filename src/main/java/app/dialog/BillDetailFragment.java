@@ -20,11 +20,13 @@ public class BillDetailFragment extends BillDialogFragment {
     public static class BillDetailBuilder extends BillDialogBuilder {
 
         /**
-         * Puts the larger amount first. Any other pair compares as 0.
+         * Puts the larger amount first. Equal amounts compare as 0.
          */
         private static int compareByAmountDesc(BillEntry b1, BillEntry b2) {
             if (b1.getAmount() > b2.getAmount()) {
                 return -1;
+            } else if (b1.getAmount() < b2.getAmount()) {
+                return 1;
             } else {
                 return 0;
             }
