@@ -85,6 +85,12 @@ public class ButtonDialogFragment extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Content set through setContent is not kept when the fragment is recreated, so the
+        // dialog closes instead of showing an empty row.
+        if (this.iconIds == null) {
+            this.dismiss();
+            return;
+        }
         this.buildButtons();
     }
 

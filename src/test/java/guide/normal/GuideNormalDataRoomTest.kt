@@ -14,11 +14,15 @@ import app.telecom.Carrier
 import confirm.ConfirmDialog
 import guide.ComposeScreen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import sjw.core.monkeysphone.ui.screen.main.MainActivity
 import start.loggedInMain
 import stubs.server.LocalServerRule
 
@@ -74,5 +78,19 @@ class GuideNormalDataRoomTest {
         assertEquals(Carrier.SKT, state.telecom)
         assertEquals(CouponSelectionListener.PHONE, state.pageType)
         assertEquals(0, state.selectedCategory)
+    }
+
+    /** The archive menu open when the screen turns closes with the old screen; the new one opens without it. */
+    @Test
+    fun theArchiveMenuOpenWhenTheScreenTurnsClosesWithIt() {
+        loggedInMain(local)
+        local.setPaid("2099-12-31")
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        home.get().findViewById<View>(R.id.main_button12)!!.performClick()
+        val tag = ButtonDialogFragment::class.java.simpleName
+        local.waitFor { home.get().supportFragmentManager.findFragmentByTag(tag)?.view != null }
+        home.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNull(home.get().supportFragmentManager.findFragmentByTag(tag))
     }
 }
