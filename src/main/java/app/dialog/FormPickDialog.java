@@ -229,10 +229,10 @@ public final class FormPickDialog extends BaseDialog {
         return selectedIdxes;
     }
 
-    // Reuses the list fragment already in the container, else creates a new one
-    private final FormListFragment createListFragment(List selectedFormList, List baseFormList) {
+    // Reuses the list fragment held under the tag, else creates a new one
+    private final FormListFragment createListFragment(List selectedFormList, List baseFormList, String tag) {
         FormListFragment newFragment;
-        Fragment found = getChildFragmentManager().findFragmentById(getBinding().formListContainer.getId());
+        Fragment found = getChildFragmentManager().findFragmentByTag(tag);
         FormListFragment frg = found instanceof FormListFragment ? (FormListFragment) found : null;
         if (frg == null) {
             int[] options = this.optionArr;
@@ -513,7 +513,7 @@ public final class FormPickDialog extends BaseDialog {
         if (this.isMobileMode) {
             // The bunhal fragment exists only in mobile mode. It is built and added before the
             // tonghab one, and both go into the same container under different tags.
-            this.bunhalListFrg = createListFragment(this.isTonghabTab ? this.baseFormList : this.selectedFormList, this.bunhalBaseList);
+            this.bunhalListFrg = createListFragment(this.isTonghabTab ? this.baseFormList : this.selectedFormList, this.bunhalBaseList, SPLIT_LIST_TAG);
             FragmentTransaction bunhalTransaction = getChildFragmentManager().beginTransaction();
             int containerViewId = fb.formListContainer.getId();
             FormListFragment bunhalFrg = this.bunhalListFrg;
@@ -521,12 +521,14 @@ public final class FormPickDialog extends BaseDialog {
                 Intrinsics.throwUninitializedPropertyAccessException("bunhalListFrg");
                 bunhalFrg = null;
             }
-            bunhalTransaction.add(containerViewId, bunhalFrg, SPLIT_LIST_TAG).commit();
+            if (!bunhalFrg.isAdded()) {
+                bunhalTransaction.add(containerViewId, bunhalFrg, SPLIT_LIST_TAG).commit();
+            }
         }
         // The shown tab's fragment gets selectedFormList as its selected list and the other
         // fragment gets baseFormList. With isTonghabTab true, tonghab gets selectedFormList and
         // bunhal gets baseFormList.
-        this.tonghabListFrg = createListFragment(this.isTonghabTab ? this.selectedFormList : this.baseFormList, this.tonghabBaseList);
+        this.tonghabListFrg = createListFragment(this.isTonghabTab ? this.selectedFormList : this.baseFormList, this.tonghabBaseList, TONGHAB_LIST_TAG);
         FragmentTransaction tonghabTransaction = getChildFragmentManager().beginTransaction();
         int containerViewId = fb.formListContainer.getId();
         FormListFragment tonghabFrg = this.tonghabListFrg;
@@ -534,7 +536,9 @@ public final class FormPickDialog extends BaseDialog {
             Intrinsics.throwUninitializedPropertyAccessException("tonghabListFrg");
             tonghabFrg = null;
         }
-        tonghabTransaction.add(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).commit();
+        if (!tonghabFrg.isAdded()) {
+            tonghabTransaction.add(containerViewId, tonghabFrg, TONGHAB_LIST_TAG).commit();
+        }
         // In mobile mode the shown tab is marked and the other tab's fragment goes to m, the same
         // as in the tab handlers. Outside mobile mode both tabs and the notice are hidden.
         if (this.isMobileMode) {
