@@ -131,10 +131,12 @@ public class ImageDetailFragment extends BaseDialog {
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                 e.printStackTrace();
+                photoView.setImageDrawable(errorDrawable);
             }
 
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
+                photoView.setImageDrawable(placeHolderDrawable);
             }
         });
         Picasso.get().load(imageData.getImageUrl())

@@ -133,7 +133,7 @@ class NoticePopupDialog : BaseDialog() {
     ) : Target {
 
         override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
-
+            owner.binding.imgNoticeImage.setImageDrawable(placeHolderDrawable)
         }
 
         override fun onBitmapLoaded(bitmap: Bitmap, from: Picasso.LoadedFrom?) {
@@ -180,10 +180,11 @@ class NoticePopupDialog : BaseDialog() {
         }
 
         /**
-         * Failure is only logged. The errorDrawable passed in is never shown.
+         * Failure is logged and the errorDrawable passed in is shown.
          */
         override fun onBitmapFailed(e: Exception, errorDrawable: Drawable?) {
             e.printStackTrace()
+            owner.binding.imgNoticeImage.setImageDrawable(errorDrawable)
         }
     }
 }
