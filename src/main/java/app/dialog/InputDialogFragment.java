@@ -497,6 +497,7 @@ public class InputDialogFragment extends BaseDialog {
             InputDialogFragment df = new InputDialogFragment();
 
             df.setArguments(args);
+            df.setCancelable(cancelable);
             
             return df;
         }
