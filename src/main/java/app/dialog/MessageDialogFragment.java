@@ -59,9 +59,13 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the list in place. Since build() hands over the builder's list, that list is
-        // emptied too.
-        buttons.clear();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Drops the reference without clearing it, since build() hands over the builder's list.
+        buttons = new ArrayList<>();
     }
 
     @Override
