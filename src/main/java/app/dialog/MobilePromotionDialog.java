@@ -239,20 +239,22 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 			if (data.getChoiceTexts().size() > 0) {
 				final var typeIterator = data.getChoiceTexts().iterator();
 				Intrinsics.checkNotNullExpressionValue(typeIterator, "iterator(...)");
+				var anyChoice = false;
 				while (typeIterator.hasNext()) {
 					final var next = typeIterator.next();
 					Intrinsics.checkNotNullExpressionValue(next, "next(...)");
-					if (!StringUtils.isEmpty(next))
-					{
-						final var choice = createChoiceView(next);
-						binding.llPromotionChoice.addView(choice);
-					}
+					final var choice = createChoiceView(next);
+					if (StringUtils.isEmpty(next))
+						choice.setVisibility(View.GONE);
+					else
+						anyChoice = true;
+					binding.llPromotionChoice.addView(choice);
 				}
 
 				final var llPromotionChoice = binding.llPromotionChoice;
 				Intrinsics.checkNotNullExpressionValue(llPromotionChoice, "llPromotionChoice");
 				// Hidden when every choice text was empty.
-				ViewExtensionsKt.setVisible(llPromotionChoice, binding.llPromotionChoice.getChildCount() != 0);
+				ViewExtensionsKt.setVisible(llPromotionChoice, anyChoice);
 			}
 
 			if (!StringUtils.isEmpty(data.getNotice()))
