@@ -356,7 +356,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
             public void onWindowFocusChanged(boolean hasFocus)
             {
                 super.onWindowFocusChanged(hasFocus);
-                // This is recomputed on every focus gain. If a third of the window height exceeds
+                // This is recomputed on every focus gain. If a third of the window height is at least
                 // the keypad layout's height, the layout grows to that third and its content sits
                 // at the bottom right. For example, an 1800 px window and a 500 px layout give 600
                 // px. Otherwise the layout keeps its own height, centered vertically, with the
@@ -372,8 +372,8 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
                     int height = getWindow().getAttributes().height;         // 전체 높이
                     int height2 = layout.getHeight();                        // 레이아웃 높이
 
-                    if ((height / 3) > height2)
-                    {       // 전체 높이의 1/3 이 레이아웃 높이보다 높은 경우
+                    if ((height / 3) >= height2)
+                    {       // 전체 높이의 1/3 이 레이아웃 높이보다 높거나 같은 경우
                         height = height / 3;   // 전체 높이의 1/3로 확장
                         ((ConstraintLayout.LayoutParams) displayView.getLayoutParams()).topMargin = 0;
                         gravity = Gravity.BOTTOM | Gravity.RIGHT;
