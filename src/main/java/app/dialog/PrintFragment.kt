@@ -557,7 +557,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 if (afterUrl != null && afterUrl.length != 0) {
                     sendCardPopular(
                         afterCardUrl!!,
-                        (if (isWireless) CardGuide.CardType.AFTERCARD else CardGuide.CardType.AFTERCARD_MOB).code
+                        (if (isWireless) CardGuide.CardType.AFTERCARD_MOB else CardGuide.CardType.AFTERCARD).code
                     )
                 }
                 val paymentUrl: CharSequence? = paymentCardUrl
@@ -901,12 +901,13 @@ class PrintFragment : BaseTelecomFragment2() {
                         val loader = ConsultFormLoader(context, telecom, subTelecom, formIds)
                         loader.setPrintData(printData)
                         loader.load(context) { _, resultData ->
+                            val current = consultForms ?: return@load
                             if (resultData.resultCode == "Y" && resultData.getList<Any>() != null) {
                                 @Suppress("UNCHECKED_CAST")
                                 val loaded = resultData.getList<Any>() as ArrayList<Product>
-                                mergeSelectedForms(consultForms!!, loaded)
+                                mergeSelectedForms(current, loaded)
                             } else {
-                                mergeSelectedForms(consultForms!!, null)
+                                mergeSelectedForms(current, null)
                             }
                             // The load finishes asynchronously, so the item is touched only while
                             // the fragment is still added.
