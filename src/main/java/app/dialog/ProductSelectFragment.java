@@ -624,7 +624,7 @@ public class ProductSelectFragment extends BaseDialog
     RelativeLayout.LayoutParams wlp = new RelativeLayout.LayoutParams(-1, -2);
 
     // a wide category bar pushes the warning below it, otherwise it sits beside it
-    if (recyclerWidth > computeWidth() * 0.5F) {
+    if (recyclerWidth > ((View)warning.getParent()).getWidth() * 0.5F) {
       wlp.addRule(3, R.id.category_scroll);
       wlp.addRule(0, R.id.item_check);
       wlp.addRule(6, 0);
@@ -979,7 +979,10 @@ public class ProductSelectFragment extends BaseDialog
           categoryTitle = "";
         }
         warning.setText(categoryTitle);
-        ProductSelectFragment.this.firstWarning = categoryTitle;
+        if (container == ProductSelectFragment.this.firstContainer)
+          ProductSelectFragment.this.firstWarning = categoryTitle;
+        else
+          ProductSelectFragment.this.secondWarning = categoryTitle;
       }
 
       @Override
@@ -1108,13 +1111,13 @@ public class ProductSelectFragment extends BaseDialog
 
           LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
 
-          String selectedCode = ProductSelectFragment.this.selectedCategoryCode;
+          String selectedCode = categoryCode;
 
           if (rows != null)
             if (StringUtils.isEmpty(selectedCode)) {
               adapter.setItems(
                 new ArrayList(Arrays.asList(rows)), 
-                false);
+                true);
             }
             else {
               // A tab that is currently selected overrides the stored category code. If several
