@@ -93,7 +93,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
 
                             // KT with a Samsung device: only Samsung forms, otherwise only non-Samsung forms
                             if(telecom == Carrier.KT
-                                && ((PlanCondition) listener).getProduct() != null && ((PlanCondition) listener).getProduct().getDeviceModel() != null
+                                && ((PlanCondition) listener).getProduct() != null && ((PlanCondition) listener).getProduct().getDeviceName() != null
                                 && ((PlanCondition) listener).getProduct().getDeviceName().contains("삼성")) {
 
                                 if(((Product) lookupForms.get(i)).getSummary().contains("삼성") &&
