@@ -42,9 +42,9 @@ public class ReceiptInfoFragment extends BaseDialog {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        // Without saved state, the carriers come from the arguments the Builder wrote. Missing
+        // Without saved carrier state, the carriers come from the arguments the Builder wrote. Missing
         // keys leave them as whatever getSerializable returns for an absent key.
-        if (savedInstanceState == null) savedInstanceState = getArguments();
+        if (savedInstanceState == null || !savedInstanceState.containsKey("telecom")) savedInstanceState = getArguments();
         telecom = StringUtils.getSerializable(savedInstanceState, "telecom", Carrier.class);
         subTelecom = StringUtils.getSerializable(savedInstanceState, "subTelecom", Carrier.class);
 
