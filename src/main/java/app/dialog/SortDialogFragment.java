@@ -250,6 +250,7 @@ public class SortDialogFragment extends BaseDialog {
             public void onResponse(int err, ApiResponse2 result) {
                 // The raw list is assumed to hold ItemRecord entries. Each response builds a fresh
                 // adapter, and an empty result shows tvEmpty.
+                if (binding == null) return;
                 ArrayList records = result.getList();
                 items.addAll(records);
                 refreshList(SortDialogFragment.this.mobileMode, items);
