@@ -81,6 +81,9 @@ public class TelecomApplyFragment extends BaseDialog {
         ApiRequest request = new FormKind(getActivity(), true, FormKind.FormType.PRE_APPLICATION) {
             @Override
             public void onResponse(int rc, ApiResponse2 r) {
+                if (getView() == null) {
+                    return;
+                }
                 String rcs = r.getResultCode();
                 if (rcs.equals("Y") && r.getItems() != null && r.getItems().size() > 0) {
                     baseItem = (Product) r.getItems().get(0);
@@ -93,7 +96,7 @@ public class TelecomApplyFragment extends BaseDialog {
                 } else {
                     // A failed or empty result closes the dialog before any form list is shown.
                     ToastUtil.show(TelecomApplyFragment.this.context, "등록된 " + getTelecomLabel() + "가 없습니다.");
-                    TelecomApplyFragment.this.dismiss();
+                    TelecomApplyFragment.this.dismissAllowingStateLoss();
                 }
             }
         };
@@ -121,7 +124,7 @@ public class TelecomApplyFragment extends BaseDialog {
 
     private void setupSelection() {
         selectionFragment = createSelectionFragment();
-        getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, selectionFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.fragmentContainer, selectionFragment).commitAllowingStateLoss();
         // With discount 0 the choice is hidden and neither view is selected, so the "yes" and
         // "apply" buttons report false for apply.
         if (getArguments().getInt(discountKey) == 0) {
@@ -166,7 +169,8 @@ public class TelecomApplyFragment extends BaseDialog {
                     }
                 } else if (selectListener != null) {
                     // A copy, so the listener does not get the list held in the arguments.
-                    ArrayList<Product> items = new ArrayList<>(StringUtils.getParcelableArrayList(getArguments(), "_P_SELECTED_LIST", Product.class));
+                    ArrayList<Product> selected = StringUtils.getParcelableArrayList(getArguments(), "_P_SELECTED_LIST", Product.class);
+                    ArrayList<Product> items = selected == null ? null : new ArrayList<>(selected);
                     selectListener.onSelect(getArguments().getBoolean(applyKey, false), items);
                 }
                 dismiss();
