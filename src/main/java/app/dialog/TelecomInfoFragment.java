@@ -70,6 +70,11 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
       printFragment = (PrintFragment) builder.build();
     }
 
+    getChildFragmentManager().executePendingTransactions();
+    if (printFragment.isAdded()) {
+      return;
+    }
+
     // The host is set again on every open, before n2.
     printFragment.setPreviewHost(this);
     printFragment.show(getChildFragmentManager(), PrintFragment.class.getSimpleName());

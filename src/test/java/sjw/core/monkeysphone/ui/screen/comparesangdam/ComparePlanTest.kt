@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.PrintFragment
+import app.dialog.TelecomInfoFragment
 import app.model.AddressInfo
 import app.plan.DalmelinFragment
 import app.plan.PlanPickerDialog
@@ -60,6 +62,24 @@ class ComparePlanTest {
         assertEquals("T플랜 안심", shown[shown.indexOf("상세정보") + 1])
         assertEquals("53,900원", shown[shown.indexOf("월정액") + 1])
         assertEquals("T플랜 안심 요금제", slot.findViewById<TextView>(R.id.tv_dalmelin_description).text.toString())
+    }
+
+    @Test
+    fun theSlotsPlanCardOpensItsDetailOnceForADoubleTap() {
+        val (screen, plans) = sktPlans()
+        val slot = screen.groups[0]
+        val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)
+        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        rows(list)[1].performClick()
+        local.waitFor { slot.findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
+        slot.findViewById<View>(R.id.cg_telecom).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val card = screen.supportFragmentManager.findFragmentByTag(ActCompareDalmelin::class.java.simpleName) as TelecomInfoFragment
+        val info = card.requireView().findViewById<View>(app.R.id.btnInfo)
+        info.performClick()
+        info.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, card.childFragmentManager.fragments.count { it is PrintFragment })
     }
 
     @Test
