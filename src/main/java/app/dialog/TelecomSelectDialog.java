@@ -235,14 +235,18 @@ public class TelecomSelectDialog extends BaseDialog {
         telecomList = new Carrier[bundle.getInt(keyListSize)];
         // The soho type is read back under a literal key of its own, not one of the key fields
         // above, and Builder.build never writes that key.
-        sohoType = (CustomerType2) StringUtils.getSerializableCompat(bundle, "_P_SOHO_TYPE", CustomerType2.class);
+        CustomerType2 savedSohoType = (CustomerType2) StringUtils.getSerializableCompat(bundle, "_P_SOHO_TYPE", CustomerType2.class);
+        if (savedSohoType != null)
+            sohoType = savedSohoType;
         for (int i = 0; i < telecomList.length; i++)
             telecomList[i] = (Carrier) StringUtils.getSerializableCompat(bundle, keyTelecomListPrefix + i, Carrier.class);
 
         final Parcelable[] dalmelinListParcelable = (Parcelable[]) StringUtils.getParcelableArray(bundle, keyDalmelinList, PlanDetail.class);
-        dalmelinList = new PlanDetail[dalmelinListParcelable.length];
-        for (int k = 0; k < dalmelinListParcelable.length; k++)
-            dalmelinList[k] = (PlanDetail) dalmelinListParcelable[k];
+        if (dalmelinListParcelable != null) {
+            dalmelinList = new PlanDetail[dalmelinListParcelable.length];
+            for (int k = 0; k < dalmelinListParcelable.length; k++)
+                dalmelinList[k] = (PlanDetail) dalmelinListParcelable[k];
+        }
     }
 
     @Override
@@ -289,7 +293,7 @@ public class TelecomSelectDialog extends BaseDialog {
                             boolean selected = false;
                             String toastMsg = "";
 
-                            if (selectedTelecom == Carrier.LG) {
+                            if (selectedTelecom == Carrier.LG && telecomLayout.getChildAt(0) instanceof ConstraintLayout) {
                                 // In the LG case the only child is the normal/SOHO view, whose
                                 // root is cast to ConstraintLayout. One of its options must have
                                 // been tapped.

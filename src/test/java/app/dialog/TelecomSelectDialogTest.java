@@ -66,4 +66,15 @@ public class TelecomSelectDialogTest {
         root.findViewById(R.id.confirm).performClick();
         assertEquals(Carrier.LG, confirmed[0]);
     }
+
+    @Test
+    public void theCarrierChoiceWithLgPickedConfirmsLg() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.setTheme(R.style.AppTheme);
+        TelecomSelectDialog.showSelectDialog(activity, Carrier.LG, (shown, telecom, subTelecom) -> confirmed[0] = telecom);
+        shadowOf(Looper.getMainLooper()).idle();
+        TelecomSelectDialog dialog = (TelecomSelectDialog) activity.getSupportFragmentManager().findFragmentByTag(TelecomSelectDialog.class.getName());
+        dialog.getView().findViewById(R.id.confirm).performClick();
+        assertEquals(Carrier.LG, confirmed[0]);
+    }
 }
