@@ -119,6 +119,9 @@ public class CouponDialogFragment extends BaseDialog
             binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     CouponInfo coupon = coupons[holder.getAdapterPosition()];
 
                     // A missing listener only skips the report; the tap still reaches Y1.

@@ -44,7 +44,11 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         Function1 callback = adapter.onGulhabClick;
         // The item is looked up when the click happens, so it reflects the list as last replaced
         // rather than as it was when bound.
-        Object item = adapter.items.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if(position == RecyclerView.NO_POSITION) {
+            return Unit.INSTANCE;
+        }
+        Object item = adapter.items.get(position);
         Intrinsics.checkNotNullExpressionValue(item, "get(...)");
         callback.invoke(item);
         return Unit.INSTANCE;

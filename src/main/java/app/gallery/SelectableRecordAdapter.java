@@ -76,6 +76,9 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
     * holder and the holder is rebound to other rows. Rows sharing a header toggle together.
     */
    private void onSelectClick(SelectableRecordAdapter.SelectableHolder holder, View view) {
+      if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+         return;
+      }
       String id = ((ItemRecord)this.items.get(holder.getAdapterPosition())).getHeader();
       if (this.selectionMode) {
          if (this.selectedIds.contains(id)) {

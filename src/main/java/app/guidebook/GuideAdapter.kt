@@ -147,7 +147,7 @@ class GuideAdapter(
      * Tapping the row that is already selected is a no-op and fires no callbacks.
      */
     private fun onItemClick(holder: GuideViewHolder, viewType: Int, view: View) {
-        if (!selectable || selectedPosition == holder.adapterPosition)
+        if (!selectable || holder.adapterPosition == RecyclerView.NO_POSITION || selectedPosition == holder.adapterPosition)
             return
 
         val preSelectedPosition = selectedPosition

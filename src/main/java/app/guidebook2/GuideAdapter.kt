@@ -193,6 +193,7 @@ class GuideAdapter(
             guideBinding.container.setOnClickListener {
                 // The row is removed before onDeleted runs. The callback receives the stored
                 // instance, which may carry the header viewType.
+                if (holder.adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val guide = items[holder.adapterPosition]
                 removeItem(guide)
                 onDeleted(guide)

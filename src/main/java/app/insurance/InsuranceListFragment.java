@@ -718,7 +718,7 @@ public class InsuranceListFragment extends BaseDialog {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) {
+                    if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                         Product selectedProduct = getItem(holder.getAdapterPosition());
                         // A panel type mismatch is rejected only when both an insurance type and a
                         // phone name were given.

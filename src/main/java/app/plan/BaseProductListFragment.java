@@ -1120,6 +1120,9 @@ public abstract class BaseProductListFragment extends BaseDialog {
          * created.
          */
         private void onItemClick2(ItemViewHolder vh, View view) {
+            if (vh.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             BillEntry product = products[vh.getAdapterPosition()];
             // 단일 선택 모드
             if(singleSelect) {

@@ -172,7 +172,7 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             viewHolder.photoView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    if(event.getAction()==MotionEvent.ACTION_UP) {
+                    if(event.getAction()==MotionEvent.ACTION_UP && viewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         ImageItem item = (ImageItem) items.get(viewHolder.getBindingAdapterPosition());
                         new CouponListDialog.ImagePopupBuilder(item.getTitle(), item.getImageUrl())
                                 .build().show(((FragmentActivity) context).getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
@@ -196,6 +196,9 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 // Tapping the selected row clears the selection; tapping another row moves it.
                 int _old = selectedPosition;
                 int position =  viewHolder.getBindingAdapterPosition();
+                if(position == RecyclerView.NO_POSITION){
+                    return;
+                }
                 boolean selected = isSelected(position);
                 if(!selected){
                     selectedPosition = position;

@@ -73,6 +73,9 @@ public class ReceiptListAdapter extends RecyclerView.Adapter {
 			@Override
 			public void onClick(View view) {
 				
+				if (holder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+					return;
+				}
 				ImageItem item = items[holder.getBindingAdapterPosition()];
 				
 				ImageDetailFragment.ImageDetailBuilder b = new ImageDetailFragment.ImageDetailBuilder(item);

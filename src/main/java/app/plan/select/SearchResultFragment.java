@@ -629,6 +629,9 @@ public class SearchResultFragment extends BaseFragment {
                     PlanInfo2 planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
 
                     //선택한 카드정보 - 단말일련번호, 판매모델명도...
+                    if (resultHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     PaymentCalculator posCard = getItem(resultHolder.getBindingAdapterPosition());
 
                     MobileDetailActivity.IntentBuilder intentBuilder = new MobileDetailActivity.IntentBuilder(carrier, subCarrier);

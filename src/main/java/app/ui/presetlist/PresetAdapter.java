@@ -135,6 +135,9 @@ public class PresetAdapter extends RecyclerView.Adapter {
     private void onDeleteClick(PresetHolder holder, View view) {
         // The header is read at click time, so the dialog deletes this row even if positions shift
         // before confirming.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         final String header = ((ItemRecord) this.items.get(holder.getAdapterPosition())).getHeader();
         // In selection mode the icon toggles the pick and only this row is redrawn; otherwise it
         // asks before deleting.
