@@ -136,8 +136,8 @@ public class OldCustomerFragment extends PlanSelectDialog {
     protected void bindItemLabels(View itemLayout) {
         super.bindItemLabels(itemLayout);
 
-        getView().findViewById(R.id.lteDeductLabel).setVisibility(View.GONE);
-        getView().findViewById(R.id.tag).setVisibility(View.GONE);
+        itemLayout.findViewById(R.id.lteDeductLabel).setVisibility(View.GONE);
+        itemLayout.findViewById(R.id.tag).setVisibility(View.GONE);
     }
 
     @Override
