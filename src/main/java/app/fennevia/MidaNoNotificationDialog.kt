@@ -158,6 +158,7 @@ class MidaNoNotificationDialog :
                         bindNotice(effect.response.notice())
                         val cards = effect.response.priceList()
                         if (cards.items().isEmpty()) {
+                            adapter.submit(cards.items())
                             showEmptyMessage()
                         } else {
                             adapter.submit(cards.items())
