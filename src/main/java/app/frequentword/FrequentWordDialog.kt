@@ -90,6 +90,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
      * Apply and Close go through applyChanges.
      */
     private var hasPendingChange = false
+    private var closeAfterApply = false
 
     private fun setEmptyVisible(visible: Boolean) {
         setVisible(binding.tvSangyongguEmpty, visible)
@@ -152,6 +153,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
     private fun onCloseClick(view: View) {
         // 변경이 있으면 변경사항 적용 요청
         if (hasPendingChange) {
+            closeAfterApply = true
             viewModel.applyChanges(adapter.getEditIndex(), adapter.getEditWord())
             return
         }
@@ -338,7 +340,7 @@ class FrequentWordDialog : BaseSheetDialog<DialogSangyongguBinding>(
                 UiState.Idle, UiState.Loading -> {}
                 is UiState.Success -> {
                     val words = adapter.getWords()
-                    resultListener?.onResult(this@FrequentWordDialog, arrayOf(joinWords(words)))
+                    if (!closeAfterApply) resultListener?.onResult(this@FrequentWordDialog, arrayOf(joinWords(words)))
                     dismiss()
                 }
                 is UiState.Error -> {
