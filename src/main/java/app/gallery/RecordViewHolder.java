@@ -94,6 +94,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       // A blank URL hides the image and clears its bitmap, so a recycled row does not keep the
       // previous item's picture. A failed load shows the fallback icon.
       if (StringUtils.isBlank(imgUrl)) {
+         Picasso.get().cancelRequest(this.binding.photoImage);
          this.binding.photoImage.setImageBitmap(null);
          this.binding.photoImage.setVisibility(8);
       } else {

@@ -341,6 +341,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
       private void bindImage() {
          String imgUrl = this.item.getImgUrl();
          if (StringUtils.isBlank(imgUrl)) {
+            Picasso.get().cancelRequest(this.binding.photoImage);
             this.binding.photoImage.setImageBitmap(null);
             this.binding.photoImage.setVisibility(8);
          } else {
