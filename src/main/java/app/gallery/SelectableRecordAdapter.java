@@ -372,9 +372,13 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          this.bindImage();
       }
 
-      // True when the content resolver returns at least one row for the URI
+      // True when a file: URI names an existing file, or the content resolver returns at least one
+      // row for the URI
       private boolean existsUri(Context context, Uri uri) {
          try {
+            if ("file".equals(uri.getScheme())) {
+               return uri.getPath() != null && (new File(uri.getPath())).exists();
+            }
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             boolean found;
             if (cursor != null) {
@@ -449,8 +453,9 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          String imgUrl = this.item.getImgUrl();
          // Up to API 29, http URLs open directly, and anything else must be an absolute file: URI
          // of an existing file. Malformed or non-file URIs make URI.create or new File(URI) throw
-         // IllegalArgumentException, which shows the same toast. Above API 29, content URIs open
-         // directly, and other URIs must return a row from the content resolver.
+         // IllegalArgumentException, which shows the same toast. Above API 29, http and content URIs
+         // open directly, file: URIs must name an existing file, and other URIs must return a row
+         // from the content resolver.
          if (Build.VERSION.SDK_INT <= 29) {
             try {
                if (!imgUrl.startsWith("http") && !(new File(URI.create(imgUrl))).exists()) {
@@ -461,7 +466,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             } catch (IllegalArgumentException e) {
                ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");
             }
-         } else if (!imgUrl.startsWith("content") && !this.existsUri(context, Uri.parse(imgUrl))) {
+         } else if (!imgUrl.startsWith("http") && !imgUrl.startsWith("content") && !this.existsUri(context, Uri.parse(imgUrl))) {
             ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");
          } else {
             this.openViewer(imgUrl);
