@@ -121,11 +121,12 @@ class CaldeLixPlusDialogFragment :
     override fun setupData() = with(binding) {
         // The latest collector drops work on an older state as soon as a newer one arrives.
         collectLatestFlow(viewModel.state) { state ->
-            if (state.isLoaded) {
+            if (state.isLoaded && llCategories.childCount == 0) {
                 state.data.forEachIndexed { index, category ->
                     llCategories.addView(createChipView(category, index == state.selectedIndex, index))
                 }
-            } else if (state.items.isEmpty()) {
+            }
+            if (state.items.isEmpty()) {
                 rvCaldeLixPlus.gone()
                 tvCaldeLixPlusDetailEmpty.text = "등록된 상품이 없습니다."
                 tvCaldeLixPlusDetailEmpty.visible()
@@ -185,7 +186,7 @@ class CaldeLixPlusDialogFragment :
                 // chips: the first chip gets no margin and each later one a 1 px gap.
                 leftMargin = if (binding.llCategories.childCount != 0) 1 else 0
             }
-            if (isSelected) show()
+            this.isSelected = isSelected
         }
 
     private fun onChipClicked(index: Int, clickedChip: View) {
