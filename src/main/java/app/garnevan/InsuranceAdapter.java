@@ -63,7 +63,11 @@ public final class InsuranceAdapter extends ListAdapter {
         Function1 callback = adapter.onItemClick;
         // The item is fetched when the click happens rather than captured when the holder was
         // made, because holders are reused for other rows.
-        Object item = adapter.getItem(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Object item = adapter.getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "getItem(...)");
         callback.invoke(item);
     }
