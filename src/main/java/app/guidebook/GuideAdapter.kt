@@ -267,11 +267,13 @@ class GuideAdapter(
                     }
 
                 }
-                // Without an else branch here, a reused header can keep the previously shown
-                // sub-icon.
+                // The sub-icon is hidden when absent, so a reused header does not keep a stale
+                // one.
                 if (data.subTelecomImage != 0) {
                     ImageLoader.loadResource(binding.ivItemGuidebookSubIcon, data.subTelecomImage)
                     binding.ivItemGuidebookSubIcon.show()
+                } else {
+                    binding.ivItemGuidebookSubIcon.hide()
                 }
             }
             updateShadow(dataList)
@@ -335,9 +337,9 @@ class GuideAdapter(
             }
 
             // For example, a guide row loads subImageUrl and a header loads imageUrl. A null URL
-            // loads nothing, so the icon keeps whatever it showed before.
+            // clears the icon, so a reused view does not keep an old image.
             val imageUrl = if (viewType != -1) data.subImageUrl else data.imageUrl
-            imageUrl?.let { ImageLoader.load(binding.ivItemTransmissionIcon, it) }
+            ImageLoader.load(binding.ivItemTransmissionIcon, imageUrl)
             updateShadow(dataList)
         }
     }
