@@ -68,12 +68,12 @@ public abstract class GuidebookSortKt {
                     item -> fourthSortKey((Product) item)));
         }
         // Filters the original list, not the filtered results, so every item whose category passes
-        // the "공통" check is appended.
+        // the "공통" check and whose cashback is not 1 is appended.
         Collection commonList = new ArrayList();
         for (Object obj : selectedFiles) {
             String category3 = ((Product) obj).getCategory();
             Intrinsics.checkNotNullExpressionValue(category3, "getCategory(...)");
-            if (StringsKt.contains(category3, "공통", false)) {
+            if (((Product) obj).getCashback() != 1 && StringsKt.contains(category3, "공통", false)) {
                 commonList.add(obj);
             }
         }
