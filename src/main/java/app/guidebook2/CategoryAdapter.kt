@@ -30,7 +30,9 @@ class CategoryAdapter(
 
     fun selectCategory(guidebookCategoryType: GuideType) {
         // indexOf gives -1 when the label is absent, and then no row matches selectedPosition.
+        val formerSelectedPosition = selectedPosition
         selectedPosition = categories.indexOf(guidebookCategoryType.label)
+        notifyItemChanged(formerSelectedPosition)
         notifyItemChanged(selectedPosition)
     }
 
