@@ -269,7 +269,9 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                 if (transmissionAdapter.transmissionItems.isEmpty()) {
                     viewModel.loadCategory(DialogHolder.TRANSMISSION)
                 } else transmissionAdapter.notifyDataSetChanged() // item ui 업데이트
-                binding.layoutGuidebook.rvGuidebook.scrollBy(0, transmissionScroll)
+                val offset = transmissionScroll
+                transmissionScroll = 0
+                binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
             DialogHolder.BUGASERVICE -> {
@@ -278,7 +280,9 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                 if (bugaAdapter.bugaServiceItems.isEmpty()) {
                     viewModel.loadCategory(DialogHolder.BUGASERVICE)
                 } else bugaAdapter.notifyDataSetChanged()
-                binding.layoutGuidebook.rvGuidebook.scrollBy(0, bugaScroll)
+                val offset = bugaScroll
+                bugaScroll = 0
+                binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
             DialogHolder.ETC -> {
@@ -287,7 +291,9 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                 if (etcAdapter.etcItems.isEmpty()) {
                     viewModel.loadCategory(DialogHolder.ETC)
                 } else etcAdapter.notifyDataSetChanged()
-                binding.layoutGuidebook.rvGuidebook.scrollBy(0, etcScroll)
+                val offset = etcScroll
+                etcScroll = 0
+                binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
             else -> {}
@@ -348,8 +354,8 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         when (category) {
             DialogHolder.TRANSMISSION -> {
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
-                markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
                 markSelected(savedSelectedData, etcAdapter.etcItems)
+                markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
             }
 
             DialogHolder.BUGASERVICE -> {
@@ -441,18 +447,17 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                 super.onScrolled(recyclerView, dx, dy)
                 when (viewModel.category) {
                     DialogHolder.TRANSMISSION -> {
-                        // A dy equal to the stored offset is not added. Replaying the offset via
-                        // scrollBy therefore does not double it: with 300 stored, a replayed dy of
-                        // 300 leaves 300.
-                        if (transmissionScroll != dy) transmissionScroll += dy
+                        // Every dy is added. applyCategory zeroes the offset before replaying it,
+                        // so the replayed dy restores the offset as far as the list can scroll.
+                        transmissionScroll += dy
                     }
 
                     DialogHolder.BUGASERVICE -> {
-                        if (bugaScroll != dy) bugaScroll += dy
+                        bugaScroll += dy
                     }
 
                     DialogHolder.ETC -> {
-                        if (etcScroll != dy) etcScroll += dy
+                        etcScroll += dy
                     }
 
                     else -> {}
