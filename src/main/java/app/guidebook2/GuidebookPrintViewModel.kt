@@ -134,8 +134,9 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             transmissions = bs
             mutableActionState.update {
                 // Requires uiState to already hold Success; if it still holds Loading or Error,
-                // this cast throws.
-                val guidebooks = uiState.value as SideEffect.Success<GuidebookPrintUiState>
+                // an Error is reported instead.
+                val guidebooks = uiState.value as? SideEffect.Success<GuidebookPrintUiState>
+                    ?: return@update SideEffect.Error(IllegalStateException("Print settings are not available"))
                 SideEffect.Success(
                     GuidebookPrintUiState(
                         transmissions,
@@ -190,8 +191,9 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                 bugaServiceItems = joins
                 mutableActionState.update {
                     // Same precondition as the transmission collector: uiState must already be
-                    // Success or this cast throws.
-                    val guidebooks = uiState.value as SideEffect.Success<GuidebookPrintUiState>
+                    // Success, or an Error is reported instead.
+                    val guidebooks = uiState.value as? SideEffect.Success<GuidebookPrintUiState>
+                        ?: return@update SideEffect.Error(IllegalStateException("Print settings are not available"))
                     SideEffect.Success(
                         GuidebookPrintUiState(
                             transmissions,
@@ -246,8 +248,9 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             etcItems = ls
             mutableActionState.update {
                 // Same precondition as the transmission collector: uiState must already be Success
-                // or this cast throws.
-                val guidebooks = uiState.value as SideEffect.Success<GuidebookPrintUiState>
+                // or an Error is reported instead.
+                val guidebooks = uiState.value as? SideEffect.Success<GuidebookPrintUiState>
+                    ?: return@update SideEffect.Error(IllegalStateException("Print settings are not available"))
                 SideEffect.Success(
                     GuidebookPrintUiState(
                         transmissions,
