@@ -33,9 +33,9 @@ class CountPickerItemListener implements AdapterView.OnItemClickListener {
             }
         }
 
-        // Same cap of 2 regular accounts as showCountPicker, tested against the raw position.
+        // Same cap of 2 regular accounts as showCountPicker, tested against the picked count.
         // Special options skip it.
-        if (selectedCount + which > 2 && !fragment.isSpecialOption(option)) {
+        if (selectedCount + which + (includeUnapplied ? 0 : 1) > 2 && !fragment.isSpecialOption(option)) {
             ToastUtil.show(fragment.context, "신청가능한 구좌 수는 통합 최대 2구좌입니다.");
         } else {
             // Example: without the unapplied entry, position 0 means 1 account and position 1
