@@ -161,7 +161,7 @@ public class InstallmentSelectFragment extends BaseDialog {
 
         ServicePlan plan = selections[index].getPlan();
         View commentLayout = getView().findViewById(R.id.countOptions);
-        commentLayout.setVisibility(plan == ServicePlan.DAEMYEONG ? View.GONE : View.VISIBLE);
+        commentLayout.setVisibility(plan == ServicePlan.DAEMYEONG && selections.length == 1 ? View.GONE : View.VISIBLE);
 
         // DAEMYEONG gets count 1 when it has none, so totals and submit see a selection without
         // the picker. The subsidy below is shown in units of 10,000 won with integer division:
