@@ -614,7 +614,7 @@ public class InsuranceListFragment extends BaseDialog {
                     selectedItemView.setSelected(true);
                     getProductAdapter(binding.iosPanel.getRoot()).filterProducts(searchText, binding.iosPanel.getRoot());
                     getProductAdapter(binding.androidPanel.getRoot()).filterProducts(searchText, binding.androidPanel.getRoot());
-                    updateInsuranceButtons(category);
+                    updateInsuranceInfo(category.getCareInfo());
                 }
                 break;
             }
@@ -769,7 +769,7 @@ public class InsuranceListFragment extends BaseDialog {
             }
             holder.nameView.setText(product.getName());
             holder.monthlyFeeView.setText(StringUtils.formatAmount(PriceFormatter.calculateMonthlyFee(
-                    true, insurance, product.getMonthlyFee()
+                    careEnabled && isInsuranceAvailable(insurance), insurance, product.getMonthlyFee()
             )));
             holder.priceView.setText(StringUtils.formatNumber("" + product.getPrice()) + "원");
         }
