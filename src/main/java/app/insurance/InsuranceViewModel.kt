@@ -181,11 +181,12 @@ class InsuranceViewModel(
             var selectedIdx = categories.indexOfFirst { it.name == categoryResponse.selectedCategory }
                 .takeIf { it != -1 } ?: 0
             if (!noPhoneSelected) {
-                if (enableCategories.any { it.name == categories[selectedIdx].name }) {
+                if (categories.isNotEmpty() && enableCategories.any { it.name == categories[selectedIdx].name }) {
                     // A basic category from the saved state overrides the server's choice only
                     // when that choice is usable with the phone.
                     if (state.valvoriaBasicCategory.isNotEmpty() && enableCategories.isNotEmpty()) {
                         selectedIdx = categories.indexOfFirst { it.name == state.valvoriaBasicCategory }
+                            .takeIf { it != -1 } ?: selectedIdx
                     }
                 } else if (enableCategories.isNotEmpty()) {
                     // fall back to the first category usable with the selected phone
@@ -197,7 +198,7 @@ class InsuranceViewModel(
                 it.copy(
                     isFirst = false,
                     insuranceType = state.insuranceType,
-                    selectedCategoryInfo = if (categories.isEmpty()) null else categoryInfos[selectedIdx],
+                    selectedCategoryInfo = if (categories.isEmpty()) null else toUiModel(categories[selectedIdx]),
                     defaultCategoryIdx = selectedIdx,
                     selectedCategoryIdx = selectedIdx,
                     wholeCategories = categories,
@@ -250,6 +251,7 @@ class InsuranceViewModel(
      */
     fun sendSelectedTypes(): Job = viewModelScope.launch {
         val value = filterState.value
+        if (value.wholeCategories.isEmpty()) return@launch
         // switches between all insurances and the ones available for the phone
         val toggleState =
             if (filterState.value.insuranceToggleState == ToggleState.ALL) ToggleState.AVAILABLE
