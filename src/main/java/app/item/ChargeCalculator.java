@@ -20,6 +20,12 @@ public final class ChargeCalculator {
     }
 
     public static synchronized void register(PriceResult period) {
+        for (int i = 0; i < PERIODS.size(); i++) {
+            if (PERIODS.get(i).getCode().equals(period.getCode())) {
+                PERIODS.set(i, period);
+                return;
+            }
+        }
         PERIODS.add(period);
     }
 
