@@ -197,6 +197,10 @@ public final class IxviVioFragment extends BaseDialog {
             TextView $it = view;
             IxviVioFragment this$0 = this;
             Intrinsics.checkNotNullParameter(animation, "it");
+            if (this$0.binding == null) {
+                animation.cancel();
+                return;
+            }
             // ofInt delivers an Integer, so toString followed by parseInt returns the same value.
             $it.setText(this$0.requireContext().getString(R.string.price_unit, new Object[]{Integer.valueOf(Integer.parseInt(animation.getAnimatedValue().toString()))}));
         });
@@ -229,7 +233,7 @@ public final class IxviVioFragment extends BaseDialog {
             : "선택약정";
         textView.setText(string);
         itemDetailBinding.subtitleText.setText(
-            PriceFormatter.formatPlanPrice(penaltyPlan.getCarrier(), penaltyPlan.getCarrier())
+            PriceFormatter.formatPlanPrice(penaltyPlan.getCarrier(), penaltyPlan.getPreviousCarrier())
         );
         itemDetailBinding.descriptionText.setText("요금약정");
         TextView it = itemDetailBinding.descriptionText;
