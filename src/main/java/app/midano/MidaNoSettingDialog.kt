@@ -400,7 +400,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     /**
-     * Resets the view model first, then hides the up, down, chulgo and new icons.
+     * Resets the view model first, then hides the up, down, chulgo, new and pre-reservation icons.
      */
     private fun clearGongsiState() {
         viewModel.clearGongsi()
@@ -413,6 +413,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         gongsi.tvGongsiDown.hideView()
         gongsi.tvGongsiChulgoDown.hideView()
         gongsi.tvGongsiNew.hideView()
+        gongsi.tvPreReservation.hideView()
     }
 
     /**
