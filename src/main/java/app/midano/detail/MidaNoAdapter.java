@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +61,7 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
 
     public final void notifyItemInsertedAt(int position)
     {
-        super.notifyItemRangeInserted(position, items.size());
+        super.notifyItemInserted(position);
     }
 
     @Override
@@ -155,12 +156,18 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
     {
         private final ItemMidaNoDetailBinding binding;
         private final Lazy context$delegate;
+        private final float guidePercent1;
+        private final float guidePercent2;
+        private final float guidePercent3;
 
         public MidaNoViewHolder(ItemMidaNoDetailBinding binding)
         {
             super(binding.getRoot());
             Intrinsics.checkNotNullParameter(binding, "binding");
             this.binding = binding;
+            guidePercent1 = ((ConstraintLayout.LayoutParams) binding.guideline1.getLayoutParams()).guidePercent;
+            guidePercent2 = ((ConstraintLayout.LayoutParams) binding.guideline2.getLayoutParams()).guidePercent;
+            guidePercent3 = ((ConstraintLayout.LayoutParams) binding.guideline3.getLayoutParams()).guidePercent;
             MidaNoViewHolder holder = this;
             // The context is resolved from itemView on first use and cached for the life of the
             // holder.
@@ -255,6 +262,9 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             ItemMidaNoDetailBinding binding = this.binding;
             if (isMnp)
             {
+                binding.guideline1.setGuidelinePercent(guidePercent1);
+                binding.guideline2.setGuidelinePercent(guidePercent2);
+                binding.guideline3.setGuidelinePercent(guidePercent3);
                 if (StringUtils.isNullOrEmpty(item.getMnpCurrent()) && StringUtils.isNullOrEmpty(item.getMnpPrevious()))
                 {
                     binding.tvItemMidaNoDetailMnpPrice.setText((CharSequence) "확인불가");
