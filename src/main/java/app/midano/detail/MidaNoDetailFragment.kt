@@ -85,7 +85,7 @@ open class MidaNoDetailFragment :
     }
 
     override fun onDestroyView() {
-        binding.rvMidaNoDetail.removeOnScrollListener(scrollListener ?: throw IllegalStateException("Required value was null."))
+        scrollListener?.let { binding.rvMidaNoDetail.removeOnScrollListener(it) }
         super.onDestroyView()
     }
 
@@ -258,6 +258,7 @@ open class MidaNoDetailFragment :
 
     // Fills the thumbnail row with ten color slots
     private fun addCompareThumbs(state: ValvoriaSpecState) {
+        binding.layoutCompare.llCompareThumb.removeAllViews()
         for (index in 0 until 10) {
             val view = View.inflate(requireContext(), 2131493129, null)
             // Zero height with weight 1 lets the parent split its height evenly among the ten
