@@ -57,9 +57,9 @@ class MidaNoDetailViewModel(
     private val initialDate: LocalDateTime = DateTimes.toKoreaTime(
         LocalDateTime.now()
     ).let { time ->
-        time.withYear(savedDate?.year ?: LocalDateTime.now().year)
-            .withMonth(savedDate?.month ?: LocalDateTime.now().monthValue)
-            .withDayOfMonth(savedDate?.day ?: LocalDateTime.now().dayOfMonth)
+        time.withYear(savedDate?.year ?: time.year)
+            .withMonth(savedDate?.month ?: time.monthValue)
+            .withDayOfMonth(savedDate?.day ?: time.dayOfMonth)
     }
     /**
      * Same date as initialDate but with the time of day taken at construction.
@@ -230,7 +230,13 @@ class MidaNoDetailViewModel(
             (valvoriaSpecStateFlow.value as UiState.Success<MidaNoDetailValvoriaSpecState>).value.valvoriaSpecState
                 .phoneSpec?.specIdx
         )
-        val response = valvoriaRepository.getValvoriaList(telecomIdx, specIdx)
+        val response = try {
+            valvoriaRepository.getValvoriaList(telecomIdx, specIdx)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            detailStateFlow.update { UiState.Error(e) }
+            return@launch
+        }
         if (ListUtils.isValid(response.list)) {
             flow {
                 emit(dalmelinRepository.getYogums(Carrier.getTelecomIdx(telecomTypeA, telecomTypeB), response.items.first().idx))
@@ -379,12 +385,17 @@ class MidaNoDetailViewModel(
     }
 
     fun loadSpecByMIdx(mIdx: String): Job = viewModelScope.launch {
-        val version = standardDalmelinRepository.fetch(
-            RequestParams.of(
-                "MCDP_tk_idx" to Carrier.getTelecomIdx(telecomTypeA, telecomTypeB),
-                "MCDP_m_idx" to mIdx
+        val version = try {
+            standardDalmelinRepository.fetch(
+                RequestParams.of(
+                    "MCDP_tk_idx" to Carrier.getTelecomIdx(telecomTypeA, telecomTypeB),
+                    "MCDP_m_idx" to mIdx
+                )
             )
-        )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return@launch
+        }
         // Empty when no spec has loaded yet.
         val currentId = if (valvoriaSpecStateFlow.value is UiState.Success<*>) {
             val spec = (valvoriaSpecStateFlow.value as UiState.Success<MidaNoDetailValvoriaSpecState>).value
@@ -443,10 +454,15 @@ class MidaNoDetailViewModel(
      * paging is left as it was.
      */
     fun loadSpecBySpecIdx(specIdx: String): Job = viewModelScope.launch {
-        valvoriaRepository.getValvoriaList(
-            Carrier.getTelecomIdx(telecomTypeA, telecomTypeB),
-            specIdx
-        ).let { response ->
+        (try {
+            valvoriaRepository.getValvoriaList(
+                Carrier.getTelecomIdx(telecomTypeA, telecomTypeB),
+                specIdx
+            )
+        } catch (e: Exception) {
+            valvoriaStateFlow.update { UiState.Error(e) }
+            return@launch
+        }).let { response ->
             if (ListUtils.isValid(response.list)) {
                 // Clearing selectedPosition lets the coming load recompute the page count from the
                 // new device's changes.
