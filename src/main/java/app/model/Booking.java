@@ -594,6 +594,7 @@ public class Booking extends ItemRecord {
         // With a fixed length, the stream must hold no more entries than that length. Fewer leaves
         // trailing nulls, for example 2 entries read into length 3 gives [a, b, null].
         Parcelable[] tmp=parcel.readParcelableArray(OrderInfo.class.getClassLoader());
+        if (tmp == null) return length != -1 ? null : new OrderInfo[0];
         OrderInfo[] tmp2 = (length != -1 ? new OrderInfo[length] :  new OrderInfo[tmp.length]);
         for(int i=0; i<tmp.length; i++) {
             tmp2[i] = (OrderInfo)tmp[i];
@@ -637,9 +638,9 @@ public class Booking extends ItemRecord {
         int[] outboundPriceParsed=parseIntArray(splitCsv(outboundPrice));
 
         outboundLegs = new OrderInfo[airportCodes.length];
-        // The flag and type arrays are sized from their own lists, not from the leg count.
-        outboundNonstop=new boolean[commaSeparatedNonStopFlightParsed.length];
-        outboundSurchargeTypes=new ProductType[fareTypeParsed.length];
+        // The flag and type arrays are sized from the leg count. Entries past it are ignored.
+        outboundNonstop=new boolean[airportCodes.length];
+        outboundSurchargeTypes=new ProductType[airportCodes.length];
 
         for(int i=0;i<airportCodes.length;i++) {
             outboundLegs[i]=new OrderInfo(airportCodes[i].trim(), airportNamesSeparated[i].trim(),
@@ -650,11 +651,11 @@ public class Booking extends ItemRecord {
                  outboundPriceParsed.length > i ? outboundPriceParsed[i]:0, null, null);
         }
 
-        for(int i=0;i<commaSeparatedNonStopFlightParsed.length;i++) {
+        for(int i=0;i<Math.min(commaSeparatedNonStopFlightParsed.length, airportCodes.length);i++) {
             // Only an exact, untrimmed "Y" counts as nonstop; " Y" or "y" is false.
             outboundNonstop[i]="Y".equals(commaSeparatedNonStopFlightParsed[i]);
         }
-        for(int i=0;i<fareTypeParsed.length;i++) {
+        for(int i=0;i<Math.min(fareTypeParsed.length, airportCodes.length);i++) {
             try {
                 outboundSurchargeTypes[i]=ProductType.valueOf(fareTypeParsed[i]);
             } catch(Exception e) {
@@ -734,8 +735,8 @@ public class Booking extends ItemRecord {
         int[] outboundPriceParsed=parseIntArray(splitCsv(outboundPrice));
 
         returnLegs = new OrderInfo[airportCodes.length];
-        returnNonstop=new boolean[commaSeparatedNonStopFlightParsed.length];
-        returnSurchargeTypes=new ProductType[fareTypeParsed.length];
+        returnNonstop=new boolean[airportCodes.length];
+        returnSurchargeTypes=new ProductType[airportCodes.length];
 
         for(int i=0;i<airportCodes.length;i++) {
             returnLegs[i]=new OrderInfo(airportCodes[i].trim(), airportNamesSeparated[i].trim(),
@@ -746,10 +747,10 @@ public class Booking extends ItemRecord {
                  outboundPriceParsed.length > i ? outboundPriceParsed[i]:0, null, null);
         }
 
-        for(int i=0;i<commaSeparatedNonStopFlightParsed.length;i++) {
+        for(int i=0;i<Math.min(commaSeparatedNonStopFlightParsed.length, airportCodes.length);i++) {
             returnNonstop[i]="Y".equals(commaSeparatedNonStopFlightParsed[i]);
         }
-        for(int i=0;i<fareTypeParsed.length;i++) {
+        for(int i=0;i<Math.min(fareTypeParsed.length, airportCodes.length);i++) {
             try {
                 returnSurchargeTypes[i]=ProductType.valueOf(fareTypeParsed[i]);
             } catch(Exception e) {
@@ -978,9 +979,11 @@ public class Booking extends ItemRecord {
         outboundLegs = readSegments(-1, parcel);
 
         Parcelable[] surcharges=parcel.readParcelableArray(PhonePlan2.class.getClassLoader());
-        this.surcharges = new PhonePlan2[surcharges.length];
-        for(int i=0;i<surcharges.length;i++) {
-            this.surcharges[i] =(PhonePlan2)surcharges[i];
+        if (surcharges != null) {
+            this.surcharges = new PhonePlan2[surcharges.length];
+            for(int i=0;i<surcharges.length;i++) {
+                this.surcharges[i] =(PhonePlan2)surcharges[i];
+            }
         }
 
         returnAdults = parcel.readInt();
@@ -1121,30 +1124,30 @@ public class Booking extends ItemRecord {
 
         // The reader sizes this array by the return leg count, so returnNonstop must have as many
         // entries as returnLegs when writing.
-        int[] tmp = new int[returnNonstop.length];
-        for(int i=0;i<returnNonstop.length;i++) {
+        int[] tmp = new int[returnNonstop == null ? 0 : returnNonstop.length];
+        for(int i=0;i<tmp.length;i++) {
             tmp[i]=returnNonstop[i] ? 0 : 1;
         }
         dest.writeIntArray(tmp);
 
-        tmp = new int[outboundNonstop.length];
-        for(int i=0;i<outboundNonstop.length;i++) {
+        tmp = new int[outboundNonstop == null ? 0 : outboundNonstop.length];
+        for(int i=0;i<tmp.length;i++) {
             tmp[i]=outboundNonstop[i] ? 0 : 1;
         }
         dest.writeIntArray(tmp);
 
-        // name() is called on every entry, so no slot may be null here. The reader sizes this
+        // A null slot is written as null and read back as null. The reader sizes this
         // array by the return leg count.
-        String[] tmpFare = new String[returnSurchargeTypes.length];
+        String[] tmpFare = new String[returnSurchargeTypes == null ? 0 : returnSurchargeTypes.length];
         for(int i=0;i<tmpFare.length;i++) {
-            tmpFare[i]=""+returnSurchargeTypes[i].name();
+            tmpFare[i]=returnSurchargeTypes[i] == null ? null : returnSurchargeTypes[i].name();
         }
         dest.writeStringArray(tmpFare);
 
-        // Same rules as the return types: entries must be non-null, with one per outbound leg.
-        tmpFare = new String[outboundSurchargeTypes.length];
+        // Same rules as the return types, with one entry per outbound leg.
+        tmpFare = new String[outboundSurchargeTypes == null ? 0 : outboundSurchargeTypes.length];
         for(int i=0;i<tmpFare.length;i++) {
-            tmpFare[i]=""+outboundSurchargeTypes[i].name();
+            tmpFare[i]=outboundSurchargeTypes[i] == null ? null : outboundSurchargeTypes[i].name();
         }
         dest.writeStringArray(tmpFare);
 
@@ -1157,7 +1160,10 @@ public class Booking extends ItemRecord {
         // The reader consumes extra only for a non-empty display name that maps to TYPE_PRICESUM
         // or TYPE_LGEASY. Keep this condition in step with that one.
         if (pricing != null && !StringUtils.isEmpty(pricing.getDisplayName())) {
-            dest.writeParcelable(extra, flags);
+            PlanType tp=PlanType.fromName(pricing.getDisplayName());
+            if (tp == PlanType.TYPE_PRICESUM || tp == PlanType.TYPE_LGEASY) {
+                dest.writeParcelable(extra, flags);
+            }
         }
         // These must be read back with ==0, matching the constructor.
         dest.writeInt(insured ? 0 : 1);

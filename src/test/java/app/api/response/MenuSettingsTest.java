@@ -135,4 +135,19 @@ public class MenuSettingsTest {
         assertEquals("로그인이 필요합니다.", refused.getMessage());
         assertNull(refused.getCount());
     }
+
+    @Test
+    public void aWiredPresetsListRowComesBackFromAParcel() {
+        assertEquals("Y", send(false, MenuSettings.MenuType.PRESET_SAVE, "BMCC_data_1", "인터넷 기본",
+                "BMCC_data_4", Carrier.getTelecomIdx(Carrier.KT)).getResultCode());
+        app.model.Booking row = (app.model.Booking) send(false, MenuSettings.MenuType.PRESET_LIST).getItems().get(0);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        row.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        app.model.Booking copy = app.model.Booking.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(row.getHeader(), copy.getHeader());
+        assertEquals("인터넷 기본", copy.getCode());
+        assertEquals(row.getFromPlace(), copy.getFromPlace());
+    }
 }
