@@ -158,7 +158,7 @@ public class Cart implements Parcelable {
 	}
 	public boolean isPlainCart() {
 		return !hasMainItems() && !hasSecondaryItems() && !hasAltItems() && !hasAltSubItems() && !hasBundleItems() &&
-			!hasAddonItems() && !hasMobileItems() && !hasInternetItems() && !hasPromo() && !hasInstallment() && !hasRentalItems() && !hasSecondaryItems();
+			!hasAddonItems() && !hasMobileItems() && !hasInternetItems() && !hasPromo() && !hasInstallment() && !hasRentalItems() && !hasOptionItems();
 	}
 
 	public void setRule(BaseCoupon rule) {
@@ -1031,7 +1031,7 @@ public class Cart implements Parcelable {
 			return 0;
 		int price = 0;
 		for(int i = 0; i < rentalItems.length; i++) {
-			if(rentalItems != null) {
+			if(rentalItems[i] != null) {
 				int subPrice = flag ? rentalItems[i].getDiscountedMonthly() : rentalItems[i].getRawMonthly();
 				// Same rank rule: rank 2, itemPrice 10000, monthly 8000 gives 18000.
 				subPrice = Math.max(0, itemPrice(rentalItems[i], flag) + (rentalItems[i].getRank() - 1) * subPrice);
