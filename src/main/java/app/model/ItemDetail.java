@@ -207,7 +207,7 @@ public class ItemDetail
             if (e != null) {
                 list.add(e.getImageUrl());
             } else {
-                list.add(e.getImageUrl());
+                list.add("_spec_img_not_registered");
             }
         }
         return list;
