@@ -179,6 +179,9 @@ public class ItemRecord
         dest.writeString(limit);
         dest.writeString(price);
         dest.writeString(rating);
+        dest.writeString(imgUrl);
+        dest.writeString(listMemo);
+        dest.writeString(regDate);
     }
 
     public String getKind() {
@@ -209,6 +212,9 @@ public class ItemRecord
         limit = parcel.readString();
         price = parcel.readString();
         rating = parcel.readString();
+        imgUrl = parcel.readString();
+        listMemo = parcel.readString();
+        regDate = parcel.readString();
     }
 
     /**

@@ -82,6 +82,20 @@ public class MenuSettingsTest {
     }
 
     @Test
+    public void aConsultationsListRowKeepsItsSaveDateThroughAParcel() {
+        assertEquals("Y", send(true, MenuSettings.MenuType.CONSULTING_SAVE, "ds_data_1", "김고객", "ds_data_2", "010-1234-5678",
+                "ds_data_4", Carrier.getTelecomIdx(Carrier.SKT)).getResultCode());
+        ItemRecord row = (ItemRecord) send(true, MenuSettings.MenuType.CONSULTING_LIST).getItems().get(0);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        row.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        ItemRecord copy = ItemRecord.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("김고객", copy.getCode());
+        assertEquals(row.getRegDate(), copy.getRegDate());
+    }
+
+    @Test
     public void devicePresetRowSummarisesItsBenefits() {
         assertEquals("Y", send(true, MenuSettings.MenuType.PRESET_SAVE, "BMC_data_1", "기본", "BMC_data_4", "99",
                 "BMC_data_7", "갤럭시 S24", "BMC_data_33", "101", "BMC_data_24", "0", "BMC_data_14", "카드",
