@@ -27,7 +27,7 @@ public class MediaItem implements Parcelable {
     private String type;
     private String imageUrl;
     /**
-     * Both arrays start with 10 null entries. The Parcel constructor reads into them in place.
+     * Both arrays start with 10 null entries. The Parcel constructor replaces them with the arrays it reads.
      */
     private String[] tags = new String[10];
     private String[] categories = new String[10];
@@ -247,9 +247,8 @@ public class MediaItem implements Parcelable {
         this.live = (in.readInt() == 1);
         this.downloaded = (in.readInt() == 1);
         this.extraInfo = in.readString();
-        // readStringArray fills the existing array, so the written array must have the same length
-        // as the field (10 unless replaced).
-        in.readStringArray(tags);
-        in.readStringArray(categories);
+        // createStringArray returns a new array of the written length, or null if null was written.
+        this.tags = in.createStringArray();
+        this.categories = in.createStringArray();
     }
 }
