@@ -826,7 +826,10 @@ public class PhonePlan implements Parcelable {
                 int fee = getPlanFee(withTax);
                 int contractDiscount = plan.getFeeWithTax(withTax, baseDiscount);
                 int welfare;
-                if (customerType.contains("\uc5f0\uae08")) {
+                // KT welfare for types other than the two tested keywords is based on the option
+                // discounts, so it is not deducted here.
+                if (customerType.contains("\uc5f0\uae08") || this.carrier == Carrier.KT
+                        && !customerType.contains("\ucc28\uc0c1\uc704") && !customerType.contains("\uae30\ucd08\uc0dd\ud65c")) {
                     welfare = 0;
                 } else {
                     welfare = getWelfareDiscount(withTax);
@@ -847,7 +850,7 @@ public class PhonePlan implements Parcelable {
                         // for two customerType keywords, and the choice discount is deducted
                         // instead of bundle and contract.
                         int recipient = !customerType.contains("\uc218\uae09\uc790") && !customerType.contains("\ucc28\uc0c1\uc704")
-                                ? 0 : getWelfareDiscount(withTax);
+                                ? 0 : welfare;
                         fee = plan.getRoundedFee(withTax) - (recipient + getChoiceDiscount(withTax) + before);
                     }
                 } else if (carrier == Carrier.LG) {
@@ -2459,6 +2462,8 @@ public class PhonePlan implements Parcelable {
     }
 
     public boolean hasLifetimePromotion() {
+        if (getPlanItems() == null)
+            return false;
         for (OptionItem item : (ArrayList<OptionItem>) getPlanItems()) {
             if (item.getName().contains("\ud3c9\uc0dd\ud560\uc778") && item.getName().contains("\ud504\ub85c\ubaa8\uc158")) {
                 return true;
@@ -3213,6 +3218,8 @@ public class PhonePlan implements Parcelable {
     }
 
     public boolean hasUsimDiscount() {
+        if (getPlanItems() == null)
+            return false;
         for (OptionItem item : (ArrayList<OptionItem>) getPlanItems()) {
             if (item.getName().contains("USIM") && item.getName().contains("\ud560\uc778")) {
                 return true;
@@ -4127,7 +4134,7 @@ public class PhonePlan implements Parcelable {
 
     /** Takes the insurance an insurance reply lists. */
     public void setProduct(Product insurance) {
-        planDetail = insurance == null ? null : new RatePlan(insurance);
+        planDetail = insurance == null ? new RatePlan() : new RatePlan(insurance);
     }
 
     /** The insurance whose kept term the restore step sets. */

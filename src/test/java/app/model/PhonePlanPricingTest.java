@@ -211,4 +211,19 @@ public class PhonePlanPricingTest {
         assertEquals(plan.getDisplayPrice(false, true, false), copy.getDisplayPrice(false, true, false));
         assertEquals(plan.getMonthlyTotal(true, false), copy.getMonthlyTotal(true, false));
     }
+
+    @Test
+    public void ktWelfareWithAPercentPromotionIsPriced() {
+        // KT's disability welfare (35%) is taken from the fee left after the chosen promotions,
+        // and a 10% promotion from the fee.
+        PhonePlan plan = consultation(AgreementType.GONGSI, 24);
+        plan.setCarrier(Carrier.KT);
+        plan.setCustomerType("장애인 복지할인");
+        plan.setCalcUnit(PriceType.PERCENT);
+        plan.setPercentValue(35);
+        plan.setPlanItems(new java.util.ArrayList<>(java.util.List.of(promotion("PERCENT", 10))));
+        assertEquals(7590, plan.getOptionDiscountTotal(true));
+        // 35% of 69,000 less 6,900 is 21,735, with tax 23,910.
+        assertEquals(23910, plan.getWelfareDiscount(true));
+    }
 }
