@@ -154,7 +154,7 @@ public class PhonePlan2 implements Parcelable, BillEntry
         dest.writeString(subtitle);
         try
         {
-            dest.writeString(kind.name());
+            dest.writeString(kind == null ? null : kind.name());
         }
         catch (Exception ignored)
         {
