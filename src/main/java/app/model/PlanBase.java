@@ -69,6 +69,8 @@ public class PlanBase implements Parcelable, BillEntry, model.PlanSelection {
         order = src.order;
         customized = src.customized;
         options = src.options;
+        planId = src.planId;
+        selected = src.selected;
     }
 
     protected PlanBase(Parcel in) {
@@ -86,6 +88,8 @@ public class PlanBase implements Parcelable, BillEntry, model.PlanSelection {
         order = in.readInt();
         customized = in.readInt() != 0;
         options = in.readArrayList(PlanBase.class.getClassLoader());
+        planId = in.readString();
+        selected = in.readInt() != 0;
     }
 
     @Override
@@ -104,6 +108,8 @@ public class PlanBase implements Parcelable, BillEntry, model.PlanSelection {
         dest.writeInt(order);
         dest.writeInt(customized ? 1 : 0);
         dest.writeList(options);
+        dest.writeString(planId);
+        dest.writeInt(selected ? 1 : 0);
     }
 
     @Override
