@@ -513,6 +513,8 @@ public class PlanCondition extends PortRequest{
         this.planCode = org.planCode;
         this.sellerType = org.sellerType;
         this.memo2 = org.memo2;
+        this.agencyName = org.agencyName;
+        this.agencyCode = org.agencyCode;
     }
 
     public boolean isSamsung() {
@@ -596,7 +598,7 @@ public class PlanCondition extends PortRequest{
     }
 
     public boolean isLgAppleMusic() {
-        return fromCarrier==Carrier.LG && product.hasServiceNamed("애플","뮤직") || product.hasServiceNamed("Apple", "Music");
+        return fromCarrier==Carrier.LG && (product.hasServiceNamed("애플","뮤직") || product.hasServiceNamed("Apple", "Music"));
     }
 
     @Override
