@@ -445,9 +445,10 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
 
     public String getDisplayTitle(boolean _useKanName) {
         if ( !_useKanName && premium ) {
-            // Keeps the text up to and including the first "형". If there is none, indexOf returns
-            // -1 and the result is an empty string.
-            return planName.substring(0, planName.indexOf("형")+1);
+            // Keeps the text up to and including the first "형". If there is none, the whole name
+            // is kept.
+            int end = planName.indexOf("형");
+            return end < 0 ? planName : planName.substring(0, end+1);
         }
         else {
             return super.getDisplayName();
