@@ -65,7 +65,7 @@ public enum PlanOption2 {
     public static PlanOption2 fromText(String opt){
         // Uppercasing lets Latin keywords such as GIGA, ALL or VISION match in any case, while
         // Hangul is unchanged. A null argument throws here.
-        String in = opt.toUpperCase(Locale.getDefault());
+        String in = opt.toUpperCase(Locale.ROOT);
         // Rules run top-down and the first match wins. Any text with 인터넷 and no 전화 is resolved in
         // this block and never reaches the later checks. For example, "인터넷100M+베이직" yields
         // OPTION_NET, not a settop value.
