@@ -100,7 +100,7 @@ public class PriceRowView {
     }
 
     public void setPrice(int price, boolean includeVAT, boolean allowMinus){
-        bindPrice(price, includeVAT, false, false);
+        bindPrice(price, includeVAT, allowMinus, false);
     }
     public void bindPrice(int price, boolean includeVAT, boolean allowMinus, boolean isFree) {
         if(!allowMinus) {
