@@ -421,11 +421,11 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
                 //기기정보
                 getDetailDataKey() to detailMobileData,
                 getSubDetailDataKey() to subDetailMobileData,
-                getEtcListKey() to etcDataList,
-                getEtcDetailListKey() to etcDetailDataList,
-                getQuadeRioEtcListKey() to quadeRioEtcDataList,
-                getQuadeRioDiscountListKey() to quadeRioDiscountDataList,
-                getNoticeListKey() to noticeDataList,
+                getEtcListKey() to etcDataList?.let { ArrayList(it) },
+                getEtcDetailListKey() to etcDetailDataList?.let { ArrayList(it) },
+                getQuadeRioEtcListKey() to quadeRioEtcDataList?.let { ArrayList(it) },
+                getQuadeRioDiscountListKey() to quadeRioDiscountDataList?.let { ArrayList(it) },
+                getNoticeListKey() to noticeDataList?.let { ArrayList(it) },
                 getMemoKey() to memo,
 
                 // 가입자 정보
