@@ -93,11 +93,13 @@ class CertificatePdfGenerator(
         onSuccess: (File) -> Unit,
         onError: (Exception) -> Unit,
     ) = withContext(Dispatchers.IO) {
+        var reader: PdfReader? = null
+        var fos: FileOutputStream? = null
         try {
             val file = File(StorageDevice.getStorageDir(context), fileName)
             val document: Document = Document(PageSize.A4)
-            val reader = PdfReader(pdfStream)
-            val fos = FileOutputStream(file)
+            reader = PdfReader(pdfStream)
+            fos = FileOutputStream(file)
             val writer = PdfWriter.getInstance(document, fos)
             document.open()
             document.newPage()
@@ -168,6 +170,9 @@ class CertificatePdfGenerator(
             // Any failure goes to onError, and the file may be left partly written.
             e.printStackTrace()
             onError.invoke(e)
+        } finally {
+            fos?.close()
+            reader?.close()
         }
     }
 }
