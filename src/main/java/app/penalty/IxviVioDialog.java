@@ -33,6 +33,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.os.BundleKt;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Shows two discount modes side by side, both built from one PhonePlan argument: one side uses
  * GONGSI, the other CHOICE. Prices are computed once when the view is created, then counted up
@@ -62,6 +65,7 @@ public final class IxviVioDialog extends BaseDialog {
     private int gongsiMonthPrice;
     private GongsiCompareBinding binding;
     private OnAfterChoiceListener onAfterChoiceListener;
+    private final List<ValueAnimator> animators = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -87,6 +91,10 @@ public final class IxviVioDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
+        }
+        animators.clear();
         // After this, getBinding throws until the next onCreateView.
         binding = null;
     }
@@ -283,6 +291,7 @@ public final class IxviVioDialog extends BaseDialog {
         ValueAnimator animator = ValueAnimator.ofInt(start, end);
         animator.setDuration(1000L);
         animator.addUpdateListener(it -> updateAnimatedText(view, this, it));
+        animators.add(animator);
         animator.start();
     }
 
