@@ -64,6 +64,7 @@ class DatePickerSheet : DialogFragment() {
     override fun onStart() {
         super.onStart()
         onReady?.invoke()
+        onReady = null
     }
 
     override fun onDestroyView() {
