@@ -39,10 +39,19 @@ public class ImagePickerDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            shown = savedInstanceState.getBoolean("shown");
+        }
         setShowsDialog(false);
         picker = new PhotoPicker(requireActivity(), requireActivity().getActivityResultRegistry(), false);
         getLifecycle().addObserver(picker);
         picker.setListener(this::onPicked);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("shown", shown);
     }
 
     @Override
