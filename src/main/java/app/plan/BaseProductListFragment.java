@@ -265,7 +265,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
         View[] extraTags = createExtraTags();
         if(extraTags != null) {
             for(View tv : extraTags) {
-                tagContainer.addView(tv);
+                new Handler(Looper.getMainLooper()).post(() -> tagContainer.addView(tv));
             }
         }
         // Posted to the main thread because this method is called from the load thread. The option
@@ -317,7 +317,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
             @Override
             public void onResult(int requestCode, ApiResponse2 res) {
 
-                if(res.getCode().equals("Y")) {
+                if(res.getCode().equals("Y") && res.getData() != null) {
                     ArrayList items = res.getData();
                     onItemsLoaded(items);
                     for(int i = 0; i < items.size(); i++) {
@@ -424,11 +424,12 @@ public abstract class BaseProductListFragment extends BaseDialog {
                 if(adapter.getSortType() == SortOrder.FAVORITE) {
                     showEmptyMessage(true, "데이터를 불러오는 중입니다.");
                 }
-                // The sort finishes later on another thread. The empty-message check below runs
-                // right away and depends only on the item count, which sorting does not change.
-                adapter.sortProducts(adapter::notifyDataSetChanged);
-
-                showEmptyMessage(adapter.getItemCount() == 0, "가입 가능한 상품이 없습니다");
+                // The sort finishes later on another thread. The empty-message check runs once it
+                // is done, replacing the loading message.
+                adapter.sortProducts(() -> {
+                    adapter.notifyDataSetChanged();
+                    showEmptyMessage(adapter.getItemCount() == 0, "가입 가능한 상품이 없습니다");
+                });
             }
 
             @Override
@@ -1204,7 +1205,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
             if (products == null) {
                 this.products = null;
             } else {
-                // Keeps the caller's array itself. A later sortProducts reorders that same array.
+                // Keeps the caller's array itself. A later sortProducts swaps in a sorted copy.
                 this.products = products;
             }
         }
@@ -1221,16 +1222,23 @@ public abstract class BaseProductListFragment extends BaseDialog {
             if (products == null) {
                 return;
             }
-            // Sorts the shared products array in place on a worker thread. The callback is posted
-            // to the main looper so it can touch views. A null array returns at once and the
-            // callback is never run.
+            // Sorts a copy of the products array on a worker thread. The copy is swapped in and the
+            // callback run on the main looper so it can touch views. A null array returns at once
+            // and the callback is never run.
+            BillEntry[] source = products;
             Thread thread = new Thread() {
                 @Override
                 public void run() {
-                    Arrays.sort(products, getComparator());
-                    if (callback != null) {
-                        new Handler(Looper.getMainLooper()).post(callback);
-                    }
+                    BillEntry[] sorted = source.clone();
+                    Arrays.sort(sorted, getComparator());
+                    new Handler(Looper.getMainLooper()).post(() -> {
+                        if (products == source) {
+                            products = sorted;
+                        }
+                        if (callback != null) {
+                            callback.run();
+                        }
+                    });
                 }
             };
             thread.start();
