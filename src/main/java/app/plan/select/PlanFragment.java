@@ -148,8 +148,10 @@ public class PlanFragment extends BaseFragment {
             }
         }
 
-        // Expects at least one row to exist.
-        planContainer.getChildAt(planContainer.getChildCount() - 1).setBackgroundColor(Color.WHITE);
+        // Applies only when at least one row exists.
+        if (planContainer.getChildCount() > 0) {
+            planContainer.getChildAt(planContainer.getChildCount() - 1).setBackgroundColor(Color.WHITE);
+        }
 
         // With no matched items the texts are bound directly. Otherwise manual mode shows stored
         // plans and automatic mode runs a search.

@@ -79,4 +79,18 @@ class CustomSearchTest {
         assertTrue(ShadowToast.showedToast("검색 대상 요금제 정보를 확인할 수 없습니다."))
         assertEquals("지정된 요금제가 없습니다.\n요금제를 직접 설정해주세요.", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun aCarrierThePlanTabCannotShowOpensItEmpty() {
+        val screen = fromHome(local, SearchActivity::class.java, app.R.id.main_button5)
+        val carriers = screen.supportFragmentManager.findFragmentById(R.id.search_container) as CarrierFragment
+        carriers.carrierViews[CarrierFragment.carriers.indexOf(Carrier.Telink)].performClick()
+        settle(3_000)
+
+        // Telink alone: no plan is found, and the plan tab has no row to show for it.
+        screen.findViewById<View>(R.id.search_txt).performClick()
+        local.waitFor { screen.supportFragmentManager.findFragmentById(R.id.search_container) is PlanFragment }
+        val plans = screen.supportFragmentManager.findFragmentById(R.id.search_container)!!.requireView()
+        assertEquals(0, plans.findViewById<ViewGroup>(R.id.fragment_plan_LinearLayoutPlans).childCount)
+    }
 }
