@@ -245,7 +245,9 @@ public class SearchResultFragment extends BaseFragment {
                     card.copyAll(info);
 
                     card.copyFrom(info);
-                    sortResults(card.getMainCarrier(), card.getSubCarrier(), card.getItems());
+                    if (card.getItems() != null) {
+                        sortResults(card.getMainCarrier(), card.getSubCarrier(), card.getItems());
+                    }
                 }
 
                 showResults(cards);
@@ -269,12 +271,13 @@ public class SearchResultFragment extends BaseFragment {
         int itemCount = 0;
         // Counts only cards that have at least one row. This count picks the height rule below.
         for (int i = 0; i < cardArray.size(); i++) {
-            itemCount += cardArray.get(i).getItems().size() > 0 ? 1 : 0;
+            itemCount += cardArray.get(i).getItems() != null && cardArray.get(i).getItems().size() > 0 ? 1 : 0;
         }
 
         //통신사 별 리스트 구성
         for (int loop = 0; loop < cardArray.size(); loop++) {
             PlanHolder card = cardArray.get(loop);
+            ArrayList<PaymentCalculator> rows = card.getItems() != null ? card.getItems() : new ArrayList<PaymentCalculator>();
 
             //새거 추가해서 붙이기.
             View itemView = View.inflate(activity, R.layout.layout_searchresult_item, null);
@@ -323,7 +326,7 @@ public class SearchResultFragment extends BaseFragment {
             ((TextView)itemView.findViewById(R.id.txtActivation)).setText(actionFilter + deviceFilter);
             // The sort-header colours are set only on cards that have rows. Empty cards show
             // errorText instead of the list and footer.
-            if (card.getItems().size() > 0) {
+            if (rows.size() > 0) {
                 //정렬기준
                 int active = ContextCompat.getColor(activity, R.color.monkeyMain);
                 ((TextView)itemView.findViewById(R.id.priceOrder1Text)).setTextColor( activity.getSortType() == PriceType2.FACTORYPRICE? active : Color.BLACK );
@@ -333,9 +336,9 @@ public class SearchResultFragment extends BaseFragment {
                 ((TextView)itemView.findViewById(R.id.priceOrder4Text)).setTextColor( activity.getSortType() == PriceType2.TOTALPRICE? active : Color.BLACK );
             }
 
-            recyclerView.setVisibility(card.getItems().size() > 0 ? View.VISIBLE : View.GONE);
-            itemView.findViewById(R.id.errorText).setVisibility(card.getItems().size() > 0 ? View.GONE : View.VISIBLE);
-            itemView.findViewById(R.id.footerContainer).setVisibility(card.getItems().size() > 0 ? View.VISIBLE : View.GONE);
+            recyclerView.setVisibility(rows.size() > 0 ? View.VISIBLE : View.GONE);
+            itemView.findViewById(R.id.errorText).setVisibility(rows.size() > 0 ? View.GONE : View.VISIBLE);
+            itemView.findViewById(R.id.footerContainer).setVisibility(rows.size() > 0 ? View.VISIBLE : View.GONE);
 
             //설정.
             if (recyclerView.getLayoutManager() == null) {
@@ -349,7 +352,7 @@ public class SearchResultFragment extends BaseFragment {
             // A new adapter is created for each card. applyMonth casts every card's adapter back
             // to ResultAdapter.
             ResultAdapter resultAdapter = new ResultAdapter();
-            resultAdapter.setData(card.getMainCarrier(), card.getSubCarrier(), card.getItems());
+            resultAdapter.setData(card.getMainCarrier(), card.getSubCarrier(), rows);
             recyclerView.setAdapter(resultAdapter);
 
             //레이아운 높이 계산
