@@ -61,6 +61,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.
 
     private void onItemClick(CategoryViewHolder holder) {
         int previousPosition = selectedPosition;
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Tapping the row that is already selected changes nothing and does not notify the
         // listener.
         if (previousPosition != holder.getAdapterPosition()) {

@@ -67,6 +67,9 @@ public final class PrintFormCountAdapter extends RecyclerView.Adapter<PrintFormC
         // Toggles the item: a counted item drops to 0 and is reported deleted, otherwise it starts
         // at 1 and is reported added. Both listeners must be set first.
         binding.tvPrintFormName.setOnClickListener(v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ImageItem currentItem = items.get(holder.getAdapterPosition());
             if (currentItem.getCount() > 0) {
                 currentItem.setCount(0);
@@ -112,6 +115,9 @@ public final class PrintFormCountAdapter extends RecyclerView.Adapter<PrintFormC
         // One listener serves both buttons, telling them apart by the clicked view. Down never
         // goes below 1: 3 becomes 2, 1 stays 1.
         View.OnClickListener countClick = v -> {
+            if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             ImageItem currentItem = items.get(holder.getAdapterPosition());
             if (v.equals(binding.btnPrintFormUp)) {
                 currentItem.setCount(currentItem.getCount() + 1);
