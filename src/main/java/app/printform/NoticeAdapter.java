@@ -90,7 +90,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
         // Collections.sort is stable, so sorting by order first and by telecom second keeps the
         // order ranking inside each telecom group.
         Collections.sort(items, compareByTelecom);
-        notifyItemInserted(items.size() - 1);
+        notifyDataSetChanged();
     }
 
     public void onNoticeUpdated(ImageItem noticeData) {
@@ -124,7 +124,8 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
         if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
-        ImageItem item = items.get(holder.getAdapterPosition());
+        int position = holder.getAdapterPosition();
+        ImageItem item = items.get(position);
         selectedKeys.clear();
         selectedPositions.clear();
         items.remove(item);
@@ -133,8 +134,8 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
         item.setCount(0);
 
         onDeselectedListener.onDeselected();
-        notifyItemRemoved(holder.getAdapterPosition());
-        notifyItemRangeChanged(holder.getAdapterPosition(), items.size() - holder.getAdapterPosition());
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size() - position);
     }
 
     /** Empties the list of chosen forms, e.g. when another category's forms are shown. */
