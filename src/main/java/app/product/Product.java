@@ -130,6 +130,7 @@ public class Product extends DetailItem implements Parcelable {
       this.careInsurance = product.careInsurance;
       this.minFactoryPrice = product.minFactoryPrice;
       this.maxFactoryPrice = product.maxFactoryPrice;
+      this.contractPlan = product.contractPlan;
     }
   }
 
