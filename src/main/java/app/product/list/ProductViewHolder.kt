@@ -37,6 +37,8 @@ class ProductViewHolder(
 
     private val constraintSet = ConstraintSet()
 
+    private val baseConstraintSet = ConstraintSet().apply { clone(binding.layoutRoot) }
+
     private val colorAccent = R.color.colorAccent
     private val colorDefault = R.color.text_black
     private val colorMuted = R.color.text_light
@@ -50,7 +52,7 @@ class ProductViewHolder(
         val tagList = info.labels.split(",")
         var labelList: ArrayList<ProductLabel> = arrayListOf()
 
-        constraintSet.clone(view.layoutRoot)
+        constraintSet.clone(baseConstraintSet)
 
         // The event label is added before any tag, so when present it always takes slot 0.
         if (info.eventYn == "Y") {
@@ -195,9 +197,8 @@ class ProductViewHolder(
 
         view.tvProductName.text = info.productName
 
-        // This tests gongsiPrice even when micRegYn makes mnpPrice the shown price. With
-        // gongsiPrice "18" and mnpPrice "5000", the row still shows the not-confirmable text.
-        if (info.gongsiPrice == "18") {
+        // This tests the shown price: mnpPrice when micRegYn is set, otherwise gongsiPrice.
+        if ((if (micRegYn) info.mnpPrice else info.gongsiPrice) == "18") {
             view.tvGongsiPrice.text = "확인불가"
         } else {
             // The price is chosen the same way as appliedPrice in applyPriceColors, so the colour
@@ -319,7 +320,7 @@ class ProductViewHolder(
             view.tvMnpPrice.setTextColor(ContextCompat.getColor(context, viewHolder.colorMuted))
             view.tvSeontaegyakjeongPrice.setTextColor(ContextCompat.getColor(context, viewHolder.colorDefault))
             view.tvMonthPrice.setTextColor(ContextCompat.getColor(context, viewHolder.colorDefault))
-        } else if (info.gongsiPrice == "18" && info.contractPrice.toInt() > 0) {
+        } else if (appliedPrice == "18" && info.contractPrice.toInt() > 0) {
             view.tvGongsiPrice.setTextColor(ContextCompat.getColor(context, viewHolder.colorDefault))
             view.tvMnpPrice.setTextColor(ContextCompat.getColor(context, viewHolder.colorMuted))
             view.tvSeontaegyakjeongPrice.setTextColor(ContextCompat.getColor(context, viewHolder.colorAccent))
