@@ -299,15 +299,17 @@ class PlanRankingViewModel(
             val code = Carrier.getTelecomIdx(k, si)
 
             flow {
-                // A null combined code throws inside this flow. The outer catch only prints it,
-                // and the flow ends without emitting, so _spec and _itemEffect keep their previous
-                // values.
+                // A null combined code throws inside this flow. The outer catch prints it, clears
+                // _spec and sets _itemEffect to SideEffect.Error, and the flow ends without
+                // emitting.
                 val data = valvoriaRepository.fetchGuidebookDetail(code!!, specIdx)
                 emit(data)
             }.onEach { spec ->
                 _spec.update { spec }
             }.catch {
                 it.printStackTrace()
+                _spec.update { null }
+                _itemEffect.update { _ -> SideEffect.Error(it) }
             }.flatMapLatest { spec ->
                 flow {
                     // An empty plans list throws here. The inner catch turns that, or any fetch
