@@ -70,14 +70,14 @@ public final class RecorderPopupWindow extends PopupWindow {
         if (RecorderUtils.isAudioInfoMode()) {
             String name = audioInfo != null ? audioInfo.getTitle() : null;
             if (name != null) {
-                // Requires an extension in the name; the full name is what gets shown
-                name.substring(0, name.lastIndexOf("."));
+                // The extension, if any, is not removed; the full name is what gets shown
+                name.substring(0, name.lastIndexOf(".") >= 0 ? name.lastIndexOf(".") : name.length());
                 title = name;
             }
         } else {
             String name = audioFile != null ? audioFile.getName() : null;
             if (name != null) {
-                name.substring(0, name.lastIndexOf("."));
+                name.substring(0, name.lastIndexOf(".") >= 0 ? name.lastIndexOf(".") : name.length());
                 title = name;
             }
         }
@@ -250,9 +250,7 @@ public final class RecorderPopupWindow extends PopupWindow {
                 // After a load failure or an error the player is null. It is rebuilt here and
                 // starts itself once prepared.
                 preparePlayer();
-            }
-
-            if (popup.mediaPlayer != null) {
+            } else {
                 popup.mediaPlayer.start();
             }
 
