@@ -3,6 +3,7 @@ package app.renewal
 import app.R
 
 import android.content.ContentResolver
+import android.content.Context
 import android.content.ContentUris
 import android.content.ContentValues
 import android.net.Uri
@@ -73,6 +74,7 @@ class RenewalListFragment : BaseDialog() {
     private var saveData: ItemRecord? = null
     private var isMobileMode: Boolean = true
     private var binding: PanelDialogBinding? = null
+    private lateinit var appContext: Context
 
     private val pageLoader = PageLoader.create()
 
@@ -112,7 +114,7 @@ class RenewalListFragment : BaseDialog() {
                 MediaStore.MediaColumns.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/monkeysPhone"
             )
-            val contentResolver = requireActivity().contentResolver
+            val contentResolver = appContext.contentResolver
             val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
 
             if (uri != null && uri.path != null) {
@@ -356,6 +358,7 @@ class RenewalListFragment : BaseDialog() {
         recyclerView.isNestedScrollingEnabled = false
 
         if (isWireless) {
+            wirelessScrollListener?.let { recyclerView.removeOnScrollListener(it) }
             wirelessScrollListener = object : PaginationScrollListener(layoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                     // A short page cleared this flag, so scrolling further issues no request until
@@ -369,6 +372,7 @@ class RenewalListFragment : BaseDialog() {
                         wiredOffset,
                         false
                     ) { items, countText ->
+                        if (binding == null) return@load
                         applyPage(items, isWireless, listAdapter)
                         // Receives the offsets as applyPage has already updated them.
                         listAdapter.notifyChanged(isWireless, wirelessOffset, wiredOffset)
@@ -378,6 +382,7 @@ class RenewalListFragment : BaseDialog() {
             getBinding().secondPanel.recyclerView.addOnScrollListener(wirelessScrollListener!!)
 
         } else {
+            wiredScrollListener?.let { recyclerView.removeOnScrollListener(it) }
             wiredScrollListener = object : PaginationScrollListener(layoutManager) {
                 override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                     if (!hasMoreWired) return
@@ -390,6 +395,7 @@ class RenewalListFragment : BaseDialog() {
                         wiredOffset,
                         false
                     ) { items, countText ->
+                        if (binding == null) return@load
                         applyPage(items, isWireless, listAdapter)
                         listAdapter.notifyChanged(isWireless, wirelessOffset, wiredOffset)
                     }
@@ -415,6 +421,7 @@ class RenewalListFragment : BaseDialog() {
 
         var GNT: String? = null
         var uploadData: String? = null
+        appContext = requireContext().applicationContext
 
         Thread {
             // Throws if readArguments left the record for the current mode null.
@@ -454,7 +461,7 @@ class RenewalListFragment : BaseDialog() {
             }
 
                 FormDataWriter.saveForm(
-                requireContext(),
+                appContext,
                 isMobileMode,
                 false,
                     saveData,
@@ -464,13 +471,13 @@ class RenewalListFragment : BaseDialog() {
             ) { i1, f ->
                 if (f.code == "Y") {
                     ToastUtil.show(
-                        context,
+                        appContext,
                         "상담 내용이 저장되었습니다.\n저장하신 내용은 불러오기 메뉴에서 확인 가능합니다."
                     )
                     dismiss()
                 } else {
                     ToastUtil.show(
-                        context,
+                        appContext,
                         f.message
                     )
                 }
@@ -487,6 +494,7 @@ class RenewalListFragment : BaseDialog() {
                 wiredOffset = wiredOffset,
                 isFirstLoad = true
         ) { items, countText ->
+            if (binding == null) return@load
             handlePage(isWireless, items, countText)
         }
     }

@@ -162,6 +162,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
 
     private fun loadList(isMobile: Boolean) {
         pageLoader.load(requireContext(), isMobile) { items, output ->
+            if (binding == null) return@load
             setupAdapter(isMobile = isMobile, items = items)
             // An empty list hides the RecyclerView with INVISIBLE, so its layout space is kept,
             // and shows the empty text instead.
