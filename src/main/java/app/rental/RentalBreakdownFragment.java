@@ -463,7 +463,7 @@ public class RentalBreakdownFragment extends BaseDialog {
         int halwonTotal = (int) vec.getY();
         int susuTotal = (int) vec.getZ();
 
-        if (RentalType.isBasicRental(rentalType) || rentalType == RentalType.TYPE_RENTAL_EXEMPTION) {
+        if (RentalType.isBasicRental(rentalType) || rentalType == RentalType.TYPE_RENTAL_EXEMPTION || rentalType == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             halwonTotal = halwonTotal + susuTotal;
             susuTotal = 0;
         }
