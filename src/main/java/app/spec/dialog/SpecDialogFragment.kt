@@ -158,7 +158,7 @@ class SpecDialogFragment : BaseDialog() {
             setSubtitle(phone.getCampaign()?.getTitle2())
             setModel(deviceName)
         })
-        phone.getCampaign().setLevel(specView.getSelectedColorIndex())
+        phone.getCampaign()?.setLevel(specView.getSelectedColorIndex())
         return phone
     }
 
