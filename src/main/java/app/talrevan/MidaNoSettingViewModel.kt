@@ -10,6 +10,7 @@ import app.setting.MidaNoState
 import calendar.DateRange
 import data.network.api.ApiService
 import java.time.LocalDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -100,6 +101,8 @@ class MidaNoSettingViewModel(application: Application) : AndroidViewModel(applic
                     listOf(GijunItemState(day)) + changes.mapNotNull { it.toPriceChange() }.map { GijunItemState(day, it) }
                 }
                 SideEffect.Success(TalreVanResult("총 ${rows.size}건", items))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 SideEffect.Error(e)
             }

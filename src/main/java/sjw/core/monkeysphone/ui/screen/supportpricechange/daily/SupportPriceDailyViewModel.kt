@@ -10,6 +10,7 @@ import app.model.SideEffect
 import data.network.api.ApiService
 import java.time.LocalDate
 import java.time.LocalDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -54,6 +55,8 @@ class SupportPriceDailyViewModel(application: Application) : AndroidViewModel(ap
             _changes.value = try {
                 val body = api.listChulGongEntire(formatDate(day.year, day.monthValue, day.dayOfMonth)).body
                 SideEffect.Success(body.list.mapNotNull { it.toPriceChange() })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 SideEffect.Error(e)
             }
