@@ -348,7 +348,9 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
                         }
                     }
                 }
-                loadingDialog.dismiss()
+                if (state !is SideEffect.Loading) {
+                    loadingDialog.dismiss()
+                }
 
             }
         }
