@@ -162,7 +162,7 @@ public class PlanPriceResult implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel out, int i) {
 
-		// Ten ints in this exact order, matching the Parcel constructor's reads. Change both sides
+		// Twelve ints in this exact order, matching the Parcel constructor's reads. Change both sides
 		// together.
 		out.writeInt(this.fee12);
 		out.writeInt(this.fee18);
@@ -174,6 +174,8 @@ public class PlanPriceResult implements Parcelable {
 		out.writeInt(this.addonNine);
 		out.writeInt(this.grade12);
 		out.writeInt(this.grade18);
+		out.writeInt(this.discount12);
+		out.writeInt(this.discount18);
 	}
 
 	public static final Parcelable.Creator<PlanPriceResult> CREATOR = new Creator<PlanPriceResult>() {
@@ -203,5 +205,7 @@ public class PlanPriceResult implements Parcelable {
 
 		grade12 = parcel.readInt();
 		grade18 = parcel.readInt();
+		discount12 = parcel.readInt();
+		discount18 = parcel.readInt();
 	}
 }
