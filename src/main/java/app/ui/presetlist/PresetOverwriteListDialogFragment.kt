@@ -3,6 +3,7 @@ package app.ui.presetlist
 import android.content.ContentResolver
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
 import android.database.Cursor
 import android.net.Uri
 import android.os.Build
@@ -69,6 +70,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     private val pageLoader: PageLoader = PageLoader.getInstance()
     private var mode: MobileMode = MobileMode.MODE_ALL
     private var isMobile: Boolean = true
+    private var appContext: Context? = null
 
     interface ItemClickListener
     interface ItemLongClickListener
@@ -189,6 +191,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         val dataIdx: String = selectedPreset.dataIdx
         val limitHolder: Ref.ObjectRef<String?> = Ref.ObjectRef()
         val fragment: PresetOverwriteListDialogFragment = this
+        appContext = requireContext().applicationContext
         // Image copying and the form save run off the main thread. The thread holds the fragment
         // reference, which is used after dismiss() at the call site.
         val thread = Thread {
@@ -295,7 +298,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
         // empty or when no copy callback has set it, and then the form is saved without an image
         // reference.
         FormDataWriter.saveForm(
-            fragment.requireContext(),
+            fragment.appContext!!,
             fragment.isMobile,
             true, currentSaveData,
             dataIdx,
@@ -315,7 +318,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             val message: String =
                 "상담 내용이 저장되었습니다.\n" +
                         "저장하신 내용은 즐겨찾기 메뉴에서 확인 가능합니다."
-            ToastUtil.show(fragment.requireContext(), message)
+            ToastUtil.show(fragment.appContext!!, message)
             fragment.dismiss()
         }
     }
@@ -346,7 +349,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
                 MediaStore.Images.Media.RELATIVE_PATH,
                 Environment.DIRECTORY_PICTURES + "/monkeysPhone"
             )
-            val resolver: ContentResolver = requireActivity().contentResolver
+            val resolver: ContentResolver = appContext!!.contentResolver
             val collections: Uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val outputUri: Uri? = resolver.insert(collections, savedImageValues)
             // If insert returns null, nothing is copied and the callback never runs, so the
