@@ -143,17 +143,17 @@ public class CableDetailPresenter extends BaseDetailFlow {
                             if (!phoneFirstName.equals(c2FirstName) || !phoneSecondName.equals(c2SecondName))
                                 return true;
 
-                            for (int i = 0; i < phoneCoup.getOptions().length; i++) {
+                            for (int i = 0; phoneCoup != null && c2Coup != null && i < phoneCoup.getOptions().length; i++) {
                                 String proOptionPh = phoneCoup.getOptions()[i] == null ? "" : phoneCoup.getOptions()[i].getName();
-                                String proOptionC2 = c2Coup.getOptions()[i] == null ? "" : c2Coup.getOptions()[i].getName();
-                                String exOptionPh = phoneCoup.getExtraOptions()[i] == null ? "" : phoneCoup.getExtraOptions()[i].getName() == null ? "" : phoneCoup.getExtraOptions()[i].getName();
-                                String exOptionC2 = c2Coup.getExtraOptions()[i] == null ? "" : c2Coup.getExtraOptions()[i].getName() == null ? "" : c2Coup.getExtraOptions()[i].getName();
+                                String proOptionC2 = i >= c2Coup.getOptions().length || c2Coup.getOptions()[i] == null ? "" : c2Coup.getOptions()[i].getName();
+                                String exOptionPh = i >= phoneCoup.getExtraOptions().length || phoneCoup.getExtraOptions()[i] == null ? "" : phoneCoup.getExtraOptions()[i].getName() == null ? "" : phoneCoup.getExtraOptions()[i].getName();
+                                String exOptionC2 = i >= c2Coup.getExtraOptions().length || c2Coup.getExtraOptions()[i] == null ? "" : c2Coup.getExtraOptions()[i].getName() == null ? "" : c2Coup.getExtraOptions()[i].getName();
                                 if (!proOptionPh.equals(proOptionC2))
                                     return true;
                                 if (!exOptionPh.equals(exOptionC2))
                                     return true;
                             }
-                            if (c2Coup == null) {
+                            if (c2Coup == null || phoneCoup == null) {
                                 // nothing...
                             } else {
                                 if (phoneCoup.getDiscountType() != c2Coup.getDiscountType())
@@ -165,7 +165,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
                             }
 
                             if (phoneCoup instanceof MobilePlan){
-                                if (((MobilePlan) phoneCoup).getSelectedIndex3() != (((MobilePlan) c2Coup).getSelectedIndex3())
+                                if (!(c2Coup instanceof MobilePlan) || ((MobilePlan) phoneCoup).getSelectedIndex3() != (((MobilePlan) c2Coup).getSelectedIndex3())
                                         || ((MobilePlan) phoneCoup).getPromo() != ((MobilePlan) c2Coup).getPromo()) {
                                     return true;
                                 }
@@ -287,16 +287,16 @@ public class CableDetailPresenter extends BaseDetailFlow {
         }
 
         // These two overrides run last, so they force confirmation whatever was decided above.
-        if (main.getBenefitRule() instanceof ExtendedCoupon && selectedCarrier == null && phoneCarrier == Carrier.LG && c2Telecom == Carrier.LG) {
+        if (main != null && main.getBenefitRule() instanceof ExtendedCoupon && selectedCarrier == null && phoneCarrier == Carrier.LG && c2Telecom == Carrier.LG) {
             needConfirm = true;
         }
 
-        if (!(main.getBenefitRule() instanceof SkyPlan) && (selectedCarrier == Carrier.Hello || phoneCarrier == Carrier.Hello) && c2Telecom == Carrier.SKT) {
+        if (main != null && !(main.getBenefitRule() instanceof SkyPlan) && (selectedCarrier == Carrier.Hello || phoneCarrier == Carrier.Hello) && c2Telecom == Carrier.SKT) {
             needConfirm = true;
         }
 
         int index = getPosition();
-        BaseCoupon coupon = main.getBenefitRule();
+        BaseCoupon coupon = main == null ? null : main.getBenefitRule();
         if (coupon != null) {
             // slot is clamped at 0 and is later used as an index into dalmelinArr, so it must stay
             // below limit.
@@ -305,7 +305,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
             slot = Math.max(0, index);
         }
 
-        if (dataChanged) {
+        if (dataChanged && main != null) {
             String name = main.getBenefitLabel();
             // The dialog is offered only for special types or labels with these substrings.
             // etcProdFlag is true unless the coupon's product carrier is ETC.
@@ -353,7 +353,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
 
                 // Listing LG twice makes the list longer than 1, which turns on carrier selection
                 // below.
-                if (needConfirm && c2Telecom == Carrier.LG && ((main.getBenefitRule() != null && ((ExtendedCoupon) main.getBenefitRule()).getOptions()[0] == null) || main.getBenefitRule() == null)) {
+                if (needConfirm && c2Telecom == Carrier.LG && ((main.getBenefitRule() instanceof ExtendedCoupon && ((ExtendedCoupon) main.getBenefitRule()).getOptions()[0] == null) || main.getBenefitRule() == null)) {
                     carrierArr = new Carrier[]{Carrier.LG, Carrier.LG};
                 }
 
