@@ -2,6 +2,7 @@ package app.util;
 
 import android.os.ParcelFileDescriptor;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -14,7 +15,7 @@ public class FileCopier {
     /**
      * Creates missing parent folders. Copies only when dst did not exist, because createNewFile
      * returns false otherwise. An existing dst is left unchanged and the callback is not called.
-     * Errors are only printed.
+     * Errors are printed, and a dst created by a failed copy is deleted again.
      */
     public void copyFile(File src, File dst, CopyCallback callback) {
         if (dst.getParent() != null && !new File(dst.getParent()).exists()) {
@@ -22,10 +23,14 @@ public class FileCopier {
         }
         FileChannel inChannel = null;
         FileChannel outChannel = null;
+        FileInputStream fis = null;
+        FileOutputStream fos = null;
+        boolean copying = false;
         try {
             if(dst.createNewFile()) {
-                FileInputStream fis = new FileInputStream(src);
-                FileOutputStream fos = new FileOutputStream(dst);
+                copying = true;
+                fis = new FileInputStream(src);
+                fos = new FileOutputStream(dst);
                 inChannel = fis.getChannel();
                 outChannel = fos.getChannel();
                 inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -34,6 +39,7 @@ public class FileCopier {
 
                 fos.close();
                 fis.close();
+                copying = false;
                 if (callback != null) {
                     callback.onCopied(dst);
                 }
@@ -42,6 +48,21 @@ public class FileCopier {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(fis);
+            if (copying) {
+                dst.delete();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -51,8 +72,9 @@ public class FileCopier {
      */
     public void copyToDescriptor(File src, ParcelFileDescriptor pfd, File dst, CopyCallback callback) {
         FileOutputStream fos = new FileOutputStream(pfd.getFileDescriptor());
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(src);
+            fis = new FileInputStream(src);
             FileChannel inChannel = fis.getChannel();
             FileChannel outChannel = fos.getChannel();
             inChannel.transferTo(0, inChannel.size(), outChannel);
@@ -68,6 +90,9 @@ public class FileCopier {
             e.printStackTrace();
         }catch(IOException e){
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(fis);
         }
     }
 
