@@ -256,6 +256,8 @@ public class ImageLoader extends Thread {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
+            } finally {
+                bis.close();
             }
 
             // Only a non-empty bitmap is written to disk.
@@ -337,13 +339,18 @@ public class ImageLoader extends Thread {
             e.printStackTrace();
 
             // When Picasso fails with an IOException, the image is fetched directly into the
-            // "photo" cache folder on another thread. Completion is posted only if that download
-            // throws.
+            // "photo" cache folder on another thread. Completion is posted if that download
+            // throws or yields no bitmap; otherwise the bitmap goes to the callback.
             Thread downloadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        downloadToCache(context, url, 2, "photo");
+                        Bitmap result = downloadToCache(context, url, 2, "photo");
+                        if (result == null) {
+                            notifyCompletion(ImageLoader.this);
+                        } else if (callback != null) {
+                            new Handler(Looper.getMainLooper()).post(() -> deliverBitmap(result));
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
 
@@ -355,11 +362,13 @@ public class ImageLoader extends Thread {
             downloadThread.start();
 
         } catch (NullPointerException e) {
-            // NullPointerException and OutOfMemoryError end the load without posting completion or
+            // NullPointerException and OutOfMemoryError end the load and post completion without
             // calling the callback.
+            postCompletion();
             e.printStackTrace();
 
         } catch (OutOfMemoryError e) {
+            postCompletion();
             e.printStackTrace();
         }
     }
