@@ -93,13 +93,16 @@ public class MobileDetailFlow extends BaseDetailFlow {
                     e.printStackTrace();
                 }
 
-                if (old3Plan.getDiscountType() != new3Plan.getDiscountType()) {
+                if ((old3Plan == null) != (new3Plan == null)) {
                     return true;
                 }
-                if (old3Plan.getDiscountType() == SharingMode.CHOICE && old3Plan.getSelectedIndex() != new3Plan.getSelectedIndex()) {
+                if (old3Plan != null && old3Plan.getDiscountType() != new3Plan.getDiscountType()) {
                     return true;
                 }
-                if (PlanType.fromName(newPlanName) == PlanType.TYPE_PRICESUM) {
+                if (old3Plan != null && old3Plan.getDiscountType() == SharingMode.CHOICE && old3Plan.getSelectedIndex() != new3Plan.getSelectedIndex()) {
+                    return true;
+                }
+                if (old3Plan != null && PlanType.fromName(newPlanName) == PlanType.TYPE_PRICESUM) {
                     MobilePlan oldMobile = ((MobilePlan) old3Plan);
                     MobilePlan newMobile = ((MobilePlan) new3Plan);
                     if (oldMobile.getSelectedIndex3() != newMobile.getSelectedIndex3()) {
@@ -210,7 +213,7 @@ public class MobileDetailFlow extends BaseDetailFlow {
                 e.printStackTrace();
             }
             for (int i = 0; i < oldDalmelin.length; i++) {
-                if ((oldDalmelin[i] == null) ^ (newDalmelin[i] == null))
+                if ((oldDalmelin[i] == null) ^ (i >= newDalmelin.length || newDalmelin[i] == null))
                     return true;
                 else if (oldDalmelin[i] != null && newDalmelin[i] != null)
                     if (!oldDalmelin[i].getName().equals(newDalmelin[i].getName()) || !oldDalmelin[i].getCode().equals(newDalmelin[i].getCode()) || oldDalmelin[i].getValue() != newDalmelin[i].getValue())
@@ -332,15 +335,16 @@ public class MobileDetailFlow extends BaseDetailFlow {
             Carrier[] telecomList = {selectedTelecom};
 
             String planName = "";
-            if (cableCart.hasPromo())
+            if (cableCart != null && cableCart.hasPromo())
                 planName = cableCart.getPromo().getDisplayName();
-            boolean isTelecomRestriction = isRestrictedPlan(Carrier.SKT, planName, cableCart.getDiscount()) ||
-                    isRestrictedPlan(Carrier.SKB, planName, cableCart.getDiscount());
-            boolean isYoRestriction = isRestrictedPlan(Carrier.LG, planName, cableCart.getDiscount());
+            int sohoDiscount = cableCart == null ? 0 : cableCart.getDiscount();
+            boolean isTelecomRestriction = isRestrictedPlan(Carrier.SKT, planName, sohoDiscount) ||
+                    isRestrictedPlan(Carrier.SKB, planName, sohoDiscount);
+            boolean isYoRestriction = isRestrictedPlan(Carrier.LG, planName, sohoDiscount);
             boolean isDalmelinRestriction = PlanType.isSpecialName(planName);
             // A dialog is shown only for restricted plans. LiveTogether names and special names
             // ending in "E" skip it.
-            if (!PlanType.isLiveTogether(planName) && ((isDalmelinRestriction && !planName.toUpperCase().endsWith("E")) || isTelecomRestriction || isYoRestriction)) {
+            if (!PlanType.isLiveTogether(planName) && !(isDalmelinRestriction && planName.toUpperCase().endsWith("E")) && (isDalmelinRestriction || isTelecomRestriction || isYoRestriction)) {
                 Parcelable[] wasyogumList = (Parcelable[]) Utils.getParcelableArray(cableData, "dcDalmelinList", PlanDetail.class);
 
                 PlanDetail[] yogums = new PlanDetail[wasyogumList.length];
