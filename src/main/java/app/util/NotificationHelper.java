@@ -11,6 +11,8 @@ import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
+import java.util.List;
+
 import androidx.core.app.NotificationCompat;
 
 public class NotificationHelper {
@@ -32,8 +34,9 @@ public class NotificationHelper {
         muteChannelName     = context.getResources().getString(2131886378)+"_MUTE";
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
-            for(int i=0; i<notificationManager.getNotificationChannels().size(); i++){
-                NotificationChannel tempc = notificationManager.getNotificationChannels().get(i);
+            List<NotificationChannel> channels = notificationManager.getNotificationChannels();
+            for(int i=0; i<channels.size(); i++){
+                NotificationChannel tempc = channels.get(i);
                 if(tempc.getId().equals(normalChannelId) || tempc.getId().equals(muteChannelId)){
                     notificationManager.deleteNotificationChannel(tempc.getId());
                 }
