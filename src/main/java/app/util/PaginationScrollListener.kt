@@ -33,6 +33,7 @@ abstract class PaginationScrollListener(private val layoutManager: LinearLayoutM
         if (!loading && dy > 0 && lastVisible + VISIBLE_THRESHOLD >= total) {
             currentPage++
             loading = true
+            previousTotal = total
             onLoadMore(currentPage, total, recyclerView)
         }
     }
