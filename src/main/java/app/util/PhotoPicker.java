@@ -178,7 +178,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         // Result code 0 is RESULT_CANCELED; cancelling any step reopens the picker dialog.
         if (activityResult.getResultCode() == 0) {
             showPickerDialog();
-        } else if (this.cropOnCapture) {
+        } else if (isCropEnabled()) {
             cropImage(this.photoUri);
         } else {
             refreshImage();
@@ -194,7 +194,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     }
 
     private void onCropResult(ActivityResult activityResult) {
-        if (activityResult.getResultCode() == 0) {
+        if (activityResult.getResultCode() != -1) {
             showPickerDialog();
         } else {
             refreshImage();
