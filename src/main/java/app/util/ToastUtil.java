@@ -33,6 +33,10 @@ public final class ToastUtil {
     }
 
     public static void showWithGravity(Context context, String message, int gravity, int duration) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showWithGravity(context, message, gravity, duration));
+            return;
+        }
         Toast toast = Toast.makeText(context.getApplicationContext(), message, duration);
         toast.setGravity(gravity, 0, 0);
         toast.show();
