@@ -476,7 +476,7 @@ class TelecomSearchViewModel(
     }
 
     fun setShowAll(y:Boolean){
-        this.sortEnabled =y
+        this.showAll =y
 
     }
     fun setCompareEnabled(z:Boolean){
