@@ -144,7 +144,7 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
                     is SideEffect.Error -> {
                         ToastUtil.show(requireContext(), sideEffect.throwable.toString())
                         val message = "저장된 이벤트가 없습니다"
-                        val isEmpty = true
+                        val isEmpty = adapter.itemCount == 0
                         setEmptyText(isEmpty, message)
                         sideEffect.throwable?.printStackTrace()
                         loadingDialog.dismiss()
