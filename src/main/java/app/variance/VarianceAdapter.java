@@ -78,6 +78,8 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
     public static final class VarianceViewHolder extends RecyclerView.ViewHolder {
         private final VarianceItemBinding binding;
         private final HistoryListRequest.ListType varianceMode;
+        private final int priceBeforeGravity;
+        private final int priceBeforeMnpGravity;
 
         public VarianceViewHolder(
                 VarianceItemBinding binding, HistoryListRequest.ListType varianceMode
@@ -87,6 +89,8 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
             Intrinsics.checkNotNullParameter(varianceMode, "varianceMode");
             this.binding = binding;
             this.varianceMode = varianceMode;
+            this.priceBeforeGravity = binding.tvItemVariancePriceBefore.getGravity();
+            this.priceBeforeMnpGravity = binding.tvItemVariancePriceBeforeMnp.getGravity();
         }
 
         /**
@@ -235,8 +239,11 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 // When the two match, only the earlier price is shown and the arrow and after view
                 // are hidden.
                 if (nextVar.getPrice() != variance.getPrice()) {
+                    binding.tvItemVariancePriceBefore.setGravity(this.priceBeforeGravity);
                     binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(nextVar.getPrice()));
                     binding.tvItemVariancePriceAfter.setText(PriceFormatKt.formatPrice(variance.getPrice()));
+                    ViewExtensionsKt.setVisible(binding.tvItemVariancePriceAfter, true);
+                    ViewExtensionsKt.setVisible(binding.tvArrow, true);
                 } else {
                     binding.tvItemVariancePriceBefore.setGravity(17);
                     binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(nextVar.getPrice()));
@@ -252,10 +259,13 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 // three of its views.
                 if (this.varianceMode == HistoryListRequest.ListType.GONGSI) {
                     if (nextVar.getMnpPrice() != variance.getMnpPrice()) {
+                        binding.tvItemVariancePriceBeforeMnp.setGravity(this.priceBeforeMnpGravity);
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(nextVar.getMnpPrice()));
                         binding.tvItemVariancePriceAfterMnp.setText(PriceFormatKt.formatPrice(variance.getMnpPrice()));
+                        ViewExtensionsKt.setVisible(binding.tvItemVariancePriceAfterMnp, true);
+                        ViewExtensionsKt.setVisible(binding.tvArrowMnp, true);
                     } else {
-                        binding.tvItemVariancePriceBefore.setGravity(17);
+                        binding.tvItemVariancePriceBeforeMnp.setGravity(17);
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(nextVar.getMnpPrice()));
                         TextView mnpView = binding.tvItemVariancePriceAfterMnp;
                         Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");
