@@ -163,9 +163,9 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                                 // considered if it has at least one amount.
                                 if (items[i].price >= 0 || items[i].mnpPrice >= 0) {
                                     // The record date uses the "yyyy. MM. dd" pattern, while start
-                                    // and end dates use "yyyy-MM-dd". A ParseException from any
-                                    // record stops the whole loop, and the catch then shows
-                                    // itemsFiltered, which is still empty.
+                                    // and end dates use "yyyy-MM-dd". A record whose dates cannot
+                                    // be parsed is skipped and the loop continues.
+                                    try {
                                     val dateF1 = SimpleDateFormat("yyyy. MM. dd")
                                     val dateA11 = dateF1.parse(items[i].date)
                                     val calendA11 = Calendar.getInstance()
@@ -189,6 +189,9 @@ class VarianceHistoryDialog: BindingDialogFragment<DialogVarianceHistoryBinding>
                                         if (!calendA22.after(calendA11)) {
                                             itemsTemp.add(items[i])
                                         }
+                                    }
+                                    } catch (e: ParseException) {
+                                        e.printStackTrace()
                                     }
                                 }
                             }
