@@ -141,7 +141,7 @@ public class ActProfileNew extends androidx.appcompat.app.AppCompatActivity {
 
                 String sellerPhone = ((EditText) sellerList.getChildAt(i).findViewById(R.id.profile_seller_call)).getText().toString();
 
-                if (!StringUtils.isEmpty(sellerPhone) && StringUtils.isEmpty(sellerPhone))
+                if (!StringUtils.isEmpty(((EditText) sellerList.getChildAt(i).findViewById(R.id.profile_seller_name)).getText().toString()) && StringUtils.isEmpty(sellerPhone))
                 {
                     sellerPhone = profile.getImageUrl();
                 }

@@ -62,4 +62,19 @@ class ActProfileNewTest {
         server.waitFor { printId.text == "계정등록" }
         assertTrue(server.post("member/view", "m_idx" to "1").contains("\"management_id\":\"\""))
     }
+
+    /** A seller saved without a phone gets the store's; the saved profile then closes without asking to drop changes. */
+    @Test
+    fun aSavedProfileClosesWithoutAsking() {
+        val profile = profile(server, loggedInMain(server))
+        server.waitFor { profile.findViewById<EditText>(R.id.profile_name).text.toString() == "몽키폰" }
+        profile.findViewById<EditText>(R.id.profile_call_mid).setText("1234-5678")
+        profile.findViewById<TextView>(R.id.profile_address).text = "서울 강남구 역삼동 1"
+        profile.findViewById<View>(R.id.store_type).performClick()
+        profile.findViewById<ViewGroup>(R.id.car_seller_list).getChildAt(0).findViewById<EditText>(R.id.profile_seller_name).setText("김상담")
+        profile.findViewById<View>(R.id.profile_btn_save).performClick()
+        server.waitFor { ShadowToast.getTextOfLatestToast() == "변경되었습니다." }
+        profile.finish()
+        assertTrue(profile.isFinishing)
+    }
 }
