@@ -102,6 +102,7 @@ public class CarrierInfoHolder {
 							// Any selected carrier other than SKT or KT is named LG in the toast.
 							String carrierName = selectedCarrior == Carrier.SKT ? "SKT" : (selectedCarrior == Carrier.KT ? "KT" : "LG");
 							
+							selectedCarrier = selectedCarrior;
 							refreshCarrierView(CarrierInfoHolder.this);
 							ToastUtil.show(activity, "통신망이 " + carrierName + "망으로 변경되었습니다.");
 							
