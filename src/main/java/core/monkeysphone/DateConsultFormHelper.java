@@ -186,11 +186,14 @@ public class DateConsultFormHelper {
                         // Blank ids are skipped. One entry is then added first and one last, so
                         // the list always has at least two options.
                         final ArrayList<String> values = new ArrayList<>();
+                        final ArrayList<Integer> indexes = new ArrayList<>();
 
                         if (consultInfo != null) {
-                            for (String id : consultInfo.getTags()) {
-                                if (!StringUtils.isEmpty(id)) {
-                                    values.add(id);
+                            String[] tags = consultInfo.getTags();
+                            for (int i = 0; i < tags.length; i++) {
+                                if (!StringUtils.isEmpty(tags[i])) {
+                                    values.add(tags[i]);
+                                    indexes.add(i);
                                 }
                             }
                         }
@@ -231,10 +234,9 @@ public class DateConsultFormHelper {
                                     }
                                 } else {
                                     String consultId = values.get(position);
-                                    // Categories are read in parallel with tags. The entry added
-                                    // first shifts each index by one, so option 2 reads
-                                    // categories[1].
-                                    String times = consultInfo.getCategories()[position - 1];
+                                    // Categories are read in parallel with tags, at the tag index
+                                    // kept for each option.
+                                    String times = consultInfo.getCategories()[indexes.get(position - 1)];
 
                                     consultView.setText(consultId);
                                     if (valueListener != null) {
@@ -306,11 +308,12 @@ public class DateConsultFormHelper {
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
 
                         // 이전 날짜 선택 불가능 하도록 만든다~
-                        Calendar selected =Calendar.getInstance();
+                        Calendar now = Calendar.getInstance();
+                        Calendar selected =(Calendar) now.clone();
                         // Only the date fields are replaced; selected keeps the current time of
                         // day.
                         selected.set(year,month,day);
-                        if(selected.before(Calendar.getInstance())){
+                        if(selected.before(now)){
                             ToastUtil.showToast(activity,"오늘보다 이전으로 선택할 수 없습니다.\n개통일을 다시 선택해주세요.");
                             return;
                         }
@@ -328,7 +331,8 @@ public class DateConsultFormHelper {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        dateView.setText("" + year + "-" + (month) + "-" + day);
+        dateView.setText("" + year + "-" + (month < 10 ? "0" + month : month) + "-" + (day < 10 ? "0" + day : day));
+        dateView.setTag(calendar);
 
         imageView.setOnClickListener(new View.OnClickListener() {
 
