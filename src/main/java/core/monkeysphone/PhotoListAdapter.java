@@ -136,7 +136,6 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
             // 선택이 되어있지 않거나 이미지 URL 이 비어있는 경우
             if(!StringUtils.isEmpty(imageUrl) && bitmapCache.containsKey(imageUrl) && bitmapCache.get(imageUrl)!=null){
                 // 기존에 캐싱된 이미지를 릴리즈 한다.
-                bitmapCache.get(imageUrl).recycle();
                 bitmapCache.remove(imageUrl);
             }
             return;
