@@ -52,7 +52,7 @@ public class ReceiptListAdapter extends RecyclerView.Adapter {
         
         txtView.setBackgroundResource(R.drawable.receipt_item_background);
 
-        Linkify.addLinks(txtView, Linkify.WEB_URLS);
+        txtView.setAutoLinkMask(Linkify.WEB_URLS);
         
         txtView.setSingleLine();
         txtView.setEllipsize(TruncateAt.END);
