@@ -69,7 +69,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
 
             val request = object : PlanListResponse(requireActivity(), PlanListResponse.PlanOperation.SAVE) {
                 override fun onResponse(code: Int, r: ApiResponse2?) {
-                    if (r!!.result != "Y") {
+                    if (r?.result != "Y") {
                         errorCount[0]++
                     }
                     // The last response decides the outcome for all rows
@@ -78,6 +78,7 @@ class StandardDalmelinDialog : BindingDialogFragment<DialogStandardDalmelinBindi
                         // response to arrive sees 8 == 9 - 1. Responses are counted in arrival
                         // order, not row order.
                         getHelper().dismiss()
+                        if (!isAdded) return
                         if (errorCount[0] > 0) {
                             ToastUtil.show(requireActivity(), "저장 중 오류가 발생하였습니다. 다시 시도해주세요.")
                         } else {
