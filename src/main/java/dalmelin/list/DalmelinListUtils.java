@@ -72,7 +72,7 @@ public abstract class DalmelinListUtils {
                             // instead of sharing the source reference.
                             tmp.add(new ImageItem(item));
                         }
-                        items.getGroups().add(index, tmp);
+                        items.getGroups().set(index, tmp);
                         index++;
                     }
                     result.put(key, items);
