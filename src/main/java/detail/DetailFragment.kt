@@ -14,6 +14,7 @@ import app.di2.NetworkModule
 import app.util.ImageLoader
 import app.util.ToastUtil
 import core.monkeysphone.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import obvavia.signup.ObvaviaSignupDialog
 
@@ -67,7 +68,10 @@ class DetailFragment : DialogFragment() {
                     ImageLoader.load(view, image.path)
                 }
             }
-            .onFailure { ToastUtil.show(requireContext(), "서비스 안내를 불러올 수 없습니다.") }
+            .onFailure {
+                if (it is CancellationException) throw it
+                ToastUtil.show(requireContext(), "서비스 안내를 불러올 수 없습니다.")
+            }
     }
 
     private fun openSignup() {

@@ -12,6 +12,7 @@ import app.model.SubscriptionType
 import app.telecom.Carrier
 import card.CardInfo
 import discountcard.DiscountCardDetailResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,7 @@ class AfterCardDialog : DialogFragment() {
             val list = try {
                 api.listDiscountCards(hashMapOf("tk_idx" to Carrier.getTelecomIdx(carrier, sub).orEmpty())).body.list
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
                 emptyList()
             }
