@@ -120,7 +120,6 @@ class GuideNormalDialogFragment : PlanRules() {
                     null
             }
             pageType = newMode
-            primaryTelecom?.let { viewModel.track(it, secondaryTelecom, pageType.name) }
         }
         pageType = newMode
         primaryTelecom?.let { viewModel.track(it, secondaryTelecom, pageType.name) }
