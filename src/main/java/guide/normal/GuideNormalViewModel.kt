@@ -40,6 +40,7 @@ class GuideNormalViewModel(application: Application, savedStateHandle: SavedStat
     )
 
     private val loader = NoticeLoader()
+    private var categoryRequest = 0
     private val mutableState = MutableStateFlow(GuideNormalState(title = savedStateHandle.get<String>(titleKey) ?: ""))
     val state: StateFlow<GuideNormalState> = mutableState
 
@@ -65,7 +66,9 @@ class GuideNormalViewModel(application: Application, savedStateHandle: SavedStat
             it.copy(pageType = type, telecom = carriers[0], subTelecom = carriers[1], categories = emptyList(),
                 selectedCategory = 0, contents = emptyList(), message = "")
         }
+        val request = ++categoryRequest
         loader.fetchCategories(getApplication(), type == CouponSelectionListener.PHONE, carriers[0], carriers[1], ::onError) { list ->
+            if (request != categoryRequest) return@fetchCategories
             @Suppress("UNCHECKED_CAST")
             val categories = list as List<AddressInfo>
             mutableState.update { it.copy(categories = categories) }
