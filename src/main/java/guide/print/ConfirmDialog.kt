@@ -36,6 +36,7 @@ class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle
     )
     val state: StateFlow<PrintState> = mutableState
     private var rawContents: List<PrintContent> = emptyList()
+    private var requestedCategory: String? = null
     private val effects = Channel<PrintSideEffect>(Channel.BUFFERED)
 
     /** The side effects, each delivered once. */
@@ -59,9 +60,12 @@ class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle
     }
 
     private suspend fun loadContents(category: String) {
+        requestedCategory = category
         effects.send(PrintSideEffect.ShowLoading)
         val contents = runCatching { contentsOf(category) }.getOrDefault(emptyList())
         effects.send(PrintSideEffect.HideLoading)
+        // Only the latest requested category's contents are shown.
+        if (requestedCategory != category) return
         if (contents.isEmpty()) effects.send(PrintSideEffect.ShowEmptyToast)
         rawContents = contents
         // A single content is shown open.
