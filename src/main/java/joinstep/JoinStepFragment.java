@@ -2,6 +2,7 @@ package joinstep;
 
 import android.content.Context;
 import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -52,7 +53,11 @@ public abstract class JoinStepFragment extends Fragment {
         EditText view = new EditText(parent.getContext());
         view.setHint(hint);
         view.setInputType(inputType);
+        boolean masked = view.getTransformationMethod() instanceof PasswordTransformationMethod;
         view.setSingleLine(inputType != InputType.TYPE_CLASS_TEXT);
+        if (masked) {
+            view.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        }
         parent.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return view;
     }

@@ -1,12 +1,15 @@
 package sjw.core.monkeysphone.ui.screen.join
 
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import app.util.MessageDialog
 import core.monkeysphone.R
 import joinstep.EmailFragment
+import joinstep.PasswordFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,5 +43,22 @@ class JoinActivityTest {
         server.waitFor { ShadowDialog.getLatestDialog() is MessageDialog }
         assertTrue(step() is EmailFragment)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    /** The password step shows the two passwords typed as dots. */
+    @Test
+    fun thePasswordsTypedAreMasked() {
+        online()
+        val activity = Robolectric.buildActivity(JoinActivity::class.java).setup().get()
+        fun step() = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+        fun next() { activity.requireViewById<View>(R.id.nextStep).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        views(step().requireView(), CheckBox::class.java).forEach { it.isChecked = true }
+        next()
+        views(step().requireView(), EditText::class.java).single().setText("new@shop.kr")
+        next()
+        server.waitFor { step() is PasswordFragment }
+        val fields = views(step().requireView(), EditText::class.java)
+        assertEquals(2, fields.size)
+        fields.forEach { assertTrue(it.transformationMethod is PasswordTransformationMethod) }
     }
 }
