@@ -125,10 +125,15 @@ public class SpecController extends FrameLayout {
     /** Folds or unfolds the panel and tells the listener the height it takes unfolded. */
     public void setFolded(boolean folded) {
         this.isFolded = folded;
+        int unfoldedHeight = 0;
+        if (onFoldBtnClickListener != null) {
+            specText.setMaxLines(Integer.MAX_VALUE);
+            measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            unfoldedHeight = getMeasuredHeight();
+        }
         updateFold();
         if (onFoldBtnClickListener != null) {
-            measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            onFoldBtnClickListener.onSelectionChanged(getMeasuredHeight(), !folded);
+            onFoldBtnClickListener.onSelectionChanged(unfoldedHeight, !folded);
         }
     }
 
