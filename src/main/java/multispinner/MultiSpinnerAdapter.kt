@@ -68,6 +68,8 @@ class MultiSpinnerAdapter (
         }
         if (position == 0 && hideFirst && items.size == 1) {
             binding.itemContainer.setVisibility(View.GONE)
+        } else {
+            binding.itemContainer.setVisibility(View.VISIBLE)
         }
         binding.itemTitle.text = items[position].label
         binding.itemCheck.isSelected = items[position].isChecked()
