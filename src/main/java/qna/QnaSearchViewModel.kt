@@ -46,7 +46,7 @@ class QnaSearchViewModel(private val repository: QnaRepository) : BaseViewModel(
 
     fun addQuestion(qna: GuidebookAppUsageState) = viewModelScope.launch {
         // The new question goes at index 0, and Prepended marks this as a top insert.
-        val items = uiState.value.items.toMutableList().apply {
+        val items = mutableState.value.items.toMutableList().apply {
             add(0, qna)
         }
 
@@ -58,7 +58,7 @@ class QnaSearchViewModel(private val repository: QnaRepository) : BaseViewModel(
     }
 
     fun removeQuestion(id: Int) = viewModelScope.launch {
-        val items = uiState.value.items.filterNot { it.id == id }
+        val items = mutableState.value.items.filterNot { it.id == id }
         mutableState.update { it.copy(items = items) }
     }
 
@@ -79,7 +79,7 @@ class QnaSearchViewModel(private val repository: QnaRepository) : BaseViewModel(
         resource.collect { r ->
             if (r.isSuccess) {
                 if (r.data.isEmpty()) {
-                    effects.send(QnaEffect.Empty)
+                    if (page == 1) effects.send(QnaEffect.Empty)
                 } else {
                     mutableState.update {
                         // Results from later pages extend the current list instead of replacing
