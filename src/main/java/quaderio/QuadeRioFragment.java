@@ -573,6 +573,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 									
 									CharSequence convertedText = contentText.getText();
 									Intrinsics.checkNotNullExpressionValue(convertedText, "getText(...)");
+									sb = new SpannableStringBuilder(convertedText);
 									int startPos = StringsKt.indexOf(convertedText, "(\ub2e8", 0, false);
 									if (startPos >= 0) {
 										Paint paint = contentText.getPaint();
@@ -604,12 +605,14 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 									int endPos = StringsKt.lastIndexOf(suffixSearchText, "\uacfc)", StringsKt.getLastIndex(suffixSearchText), false);
 									
 									int firstLineMargin = (int) contentText.getPaint().measureText("\u2460 ");
-									sb.setSpan(
-											new LeadingMarginSpan.Standard(firstLineMargin),
-											firstDashPos,
-											index == firstDashPos && endPos >= 0 ? endPos : index + 1,
-											0
-									);
+									if (firstDashPos >= 0) {
+										sb.setSpan(
+												new LeadingMarginSpan.Standard(firstLineMargin),
+												firstDashPos,
+												index == firstDashPos && endPos >= 0 ? endPos : index + 1,
+												0
+										);
+									}
 									
 									if (noticeStartPos >= 0) {
 										int dashMargin = (int) contentText.getPaint().measureText("- ");
