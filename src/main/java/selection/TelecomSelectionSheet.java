@@ -144,7 +144,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
         PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
         Intrinsics.checkNotNull(key);
         // A network fetch happens only when the adapter reports the combination as free. Otherwise
-        // the stored items for this index are loaded and the selected list is cleared.
+        // the stored items for this index are loaded and the selected list is rebuilt from the stored data.
         if (countAdapter.isCombinationFree(key, index, sheet.telecom, sheet.subTelecom)) {
             NoticeLoader loader = sheet.noticeLoader;
             Context context = sheet.requireContext();
@@ -152,7 +152,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
             loader.fetchNotices(context, isPhone, sheet.telecom, sheet.subTelecom, selectedCategoryData, sheet.errorHandler, list -> onNoticesLoaded(sheet, index, key, selectedCategoryData, list));
         } else {
             sheet.getTelecomAdapter().loadItems(index, key);
-            sheet.getSubAdapter().clear();
+            sheet.getTelecomAdapter().emitData(list -> onDataLoaded(sheet, list));
         }
     }
 
