@@ -100,13 +100,14 @@ public class ActCompareDalmelin extends CompareActivity {
 
     @Override
     public Bundle getArgs() {
-        // Keys carry the slot number so slots do not overwrite each other. No join type is
-        // written, and a null price mode leaves out its key.
+        // Keys carry the slot number so slots do not overwrite each other. A null price mode
+        // leaves out its key and the join type.
         Bundle savedState = new Bundle();
         for (int i = 0; i < getGroupCount(); i++) {
             savedState.putParcelable("dalmelinCompare" + i, (PlanDetail) getSelection(i));
             try {
                 savedState.putString("dalmelinCompare_mode" + i, priceModes[i].name());
+                savedState.putSerializable("dalmelinCompare_joinType" + i, joinTypes[i]);
             } catch (Exception e) {
             }
             savedState.putSerializable("dalmelinCompare_telecom" + i, telecoms[i]);
