@@ -24,11 +24,13 @@ class PhoneImageCallback extends PlanListResponse {
 
     @Override
     public void onResponse(int serial, ApiResponse2 body) {
-        PlanItem phone = (PlanItem) body.getItems().get(0);
         String codePref = "";
-        // Only 4G and 5G models reach here, so anything other than 4G takes the 5G code.
-        if (product.getKind() == DeviceType.PHONE4G) codePref = phone.getCode4G();
-        else codePref = phone.getCode5G();
+        if (body != null && body.getItems() != null && !body.getItems().isEmpty()) {
+            PlanItem phone = (PlanItem) body.getItems().get(0);
+            // Only 4G and 5G models reach here, so anything other than 4G takes the 5G code.
+            if (product.getKind() == DeviceType.PHONE4G) codePref = phone.getCode4G();
+            else codePref = phone.getCode5G();
+        }
         SpecFetchCallback.continueWithPhone(fetch, product, codePref);
     }
 }
