@@ -511,11 +511,14 @@ public class CableDetailActivity extends CableDetailComponentActivity {
 
     /**
      * Puts the chosen internet product in the slot, and its WiFi option unless the WiFi product
-     * looked up by that option's code already stands there.
+     * looked up by that option's code already stands there; without a WiFi option the slot's WiFi
+     * is cleared.
      */
     static void updateNetAmounts(CableDetailActivity activity, int index, Product2 net, Product2 wifi) {
         activity.cableData.setMainItem(index, isChosen(net) ? net : null, false);
-        if (isChosen(wifi) && activity.cableData.getSecondaryItem(index) == null) {
+        if (!isChosen(wifi)) {
+            activity.cableData.setSecondaryItem(index, null, false);
+        } else if (activity.cableData.getSecondaryItem(index) == null) {
             activity.cableData.setSecondaryItem(index, wifi, false);
         }
         activity.initViews();

@@ -138,6 +138,18 @@ class CableDetailActivityTest {
     }
 
     @Test
+    fun theInternetResetTakesItsWifiAlong() {
+        val activity = open(Carrier.SKT)
+        pick(activity, R.id.cable_net_product, 0, 0)
+        assertEquals("35,200원", total(activity))
+        // The picker's reset leaves the slot without internet, and no WiFi is charged without it.
+        val (picker, _) = picker(activity, R.id.cable_net_product)
+        picker.requireView().findViewById<View>(R.id.reset_button).performClick()
+        local.waitFor { !picker.isAdded }
+        assertEquals("0원", total(activity))
+    }
+
+    @Test
     fun aTvProductWithoutSetTopIsConfirmedWithout() {
         val activity = open(Carrier.SKT)
         // IPTV 프리미엄 (22,000) comes without a set-top: its one option goes without.
