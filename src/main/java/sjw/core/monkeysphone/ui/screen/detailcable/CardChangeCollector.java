@@ -47,7 +47,7 @@ class CardChangeCollector implements Function2<Object, Object, Object> {
             // value.
             this.task.cardDiscountItems.setAgreedAt(0, true);
             this.task.cardDiscountItems.setConfirmedAt(0, hasValue);
-            int[] discountMonths = productData.getInstallmentMonths();
+            int[] discountMonths = hasValue ? productData.getInstallmentMonths() : new int[0];
             // Starts true only when a value exists. Any offered month count equal to the selected
             // plan's months clears it. Example: offered {12, 24} with 24 selected gives false.
             boolean monthsDropped = hasValue;
