@@ -80,7 +80,7 @@ class ProductCallback extends CategoryKind {
         } else if ((!ProductType.isIotPackage(type) || syncTask.data.getReturnAdults() <= 0) && ((!ProductType.isIotTerminal(type) || syncTask.data.getAdults() <= 0) && (orderInfo == null || !orderInfo.getPrice().equals("0") || orderInfo.getPeriod() == 0))) {
             // Reached only when the price item has no code or a code of "0", and the slot is not
             // an IoT package or terminal with a positive count.
-            if (StringUtils.isEmpty(orderInfo.getPrice()) || orderInfo.getPrice().equals("0")) {
+            if (orderInfo == null || StringUtils.isEmpty(orderInfo.getPrice()) || orderInfo.getPrice().equals("0")) {
                 selectionState.setPendingAt(position, false);
                 return selectionState;
             }
@@ -347,9 +347,9 @@ class ProductCallback extends CategoryKind {
 
                 // Copies order-side values onto the fetched product: quantity for CCTV kinds,
                 // billing and channel for NET, billing for TV.
-                if (device.getType() == ProductType.CCTV && syncTask.data.getFirstSegments()[0] != null) {
-                    device.setQuantity(syncTask.data.getFirstSegments()[0].getQuantity());
-                } else if (device.getType() == ProductType.CCTV_TER && syncTask.data.getLastSegments() != null) {
+                if (device.getType() == ProductType.CCTV && syncTask.data.getFirstSegments()[index] != null) {
+                    device.setQuantity(syncTask.data.getFirstSegments()[index].getQuantity());
+                } else if (device.getType() == ProductType.CCTV_TER && syncTask.data.getLastSegments() != null && syncTask.data.getLastSegments()[index] != null) {
                     device.setQuantity(syncTask.data.getLastSegments()[index].getQuantity());
                 } else if (device.getType() == ProductType.NET && syncTask.data.getOutboundSegments()[index] != null) {
                     device.setBilling(syncTask.data.getOutboundSegments()[index].getBilling());
