@@ -33,9 +33,8 @@ class SpecDialogFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theDetailButtonShowsTheDevicesSpecSheet() {
-        // The home screen's compare menu, its spec comparison; a device picked for the first slot.
+    /** The home screen's compare menu, its spec comparison; 아이폰 15 picked for the first slot. */
+    private fun iphone15InTheFirstSlot(): Pair<ActCompareSpec, ViewGroup> {
         val screen = fromHome(local, ActCompareSpec::class.java, app.R.id.main_button6, 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val slot = screen.groups[0]
@@ -48,6 +47,12 @@ class SpecDialogFragmentTest {
         list.layout(0, 0, 1080, 4000)
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("아이폰 15") }.performClick()
         local.waitFor { slot.findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
+        return screen to slot
+    }
+
+    @Test
+    fun theDetailButtonShowsTheDevicesSpecSheet() {
+        val (screen, slot) = iphone15InTheFirstSlot()
 
         slot.findViewById<View>(R.id.cg_telecom).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,18 +66,7 @@ class SpecDialogFragmentTest {
 
     @Test
     fun thePrintButtonTappedBeforeTheSheetIsInOpensThePrintDialog() {
-        val screen = fromHome(local, ActCompareSpec::class.java, app.R.id.main_button6, 1)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        val slot = screen.groups[0]
-        slot.findViewById<View>(R.id.phone_name).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val picker = screen.supportFragmentManager.findFragmentByTag(ValvoriaFragment::class.java.simpleName) as ValvoriaFragment
-        val list = picker.requireView().findViewById<RecyclerView>(R.id.rv_valvoria)
-        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
-        list.layout(0, 0, 1080, 4000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("아이폰 15") }.performClick()
-        local.waitFor { slot.findViewById<TextView>(R.id.phone_name).text.isNotEmpty() }
+        val (screen, slot) = iphone15InTheFirstSlot()
 
         // The sheet is opened and its print button (the panel's action button) tapped at once,
         // before the sheet's request is even sent.

@@ -29,35 +29,35 @@ class JoinActivityTest {
     @get:Rule
     val server = LocalServerRule()
 
+    private fun step(activity: JoinActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)!!
+
+    /** Sign-up opened online, every term agreed to and the id typed, each step confirmed. */
+    private fun throughTheIdStep(id: String): JoinActivity {
+        online()
+        val activity = Robolectric.buildActivity(JoinActivity::class.java).setup().get()
+        fun next() { activity.requireViewById<View>(R.id.nextStep).performClick(); shadowOf(Looper.getMainLooper()).idle() }
+        views(step(activity).requireView(), CheckBox::class.java).forEach { it.isChecked = true }
+        next()
+        views(step(activity).requireView(), EditText::class.java).single().setText(id)
+        next()
+        return activity
+    }
+
     @Test
     fun aTakenIdStopsAtItsStep() {
         join(server, "shop@new.kr", "pass1")
-        online()
-        val activity = Robolectric.buildActivity(JoinActivity::class.java).setup().get()
-        fun step() = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        fun next() { activity.requireViewById<View>(R.id.nextStep).performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        views(step().requireView(), CheckBox::class.java).forEach { it.isChecked = true }
-        next()
-        views(step().requireView(), EditText::class.java).single().setText("shop@new.kr")
-        next()
+        val activity = throughTheIdStep("shop@new.kr")
         server.waitFor { ShadowDialog.getLatestDialog() is MessageDialog }
-        assertTrue(step() is EmailFragment)
+        assertTrue(step(activity) is EmailFragment)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** The password step shows the two passwords typed as dots. */
     @Test
     fun thePasswordsTypedAreMasked() {
-        online()
-        val activity = Robolectric.buildActivity(JoinActivity::class.java).setup().get()
-        fun step() = activity.supportFragmentManager.findFragmentById(R.id.container)!!
-        fun next() { activity.requireViewById<View>(R.id.nextStep).performClick(); shadowOf(Looper.getMainLooper()).idle() }
-        views(step().requireView(), CheckBox::class.java).forEach { it.isChecked = true }
-        next()
-        views(step().requireView(), EditText::class.java).single().setText("new@shop.kr")
-        next()
-        server.waitFor { step() is PasswordFragment }
-        val fields = views(step().requireView(), EditText::class.java)
+        val activity = throughTheIdStep("new@shop.kr")
+        server.waitFor { step(activity) is PasswordFragment }
+        val fields = views(step(activity).requireView(), EditText::class.java)
         assertEquals(2, fields.size)
         fields.forEach { assertTrue(it.transformationMethod is PasswordTransformationMethod) }
     }
