@@ -28,7 +28,7 @@ class ProductLoadCallback implements ClickAction {
         if (this.task.data.getPromo() != null && this.task.activity.carrier == Carrier.KT) {
             if (this.task.data.getPromo().getDisplayName()
                     .contains("프리미엄 싱글")
-                    && !product.isEligibleFor(Carrier.KT,
+                    && product != null && !product.isEligibleFor(Carrier.KT,
                     this.task.data.getPromo().getDisplayName()
             )) {
                 new MessageDialog(CableDetailActivity.getCompatActivity())
