@@ -171,25 +171,25 @@ class ProductSyncTask implements Runnable {
         // at least that many entries. For example, outboundSegments needs Cart.slotCount entries,
         // since internetItems is sized from Cart.slotCount.
         for (int i2 = 0; i2 < this.internetItems.getSize(); i2++) {
-            OrderInfo item = outboundSegments[i2];
+            OrderInfo item = outboundSegments == null ? null : outboundSegments[i2];
             if (item == null || StringUtils.isEmpty(item.getDescription())) {
                 this.internetItems.confirmAt(i2);
             }
         }
         for (int i3 = 0; i3 < this.wifiItems.getSize(); i3++) {
-            OrderInfo item2 = returnSegments[i3];
+            OrderInfo item2 = returnSegments == null ? null : returnSegments[i3];
             if (item2 == null || StringUtils.isEmpty(item2.getDescription())) {
                 this.wifiItems.confirmAt(i3);
             }
         }
         for (int i4 = 0; i4 < this.tvItems.getSize(); i4++) {
-            OrderInfo item3 = outboundExtras[i4];
+            OrderInfo item3 = outboundExtras == null ? null : outboundExtras[i4];
             if (item3 == null || StringUtils.isEmpty(item3.getDescription())) {
                 this.tvItems.confirmAt(i4);
             }
         }
         for (int i5 = 0; i5 < this.setTopItems.getSize(); i5++) {
-            OrderInfo item4 = returnExtras[i5];
+            OrderInfo item4 = returnExtras == null ? null : returnExtras[i5];
             if (item4 == null || StringUtils.isEmpty(item4.getDescription())) {
                 this.setTopItems.confirmAt(i5);
             }
@@ -210,19 +210,19 @@ class ProductSyncTask implements Runnable {
             }
         }
         for (int i8 = 0; i8 < this.phoneItems.getSize(); i8++) {
-            OrderInfo item7 = seatSegments[i8];
+            OrderInfo item7 = seatSegments == null ? null : seatSegments[i8];
             if (item7 == null || StringUtils.isEmpty(item7.getDescription())) {
                 this.phoneItems.confirmAt(i8);
             }
         }
         for (int i9 = 0; i9 < this.tellTerminalItems.getSize(); i9++) {
-            OrderInfo item8 = baggageSegments[i9];
+            OrderInfo item8 = baggageSegments == null ? null : baggageSegments[i9];
             if (item8 == null || StringUtils.isEmpty(item8.getDescription())) {
                 this.tellTerminalItems.confirmAt(i9);
             }
         }
         for (int i10 = 0; i10 < this.cctvItems.getSize(); i10++) {
-            OrderInfo item9 = firstSegments[i10];
+            OrderInfo item9 = firstSegments == null ? null : firstSegments[i10];
             if (item9 == null || StringUtils.isEmpty(item9.getDescription())) {
                 this.cctvItems.confirmAt(i10);
             }
@@ -234,7 +234,7 @@ class ProductSyncTask implements Runnable {
             }
         }
         for (int i12 = 0; i12 < this.cctvAffiliateItems.getSize(); i12++) {
-            OrderInfo item11 = stopoverSegments[i12];
+            OrderInfo item11 = stopoverSegments == null ? null : stopoverSegments[i12];
             if (item11 == null || StringUtils.isEmpty(item11.getDescription())) {
                 this.cctvAffiliateItems.confirmAt(i12);
             }
@@ -348,7 +348,7 @@ class ProductSyncTask implements Runnable {
             for (int i = 0; i < items.length; i++) {
                 try {
                     ProductType type = productType;
-                    if (productType == ProductType.TELL && type == ProductType.NET_TELL) {
+                    if (productType == ProductType.TELL || type == ProductType.NET_TELL) {
                         type = this.data.getOutboundFareTypes()[i];
                     } else if (type == ProductType.TELL_WORKSTATION || type == ProductType.CPG) {
                         type = this.data.getReturnFareTypes()[i];
@@ -645,7 +645,7 @@ class ProductSyncTask implements Runnable {
         }
         // All lookups are started before checkItemAt, and each one ends by calling validateItems.
         showProgress(true);
-        queryCableDetail(this.data.getPromo().getCode());
+        queryCableDetail(this.data.getPromo() == null ? null : this.data.getPromo().getCode());
         queryItems(ProductType.NET, this.data.getOutboundSegments());
         queryItems(ProductType.WIFI, this.data.getReturnSegments());
         queryItems(ProductType.TV, this.data.getOutboundExtras());
