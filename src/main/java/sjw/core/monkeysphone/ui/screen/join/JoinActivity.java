@@ -364,9 +364,10 @@ public class JoinActivity extends AppCompatActivity {
         @Override
         public void onResponse(int code, ApiResponse2 response) {
             if (response.getResult().equals("Y")) {
-                // Reads currentStep when the reply arrives, so it advances from whichever step is
-                // showing at that moment.
-                JoinActivity.goToStep(activity, activity.currentStep + 1);
+                // Advances only while the email step is still showing when the reply arrives.
+                if (activity.currentStep == ID_CHECK_STEP) {
+                    JoinActivity.goToStep(activity, ID_CHECK_STEP + 1);
+                }
             } else {
                 MessageDialog dialog = new MessageDialog(activity);
                 dialog.setMessage("해당 아이디는 이미 사용중입니다.");

@@ -5,6 +5,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import app.util.LoadingDialog
 import app.util.MessageDialog
 import core.monkeysphone.R
 import joinstep.EmailFragment
@@ -31,14 +32,15 @@ class JoinActivityTest {
 
     private fun step(activity: JoinActivity) = activity.supportFragmentManager.findFragmentById(R.id.container)!!
 
-    /** Sign-up opened online, every term agreed to and the id typed, each step confirmed. */
-    private fun throughTheIdStep(id: String): JoinActivity {
+    /** Sign-up opened online, every term agreed to and the id typed, each step confirmed (the id's taps times at once). */
+    private fun throughTheIdStep(id: String, taps: Int = 1): JoinActivity {
         online()
         val activity = Robolectric.buildActivity(JoinActivity::class.java).setup().get()
         fun next() { activity.requireViewById<View>(R.id.nextStep).performClick(); shadowOf(Looper.getMainLooper()).idle() }
         views(step(activity).requireView(), CheckBox::class.java).forEach { it.isChecked = true }
         next()
         views(step(activity).requireView(), EditText::class.java).single().setText(id)
+        repeat(taps - 1) { activity.requireViewById<View>(R.id.nextStep).performClick() }
         next()
         return activity
     }
@@ -60,5 +62,13 @@ class JoinActivityTest {
         val fields = views(step(activity).requireView(), EditText::class.java)
         assertEquals(2, fields.size)
         fields.forEach { assertTrue(it.transformationMethod is PasswordTransformationMethod) }
+    }
+
+    /** Next tapped twice on the id before its check answers leads to the password step, not past it. */
+    @Test
+    fun aSecondTapOnTheIdStepStopsAtThePasswords() {
+        val activity = throughTheIdStep("new@shop.kr", taps = 2)
+        server.waitFor { ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing } }
+        assertTrue(step(activity) is PasswordFragment)
     }
 }
