@@ -397,7 +397,7 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
         ApiRequest telecomRequest = new FormPrintTask(getContext(), FormPrintTask.TelecomType.ALL_TELECOM) {
             @Override
             public void onResponse(final int requestedIndex, final ApiResponse2 response) {
-                if (response.getResult().equals("Y")) {
+                if (response.getResult().equals("Y") && !response.getList().isEmpty()) {
                     // Keeps at most three names to match the three icons. Five entries give 3
                     // names; two entries give 2.
                     telecomNames = new String[Math.min(3, response.getList().size())];
@@ -802,13 +802,14 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
     private void loadBannerImage(int index) {
         // Slots without a bannerSets entry are left untouched.
         if (hasBanner(index)) {
+            int next = nextBannerIndex(index);
             ((RequestBuilder) Glide.with(this)
-                    .load(bannerSets[index].getImage(nextBannerIndex(index)))
+                    .load(bannerSets[index].getImage(next))
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into((ImageView) bannerSwitchers[index].getCurrentView());
             // A missing or unparsable color falls back to a white tint.
             try {
-                bannerSwitchers[index].getBackground().setTint(Color.parseColor(bannerSets[index].getColor(nextBannerIndex(index))));
+                bannerSwitchers[index].getBackground().setTint(Color.parseColor(bannerSets[index].getColor(next)));
             } catch (Exception e) {
                 bannerSwitchers[index].getBackground().setTint(Color.parseColor("#FFFFFF"));
             }
@@ -1233,6 +1234,7 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
                 telecomSwitcher.setText("준비중");
                 return;
             }
+            startTelecomRotation(false);
             telecomRotateHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {

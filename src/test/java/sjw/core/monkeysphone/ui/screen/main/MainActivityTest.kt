@@ -20,6 +20,7 @@ import sjw.core.monkeysphone.ui.screen.login.LoginActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import app.util.MessageDialog
+import java.time.Duration
 import java.time.LocalDate
 import start.join
 import start.logIn
@@ -71,6 +72,22 @@ class MainActivityTest {
         menu.banner2.performClick()
         server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
         assertEquals("http://homepage.example/plans", shadowOf(main).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun twoLoadsOfTheCarrierCardLeaveOneRotationThatStopsWithTheScreen() {
+        loggedInMain(server)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val card = home.get().binding.content.telecomText as TextSwitcher
+        // Two taps on reset: the second load is under way before the first one's reply.
+        home.get().binding.resetButton.performClick()
+        home.get().binding.resetButton.performClick()
+        // Both replies arrive within two seconds.
+        server.waitFor(2000) { false }
+        home.pause().stop()
+        val shown = (card.currentView as TextView).text
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        assertEquals(shown, (card.currentView as TextView).text)
     }
 
     @Test
