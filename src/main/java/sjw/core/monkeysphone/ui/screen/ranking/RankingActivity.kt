@@ -19,7 +19,11 @@ import app.api.response.FormPrintTask
 import confirm.ConfirmDialog
 import model.ItemInfo as CouponSelectionListener
 import app.dialog.PrintFragment as PrintDialogFragment
-import app.extensions.collectFlow
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.model.ArrayUtil
 import app.model.PhonePlan
 import app.model.SideEffect
@@ -49,6 +53,7 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
     private val presenter by lazy { LoadingDialog(this) }
 
     private var printDialog: PrintDialogFragment? = null
+    private var itemCollectJob: Job? = null
     private lateinit var composeView: ComposeView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -189,7 +194,10 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
             dialogConfig.setResultListener(object: ConfirmDialog.ResultListener {
                 override fun onResult(dialog: DialogFragment?, telecom: Carrier, subTelecom: Carrier?) {
                     viewModel.loadSpec(telecom, subTelecom, coupon.specName())
-                    collectFlow(viewModel.itemFlow) { result ->
+                    itemCollectJob?.cancel()
+                    itemCollectJob = lifecycleScope.launch {
+                    repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    viewModel.itemFlow.collect { result ->
                         when(result) {
                             is SideEffect.Success -> {
                                 val planModel = PhonePlan()
@@ -235,6 +243,8 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
 
                             }
                         }
+                    }
+                    }
                     }
                 }
             })

@@ -5,13 +5,17 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import app.model.SideEffect
 import app.ranking.PlanRankingViewModel
+import app.spec.dialog.SpecDialogFragment
+import app.telecom.Carrier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,7 +54,17 @@ class RankingActivityTest {
         fun find(node: SemanticsNode): SemanticsNode? =
             node.takeIf { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
                 ?: node.children.firstNotNullOfOrNull { find(it) }
-        find(root(screen.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // A button's label may sit inside the node that takes the click.
+        generateSequence(find(root(screen.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)) { it.parent }
+            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /** Picks the carrier of that label in the carrier picker that a row's consultation button opened. */
+    private fun pick(screen: RankingActivity, label: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = screen.supportFragmentManager.findFragmentByTag(SpecDialogFragment::class.java.simpleName)!!.requireView() as ListView
+        val at = (0 until list.adapter.count).first { list.adapter.getItem(it) == label }
+        list.performItemClick(list.adapter.getView(at, null, list), at, at.toLong())
     }
 
     @Test
@@ -73,5 +87,24 @@ class RankingActivityTest {
         val first = kt.subList(kt.indexOf("아이폰 15"), kt.indexOf("갤럭시 S24"))
         assertTrue(first.containsAll(listOf("1,250,000원", "400,000원", "850,000원")))
         assertTrue(kt.subList(kt.indexOf("키즈폰 K1"), kt.size).contains("확인불가"))
+    }
+
+    @Test
+    fun aCarrierPickedAfterOneThatLacksThePhoneOpensOneConsultation() {
+        val screen = fromHome(local, RankingActivity::class.java, app.R.id.main_button1)
+        val viewModel = ViewModelProvider(screen, PlanRankingViewModel.factory(screen))[PlanRankingViewModel::class.java]
+        local.waitFor { viewModel.ui.value.rankingList.listAll().isNotEmpty() }
+        shown(screen)
+        // The first row's phone, 갤럭시 S24: 세븐모바일 does not sell it, so the picker stays for
+        // another carrier; SKT does.
+        click(screen, "무선\n상담")
+        pick(screen, "세븐모바일")
+        local.waitFor { viewModel.itemFlow.value is SideEffect.Error }
+        pick(screen, "SKT")
+        local.waitFor { viewModel.itemFlow.value is SideEffect.Success }
+        shadowOf(Looper.getMainLooper()).idle()
+        // One consultation, on the carrier picked last.
+        val started = generateSequence { shadowOf(screen).nextStartedActivity }.toList()
+        assertEquals(listOf(Carrier.SKT), started.map { it.getSerializableExtra("telecom") })
     }
 }
