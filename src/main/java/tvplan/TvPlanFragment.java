@@ -410,7 +410,7 @@ public class TvPlanFragment extends BasePlanFragment {
                         coupon.getPlanName().contains("홈")) && coupon.getPlanName().contains("2") &&
                         getCarrier() == Carrier.LG &&
                         coupon.getMemberCount() == 1 &&
-                            coupon.getPlan(0).getNetPrice(false) < 44_000;
+                            coupon.getPlan(firstFilledRow()).getNetPrice(false) < 44_000;
 
         if (inet) {
             ToastUtil.show(getContext(), "인터넷 상품을 선택해주세요.");
@@ -441,6 +441,15 @@ public class TvPlanFragment extends BasePlanFragment {
         }
 
         return !(!accessible || inet || prefmr || five);
+    }
+
+    private int firstFilledRow() {
+        for (int i = 0; i < coupon.getPlans().length; i++) {
+            if (!coupon.isEmptyAt(i)) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     @Override
