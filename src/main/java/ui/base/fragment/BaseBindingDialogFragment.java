@@ -181,9 +181,8 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     public void onDestroy() {
         super.onDestroy();
         OnBackPressedCallback callback = this.onBackPressedCallback;
-        if (callback == null)
-            Intrinsics.throwUninitializedPropertyAccessException("onBackPressedCallback");
-        callback.remove();
+        if (callback != null)
+            callback.remove();
     }
 
     @Override

@@ -79,7 +79,7 @@ abstract class BaseComposeDialogFragment : DialogFragment(), CouponSelectionList
     override fun onDestroy() {
         super.onDestroy()
         // Assigned in onCreateDialog.
-        onBackPressedCallback.remove()
+        if (::onBackPressedCallback.isInitialized) onBackPressedCallback.remove()
     }
 
     override fun onStart() {
