@@ -39,19 +39,23 @@ class ContractFormPainterTest {
         return file
     }
 
+    /** A KT consultation for 홍길동 on a 갤럭시 S24 (5G, 1,155,000원), dated as given, its plan's terms set. */
+    private fun ktConsultation(date: String, terms: PhonePlan.() -> Unit): PlanCondition {
+        val device = ProductDetail("1", "삼성", "100", "갤럭시 S24", "SM-S921N", DeviceType.PHONE5G, "100",
+            DeviceType.PHONE5G, 1155000, true, "", "", "NONE", "", false, 0)
+        val plan = PhonePlan().apply {
+            setContract(device)
+            terms()
+        }
+        return PlanCondition(Carrier.KT, null, "", "홍길동", "01012345678", date, plan, "", FormKind.SellerType.GONGSI)
+    }
+
     private fun text(file: File) = PdfTextExtractor.getTextFromPage(PdfReader(file.absolutePath), 1)
 
     @Test
     fun usedPhoneReturnConsent_printsTheShopAddressAndTheUsedPhoneDiscount() {
         PrefUtil.putString(context, "mAddress", "서울 중구 몽키점")
-        val device = ProductDetail("1", "삼성", "100", "갤럭시 S24", "SM-S921N", DeviceType.PHONE5G, "100",
-            DeviceType.PHONE5G, 1155000, true, "", "", "NONE", "", false, 0)
-        val plan = PhonePlan().apply {
-            setContract(device)
-            setSharedDiscount(250000)
-        }
-        val consultation = PlanCondition(Carrier.KT, null, "", "홍길동", "01012345678", "", plan, "",
-            FormKind.SellerType.GONGSI)
+        val consultation = ktConsultation("") { setSharedDiscount(250000) }
         val painter = ContractFormPainter(context, template("return.pdf"), consultation, FontSettings())
 
         val page = text(painter.stampPdf("중고폰 반납 동의서", false))
@@ -63,14 +67,7 @@ class ContractFormPainterTest {
     @Test
     fun ktRentalForm_ofAConsultationWithNoContractTotal_isStillFilled() {
         // The device paid at once: no instalment months, so the contract total and the month count are 0.
-        val device = ProductDetail("1", "삼성", "100", "갤럭시 S24", "SM-S921N", DeviceType.PHONE5G, "100",
-            DeviceType.PHONE5G, 1155000, true, "", "", "NONE", "", false, 0)
-        val plan = PhonePlan().apply {
-            setContract(device)
-            setContractPeriod(0)
-        }
-        val consultation = PlanCondition(Carrier.KT, null, "", "홍길동", "01012345678", "2026.01.15", plan, "",
-            FormKind.SellerType.GONGSI)
+        val consultation = ktConsultation("2026.01.15") { setContractPeriod(0) }
         val painter = ContractFormPainter(context, template("rental.pdf"), consultation, FontSettings())
 
         val page = painter.stampPdf("렌탈 신청서", false)

@@ -64,12 +64,18 @@ class CustomSearchTest {
         assertEquals(listOf("47,460", "40,490"), listOf(kid[8], kid[14]))
     }
 
-    @Test
-    fun aCarrierWithoutPlansSendsTheSearchToThePlanTabInManualMode() {
+    /** The custom search from the home screen's menu, that carrier alone picked. */
+    private fun carrierPicked(carrier: Carrier): SearchActivity {
         val screen = fromHome(local, SearchActivity::class.java, app.R.id.main_button5)
         val carriers = screen.supportFragmentManager.findFragmentById(R.id.search_container) as CarrierFragment
-        carriers.carrierViews[CarrierFragment.carriers.indexOf(Carrier.Skylife)].performClick()
+        carriers.carrierViews[CarrierFragment.carriers.indexOf(carrier)].performClick()
         settle(3_000)
+        return screen
+    }
+
+    @Test
+    fun aCarrierWithoutPlansSendsTheSearchToThePlanTabInManualMode() {
+        val screen = carrierPicked(Carrier.Skylife)
 
         // No plan is found for it: the search stops, and the plan tab asks for a plan set by hand.
         screen.findViewById<View>(R.id.search_txt).performClick()
@@ -82,10 +88,7 @@ class CustomSearchTest {
 
     @Test
     fun aCarrierThePlanTabCannotShowOpensItEmpty() {
-        val screen = fromHome(local, SearchActivity::class.java, app.R.id.main_button5)
-        val carriers = screen.supportFragmentManager.findFragmentById(R.id.search_container) as CarrierFragment
-        carriers.carrierViews[CarrierFragment.carriers.indexOf(Carrier.Telink)].performClick()
-        settle(3_000)
+        val screen = carrierPicked(Carrier.Telink)
 
         // Telink alone: no plan is found, and the plan tab has no row to show for it.
         screen.findViewById<View>(R.id.search_txt).performClick()

@@ -45,12 +45,18 @@ class ComparePlanTest {
         return screen to sktPlanList(screen)
     }
 
-    @Test
-    fun aCarriersPlanPickedFillsTheSlot() {
+    /** SKT's plans listed for the first slot. */
+    private fun sktPlansListed(): Pair<ActCompareDalmelin, RecyclerView> {
         val (screen, plans) = sktPlans()
-        val slot = screen.groups[0]
         val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)
         local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        return screen to list
+    }
+
+    @Test
+    fun aCarriersPlanPickedFillsTheSlot() {
+        val (screen, list) = sktPlansListed()
+        val slot = screen.groups[0]
         // SKT's plans, each with its monthly fee and VAT.
         val rows = rows(list).map { texts(it) }
         assertEquals(listOf("5GX 프라임", "T플랜 안심"), rows.map { it[0] })
@@ -66,10 +72,8 @@ class ComparePlanTest {
 
     @Test
     fun theSlotsPlanCardOpensItsDetailOnceForADoubleTap() {
-        val (screen, plans) = sktPlans()
+        val (screen, list) = sktPlansListed()
         val slot = screen.groups[0]
-        val list = plans.requireView().findViewById<RecyclerView>(R.id.product_list)
-        local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         rows(list)[1].performClick()
         local.waitFor { slot.findViewById<TextView>(R.id.tv_dalmelin_description).text.isNotEmpty() }
         slot.findViewById<View>(R.id.cg_telecom).performClick()
