@@ -62,13 +62,13 @@ public final class DaggerAppComponent {
             return this;
         }
 
-        public ServiceBase build() {
+        public SingletonC build() {
             return new SingletonCImpl(applicationContextModule);
         }
     }
 
     /** Application-wide: the context and one ApiService for every screen. */
-    private static final class SingletonCImpl extends ServiceBase {
+    private static final class SingletonCImpl extends SingletonC {
         private final ApplicationContextModule applicationContextModule;
         private ApiService apiService;
 
@@ -114,7 +114,7 @@ public final class DaggerAppComponent {
     }
 
     /** Lives as long as a screen's view models, across configuration changes. */
-    private static final class ActivityRetainedCImpl extends AllInterfacesBaseB {
+    private static final class ActivityRetainedCImpl extends ActivityRetainedC {
         private final SingletonCImpl singleton;
         private final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
@@ -147,7 +147,7 @@ public final class DaggerAppComponent {
     }
 
     /** One per screen: injects the screen and hands out its fragments' components. */
-    private static final class ActivityCImpl extends AllInterfacesBaseA implements di.CableDetailActivityInjector,
+    private static final class ActivityCImpl extends ActivityC implements di.CableDetailActivityInjector,
             injectors.ComponentInjector, injector.FindEmailPasswordInjector {
         private final SingletonCImpl singleton;
         private final ActivityRetainedCImpl retained;
@@ -229,7 +229,7 @@ public final class DaggerAppComponent {
     }
 
     /** One per Hilt fragment or dialog. */
-    private static final class FragmentCImpl extends AllInterfacesBaseC implements app.pelvevio.BaseActivity {
+    private static final class FragmentCImpl extends FragmentC implements app.pelvevio.BaseActivity {
         private final ActivityCImpl activityComponent;
         private final Fragment fragment;
 
@@ -316,7 +316,7 @@ public final class DaggerAppComponent {
     }
 
     /** Builds the view models whose constructors take the app's repositories. */
-    private static final class ViewModelCImpl extends ListenerBase {
+    private static final class ViewModelCImpl extends ViewModelC {
         private final SingletonCImpl singleton;
         private final SavedStateHandle savedStateHandle;
 

@@ -1,7 +1,7 @@
 package core.monkeysphone;
 
 /**
- * ServiceBase implements this. BaseMonkeyApplication casts its component to it to inject the
+ * SingletonC implements this. BaseMonkeyApplication casts its component to it to inject the
  * application.
  */
 public interface MonkeyApplicationInjector {

@@ -3,7 +3,7 @@ package dagger.hilt.android.internal.managers;
 /**
  * Public names for the entry points nested in Hilt's package-private ActivityRetainedComponentManager.
  * Hilt's code generator implements them from inside its own build; the hand-written component
- * classes (core.monkeysphone.ServiceBase, AllInterfacesBaseB) reach them through these.
+ * classes (core.monkeysphone.SingletonC, ActivityRetainedC) reach them through these.
  */
 public interface RetainedEntryPoints {
     interface ComponentBuilderEntryPoint extends ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint {}

@@ -8,6 +8,6 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Activity-retained component type, bundling its builder and lifecycle entry points.
  */
-public abstract class AllInterfacesBaseB implements ActivityRetainedComponent,
+public abstract class ActivityRetainedC implements ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         RetainedEntryPoints.LifecycleEntryPoint, GeneratedComponent {}

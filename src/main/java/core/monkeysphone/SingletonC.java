@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Includes MonkeyApplicationInjector, which BaseMonkeyApplication.injectIfNeeded casts its
  * component to.
  */
-public abstract class ServiceBase implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+public abstract class SingletonC implements FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         RetainedEntryPoints.ComponentBuilderEntryPoint, GeneratedComponent,
         MonkeyApplicationInjector {
 }

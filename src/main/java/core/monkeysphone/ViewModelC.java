@@ -7,6 +7,6 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * ViewModel-level component type, with the entry point for ViewModel factories.
  */
-public abstract class ListenerBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+public abstract class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent {
 }

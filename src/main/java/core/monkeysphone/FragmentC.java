@@ -84,7 +84,7 @@ import yew.YewEntryPoint;
  * BaseHiltDialogFragment.inject casts to. Removing any interface breaks casts to it on the
  * fragment component.
  */
-public abstract class AllInterfacesBaseC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+public abstract class FragmentC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
         GeneratedComponent, Callback, PineEntryPoint, PoplarEntryPoint, RowanEntryPoint, NeedleEntryPoint,
         ConeEntryPoint, BranchEntryPoint, CatkinEntryPoint, YewEntryPoint, AlderEntryPoint, Promotion2Injector,
         PromotionInjector, BeechEntryPoint, CherryEntryPoint, CypressEntryPoint, HemlockEntryPoint,

@@ -40,7 +40,7 @@ import dalmelin.GuidebookAppUsageState;
  * Activity-level component type. It collects every activity entry point and callback interface so
  * one component object can be cast to each.
  */
-public abstract class AllInterfacesBaseA implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
+public abstract class ActivityC implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, AspenEntryPoint,
         GuidebookAppUsageState, BarkEntryPoint, LeafEntryPoint, TwigEntryPoint, ContactActivityCallback,
