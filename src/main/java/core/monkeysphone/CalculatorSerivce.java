@@ -20,7 +20,7 @@ public class CalculatorSerivce extends OverlayService {
 
 	@Override
 	protected View createView() {
-		return new PriceFormatter(this);
+		return new CalculatorView(this);
 	}
 
 	@Override

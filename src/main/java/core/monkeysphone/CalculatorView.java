@@ -13,14 +13,14 @@ import app.util.StringUtils;
  * The floating calculator: won amounts with + - x / applied left to right, the display grouped by
  * thousands. C clears, = shows the result, and a division by zero shows 0.
  */
-public class PriceFormatter extends FrameLayout {
+public class CalculatorView extends FrameLayout {
     private final TextView display;
     private long total;
     private long entry;
     private char pending = '+';
     private boolean entering;
 
-    public PriceFormatter(Context context) {
+    public CalculatorView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.view_calculator, this, true);
         display = findViewById(R.id.tv_calculator_display);
