@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * at most once.
  */
 abstract class MobileDetailBaseActivity extends BaseActivity implements GeneratedComponentManagerHolder {
-    private SavedStateHandleHolder lifecycleHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     private volatile ActivityComponentManager componentManager;
 
@@ -47,15 +47,15 @@ abstract class MobileDetailBaseActivity extends BaseActivity implements Generate
     }
 
     /**
-     * Runs only when the application implements GeneratedComponentManagerHolder; otherwise lifecycleHelper stays null and
+     * Runs only when the application implements GeneratedComponentManagerHolder; otherwise savedStateHandleHolder stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
         if (getApplication() instanceof GeneratedComponentManagerHolder) {
             SavedStateHandleHolder helper = componentManager().getSavedStateHandleHolder();
-            this.lifecycleHelper = helper;
+            this.savedStateHandleHolder = helper;
             if (helper.isInvalid()) {
-                this.lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
+                this.savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -94,7 +94,7 @@ abstract class MobileDetailBaseActivity extends BaseActivity implements Generate
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SavedStateHandleHolder helper = this.lifecycleHelper;
+        SavedStateHandleHolder helper = this.savedStateHandleHolder;
         if (helper != null) {
             helper.clear();
         }
