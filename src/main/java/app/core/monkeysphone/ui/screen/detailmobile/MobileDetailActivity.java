@@ -1985,10 +1985,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	}
 
 	/**
-	 * Static entry point that forwards to scheduleRefresh2 on the given activity.
+	 * Static entry point that forwards to scheduleRefresh on the given activity.
 	 */
 	static void runScheduledRefresh(MobileDetailActivity activity) {
-		activity.scheduleRefresh2();
+		activity.scheduleRefresh();
 	}
 
 	/**
@@ -4073,7 +4073,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // The saved state goes into the intent as "bPhoneData" before both
                         // refreshes run.
                         MobileDetailActivity.this.getIntent()
-                                .putExtra("bPhoneData", MobileDetailActivity.getBundle3(MobileDetailActivity.this));
+                                .putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
                         MobileDetailActivity.refreshDetail(MobileDetailActivity.this);
                         MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
                     }
@@ -4097,7 +4097,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitRule().reset();
                             }
                             MobileDetailActivity.this.getIntent()
-                                    .putExtra("bPhoneData", MobileDetailActivity.getBundle3(MobileDetailActivity.this));
+                                    .putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
                             MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
                         }
                     }
@@ -10548,7 +10548,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         view.performClick();
     }
 
-    private void bindClickListeners2() {
+    private void bindInfoClickListeners() {
         // One listener serves all these views, so handleClick must tell them apart by the view it
         // receives.
         View.OnClickListener listener = view -> handleClick(view);
@@ -12994,11 +12994,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * All three views share one listener, so handleClick2 has to tell them apart by the View it
+     * All three views share one listener, so onActionPanelClick has to tell them apart by the View it
      * receives.
      */
     private void bindButtonClicks() {
-        View.OnClickListener listener = view -> handleClick2(view);
+        View.OnClickListener listener = view -> onActionPanelClick(view);
         arrowImage.setOnClickListener(listener);
         divider3.setOnClickListener(listener);
         helpImage.setOnClickListener(listener);
@@ -15019,10 +15019,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return dialogContext2;
     }
 
-    static Bundle getBundle3(MobileDetailActivity activity) {
-        return activity.buildSaveState();
-    }
-
     static Bundle getDetailBundle(MobileDetailActivity activity) {
         return activity.buildSaveState();
     }
@@ -15232,10 +15228,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return isOverLimit(isUsed);
     }
 
-    private void bindInfoClickListeners() {
-        bindClickListeners2();
-    }
-
     /**
      * The action panel and its close button report to onActionPanelClick.
      */
@@ -15275,10 +15267,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     private PlanDetail getDefaultInfo() {
         return getSelectedPlan();
-    }
-
-    private void handleClick2(View view) {
-        onActionPanelClick(view);
     }
 
     private void handleResponse(int requestCode, boolean keepSelection, Object result) {
@@ -15355,10 +15343,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     private void restoreFromBundle(Bundle bundle) {
         restoreState(bundle);
-    }
-
-    private void scheduleRefresh2() {
-        scheduleRefresh();
     }
 
     private void scheduleTask(Runnable task) {
