@@ -620,7 +620,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     BaseDetailFlow cableController;
 
-    int paymentPeriod;
+    int previousSharedDiscount;
 
     String pendingTag;
 	/**
@@ -704,7 +704,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	private DetailManager detailManager;
     ImageView phoneImage;
     TextView titleText;
-    int discountRate;
+    int previousOptionAmount;
     View dividerView;
     ConstraintLayout headerLayout;
     ConstraintLayout footerLayout;
@@ -735,10 +735,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     TextView ruleNameText;
     TextView bonusText2, detailText, bottomText, benefitText4;
     String pendingNote;
-    int dialogContext;
+    int previousPeriod;
 
-    int maxInstallment;
-    int optionCount;
+    int previousPointDiscount;
+    int previousOtherDiscount;
 
     ImageView checkImage;
     SeekBar colorSeekBar;
@@ -777,8 +777,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     TextView vatText;
     TextView subTitleText;
     TextView consultText;
-    int cardSlot;
-    int savedSenaryCount;
+    int previousAddonAmount;
+    int previousMainFeeCapped;
     TextView cardDescText;
     TextView benefitDescText;
     ImageView cardLogoLeft;
@@ -800,7 +800,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	TextView contractText3;
 	TextView installmentText2;
 	TextView amountText3;
-	int pendingState;
+	int previousCashDiscount;
    TextView addonNamesText;
    TextView addonNamesText2;
    TextView daysText;
@@ -5984,7 +5984,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // card flag.
          this.showReleaseToast(true, false, 
             removedBackupCnt > 0 && this.detailModel.getPointDiscount() == 0, 
-            this.optionCount > 0 && this.detailModel.getOtherDiscount() == 0, 
+            this.previousOtherDiscount > 0 && this.detailModel.getOtherDiscount() == 0, 
             removedCardCnt > 0 && this.detailModel.getSharedDiscount() == 0, 
             removedCustomerTypeCnt > 0 && this.detailModel.getOptionAmount() == 0, 
             removedBenefitCnt > 0 && this.detailModel.getAddonAmount() == 0, 
@@ -12197,12 +12197,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             if (!StringUtils.isEmpty(presetCode)) {
                 detailModel.setOtherDiscount(0);
 
-                // The benefit type is dropped only with no dialog context or for a rental, and the
+                // The benefit type is dropped only with no earlier period or for a rental, and the
                 // period resets to 24 only in the first case.
-                if(detailModel.hasBenefit() && (dialogContext == 0 || detailModel.isRental()))
+                if(detailModel.hasBenefit() && (previousPeriod == 0 || detailModel.isRental()))
                 {
                     detailModel.setBenefitType(BenefitType.NONE);
-                    if(dialogContext == 0) detailModel.setContractPeriod( 24);
+                    if(previousPeriod == 0) detailModel.setContractPeriod( 24);
                 }
                 detailModel.setCashDiscount(0);
             }
@@ -12226,14 +12226,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             String bo3Tel = detailModel.getContractTitle();
             // Each release flag pairs an earlier snapshot above zero with a benefit now at zero.
             // refreshAll runs as the completion callback.
-            checkValvoriaAndRelease(bo1, bo3Tel, false,maxInstallment > 0 && detailModel.getPointDiscount() == 0,
-                    optionCount > 0 && detailModel.getOtherDiscount() == 0,
-                    paymentPeriod > 0 && detailModel.getSharedDiscount() == 0,
-                    discountRate > 0 && detailModel.getOptionAmount() == 0,
-                    cardSlot > 0 && detailModel.getAddonAmount() == 0,
-                    savedSenaryCount > 0 && detailModel.getMainFeeCapped() == 0,
-                    pendingState > 0 && detailModel.getCashDiscount() == 0,
-                    isLayoutChecked, dialogContext != detailModel.getPeriodValue(), () -> refreshAll()
+            checkValvoriaAndRelease(bo1, bo3Tel, false,previousPointDiscount > 0 && detailModel.getPointDiscount() == 0,
+                    previousOtherDiscount > 0 && detailModel.getOtherDiscount() == 0,
+                    previousSharedDiscount > 0 && detailModel.getSharedDiscount() == 0,
+                    previousOptionAmount > 0 && detailModel.getOptionAmount() == 0,
+                    previousAddonAmount > 0 && detailModel.getAddonAmount() == 0,
+                    previousMainFeeCapped > 0 && detailModel.getMainFeeCapped() == 0,
+                    previousCashDiscount > 0 && detailModel.getCashDiscount() == 0,
+                    isLayoutChecked, previousPeriod != detailModel.getPeriodValue(), () -> refreshAll()
             );
         }
 
