@@ -7591,9 +7591,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
          }
       });
-      // One listener is shared by seven views, so handleClick3 has to tell them apart by the view
+      // One listener is shared by seven views, so handleServiceClick has to tell them apart by the view
       // it receives.
-      View.OnClickListener listener = view -> activity.handleClick3(view);
+      View.OnClickListener listener = view -> activity.handleServiceClick(view);
       discountText2.setOnClickListener(listener);
       summaryText.setOnClickListener(listener);
       cashDiscountText.setOnClickListener(listener);
@@ -12474,7 +12474,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return (PhonePlan) cardNameText.getTag();
     }
 
-    private void handleClick3(View v) {
+    private void handleServiceClick(View v) {
         int resId = v.getId();
         // The join and USIM buttons share one request path: the view id picks the request type,
         // the carrier pair's telecom index is sent as tk_idx, and the request is sent.
@@ -13061,7 +13061,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * others forward each value to a static handler that casts it to its expected type and
      * delegates to an instance method.
      */
-    private void observeViewModel2() {
+    private void observeViewModelStreams() {
         ObserverUtil.observe(this, viewModel.getMainState(), new CoroutineBlock() {
             // Loading and Idle are ignored. Success either opens the card dialog or shows a toast,
             // depending on the result code. Failure only prints the stack trace of a non-null
@@ -15282,7 +15282,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     private void observeLoadingState() {
-        observeViewModel2();
+        observeViewModelStreams();
     }
 
     private void onActionPanelClosed() {
