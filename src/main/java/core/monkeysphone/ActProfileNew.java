@@ -181,10 +181,10 @@ public class ActProfileNew extends androidx.appcompat.app.AppCompatActivity {
 		// Rows are always appended to the end of the list. index only decides whether the required
 		// mark shows (row 0) and is captured by the [+] handler.
 		View sellerRow = View.inflate(activity, R.layout.seller_layout, null);
-        TextView markView = (TextView) sellerRow.findViewById(R.id.ms_call_number); // 필수 마크
-        TextView markNameView = (TextView) sellerRow.findViewById(R.id.ms_call_Name); // 필수 마크
-        EditText call_name = (EditText) sellerRow.findViewById(R.id.profile_seller_name);
-        EditText call_number = (EditText) sellerRow.findViewById(R.id.profile_seller_call);
+        TextView markView = sellerRow.findViewById(R.id.ms_call_number); // 필수 마크
+        TextView markNameView = sellerRow.findViewById(R.id.ms_call_Name); // 필수 마크
+        EditText call_name = sellerRow.findViewById(R.id.profile_seller_name);
+        EditText call_number = sellerRow.findViewById(R.id.profile_seller_call);
         call_name.setText(displayName);
         call_number.setText(phoneNumber);
         call_name.requestFocus(); // 이름 입력란에 포커스
@@ -432,9 +432,9 @@ public class ActProfileNew extends androidx.appcompat.app.AppCompatActivity {
 
         int topMargin = getResources().getDimensionPixelSize(R.dimen.main_activity_music_player_height);
 
-        ViewGroup dummyWrapper = (ViewGroup) findViewById(R.id.sticky_view_area);
+        ViewGroup dummyWrapper = findViewById(R.id.sticky_view_area);
 
-        ViewGroup stickyView = (ViewGroup) findViewById(R.id.car_seller_list);
+        ViewGroup stickyView = findViewById(R.id.car_seller_list);
 
         stickyView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST));
 
@@ -1009,29 +1009,29 @@ public class ActProfileNew extends androidx.appcompat.app.AppCompatActivity {
         }
 
 		// 화면 구성요소
-        shopNameEdit = (EditText) findViewById(R.id.profile_name); // 매장명
-        phoneMiddleEdit = (EditText) findViewById(R.id.profile_call_mid); // 매장 연락처
-        phoneLastEdit = (EditText) findViewById(R.id.profile_call_post); // 휴대폰 번호
-        passwordEdit = (EditText) findViewById(R.id.profile_password);
-		passwordConfirmEdit = (EditText) findViewById(R.id.profile_password_retype);
-		mailView = (TextView) findViewById(R.id.profile_mail);
-		addressView = (TextView) findViewById(R.id.profile_address); // 매장 주소
+        shopNameEdit = findViewById(R.id.profile_name); // 매장명
+        phoneMiddleEdit = findViewById(R.id.profile_call_mid); // 매장 연락처
+        phoneLastEdit = findViewById(R.id.profile_call_post); // 휴대폰 번호
+        passwordEdit = findViewById(R.id.profile_password);
+		passwordConfirmEdit = findViewById(R.id.profile_password_retype);
+		mailView = findViewById(R.id.profile_mail);
+		addressView = findViewById(R.id.profile_address); // 매장 주소
 
 
 
-		phonePrefixView = (TextView) findViewById(R.id.profile_phone_prefix);
-		phone2PrefixView = (TextView) findViewById(R.id.profile_phone_prefix_re);
-        managementIdView = (TextView) findViewById(R.id.idx_output);
-        mailLinkView = (TextView) findViewById(R.id.mailLinkView);
-        storeTypeView = (View) findViewById(R.id.store_type);
-        agencyTypeView = (View) findViewById(R.id.agency_type);
-        onlineTypeView = (View) findViewById(R.id.online_type);
-        retailTypeView = (View) findViewById(R.id.retail_type);
-        visitStoreTypeView = (View) findViewById(R.id.visit_type);
-        etcTypeView = (View) findViewById(R.id.etc_type);
-        sellerList = (LinearLayout) findViewById(R.id.car_seller_list);
+		phonePrefixView = findViewById(R.id.profile_phone_prefix);
+		phone2PrefixView = findViewById(R.id.profile_phone_prefix_re);
+        managementIdView = findViewById(R.id.idx_output);
+        mailLinkView = findViewById(R.id.mailLinkView);
+        storeTypeView = findViewById(R.id.store_type);
+        agencyTypeView = findViewById(R.id.agency_type);
+        onlineTypeView = findViewById(R.id.online_type);
+        retailTypeView = findViewById(R.id.retail_type);
+        visitStoreTypeView = findViewById(R.id.visit_type);
+        etcTypeView = findViewById(R.id.etc_type);
+        sellerList = findViewById(R.id.car_seller_list);
         saveButton = findViewById(R.id.profile_btn_save);
-        unregisterButtonView = (TextView) findViewById(R.id.profile_btn_acount_off);
+        unregisterButtonView = findViewById(R.id.profile_btn_acount_off);
 
 
         findViewById(R.id.managementId).setVisibility(View.VISIBLE);

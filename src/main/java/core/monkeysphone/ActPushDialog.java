@@ -42,7 +42,7 @@ public class ActPushDialog extends AppCompatActivity {
 		// Expects "message" and "type" extras. Only the two logout push types trigger any action.
 		this.message = extras.getString("message");
 
-		MyFirebaseMessagingService.PushType type = (MyFirebaseMessagingService.PushType) StringUtils.getSerializableCompat(intent.getExtras(), "type", MyFirebaseMessagingService.PushType.class);
+		MyFirebaseMessagingService.PushType type = StringUtils.getSerializableCompat(intent.getExtras(), "type", MyFirebaseMessagingService.PushType.class);
 
 		if (type == MyFirebaseMessagingService.PushType.LOGOUT_CHANGE || type == MyFirebaseMessagingService.PushType.LOGOUT_DELETED) {
 			handleLogoutPush(this);

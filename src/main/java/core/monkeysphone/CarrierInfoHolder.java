@@ -46,16 +46,16 @@ public class CarrierInfoHolder {
 		this.activity = activity;
 		this.rootView = rootView;
 		
-		carrierIcon = (ImageView) rootView.findViewById(R.id.img_icon);
+		carrierIcon = rootView.findViewById(R.id.img_icon);
 		
-		carrierChangeButton = (ImageView) rootView.findViewById(R.id.img_change);
+		carrierChangeButton = rootView.findViewById(R.id.img_change);
 		
 		resetButton = rootView.findViewById(R.id.btn_reset);	
 		
-		receiptText = (TextView) rootView.findViewById(R.id.txt_header);
+		receiptText = rootView.findViewById(R.id.txt_header);
 		
 		this.purchased = purchased;
-		infoText = (TextView) rootView.findViewById(R.id.txt_info);
+		infoText = rootView.findViewById(R.id.txt_info);
 	}
 	
 	static void refreshCarrierView(CarrierInfoHolder holder) {
