@@ -371,7 +371,7 @@ class DetailDataLoader implements Runnable {
                 this.serviceEmpty[index] = true;
                 this.serviceLoaded[index] = true;
                 int[] ids = success.getIds();
-                BookingSummary serviceCard = (BookingSummary) item2.getServiceCards().get(index);
+                BookingSummary serviceCard = item2.getServiceCards().get(index);
                 for (int id : ids) {
                     // A matching id deactivates this service slot.
                     if (String.valueOf(id).equals(serviceCard.getCode())) {
@@ -721,8 +721,8 @@ class DetailDataLoader implements Runnable {
             // visited yet.
             for (int i = MobileDetailActivity.getStore(this.activity).getFeeList().size() - 1; i >= 0; i--) {
                 boolean missing = true;
-                for (DetailItem detail : (ArrayList<DetailItem>) MobileDetailActivity.getStore(this.activity).getServiceList()) {
-                    if (detail.getItemId().equals(((BookingSummary) MobileDetailActivity.getStore(this.activity).getFeeList().get(i)).getItemId())) {
+                for (DetailItem detail : MobileDetailActivity.getStore(this.activity).getServiceList()) {
+                    if (detail.getItemId().equals(MobileDetailActivity.getStore(this.activity).getFeeList().get(i).getItemId())) {
                         missing = false;
                     }
                 }

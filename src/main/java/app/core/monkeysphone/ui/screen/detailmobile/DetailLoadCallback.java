@@ -29,7 +29,7 @@ class DetailLoadCallback implements Callback {
         // Only the first entry of a non-empty list is used. An empty or missing body shows
         // the no-data view.
         if (response.body() != null && ((ValvoriaDetailDatasResponse) response.body()).getDatas() != null && ((ValvoriaDetailDatasResponse) response.body()).getDatas().size() > 0) {
-            ValvoriaDetailDataResponse valvoriaDetailDataResponse = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getDatas().get(0);
+            ValvoriaDetailDataResponse valvoriaDetailDataResponse = ((ValvoriaDetailDatasResponse) response.body()).getDatas().get(0);
             // Integer.parseInt throws NumberFormatException unless the release price is a plain
             // integer.
             ProductDetail productDetail = new ProductDetail(valvoriaDetailDataResponse.getMkIdx(), valvoriaDetailDataResponse.getMkName(), valvoriaDetailDataResponse.getPsIdx(), valvoriaDetailDataResponse.getPsName(), valvoriaDetailDataResponse.getMdModel(), DeviceType.fromCode(valvoriaDetailDataResponse.getMdType()), valvoriaDetailDataResponse.getMdIdx(), DeviceType.fromCode(valvoriaDetailDataResponse.getMdPriceType()), Integer.parseInt(valvoriaDetailDataResponse.getMdReleasePrice()), Boolean.valueOf(valvoriaDetailDataResponse.getPsDualNumber().equals("Y")), valvoriaDetailDataResponse.getChChulgoData(), valvoriaDetailDataResponse.getDefaultPlanIdx(), valvoriaDetailDataResponse.getMdReservat(), valvoriaDetailDataResponse.getIcName(), valvoriaDetailDataResponse.getMdIsHalbuMonth48().equals("Y"), valvoriaDetailDataResponse.getDiscountMaxLimit());

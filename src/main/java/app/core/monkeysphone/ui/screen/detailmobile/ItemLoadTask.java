@@ -169,7 +169,7 @@ class ItemLoadTask implements Runnable {
                     // The register date is "yyyy-MM-dd" and one day is added, so the last day of a
                     // month rolls into the first of the next. On ParseException, contractDate
                     // keeps the current time.
-                    contractDate.setTime((Date) Objects.requireNonNull(sdf.parse(this.progressTask.refreshCheck.loader.request.getRegisterDate())));
+                    contractDate.setTime(Objects.requireNonNull(sdf.parse(this.progressTask.refreshCheck.loader.request.getRegisterDate())));
                     contractDate.add(5, 1);
                 } catch (ParseException e2) {
                 }

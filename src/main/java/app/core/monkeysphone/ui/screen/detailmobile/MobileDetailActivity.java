@@ -1717,12 +1717,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // type PRICE. Only when payment cannot proceed and the plan state has items does it
             // copy the change onto every plan item with the same key.
             private void applyOptionChange(int itemIndex, int price) {
-                ((OptionItem) MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex)).setQuantity(price);
-                ((OptionItem) MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex)).setPriceType(PriceType.PRICE.toString());
+                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex).setQuantity(price);
+                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex).setPriceType(PriceType.PRICE.toString());
                 if (!MobileDetailActivity.canProceedWithPayment(MobileDetailActivity.this)
                         && MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems() != null) {
-                    for (OptionItem planItem : (ArrayList<OptionItem>) MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems()) {
-                        if (((OptionItem) MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex)).getKey()
+                    for (OptionItem planItem : MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems()) {
+                        if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex).getKey()
                                 .equals(planItem.getKey())) {
                             // A positive price updates the matching plan list entries and moves
                             // on. A zero price clears that plan item and recomputes the amount
@@ -1760,16 +1760,16 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // type first. Copied items are acted on only when they match the model's discount
             // mode, and each item's type decides the reaction.
             private void applyOptionChangeWithText(int itemIndex, int price, String priceType) {
-                ((OptionItem) MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex)).setQuantity(price);
-                ((OptionItem) MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex)).setPriceType(priceType);
+                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex).setQuantity(price);
+                MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex).setPriceType(priceType);
                 if (!MobileDetailActivity.canProceedWithPayment(MobileDetailActivity.this)
                         && MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems() != null) {
                     // Set on any key match, even when the discount mode does not match. The final
                     // toast therefore fires only when no plan item shares the key.
                     boolean matched = false;
                     for (int planIndex = 0; planIndex < MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems().size(); planIndex++) {
-                        OptionItem planItem = (OptionItem) MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems().get(planIndex);
-                        if (((OptionItem) MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex)).getKey()
+                        OptionItem planItem = MobileDetailActivity.getPlanState(MobileDetailActivity.this).getPlanItems().get(planIndex);
+                        if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanItems().get(itemIndex).getKey()
                                 .equals(planItem.getKey())) {
                             if (planItem.matches(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getDiscountMode().toString())) {
                                 // CONDITIONAL and ALWAYS items with a positive price update their
@@ -2475,7 +2475,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// value on both sides.
 		for (int i = 0; i < buttonContainer.getChildCount(); i++) {
 
-			OptionItem plan = (OptionItem) detailModel.getPlanItems().get(i);
+			OptionItem plan = detailModel.getPlanItems().get(i);
 
 			if (!plan.isHidden()) {
 
@@ -2679,7 +2679,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else if (!StringUtils.isEmpty(extras.getString("lIdx")) || !StringUtils.isEmpty(extras.getString("presetIdx"))) {
                 // 상담 저장 데이터(lIdx) 또는 프리셋(presetIdx) 을 불러옴
                 MenuSettings.MenuType menuType = !StringUtils.isEmpty(extras.getString("lIdx")) ? MenuSettings.MenuType.CONSULTING_VIEW : MenuSettings.MenuType.PRESET_VIEW;
-                MenuSettings menuSettings = new MenuSettings(dialogContext2, (boolean) true, menuType) {
+                MenuSettings menuSettings = new MenuSettings(dialogContext2, true, menuType) {
                     @Override
                     public void onResult(int i, ApiResponse2 apiResponse2) {
                         // Only result code "Y" forwards the first returned item as a MobileItem;
@@ -2695,11 +2695,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // When both lIdx and presetIdx are present, lIdx wins and is sent as ds_idx;
                 // otherwise presetIdx is sent as BMC_idx.
                 menuSettings.addParam(!StringUtils.isEmpty(extras.getString("lIdx")) ? "ds_idx" : "BMC_idx", !StringUtils.isEmpty(extras.getString("lIdx")) ? extras.getString("lIdx") : extras.getString("presetIdx"));
-                menuSettings.request((boolean) true, (boolean) true);
+                menuSettings.request(true, true);
             } else if (extras.getString("activity") != null) {
-                final Carrier carrierExtra = (Carrier) StringUtils.getSerializableExtra(extras, "telecom", Carrier.class);
+                final Carrier carrierExtra = StringUtils.getSerializableExtra(extras, "telecom", Carrier.class);
 
-                final Carrier subTelecomExtra = (Carrier) StringUtils.getSerializableExtra(extras, "subTelecom", Carrier.class);
+                final Carrier subTelecomExtra = StringUtils.getSerializableExtra(extras, "subTelecom", Carrier.class);
                 String modelIdx = extras.getString("phoneModelIdx");
                 final String dalmelinIdx = extras.getString("dalmelinIdx");
 
@@ -2712,8 +2712,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                 applyCardSelection(carrierExtra, subTelecomExtra);
 
-                AgreementType discountMode = (AgreementType) StringUtils.getSerializableExtra(extras, "discountModeType", AgreementType.class);
-                SubscriptionType incomingSubscriptionType = (SubscriptionType) StringUtils.getSerializableExtra(extras, "joinType", SubscriptionType.class);
+                AgreementType discountMode = StringUtils.getSerializableExtra(extras, "discountModeType", AgreementType.class);
+                SubscriptionType incomingSubscriptionType = StringUtils.getSerializableExtra(extras, "joinType", SubscriptionType.class);
                 // The discount mode defaults to GONGSI. A joinType extra overrides only the
                 // transfer type; the member, discount-hidden and enabled flags set from signupType
                 // stay as they were.
@@ -2762,7 +2762,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             // A null or empty list does nothing at all, with no toast, unlike the
                             // failure callback.
                             if (((ValvoriaDetailDatasResponse) response.body()).getList() != null && ((ValvoriaDetailDatasResponse) response.body()).getList().size() > 0) {
-                                ValvoriaDetailDataResponse items = (ValvoriaDetailDataResponse) ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
+                                ValvoriaDetailDataResponse items = ((ValvoriaDetailDatasResponse) response.body()).getList().get(0);
                                 ProductDetail productDetail;
                                 // Built from the first row only; the dual-number and 48-month
                                 // flags are true only for an exact "Y", and the release price is
@@ -3794,8 +3794,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // cableController afterwards.
         cableController.onBeforeLaunch();
 
-        carrier = (Carrier) StringUtils.getIntentValue(getIntent(), "telecom", Carrier.class);
-        subTelecom = (Carrier) StringUtils.getIntentValue(getIntent(), "subTelecom", Carrier.class);
+        carrier = StringUtils.getIntentValue(getIntent(), "telecom", Carrier.class);
+        subTelecom = StringUtils.getIntentValue(getIntent(), "subTelecom", Carrier.class);
 
         // The carrier pair is applied before any cached or loaded data is put into detailModel.
         applyCarrier(carrier, subTelecom);
@@ -3809,7 +3809,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The carriers are compared with ==, which matches enum constants, so a cache saved under
         // another carrier pair is ignored and the data is reloaded instead.
         if (bundle3 != null && carrier == StringUtils.getBundleValue(bundle3, "telecom", Carrier.class) && subTelecom == StringUtils.getBundleValue(bundle3, "subTelecom", Carrier.class)) {
-            PhonePlan dpMainData = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainData", PhonePlan.class);
+            PhonePlan dpMainData = StringUtils.getBundleObject(bundle3, "dpMainData", PhonePlan.class);
             if (dpMainData == null) {
                 // An absent "dpMainData" falls back to a new PhonePlan so the constructor below
                 // always has a source.
@@ -3823,13 +3823,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             detailModel.setContractFee(dpMainData.getContractFee());
             detailModel.setSupport(dpMainData.getSupportByMode(true), detailModel.isSixPlan());
 
-            alternateProduct = (PhonePlan) StringUtils.getBundleObject(bundle3, "dpMainDataBackup", PhonePlan.class);
+            alternateProduct = StringUtils.getBundleObject(bundle3, "dpMainDataBackup", PhonePlan.class);
             // The sub plan and its date are kept as view tags on cardNameText and changeStatusText
             // rather than in fields.
             cardNameText.setTag(StringUtils.getBundleObject(bundle3, "dpSubData", PhonePlan.class));
             changeStatusText.setTag(StringUtils.getBundleObject(bundle3, "dpSubDataDate", CalendarTerm.class));
-            backupSubData = (PlanDetail)StringUtils.getBundleObject(bundle3, "dpSubDataBackup", PlanDetail.class);
-            backupSubDate = (CalendarTerm)StringUtils.getBundleObject(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
+            backupSubData = StringUtils.getBundleObject(bundle3, "dpSubDataBackup", PlanDetail.class);
+            backupSubDate = StringUtils.getBundleObject(bundle3, "dpSubDataDateBackup", CalendarTerm.class);
             sangdamMode = bundle3.getBoolean("dpSangdamMode", false);
 
             specView.setIsFolded(bundle3.getBoolean("TAG_VALVORIA_SPEC_VIEW_FOLD", false));
@@ -3866,7 +3866,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             if (bundle != null) {
 
-                Parcelable[] pArrayDalmelin = (Parcelable[]) StringUtils.getParcelableArray(bundle, "dcDalmelinList", PlanDetail.class);
+                Parcelable[] pArrayDalmelin = StringUtils.getParcelableArray(bundle, "dcDalmelinList", PlanDetail.class);
                 // yGum stays null when the phone bundle is absent.
                 yGum = (PlanDetail) pArrayDalmelin[iPos];
             }
@@ -3879,9 +3879,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             try {
                 // The rule comes from a second lookup of "dcMainData". A failure inside the try
                 // leaves summary or rule null, and both are checked before use.
-                mainData = bundle != null ? (Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class) : null;
+                mainData = bundle != null ? StringUtils.getBundleObject(bundle, "dcMainData", Cart.class) : null;
                 summary = mainData != null ? mainData.getPromo() : null;
-                rule = bundle != null ? ((Cart) StringUtils.getBundleObject(bundle, "dcMainData", Cart.class)).getRule() : null;
+                rule = bundle != null ? StringUtils.getBundleObject(bundle, "dcMainData", Cart.class).getRule() : null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -4754,7 +4754,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             Calendar cal = Calendar.getInstance();
             try {
                 Bundle bundle = cableController.getExtras();
-                cal = (Calendar) StringUtils.getSerializable(bundle.getBundle("bSeller"), "bDate", Calendar.class);
+                cal = StringUtils.getSerializable(bundle.getBundle("bSeller"), "bDate", Calendar.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -5263,7 +5263,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		if (this.detailModel.getFeeList() != null) {
 			// Walks backwards so removing index i does not shift entries still to be checked.
 			for (int i = this.detailModel.getFeeList().size() - 1; i >= 0; --i) {
-				if (!StringUtils.isEmpty(((BookingSummary) this.detailModel.getFeeList().get(i)).j()) && this.isCardChanged((BookingSummary) this.detailModel.getFeeList().get(i))) {
+				if (!StringUtils.isEmpty(this.detailModel.getFeeList().get(i).j()) && this.isCardChanged(this.detailModel.getFeeList().get(i))) {
 					this.detailModel.getFeeList().remove(i);
 					cardReset = true;
 				}
@@ -5651,7 +5651,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
          int i1;
          for(i1 = 0; i1 < this.detailModel.getPlanItems().size(); ++i1) {
-            OptionItem option = new OptionItem((OptionItem)this.detailModel.getPlanItems().get(i1));
+            OptionItem option = new OptionItem(this.detailModel.getPlanItems().get(i1));
             // An item is kept if it matches the current discount mode's text or is fixed. The
             // index given to calcItemDiscount is the position in the full item list, not in
             // optionList.
@@ -6784,7 +6784,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 int size = detailModel.getSelectedOptions().size();
                                 String[] optionNames = new String[size];
                                 for (int i = 0; i < size; i++) {
-                                    optionNames[i] = ((SelectedOption) detailModel.getSelectedOptions().get(i)).getName();
+                                    optionNames[i] = detailModel.getSelectedOptions().get(i).getName();
                                 }
                                 f.setSelectedOptions(optionNames);
                                 String cardLightInfo = detailModel.getMainFee().getName();
@@ -6916,7 +6916,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     int size = detailModel.getSelectedOptions().size();
                     String[] optionNames = new String[size];
                     for (int i = 0; i < size; i++) {
-                        optionNames[i] = ((SelectedOption) detailModel.getSelectedOptions().get(i)).getName();
+                        optionNames[i] = detailModel.getSelectedOptions().get(i).getName();
                     }
                     argsBuilder.setSelectedOptions(optionNames);
                     argsBuilder.setPairedCardName((isCard ? detailModel.getSubFee() : detailModel.getMainFee()).getName());
@@ -8511,7 +8511,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     if (bundle != null) {
       // The cart is optional; when absent, the bundle item is simply never set on the price-sum
       // builder.
-      cart = (Cart) StringUtils.getParcelable(bundle, "dcMainData", Cart.class);
+      cart = StringUtils.getParcelable(bundle, "dcMainData", Cart.class);
     }
 
     // The dialog opens only when no plan is set yet or the current plan allows this plan name;
@@ -8785,7 +8785,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     if (detailModel.getFeeList() != null) {
       cardList = new ArrayList();
       serviceList = new ArrayList();
-      for (BookingSummary summary : (ArrayList<BookingSummary>) detailModel.getFeeList()) {
+      for (BookingSummary summary : detailModel.getFeeList()) {
         if (!StringUtils.isEmpty(summary.getName())) {
           serviceList.add(summary.getName());
           CardIssueFragment serviceCard = CardAmountDialog.Companion.newInstance(carrier, subTelecom, summary.getName(), CardInfo.CardType.SERVICECARD);
@@ -8811,7 +8811,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     if (detailModel.getServiceList() != null) {
       if (!detailModel.getServiceList().isEmpty()) {
         ArrayList bequestList = new ArrayList();
-        for (DetailItem item : (ArrayList<DetailItem>) detailModel.getServiceList()) {
+        for (DetailItem item : detailModel.getServiceList()) {
           if (item.getItems() != null) {
             bequestList.addAll(Arrays.asList(item.getItems()));
           }
@@ -9059,7 +9059,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // CASH and any other value gives NONE. For example, halbuMonth 24 with no directPayType
         // gives NONE.
         BenefitType benefitType =
-                (BenefitType) StringUtils.getSerializable(bundle, "directPayType", BenefitType.class);
+                StringUtils.getSerializable(bundle, "directPayType", BenefitType.class);
         if (benefitType == null) {
             if (bundle.getInt("halbuMonth") == 0) {
                 detailModel.setBenefitType(BenefitType.CASH);
@@ -9281,7 +9281,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             int finalPrice = 0;
             boolean haveNote = false;
             for (DetailItem model :
-                    (ArrayList<DetailItem>) detailModel.getServiceList()) {
+                    detailModel.getServiceList()) {
                 finalPrice += model.getFee();
                 if (!StringUtils.isEmpty(model.getDiscountCardId())) {
                     haveNote = true;
@@ -9298,8 +9298,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             for (int i = 0; i < detailModel.getFeeList().size(); i++) {
                 boolean isContain = false;
                 for (DetailItem item :
-                        (ArrayList<DetailItem>) detailModel.getServiceList()) {
-                    if (Objects.equals(((BookingSummary) detailModel.getFeeList().get(i)).getDiscountCardId(), item.getDiscountCardId())) {
+                        detailModel.getServiceList()) {
+                    if (Objects.equals(detailModel.getFeeList().get(i).getDiscountCardId(), item.getDiscountCardId())) {
                         isContain = true;
                     }
                 }
@@ -9321,7 +9321,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (detailModel.getFeeList() != null && detailModel.getFeeList().size() > 0) {
             StringBuilder builder = new StringBuilder();
             for (BookingSummary search :
-                    (ArrayList<BookingSummary>) detailModel.getFeeList()) {
+                    detailModel.getFeeList()) {
                 if (builder.length() > 0) {
                     builder.append(", ");
                 }
@@ -9417,7 +9417,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     listContainer.getChildCount() > 0);
         }
         for (int i = 0; i < detailModel.getServiceList().size(); i++) {
-            addItemView(listContainer, (DetailItem) detailModel.getServiceList().get(i), "SERVICE",
+            addItemView(listContainer, detailModel.getServiceList().get(i), "SERVICE",
                     listContainer.getChildCount() > 0);
         }
 
@@ -9705,7 +9705,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Each service is copied into a new DetailItem, so the labels and terms set here do
             // not touch the model's own items. The discount key is copied only when a fee list
             // exists.
-            for (DetailItem serviceItem : (ArrayList<DetailItem>) detailModel.getServiceList()) {
+            for (DetailItem serviceItem : detailModel.getServiceList()) {
                 CalendarTerm timeRange = serviceItem.getTerm();
                 DetailItem serviceSource = new DetailItem(serviceItem.getName(), serviceItem.getPrice(), serviceItem.getChargeType());
                 if (detailModel.getFeeList() != null) serviceSource.setDiscountKey(serviceItem.getDiscountKey());
@@ -9823,7 +9823,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                 if (detailModel.getFeeList() != null && detailModel.getFeeList().size() > 0) {
                     for (int k = 0; k < detailModel.getFeeList().size(); k++) {
-                        BookingSummary fee = (BookingSummary) detailModel.getFeeList().get(k);
+                        BookingSummary fee = detailModel.getFeeList().get(k);
 
                         // When an item's discount key matches a fee entry, a fee below the entry's
                         // limit is added to that entry's slot; a fee at or above the limit sets
@@ -9980,7 +9980,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // subtracted once, at the last monthly item.
                 if (detailModel.getFeeList() != null && detailModel.getFeeList().size() > 0) {
                     for (int k = 0; k < detailModel.getFeeList().size(); k++) {
-                        BookingSummary fee = (BookingSummary) detailModel.getFeeList().get(k);
+                        BookingSummary fee = detailModel.getFeeList().get(k);
 
                         if (item.getDiscountKey().equals(fee.getKey())) {
                             if (currentFee < fee.getLimit()) {
@@ -10084,7 +10084,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                 if (detailModel.getFeeList() != null && detailModel.getFeeList().size() > 0) {
                     for (int k = 0; k < detailModel.getFeeList().size(); k++) {
-                        BookingSummary fee = (BookingSummary) detailModel.getFeeList().get(k);
+                        BookingSummary fee = detailModel.getFeeList().get(k);
 
                         if (item.getDiscountKey().equals(fee.getKey())) {
                             // Here the discount base comes from ChargeLookup.discountBase with the
@@ -10129,7 +10129,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (chargeList.size() > 0) {
             // ChargeLookup.sortRows sets the display order of the month rows and the standing row;
             // its result is cast to List<FeeRow>.
-            for (FeeRow dt : (List<FeeRow>) ChargeLookup.sortRows(chargeList)) {
+            for (FeeRow dt : ChargeLookup.sortRows(chargeList)) {
                 addSummaryRow(container, dt.getDetail(), dt.getMonth(), dt.getAmount(), container.getChildCount() > 0);
             }
         }
@@ -10607,7 +10607,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
         OptionItem item = (OptionItem) source.get(index);
         for (int i = 0; i < getCurrentPresenter().getPlanItems().size(); i++) {
-            OptionItem planItem = (OptionItem) getCurrentPresenter().getPlanItems().get(i);
+            OptionItem planItem = getCurrentPresenter().getPlanItems().get(i);
             if (item.getId().equals(planItem.getId())) {
                 boolean isSelect = true;
                 MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getCurrentPresenter().calcRemainingFee(i, isSelect), isSelect);
@@ -11334,7 +11334,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         scaleTextSize(
                 (TextView) root.findViewById(R.id.explainText),
                 (ImageView) root.findViewById(R.id.noticeImageView),
-                (Integer) viewModel.getFontScale().getValue()
+                viewModel.getFontScale().getValue()
         );
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -11465,7 +11465,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // Cable data comes from the "dcMainData" entry of the "bCableData" intent bundle. Any
             // failure is ignored, and the request is returned without cable data.
             try {
-                request.setSubInfo((Cart) StringUtils.getExtra(
+                request.setSubInfo(StringUtils.getExtra(
                         getIntent().getBundleExtra("bCableData"), "dcMainData", Cart.class));
             } catch (Exception e) {
             }
@@ -11607,7 +11607,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     activity.cablePresenter.setPhoneData(MobileDetailActivity.getDetailBundle(activity));
                     if (!StringUtils.isEmpty(MobileDetailActivity.getDetail(activity).getContractLabel())
                             && MobileDetailActivity.getSpecView(activity) != null) {
-                        ((CableDetailPresenter) activity.cablePresenter).setPhoneColorIndex(
+                        activity.cablePresenter.setPhoneColorIndex(
                                 MobileDetailActivity.getSpecView(activity).getSelectedColorIndex());
                     }
                     activity.cablePresenter.proceed();
@@ -12422,7 +12422,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * service codes, and routes the chosen items to applySelectedItems.
      */
     private void openServiceList(View v) {
-        PlanListFragment dialog = (PlanListFragment) new PlanListFragment.Builder(carrier, subTelecom, ListMode.LIST_SERVICE).build();
+        PlanListFragment dialog = new PlanListFragment.Builder(carrier, subTelecom, ListMode.LIST_SERVICE).build();
         dialog.setSelectionListener(this::applySelectedItems, detailModel.getServiceCodes());
         dialog.show(getSupportFragmentManager(), PlanListFragment.class.getName());
     }
@@ -12454,8 +12454,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void observeViewModel() {
         // The observers live as long as this activity's lifecycle; each posted value is cast to
         // Integer and passed to the matching static label handler.
-        viewModel.getPeriodUnit().observe(this, periodVal -> handlePeriodLabel(this, (Integer) periodVal));
-        viewModel.getPriceUnit().observe(this, priceType -> handlePriceLabel(this, (Integer) priceType));
+        viewModel.getPeriodUnit().observe(this, periodVal -> handlePeriodLabel(this, periodVal));
+        viewModel.getPriceUnit().observe(this, priceType -> handlePriceLabel(this, priceType));
     }
 
     static void refreshPlanStateOf(MobileDetailActivity mobileDetailActivity) {
@@ -12537,7 +12537,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // each item. planCount rises for every such item, shown or not, so it is an
                     // index among matching items. For example, if A is shown, B matches but is
                     // hidden by the discount mode, and C is shown, C gets index 2.
-                    for (String planCode : (ArrayList<String>) optionItem.getPlanCodes()) {
+                    for (String planCode : optionItem.getPlanCodes()) {
                         if (planCode.equals(detailModel.getPlanId())) {
                             if (optionItem.isAlways() || optionItem.matchesMode(detailModel.getDiscountMode().toString())) {
                                 buttonContainer.addView(createPriceInputView(optionItem, buttonContainer.getChildCount() > 0, planCount));
@@ -12619,7 +12619,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             OptionItem optionItem;
             if (detailModel.getPlanItems() != null) {
                 for (planCount = 0; planCount < detailModel.getPlanItems().size(); ++planCount) {
-                    optionItem = (OptionItem) detailModel.getPlanItems().get(planCount);
+                    optionItem = detailModel.getPlanItems().get(planCount);
                     if (optionItem.matchesMode(detailModel.getDiscountMode().toString()) && optionItem.getCount() > 0 && optionItem.getNotice().length() > 0) {
                         priceItems.add(optionItem);
                     }
@@ -12632,7 +12632,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // notice.
             if (getDetailTag() != null && getDetailTag().getPlanItems() != null) {
                 for (planCount = 0; planCount < getDetailTag().getPlanItems().size(); ++planCount) {
-                    optionItem = (OptionItem) getDetailTag().getPlanItems().get(planCount);
+                    optionItem = getDetailTag().getPlanItems().get(planCount);
                     if (optionItem.matchesMode(getDetailTag().getDiscountMode().toString()) && optionItem.getCount() > 0 && optionItem.getNotice().length() > 0 && !priceItems.contains(optionItem)) {
                         priceItems.add(optionItem);
                     }
@@ -14619,8 +14619,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// Both extras are read with an explicit class and then cast. setPendingCarrier holds them
 		// for later application.
-		Carrier intentTelecom = (Carrier) StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
-		Carrier intentSubTelecom = (Carrier) StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
+		Carrier intentTelecom = StringUtils.getExtra(getIntent(), "telecom", Carrier.class);
+		Carrier intentSubTelecom = StringUtils.getExtra(getIntent(), "subTelecom", Carrier.class);
 		setPendingCarrier(intentTelecom, intentSubTelecom);
 
 		// Clearing focus keeps all three input fields from starting focused when the screen opens.

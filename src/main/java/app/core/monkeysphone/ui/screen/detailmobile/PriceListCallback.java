@@ -35,13 +35,13 @@ class PriceListCallback extends PromotionParser {
      * choice into the sub plan item with the same code.
      */
     private void applyDiscountUpdate(int index, OptionItem item, int amount, String text) {
-        ((OptionItem) MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(index)).setAmount(amount);
-        ((OptionItem) MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(index)).setSelected(text);
+        MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(index).setAmount(amount);
+        MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(index).setSelected(text);
         MobileDetailActivity.refreshWithOptions(loader.activity, true, false);
         // With no sub plan there is nothing to mirror.
         if (MobileDetailActivity.getSubPlan(loader.activity) == null) return;
         for (int i=0;i<MobileDetailActivity.getSubPlan(loader.activity).getPlanItems().size();i++) {
-            OptionItem savedType = (OptionItem) MobileDetailActivity.getSubPlan(loader.activity).getPlanItems().get(i);
+            OptionItem savedType = MobileDetailActivity.getSubPlan(loader.activity).getPlanItems().get(i);
             if (item.getCode().equals(savedType.getCode())) {
                 // A positive amount reaches the sub item only if its condition is not NONE;
                 // otherwise a toast is shown and the sub plan is left unchanged. A zero amount
@@ -104,7 +104,7 @@ class PriceListCallback extends PromotionParser {
                 }
                 itemLoop:
                 for (int j=0;j<plan.getPlanItems().size();j++) {
-                    OptionItem item = (OptionItem) plan.getPlanItems().get(j);
+                    OptionItem item = plan.getPlanItems().get(j);
                     // index
                     int amountIndex = !StringUtils.isEmpty(promoIndex[i]) ? Integer.parseInt(promoIndex[i]) : -1;
                     if (item.getCode().equals(promoCode[i])) {
@@ -118,7 +118,7 @@ class PriceListCallback extends PromotionParser {
                         // Locked items, or a saved "0", keep the saved amount as it is and count
                         // as not discounted.
                         if (item.isLocked() == false && !promoAmount[i].equals("0")) {
-                            item.setSelected((String) item.getNames().get(amountIndex));
+                            item.setSelected(item.getNames().get(amountIndex));
                             // The saved value still matches the choice at its index, so the old
                             // amount is restored.
                             if (promoAmount[i].equals(item.getAmounts().get(amountIndex))) {
@@ -135,7 +135,7 @@ class PriceListCallback extends PromotionParser {
                                 if (isMain == true) {
                                     // Main items take the current amount at the saved index for
                                     // DISCOUNT and 0 for other types.
-                                    item.setAmount(item.getType() == PromoSelect.DISCOUNT ? Integer.parseInt((String) item.getAmounts().get(amountIndex)) : 0);
+                                    item.setAmount(item.getType() == PromoSelect.DISCOUNT ? Integer.parseInt(item.getAmounts().get(amountIndex)) : 0);
                                 } else {
                                     if (MobileDetailActivity.getMainPlan(loader.activity).getPlanItems() != null) {
                                         // A sub item follows the main item with the same code. If
@@ -143,11 +143,11 @@ class PriceListCallback extends PromotionParser {
                                         // unless the condition is NONE, and the item scan for this
                                         // code ends.
                                         for (int k=0;k<MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().size();k++) {
-                                            OptionItem mainType = (OptionItem) MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(k);
+                                            OptionItem mainType = MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(k);
                                             if (item.getCode().equals(mainType.getCode())) {
                                                 if (mainType.getCount() > 0) {
                                                     if (!item.getCondition().equals(DiscountCondition.NONE)) {
-                                                        item.setAmount(item.getType() == PromoSelect.DISCOUNT ? Integer.parseInt((String) item.getAmounts().get(amountIndex)) : 0);
+                                                        item.setAmount(item.getType() == PromoSelect.DISCOUNT ? Integer.parseInt(item.getAmounts().get(amountIndex)) : 0);
                                                     }
                                                     break itemLoop;
                                                 }
@@ -157,7 +157,7 @@ class PriceListCallback extends PromotionParser {
                                     }
                                     // Otherwise only ALWAYS items take the current amount.
                                     if (item.getCondition().equals(DiscountCondition.ALWAYS)) {
-                                        item.setAmount(item.getType() == PromoSelect.DISCOUNT ? Integer.parseInt((String) item.getAmounts().get(amountIndex)) : 0);
+                                        item.setAmount(item.getType() == PromoSelect.DISCOUNT ? Integer.parseInt(item.getAmounts().get(amountIndex)) : 0);
                                     }
                                 }
                             }
@@ -173,7 +173,7 @@ class PriceListCallback extends PromotionParser {
             // plan.
             boolean isPopup = false;
             for (int i=0;i<plan.getPlanItems().size();i++) {
-                OptionItem item = (OptionItem) plan.getPlanItems().get(i);
+                OptionItem item = plan.getPlanItems().get(i);
                 if ((isMain == true && loader.changedMain[i]) || (isMain == false && loader.changedSub[i])) {
                     if (item.getType() == PromoSelect.DISCOUNT) {
                         // Changed DISCOUNT items get no dialog or slot update when either
@@ -192,7 +192,7 @@ class PriceListCallback extends PromotionParser {
                                 // look the item up in the main plan; every match is checked
                                 boolean isContinue = false;
                                 for (int k=0;k<MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().size();k++) {
-                                    OptionItem mainType = (OptionItem) MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(k);
+                                    OptionItem mainType = MobileDetailActivity.getMainPlan(loader.activity).getPlanItems().get(k);
                                     if (item.getCode().equals(mainType.getCode())) {
                                         if (loader.changedMain[k] == false) {
                                             if (mainType.getCount() > 0) {

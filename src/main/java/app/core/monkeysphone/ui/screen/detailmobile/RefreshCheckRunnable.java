@@ -429,7 +429,7 @@ class RefreshCheckRunnable implements Runnable {
                     dialog.setOnResultListener((value, title) -> applyCardChange(index, value, title));
                     // The item title is the fragment tag, so two selected items with the same
                     // title share a tag.
-                    dialog.show(this.loader.activity.getSupportFragmentManager(), ((OptionItem) MobileDetailActivity.getPlan(this.loader.activity).getPlanItems().get(i)).getTitle());
+                    dialog.show(this.loader.activity.getSupportFragmentManager(), MobileDetailActivity.getPlan(this.loader.activity).getPlanItems().get(i).getTitle());
 
                 }
             }
