@@ -15,6 +15,6 @@ public abstract class FileStoreModule implements Factory {
      * cast.
      */
     public static FileStore provideFileStore(FileStoreFactory factory, Context context, CoroutineDispatcher ioDispatcher) {
-        return (FileStore) Preconditions.checkNotNullFromProvides(factory.createFileStore(context, ioDispatcher));
+        return Preconditions.checkNotNullFromProvides(factory.createFileStore(context, ioDispatcher));
     }
 }

@@ -129,20 +129,20 @@ public abstract class PromotionParser extends ApiRequest {
         final String[] tmpStrings = {","};
         // Limit 0 means no limit, and empty pieces are kept: "1000,,2000" gives ["1000", "",
         // "2000"], and "" gives [""].
-        final String[] priceArr = (String[]) StringsKt.split((CharSequence) value, (String[]) tmpStrings, false, 0).toArray(new String[0]);
+        final String[] priceArr = StringsKt.split(value, tmpStrings, false, 0).toArray(new String[0]);
         final ArrayList<String> prices = new ArrayList<>((Collection) CollectionsKt.listOf(Arrays.copyOf(priceArr, priceArr.length)));
         final String value1 = jObj.getString("PP_promo_condition");
         final String[] tmpStrings1 = {"_"};
         // Conditions are split on underscores, e.g. "A_B" gives ["A", "B"].
-        final String[] conditionArr = (String[]) StringsKt.split((CharSequence) value1, (String[]) tmpStrings1, false, 0).toArray(new String[0]);
+        final String[] conditionArr = StringsKt.split(value1, tmpStrings1, false, 0).toArray(new String[0]);
         final ArrayList<String> conditions = new ArrayList<>((Collection) CollectionsKt.listOf(Arrays.copyOf(conditionArr, conditionArr.length)));
         final String value2 = jObj.getString("PP_promo_price_idx");
         final String[] tmpStrings2 = {","};
-        final String[] priceIdxArr = (String[]) StringsKt.split((CharSequence) value2, (String[]) tmpStrings2, false, 0).toArray(new String[0]);
+        final String[] priceIdxArr = StringsKt.split(value2, tmpStrings2, false, 0).toArray(new String[0]);
         final ArrayList<String> prices2 = new ArrayList<>((Collection) CollectionsKt.listOf(Arrays.copyOf(priceIdxArr, priceIdxArr.length)));
         final String value3 = jObj.getString("PP_promo_discount_type");
         final String[] tmpStrings3 = {","};
-        final String[] discountTypeArr = (String[]) StringsKt.split((CharSequence) value3, (String[]) tmpStrings3, false, 0).toArray(new String[0]);
+        final String[] discountTypeArr = StringsKt.split(value3, tmpStrings3, false, 0).toArray(new String[0]);
         final ArrayList<String> discounts = new ArrayList<>((Collection) CollectionsKt.listOf(Arrays.copyOf(discountTypeArr, discountTypeArr.length)));
         PromotionType dcType;
 

@@ -158,7 +158,7 @@ public final class GuidePrintCategoryListResponse {
                     } else {
                         // On a repeated LIST key, the list decoded so far is passed back in, and
                         // the result replaces it.
-                        old = (List) beginStructure.decodeSerializableElement(serialDesc, 0, serializers[0], old);
+                        old = beginStructure.decodeSerializableElement(serialDesc, 0, serializers[0], old);
                         seen1 |= 1;
                     }
                 }
