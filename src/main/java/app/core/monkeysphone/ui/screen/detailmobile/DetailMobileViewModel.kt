@@ -71,9 +71,9 @@ class DetailMobileViewModel(
 
     val noticeList: ArrayList<Any> = arrayListOf()
     private val _count = MutableLiveData(0)
-    val count: LiveData<Int> = _count as LiveData<Int>
+    val count: LiveData<Int> = _count
     private val _total = MutableLiveData(0)
-    val total: LiveData<Int> = _total as LiveData<Int>
+    val total: LiveData<Int> = _total
     private val _mainState = MutableStateFlow<SideEffect<Any>>(SideEffect.Loading)
     /**
      * The upstream stays active for 5 seconds after the last collector leaves.
