@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import animation.startBlink
 import animation.stopBlink
-import databinding.ConsultingKind
+import databinding.ViewAudioRecorderBinding
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.CoroutineContext
@@ -41,7 +41,7 @@ class AudioRecorderView(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), CoroutineScope {
 
-    private lateinit var binding: ConsultingKind
+    private lateinit var binding: ViewAudioRecorderBinding
     private lateinit var folder: File
     private var mediaRecorder: MediaRecorder? = null
     /**
@@ -61,7 +61,7 @@ class AudioRecorderView(
 
     private fun inflateBinding() {
         // Inflated without attaching, then added once by addView.
-        binding = ConsultingKind.inflate(LayoutInflater.from(context), this, false)
+        binding = ViewAudioRecorderBinding.inflate(LayoutInflater.from(context), this, false)
         addView(binding.root)
     }
 

@@ -18,7 +18,7 @@ import core.monkeysphone.R;
  * Binding of view_audio_recorder: the record/pause button, the close button, the two blinking
  * circles, the elapsed time and the file size.
  */
-public final class ConsultingKind implements ViewBinding {
+public final class ViewAudioRecorderBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final AppCompatImageView controlButton;
     public final View closeButton;
@@ -27,7 +27,7 @@ public final class ConsultingKind implements ViewBinding {
     public final TextView elapsedText;
     public final TextView fileSizeText;
 
-    private ConsultingKind(ConstraintLayout rootView) {
+    private ViewAudioRecorderBinding(ConstraintLayout rootView) {
         this.rootView = rootView;
         this.controlButton = rootView.findViewById(R.id.control_button);
         this.closeButton = rootView.findViewById(R.id.close_button);
@@ -43,11 +43,11 @@ public final class ConsultingKind implements ViewBinding {
         return rootView;
     }
 
-    public static ConsultingKind inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ViewAudioRecorderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.view_audio_recorder, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
-        return new ConsultingKind((ConstraintLayout) root);
+        return new ViewAudioRecorderBinding((ConstraintLayout) root);
     }
 }
