@@ -77,7 +77,7 @@ public final class ApiServiceModule
 	}
 
 	/**
-	 * Returns ApiRepository rather than an API wrapper; HApiBinding is the binding that exposes
+	 * Returns ApiRepository rather than an API wrapper; ApiRepositoryBinding is the binding that exposes
 	 * it.
 	 */
 	public final ApiRepository createApiRepository(ApiService api)

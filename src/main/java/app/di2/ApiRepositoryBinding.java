@@ -7,9 +7,9 @@ import data.network.api.ApiService;
 
 import app.network.ApiRepository;
 
-public abstract class HApiBinding implements Factory
+public abstract class ApiRepositoryBinding implements Factory
 {
-    public static ApiRepository bindHApi(ApiServiceModule instance, ApiService api)
+    public static ApiRepository bindApiRepository(ApiServiceModule instance, ApiService api)
     {
         // Supplies ApiRepository through createApiRepository; a null result fails Dagger's
         // non-null check.
