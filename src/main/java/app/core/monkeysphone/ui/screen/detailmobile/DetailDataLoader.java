@@ -277,16 +277,16 @@ class DetailDataLoader implements Runnable {
                 // registerCard stored the type and index under this key before the selection
                 // opened. A key with no entry falls back to the adapter's default type and index.
                 fallbackType = (CardInfo.CardType) MobileDetailActivity.getOptionMap(this.activity).getOrDefault(cardKey,
-                        MobileDetailActivity.getAdapter(this.activity).getDefaultType());
+                        MobileDetailActivity.getViewModel(this.activity).getDefaultType());
                 Integer serviceCardIndex = (Integer) MobileDetailActivity.getStateMap(this.activity).get(cardKey);
                 if (serviceCardIndex != null) {
                     index = serviceCardIndex;
                 } else {
-                    index = MobileDetailActivity.getAdapter(this.activity).getDefaultIndex();
+                    index = MobileDetailActivity.getViewModel(this.activity).getDefaultIndex();
                 }
             } else {
-                fallbackType = MobileDetailActivity.getAdapter(this.activity).getDefaultType();
-                index = MobileDetailActivity.getAdapter(this.activity).getDefaultIndex();
+                fallbackType = MobileDetailActivity.getViewModel(this.activity).getDefaultType();
+                index = MobileDetailActivity.getViewModel(this.activity).getDefaultIndex();
             }
 
             success.setLabel(StringUtils.resolveUrl(this.activity, ((CardInfo) result.getData()).getLabel()));
@@ -650,7 +650,7 @@ class DetailDataLoader implements Runnable {
 
         SelectionHelper.show(
                 this.activity,
-                MobileDetailActivity.getAdapter(this.activity).getItems(),
+                MobileDetailActivity.getViewModel(this.activity).getItems(),
                 (sideEffect, resultCallback) -> this.handleCardResult(this.item, (SideEffect) sideEffect, (ResultCallback) resultCallback)
         );
         MobileDetailActivity.setExpanded(this.activity, true);
@@ -749,11 +749,11 @@ class DetailDataLoader implements Runnable {
      * type and index.
      */
     private void registerCard(CardInfo.CardType type, String key, int index) {
-        MobileDetailActivity.getAdapter(this.activity).setSelectedIndex(index);
-        MobileDetailActivity.getAdapter(this.activity).setSelectedType(type);
+        MobileDetailActivity.getViewModel(this.activity).setSelectedIndex(index);
+        MobileDetailActivity.getViewModel(this.activity).setSelectedType(type);
         MobileDetailActivity.getOptionMap(this.activity).put(key, type);
         MobileDetailActivity.getStateMap(this.activity).put(key, index);
-        MobileDetailActivity.getAdapter(this.activity).selectKey(key);
+        MobileDetailActivity.getViewModel(this.activity).selectKey(key);
         this.subscribeCards();
     }
 

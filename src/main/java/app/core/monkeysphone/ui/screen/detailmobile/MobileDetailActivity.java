@@ -10627,7 +10627,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * the current plan. Almost every path reads or mutates the shared PhonePlan in detailModel, or
      * alternateProduct while sangdamMode is on, and then calls a refresh helper so the views match the
      * model. Network work runs through anonymous ApiRequest subclasses whose onResponse callbacks
-     * reach back into the activity through static accessors such as getAdapter. Discount changes are
+     * reach back into the activity through static accessors such as getViewModel. Discount changes are
      * handled the same way each time: amounts are snapshotted, the model is changed or recalculated,
      * and each amount that dropped from positive to zero is reported as a release flag.
      */
@@ -10930,10 +10930,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * Static accessors like this one let the anonymous request classes reach private members of
      * the activity.
      */
-    static DetailMobileViewModel getAdapter(MobileDetailActivity activity) {
-        return activity.viewModel;
-    }
-
     static void refreshContent(MobileDetailActivity activity) {
         activity.showSpecialDialog();
     }
@@ -10976,7 +10972,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         itemView.setTag(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item));
                         MobileDetailActivity.this.extraLayout.addView(itemView);
                     }
-                    MobileDetailActivity.getAdapter(MobileDetailActivity.this).setNoticeList(messages);
+                    MobileDetailActivity.getViewModel(MobileDetailActivity.this).setNoticeList(messages);
                 } else {
                     ToastUtil.show(MobileDetailActivity.getDialogActivity(), response.getMessage());
                 }
