@@ -636,7 +636,7 @@ class DetailDataLoader implements Runnable {
                 payload.addParam("es_idx", id);
             }
 
-            payload.setTelecom(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
+            payload.setTelecom(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
             payload.execute(false, false);
         }
     }
@@ -669,7 +669,7 @@ class DetailDataLoader implements Runnable {
         String code = MobileDetailActivity.getStore(this.activity).getMainFee().getAutoPayType();
         String code2 = MobileDetailActivity.getStore(this.activity).getSubFee().getAutoPayType();
         // No check is made for KT or when either auto-pay type is blank.
-        if (!StringUtils.isBlank(code) && !StringUtils.isBlank(code2) && MobileDetailActivity.getMode(this.activity) != Carrier.KT) {
+        if (!StringUtils.isBlank(code) && !StringUtils.isBlank(code2) && MobileDetailActivity.getCarrier(this.activity) != Carrier.KT) {
             String msg = "";
             // When both cards are "필수", both selections are cleared and neither card is needed any
             // more.
@@ -790,7 +790,7 @@ class DetailDataLoader implements Runnable {
                 this.gpDone = true;
                 this.checkAllDone();
             } else {
-                ApiRequest gpRequest = new ReadyFlagCallback(this, MobileDetailActivity.getDialogActivity(), MobileDetailActivity.getMode(this.activity), true, ProductListResponseParser.ResponseMode.VIEW);
+                ApiRequest gpRequest = new ReadyFlagCallback(this, MobileDetailActivity.getDialogActivity(), MobileDetailActivity.getCarrier(this.activity), true, ProductListResponseParser.ResponseMode.VIEW);
                 gpRequest.addParam("gp_idx", pi);
                 gpRequest.execute(true, false);
             }
@@ -799,14 +799,14 @@ class DetailDataLoader implements Runnable {
 
     private void loadPromotion(PlanDetail plan, boolean showDialog) {
         ApiRequest promoRequest = new PriceListCallback(this, MobileDetailActivity.getDialogActivity(), PromotionParser.PromotionMode.MOB_PROMOTION_LIST, showDialog);
-        promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+        promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
         promoRequest.addParam("p_idx", plan.getProductId());
         promoRequest.execute(true, false);
     }
 
     private void loadDetailData(String rdIndex) {
         this.promoLoading = true;
-        ApiRequest payload = new ProductInfoCallback(this, MobileDetailActivity.getDialogActivity(), ProductResponse.ProductRequestType.DETAIL_DATA, MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
+        ApiRequest payload = new ProductInfoCallback(this, MobileDetailActivity.getDialogActivity(), ProductResponse.ProductRequestType.DETAIL_DATA, MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
         payload.addParam("rd_idx", rdIndex);
         payload.execute(true, false);
     }
@@ -893,7 +893,7 @@ class DetailDataLoader implements Runnable {
         if (!this.item.isMdLoaded() && !StringUtils.isBlank(this.item.getMdIdx())) {
             Map<String, String> params = new HashMap<>();
             params.put("md_idx", this.item.getMdIdx());
-            params.put("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getMode(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+            params.put("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
 
             this.activity.apiService.requestDetail(params)
                     .enqueue(new DetailLoadCallback(this));

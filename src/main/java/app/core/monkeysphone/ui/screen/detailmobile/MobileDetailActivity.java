@@ -1832,7 +1832,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // Blocks the field when the mode is Carrier.Hello, the price type setting is
                 // Carrier.KT, the benefit label contains "유무선", and the device is not PHONE3G. The
                 // toast says this discount cannot be stacked with that bundle.
-                if (MobileDetailActivity.getMode(MobileDetailActivity.this) == Carrier.Hello
+                if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.Hello
                         && MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this) == Carrier.KT
                         && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitLabel() != null
                         && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitLabel().contains("유무선")
@@ -4058,7 +4058,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(AgreementType.CHOICE);
                             if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCurrentLimit() == 0) {
-                                if (MobileDetailActivity.getMode(MobileDetailActivity.this) == Carrier.LG
+                                if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
                                         && MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this) == null) {
                                     MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFinalPrice(12);
                                     MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFlagOn(true);
@@ -7567,7 +7567,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // The picker is built with the screen's mode and price-type settings, and is limited
             // to service-type cards.
-            AfterCardDialog afterCardDialog = optionsBuilder.build(MobileDetailActivity.getMode(MobileDetailActivity.this), MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this), CardInfo.CardType.SERVICECARD);
+            AfterCardDialog afterCardDialog = optionsBuilder.build(MobileDetailActivity.getCarrier(MobileDetailActivity.this), MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this), CardInfo.CardType.SERVICECARD);
             afterCardDialog.setOnResultListener(list1 -> submitSelection(list1));
             afterCardDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), AfterCardDialog.class.getName());
          }
@@ -7817,7 +7817,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     };
                     // The request type is the "IMAGE_RESERV_" prefix plus the code of the current
                     // mode, and it is sent as soon as the request is built.
-                    request.addParam("VI_type", "IMAGE_RESERV_" + MobileDetailActivity.getMode(MobileDetailActivity.this).getCode());
+                    request.addParam("VI_type", "IMAGE_RESERV_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getCode());
                     request.send(true, false);
                 }
 
@@ -7834,7 +7834,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // before it is shown. The listener is set on the built fragment, not on the
                     // builder.
                     BaseTelecomFragment2.TelecomBuilder telecomBuilder = new ReceiptFormFragment.Factory(true);
-                    telecomBuilder.setTelecom(MobileDetailActivity.getMode(MobileDetailActivity.this));
+                    telecomBuilder.setTelecom(MobileDetailActivity.getCarrier(MobileDetailActivity.this));
                     telecomBuilder.setSubTelecom(MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this));
                     ReceiptFormFragment receiptForm = (ReceiptFormFragment) telecomBuilder.build();
                     receiptForm.setListener(MobileDetailActivity.getPriceSection(MobileDetailActivity.this));
@@ -7849,7 +7849,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // receipt form, and IMAGE requests the image. IMAGE_FORM offers both through a
                     // two-button dialog, and any other kind does nothing.
                     if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.URL) {
-                        StringUtils.openWebPage(MobileDetailActivity.getDialogActivity(), "reservat_" + MobileDetailActivity.getMode(MobileDetailActivity.this).getCode(), "사전예약");
+                        StringUtils.openWebPage(MobileDetailActivity.getDialogActivity(), "reservat_" + MobileDetailActivity.getCarrier(MobileDetailActivity.this).getCode(), "사전예약");
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.FORM) {
                         openPrintForm();
                     } else if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContract().getMediaKind() == MediaKind.IMAGE) {
@@ -10967,9 +10967,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // tag keeps the raw extracted text.
                     for (int index = 0; index < response.getList().size(); index++) {
                         String item = response.getList().get(index).toString();
-                        messages.add(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
-                        View itemView = MobileDetailActivity.getSequenceView(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item)));
-                        itemView.setTag(StringUtils.extractText(MobileDetailActivity.getMode(MobileDetailActivity.this), item));
+                        messages.add(StringUtils.extractText(MobileDetailActivity.getCarrier(MobileDetailActivity.this), item).replaceAll("(?i)<br\\s*/?>\\s*", "\n"));
+                        View itemView = MobileDetailActivity.getSequenceView(MobileDetailActivity.this, StringUtils.fromHtml(StringUtils.extractText(MobileDetailActivity.getCarrier(MobileDetailActivity.this), item)));
+                        itemView.setTag(StringUtils.extractText(MobileDetailActivity.getCarrier(MobileDetailActivity.this), item));
                         MobileDetailActivity.this.extraLayout.addView(itemView);
                     }
                     MobileDetailActivity.getViewModel(MobileDetailActivity.this).setNoticeList(messages);
@@ -13078,7 +13078,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         ProductItem product = (ProductItem) ((ProductResult) success.getData()).getItems().get(0);
 
                         OutgoingDialog dialog = OutgoingDialog.Companion.newInstance(
-                                getMode(MobileDetailActivity.this),
+                                getCarrier(MobileDetailActivity.this),
                                 getPriceTypeSettings(MobileDetailActivity.this),
                                 product.getProductCode()
                         );
@@ -15020,10 +15020,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     static Carrier getCarrier(MobileDetailActivity activity) {
-        return activity.carrier;
-    }
-
-    static Carrier getMode(MobileDetailActivity activity) {
         return activity.carrier;
     }
 

@@ -67,7 +67,7 @@ class OptionListAdapter extends OptionAdapter {
                     // For a "대납" item on a supporting carrier, generated entries are placed before
                     // the item itself. With a campaign only DEFFER is added, and only with a
                     // contract or an ESIM device. Without one, four entries are added.
-                    if (pitem.getName().contains("대납") && Carrier.supportsProxyPayment(MobileDetailActivity.getMode(activity))) {
+                    if (pitem.getName().contains("대납") && Carrier.supportsProxyPayment(MobileDetailActivity.getCarrier(activity))) {
                         if (MobileDetailActivity.getPlan(activity).getCampaign() != null) {
                             // toUpperCase makes the "ESIM" match case-insensitive.
                             if (MobileDetailActivity.getPlan(activity).hasContract() || MobileDetailActivity.getPlan(activity).getDeviceName().toUpperCase().contains("ESIM")) {

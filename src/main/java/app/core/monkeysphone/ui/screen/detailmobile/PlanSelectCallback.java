@@ -77,11 +77,11 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         }
 
         // LG텔레콤: Yo 요금제 설정
-        if (MobileDetailActivity.getMode(activity) == Carrier.LG && planLabel.contains("Yo")) {
+        if (MobileDetailActivity.getCarrier(activity) == Carrier.LG && planLabel.contains("Yo")) {
             // With a device chosen and an ineligible Yo label, only a notice is shown. With no
             // device, or an eligible label, the sales-state dialog opens.
             if (!StringUtils.isEmpty(MobileDetailActivity.getPlan(activity).getDeviceModelName())
-                    && !MobileDetailActivity.getPlan(activity).getPlan().isEligibleFor(MobileDetailActivity.getMode(activity), planLabel)) {
+                    && !MobileDetailActivity.getPlan(activity).getPlan().isEligibleFor(MobileDetailActivity.getCarrier(activity), planLabel)) {
                 activity.showPlanNotice(true, planLabel);
             } else {
                 // An existing benefit label that already contains "Yo" is used in place of the
@@ -121,7 +121,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                 MobileDetailActivity.getPlan(activity).setBenefitRule(null);
             }
 
-            if (MobileDetailActivity.getPlan(activity).getPlan().isEligibleFor(MobileDetailActivity.getMode(activity), planLabel) || isYoAddon) {
+            if (MobileDetailActivity.getPlan(activity).getPlan().isEligibleFor(MobileDetailActivity.getCarrier(activity), planLabel) || isYoAddon) {
                 // 프리미엄 싱글결합: 적용/미적용 선택창 표시
                 if (isYoAddon) {
                     boolean isApplicable = MobileDetailActivity.getPlan(activity).isBundleEligible(planLabel);
@@ -149,7 +149,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                 }
 
                 // Hello 모바일(KT망)에서 프로모션 할인이 있으면 중복 할인 불가
-                else if (MobileDetailActivity.getMode(activity) == Carrier.Hello && MobileDetailActivity.getPriceTypeSettings(activity) == Carrier.KT && MobileDetailActivity.getPlan(activity).getOptionDiscountTotal(false) > 0
+                else if (MobileDetailActivity.getCarrier(activity) == Carrier.Hello && MobileDetailActivity.getPriceTypeSettings(activity) == Carrier.KT && MobileDetailActivity.getPlan(activity).getOptionDiscountTotal(false) > 0
                     && MobileDetailActivity.getPlan(activity).getPlanDeviceType() != DeviceType.PHONE3G) {
                     // Returns before dismiss so another plan can be picked. 3G devices are exempt.
                     ToastUtil.show(MobileDetailActivity.getDialogActivity(), "프로모션과 중복 할인이 불가능합니다.");
@@ -168,8 +168,8 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                     }
 
                     // KT/SKT 가족 결합 요금제 처리
-                    else if ((MobileDetailActivity.getMode(activity) == Carrier.KT && planLabel.contains("구 가족"))
-                            || (MobileDetailActivity.getMode(activity) == Carrier.SKT && planLabel.contains("온가족할인"))) {
+                    else if ((MobileDetailActivity.getCarrier(activity) == Carrier.KT && planLabel.contains("구 가족"))
+                            || (MobileDetailActivity.getCarrier(activity) == Carrier.SKT && planLabel.contains("온가족할인"))) {
                         // KT/SKT 요금옵션 선택창 표시
                         ChoiceDialog optionDialog = ChoiceDialog.FACTORY.create(planLabel, true);
                         // The option result is applied later in onOptionSelected. This dialog is
@@ -185,7 +185,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                         MobileDetailActivity.getPlan(activity).setFixedDiscount(discountAmount);
 
                         // Hello 심플 요금제: 혜택 규칙에 요금제 항목을 넣고 금액 할인으로 적용
-                        if (MobileDetailActivity.getMode(activity) == Carrier.Hello && planType == PlanType.TYPE_SIMPLE) {
+                        if (MobileDetailActivity.getCarrier(activity) == Carrier.Hello && planType == PlanType.TYPE_SIMPLE) {
                             // Reuses the DiscountPlan kept by the clearing step, or creates one
                             // with five empty detail slots. The current plan goes into slot
                             // getLimit(). Unit and amount are then overwritten with PRICE and the
@@ -204,9 +204,9 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                         // only shows a notice, and the selection stays applied.
                         MobileDetailActivity.refreshDetail2(activity);
 
-                        if (MobileDetailActivity.getMode(activity) == Carrier.SKT) {
+                        if (MobileDetailActivity.getCarrier(activity) == Carrier.SKT) {
                             MobileDetailActivity.applyPlanChoice(activity, planCode, planLabel, discountAmount, discountUnit);
-                        } else if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getMode(activity), planLabel)) {
+                        } else if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), planLabel)) {
                             activity.showPlanNotice(false, planLabel);
                         }
                     }
@@ -239,7 +239,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
 
         MobileDetailActivity.refreshDetail2(activity);
 
-        if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getMode(activity), modelName)) {
+        if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), modelName)) {
             activity.showPlanNotice(false, modelName);
         }
     }
@@ -267,7 +267,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
     private void onOptionSelected(String modelCode, PriceType discountUnit, int discountAmount, String optionName, int position, String selectedLabel) {
         // For SKT the choice is applied first, using the discount computed from the current state,
         // before the fields below are overwritten.
-        if (MobileDetailActivity.getMode(activity) == Carrier.SKT) {
+        if (MobileDetailActivity.getCarrier(activity) == Carrier.SKT) {
             MobileDetailActivity.applyPlanChoice(activity, modelCode, selectedLabel, MobileDetailActivity.getPlan(activity).getBundleDiscount(false), discountUnit);
         }
 
@@ -280,7 +280,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
 
         MobileDetailActivity.refreshDetail2(activity);
 
-        if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getMode(activity), optionName)) {
+        if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), optionName)) {
             activity.showPlanNotice(false, optionName);
         }
     }
@@ -339,7 +339,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         MobileDetailActivity.refreshDetail2(activity);
 
         if (!MobileDetailActivity.canProceedWithPayment(activity)) {
-            if (MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getMode(activity), modelName)) {
+            if (MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), modelName)) {
                 if (MobileDetailActivity.getPlan(activity).isYoPlan()) {
                     PhonePlan plan = MobileDetailActivity.getSelectedPlan(activity);
 

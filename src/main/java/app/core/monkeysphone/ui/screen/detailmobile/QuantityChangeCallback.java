@@ -39,7 +39,7 @@ class QuantityChangeCallback implements NumberInputDialog.OnValueConfirmedListen
                 MobileDetailActivity.getPlan(activity).setBenefitNote("");
                 MobileDetailActivity.getPlan(activity).setSupportText("");
 
-                ToastUtil.show(MobileDetailActivity.getDialogActivity(), "'" + DeferralPolicy.CarrierLabel.labelOf(MobileDetailActivity.getMode(activity)) + "'가 해지되어 'Nano+eSIM'이 초기화됩나다.");
+                ToastUtil.show(MobileDetailActivity.getDialogActivity(), "'" + DeferralPolicy.CarrierLabel.labelOf(MobileDetailActivity.getCarrier(activity)) + "'가 해지되어 'Nano+eSIM'이 초기화됩나다.");
             }
         }
 

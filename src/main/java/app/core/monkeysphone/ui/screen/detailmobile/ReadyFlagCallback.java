@@ -24,7 +24,7 @@ class ReadyFlagCallback extends ProductListResponseParser {
         loader.gpDone = true;
         // A non-empty result is still treated as empty when the mode is a moved GP and the detail
         // has rows. The main plan is then filled from the detail instead.
-        if (loader.gpEmpty == false && Carrier.isMovedGp(MobileDetailActivity.getMode(loader.activity)) && loader.detail.getCount() > 0) {
+        if (loader.gpEmpty == false && Carrier.isMovedGp(MobileDetailActivity.getCarrier(loader.activity)) && loader.detail.getCount() > 0) {
             loader.gpEmpty = true;
             MobileDetailActivity.getMainPlan(loader.activity).setPlanCode("26");
             MobileDetailActivity.getMainPlan(loader.activity).setPlanName(loader.detail.getPlanName());

@@ -100,7 +100,7 @@ class RefreshCheckRunnable implements Runnable {
                 changeList.add("※[" + this.loader.item.getAfterCard().getName() + "]은(는) 더 이상 지원되지 않습니다.※");
             }
             if (!this.loader.lightCardEmpty) {
-                titleList.add(CardInfo.Companion.cardLabel(MobileDetailActivity.getMode(this.loader.activity)) + "카드");
+                titleList.add(CardInfo.Companion.cardLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + "카드");
                 changeList.add("※[" + this.loader.item.getLightCard().getName() + "]은(는) 더 이상 지원되지 않습니다.※");
             }
             if (!this.loader.storageEmpty) {
@@ -213,7 +213,7 @@ class RefreshCheckRunnable implements Runnable {
             ArrayList<String> changeList = new ArrayList<>();
 
             if (this.loader.lightCardNeeded) {
-                titleList.add(CardInfo.Companion.cardLabel(MobileDetailActivity.getMode(this.loader.activity)) + "카드");
+                titleList.add(CardInfo.Companion.cardLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + "카드");
                 changeList.add("※[" + this.loader.item.getLightCard().getInstallmentMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※");
             }
             if (this.loader.afterCardNeeded) {
@@ -231,7 +231,7 @@ class RefreshCheckRunnable implements Runnable {
                 changeList.add("※[" + MobileDetailActivity.getPlan(this.loader.activity).getBenefitLabel() + "]은 더 이상 지원되지 않습니다.※");
             }
             if (!this.loader.promoEmpty || this.loader.promoLoading || this.loader.promoFlag) {
-                titleList.add(Product.categoryLabel(MobileDetailActivity.getMode(this.loader.activity)) + " 상품");
+                titleList.add(Product.categoryLabel(MobileDetailActivity.getCarrier(this.loader.activity)) + " 상품");
 
                 String changed;
                 if (!this.loader.promoEmpty) {
@@ -529,7 +529,7 @@ class RefreshCheckRunnable implements Runnable {
         // selective agreement is dropped when payment cannot proceed and either the benefit is
         // unavailable for the original plan's label or isPmCond holds.
         if (!MobileDetailActivity.canProceedWithPayment(this.loader.activity) && MobileDetailActivity.getPlan(this.loader.activity).isSelectiveAgreement() &&
-                (!MobileDetailActivity.getPlanInfo(this.loader.activity).isBenefitAvailable(MobileDetailActivity.getMode(this.loader.activity), MobileDetailActivity.getOriginalPlan(this.loader.activity).getBenefitLabel())
+                (!MobileDetailActivity.getPlanInfo(this.loader.activity).isBenefitAvailable(MobileDetailActivity.getCarrier(this.loader.activity), MobileDetailActivity.getOriginalPlan(this.loader.activity).getBenefitLabel())
                         || isPmCond)) {
             this.loader.activity.updateSelectiveAgreement(false, MobileDetailActivity.getPlan(this.loader.activity).getBenefitLabel());
         }
