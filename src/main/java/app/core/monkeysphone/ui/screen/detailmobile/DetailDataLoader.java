@@ -636,7 +636,7 @@ class DetailDataLoader implements Runnable {
                 payload.addParam("es_idx", id);
             }
 
-            payload.setTelecom(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
+            payload.setTelecom(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getSubTelecom(this.activity));
             payload.execute(false, false);
         }
     }
@@ -799,14 +799,14 @@ class DetailDataLoader implements Runnable {
 
     private void loadPromotion(PlanDetail plan, boolean showDialog) {
         ApiRequest promoRequest = new PriceListCallback(this, MobileDetailActivity.getDialogActivity(), PromotionParser.PromotionMode.MOB_PROMOTION_LIST, showDialog);
-        promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+        promoRequest.addParam("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getSubTelecom(this.activity)));
         promoRequest.addParam("p_idx", plan.getProductId());
         promoRequest.execute(true, false);
     }
 
     private void loadDetailData(String rdIndex) {
         this.promoLoading = true;
-        ApiRequest payload = new ProductInfoCallback(this, MobileDetailActivity.getDialogActivity(), ProductResponse.ProductRequestType.DETAIL_DATA, MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity));
+        ApiRequest payload = new ProductInfoCallback(this, MobileDetailActivity.getDialogActivity(), ProductResponse.ProductRequestType.DETAIL_DATA, MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getSubTelecom(this.activity));
         payload.addParam("rd_idx", rdIndex);
         payload.execute(true, false);
     }
@@ -838,7 +838,7 @@ class DetailDataLoader implements Runnable {
             this.loadPromotion(plan, false);
             MobileDetailActivity.updateFromPlan(this.activity, plan);
             this.subDone = true;
-            MobileDetailActivity.getSubTelecom(this.activity).setGpCode(this.item.getGpCode());
+            MobileDetailActivity.getDetailModel(this.activity).setGpCode(this.item.getGpCode());
             this.checkAllDone();
         }
 
@@ -893,7 +893,7 @@ class DetailDataLoader implements Runnable {
         if (!this.item.isMdLoaded() && !StringUtils.isBlank(this.item.getMdIdx())) {
             Map<String, String> params = new HashMap<>();
             params.put("md_idx", this.item.getMdIdx());
-            params.put("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getPriceTypeSettings(this.activity)));
+            params.put("tk_idx", Carrier.getTelecomIdx(MobileDetailActivity.getCarrier(this.activity), MobileDetailActivity.getSubTelecom(this.activity)));
 
             this.activity.apiService.requestDetail(params)
                     .enqueue(new DetailLoadCallback(this));

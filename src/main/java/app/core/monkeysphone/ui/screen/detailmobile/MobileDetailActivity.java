@@ -1833,7 +1833,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // Carrier.KT, the benefit label contains "유무선", and the device is not PHONE3G. The
                 // toast says this discount cannot be stacked with that bundle.
                 if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.Hello
-                        && MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this) == Carrier.KT
+                        && MobileDetailActivity.getSubTelecom(MobileDetailActivity.this) == Carrier.KT
                         && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitLabel() != null
                         && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getBenefitLabel().contains("유무선")
                         && MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanDeviceType() != DeviceType.PHONE3G) {
@@ -4059,7 +4059,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setDiscountMode(AgreementType.CHOICE);
                             if (MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getCurrentLimit() == 0) {
                                 if (MobileDetailActivity.getCarrier(MobileDetailActivity.this) == Carrier.LG
-                                        && MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this) == null) {
+                                        && MobileDetailActivity.getSubTelecom(MobileDetailActivity.this) == null) {
                                     MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFinalPrice(12);
                                     MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFlagOn(true);
                                 } else {
@@ -7567,7 +7567,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // The picker is built with the screen's mode and price-type settings, and is limited
             // to service-type cards.
-            AfterCardDialog afterCardDialog = optionsBuilder.build(MobileDetailActivity.getCarrier(MobileDetailActivity.this), MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this), CardInfo.CardType.SERVICECARD);
+            AfterCardDialog afterCardDialog = optionsBuilder.build(MobileDetailActivity.getCarrier(MobileDetailActivity.this), MobileDetailActivity.getSubTelecom(MobileDetailActivity.this), CardInfo.CardType.SERVICECARD);
             afterCardDialog.setOnResultListener(list1 -> submitSelection(list1));
             afterCardDialog.show(MobileDetailActivity.this.getSupportFragmentManager(), AfterCardDialog.class.getName());
          }
@@ -7835,7 +7835,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // builder.
                     BaseTelecomFragment2.TelecomBuilder telecomBuilder = new ReceiptFormFragment.Factory(true);
                     telecomBuilder.setTelecom(MobileDetailActivity.getCarrier(MobileDetailActivity.this));
-                    telecomBuilder.setSubTelecom(MobileDetailActivity.getPriceTypeSettings(MobileDetailActivity.this));
+                    telecomBuilder.setSubTelecom(MobileDetailActivity.getSubTelecom(MobileDetailActivity.this));
                     ReceiptFormFragment receiptForm = (ReceiptFormFragment) telecomBuilder.build();
                     receiptForm.setListener(MobileDetailActivity.getPriceSection(MobileDetailActivity.this));
                     receiptForm.show(MobileDetailActivity.this.getSupportFragmentManager(), "printReservat");
@@ -13079,7 +13079,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
                         OutgoingDialog dialog = OutgoingDialog.Companion.newInstance(
                                 getCarrier(MobileDetailActivity.this),
-                                getPriceTypeSettings(MobileDetailActivity.this),
+                                getSubTelecom(MobileDetailActivity.this),
                                 product.getProductCode()
                         );
                         // The limit is computed from a PhonePlan built from the detail model with
@@ -15023,7 +15023,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return activity.carrier;
     }
 
-    static Carrier getPriceTypeSettings(MobileDetailActivity activity) {
+    static Carrier getSubTelecom(MobileDetailActivity activity) {
         return activity.subTelecom;
     }
 
@@ -15040,10 +15040,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     static PhonePlan getStore(MobileDetailActivity activity) {
-        return activity.detailModel;
-    }
-
-    static PhonePlan getSubTelecom(MobileDetailActivity activity) {
         return activity.detailModel;
     }
 

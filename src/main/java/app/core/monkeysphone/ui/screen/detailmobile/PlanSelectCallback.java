@@ -149,7 +149,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
                 }
 
                 // Hello 모바일(KT망)에서 프로모션 할인이 있으면 중복 할인 불가
-                else if (MobileDetailActivity.getCarrier(activity) == Carrier.Hello && MobileDetailActivity.getPriceTypeSettings(activity) == Carrier.KT && MobileDetailActivity.getPlan(activity).getOptionDiscountTotal(false) > 0
+                else if (MobileDetailActivity.getCarrier(activity) == Carrier.Hello && MobileDetailActivity.getSubTelecom(activity) == Carrier.KT && MobileDetailActivity.getPlan(activity).getOptionDiscountTotal(false) > 0
                     && MobileDetailActivity.getPlan(activity).getPlanDeviceType() != DeviceType.PHONE3G) {
                     // Returns before dismiss so another plan can be picked. 3G devices are exempt.
                     ToastUtil.show(MobileDetailActivity.getDialogActivity(), "프로모션과 중복 할인이 불가능합니다.");
