@@ -182,16 +182,16 @@ class DetailDataLoader implements Runnable {
             // longer matches the item's discount flag.
             this.updated = item.isAmountChanged() && detail.getFee(
                     true,
-                    MobileDetailActivity.getStore(this.activity).isPremiumActive(),
-                    MobileDetailActivity.getStore(this.activity).isDiscountActive()
+                    MobileDetailActivity.getDetailModel(this.activity).isPremiumActive(),
+                    MobileDetailActivity.getDetailModel(this.activity).isDiscountActive()
             ) != item.isDiscountApplied();
 
             if (item.isAutoSelect()) {
                 detail.setPremium(true);
             }
 
-            if (MobileDetailActivity.getStore(this.activity).getPlanInfo() != null && item.getExtraInfo() != null) {
-                MobileDetailActivity.getStore(this.activity).getPlanInfo().setPlanCode(item.getExtraInfo().getPlanCode());
+            if (MobileDetailActivity.getDetailModel(this.activity).getPlanInfo() != null && item.getExtraInfo() != null) {
+                MobileDetailActivity.getDetailModel(this.activity).getPlanInfo().setPlanCode(item.getExtraInfo().getPlanCode());
             }
 
             this.onDetailLoaded(true, detail);
@@ -232,8 +232,8 @@ class DetailDataLoader implements Runnable {
                 detail.setPremium(true);
                 detail.setFee24(item2.getFeeValue());
             }
-            if (MobileDetailActivity.getStore(this.activity).getPlanInfo() != null && item2.getExtraInfo() != null) {
-                MobileDetailActivity.getStore(this.activity).getPlanInfo().setPlanName(item2.getExtraInfo().getPlanName());
+            if (MobileDetailActivity.getDetailModel(this.activity).getPlanInfo() != null && item2.getExtraInfo() != null) {
+                MobileDetailActivity.getDetailModel(this.activity).getPlanInfo().setPlanName(item2.getExtraInfo().getPlanName());
             }
 
             this.loadKpDetail(item2.isSubscribed(), item2.getKpIndex(), item2.getKpCount(), tag -> onTagLoaded(item2, detail, tag));
@@ -307,10 +307,10 @@ class DetailDataLoader implements Runnable {
                 }
 
                 if (this.lightCardEmpty) {
-                    MobileDetailActivity.getStore(this.activity).getMainFee().setId(success.getId());
-                    MobileDetailActivity.getStore(this.activity).getMainFee().setName(success.getName());
-                    MobileDetailActivity.getStore(this.activity).getMainFee().setDiscount(success.getDiscount());
-                    MobileDetailActivity.getStore(this.activity).getMainFee().setPeriod(success.getPeriod());
+                    MobileDetailActivity.getDetailModel(this.activity).getMainFee().setId(success.getId());
+                    MobileDetailActivity.getDetailModel(this.activity).getMainFee().setName(success.getName());
+                    MobileDetailActivity.getDetailModel(this.activity).getMainFee().setDiscount(success.getDiscount());
+                    MobileDetailActivity.getDetailModel(this.activity).getMainFee().setPeriod(success.getPeriod());
                     BookingSummary bookingSummary = new BookingSummary();
                     boolean eStatus = StringUtils.isBlank(item2.getLightCard().getKey());
                     if (success.getCardOptions() != null) {
@@ -331,7 +331,7 @@ class DetailDataLoader implements Runnable {
                                     String fullKey = item2.getLightCard().getKey() + item2.getLightCard().getSuffix();
                                     // the stored key may carry a prefix separated by a space
                                     if ((option.getCodePrefix() + option.getCodeSuffix()).equals(fullKey.substring(fullKey.indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getStore(this.activity).getMainFee().setGroupId(group.getGroupId());
+                                        MobileDetailActivity.getDetailModel(this.activity).getMainFee().setGroupId(group.getGroupId());
                                         bookingSummary.setCode(option.getCodeSuffix());
                                         bookingSummary.setDiscountRate(group.getDiscountRate());
                                         bookingSummary.setPeriodText(group.getPeriodText());
@@ -352,7 +352,7 @@ class DetailDataLoader implements Runnable {
                     // differs from the matched option; no option matched a non-blank key; or the
                     // store count is below the card's max level.
                     if (this.isCardChanged(item2.getLightCard(), bookingSummary) || !eStatus
-                            || MobileDetailActivity.getStore(this.activity).getMainFeeCount() < MobileDetailActivity.getStore(this.activity).getMainFee().getMaxLevel()) {
+                            || MobileDetailActivity.getDetailModel(this.activity).getMainFeeCount() < MobileDetailActivity.getDetailModel(this.activity).getMainFee().getMaxLevel()) {
                         this.lightCardChanged = true;
                     }
                 }
@@ -363,8 +363,8 @@ class DetailDataLoader implements Runnable {
                 this.storageDone = true;
                 // The stored storage selection is cleared when its count is below the card's
                 // period.
-                if (MobileDetailActivity.getStore(this.activity).getAddFee().getCount() < success.getPeriod()) {
-                    MobileDetailActivity.getStore(this.activity).resetAddFee();
+                if (MobileDetailActivity.getDetailModel(this.activity).getAddFee().getCount() < success.getPeriod()) {
+                    MobileDetailActivity.getDetailModel(this.activity).resetAddFee();
                     ToastUtil.show(MobileDetailActivity.getDialogActivity(), "카드 정보가 변경되어 초기화됩니다.");
                 }
             } else if (fallbackType == CardInfo.CardType.SERVICECARD) {
@@ -416,7 +416,7 @@ class DetailDataLoader implements Runnable {
                     // This removes from the store list by the same index the adapter was given.
                     // Removing an entry shifts any later entries down by one.
                     if (this.isCardChanged(serviceCard, bookingSummary) || !eStatus || MobileDetailActivity.isPlanAvailable(this.activity, serviceCard)) {
-                        MobileDetailActivity.getStore(this.activity).getFeeList().remove(index);
+                        MobileDetailActivity.getDetailModel(this.activity).getFeeList().remove(index);
                         this.serviceActive[index] = false;
                         ToastUtil.show(MobileDetailActivity.getDialogActivity(), "카드 정보가 변경되어 초기화됩니다.");
                     }
@@ -433,8 +433,8 @@ class DetailDataLoader implements Runnable {
                 }
 
                 if (this.afterCardEmpty) {
-                    MobileDetailActivity.getStore(this.activity).getSubFee().setId(success.getId());
-                    MobileDetailActivity.getStore(this.activity).getSubFee().setName(success.getName());
+                    MobileDetailActivity.getDetailModel(this.activity).getSubFee().setId(success.getId());
+                    MobileDetailActivity.getDetailModel(this.activity).getSubFee().setName(success.getName());
                     BookingSummary bookingSummary = new BookingSummary();
                     boolean eStatus = StringUtils.isBlank(item2.getAfterCard().getKey());
                     if (success.getCardOptions() != null) {
@@ -453,7 +453,7 @@ class DetailDataLoader implements Runnable {
                                 for (CardTerm option : group.getOptions()) {
                                     String fullKey = item2.getAfterCard().getKey() + item2.getAfterCard().getSuffix();
                                     if ((option.getCodePrefix() + option.getCodeSuffix()).equals(fullKey.substring(fullKey.indexOf(" ") + 1))) {
-                                        MobileDetailActivity.getStore(this.activity).getSubFee().setGroupId(group.getGroupId());
+                                        MobileDetailActivity.getDetailModel(this.activity).getSubFee().setGroupId(group.getGroupId());
                                         bookingSummary.setDiscountRate(group.getDiscountRate());
                                         bookingSummary.setPeriodText(group.getPeriodText());
                                         bookingSummary.setIndex(option.getIndex());
@@ -498,18 +498,18 @@ class DetailDataLoader implements Runnable {
         } else {
             // The existing plan summary is captured before the product is replaced, then set back
             // on the new product.
-            PlanSummary bookingSummary = MobileDetailActivity.getStore(this.activity).getProduct() != null
-                    && MobileDetailActivity.getStore(this.activity).getProduct().getSummary() != null
-                    ? MobileDetailActivity.getStore(this.activity).getProduct().getSummary() : null;
-            MobileDetailActivity.getStore(this.activity).setProduct((Product) svc);
-            MobileDetailActivity.getStore(this.activity).getProduct().setPlanSummary(bookingSummary);
-            MobileDetailActivity.getStore(this.activity).setSangdamMode(item.getSangdamFlag());
+            PlanSummary bookingSummary = MobileDetailActivity.getDetailModel(this.activity).getProduct() != null
+                    && MobileDetailActivity.getDetailModel(this.activity).getProduct().getSummary() != null
+                    ? MobileDetailActivity.getDetailModel(this.activity).getProduct().getSummary() : null;
+            MobileDetailActivity.getDetailModel(this.activity).setProduct((Product) svc);
+            MobileDetailActivity.getDetailModel(this.activity).getProduct().setPlanSummary(bookingSummary);
+            MobileDetailActivity.getDetailModel(this.activity).setSangdamMode(item.getSangdamFlag());
             this.loadKpDetail(item.isExtraEnabled(), item.getExtraKpIndex(), item.getExtraKpCount(), new ExtraInfoCallback(this, item));
         }
     }
 
     private void loadBohum(MobileItem item2) {
-        this.loadCardList(BohumKind.BohumAction.BOHUM_VIEW, MobileDetailActivity.getStore(this.activity).getPlanDetailId(), svc -> this.onBohumLoaded(item2, svc));
+        this.loadCardList(BohumKind.BohumAction.BOHUM_VIEW, MobileDetailActivity.getDetailModel(this.activity).getPlanDetailId(), svc -> this.onBohumLoaded(item2, svc));
     }
 
     private void onServiceTag(MobileItem item2, int index, DetailItem[] svcArr, CalendarTerm tag) {
@@ -666,16 +666,16 @@ class DetailDataLoader implements Runnable {
 
     // Warns when the light card and the after card conflict on their auto-payment requirement.
     private void showDuplicateWarning() {
-        String code = MobileDetailActivity.getStore(this.activity).getMainFee().getAutoPayType();
-        String code2 = MobileDetailActivity.getStore(this.activity).getSubFee().getAutoPayType();
+        String code = MobileDetailActivity.getDetailModel(this.activity).getMainFee().getAutoPayType();
+        String code2 = MobileDetailActivity.getDetailModel(this.activity).getSubFee().getAutoPayType();
         // No check is made for KT or when either auto-pay type is blank.
         if (!StringUtils.isBlank(code) && !StringUtils.isBlank(code2) && MobileDetailActivity.getCarrier(this.activity) != Carrier.KT) {
             String msg = "";
             // When both cards are "필수", both selections are cleared and neither card is needed any
             // more.
             if (code.equals("필수") && code2.equals("필수")) {
-                MobileDetailActivity.getStore(this.activity).resetMainFee();
-                MobileDetailActivity.getStore(this.activity).resetSubFee();
+                MobileDetailActivity.getDetailModel(this.activity).resetMainFee();
+                MobileDetailActivity.getDetailModel(this.activity).resetSubFee();
                 this.lightCardNeeded = false;
                 this.afterCardNeeded = false;
                 msg = "자동이체 필수카드는 중복선택 할 수 없습니다.";
@@ -711,18 +711,18 @@ class DetailDataLoader implements Runnable {
             }
         }
 
-        MobileDetailActivity.getStore(this.activity).setServiceList(list);
-        if (MobileDetailActivity.getStore(this.activity).getFeeList() != null
-                && MobileDetailActivity.getStore(this.activity).getFeeList().size() > 0
-                && MobileDetailActivity.getStore(this.activity).getServiceList() != null
-                && MobileDetailActivity.getStore(this.activity).getServiceList().size() > 0) {
+        MobileDetailActivity.getDetailModel(this.activity).setServiceList(list);
+        if (MobileDetailActivity.getDetailModel(this.activity).getFeeList() != null
+                && MobileDetailActivity.getDetailModel(this.activity).getFeeList().size() > 0
+                && MobileDetailActivity.getDetailModel(this.activity).getServiceList() != null
+                && MobileDetailActivity.getDetailModel(this.activity).getServiceList().size() > 0) {
             String message = "";
             // The loop runs from the end so that remove(i) never shifts an index that has not been
             // visited yet.
-            for (int i = MobileDetailActivity.getStore(this.activity).getFeeList().size() - 1; i >= 0; i--) {
+            for (int i = MobileDetailActivity.getDetailModel(this.activity).getFeeList().size() - 1; i >= 0; i--) {
                 boolean missing = true;
-                for (DetailItem detail : MobileDetailActivity.getStore(this.activity).getServiceList()) {
-                    if (detail.getItemId().equals(MobileDetailActivity.getStore(this.activity).getFeeList().get(i).getItemId())) {
+                for (DetailItem detail : MobileDetailActivity.getDetailModel(this.activity).getServiceList()) {
+                    if (detail.getItemId().equals(MobileDetailActivity.getDetailModel(this.activity).getFeeList().get(i).getItemId())) {
                         missing = false;
                     }
                 }
@@ -731,7 +731,7 @@ class DetailDataLoader implements Runnable {
                 // marked empty, meaning the selection result already came back for it.
                 if (missing && this.serviceEmpty[i]) {
                     this.serviceActive[i] = false;
-                    MobileDetailActivity.getStore(this.activity).getFeeList().remove(i);
+                    MobileDetailActivity.getDetailModel(this.activity).getFeeList().remove(i);
                     message = "카드 정보가 변경되어 초기화됩니다.";
                 }
             }
@@ -783,8 +783,8 @@ class DetailDataLoader implements Runnable {
             this.gpEmpty = true;
             this.checkAllDone();
         } else {
-            MobileDetailActivity.getStore(this.activity).setGpIndex(pi);
-            MobileDetailActivity.getStore(this.activity).setGpCode(gc);
+            MobileDetailActivity.getDetailModel(this.activity).setGpIndex(pi);
+            MobileDetailActivity.getDetailModel(this.activity).setGpCode(gc);
             if (StringUtils.isBlank(pi)) {
                 this.gpEmpty = true;
                 this.gpDone = true;
@@ -826,8 +826,8 @@ class DetailDataLoader implements Runnable {
             }
 
             this.loadPromotion(plan, true);
-            MobileDetailActivity.getStore(this.activity).setPlan(plan);
-            MobileDetailActivity.getStore(this.activity).setSelectedTab(this.item.getTabIndex());
+            MobileDetailActivity.getDetailModel(this.activity).setPlan(plan);
+            MobileDetailActivity.getDetailModel(this.activity).setSelectedTab(this.item.getTabIndex());
             this.mainDetailReady = true;
             this.checkAllDone();
         } else {
@@ -902,7 +902,7 @@ class DetailDataLoader implements Runnable {
             loadMainCards();
         }
 
-        if (StringUtils.isBlank(MobileDetailActivity.getStore(this.activity).getPlanDetailId())) {
+        if (StringUtils.isBlank(MobileDetailActivity.getDetailModel(this.activity).getPlanDetailId())) {
             this.bohumDone = true;
             this.checkAllDone();
         } else {
@@ -918,11 +918,11 @@ class DetailDataLoader implements Runnable {
                 contractRequest.execute(false, false);
             }
         }
-        if (StringUtils.isBlank(MobileDetailActivity.getStore(this.activity).getCategoryId())) {
+        if (StringUtils.isBlank(MobileDetailActivity.getDetailModel(this.activity).getCategoryId())) {
             this.extraDone = true;
             this.checkAllDone();
         } else {
-            this.activity.apiService.requestPrice(Integer.parseInt(MobileDetailActivity.getStore(this.activity).getCategoryId()))
+            this.activity.apiService.requestPrice(Integer.parseInt(MobileDetailActivity.getDetailModel(this.activity).getCategoryId()))
                     .enqueue(new PlanLoadCallback(this));
         }
 

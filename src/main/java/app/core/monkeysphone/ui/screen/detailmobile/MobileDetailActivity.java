@@ -15039,10 +15039,6 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return activity.detailModel;
     }
 
-    static PhonePlan getStore(MobileDetailActivity activity) {
-        return activity.detailModel;
-    }
-
     static PhonePlan getSubPlan(MobileDetailActivity activity) {
         return activity.getCurrentPresenter();
     }
