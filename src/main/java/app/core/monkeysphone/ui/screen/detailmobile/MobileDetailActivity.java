@@ -8709,14 +8709,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
               MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getPlanCode(),
               MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getTransferType(), list);
           if (notice != null) {
-            MobileDetailActivity.getTitleView(MobileDetailActivity.this).setText(notice.getText());
-            MobileDetailActivity.getTitleView(MobileDetailActivity.this).setSelected(true);
-            MobileDetailActivity.getTitleView(MobileDetailActivity.this).setVisibility(View.VISIBLE);
+            MobileDetailActivity.getNoticeLabel(MobileDetailActivity.this).setText(notice.getText());
+            MobileDetailActivity.getNoticeLabel(MobileDetailActivity.this).setSelected(true);
+            MobileDetailActivity.getNoticeLabel(MobileDetailActivity.this).setVisibility(View.VISIBLE);
           } else {
-            MobileDetailActivity.getTitleView(MobileDetailActivity.this).setVisibility(View.GONE);
+            MobileDetailActivity.getNoticeLabel(MobileDetailActivity.this).setVisibility(View.GONE);
           }
         } else {
-          MobileDetailActivity.getTitleView(MobileDetailActivity.this).setVisibility(View.GONE);
+          MobileDetailActivity.getNoticeLabel(MobileDetailActivity.this).setVisibility(View.GONE);
         }
         // Called on every response path, so whatever follows the notice check always runs once the
         // reply arrives.
@@ -15059,7 +15059,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         return activity.viewModel;
     }
 
-    static TextView getTitleView(MobileDetailActivity activity) {
+    static TextView getNoticeLabel(MobileDetailActivity activity) {
         return activity.noticeLabel;
     }
 
