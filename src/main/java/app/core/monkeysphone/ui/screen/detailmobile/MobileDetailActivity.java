@@ -627,7 +627,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 * Static, so one value is shared by every instance of this activity; every toast and the row
 	 * inflation in this class use it instead of this.
 	 */
-	private static AppCompatActivity dialogContext2;
+	private static AppCompatActivity activityContext;
 	TextView cardNameText;
 	TextView modelNameText;
 	TextView changeStatusText;
@@ -1997,7 +1997,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	private void addPlanRow(ViewGroup group, String title, final String label) {
 		// Inflated with no parent, so the layout params are set by hand at 229 before the row is
 		// added.
-		ViewGroup row = (ViewGroup) View.inflate(dialogContext2,
+		ViewGroup row = (ViewGroup) View.inflate(activityContext,
 				R.layout.ui_confirm_item_detail, null);
 
 		// A title containing ESIM together with NANO (in any case) or "기존" is shown as
@@ -2128,11 +2128,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// Guards run in order: the terminal first, then the device model name, each with its own
 		// toast; nothing is stored unless both pass.
 		if (isTerminalMissing()) {
-			ToastUtil.show(dialogContext2,
+			ToastUtil.show(activityContext,
 					"단말기를 선택해주세요!");
 		} else if (StringUtils.isEmpty(detailModel
 				.getDeviceModelName())) {
-			ToastUtil.show(dialogContext2,
+			ToastUtil.show(activityContext,
 					"요금제를 선택해주세요!");
 		} else {
 
@@ -2315,7 +2315,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 			// When both this and the reset below apply, two toasts are shown in a row.
 			if(isHandled && carrier == Carrier.KT) {
-				ToastUtil.showAt(dialogContext2,
+				ToastUtil.showAt(activityContext,
 						"변경 된 교원라이프 상품이 초기화 되었습니다. 재설정 해주세요.", Gravity.CENTER, 1);
 			}
 
@@ -2327,7 +2327,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 				// 2, so every extra is cleared instead of being kept.
 				detailModel.resetExtras();
 
-				ToastUtil.show(dialogContext2,
+				ToastUtil.show(activityContext,
 						"교원라이프가 초기화 되었습니다.");
 
 			} else {
@@ -2347,7 +2347,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 && item
                 .getInsuranceCode().equals("2461")) {
 
-			ToastUtil.show(dialogContext2,
+			ToastUtil.show(activityContext,
 					"현재 가입 가능한 보험이 없어 보험 상품이 초기화됩니다.");
 
 		} else {
@@ -2615,11 +2615,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		// Same guard order as confirmTerminal; the chosen item is stored as the add fee only when
 		// both checks pass.
 		if (isTerminalMissing()) {
-			ToastUtil.show(dialogContext2,
+			ToastUtil.show(activityContext,
 					"단말기를 선택해주세요!");
 		} else if (StringUtils.isEmpty(detailModel
 				.getDeviceModelName())) {
-			ToastUtil.show(dialogContext2,
+			ToastUtil.show(activityContext,
 					"요금제를 선택해주세요!");
 		} else {
 			detailModel.setAddFee(itemTag);
@@ -2679,7 +2679,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             } else if (!StringUtils.isEmpty(extras.getString("lIdx")) || !StringUtils.isEmpty(extras.getString("presetIdx"))) {
                 // 상담 저장 데이터(lIdx) 또는 프리셋(presetIdx) 을 불러옴
                 MenuSettings.MenuType menuType = !StringUtils.isEmpty(extras.getString("lIdx")) ? MenuSettings.MenuType.CONSULTING_VIEW : MenuSettings.MenuType.PRESET_VIEW;
-                MenuSettings menuSettings = new MenuSettings(dialogContext2, true, menuType) {
+                MenuSettings menuSettings = new MenuSettings(activityContext, true, menuType) {
                     @Override
                     public void onResult(int i, ApiResponse2 apiResponse2) {
                         // Only result code "Y" forwards the first returned item as a MobileItem;
@@ -2738,7 +2738,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 updateSelectionState(false);
 
                 if (StringUtils.isEmpty(modelIdx) && StringUtils.isEmpty(dalmelinIdx)) {
-                    ToastUtil.show(dialogContext2, "연동 데이터를 찾을 수 없습니다.");
+                    ToastUtil.show(activityContext, "연동 데이터를 찾을 수 없습니다.");
                     return;
                 }
 
@@ -6055,7 +6055,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * method reads and changes. Plan-selection results, installment-period picks and a comparison
      * launch all rewrite its prices, discounts and modes, then refresh the affected views. Other paths
      * show a card-promotion notice, open image or link detail items, copy the model into new PhonePlan
-     * instances and style option layouts by enabled and selected state. The static dialogContext2
+     * instances and style option layouts by enabled and selected state. The static activityContext
      * serves as the context for dialogs and color lookups, and carrier and subTelecom are passed on to
      * the comparison screen.
      */
@@ -6087,7 +6087,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else {
             sb.append("을 적용하실 수 없습니다.\n해당 카드의 기본할인액으로 적용됩니다.");
         }
-        MessageDialog md = new MessageDialog(dialogContext2);
+        MessageDialog md = new MessageDialog(activityContext);
         // The dialog is capped at 55% of the screen width, so a 1080-pixel screen gives 594.
         md.setMaxWidth((int) (StringUtils.getScreenWidth(getWindowManager()) * 0.55f));
         md.setMessage(sb.toString());
@@ -6307,13 +6307,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         } else if (!selected) {
             ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             ((TextView) layout.getChildAt(0)).setTextColor(
-                    ContextCompat.getColorStateList(dialogContext2, android.R.color.black));
+                    ContextCompat.getColorStateList(activityContext, android.R.color.black));
             layout.setBackgroundResource(android.R.color.white);
         } else {
             ((TextView) layout.getChildAt(0)).setCompoundDrawablesWithIntrinsicBounds(
                     2131231067, 0, 0, 0);
             ((TextView) layout.getChildAt(0)).setTextColor(
-                    ContextCompat.getColorStateList(dialogContext2, 2131100653));
+                    ContextCompat.getColorStateList(activityContext, 2131100653));
             layout.setBackgroundResource(2131231567);
         }
         // Both tab colors are refreshed after every restyle.
@@ -7663,7 +7663,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * It then asks FeeCalculator for the main and extra SummaryVector amounts and splits them into a
      * first and a second payment segment with monthly figures. Last, it picks one of three row layouts
      * by RentalType, and two of those layouts return early. Colours and toasts are resolved through
-     * the static dialogContext2.
+     * the static activityContext.
      */
     /**
     * Holds direct references to every row it rewrites, so a refresh changes views in place rather
@@ -7904,7 +7904,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // "체인지", triggers a toast and clears the model's discount info. Every line after this
         // reads the model in its cleared state.
         if (carrier == Carrier.KT && detailModel.isRental() && detailModel.getDiscountCode().contains("체인지") && detailModel.getDiscountCode().contains("AI") && detailModel.getDiscountCode().contains("클럽") && !detailModel.getDeviceModelName().contains("체인지")) {
-            ToastUtil.show(dialogContext2, detailModel.getDiscountCode() + "상품이 초기화 되었습니다.");
+            ToastUtil.show(activityContext, detailModel.getDiscountCode() + "상품이 초기화 되었습니다.");
             detailModel.clearDiscountInfo();
         }
 
@@ -8083,7 +8083,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         boolean isPostpone = detailModel.isRental() && (detailModel.getDiscountType() == RentalType.TYPE_RESELL || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE || detailModel.getDiscountType() == RentalType.TYPE_POSTPONE_SUBSCRIPT);
         // The count text turns red when a cash discount exists. The installment branch repeats
         // this after making the view visible.
-        countText.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+        countText.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
 
         // Installment-style types take this branch: anything except basic rental, rental exemption
         // and rental subscription. Subscription, postpone-subscription and compensation types are
@@ -8109,7 +8109,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 findViewById(R.id.amount8_row).setVisibility(View.GONE);
                 cashDiscountText.setVisibility(View.VISIBLE);
                 countText.setVisibility(View.VISIBLE);
-                countText.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                countText.setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
                 labelText.setVisibility(View.VISIBLE);
                 findViewById(R.id.amount7_row).setVisibility(View.VISIBLE);
                 // Postpone types label both blocks as numbered segments with month ranges. For
@@ -8146,16 +8146,16 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
                 // Both principal labels turn red only when there is installment support and the
                 // plan is not a postpone type.
-                principalText.setTextColor(detailModel.getAppliedSupport() > 0 && !isPostpone ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                principalText2.setTextColor(detailModel.getAppliedSupport() > 0 && !isPostpone ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                principalText.setTextColor(detailModel.getAppliedSupport() > 0 && !isPostpone ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
+                principalText2.setTextColor(detailModel.getAppliedSupport() > 0 && !isPostpone ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
                 // Postpone types hide the combined principal-plus-fee total rows in both blocks
                 // and keep only the monthly lines.
                 dateText2.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 firstPeriodLayout.findViewById(R.id.dayRow2).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 totalFeeText.setVisibility(isPostpone ? View.GONE : View.VISIBLE);
                 discountLayout.findViewById(R.id.dayRow2).setVisibility(isPostpone ? View.GONE : View.VISIBLE);
-                ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
-                ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+                ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
+                ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(isPostpone && detailModel.getDiscountType() != RentalType.TYPE_RENTAL_EXEMPTION ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
                 if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_EXEMPTION) {
                     ((TextView) findViewById(R.id.amount7_row)).setText("렌탈기간");
                     principalText.setText("분할상환원금");
@@ -8253,13 +8253,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             cancelText.setVisibility(View.GONE);
             amountText4.setVisibility(View.GONE);
 
-            principalText.setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
-            principalText2.setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
+            principalText.setTextColor(ContextCompat.getColor(activityContext, R.color.color333));
+            principalText2.setTextColor(ContextCompat.getColor(activityContext, R.color.color333));
             dateText2.setVisibility(View.GONE);
             firstPeriodLayout.findViewById(R.id.dayRow2).setVisibility(View.GONE);
             totalFeeText.setVisibility(View.GONE);
             discountLayout.findViewById(R.id.dayRow2).setVisibility(View.GONE);
-            ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.red_text_color));
+            ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(activityContext, R.color.red_text_color));
 
             principalText.setText("할부원금");
             principalText2.setText("할부원금");
@@ -8388,7 +8388,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // discount exists. The second block shows no monthly row.
             firstPeriodLayout.findViewById(R.id.fee_2).setVisibility(View.VISIBLE);
             firstPeriodLayout.findViewById(R.id.fee_3).setVisibility(View.VISIBLE);
-            ((TextView) firstPeriodLayout.findViewById(R.id.fee_3)).setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(dialogContext2, R.color.red_text_color) : ContextCompat.getColor(dialogContext2, R.color.color333));
+            ((TextView) firstPeriodLayout.findViewById(R.id.fee_3)).setTextColor(detailModel.getCashDiscount() > 0 ? ContextCompat.getColor(activityContext, R.color.red_text_color) : ContextCompat.getColor(activityContext, R.color.color333));
             discountLayout.findViewById(R.id.date_val_title).setVisibility(View.GONE);
             contractText.setVisibility(View.GONE);
             return;
@@ -8422,14 +8422,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         discountLayout.findViewById(R.id.period_val).setVisibility(View.GONE);
         discountLayout.findViewById(R.id.date_val_notice).setVisibility(View.GONE);
 
-        principalText.setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
-        principalText2.setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
+        principalText.setTextColor(ContextCompat.getColor(activityContext, R.color.color333));
+        principalText2.setTextColor(ContextCompat.getColor(activityContext, R.color.color333));
         dateText2.setVisibility(View.VISIBLE);
         firstPeriodLayout.findViewById(R.id.dayRow2).setVisibility(View.VISIBLE);
         totalFeeText.setVisibility(View.VISIBLE);
         discountLayout.findViewById(R.id.dayRow2).setVisibility(View.VISIBLE);
-        ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
-        ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(dialogContext2, R.color.color333));
+        ((TextView) firstPeriodLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(activityContext, R.color.color333));
+        ((TextView) discountLayout.findViewById(R.id.date_val_title)).setTextColor(ContextCompat.getColor(activityContext, R.color.color333));
         // The period label switches between subscription period and rental period wording.
         if (detailModel.getDiscountType() == RentalType.TYPE_RENTAL_SUBSCRIPT) {
             ((TextView) findViewById(R.id.amount7_row)).setText("구독기간");
@@ -8494,7 +8494,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * or starts a blank builder, and hands the user's choice to handleOptionSelected. bindDetailViews
      * builds the fee cards and loads everything into a single reused PrintFragment before showing it,
      * while createDetailRequest reads the visible views back into a print dialog. Network work
-     * (notices, product options) and the sign image use the shared static dialogContext2 and post
+     * (notices, product options) and the sign image use the shared static activityContext and post
      * results back onto this activity.
      */
 
@@ -8646,7 +8646,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
     // The handler treats the request as a new-customer case when either isNewCustomer is set or
     // the model has no model code yet.
-    ApiRequest callback = new DetailResponseHandler(this, dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, isNewCustomer || StringUtils.isEmpty(detailModel.getModelCode()), isSelected, isDirect, skipNotice, simpleQuery, ventureAction);
+    ApiRequest callback = new DetailResponseHandler(this, activityContext, ProductListParser.ListType.DALMELIN_VIEW, isNewCustomer || StringUtils.isEmpty(detailModel.getModelCode()), isSelected, isDirect, skipNotice, simpleQuery, ventureAction);
     // Existing customers also send the carrier index, built from the carrier and sub-carrier, and
     // the model code; new customers send only the product code.
     if (!isNewCustomer) {
@@ -8667,7 +8667,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // Both memory-cache policies are set so the image is fetched fresh and not kept in Picasso's
       // memory cache.
       Bitmap bitmap = Picasso.get().load(uri).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).get();
-      StringUtils.saveBitmap(dialogContext2, bitmap, "sign.png", 100);
+      StringUtils.saveBitmap(activityContext, bitmap, "sign.png", 100);
       MobileDetailActivity activity = this;
       runOnUiThread(() -> activity.setSignBitmap(bitmap));
     } catch (Exception e) {
@@ -8697,7 +8697,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
   }
 
   private void requestNotice() {
-    new ApiCallback(dialogContext2) {
+    new ApiCallback(activityContext) {
       @Override
       public void onResponse(int index, ApiResponse2 response) {
         // Only a "Y" status is parsed; any other status hides the notice view.
@@ -8948,7 +8948,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     boolean addonSupported = Carrier.supportsAddon(carrier);
     if (addonSupported && detailModel.getPlanType() != PlanKind.NONE) {
-      View addonView = View.inflate(dialogContext2, 2131493079, null);
+      View addonView = View.inflate(activityContext, 2131493079, null);
       LinearLayout addonPlanLayout = (LinearLayout) addonView.findViewById(2131297830);
       // A single leading '·' is removed from the add-on details, e.g. "·X" becomes "X"; this
       // assumes the details are not empty.
@@ -10648,7 +10648,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         int mainFeeCapped = this.detailModel.getMainFeeCapped();
         int cashDiscount = this.detailModel.getCashDiscount();
         boolean hasChargeable = this.detailModel.hasCommonOption();
-        ApiRequest request = new ProductListParser(dialogContext2, ProductListParser.ListType.DALMELIN_LIST, false) {
+        ApiRequest request = new ProductListParser(activityContext, ProductListParser.ListType.DALMELIN_LIST, false) {
             private void applyPlanDetail(PlanDetail selected) {
                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlan(selected);
                 MobileDetailActivity.refreshWithFlag(MobileDetailActivity.this, true);
@@ -10713,7 +10713,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * pendingTag; the name argument does not affect what is stored.
      */
     private void applyName(String name, String imsi) {
-        this.dataStore.setInfo(PrefUtil.getString(dialogContext2, "mName"), imsi);
+        this.dataStore.setInfo(PrefUtil.getString(activityContext, "mName"), imsi);
         this.pendingTag = imsi;
     }
 
@@ -10726,7 +10726,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (v.getId() == R.id.mobile_detail_alt_plan_layout) {
             this.sangdamMode = !this.sangdamMode;
             if (this.sangdamMode) {
-                Analytics.logEvent(dialogContext2, "상세상담 요금제상담 클릭");
+                Analytics.logEvent(activityContext, "상세상담 요금제상담 클릭");
             } else {
                 // Leaving consultation mode resets the main plan to GONGSI and shows the notice
                 // label again if it has text but is hidden.
@@ -10782,7 +10782,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 // example a base of 300000 against a first section of 250000 shows the dialog and
                 // returns.
                 if (baseAmount > firstSectionAmount) {
-                    MessageDialog dialog = new MessageDialog(dialogContext2);
+                    MessageDialog dialog = new MessageDialog(activityContext);
                     if (baseAmount > firstSectionAmount) {
                         dialog.setMessage(PriceFormatter.getDiscountName(this.detailModel.getCarrier(), this.detailModel.getPreviousCarrier())
                                 + "금 적용 시, 1구간 금액이 기준금액("
@@ -10939,7 +10939,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * model; refreshMain runs whether or not the request succeeded.
      */
     private void loadNotice() {
-        new NoticeRequest(dialogContext2, NoticeRequest.NoticeType.MOBILE_NOTICE) {
+        new NoticeRequest(activityContext, NoticeRequest.NoticeType.MOBILE_NOTICE) {
             @Override
             public void onResponse(int requestCode, ApiResponse2 response) {
                 if (response.getResultCode().equals("Y")) {
@@ -11113,7 +11113,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * and builds a consult request from detailModel and the form fields. detailModel,
      * alternateProduct, sangdamMode and specView are shared state: refreshDetail, loadSpecData and
      * buildConsultRequest all read them. fitCableText(true) saves the memo text in pendingNote and
-     * fitCableText(false) restores it, so the fit call must come first. The static dialogContext2 is
+     * fitCableText(false) restores it, so the fit call must come first. The static activityContext is
      * used to inflate views, create scratch EditTexts and read preferences, so it must hold a context
      * before those methods run.
      */
@@ -11214,8 +11214,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // step.
             for (int i = 0; i < str.length(); i++) {
                 // A new EditText is created for each character only as a scratch text holder;
-                // creating it needs dialogContext2.
-                EditText _et = new EditText(dialogContext2);
+                // creating it needs activityContext.
+                EditText _et = new EditText(activityContext);
                 // searchInput is overwritten on every pass; its final text is set after the loop.
                 searchInput.setText(str.substring(0, i + 1));
                 if (i == 0 || searchInput.getText().toString().substring(i).contains("\n")) {
@@ -11325,7 +11325,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * LinearLayout. The font scale value is cast to Integer before scaleTextSize gets it.
      */
     private View createInfoRow(CharSequence message) {
-        ViewGroup root = (ViewGroup) View.inflate(dialogContext2, R.layout.item_spec_header, null);
+        ViewGroup root = (ViewGroup) View.inflate(activityContext, R.layout.item_spec_header, null);
         ((TextView) root.findViewById(R.id.explainText)).setText(message);
         scaleTextSize(
                 (TextView) root.findViewById(R.id.explainText),
@@ -11445,8 +11445,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         PlanCondition request;
         if (!StringUtils.isEmpty(detailModel.getContractSeries()) && !StringUtils.isEmpty(detailModel.getModelCode())) {
             String number = contactNumber;
-            String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(dialogContext2, "mTelephone") : number;
-            request = new PlanCondition(carrier, subTelecom, PrefUtil.getString(dialogContext2, "mName"),
+            String telephone = StringUtils.isEmpty(number) ? PrefUtil.getString(activityContext, "mTelephone") : number;
+            request = new PlanCondition(carrier, subTelecom, PrefUtil.getString(activityContext, "mName"),
                     sellerNameText.getText().toString(), telephone, new SimpleDateFormat("yyyy.MM.dd", Locale.KOREA).format(createCalendar().getTime()), detailModel,
                     specView.getSpecColorText(),
                     detailModel.getDiscountMode() == AgreementType.CHOICE ? FormKind.SellerType.CHOICE : FormKind.SellerType.GONGSI);
@@ -12345,10 +12345,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void showJoinInfo(View v) {
         if (carrier == Carrier.KT) {
-            StringUtils.openWebPage(dialogContext2, ServicePlan.KYOWON85V3.getDisplayName(true),
+            StringUtils.openWebPage(activityContext, ServicePlan.KYOWON85V3.getDisplayName(true),
                     detailModel.getExtras()[0].getServicePlan().getDisplayName(true) + " 가입하기");
         } else {
-            MessageDialog builder = new MessageDialog(dialogContext2);
+            MessageDialog builder = new MessageDialog(activityContext);
             builder.setMessage("대명U라이프는 개통실을 통해 접수 후 고객 연락처로 가입연락을 통해 최종가입됩니다.");
             builder.setPositiveButton(null);
             builder.show();
@@ -12434,11 +12434,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             selected = new ServiceSelection();
         } else {
             if (isTerminalMissing()) {
-                ToastUtil.show(dialogContext2, "단말기를 선택해 주세요!");
+                ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
                 return;
             }
             if (StringUtils.isEmpty(detailModel.getDeviceModelName()) && (sangdamMode || !StringUtils.isEmpty(detailModel.getContractSeries()))) {
-                ToastUtil.show(dialogContext2, "요금제를 선택해 주세요!");
+                ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
                 return;
             }
         }
@@ -12475,20 +12475,20 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // The join and USIM buttons share one request path: the view id picks the request type,
         // the carrier pair's telecom index is sent as tk_idx, and the request is sent.
         if (resId == R.id.btnJoinService || resId == R.id.btnUsimService) {
-            OptionAdapter builder = new OptionListAdapter(this, dialogContext2,
+            OptionAdapter builder = new OptionListAdapter(this, activityContext,
                     resId == R.id.btnJoinService ? ApiRequest.Type.JOIN : ApiRequest.Type.USIM, resId);
             builder.addParam("tk_idx", Carrier.getTelecomIdx(carrier, subTelecom));
             builder.request(true, true);
         } else if (v.getId() == R.id.p4Txt2IconText) {
             viewModel.toggleDisplayMode();
         } else if (v.getId() == R.id.savingsTextView) {
-            StringUtils.openWebPage(dialogContext2, PaymentUrlResponse.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
-            Analytics.logEvent(dialogContext2, "상세상담 T ALL 케어 말풍선 상단 클릭");
+            StringUtils.openWebPage(activityContext, PaymentUrlResponse.ScrollTarget.T_ALL_TOP.toString(), "T ALL케어 플러스 서비스");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 상단 클릭");
         } else if (v.getId() == R.id.txtSupportRate) {
-            StringUtils.openWebPage(dialogContext2, PaymentUrlResponse.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
-            Analytics.logEvent(dialogContext2, "상세상담 T ALL 케어 말풍선 하단 클릭");
+            StringUtils.openWebPage(activityContext, PaymentUrlResponse.ScrollTarget.T_ALL_BOTTOM.toString(), "T ALL케어 플러스 서비스");
+            Analytics.logEvent(activityContext, "상세상담 T ALL 케어 말풍선 하단 클릭");
         } else if (v.getId() == binding.careLayout.careTopText.getId() || v.getId() == binding.careLayout.careBottomText.getId()) {
-            Analytics.logEvent(dialogContext2, "무선상담 삼성 케어 플러스 클릭");
+            Analytics.logEvent(activityContext, "무선상담 삼성 케어 플러스 클릭");
             showNoticeDialog();
         } else if (v == cashDiscountText) {
             // The insurance text (updateViews writes the picked insurance there): the view model
@@ -12505,10 +12505,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (result == null) {
             result = new ServiceSelection();
         } else if (isTerminalMissing()) {
-            ToastUtil.show(dialogContext2, "단말기를 선택해 주세요!");
+            ToastUtil.show(activityContext, "단말기를 선택해 주세요!");
             return;
         } else if (StringUtils.isEmpty(detailModel.getDeviceModelName()) && (sangdamMode || !StringUtils.isEmpty(detailModel.getContractSeries()))) {
-            ToastUtil.show(dialogContext2, "요금제를 선택해 주세요!");
+            ToastUtil.show(activityContext, "요금제를 선택해 주세요!");
             return;
         }
 
@@ -12588,12 +12588,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void selectOption(OptionPicker.OnOptionListener listener, String planCode, int position, boolean amount, boolean percent) {
         if (isTerminalMissing()) {
             if (!StringUtils.isEmpty(planCode)) {
-                ToastUtil.show(dialogContext2, "단말기를 선택해주세요!");
+                ToastUtil.show(activityContext, "단말기를 선택해주세요!");
             }
 
         } else if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
             if (!StringUtils.isEmpty(planCode)) {
-                ToastUtil.show(dialogContext2, "요금제를 선택해주세요!");
+                ToastUtil.show(activityContext, "요금제를 선택해주세요!");
             }
 
         } else {
@@ -12637,7 +12637,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             for (planCount = 0; planCount < priceItems.size(); ++planCount) {
                 optionItem = priceItems.get(planCount);
-                ViewGroup optionView = (ViewGroup) View.inflate(dialogContext2, R.layout.dialog_plan_notice_title, null);
+                ViewGroup optionView = (ViewGroup) View.inflate(activityContext, R.layout.dialog_plan_notice_title, null);
                 // split takes a regex, so the asterisk is escaped. Empty pieces, such as one
                 // before a leading '*', are skipped below.
                 String[] rowValues = optionItem.getNotice().split("\\*");
@@ -12694,7 +12694,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 
     public static AppCompatActivity getDialogContext() {
-        return dialogContext2;
+        return activityContext;
     }
 
     /**
@@ -12743,11 +12743,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void handleOptionSelected(String code, String name, BaseCoupon item) {
         if (isTerminalMissing()) {
             if (item != null) {
-                ToastUtil.show(dialogContext2, "단말기를 선택해주세요!");
+                ToastUtil.show(activityContext, "단말기를 선택해주세요!");
             }
         } else if (StringUtils.isEmpty(detailModel.getDeviceModelName())) {
             if (item != null) {
-                ToastUtil.show(dialogContext2, "요금제를 선택해주세요!");
+                ToastUtil.show(activityContext, "요금제를 선택해주세요!");
             }
         } else {
             detailModel.resetPlanState();
@@ -14128,7 +14128,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * the main data path: it arrives from intent extras at start-up, or later through the
      * CarrierInfoHolder result listener, and is pushed into the view model, the base-class state and
      * several price labels. Shared state lives in the view model, the inherited static helpers that
-     * take this activity as argument, and the static dialogContext2. Order matters: views must be
+     * take this activity as argument, and the static activityContext. Order matters: views must be
      * found before listeners and helpers touch them, and calendarHelper is only assigned after the
      * carrier listener that resets it is registered.
      */
@@ -14148,14 +14148,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		binding = MobileDetailBinding.inflate(LayoutInflater.from(this));
 		setContentView(binding.getRoot());
 		// Assigned before the preference read just below, which uses it as the context.
-		dialogContext2 = MobileDetailActivity.this;
+		activityContext = MobileDetailActivity.this;
 
 		// ViewModelProvider scoped to this activity returns the same DetailMobileViewModel
 		// instance across configuration changes.
 		viewModel = new ViewModelProvider(this).get(DetailMobileViewModel.class);
 		// Only the exact value "Y" keeps the screen on; any other stored value leaves the window's
 		// default timeout.
-		String alwaysON = PrefUtil.getPref(dialogContext2, "mAlwaysOn");
+		String alwaysON = PrefUtil.getPref(activityContext, "mAlwaysOn");
 		if (alwaysON.equals("Y"))
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -14485,7 +14485,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		contractContentText.setText(PriceFormatter.formatPrice(viewModel.getTelecom(), detailModel.getPreviousCarrier()) + "차액");
 
 		// Bound before its callbacks are set; the reset action collapses every expandable section.
-		dataStore = new CarrierInfoHolder(dialogContext2, findViewById(2131297305), true);
+		dataStore = new CarrierInfoHolder(activityContext, findViewById(2131297305), true);
 		dataStore.bind();
 		dataStore.setResetAction(() -> collapseAll());
 		sessionHolder = dataStore;
@@ -14698,14 +14698,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 		// Built and bound to its container, then refreshed once so that its fields start
 		// populated.
-		calendarHelper = new DateConsultFormHelper(dialogContext2);
+		calendarHelper = new DateConsultFormHelper(activityContext);
 		calendarHelper.bindViews(findViewById(2131297760));
 		calendarHelper.refresh();
 		calendarHelper.setDateListener((picker, year, month, day) -> onDateChanged(picker, year, month, day));
 
 		updateSelectionState(false);
 
-		cableController = new CableDetailPresenter(dialogContext2);
+		cableController = new CableDetailPresenter(activityContext);
 		// The wired link's click reads the same presenter under this name.
 		cablePresenter = (CableDetailPresenter) cableController;
 		// The bundle-plan pickers read the cable consultation's data (its "dcMainData" cart) here.
@@ -15008,11 +15008,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
 
     static AppCompatActivity getActivityContext() {
-        return dialogContext2;
+        return activityContext;
     }
 
     static AppCompatActivity getDialogActivity() {
-        return dialogContext2;
+        return activityContext;
     }
 
     static Bundle getDetailBundle(MobileDetailActivity activity) {
@@ -15437,7 +15437,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void requestPlanDetail(String planCode, boolean showProgress, boolean keepSelection, boolean changed,
                                    boolean withModel, boolean withCarrier, ClickAction callback) {
-        ApiRequest request = new ProductListParser(dialogContext2, ProductListParser.ListType.DALMELIN_VIEW, false) {
+        ApiRequest request = new ProductListParser(activityContext, ProductListParser.ListType.DALMELIN_VIEW, false) {
             @Override
             public void onResponse(int code, ApiResponse2 response) {
                 PlanDetail plan = null;
@@ -15462,7 +15462,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     private void loadPlanPromotions(PlanDetail plan, ClickAction callback) {
-        ApiRequest request = new PromotionParser(dialogContext2, PromotionParser.PromotionMode.MOB_PROMOTION_LIST) {
+        ApiRequest request = new PromotionParser(activityContext, PromotionParser.PromotionMode.MOB_PROMOTION_LIST) {
             @Override
             public void onResponse(int code, ApiResponse2 response) {
                 plan.setPlanItems(response.getItems());
@@ -15723,8 +15723,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /** The consultation screen now open, null when none is. */
     static MobileDetailActivity getInstance() {
-        return dialogContext2 instanceof MobileDetailActivity && !dialogContext2.isFinishing()
-                ? (MobileDetailActivity) dialogContext2 : null;
+        return activityContext instanceof MobileDetailActivity && !activityContext.isFinishing()
+                ? (MobileDetailActivity) activityContext : null;
     }
 
     /** The plan picker for a plan kind: its name picks the list (none, the consultation list). */
