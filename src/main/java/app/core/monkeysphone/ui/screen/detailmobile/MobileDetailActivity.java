@@ -456,7 +456,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     TextView textView68;
     RelativeLayout relativeLayout9;
     SeekBar seekBar;
-    CarrierInfoHolder dataStore;
+    CarrierInfoHolder carrierInfoHolder;
     TextView textView69;
     RelativeLayout relativeLayout10;
     LinearLayout linearLayout4;
@@ -4219,13 +4219,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * Applies a carrier choice: the carrier pair goes into detailModel and dataStore, each main
+     * Applies a carrier choice: the carrier pair goes into detailModel and carrierInfoHolder, each main
      * carrier gets its default PlanKind, visibility and text are set for every carrier-dependent
      * row, and then the notice, buttons, date and layout are refreshed. resetForm calls it again
      * on a fresh model to restore the defaults.
      */
     private void applyCardSelection(Carrier willCarrier, Carrier willSubTelecom) {
-        Carrier preCarrier = (Carrier) dataStore.carrierIcon.getTag();
+        Carrier preCarrier = (Carrier) carrierInfoHolder.carrierIcon.getTag();
         carrier = willCarrier;
         subTelecom = willSubTelecom;
 
@@ -4233,7 +4233,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // getPlanType, see the new choice.
         detailModel.setCarrier(willCarrier);
         detailModel.setPreviousCarrier(willSubTelecom);
-        dataStore.setCarriers(carrier, subTelecom);
+        carrierInfoHolder.setCarriers(carrier, subTelecom);
 
         // SKT, KT and LG each map to their own PlanKind and show the card description and call
         // rows. Any other carrier gets PlanKind.NONE and those rows are hidden.
@@ -4735,12 +4735,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * Runs only when there is saved state. The seller name for dataStore comes from preferences
+     * Runs only when there is saved state. The seller name for carrierInfoHolder comes from preferences
      * under "mName", while the seller phone and the customer fields come from the bundle.
      */
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            dataStore.setSellerInfo(
+            carrierInfoHolder.setSellerInfo(
                     PrefUtil.getString(context, "mName"),
                     savedInstanceState.getString("bSellerPhone")
             );
@@ -8998,7 +8998,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             limitText2.getText().toString(), cardInfoText.getText().toString(), ((TextView) discountLayout.findViewById(2131299180)).getText().toString(), rentalFeeText.getText().toString(), interestNoteView.getText().toString(), subtitleText2.getText().toString(),
             dataUsageText.getText().toString(), priceText.getText().toString(), monthlyFee, benefitText4.getText().toString(), addonAmount, changeStatusText.getText().toString(), amountText.getText().toString(),
             balanceText.getText().toString(), amountText2.getText().toString(), penaltyText.getText().toString(), discountText.getText().toString()),
-        sangdamMode, createCalendar(), this.dataStore.getFormattedNumber());
+        sangdamMode, createCalendar(), this.carrierInfoHolder.getFormattedNumber());
   }
 
     /*
@@ -10709,11 +10709,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * Stores the saved "mName" preference together with imsi in dataStore and keeps imsi as
+     * Stores the saved "mName" preference together with imsi in carrierInfoHolder and keeps imsi as
      * pendingTag; the name argument does not affect what is stored.
      */
     private void applyName(String name, String imsi) {
-        this.dataStore.setInfo(PrefUtil.getString(activityContext, "mName"), imsi);
+        this.carrierInfoHolder.setInfo(PrefUtil.getString(activityContext, "mName"), imsi);
         this.pendingTag = imsi;
     }
 
@@ -14485,14 +14485,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		contractContentText.setText(PriceFormatter.formatPrice(viewModel.getTelecom(), detailModel.getPreviousCarrier()) + "차액");
 
 		// Bound before its callbacks are set; the reset action collapses every expandable section.
-		dataStore = new CarrierInfoHolder(activityContext, findViewById(2131297305), true);
-		dataStore.bind();
-		dataStore.setResetAction(() -> collapseAll());
-		sessionHolder = dataStore;
+		carrierInfoHolder = new CarrierInfoHolder(activityContext, findViewById(2131297305), true);
+		carrierInfoHolder.bind();
+		carrierInfoHolder.setResetAction(() -> collapseAll());
+		sessionHolder = carrierInfoHolder;
 
 		// Runs after the user picks a carrier pair. netHoldCarrier becomes the main telecom and
 		// netCarrier the secondary one throughout.
-		dataStore.setCarrierListener(new ConfirmDialog.ResultListener() {
+		carrierInfoHolder.setCarrierListener(new ConfirmDialog.ResultListener() {
 			@Override
 			public void onResult(DialogFragment dialog, Carrier netHoldCarrier, Carrier netCarrier) {
 				// A null dialog is tolerated; Y1 is only called on a dialog that is present.
@@ -15517,7 +15517,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void setPendingCarrier(Carrier telecom, Carrier subTelecom) {
         if (telecom != null) {
-            dataStore.setCarriers(telecom, subTelecom);
+            carrierInfoHolder.setCarriers(telecom, subTelecom);
             applyCarrier(telecom, subTelecom);
         }
     }
