@@ -15003,8 +15003,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
 
     /*
-     * Accessors and helpers that the pieces call by names no piece defined. Each one reaches the
-     * field or the method that holds the behaviour its callers describe.
+     * Accessors and helpers that the screen's callbacks call. Each one reaches the field or the
+     * method that holds the behaviour its callers describe.
      */
 
     static AppCompatActivity getActivityContext() {
@@ -15540,7 +15540,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         }
     }
 
-    // Helpers the pieces call and none of them defined, written from their callers.
+    // Helpers the screen's code calls.
 
     private MobileDetailActivity getActivity() {
         return this;
