@@ -1012,23 +1012,19 @@ class DetailDataLoader implements Runnable {
         loader.checkAllDone();
     }
 
-    static void bridgeCheckComplete(DetailDataLoader loader) {
-        loader.checkAllDone();
-    }
-
     static boolean containsValue(DetailDataLoader loader, boolean[] arr, boolean target) {
         return loader.containsValue(arr, target);
     }
 
-    static void bridgeLoadMainCards(DetailDataLoader loader) {
+    static void loadMainCards(DetailDataLoader loader) {
         loader.loadMainCards();
     }
 
-    static void bridgeShowNoData(DetailDataLoader loader) {
+    static void showLoadError(DetailDataLoader loader) {
         loader.showLoadError();
     }
 
-    static void bridgeLoadKpDetail(DetailDataLoader loader, boolean extraEnabled, String extraKey, int extraCount, DataCallback cb) {
+    static void loadKpDetail(DetailDataLoader loader, boolean extraEnabled, String extraKey, int extraCount, DataCallback cb) {
         loader.loadKpDetail(extraEnabled, extraKey, extraCount, cb);
     }
 

@@ -44,18 +44,18 @@ class DetailLoadCallback implements Callback {
             }
             MobileDetailActivity mobileDetailActivity = this.loader.activity;
             MobileDetailActivity.forwardUpdate(mobileDetailActivity, MobileDetailActivity.getDetailModel(this.loader.activity).getPlanId(), MobileDetailActivity.getDetailModel(this.loader.activity).isFlagOn(), this.loader.request.getDisplayOption(), true);
-            DetailDataLoader.bridgeLoadMainCards(this.loader);
+            DetailDataLoader.loadMainCards(this.loader);
             MobileDetailActivity.applyItems(this.loader.activity, valvoriaDetailDataResponse.getMatchingEvents());
             mobileDetailActivity = this.loader.activity;
             // The read-only flag comes from substring checks on the maker and series names.
             MobileDetailActivity.applyReadOnlyFlag(mobileDetailActivity, MobileDetailActivity.getDetailModel(this.loader.activity).getContractSeries().contains("\uc0bc\uc131") || MobileDetailActivity.getDetailModel(this.loader.activity).getContractModel().contains("\uc790\uae09\uc81c"));
         } else {
-            DetailDataLoader.bridgeShowNoData(this.loader);
+            DetailDataLoader.showLoadError(this.loader);
         }
     }
 
     @Override
     public void onFailure(Call context, Throwable t) {
-        DetailDataLoader.bridgeShowNoData(this.loader);
+        DetailDataLoader.showLoadError(this.loader);
     }
 }

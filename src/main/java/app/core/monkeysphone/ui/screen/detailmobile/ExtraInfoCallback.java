@@ -40,6 +40,6 @@ class ExtraInfoCallback implements DataCallback {
         MobileDetailActivity.getDetailModel(this.loader.activity).getMobileOption().setSummary(planSummary);
         // The flag is set before the completion check so that this load counts as done.
         this.loader.bohumDone = true;
-        DetailDataLoader.bridgeCheckComplete(this.loader);
+        DetailDataLoader.checkAllDone(this.loader);
     }
 }

@@ -38,6 +38,6 @@ class PlanInfoCallback implements DataCallback {
         }
         MobileDetailActivity.getDetailModel(this.planLoadCallback.loader.activity).getPlanOption().setSummary(planSummary);
         this.planLoadCallback.loader.extraDone = true;
-        DetailDataLoader.bridgeCheckComplete(this.planLoadCallback.loader);
+        DetailDataLoader.checkAllDone(this.planLoadCallback.loader);
     }
 }

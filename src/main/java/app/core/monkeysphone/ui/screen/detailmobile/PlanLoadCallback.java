@@ -48,7 +48,7 @@ class PlanLoadCallback implements Callback {
         insurance.setTitles(body.getTitle().split(","));
         MobileDetailActivity.getDetailModel(this.loader.activity).setDevice(insurance);
         // Started only after the insurance is set on the model.
-        DetailDataLoader.bridgeLoadKpDetail(this.loader, this.loader.request.getKpModelIdx(), this.loader.request.getKpPlanIdx(), this.loader.request.getKpPlanCode(), new PlanInfoCallback(this));
+        DetailDataLoader.loadKpDetail(this.loader, this.loader.request.getKpModelIdx(), this.loader.request.getKpPlanIdx(), this.loader.request.getKpPlanCode(), new PlanInfoCallback(this));
     }
 
     @Override
