@@ -2783,7 +2783,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                 loadPlan(MobileDetailActivity.this, dalmelinIdx, true, MobileDetailActivity.isEditMode(MobileDetailActivity.this), isCustomizeDalmelin, true, false, dalmelinCallback);
                                 // For models whose series StorageDevice.isExcludedModel flags, an
                                 // extra BohumKind request stores the first returned Product as
-                                // plan detail; refreshDetail2 runs whether or not the result code
+                                // plan detail; refreshAll runs whether or not the result code
                                 // is "Y".
                                 if (StorageDevice.isExcludedModel(MobileDetailActivity.getDetailModel(MobileDetailActivity.this).getContractSeries())) {
                                     BohumKind bohumKind = new BohumKind(MobileDetailActivity.getActivityContext(), BohumKind.BohumAction.BOHUM_VIEW) {
@@ -2792,7 +2792,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                             if (arrayBohumMainApiVO.getResultCode().equals("Y")) {
                                                 MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setPlanDetail(InsuranceSelectFragment.toSelection((Product) arrayBohumMainApiVO.getItems().get(0)));
                                             }
-                                            refreshDetail2(MobileDetailActivity.this);
+                                            refreshAll(MobileDetailActivity.this);
                                         }
                                     };
                                     bohumKind.addParam("ins_idx", "260");
@@ -4075,7 +4075,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         MobileDetailActivity.this.getIntent()
                                 .putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
                         MobileDetailActivity.refreshDetail(MobileDetailActivity.this);
-                        MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
+                        MobileDetailActivity.refreshAll(MobileDetailActivity.this);
                     }
 
                     @Override
@@ -4083,7 +4083,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // "Y" approves the plan: persistDetail stores it and then calls back into
                         // applyPlanChange with the resulting plan. Any other result shows a
                         // not-applicable toast, restores the rule selection at iPos, saves state
-                        // and runs only refreshDetail2.
+                        // and runs only refreshAll.
                         if (response.getResult().equals("Y")) {
                             MobileDetailActivity.persistDetail(MobileDetailActivity.this, selectedDalmelin.getPlanId(),
                                     MobileDetailActivity.isEditMode(MobileDetailActivity.this), selectedDalmelin.isLinkedPlan(),
@@ -4098,7 +4098,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                             }
                             MobileDetailActivity.this.getIntent()
                                     .putExtra("bPhoneData", MobileDetailActivity.getDetailBundle(MobileDetailActivity.this));
-                            MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
+                            MobileDetailActivity.refreshAll(MobileDetailActivity.this);
                         }
                     }
                 };
@@ -7588,7 +7588,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The selection replaces the whole service-card list; it is not merged with the
             // previous one. The refresh that follows redraws the screen from the updated model.
             MobileDetailActivity.getDetailModel(MobileDetailActivity.this).setFeeList(list);
-            MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
+            MobileDetailActivity.refreshAll(MobileDetailActivity.this);
          }
       });
       // One listener is shared by seven views, so handleServiceClick has to tell them apart by the view
@@ -10655,7 +10655,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             }
 
             private void refreshDetail() {
-                MobileDetailActivity.refreshDetail2(MobileDetailActivity.this);
+                MobileDetailActivity.refreshAll(MobileDetailActivity.this);
             }
 
             @Override
@@ -15140,7 +15140,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.refreshDetailView(plan);
     }
 
-    static void refreshDetail2(MobileDetailActivity activity) {
+    static void refreshAll(MobileDetailActivity activity) {
         activity.refreshAll();
     }
 
@@ -15589,21 +15589,21 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (type != null) {
             detailModel.setTransferType(type);
         }
-        refreshDetail2(this);
+        refreshAll(this);
         refreshSummary(this);
     }
 
     /** The rate-discount (선택약정) months picked; "무약정" is 0. */
     private void onSelyakMonthSelected(ArrayList<String> months, AdapterView<?> parent, View view, int position, long id) {
         detailModel.setFinalPrice(parseMonths(months.get(position)));
-        refreshDetail2(this);
+        refreshAll(this);
         refreshSummary(this);
     }
 
     /** The device-support contract months picked; the pre-order entry keeps 12 months. */
     private void onGihyulMonthSelected(ArrayList<String> months, AdapterView<?> parent, View view, int position, long id) {
         detailModel.setContractMonths(parseMonths(months.get(position)));
-        refreshDetail2(this);
+        refreshAll(this);
         refreshSummary(this);
     }
 

@@ -70,7 +70,7 @@ class MonthItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         MobileDetailActivity.getPlan(activity).setContractPeriod(period);
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
         MobileDetailActivity.refreshSummary(activity);
     }
 }

@@ -62,7 +62,7 @@ class PlanResultAdapter extends BohumKind {
         }
 
         // Both refreshes run on every outcome, so a failed lookup also redraws without the detail.
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
         MobileDetailActivity.refreshSummary(activity);
     }
 }

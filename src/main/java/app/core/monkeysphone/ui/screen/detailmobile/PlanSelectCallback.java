@@ -44,13 +44,13 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
     public void onPlanSelected(PlanSummary summary) {
         // 선택값이 없는 경우: 요금제 선택 정보 초기화 후 상세화면 갱신
         if (summary == null) {
-            // The reset comes before refreshDetail2 so the redraw shows no plan. The cable
+            // The reset comes before refreshAll so the redraw shows no plan. The cable
             // presenter is flagged for forced refresh before that redraw.
             MobileDetailActivity.getPlan(activity).clearPlanInfo();
             if (activity.cableController != null) {
                 ((CableDetailPresenter)activity.cableController).setForceRefresh(true);
             }
-            MobileDetailActivity.refreshDetail2(activity);
+            MobileDetailActivity.refreshAll(activity);
 
             addOnDialog.dismiss();
             return;
@@ -202,7 +202,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
 
                         // Runs after every plan field is set. A failed eligibility check after it
                         // only shows a notice, and the selection stays applied.
-                        MobileDetailActivity.refreshDetail2(activity);
+                        MobileDetailActivity.refreshAll(activity);
 
                         if (MobileDetailActivity.getCarrier(activity) == Carrier.SKT) {
                             MobileDetailActivity.applyPlanChoice(activity, planCode, planLabel, discountAmount, discountUnit);
@@ -237,7 +237,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         MobileDetailActivity.getPlan(activity).setFixedDiscount(discountAmount);
         MobileDetailActivity.getPlan(activity).setDiscountUnit(discountUnit);
 
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
 
         if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), modelName)) {
             activity.showPlanNotice(false, modelName);
@@ -251,7 +251,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         MobileDetailActivity.getPlan(activity).setBenefitRule(null);
         MobileDetailActivity.getPlan(activity).clearPlanInfo();
 
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
     }
 
     /**
@@ -278,7 +278,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         MobileDetailActivity.getPlan(activity).setDiscountUnit(discountUnit);
         MobileDetailActivity.getPlan(activity).setFixedDiscount(discountAmount);
 
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
 
         if (MobileDetailActivity.getPlanInfo(activity) != null && !MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), optionName)) {
             activity.showPlanNotice(false, optionName);
@@ -336,7 +336,7 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
      * @param modelName 요금제명
      */
     private void proceedWithSelection(String modelName) {
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
 
         if (!MobileDetailActivity.canProceedWithPayment(activity)) {
             if (MobileDetailActivity.getPlanInfo(activity).isEligibleFor(MobileDetailActivity.getCarrier(activity), modelName)) {
@@ -371,6 +371,6 @@ class PlanSelectCallback implements AddOnDialog.OnPlanSelectedListener {
         MobileDetailActivity.getSelectedPlan(activity).setPlanName(optionName);
         MobileDetailActivity.getSelectedPlan(activity).setFixedDiscount(value);
 
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
     }
 }

@@ -43,6 +43,6 @@ class QuantityChangeCallback implements NumberInputDialog.OnValueConfirmedListen
             }
         }
 
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
     }
 }

@@ -559,7 +559,7 @@ class RefreshCheckRunnable implements Runnable {
             MobileDetailActivity.getPlan(this.loader.activity).setDiscountInfo(null);
 
         MobileDetailActivity.refreshSummary(this.loader.activity);
-        MobileDetailActivity.refreshDetail2(this.loader.activity);
+        MobileDetailActivity.refreshAll(this.loader.activity);
         this.loader.activity.calendarHelper.setDateRange(item.getStartDate(), item.getEndDate());
         this.loader.activity.sellerNameText.setText(item.getSellerName());
         this.loader.activity.searchInput.setText(item.getSearchText());

@@ -31,7 +31,7 @@ class SelectionConfirmListener implements SelectionListener {
         MobileDetailActivity.getMainPlan(activity).setAddonAmountAndList(addonAmount, addonList);
         // The refreshes run only after both amounts and lists are stored, so they read the new
         // values.
-        MobileDetailActivity.refreshDetail2(activity);
+        MobileDetailActivity.refreshAll(activity);
         MobileDetailActivity.refreshSummary(activity);
         MobileDetailActivity.updateSelectionViews(activity);
     }
