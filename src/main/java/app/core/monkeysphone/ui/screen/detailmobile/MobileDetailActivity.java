@@ -3094,7 +3094,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     // Cleared on both the copy and the current presenter so the two agree on a
                     // zero change penalty.
                     basePlan.clearPlanInfo();
-                    getCurrentPresenter().clearPlanInfo();
+                    getSubPlan().clearPlanInfo();
                 }
             } else {
                 // Stays 0 when the selected plan does not match the current plan name, which
@@ -3142,7 +3142,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         // Written to both the copy and the current presenter only for a MobilePlan
                         // linked to the plan, keeping both subsidy selections in step.
                         basePlan.getBenefitRule().setAmount(c.getSelectedIndex(), stockSupport);
-                        getCurrentPresenter().getBenefitRule().setAmount(c.getSelectedIndex(), stockSupport);
+                        getSubPlan().getBenefitRule().setAmount(c.getSelectedIndex(), stockSupport);
                     }
                 }
                 basePlan.setFixedDiscount(stockSupport);
@@ -4143,7 +4143,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // The notice shows when plan data is present and the plan is available, and either the
             // selected plan is ineligible for this carrier and benefit label or the premium single
             // case matched.
-            if (!isPlanDataMissing() && detailModel.isBundleEligible() && (!getSelectedPlan().isEligibleFor(this.carrier, getCurrentPresenter().getBenefitLabel()) || bPremiumSingle)) {
+            if (!isPlanDataMissing() && detailModel.isBundleEligible() && (!getSelectedPlan().isEligibleFor(this.carrier, getSubPlan().getBenefitLabel()) || bPremiumSingle)) {
                 showPlanNotice(false, detailModel.getBenefitLabel());
             }
 
@@ -4775,7 +4775,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /** The plan the selection steps write to: the current presenter. */
     static PhonePlan getSelectedPlan(MobileDetailActivity activity) {
-        return activity.getCurrentPresenter();
+        return activity.getSubPlan();
     }
 
     /**
@@ -5067,7 +5067,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 				plan = new PhonePlan(this.detailModel);
 				plan.setDiscountInfo(null); // a plan without data has no discount table
 			} else {
-				plan = this.getCurrentPresenter();
+				plan = this.getSubPlan();
 			}
 
 			this.bindCostLabels(plan, this.bottomLayout);
@@ -5334,8 +5334,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	 * change.
 	 */
 	private void setPaymentInfo(String pps_idx, int comb, boolean ntype, boolean rentalType) {
-		this.getCurrentPresenter().setPpsIdx(pps_idx);
-		this.getCurrentPresenter().setCombType(comb);
+		this.getSubPlan().setPpsIdx(pps_idx);
+		this.getSubPlan().setCombType(comb);
 		this.refreshSummary();
 	}
 
@@ -5999,7 +5999,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // Checked after either branch, so a 555 result can open the picker on both paths. The
       // picker's choice is passed on to setPaymentInfo.
       if (releaseEventCode == 555 && this.detailModel.needsPlanPicker()) {
-         PhonePlan current = this.getCurrentPresenter();
+         PhonePlan current = this.getSubPlan();
          final MobileDetailActivity activityModel = this;
          this.showPicker(false, 
             this.detailModel.getBenefitLabel(), 
@@ -6257,9 +6257,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         String customName = null;
         // A custom name is kept only when the presenter's plan name contains "Yo" and the model is
         // a Yo plan.
-        if (getCurrentPresenter() != null && getCurrentPresenter().getPlanName().contains("Yo")) {
+        if (getSubPlan() != null && getSubPlan().getPlanName().contains("Yo")) {
             if (detailModel.isYoPlan()) {
-                customName = getCurrentPresenter().getPlanName();
+                customName = getSubPlan().getPlanName();
             }
         }
         PhonePlan newModel = new PhonePlan(detailModel);
@@ -6285,8 +6285,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         if (customName != null) {
             newModel.setPlanName(customName);
         }
-        if (getCurrentPresenter() != null) {
-            newModel.setPlanItems(getCurrentPresenter().getPlanItems());
+        if (getSubPlan() != null) {
+            newModel.setPlanItems(getSubPlan().getPlanItems());
         }
         return newModel;
     }
@@ -7180,7 +7180,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void openDalmelinDetail(View view) {
         // Works on a new PhonePlan built from the current presenter, so the base-amount change is
         // made on that new object, not on the presenter the screen holds.
-        PhonePlan subModel = new PhonePlan(getCurrentPresenter());
+        PhonePlan subModel = new PhonePlan(getSubPlan());
         subModel.setSupport(detailModel.getAppliedSupport(), detailModel.isSixPlan());
         DalmelinDetailDialog.FACTORY.create(subModel).show(getSupportFragmentManager(), "subDalmelinDetail");
     }
@@ -7295,7 +7295,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         state.putParcelable("dpMainData", mainData);
         state.putParcelable("dpMainDataBackup", mainBackup);
-        state.putParcelable("dpSubData", getCurrentPresenter());
+        state.putParcelable("dpSubData", getSubPlan());
         // The date tag is cast, so a non-CalendarTerm tag throws here; a null tag is stored as
         // null.
         state.putParcelable("dpSubDataDate", (CalendarTerm) changeStatusText.getTag());
@@ -8904,7 +8904,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     // Capacity is taken from the current presenter and is skipped when plan data is missing.
     if (!isPlanDataMissing()) {
-      bottomBar.setCapacity(getCurrentPresenter().getPlanPriceText(true), getCurrentPresenter().getAppliedSupport(detailModel.isGongsiMode(), false));
+      bottomBar.setCapacity(getSubPlan().getPlanPriceText(true), getSubPlan().getAppliedSupport(detailModel.isGongsiMode(), false));
     }
 
     bottomBar.setGuideType(bugaServiceResult);
@@ -9357,7 +9357,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      */
     private void showSelectDialog(final int position, OptionItem optionItem, final boolean isCurrent) {
         PhonePlan plan =
-                isCurrent ? detailModel : getCurrentPresenter();
+                isCurrent ? detailModel : getSubPlan();
         if (plan != null) {
             MobilePromotionDialog dialog =
                     MobilePromotionDialog.Companion.create(
@@ -10606,11 +10606,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             return;
         }
         OptionItem item = (OptionItem) source.get(index);
-        for (int i = 0; i < getCurrentPresenter().getPlanItems().size(); i++) {
-            OptionItem planItem = getCurrentPresenter().getPlanItems().get(i);
+        for (int i = 0; i < getSubPlan().getPlanItems().size(); i++) {
+            OptionItem planItem = getSubPlan().getPlanItems().get(i);
             if (item.getId().equals(planItem.getId())) {
                 boolean isSelect = true;
-                MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getCurrentPresenter().calcRemainingFee(i, isSelect), isSelect);
+                MobilePromotionDialog dialog = MobilePromotionDialog.Companion.newInstance(item, getSubPlan().calcRemainingFee(i, isSelect), isSelect);
                 dialog.setSelectedPrice(item.getPrice());
                 // The chosen position and item are applied to the matched plan item, together with
                 // the original index and source list.
@@ -11775,8 +11775,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // Same encoding for the presenter's items. All four strings stay empty when there is no
         // presenter or it has no items.
-        if (getCurrentPresenter() != null && getCurrentPresenter().getPlanItems() != null) {
-            for (OptionItem oi : getCurrentPresenter().getPlanItems()) {
+        if (getSubPlan() != null && getSubPlan().getPlanItems() != null) {
+            for (OptionItem oi : getSubPlan().getPlanItems()) {
                 if (sb2.length() > 0) sb2.append(",");
                 sb2.append(oi.getName());
 
@@ -11887,7 +11887,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 detailModel.getFeeList(),
                 detailModel.getPlanCode(),
                 detailModel.buildDiscountLabel(false),
-                (getCurrentPresenter() == null ? detailModel : getCurrentPresenter()).getBenefitLabel(),
+                (getSubPlan() == null ? detailModel : getSubPlan()).getBenefitLabel(),
                 detailModel.getDiscountUnit(), detailModel.getBundlePercent(),
                 detailModel.getExtraBenefit(), detailModel.getTvLabel(),
                 detailModel.getMainBenefit(), detailModel.getTvStatus(),
@@ -13166,13 +13166,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
             // Skipped entirely when plan data is missing or the presenter has no item list, so no
             // dialog or toast appears in that case.
-            if (!isPlanDataMissing() && getCurrentPresenter().getPlanItems() != null) {
+            if (!isPlanDataMissing() && getSubPlan().getPlanItems() != null) {
                 boolean matched = false;
 
                 // The loop never breaks, so every presenter item with a matching code is handled
                 // in turn.
-                for (int j = 0; j < getCurrentPresenter().getPlanItems().size(); j++) {
-                    OptionItem currentItem = getCurrentPresenter().getPlanItems().get(j);
+                for (int j = 0; j < getSubPlan().getPlanItems().size(); j++) {
+                    OptionItem currentItem = getSubPlan().getPlanItems().get(j);
 
                     // Matching uses the item at index in detailModel, not the plan argument, and
                     // compares codes with equals.
@@ -13597,11 +13597,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
         // divider2 is hidden in preview or when there is no presenter. Otherwise it shows when the
         // contract carries a positive extra fee or the surcharge text is neither empty nor "0원".
-        if (previewMode || getCurrentPresenter() == null) {
+        if (previewMode || getSubPlan() == null) {
             divider2.setVisibility(View.GONE);
         } else {
-            boolean hasExtraFee = getCurrentPresenter().hasContract()
-                    && getCurrentPresenter().getAdditionalDiscount() > 0;
+            boolean hasExtraFee = getSubPlan().hasContract()
+                    && getSubPlan().getAdditionalDiscount() > 0;
 
             String surchargeValue = surchargeText.getText().toString();
             boolean hasSurcharge = !StringUtils.isEmpty(surchargeValue)
@@ -13989,8 +13989,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     showPlanNotice(show, detailModel.getBenefitLabel());
                     if (show) {
                         detailModel.resetPlanState();
-                    } else if (getCurrentPresenter() != null) {
-                        getCurrentPresenter().resetPlanState();
+                    } else if (getSubPlan() != null) {
+                        getSubPlan().resetPlanState();
                     }
                     act.onResult(item);
                 }
@@ -15040,7 +15040,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     static PhonePlan getSubPlan(MobileDetailActivity activity) {
-        return activity.getCurrentPresenter();
+        return activity.getSubPlan();
     }
 
     static Map getOptionMap(MobileDetailActivity activity) {
@@ -15245,7 +15245,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * The changed (sub) plan's consultation, kept as cardNameText's tag (null before one is
      * picked): the saved state writes it as dpSubData and reads that back into the tag.
      */
-    private PhonePlan getCurrentPresenter() {
+    private PhonePlan getSubPlan() {
         return getDetailTag();
     }
 
@@ -15700,7 +15700,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /** The plan the screen compares changes with: the current presenter. */
     static PhonePlan getOriginalPlan(MobileDetailActivity activity) {
-        return activity.getCurrentPresenter();
+        return activity.getSubPlan();
     }
 
     /** Applies the promotion at the position, as updateCourseSlot. */
