@@ -1539,7 +1539,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * later. The call passes cashBack before position.
      */
     private void showDelayedMessage(String title, String content, int position, boolean cashBack) {
-        this.overlayView.setVisibility(8);
+        this.overlayView.setVisibility(View.GONE);
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -1662,7 +1662,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // container is not visible (0 is View.VISIBLE). A zero price, or a visible item container,
         // leaves no margin.
         if (price > 0) {
-            if (itemContainer.getVisibility() == 0) {
+            if (itemContainer.getVisibility() == View.VISIBLE) {
                 layoutParams.bottomMargin = 0;
             } else {
                 layoutParams.bottomMargin = getResources().getDimensionPixelSize(2131165380);
@@ -4982,16 +4982,16 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 					showCouponCards(couponList);
 				}
 
-				this.closeButton.setVisibility(0);
+				this.closeButton.setVisibility(View.VISIBLE);
 			} else {
-				this.closeButton.setVisibility(8);
+				this.closeButton.setVisibility(View.GONE);
 			}
 		} else {
 			if (showToast) {
 				ToastUtil.show(this.getActivity().getApplicationContext(), result.getMessage());
 			}
 
-			this.closeButton.setVisibility(8);
+			this.closeButton.setVisibility(View.GONE);
 		}
 
 	}
@@ -5163,8 +5163,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 	private void updateSubButtons() {
 		this.detailModel.initExtras();
 		if (this.carrier != Carrier.KT && this.carrier != Carrier.LG) {
-			this.categoryText.setVisibility(8);
-			this.bottomLayout2.setVisibility(8);
+			this.categoryText.setVisibility(View.GONE);
+			this.bottomLayout2.setVisibility(View.GONE);
 		} else {
 			if (this.carrier == Carrier.KT) {
 				this.categoryText.setText(ServicePlan.KYOWON85V3.getTitle(true) + "/" + ServicePlan.BORAM120.getTitle(true));
@@ -5172,8 +5172,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 				this.categoryText.setText(ServicePlan.DAEMYEONG.getTitle(true));
 			}
 
-			this.categoryText.setVisibility(0);
-			this.bottomLayout2.setVisibility(0);
+			this.categoryText.setVisibility(View.VISIBLE);
+			this.bottomLayout2.setVisibility(View.VISIBLE);
 
 			// KT asks valuesFor with 1, LG with 0.
 			ServicePlan[] plans = ServicePlan.valuesFor(this.carrier != Carrier.KT ? 0 : 1);
@@ -5191,7 +5191,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		}
 
 		// Runs on every path, so the rows stay hidden until something else shows them.
-		this.extraContainer.setVisibility(8);
+		this.extraContainer.setVisibility(View.GONE);
 	}
 
 	// Resets insurance, care plus and card selections that no longer fit the chosen model.
@@ -5501,7 +5501,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     * note, support text and extra fee of the model.
     */
    private void updatePlanView() {
-      this.findViewById(2131299291).setVisibility(8);
+      this.findViewById(2131299291).setVisibility(View.GONE);
       this.searchInput.clearFocus();
       // These two pixel sizes are the start and end paddings used later: the larger pair goes with
       // a priced row and the smaller end padding with a zero-price row.
@@ -5546,13 +5546,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
          // The fee rows are hidden only when all four period fees are zero. With a null plan their
          // visibility is left as it was.
          if (this.detailModel.getPlan().getFee12() == 0 && this.detailModel.getPlan().getFee24() == 0 && this.detailModel.getPlan().getFee30() == 0 && this.detailModel.getPlan().getFee36() == 0) {
-            this.addonLabel.setVisibility(8);
-            this.feeLayout.setVisibility(8);
-            this.monthText.setVisibility(8);
+            this.addonLabel.setVisibility(View.GONE);
+            this.feeLayout.setVisibility(View.GONE);
+            this.monthText.setVisibility(View.GONE);
          } else {
-            this.addonLabel.setVisibility(0);
-            this.feeLayout.setVisibility(0);
-            this.monthText.setVisibility(0);
+            this.addonLabel.setVisibility(View.VISIBLE);
+            this.feeLayout.setVisibility(View.VISIBLE);
+            this.monthText.setVisibility(View.VISIBLE);
          }
       }
 
@@ -5611,8 +5611,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                this.installmentText.setPadding(sp15, 0, sp10, 0);
             }
 
-            this.contractText2.setVisibility(0);
-            this.installmentText.setVisibility(0);
+            this.contractText2.setVisibility(View.VISIBLE);
+            this.installmentText.setVisibility(View.VISIBLE);
          } else {
             // getSimTypeName and getConditionText must not be null here, because toUpperCase is
             // called on them. Without a contract id and with an ESIM SIM type, the three texts are
@@ -5636,8 +5636,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                }
             }
 
-            this.contractText2.setVisibility(8);
-            this.installmentText.setVisibility(8);
+            this.contractText2.setVisibility(View.GONE);
+            this.installmentText.setVisibility(View.GONE);
             // Every no-contract case ends with the extra fee at 0 and both rows hidden, including
             // the branch that just filled the texts.
             this.detailModel.setAdditionalDiscount(0);
@@ -5747,8 +5747,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       // Carriers other than Carrier.LG and Carrier.KT only hide the two buttons. extraContainer,
       // the totals and categoryText keep their earlier content.
       if (this.carrier != Carrier.LG && this.carrier != Carrier.KT) {
-         this.boramButton.setVisibility(8);
-         this.cardHeaderText.setVisibility(8);
+         this.boramButton.setVisibility(View.GONE);
+         this.cardHeaderText.setVisibility(View.GONE);
       } else {
          if (this.detailModel.getExtras() != null && this.detailModel.hasExtraItems()) {
             boolean hasBoram = false;
@@ -5765,13 +5765,13 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             }
 
             if (this.carrier == Carrier.KT && hasBoram) {
-               this.boramButton.setVisibility(0);
+               this.boramButton.setVisibility(View.VISIBLE);
                this.boramButton.getBackground().setColorFilter(-857371966, PorterDuff.Mode.SRC_IN);
                this.boramButton.setOnClickListener((v) -> {
                   this.onConsultClick(v);
                });
             } else {
-               this.boramButton.setVisibility(8);
+               this.boramButton.setVisibility(View.GONE);
             }
 
             // i4 is reused as a 0/1 flag: it becomes 1 when some counted extra is not a BORAM120
@@ -5793,7 +5793,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.cardHeaderText.setOnClickListener((v) -> {
                this.showJoinInfo(v);
             });
-            this.extraContainer.setVisibility(0);
+            this.extraContainer.setVisibility(View.VISIBLE);
             int sub = 0;
             StringBuilder members = new StringBuilder();
 
@@ -5801,11 +5801,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // and zero counts are hidden.
             for(int i = 0; i < this.extraContainer.getChildCount(); ++i) {
                if (i >= this.detailModel.getExtras().length) {
-                  this.extraContainer.getChildAt(i).setVisibility(8);
+                  this.extraContainer.getChildAt(i).setVisibility(View.GONE);
                } else {
                   SelectedPlan planSelected = this.detailModel.getExtras()[i];
                   if (planSelected == null) {
-                     this.extraContainer.getChildAt(i).setVisibility(8);
+                     this.extraContainer.getChildAt(i).setVisibility(View.GONE);
                   } else {
                      this.extraContainer.getChildAt(i).setVisibility(planSelected.getCount() == 0 ? 8 : 0);
                      String plan = "";
@@ -5847,9 +5847,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             this.extraTotalText.setText("(총 -" + StringUtils.formatNumber(sub) + "원)");
             this.benefitText4.setText(members.toString());
          } else {
-            this.cardHeaderText.setVisibility(8);
-            this.boramButton.setVisibility(8);
-            this.extraContainer.setVisibility(8);
+            this.cardHeaderText.setVisibility(View.GONE);
+            this.boramButton.setVisibility(View.GONE);
+            this.extraContainer.setVisibility(View.GONE);
             this.extraTotalText.setText("");
             this.benefitText4.setText("");
          }
@@ -10959,7 +10959,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     layout.addView(MobileDetailActivity.getSequenceView(MobileDetailActivity.this, new SimpleDateFormat("고객님의 교환가능일은 yyyy년 MM월 dd일까지입니다.").format(calendar.getTime())));
                     // Value 8 is View.GONE, so the fixed block is added to the layout but stays
                     // hidden.
-                    layout.setVisibility(8);
+                    layout.setVisibility(View.GONE);
                     MobileDetailActivity.this.extraLayout.addView(layout);
                     ArrayList<String> messages = new ArrayList<>();
                     // Each item is extracted with the current mode three ways: the message list
@@ -13400,11 +13400,11 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         // Hidden marker views hold each common row's intended state; 0 is View.VISIBLE, so a
         // visible marker yields 1 and that row is shown again when preview ends.
         int row1Visibility = findViewById(R.id.v_common_first_row_state)
-                .getVisibility() == 0 ? 1 : 0;
+                .getVisibility() == View.VISIBLE ? 1 : 0;
         int row2Visibility = findViewById(R.id.v_common_second_row_state)
-                .getVisibility() == 0 ? 1 : 0;
+                .getVisibility() == View.VISIBLE ? 1 : 0;
         int row3Visibility = findViewById(R.id.v_common_third_row_state)
-                .getVisibility() == 0 ? 1 : 0;
+                .getVisibility() == View.VISIBLE ? 1 : 0;
 
         // Preview hides all three rows. Leaving preview restores each row from its marker rather
         // than simply showing it.
