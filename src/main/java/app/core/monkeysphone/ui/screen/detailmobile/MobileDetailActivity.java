@@ -1575,7 +1575,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         view.setTextAppearance(context, 2131952888);
         view.setEllipsize(TextUtils.TruncateAt.END);
         view.setText(option.getName());
-        view.setGravity(16);
+        view.setGravity(Gravity.CENTER_VERTICAL);
         view.setMaxLines(2);
         view.setTextColor(color);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(getResources()
