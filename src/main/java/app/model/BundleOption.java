@@ -6,7 +6,7 @@ import java.util.Locale;
  * Each option carries a display label. The _AGENCY values share their label with the plain value,
  * so a label alone cannot pick one of them.
  */
-public enum PlanOption2 {
+public enum BundleOption {
     /**
      * The empty-label value, returned by fromText when no keyword rule matches.
      */
@@ -51,7 +51,7 @@ public enum PlanOption2 {
     OPTION_SOHO_NET_TELL_CCTV("인터넷전화+CCTV 결합 시");
 
     String label;
-    PlanOption2(String label){
+    BundleOption(String label){
         this.label = label;
     }
 
@@ -62,7 +62,7 @@ public enum PlanOption2 {
     /**
      * 옵션 문구에 포함된 키워드로 결합 옵션을 판별한다.
      */
-    public static PlanOption2 fromText(String opt){
+    public static BundleOption fromText(String opt){
         // Uppercasing lets Latin keywords such as GIGA, ALL or VISION match in any case, while
         // Hangul is unchanged. A null argument throws here.
         String in = opt.toUpperCase(Locale.ROOT);
