@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.model.PriceType2;
+import app.model.PriceSortType;
 import app.plan.select.BaseFragment;
 import app.util.ToastUtil;
 import core.monkeysphone.R;
@@ -19,7 +19,7 @@ import sjw.core.monkeysphone.ui.screen.search.SearchActivity;
 public class OptionFragment extends BaseFragment {
 
     private static final int[] SORT_VIEWS = {R.id.option_sort_factory, R.id.option_sort_discount, R.id.option_sort_halbu, R.id.option_sort_total};
-    private static final PriceType2[] SORT_TYPES = {PriceType2.FACTORYPRICE, PriceType2.DISCOUNT, PriceType2.HALBUPRICE, PriceType2.TOTALPRICE};
+    private static final PriceSortType[] SORT_TYPES = {PriceSortType.FACTORYPRICE, PriceSortType.DISCOUNT, PriceSortType.HALBUPRICE, PriceSortType.TOTALPRICE};
 
     private SearchActivity activity;
     private View rootView;
@@ -40,7 +40,7 @@ public class OptionFragment extends BaseFragment {
         rootView.findViewById(R.id.option_join_mnp).setOnClickListener(v -> setSubscription(false, true));
         rootView.findViewById(R.id.option_join_change).setOnClickListener(v -> setSubscription(false, false));
         for (int i = 0; i < SORT_VIEWS.length; i++) {
-            PriceType2 type = SORT_TYPES[i];
+            PriceSortType type = SORT_TYPES[i];
             rootView.findViewById(SORT_VIEWS[i]).setOnClickListener(v -> {
                 activity.setSortType(type);
                 refresh();

@@ -12,7 +12,7 @@ import app.model.DeviceType;
 import app.model.PaymentCalculator;
 import app.model.PlanHolder;
 import app.model.PlanInfo2;
-import app.model.PriceType2;
+import app.model.PriceSortType;
 import app.model.SubscriptionType;
 
 import app.api.response.ApiRequest;
@@ -329,11 +329,11 @@ public class SearchResultFragment extends BaseFragment {
             if (rows.size() > 0) {
                 //정렬기준
                 int active = ContextCompat.getColor(activity, R.color.monkeyMain);
-                ((TextView)itemView.findViewById(R.id.priceOrder1Text)).setTextColor( activity.getSortType() == PriceType2.FACTORYPRICE? active : Color.BLACK );
-                ((TextView)itemView.findViewById(R.id.priceOrder2Text)).setTextColor( activity.getSortType() == PriceType2.DISCOUNT? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder1Text)).setTextColor( activity.getSortType() == PriceSortType.FACTORYPRICE? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder2Text)).setTextColor( activity.getSortType() == PriceSortType.DISCOUNT? active : Color.BLACK );
 
-                ((TextView)itemView.findViewById(R.id.priceOrder3Text)).setTextColor( activity.getSortType() == PriceType2.HALBUPRICE? active : Color.BLACK );
-                ((TextView)itemView.findViewById(R.id.priceOrder4Text)).setTextColor( activity.getSortType() == PriceType2.TOTALPRICE? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder3Text)).setTextColor( activity.getSortType() == PriceSortType.HALBUPRICE? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder4Text)).setTextColor( activity.getSortType() == PriceSortType.TOTALPRICE? active : Color.BLACK );
             }
 
             recyclerView.setVisibility(rows.size() > 0 ? View.VISIBLE : View.GONE);
@@ -404,7 +404,7 @@ public class SearchResultFragment extends BaseFragment {
             this.leftColumn = binding.rowLayout2;
             this.rightColumn = binding.rowLayout1;
 
-            binding.timeText.setTextColor(activity.getSortType() == PriceType2.FACTORYPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : Color.BLACK);
+            binding.timeText.setTextColor(activity.getSortType() == PriceSortType.FACTORYPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : Color.BLACK);
 
             leftColumn.setVisibility(activity.getSubsidyTypeOne() ? View.VISIBLE : View.GONE);
             rightColumn.setVisibility(activity.getSubsidyTypeTwo() ? View.VISIBLE : View.GONE);
@@ -477,7 +477,7 @@ public class SearchResultFragment extends BaseFragment {
             // is active for DISCOUNT and TOTALPRICE.
             if (activity.getSubsidyTypeOne() && activity.getSubsidyTypeTwo()) {
                 //할인기준
-                if (activity.getSortType() == PriceType2.DISCOUNT && activity.getSubscriptionType() != SubscriptionType.NONE) {
+                if (activity.getSortType() == PriceSortType.DISCOUNT && activity.getSubscriptionType() != SubscriptionType.NONE) {
                     int discount1 = calc.getFeeForGroup(true);
                     int discount2 = calc.getFeeForOther(true);
 
@@ -495,7 +495,7 @@ public class SearchResultFragment extends BaseFragment {
 
                 } else
                 //할부기준
-                if (activity.getSortType() == PriceType2.HALBUPRICE) {
+                if (activity.getSortType() == PriceSortType.HALBUPRICE) {
                     // For HALBUPRICE the active side depends only on the direction: the left
                     // column when ascending, the right column when descending. The values are not
                     // compared.
@@ -504,7 +504,7 @@ public class SearchResultFragment extends BaseFragment {
 
                 } else
                 //총비용기준.
-                if (activity.getSortType() == PriceType2.TOTALPRICE) {
+                if (activity.getSortType() == PriceSortType.TOTALPRICE) {
                     SubscriptionType subscription = activity.getSubscriptionType();
                     int totalValue1 = calc.calcTotalPaymentWithDiscount(mainCarrier, true, true, subscription);
                     int totalValue2 = calc.calcTotalPaymentWithDiscount(mainCarrier, false, true, subscription);
@@ -517,7 +517,7 @@ public class SearchResultFragment extends BaseFragment {
                     }
 
                 } else
-                if (activity.getSortType() == PriceType2.FACTORYPRICE) {
+                if (activity.getSortType() == PriceSortType.FACTORYPRICE) {
                     // For FACTORYPRICE the comparison is the reverse of TOTALPRICE, and the
                     // typeface is left unchanged.
                     int totalValue1 = calc.calcTotalPayment(mainCarrier, true, true);
@@ -544,9 +544,9 @@ public class SearchResultFragment extends BaseFragment {
 
             //값설정
             ((TextView)layoutView.findViewById(R.id.carrierText)).setTextColor(fontColor);
-            discountView.setTextColor(activity.getSortType() == PriceType2.DISCOUNT?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
-            halbuView.setTextColor(activity.getSortType() == PriceType2.HALBUPRICE?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
-            totalView.setTextColor(activity.getSortType() == PriceType2.TOTALPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
+            discountView.setTextColor(activity.getSortType() == PriceSortType.DISCOUNT?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
+            halbuView.setTextColor(activity.getSortType() == PriceSortType.HALBUPRICE?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
+            totalView.setTextColor(activity.getSortType() == PriceSortType.TOTALPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
             freeView.setTextColor(fontColor);
             priceView.setTextColor(fontColor);
 
@@ -721,11 +721,11 @@ public class SearchResultFragment extends BaseFragment {
                 boolean isMNP = activity.getSubscriptionType() == SubscriptionType.MNP;
 
                 //정렬 가격 정보 얻기.
-                if (activity.getSortType() == PriceType2.FACTORYPRICE) {
+                if (activity.getSortType() == PriceSortType.FACTORYPRICE) {
                     prices[0] = item1.getPrice();
                     prices[1] = item2.getPrice();
                 } else
-                if (activity.getSortType() == PriceType2.DISCOUNT) {
+                if (activity.getSortType() == PriceSortType.DISCOUNT) {
                     int value1 = Math.min(item1.getPrice(), (isMNP ? item1.getFeeForOther(false) : item1.getFeeForGroup(false)));
                     int value2 = Math.min(item2.getPrice(), (isMNP ? item2.getFeeForOther(false) : item2.getFeeForGroup(false)));
 
@@ -765,7 +765,7 @@ public class SearchResultFragment extends BaseFragment {
                         modes[0] = modes[1] = AgreementType.GONGSI;
                     }
                 } else
-                if (activity.getSortType() == PriceType2.HALBUPRICE) {
+                if (activity.getSortType() == PriceSortType.HALBUPRICE) {
                     // With the CHOICE column shown and a descending sort, CHOICE net prices are
                     // used. Otherwise the flag passed to getNetPrice is getSubsidyTypeOne(), and
                     // the mode is GONGSI either way.
@@ -779,7 +779,7 @@ public class SearchResultFragment extends BaseFragment {
                         modes[0] = modes[1] = AgreementType.GONGSI;
                     }
                 } else
-                if (activity.getSortType() == PriceType2.TOTALPRICE) {
+                if (activity.getSortType() == PriceSortType.TOTALPRICE) {
                     int totalValue11 = item1.calcTotalPaymentWithDiscount(mainCarrier, true, true, subscriptionType);
                     int totalValue12 = item1.calcTotalPaymentWithDiscount(mainCarrier, false, true, subscriptionType);
                     int totalValue21 = item2.calcTotalPaymentWithDiscount(mainCarrier, true, true, subscriptionType);

@@ -6,7 +6,7 @@ import app.util.ToastUtil;
 import app.util.StringUtils;
 
 import app.model.PlanInfo2;
-import app.model.PriceType2;
+import app.model.PriceSortType;
 import app.model.SubscriptionType;
 
 import app.plan.select.BaseFragment;
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity {
     private final int defaultTab;
     private final int maxTab;
     View searchButton;
-    private PriceType2 sortType;
+    private PriceSortType sortType;
     private boolean ready;
     private boolean useDefaultSort;
     private HashSet manufacturerSet;
@@ -101,7 +101,7 @@ public class SearchActivity extends BaseActivity {
         this.newSubscription = false;
         this.moveSubscription = false;
         this.useDefaultSort = true;
-        this.sortType = PriceType2.TOTALPRICE;
+        this.sortType = PriceSortType.TOTALPRICE;
         this.ready = true;
         // Clears pending updates so stale items from an earlier search are not reported as
         // changed.
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity {
         this.moveSubscription = moveSubscription;
     }
 
-    public void setSortType(PriceType2 sortType) {
+    public void setSortType(PriceSortType sortType) {
         this.sortType = sortType;
     }
 
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity {
         return this.manufacturerSet;
     }
 
-    public PriceType2 getSortType() {
+    public PriceSortType getSortType() {
         return this.sortType;
     }
 

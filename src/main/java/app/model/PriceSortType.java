@@ -3,7 +3,7 @@ package app.model;
 /**
  * Declaration order fixes ordinal() and the order values() returns.
  */
-public enum PriceType2 {
+public enum PriceSortType {
 
     FACTORYPRICE,
     DISCOUNT,
