@@ -2,7 +2,7 @@ package app.coupon;
 
 import app.util.StringUtils;
 
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.model.PlanDetail;
 import app.model.Product2;
 
@@ -23,7 +23,7 @@ public abstract class ExtendedCoupon extends BaseCoupon {
     Carrier productCarrier;
     protected Product2[] options;
     protected int[] optionAmounts;     // 옵션 할인액
-    private CustomerType2 channel = CustomerType2.NONE;
+    private SohoType channel = SohoType.NONE;
 
     private Product2[] bonusOptions;
 
@@ -179,7 +179,7 @@ public abstract class ExtendedCoupon extends BaseCoupon {
         return 1;
     }
 
-    public CustomerType2 getChannel() {
+    public SohoType getChannel() {
         return channel;
     }
 
@@ -201,7 +201,7 @@ public abstract class ExtendedCoupon extends BaseCoupon {
 
     public boolean isSohoChannel() {
         return (channel != null)
-                && (channel.equals(CustomerType2.SOHO));
+                && (channel.equals(SohoType.SOHO));
     }
 
     public void setProductCarrier(Carrier productCarrier) {
@@ -220,7 +220,7 @@ public abstract class ExtendedCoupon extends BaseCoupon {
         this.optionAmounts = optionAmounts;
     }
 
-    public void setChannel(CustomerType2 channel) {
+    public void setChannel(SohoType channel) {
         this.channel = channel;
     }
 
@@ -242,7 +242,7 @@ public abstract class ExtendedCoupon extends BaseCoupon {
     }
 
     /** The customer type (SOHO or not) the bundle is sold to. */
-    public void setSohoType(CustomerType2 type) {
+    public void setSohoType(SohoType type) {
         setChannel(type);
     }
 
@@ -372,7 +372,7 @@ public abstract class ExtendedCoupon extends BaseCoupon {
         }
 
         optionAmounts = in.createIntArray();
-        channel = (CustomerType2) in.readSerializable();
+        channel = (SohoType) in.readSerializable();
     }
 
     @Override

@@ -5,7 +5,7 @@ import app.util.ToastUtil;
 import app.util.StringUtils;
 import app.util.DividerDecoration;
 
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.model.Product2;
 import app.model.ProductType;
 import app.model.AddressInfo;
@@ -71,7 +71,7 @@ public class ProductSelectFragment extends BaseDialog
     Carrier telecom;
     boolean showCategory = true;
     Carrier dalmelinTelecom;
-    CustomerType2 sohoType = CustomerType2.NORMAL;
+    SohoType sohoType = SohoType.NORMAL;
 
     public Builder(Carrier telecom, ProductType firstMainType, ProductType firstSubType) {
       this.telecom = telecom;
@@ -131,7 +131,7 @@ public class ProductSelectFragment extends BaseDialog
       this.firstWarning = firstWarning;
     }
 
-    public void setSohoType(CustomerType2 sohoType) {
+    public void setSohoType(SohoType sohoType) {
       this.sohoType = sohoType;
     }
 
@@ -227,7 +227,7 @@ public class ProductSelectFragment extends BaseDialog
 
   boolean isLoading = false;
   String selectedCategoryCode = "";
-  CustomerType2 sohoType = CustomerType2.NORMAL;
+  SohoType sohoType = SohoType.NORMAL;
 
   /**
    * An entry that is true means that section has nothing pending. A section whose type is null is
@@ -240,7 +240,7 @@ public class ProductSelectFragment extends BaseDialog
    */
   private boolean isSohoMode() {
     if (sohoType != null) {
-      return this.sohoType.equals(CustomerType2.SOHO);
+      return this.sohoType.equals(SohoType.SOHO);
     }
     return false;
   }
@@ -705,7 +705,7 @@ public class ProductSelectFragment extends BaseDialog
     this.secondSubIdx = params.getString("_P_SECOND_SUB_IDX", "");
     this.secondWarning = params.getString("_P_SECOND_WARNING");
 
-    this.sohoType = ((CustomerType2)StringUtils.getSerializable(params, "_P_SOHO_TYPE", CustomerType2.class));
+    this.sohoType = ((SohoType)StringUtils.getSerializable(params, "_P_SOHO_TYPE", SohoType.class));
 
     this.loadingDialog = new LoadingDialog(getContext());
     this.firstContainer = ((RelativeLayout)getView().findViewById(R.id.container1));

@@ -3,7 +3,7 @@ package app.dialog;
 import app.util.ToastUtil;
 import app.util.StringUtils;
 
-import app.model.CustomerType2;
+import app.model.SohoType;
 
 import app.model.PlanDetail;
 
@@ -41,7 +41,7 @@ public class TelecomSelectDialog extends BaseDialog {
     Carrier[] telecomList;
     Carrier selectedTelecom;
     Carrier selectedSubTelecom;
-    CustomerType2 sohoType = CustomerType2.NORMAL;
+    SohoType sohoType = SohoType.NORMAL;
     OnConfirmListener confirmListener;
     View.OnClickListener closeListener;
     LinearLayout telecomLayout;
@@ -108,7 +108,7 @@ public class TelecomSelectDialog extends BaseDialog {
                             array[j].setSelected(j == index);
                         // The type follows whichever of the two options is now selected. The
                         // second option means SOHO.
-                        sohoType = array[1].isSelected() ? CustomerType2.SOHO : CustomerType2.NORMAL;
+                        sohoType = array[1].isSelected() ? SohoType.SOHO : SohoType.NORMAL;
                         // Choosing either option also makes this card's carrier the selected one.
                         selectedTelecom = carrier;
                     }
@@ -235,7 +235,7 @@ public class TelecomSelectDialog extends BaseDialog {
         telecomList = new Carrier[bundle.getInt(keyListSize)];
         // The soho type is read back under a literal key of its own, not one of the key fields
         // above, and Builder.build never writes that key.
-        CustomerType2 savedSohoType = (CustomerType2) StringUtils.getSerializableCompat(bundle, "_P_SOHO_TYPE", CustomerType2.class);
+        SohoType savedSohoType = (SohoType) StringUtils.getSerializableCompat(bundle, "_P_SOHO_TYPE", SohoType.class);
         if (savedSohoType != null)
             sohoType = savedSohoType;
         for (int i = 0; i < telecomList.length; i++)
@@ -357,7 +357,7 @@ public class TelecomSelectDialog extends BaseDialog {
      * choice.
      */
     public interface OnConfirmListener {
-        void onConfirm(Carrier telecom, Carrier subTelecom, int selectedPosition, CustomerType2 sohoType);
+        void onConfirm(Carrier telecom, Carrier subTelecom, int selectedPosition, SohoType sohoType);
     }
 
     /** Gets the picked carrier and its host network (or null) with the dialog, which it may close. */

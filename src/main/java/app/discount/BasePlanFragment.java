@@ -7,7 +7,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import app.model.ArrayUtil;
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.model.PlanDetail;
 import app.model.Product2;
 import app.model.ProductType;
@@ -182,7 +182,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         }
     }
 
-    private void selectPlan(final int index, String category, final CustomerType2 sohoType) {
+    private void selectPlan(final int index, String category, final SohoType sohoType) {
         // The slot is resolved once, when the dialog opens, and the listener keeps writing to that
         // slot whatever happens to the options meanwhile.
         final int slot = this.findAvailablePlanIndex(index);
@@ -242,37 +242,37 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     private void selectWithSohoChoice(final int index) {
-        CustomerType2 sohoType;
+        SohoType sohoType;
         // A hidden selection takes the customer type from the coupon's channel; otherwise it comes
         // from the "_P_SOHO_TYPE" argument written by PlanState.toBundle.
         if (this.selection.isHidden()) {
             sohoType = ((ExtendedCoupon)this.selection).getChannel();
         } else {
-            sohoType = (CustomerType2)StringUtils.getExtra(this.getArguments(), "_P_SOHO_TYPE", CustomerType2.class);
+            sohoType = (SohoType)StringUtils.getExtra(this.getArguments(), "_P_SOHO_TYPE", SohoType.class);
         }
 
         // The normal/SOHO choice is offered only for a hidden selection with an empty first slot
         // and type NONE. Position 0 maps to NONE, any other position to SOHO.
-        if (((ExtendedCoupon)this.selection).getOptions()[0] == null && this.selection.isHidden() && sohoType.equals(CustomerType2.NONE)) {
+        if (((ExtendedCoupon)this.selection).getOptions()[0] == null && this.selection.isHidden() && sohoType.equals(SohoType.NONE)) {
             ArrayUtil[] choices = new ArrayUtil[]{new ArrayUtil("일반 인터넷"), new ArrayUtil("소호 인터넷")};
             OptionDialog dialog = (new OptionDialog.OptionDialogBuilder(choices)).build();
             dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     if (position == 0) {
-                        BasePlanFragment.this.selectPlan(index, "", CustomerType2.NONE);
+                        BasePlanFragment.this.selectPlan(index, "", SohoType.NONE);
                     } else {
-                        BasePlanFragment.this.selectPlan(index, "", CustomerType2.SOHO);
+                        BasePlanFragment.this.selectPlan(index, "", SohoType.SOHO);
                     }
 
                 }
             });
             dialog.show(this.getParentFragmentManager(), OptionDialog.class.getSimpleName());
-        } else if (this.selection.isHidden() || !sohoType.equals(CustomerType2.SOHO)) {
+        } else if (this.selection.isHidden() || !sohoType.equals(SohoType.SOHO)) {
             sohoType = ((ExtendedCoupon)this.selection).getChannel();
             this.selectPlan(index, "", sohoType);
         } else {
-            this.selectPlan(index, "", CustomerType2.SOHO);
+            this.selectPlan(index, "", SohoType.SOHO);
         }
 
     }
@@ -495,11 +495,11 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     protected void selectNormalPlan(int index) {
-        this.selectPlan(index, "", CustomerType2.NORMAL);
+        this.selectPlan(index, "", SohoType.NORMAL);
     }
 
     protected void selectPlanWithLabel(int index, String category) {
-        this.selectPlan(index, category, CustomerType2.NORMAL);
+        this.selectPlan(index, category, SohoType.NORMAL);
     }
 
     public Carrier getTelecom2() {
@@ -507,7 +507,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
     }
 
     public abstract static class PlanState extends PlanSelectDialog.Builder {
-        CustomerType2 sohoType;
+        SohoType sohoType;
         Carrier cableTelecom;
         Product2[] internetPlans;
         Product2[] wifiPlans;
@@ -517,7 +517,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
             super(cableTelecom, telecom, planName, details);
             // Every constructor starts at NORMAL, so the bundle carries NORMAL unless setSohoType
             // is called.
-            this.sohoType = CustomerType2.NORMAL;
+            this.sohoType = SohoType.NORMAL;
             this.cableTelecom = cableTelecom;
             this.internetPlans = internetPlans;
             this.wifiPlans = wifiPlans;
@@ -525,7 +525,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
 
         public PlanState(Carrier cableTelecom, Carrier telecom, String planName, PlanDetail[] details, Product2[] internetPlans, Product2[] wifiPlans, Product2[] tvPlans) {
             super(cableTelecom, telecom, planName, details);
-            this.sohoType = CustomerType2.NORMAL;
+            this.sohoType = SohoType.NORMAL;
             this.cableTelecom = cableTelecom;
             this.internetPlans = internetPlans;
             this.wifiPlans = wifiPlans;
@@ -534,13 +534,13 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
 
         public PlanState(Carrier cableTelecom, Carrier telecom, String planName, int count, PlanDetail detail) {
             super(cableTelecom, telecom, planName, count, detail);
-            this.sohoType = CustomerType2.NORMAL;
+            this.sohoType = SohoType.NORMAL;
             this.cableTelecom = cableTelecom;
         }
 
         public PlanState(ExtendedCoupon coupon) {
             super(coupon);
-            this.sohoType = CustomerType2.NORMAL;
+            this.sohoType = SohoType.NORMAL;
             this.cableTelecom = coupon.getProductCarrier();
             this.internetPlans = coupon.getOptions();
             this.wifiPlans = coupon.getExtraOptions();
@@ -571,7 +571,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
             setWifiPlans(wifiPlans);
         }
 
-        public void setServiceType(CustomerType2 sohoType) {
+        public void setServiceType(SohoType sohoType) {
             setSohoType(sohoType);
         }
 
@@ -580,11 +580,11 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         }
 
         /** The consultation screen's name for setSohoType: the customer channel the rule was made for. */
-        public void setChannel(CustomerType2 channel) {
+        public void setChannel(SohoType channel) {
             setSohoType(channel);
         }
 
-        public void setSohoType(CustomerType2 sohoType) {
+        public void setSohoType(SohoType sohoType) {
             this.sohoType = sohoType;
         }
 

@@ -75,7 +75,7 @@ public class Booking extends ItemRecord {
     int passengerCount;
     int version;
 
-    public CustomerType2 getMode() {
+    public SohoType getMode() {
         return mode;
     }
 
@@ -83,7 +83,7 @@ public class Booking extends ItemRecord {
         return passengerCount;
     }
 
-    CustomerType2 mode = CustomerType2.NORMAL;
+    SohoType mode = SohoType.NORMAL;
     public OrderInfo[] getReturnExtras() {
         return returnExtras;
     }
@@ -847,7 +847,7 @@ public class Booking extends ItemRecord {
                    OrderInfo[] baggage,
                    ProductType[] returnFareTypes, OrderInfo[] outboundExtras,
                    OrderInfo[] returnExtras, OrderInfo[] first, OrderInfo[] last,
-                   OrderInfo[] stopovers, CustomerType2 mode,
+                   OrderInfo[] stopovers, SohoType mode,
                    BookingSummary summary, PlanBase[] segs, int passengerCount,
                    String country2, int version2, String locale2,
                    boolean insured2, boolean refundable2, boolean changeable2, boolean cancellable2, boolean seats2, ConnectionType status, boolean checkedIn2) {
@@ -954,7 +954,7 @@ public class Booking extends ItemRecord {
 
         lastSegments = readSegments(1,  parcel);
         stopoverSegments = readSegments(1,  parcel);
-         mode = (CustomerType2)parcel.readSerializable();
+         mode = (SohoType)parcel.readSerializable();
 
         String[] inpFareTypes = new String[3];
         // Exactly 3 names are stored, and null slots mark absent fare types.

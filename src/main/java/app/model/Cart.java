@@ -39,7 +39,7 @@ public class Cart implements Parcelable {
 	}
 
 	String discountLabel = "", summary = "";
-	CustomerType2 serviceType = CustomerType2.NORMAL;
+	SohoType serviceType = SohoType.NORMAL;
 	boolean hasBundle, locked, ignoreDiscount;
 	ConnectionType contractType = ConnectionType.NONE;
 	boolean confirmed;
@@ -345,7 +345,7 @@ public class Cart implements Parcelable {
 		return countMainItems() > 0;
 	}
 	
-	public void setServiceType(CustomerType2 type) {
+	public void setServiceType(SohoType type) {
 		serviceType = type;
 	}
 
@@ -486,7 +486,7 @@ public class Cart implements Parcelable {
 
 
 	public boolean isSohoService() {
-		return serviceType != null ? serviceType.equals(CustomerType2.SOHO) : false;
+		return serviceType != null ? serviceType.equals(SohoType.SOHO) : false;
 	}
 
 
@@ -879,7 +879,7 @@ public class Cart implements Parcelable {
 	}
 
 
-	public CustomerType2 getServiceType() {
+	public SohoType getServiceType() {
 		return serviceType;
 	}
 
@@ -1556,7 +1556,7 @@ public class Cart implements Parcelable {
 		planDiscount = in.readInt();
 		rentalDiscount = in.readInt();
 		giftDiscount = in.readInt();
-		serviceType = (CustomerType2) in.readSerializable();
+		serviceType = (SohoType) in.readSerializable();
 		// 0 means true here, the inverse of how writeToParcel stores it.
 		hasBundle = in.readInt() == 0;
 		locked = in.readInt() == 0;

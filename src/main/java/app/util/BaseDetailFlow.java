@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.telecom.Carrier;
 
 import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
@@ -79,7 +79,7 @@ public abstract class BaseDetailFlow {
      * The intent is built from the fields as they are now, including the position read from the
      * host intent at this moment.
      */
-    protected void launchDetail(Carrier telecom, Carrier subTelecom, CustomerType2 customerType) {
+    protected void launchDetail(Carrier telecom, Carrier subTelecom, SohoType customerType) {
         Intent intent;
         intent = new Intent(activity, getTargetClass());
         intent.putExtra("activity", BaseDetailFlow.class.getName());
@@ -118,7 +118,7 @@ public abstract class BaseDetailFlow {
                                  Carrier selectedSubTelecom) {
                 dialog.dismiss();
                 // A carrier picked here always launches as a NORMAL customer type.
-                launchDetail(selectedTelecom, selectedSubTelecom, CustomerType2.NORMAL);
+                launchDetail(selectedTelecom, selectedSubTelecom, SohoType.NORMAL);
             }
         });
         dialog.show(activity.getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());

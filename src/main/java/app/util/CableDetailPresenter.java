@@ -18,7 +18,7 @@ import app.coupon.SharingMode;
 import app.coupon.SkyPlan;
 import app.dialog.TelecomSelectDialog;
 import app.model.Cart;
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.model.PhonePlan;
 import app.model.PlanDetail;
 import app.telecom.Carrier;
@@ -369,7 +369,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
                 TelecomSelectDialog dialog = builder.build();
                 dialog.setConfirmListener(new TelecomSelectDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(Carrier telecom, Carrier subTelecom, int dalmelinNumber, CustomerType2 customerType) {
+                    public void onConfirm(Carrier telecom, Carrier subTelecom, int dalmelinNumber, SohoType customerType) {
                         // Without a "bPosition" extra the detail screen opens at position 0.
                         if (activity.getIntent().getIntExtra("bPosition", -1) == -1) {
                             setPosition(0);
@@ -407,7 +407,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
         }
         launchDetail((Carrier) StringUtils.getSerializable(cableData, "telecom", Carrier.class),
                 (Carrier) StringUtils.getSerializable(cableData, "subTelecom", Carrier.class),
-                CustomerType2.NORMAL
+                SohoType.NORMAL
         );
     }
 

@@ -16,7 +16,7 @@ import app.coupon.PlanType;
 import app.coupon.SharingMode;
 import app.coupon.SkyPlan;
 import app.model.Cart;
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.model.PlanDetail;
 import app.telecom.Carrier;
 
@@ -380,7 +380,7 @@ public class MobileDetailFlow extends BaseDetailFlow {
                 final TelecomSelectDialog dialog = builder.build();
                 dialog.setConfirmListener(new TelecomSelectDialog.OnConfirmListener() {
                     @Override
-                    public void onConfirm(Carrier carrier, Carrier subCarrier, int position, CustomerType2 sohoType) {
+                    public void onConfirm(Carrier carrier, Carrier subCarrier, int position, SohoType sohoType) {
                         onPlanConfirmed(carrier, subCarrier,
                                 position);
                     }
@@ -413,7 +413,7 @@ public class MobileDetailFlow extends BaseDetailFlow {
         } else {
             launchDetail(
                     (Carrier) phoneData.get("telecom"),
-                    (Carrier) phoneData.get("subTelecom"), CustomerType2.NORMAL);
+                    (Carrier) phoneData.get("subTelecom"), SohoType.NORMAL);
         }
     }
 
@@ -432,7 +432,7 @@ public class MobileDetailFlow extends BaseDetailFlow {
                 subCarrier = bCart.getRule().getSecondaryCarrier();
             }
 
-        launchDetail(carrier, subCarrier, CustomerType2.NORMAL);
+        launchDetail(carrier, subCarrier, SohoType.NORMAL);
 
     }
 }

@@ -39,7 +39,7 @@ import app.model.Booking;
 import app.model.Cart;
 import app.model.ChangeType;
 import app.model.CompletionTiming;
-import app.model.CustomerType2;
+import app.model.SohoType;
 import app.model.ItemRecord;
 import app.model.MobileItem;
 import app.model.PlanBase;
@@ -413,7 +413,7 @@ public abstract class MenuSettings extends ApiRequest {
                         // an empty summary becomes the fallback label; for everyone else it stays
                         // empty.
                         if (!row.isNull("BMCC_data_222") && !StringUtil.isEmpty(row.getString("BMCC_data_222"))
-                                && CustomerType2.valueOf(row.getString("BMCC_data_222")).equals(CustomerType2.SOHO)) {
+                                && SohoType.valueOf(row.getString("BMCC_data_222")).equals(SohoType.SOHO)) {
                             gContName = summarizeSoho(pfName, bName, gName, bfName);
                             if (StringUtil.isEmpty(gContName)) gContName = "\ubbf8\uc801\uc6a9";
                         } else {
@@ -625,12 +625,12 @@ public abstract class MenuSettings extends ApiRequest {
                     String viewData104 = mode == MenuType.CONSULTING_VIEW ? resultObj.getString(type + "_data_104") : "";
                     String data103 = resultObj.getString(type + "_data_103");
                     String signPath = mode == MenuType.CONSULTING_VIEW ? sign : "";
-                    CustomerType2 customerType;
+                    SohoType customerType;
                     // A missing customer type means NORMAL here.
                     if (!resultObj.isNull(type + "_data_222") && !StringUtil.isEmpty(resultObj.getString(type + "_data_222"))) {
-                        customerType = CustomerType2.valueOf(resultObj.getString(type + "_data_222"));
+                        customerType = SohoType.valueOf(resultObj.getString(type + "_data_222"));
                     } else {
-                        customerType = CustomerType2.NORMAL;
+                        customerType = SohoType.NORMAL;
                     }
 
                     Booking consultation = new Booking(mIdx, data1, data2, data3, scrs[0], scrs[1]
@@ -1284,7 +1284,7 @@ public abstract class MenuSettings extends ApiRequest {
                                 ad.setProductCarrier(scrFlag);
                                 // A missing customer type means NONE here, unlike NORMAL in the
                                 // consulting view.
-                                ad.setChannel(!resultObj.isNull(type + "_data_180") && !StringUtil.isEmpty(resultObj.getString(type + "_data_180")) ? CustomerType2.valueOf(resultObj.getString(type + "_data_180")) : CustomerType2.NONE);
+                                ad.setChannel(!resultObj.isNull(type + "_data_180") && !StringUtil.isEmpty(resultObj.getString(type + "_data_180")) ? SohoType.valueOf(resultObj.getString(type + "_data_180")) : SohoType.NONE);
                                 plan.setDsFlag(dsFlag);
                             }
                         } else if(PlanType.TYPE_GAMUSA_MOBILE == PlanType.fromName(meet.getPlanName())) {

@@ -3,6 +3,6 @@ package app.model;
 /**
  * Three fixed values with no data of their own.
  */
-public enum CustomerType2 {
+public enum SohoType {
     NONE, NORMAL, SOHO
 }
