@@ -65,8 +65,8 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     }
 
     /**
-     * The start and end date fields do not open pickers directly. Each starts a history load,
-     * gated on network connectivity.
+     * The start and end date fields do not open pickers directly. Each asks the view model for its
+     * picker, gated on network connectivity.
      */
     override fun onViewReady() = binding.run {
 
@@ -79,11 +79,11 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         tvMidaNoSimpleValvoriaTab.setOnDebouncedClick(::onValvoriaTabClick)
         tvMidaNoSimpleChangeTab.setOnDebouncedClick(::onChangeTabClick)
 
-        noteText.setOnClickListener(::onResetClick)
-        tvMidaNoSimpleValvoriaName.setOnDebouncedClick(::onTelResetClick)
+        noteText.setOnClickListener(::onApplyClick)
+        tvMidaNoSimpleValvoriaName.setOnDebouncedClick(::onValvoriaNameClick)
 
-        headerInclude.tvMidaNoStartDate.setOnDebouncedClick(::onTelHistoryClick)
-        headerInclude.tvMidaNoEndDate.setOnDebouncedClick(::onHistoryClick)
+        headerInclude.tvMidaNoStartDate.setOnDebouncedClick(::onStartDateClick)
+        headerInclude.tvMidaNoEndDate.setOnDebouncedClick(::onEndDateClick)
         headerInclude.tvMidaNoDateChoice.setOnDebouncedClick(::onDateChoiceClick)
 
         actionsInclude.run {
@@ -144,7 +144,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
                 is MidaNoSideEffect.OpenDateRange -> openDateRangePicker(effect.range, effect.enabled)
                 is MidaNoSideEffect.ShowSection -> showSection(effect.tab)
                 is MidaNoSideEffect.ApplyState -> dispatchSideEffect(effect.state)
-                is MidaNoSideEffect.OpenHistory -> openHistoryPicker(effect.key)
+                is MidaNoSideEffect.OpenValvoriaCompare -> openValvoriaPicker(effect.key)
             }
         }
     }
@@ -202,7 +202,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         when (state.tab) {
             MidaNoTab.DATE -> onSelectionApplied(state.date)
             MidaNoTab.TEL -> notifyCallback(state.list)
-            MidaNoTab.VALVORIA -> onHistorySelected(state.valvoria?.product)
+            MidaNoTab.VALVORIA -> onValvoriaApplied(state.valvoria?.product)
             MidaNoTab.CHANGE -> notifyChangeResult(state.summary)
             null -> Unit
         }
@@ -323,28 +323,28 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
         }
     }
 
-    private fun onHistorySelected(product: ProductBase?) = binding.run {
+    private fun onValvoriaApplied(product: ProductBase?) = binding.run {
         if (product == null) {
             // No device chosen, so the dialog stays open.
             ToastUtil.show(requireActivity().applicationContext, "조회할 단말기를 선택해주세요.")
         } else {
-            listener?.onHistoryChosen(product)
+            listener?.onValvoriaChosen(product)
             dismiss()
         }
     }
 
-    private fun bindHistoryTitle(product: ProductBase) = binding.run {
+    private fun bindValvoriaTitle(product: ProductBase) = binding.run {
         tvMidaNoSimpleValvoriaName.text = "${product.model} (${product.brand})"
     }
 
-    private fun onHistoryItemSelected(item: ProductDetail) {
-        viewModel.selectHistory(item)
+    private fun onValvoriaItemSelected(item: ProductDetail) {
+        viewModel.selectValvoria(item)
         // Sets the title at once from the picked item instead of waiting for the next rendered
         // state.
-        bindHistoryTitle(item)
+        bindValvoriaTitle(item)
     }
 
-    private fun openHistoryPicker(state: String?) {
+    private fun openValvoriaPicker(state: String?) {
         // Sort order for the device list, falling back to the given default when the preference is
         // absent.
         val track = PrefUtil.getPref(
@@ -354,7 +354,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
             true, null, null, true,
             "", "", "", track, "", false, "", state
         )
-        dialog.setOnSelectListCompareItemListener { onHistoryItemSelected(it) }
+        dialog.setOnSelectListCompareItemListener { onValvoriaItemSelected(it) }
         // Shown as a child fragment, so it is tied to this dialog's lifecycle.
         dialog.show(childFragmentManager, ValvoriaFragment::class.simpleName)
     }
@@ -365,7 +365,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
             // A single-date pick is committed immediately. One tap sets the date and confirms the
             // range.
             override fun onProgress(y: Int, m: Int, d: Int, code: Int) {
-                viewModel.setSingleDate(y, m, d, code)
+                viewModel.setEndDate(y, m, d, code)
                 viewModel.confirmRange()
                 picker.dismiss()
             }
@@ -480,7 +480,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
     /**
      * Without a connection, a toast is shown and nothing is requested.
      */
-    private fun onHistoryClick(v: View) {
+    private fun onEndDateClick(v: View) {
         if (!StringUtils.isNetworkConnected(requireContext())) {
             ToastUtil.show(
                 requireActivity().applicationContext,
@@ -488,10 +488,10 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
             )
             return
         }
-        viewModel.loadHistory()
+        viewModel.openEndDatePicker()
     }
 
-    private fun onTelHistoryClick(v: View) {
+    private fun onStartDateClick(v: View) {
         if (!StringUtils.isNetworkConnected(requireContext())) {
             ToastUtil.show(
                 requireActivity().applicationContext,
@@ -499,7 +499,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
             )
             return
         }
-        viewModel.loadTelHistory()
+        viewModel.openStartDatePicker()
     }
 
     /**
@@ -588,9 +588,9 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
 
     private fun onTelUmClick(v: View) = toggleTelFilter(binding.actionsInclude.tvMidaNoTelUm, 5)
 
-    private fun onTelResetClick(v: View) { viewModel.resetTel() }
+    private fun onValvoriaNameClick(v: View) { viewModel.openValvoriaCompare() }
 
-    private fun onResetClick(v: View) { viewModel.resetAll() }
+    private fun onApplyClick(v: View) { viewModel.applySelection() }
 
     private fun dismissOnClick(v: View) { dismiss() }
 
@@ -695,7 +695,7 @@ class MidaNoSettingDialog : BaseBindingDialogFragment<DialogMidaNoSimpleSettingB
      */
     interface Listener {
         fun onSelected(selection: MidaNoSelection?, select: Boolean, select2: Boolean)
-        fun onHistoryChosen(product: ProductBase)
+        fun onValvoriaChosen(product: ProductBase)
         fun onCallbackResult(list: PriceListState, label: String)
         fun onSummaryChanged(summary: PriceSummaryState, label: String)
     }

@@ -18,5 +18,5 @@ sealed class MidaNoSideEffect {
     class ApplyState(val state: MidaNoState) : MidaNoSideEffect()
 
     /** The device list; key is the chosen device's model index, or null. */
-    class OpenHistory(val key: String?) : MidaNoSideEffect()
+    class OpenValvoriaCompare(val key: String?) : MidaNoSideEffect()
 }

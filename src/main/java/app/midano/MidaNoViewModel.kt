@@ -77,16 +77,16 @@ class MidaNoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<MidaNo
     }
 
     /** The start day's picker; no days after today. */
-    fun loadTelHistory() = send(MidaNoSideEffect.OpenDateRange(range, false))
+    fun openStartDatePicker() = send(MidaNoSideEffect.OpenDateRange(range, false))
 
     /** The end day's picker, on the end day or today. */
-    fun loadHistory() = send(MidaNoSideEffect.OpenSingleDate(state.date?.end ?: today.toRange()))
+    fun openEndDatePicker() = send(MidaNoSideEffect.OpenSingleDate(state.date?.end ?: today.toRange()))
 
     fun setStartDate(year: Int, month: Int, day: Int, count: Int) {
         state = state.copy(date = MidaNoSelection(DateRange(year, month, day, count), state.date?.end))
     }
 
-    fun setSingleDate(year: Int, month: Int, day: Int, count: Int) {
+    fun setEndDate(year: Int, month: Int, day: Int, count: Int) {
         state = state.copy(date = MidaNoSelection(state.date?.start, DateRange(year, month, day, count)))
     }
 
@@ -117,12 +117,12 @@ class MidaNoViewModel(savedStateHandle: SavedStateHandle) : BaseViewModel<MidaNo
     }
 
     /** The device list, for another device. */
-    fun resetTel() = send(MidaNoSideEffect.OpenHistory(state.valvoria?.product?.code))
+    fun openValvoriaCompare() = send(MidaNoSideEffect.OpenValvoriaCompare(state.valvoria?.product?.code))
 
-    fun selectHistory(item: ProductDetail) {
+    fun selectValvoria(item: ProductDetail) {
         state = state.copy(valvoria = PriceDateSelection(item))
     }
 
     /** The dialog's apply button: the settings of the tab shown go to the list. */
-    fun resetAll() = send(MidaNoSideEffect.ApplyState(state))
+    fun applySelection() = send(MidaNoSideEffect.ApplyState(state))
 }

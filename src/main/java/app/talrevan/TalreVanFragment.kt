@@ -200,7 +200,7 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
                 )
             }
 
-            override fun onHistoryChosen(simpledanmalData: ProductBase) {
+            override fun onValvoriaChosen(simpledanmalData: ProductBase) {
                 val str: String =
                     "간단설정 | 단말기 기준 (" + simpledanmalData.productName + " (" + simpledanmalData.modelName + "))"
                 settingViewModel.setTooltipText(str)

@@ -22,7 +22,7 @@ class MidaNoViewModelTest {
     private fun viewModel(state: MidaNoState) = MidaNoViewModel(SavedStateHandle(mapOf(MidaNoViewModel.key to state)))
 
     private fun applied(viewModel: MidaNoViewModel): MidaNoState = runBlocking {
-        viewModel.resetAll()
+        viewModel.applySelection()
         viewModel.effects.first { it is MidaNoSideEffect.ApplyState }.let { (it as MidaNoSideEffect.ApplyState).state }
     }
 
@@ -30,7 +30,7 @@ class MidaNoViewModelTest {
     fun daysAreHandedBackInOrder() {
         val viewModel = viewModel(MidaNoState(tab = MidaNoTab.DATE))
         viewModel.setStartDate(2024, 3, 10, 0)
-        viewModel.setSingleDate(2024, 2, 1, 0)
+        viewModel.setEndDate(2024, 2, 1, 0)
         viewModel.confirmRange()
         val date = applied(viewModel).date!!
         assertEquals(listOf("2024.02.01", "2024.03.10"), listOf(date.start!!.formatted, date.end!!.formatted))
