@@ -248,7 +248,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         if (this.selection.isHidden()) {
             sohoType = ((ExtendedCoupon)this.selection).getChannel();
         } else {
-            sohoType = (SohoType)StringUtils.getExtra(this.getArguments(), "_P_SOHO_TYPE", SohoType.class);
+            sohoType = StringUtils.getExtra(this.getArguments(), "_P_SOHO_TYPE", SohoType.class);
         }
 
         // The normal/SOHO choice is offered only for a hidden selection with an empty first slot
@@ -299,10 +299,10 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         super.onCreate(bundle);
         // These keys match those written by PlanState.toBundle. A PlanState built from a count
         // leaves the arrays null, which yields baseCount empty slots here.
-        Parcelable[] internetArray = (Parcelable[])StringUtils.getParcelableArray(this.getArguments(), "_P_INTERNET_ARR", Product2.class);
-        Parcelable[] wifiArray = (Parcelable[])StringUtils.getParcelableArray(this.getArguments(), "_P_WIFI_ARR", Product2.class);
-        Parcelable[] tvArray = (Parcelable[])StringUtils.getParcelableArray(this.getArguments(), "_P_TV_ARR", Product2.class);
-        ((ExtendedCoupon)this.selection).setProductCarrier((Carrier)StringUtils.getExtra(this.getArguments(), "_P_CABLE_TELECOM", Carrier.class));
+        Parcelable[] internetArray = StringUtils.getParcelableArray(this.getArguments(), "_P_INTERNET_ARR", Product2.class);
+        Parcelable[] wifiArray = StringUtils.getParcelableArray(this.getArguments(), "_P_WIFI_ARR", Product2.class);
+        Parcelable[] tvArray = StringUtils.getParcelableArray(this.getArguments(), "_P_TV_ARR", Product2.class);
+        ((ExtendedCoupon)this.selection).setProductCarrier(StringUtils.getExtra(this.getArguments(), "_P_CABLE_TELECOM", Carrier.class));
         int baseCount = ((ExtendedCoupon)this.selection).getBaseCount();
         Product2[] wifiPlans;
         Product2[] internetPlans;

@@ -73,7 +73,7 @@ public final class GulhabAdapter extends RecyclerView.Adapter {
         ConstraintLayout root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         // The click listener is attached once per holder here, not on every bind.
-        ViewExtensionsKt.setOnSingleClickListener(root, clicked -> GulhabAdapter.invokeItemClick(this, holder, (View)clicked));
+        ViewExtensionsKt.setOnSingleClickListener(root, clicked -> GulhabAdapter.invokeItemClick(this, holder, clicked));
         return holder;
     }
 

@@ -189,7 +189,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
     private void layoutItemHeights(ScrollView sv) {
         // Runs only after layout, so the scroll view height is known. getItemCount must be
         // non-zero.
-        int totalHeight = (int) ((computeItemHeight() * getItemCount()));
+        int totalHeight = computeItemHeight() * getItemCount();
         LinearLayout itemLayout = (LinearLayout) getView().findViewById(R.id.itemContainer);
         for (int i = 0 ; i < itemLayout.getChildCount() ; i++) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,

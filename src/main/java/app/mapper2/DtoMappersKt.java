@@ -66,7 +66,7 @@ public abstract class DtoMappersKt {
         Intrinsics.checkNotNullExpressionValue(rawFirst, "first(...)");
         Carrier first = (Carrier)rawFirst;
         // With a single carrier code, first and last are the same carrier.
-        Carrier last = (Carrier)ArraysKt.last(carriers);
+        Carrier last = ArraysKt.last(carriers);
         String planCode = dto.getPlanCode();
         String planName = dto.getPlanName();
         String baseFee = dto.getBaseFee();

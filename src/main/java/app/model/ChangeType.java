@@ -28,7 +28,7 @@ public enum ChangeType {
 			}
 		}
 		// Keeps declaration order. NONE is always included, so the result is never empty.
-		return (ChangeType[]) types.toArray(new ChangeType[types.size()]);
+		return types.toArray(new ChangeType[types.size()]);
 	}
 
 	public String getLabel() {

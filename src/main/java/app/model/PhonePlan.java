@@ -821,7 +821,7 @@ public class PhonePlan implements Parcelable {
      */
     public int getOptionDiscount(int index, boolean withTax) {
         if (getPlanItems() != null) {
-            OptionItem item = (OptionItem) getPlanItems().get(index);
+            OptionItem item = getPlanItems().get(index);
             if (item.getUnit().equals(PriceType.PERCENT.toString())) {
                 int fee = getPlanFee(withTax);
                 int contractDiscount = plan.getFeeWithTax(withTax, baseDiscount);
@@ -911,7 +911,7 @@ public class PhonePlan implements Parcelable {
                 return "";
             }
         }
-        return plan != null ? ((OptionItem) getPlanItems().get(index)).getName() : empty;
+        return plan != null ? getPlanItems().get(index).getName() : empty;
     }
 
     /**
@@ -955,8 +955,8 @@ public class PhonePlan implements Parcelable {
         if (items != null) {
             int sum = 0;
             for (; total < getPlanItems().size(); total++) {
-                if (((OptionItem) getPlanItems().get(total)).appliesTo(getDiscountMode().toString())
-                        || ((OptionItem) getPlanItems().get(total)).isCommon()) {
+                if (getPlanItems().get(total).appliesTo(getDiscountMode().toString())
+                        || getPlanItems().get(total).isCommon()) {
                     sum += getOptionDiscount(total, withTax);
                 }
             }
@@ -1026,7 +1026,7 @@ public class PhonePlan implements Parcelable {
         if (items != null) {
             total = 0;
             for (int i = 0; i < index; i++) {
-                OptionItem item = (OptionItem) getPlanItems().get(i);
+                OptionItem item = getPlanItems().get(i);
                 if (item.getCount() > 0 && (item.appliesTo(getDiscountMode().toString()) || item.isCommon())) {
                     total += Math.max(getOptionDiscount(i, withTax), 0);
                 }
@@ -1079,7 +1079,7 @@ public class PhonePlan implements Parcelable {
             total = 0;
             for (String name : names) {
                 for (int i = 0; i < getPlanItems().size(); i++) {
-                    OptionItem item = (OptionItem) getPlanItems().get(i);
+                    OptionItem item = getPlanItems().get(i);
                     if (firstOnly) {
                         if (item.getCount() > 0 && item.getName().contains(name)
                                 && (item.appliesTo(getDiscountMode().toString()) || item.isCommon())) {
@@ -1105,7 +1105,7 @@ public class PhonePlan implements Parcelable {
     public int getFeeBeforeOption(int index, boolean withTax) {
         int fee = plan.getRoundedFee(withTax);
         if (getPlanItems() != null) {
-            OptionItem item = (OptionItem) getPlanItems().get(index);
+            OptionItem item = getPlanItems().get(index);
             int contractDiscount = plan.getFeeWithTax(withTax, baseDiscount);
             boolean pension = customerType.contains("\uc5f0\uae08");
             int none = 0;
@@ -1306,7 +1306,7 @@ public class PhonePlan implements Parcelable {
 
     public boolean hasCommonOption() {
         if (getPlanItems() != null) {
-            for (OptionItem item : (ArrayList<OptionItem>) getPlanItems()) {
+            for (OptionItem item : getPlanItems()) {
                 if (item.isCommon() && item.getCount() > 0)
                     return true;
             }
@@ -2320,7 +2320,7 @@ public class PhonePlan implements Parcelable {
         int amount = 0;
         for (String name : names) {
             for (int i = 0; i < getPlanItems().size(); i++) {
-                OptionItem item = (OptionItem) getPlanItems().get(i);
+                OptionItem item = getPlanItems().get(i);
                 if (item.getName().contains(name)) {
                     amount = item.getAmount(withTax);
                 }
@@ -2464,7 +2464,7 @@ public class PhonePlan implements Parcelable {
     public boolean hasLifetimePromotion() {
         if (getPlanItems() == null)
             return false;
-        for (OptionItem item : (ArrayList<OptionItem>) getPlanItems()) {
+        for (OptionItem item : getPlanItems()) {
             if (item.getName().contains("\ud3c9\uc0dd\ud560\uc778") && item.getName().contains("\ud504\ub85c\ubaa8\uc158")) {
                 return true;
             }
@@ -2552,7 +2552,7 @@ public class PhonePlan implements Parcelable {
      */
     public boolean hasOption(String name) {
         if (getPlanItems() != null) {
-            for (OptionItem item : (ArrayList<OptionItem>) getPlanItems()) {
+            for (OptionItem item : getPlanItems()) {
                 if (item.getName().contains(name)
                         && item.getCount() > 0
                         && item.appliesTo(discountMode.toString())) {
@@ -3220,7 +3220,7 @@ public class PhonePlan implements Parcelable {
     public boolean hasUsimDiscount() {
         if (getPlanItems() == null)
             return false;
-        for (OptionItem item : (ArrayList<OptionItem>) getPlanItems()) {
+        for (OptionItem item : getPlanItems()) {
             if (item.getName().contains("USIM") && item.getName().contains("\ud560\uc778")) {
                 return true;
             }

@@ -207,7 +207,7 @@ public class PlanDetail extends PlanBase implements Cloneable, Parcelable
         int minFee = getMonthlyFee();
         // Adds 10% and then rounds down to a multiple of 10, e.g. 45450 + 4545 = 49995, which
         // becomes 49990.
-        if ( _roundFlag ) {  minFee = (int)(Math.floor((double)((double)minFee + ((double)minFee / 10.0))/10.0) * 10); }
+        if ( _roundFlag ) {  minFee = (int)(Math.floor(((double)minFee + ((double)minFee / 10.0))/10.0) * 10); }
         return minFee;
     }
 

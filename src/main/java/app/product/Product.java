@@ -605,7 +605,7 @@ public class Product extends DetailItem implements Parcelable {
     this.imageUrl = in.readString();
     this.memo = in.readString();
     this.extra = in.readString();
-    this.addons = (Addon[])in.createTypedArray(Addon.CREATOR);
+    this.addons = in.createTypedArray(Addon.CREATOR);
     this.notice = in.readString();
     this.idList = in.createIntArray();
     this.gradeLevel = in.readInt();
@@ -621,7 +621,7 @@ public class Product extends DetailItem implements Parcelable {
     this.contractTerm = in.readString();
     this.planName = in.readString();
     this.planCode = in.readString();
-    this.extraAddons = (Addon[])in.createTypedArray(Addon.CREATOR);
+    this.extraAddons = in.createTypedArray(Addon.CREATOR);
     this.available = in.readInt() == 1;
     // Empty discount and condition arrays read back as null, not as zero-length arrays.
     Parcelable[] temp = in.readParcelableArray(Discount.class.getClassLoader());
