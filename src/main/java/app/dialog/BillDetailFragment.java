@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.model.BillEntry;
-import app.model.PhonePlan2;
+import app.model.PackageMember;
 import app.model.ProductType;
 import app.model.Subscription;
 import app.util.StringUtils;
@@ -93,10 +93,10 @@ public class BillDetailFragment extends BillDialogFragment {
                 int index = mainList.indexOf(parcel) + 1;
 
                 if (member.getProductType() == ProductType.IOT_PACKAGE) {
-                    HashSet<PhonePlan2> childHashSet = member.getMembers();
-                    ArrayList<PhonePlan2> phonePlan2s = new ArrayList(childHashSet);
-                    Collections.sort(phonePlan2s, comparator());
-                    for (PhonePlan2 child : phonePlan2s) {
+                    HashSet<PackageMember> childHashSet = member.getMembers();
+                    ArrayList<PackageMember> members = new ArrayList(childHashSet);
+                    Collections.sort(members, comparator());
+                    for (PackageMember child : members) {
                         PromotionParcel promotionParcel = new PromotionParcel();
                         String productName2 = child.getSubtitle() +
                                 (child.getCount() > 1 ? "(" + StringUtils.formatNumber(child.getFee()) + "원) X " + child.getCount() + "개" : "");

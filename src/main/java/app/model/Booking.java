@@ -58,7 +58,7 @@ public class Booking extends ItemRecord {
     OrderInfo[] stopoverSegments;
     ProductType[] returnFareTypes = new ProductType[3];
     OrderInfo[] returnLegs;
-    PhonePlan2[] surcharges;
+    PackageMember[] surcharges;
     int returnAdults=0, returnChildren=0, adults=0, children=0;
     boolean[] outboundNonstop;
     ProductType[] outboundSurchargeTypes;
@@ -222,7 +222,7 @@ public class Booking extends ItemRecord {
         // An existing array is reused at its own length. Indexes past the parsed names throw, and
         // the outer catch skips them silently.
         if(surcharges == null) {
-            surcharges=new PhonePlan2[namesArray.length];
+            surcharges=new PackageMember[namesArray.length];
         }
 
         for(int i=0;i<surcharges.length;i++) {
@@ -231,7 +231,7 @@ public class Booking extends ItemRecord {
                 // A blank name leaves its slot null (or its previous value). For example, "A,,B"
                 // fills slots 0 and 2 only.
                 if(StringUtils.isEmpty(s)) continue;
-                PhonePlan2 surcharge = new PhonePlan2();
+                PackageMember surcharge = new PackageMember();
                 surcharge.setTitle(s);
                 try {
                     // A missing or non-numeric amount counts as 1. For example, amounts "2,x" give
@@ -260,7 +260,7 @@ public class Booking extends ItemRecord {
     OrderInfo[] baggageSegments=new OrderInfo[3];
     /**
      * HashSet iteration order is unspecified, so surcharge order, and every comma list built from
-     * it, can differ between calls. Every element must be a PhonePlan2, or toArray throws. A null
+     * it, can differ between calls. Every element must be a PackageMember, or toArray throws. A null
      * set clears the surcharges.
      */
     public void setSurchargeSet(HashSet originSet) {
@@ -268,7 +268,7 @@ public class Booking extends ItemRecord {
             surcharges=null;
         } else {
 
-            surcharges = (PhonePlan2[]) originSet.toArray(new PhonePlan2[originSet.size()]);
+            surcharges = (PackageMember[]) originSet.toArray(new PackageMember[originSet.size()]);
         }
    }
 
@@ -298,7 +298,7 @@ public class Booking extends ItemRecord {
     /**
      * return surcharges
      */
-    public PhonePlan2[] getSurcharges() {
+    public PackageMember[] getSurcharges() {
         return surcharges;
     }
 
@@ -978,11 +978,11 @@ public class Booking extends ItemRecord {
         returnLegs = readSegments(-1, parcel);
         outboundLegs = readSegments(-1, parcel);
 
-        Parcelable[] surcharges=parcel.readParcelableArray(PhonePlan2.class.getClassLoader());
+        Parcelable[] surcharges=parcel.readParcelableArray(PackageMember.class.getClassLoader());
         if (surcharges != null) {
-            this.surcharges = new PhonePlan2[surcharges.length];
+            this.surcharges = new PackageMember[surcharges.length];
             for(int i=0;i<surcharges.length;i++) {
-                this.surcharges[i] =(PhonePlan2)surcharges[i];
+                this.surcharges[i] =(PackageMember)surcharges[i];
             }
         }
 

@@ -29,11 +29,11 @@ public class Subscription extends Product2 implements Parcelable {
 	// IoT packages add the fees of their bundled hub packages
 	@Override
 	public int sumTotal() {
-		// Every member must be a PhonePlan2 or the cast fails. For example, hub members of 3000×2
+		// Every member must be a PackageMember or the cast fails. For example, hub members of 3000×2
 		// and 1000×1 add 7000 to the base total. Members of other kinds add nothing.
 		if (this.productType == ProductType.IOT_PACKAGE) {
 			int ret = 0;
-			for (PhonePlan2 m : (HashSet<PhonePlan2>) this.members) {
+			for (PackageMember m : (HashSet<PackageMember>) this.members) {
 				if (m.getKind() == ProductType.IOT_HUB_PACKAGE) {
 					ret += m.getFee() * m.getCount();
 				}
@@ -242,8 +242,8 @@ public class Subscription extends Product2 implements Parcelable {
 	 */
 	public Subscription(Parcel in) {
 		super(in);
-		ArrayList<PhonePlan2> plans = new ArrayList();
-		in.readTypedList(plans, PhonePlan2.CREATOR);
+		ArrayList<PackageMember> plans = new ArrayList();
+		in.readTypedList(plans, PackageMember.CREATOR);
 		this.members = new HashSet(plans);
 		this.rank = in.readInt();
 		this.code = in.readString();

@@ -21,7 +21,7 @@ import app.model.Cart;
 import app.model.FontSettings;
 import app.model.OrderBuilder;
 import app.model.PhonePlan;
-import app.model.PhonePlan2;
+import app.model.PackageMember;
 import app.model.PlanCondition;
 import app.model.PortRequest;
 import app.model.Product;
@@ -952,7 +952,7 @@ public class ReceiptPdfGenerator extends Thread{
                                     // so with several hub packages the subtitle taken is not
                                     // fixed.
                                     otherProduct = "";
-                                    for (PhonePlan2 hubItem : (HashSet<PhonePlan2>) ((SubscriptionItem) baseItems[0]).getMembers()) {
+                                    for (PackageMember hubItem : (HashSet<PackageMember>) ((SubscriptionItem) baseItems[0]).getMembers()) {
                                         if (hubItem.getKind() == ProductType.IOT_HUB_PACKAGE) {
                                             otherProduct = (hubItem.getSubtitle());
                                         }

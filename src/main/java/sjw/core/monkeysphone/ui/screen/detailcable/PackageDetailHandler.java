@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.api.response.ApiResponse2;
 import app.api.response.CategoryKind;
-import app.model.PhonePlan2;
+import app.model.PackageMember;
 import app.model.ProductType;
 import app.model.Subscription;
 
@@ -19,11 +19,11 @@ import app.model.Subscription;
 class PackageDetailHandler extends CategoryKind {
 
     final PackageRequestRunnable runnable;
-    final PhonePlan2 plan;
+    final PackageMember plan;
     final int index;
 
     PackageDetailHandler(PackageRequestRunnable runnable, Context context, CategoryKind.CategoryAction action,
-                                ProductType type, PhonePlan2 plan, int index) {
+                                ProductType type, PackageMember plan, int index) {
         super(context, action, type);
         this.runnable = runnable;
         this.plan = plan;
@@ -41,7 +41,7 @@ class PackageDetailHandler extends CategoryKind {
         } catch (Exception e) {
             // rows without a known type keep the member's kind
         }
-        PhonePlan2 member = new PhonePlan2(row.optString("cd_idx", ""), row.optString("cd_name", ""), kind,
+        PackageMember member = new PackageMember(row.optString("cd_idx", ""), row.optString("cd_name", ""), kind,
                 row.optString("cd_detail", ""), "Y".equals(row.optString("cd_isHidden", "N")), 1,
                 row.optInt("cd_price", 0), row.optInt("cd_sort", 0));
         member.setLimit(row.optInt("cd_limit", 0));
@@ -52,9 +52,9 @@ class PackageDetailHandler extends CategoryKind {
 
     @Override
     public void onResponse(int position, ApiResponse2 response) {
-        PhonePlan2 category;
+        PackageMember category;
         if (response.getResultCode().equals("Y")) {
-            category = (PhonePlan2) response.getList().get(0);
+            category = (PackageMember) response.getList().get(0);
         } else {
             this.runnable.callback.syncTask.iotPackageItems.setConfirmedAt(0, false);
             category = null;

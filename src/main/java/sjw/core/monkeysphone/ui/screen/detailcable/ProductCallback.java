@@ -6,7 +6,7 @@ import app.api.response.CategoryKind;
 import app.api.response.OptionAdapter;
 
 import app.model.OrderInfo;
-import app.model.PhonePlan2;
+import app.model.PackageMember;
 import app.model.PriceItem;
 import app.model.Product2;
 import app.model.ProductPlan;
@@ -93,7 +93,7 @@ class ProductCallback extends CategoryKind {
      * With no selected plans, package slot 0 is confirmed and validation runs at once. Otherwise
      * the member check runs on this thread first, and the member request runs on a new thread.
      */
-    private void requestPackageMembers(PhonePlan2[] plans2) {
+    private void requestPackageMembers(PackageMember[] plans2) {
 
         if (plans2 != null && plans2.length != 0) {
             checkDeviceSetMatch();
@@ -115,13 +115,13 @@ class ProductCallback extends CategoryKind {
             return;
 
         // The cast holds because the only caller runs after an IOT_PACKAGE lookup succeeded.
-        HashSet<PhonePlan2> plans = ((Subscription) device).getMembers();
-        PhonePlan2[] selectedDevices = syncTask.data.getSurcharges();
+        HashSet<PackageMember> plans = ((Subscription) device).getMembers();
+        PackageMember[] selectedDevices = syncTask.data.getSurcharges();
 
-        ArrayList<PhonePlan2> a = new ArrayList<>();
-        ArrayList<PhonePlan2> b = new ArrayList<>();
+        ArrayList<PackageMember> a = new ArrayList<>();
+        ArrayList<PackageMember> b = new ArrayList<>();
 
-        for (PhonePlan2 phonePlan : plans) {
+        for (PackageMember phonePlan : plans) {
             // IOT 허브 단말은 비교에서 제외
             if (phonePlan.getKind() == ProductType.IOT_HUB || phonePlan.getKind() == ProductType.IOT_HUB_PACKAGE) continue;
 
@@ -134,7 +134,7 @@ class ProductCallback extends CategoryKind {
             }
         }
 
-        for (PhonePlan2 selectedDevice : selectedDevices) {
+        for (PackageMember selectedDevice : selectedDevices) {
             // IOT 허브 단말은 비교에서 제외
             if (selectedDevice.getKind() == ProductType.IOT_HUB || selectedDevice.getKind() == ProductType.IOT_HUB_PACKAGE) continue;
 
@@ -153,7 +153,7 @@ class ProductCallback extends CategoryKind {
         boolean[] isMatch = new boolean[maxIndex];
         int count = 0;
 
-        for (PhonePlan2 item : a) {
+        for (PackageMember item : a) {
             for (int i = 0; i < b.size(); i++) {
                 if (item.getTitle().equals(b.get(i).getTitle())) {
                     isMatch[count] = true;

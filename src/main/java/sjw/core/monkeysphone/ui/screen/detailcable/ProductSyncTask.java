@@ -11,7 +11,7 @@ import app.coupon.SharingMode;
 import app.model.Booking;
 import app.model.Cart;
 import app.model.OrderInfo;
-import app.model.PhonePlan2;
+import app.model.PackageMember;
 import app.model.PlanBase;
 import app.model.PlanDetail;
 import app.model.PriceItem;
@@ -426,7 +426,7 @@ class ProductSyncTask implements Runnable {
             Product2 fee = this.iotFees[i];
             if (fee != null && !StringUtils.isEmpty(fee.getCode())) {
                 HashSet plans = new HashSet();
-                for (PhonePlan2 plan : (HashSet<PhonePlan2>) this.iotFees[i].getMembers()) {
+                for (PackageMember plan : (HashSet<PackageMember>) this.iotFees[i].getMembers()) {
                     if (plan != null && !StringUtils.isEmpty(plan.getSubtitle())) {
                         plans.add(plan);
                     }
@@ -438,7 +438,7 @@ class ProductSyncTask implements Runnable {
             Product2 terminal = this.iotTerminals[i2];
             if (terminal != null && !StringUtils.isEmpty(terminal.getCode())) {
                 HashSet plans2 = new HashSet();
-                for (PhonePlan2 plan : (HashSet<PhonePlan2>) this.iotTerminals[i2].getMembers()) {
+                for (PackageMember plan : (HashSet<PackageMember>) this.iotTerminals[i2].getMembers()) {
                     if (plan != null && !StringUtils.isEmpty(plan.getSubtitle())) {
                         plans2.add(plan);
                     }

@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Bill entry whose reported sort order can differ from the stored sortOrder field. The stored
  * value is what gets parceled.
  */
-public class PhonePlan2 implements Parcelable, BillEntry
+public class PackageMember implements Parcelable, BillEntry
 {
     String title;
     String subtitle;
@@ -24,7 +24,7 @@ public class PhonePlan2 implements Parcelable, BillEntry
     private int quota;
     private int extra;
 
-    public PhonePlan2(String title, String subtitle, ProductType kind, String detail, boolean hidden, int count, int fee, int sortOrder) {
+    public PackageMember(String title, String subtitle, ProductType kind, String detail, boolean hidden, int count, int fee, int sortOrder) {
         this.title = title;
         this.subtitle = subtitle;
         this.kind = kind;
@@ -174,10 +174,10 @@ public class PhonePlan2 implements Parcelable, BillEntry
     /**
      * Leaves kind null and every number at its field default.
      */
-    public PhonePlan2()
+    public PackageMember()
     {
     }
-    public PhonePlan2(Parcel src)
+    public PackageMember(Parcel src)
     {
         title = src.readString();
         subtitle = src.readString();
@@ -200,16 +200,16 @@ public class PhonePlan2 implements Parcelable, BillEntry
         extra = src.readInt();
     }
 
-    public static final Parcelable.Creator<PhonePlan2> CREATOR = new Parcelable.Creator<PhonePlan2>()
+    public static final Parcelable.Creator<PackageMember> CREATOR = new Parcelable.Creator<PackageMember>()
     {
         @Override
-        public PhonePlan2 createFromParcel(Parcel source) {
-            return new PhonePlan2(source);
+        public PackageMember createFromParcel(Parcel source) {
+            return new PackageMember(source);
         }
 
         @Override
-        public PhonePlan2[] newArray(int size) {
-            return new PhonePlan2[size];
+        public PackageMember[] newArray(int size) {
+            return new PackageMember[size];
         }
     };
 }
