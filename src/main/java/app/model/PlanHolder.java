@@ -6,12 +6,12 @@ import java.util.ArrayList;
 
 public class PlanHolder {
 
-    PlanInfo2 plan;
+    CarrierPlanPick plan;
     ArrayList items;
 
 
 
-    public PlanHolder(final PlanInfo2 plan, final ArrayList items) {
+    public PlanHolder(final CarrierPlanPick plan, final ArrayList items) {
         this.plan = plan;
         this.items = items;
     }
@@ -67,11 +67,11 @@ public class PlanHolder {
      * Both copy methods write into the held plan object, which the creator of this holder also
      * references.
      */
-    public void copyFrom(final PlanInfo2 newPlanInfo) {
+    public void copyFrom(final CarrierPlanPick newPlanInfo) {
         this.plan.copyFrom(newPlanInfo);
     }
 
-    public void copyAll(final PlanInfo2 newPlanInfo) {
+    public void copyAll(final CarrierPlanPick newPlanInfo) {
         this.plan.copyAll(newPlanInfo);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.model.DeviceType;
 import app.model.PaymentCalculator;
 import app.model.PlanHolder;
-import app.model.PlanInfo2;
+import app.model.CarrierPlanPick;
 import app.telecom.Carrier;
 import app.util.TextLabels;
 
@@ -70,7 +70,7 @@ public abstract class SearchResponse extends ApiRequest {
     private PlanHolder parseSearchItem(JSONObject obj) throws JSONException {
         Carrier[] carriers = Carrier.fromTelecomIdx(obj.getString("tk_idx"));
 
-        PlanInfo2 planInfo = new PlanInfo2(carriers[0], carriers[1]);
+        CarrierPlanPick planInfo = new CarrierPlanPick(carriers[0], carriers[1]);
 
         ArrayList<PaymentCalculator> paymentCalculators = new ArrayList<PaymentCalculator>();
 
@@ -120,7 +120,7 @@ public abstract class SearchResponse extends ApiRequest {
                     JSONObject obj = array.getJSONObject(i);
 
                     Carrier[] carriers = Carrier.fromTelecomIdx(obj.getString("tk_idx"));
-                    PlanInfo2 planInfo = new PlanInfo2(carriers[0], carriers[1]);
+                    CarrierPlanPick planInfo = new CarrierPlanPick(carriers[0], carriers[1]);
 
                     int pPlanPrice5G = getIntOrZero(obj, "P_plan_price");
 

@@ -1,7 +1,7 @@
 package app.plan.select;
 
 import app.api.response.SearchResponse;
-import app.model.PlanInfo2;
+import app.model.CarrierPlanPick;
 import app.telecom.Carrier;
 
 import core.monkeysphone.R;
@@ -278,7 +278,7 @@ public class CarrierFragment extends BaseFragment {
 			if (selected) {
 
                 // A previously changed plan for this key is restored in preference to a fresh
-                // PlanInfo2.
+                // CarrierPlanPick.
                 if (activity.getChangedItems().containsKey(name)) {
 
                     activity.getItemMap().put(name, activity.getChangedItems().get(name));
@@ -286,8 +286,8 @@ public class CarrierFragment extends BaseFragment {
                 else {
 
                     // For sub-carrier keys, the second part of the parsed key picks SKT, KT or LG,
-                    // otherwise null. Example: the Hello+KT key gives PlanInfo2(carrier, KT).
-                    activity.getItemMap().put(name, Carrier.hasSubCarriers(carrier) ? new PlanInfo2(carrier, Carrier.fromTelecomIdx(name)[1] == Carrier.SKT ? Carrier.SKT : Carrier.fromTelecomIdx(name)[1] == Carrier.KT ? Carrier.KT : Carrier.fromTelecomIdx(name)[1] == Carrier.LG ? Carrier.LG : null) : new PlanInfo2(carrier, null));
+                    // otherwise null. Example: the Hello+KT key gives CarrierPlanPick(carrier, KT).
+                    activity.getItemMap().put(name, Carrier.hasSubCarriers(carrier) ? new CarrierPlanPick(carrier, Carrier.fromTelecomIdx(name)[1] == Carrier.SKT ? Carrier.SKT : Carrier.fromTelecomIdx(name)[1] == Carrier.KT ? Carrier.KT : Carrier.fromTelecomIdx(name)[1] == Carrier.LG ? Carrier.LG : null) : new CarrierPlanPick(carrier, null));
                 }
 			}
 			else {

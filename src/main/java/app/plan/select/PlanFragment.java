@@ -3,7 +3,7 @@ package app.plan.select;
 import app.api.response.SearchResponse;
 import app.model.ListMode;
 import app.model.PlanBase;
-import app.model.PlanInfo2;
+import app.model.CarrierPlanPick;
 import app.plan.BaseProductListFragment;
 import app.plan.DalmelinFragment;
 import app.telecom.Carrier;
@@ -201,7 +201,7 @@ public class PlanFragment extends BaseFragment {
 
                                 PlanBase item = (PlanBase) result;
 
-                                PlanInfo2 info = new PlanInfo2(a, b);
+                                CarrierPlanPick info = new CarrierPlanPick(a, b);
                                 String planName = item.getCountText();
 
                                 if (item.isCountBased()) {
@@ -440,7 +440,7 @@ public class PlanFragment extends BaseFragment {
 
             View planView = planContainer.getChildAt(i);
             // Tags are the combined keys set in createPlanView. A missing entry shows "-".
-            PlanInfo2 item = activity.getItemMap().get(planView.getTag().toString());
+            CarrierPlanPick item = activity.getItemMap().get(planView.getTag().toString());
 
             String plan = null;
             String cost = null;

@@ -11,7 +11,7 @@ import app.model.AgreementType;
 import app.model.DeviceType;
 import app.model.PaymentCalculator;
 import app.model.PlanHolder;
-import app.model.PlanInfo2;
+import app.model.CarrierPlanPick;
 import app.model.PriceSortType;
 import app.model.SubscriptionType;
 
@@ -128,15 +128,15 @@ public class SearchResultFragment extends BaseFragment {
         // Builds the request lists in a single pass over the item map. PLAN_ARR and PLAN_5G_ARR
         // get a comma after every item except the one at the last map index, even when nothing was
         // appended for that item. This keeps their slots aligned with the keys in TK_IDX_ARR.
-        HashMap<String, PlanInfo2> itemMap = activity.getItemMap();
-        HashMap<String, PlanInfo2> items = activity.getItemMap();
+        HashMap<String, CarrierPlanPick> itemMap = activity.getItemMap();
+        HashMap<String, CarrierPlanPick> items = activity.getItemMap();
 
         StringBuilder goods = new StringBuilder();
         StringBuilder plans = new StringBuilder("");
         StringBuilder plans5g = new StringBuilder("");
         int index = 0;
         for (String key : itemMap.keySet()) {
-            PlanInfo2 planInfo = (PlanInfo2) itemMap.get(key);
+            CarrierPlanPick planInfo = (CarrierPlanPick) itemMap.get(key);
             if (planInfo == null) continue;
 
             // An empty label skips the item in all three lists but still advances index, so the
@@ -241,7 +241,7 @@ public class SearchResultFragment extends BaseFragment {
                 // display, so the first render already follows the sort type.
                 for (PlanHolder card : cards) {
                     String key = Carrier.getTelecomIdx(card.getMainCarrier(), card.getSubCarrier());
-                    PlanInfo2 info = SearchResultFragment.this.activity.getItemMap().get(key);
+                    CarrierPlanPick info = SearchResultFragment.this.activity.getItemMap().get(key);
                     card.copyAll(info);
 
                     card.copyFrom(info);
@@ -628,8 +628,8 @@ public class SearchResultFragment extends BaseFragment {
                 public void onClick(View v) {
                     AgreementType selectedType = resultHolder.getSelectedType();
 
-                    HashMap<String, PlanInfo2> items = activity.getItemMap();
-                    PlanInfo2 planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
+                    HashMap<String, CarrierPlanPick> items = activity.getItemMap();
+                    CarrierPlanPick planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
 
                     //선택한 카드정보 - 단말일련번호, 판매모델명도...
                     if (resultHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {

@@ -5,7 +5,7 @@ import app.util.PrefUtil;
 import app.util.ToastUtil;
 import app.util.StringUtils;
 
-import app.model.PlanInfo2;
+import app.model.CarrierPlanPick;
 import app.model.PriceSortType;
 import app.model.SubscriptionType;
 
@@ -81,10 +81,10 @@ public class SearchActivity extends BaseActivity {
             // Carriers with sub-carriers get one entry per sub-carrier
             if(carrier==Carrier.Hello){
                 for(Carrier subCarrier : carrier.getSubCarriers()){
-                    itemMap.put(Carrier.getTelecomIdx(carrier, subCarrier), new PlanInfo2(carrier, subCarrier));
+                    itemMap.put(Carrier.getTelecomIdx(carrier, subCarrier), new CarrierPlanPick(carrier, subCarrier));
                 }
             }else{
-                itemMap.put(Carrier.getTelecomIdx(carrier), new PlanInfo2(carrier, null));
+                itemMap.put(Carrier.getTelecomIdx(carrier), new CarrierPlanPick(carrier, null));
             }
         }
         // A new set replaces the old one, so a set fetched earlier through getManufacturerSet no
@@ -205,25 +205,25 @@ public class SearchActivity extends BaseActivity {
         Iterator<String> iterator = itemMap.keySet().iterator();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            ((PlanInfo2)itemMap.get(key)).resetAll();
-            ((PlanInfo2)itemMap.get(key)).reset();
+            ((CarrierPlanPick)itemMap.get(key)).resetAll();
+            ((CarrierPlanPick)itemMap.get(key)).reset();
         }
-        // changedItems holds the same PlanInfo2 instances as itemMap, because updateItem puts the
+        // changedItems holds the same CarrierPlanPick instances as itemMap, because updateItem puts the
         // stored object into both maps.
         Iterator iterator2 = changedItems.keySet().iterator();
         while (iterator2.hasNext()) {
             String key = (String) iterator2.next();
-            ((PlanInfo2)changedItems.get(key)).resetAll();
-            ((PlanInfo2)changedItems.get(key)).reset();
+            ((CarrierPlanPick)changedItems.get(key)).resetAll();
+            ((CarrierPlanPick)changedItems.get(key)).reset();
         }
     }
     /**
      * Items whose key is not already in the map are ignored. A match is copied into the stored
      * instance instead of replacing it, so anything holding that object sees the new values.
      */
-    public void updateItem(SearchActivity activity, PlanInfo2 item) {
+    public void updateItem(SearchActivity activity, CarrierPlanPick item) {
         final String key = Carrier.getTelecomIdx(item.getMainCarrier(), item.getSubCarrier());
-        PlanInfo2 savedItem = (PlanInfo2) activity.getItemMap().get(key);
+        CarrierPlanPick savedItem = (CarrierPlanPick) activity.getItemMap().get(key);
         if (savedItem != null) {
             savedItem.copyAll(item);
             savedItem.copyFrom(item);
@@ -233,11 +233,11 @@ public class SearchActivity extends BaseActivity {
 
     }
 
-    public HashMap<String, PlanInfo2> getItemMap() {
+    public HashMap<String, CarrierPlanPick> getItemMap() {
         return this.itemMap;
     }
 
-    public HashMap<String, PlanInfo2> getChangedItems() {
+    public HashMap<String, CarrierPlanPick> getChangedItems() {
         return this.changedItems;
     }
 
@@ -264,7 +264,7 @@ public class SearchActivity extends BaseActivity {
     public int countMatchedItems() {
         int n = 0;
         for(String itemKey : (Set<String>) itemMap.keySet()){
-            PlanInfo2 item = (PlanInfo2) itemMap.get(itemKey);
+            CarrierPlanPick item = (CarrierPlanPick) itemMap.get(itemKey);
             if(StringUtils.isEmpty(item.getPlanLabel())){
                 n++;
             }
@@ -508,9 +508,9 @@ public class SearchActivity extends BaseActivity {
                 // Only a "Y" result merges the returned items. The callback still runs on any
                 // other result.
                 if (response.getResult().equals("Y")) {
-                    PlanInfo2 item = null;
+                    CarrierPlanPick item = null;
                     for(int i = 0; i < response.getList().size(); ++i) {
-                        item = (PlanInfo2) response.getList().get(i);
+                        item = (CarrierPlanPick) response.getList().get(i);
                         SearchActivity.this.updateItem(activity, item);
                     }
                 }

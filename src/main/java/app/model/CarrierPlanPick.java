@@ -9,7 +9,7 @@ import app.util.StringUtils;
  * planCode, planName, callMinutes, smsCount, extra, secondaryType and basePrice. Only the
  * constructors set the carriers.
  */
-public class PlanInfo2 {
+public class CarrierPlanPick {
 
     String planLabel;
     String displayName;
@@ -37,8 +37,8 @@ public class PlanInfo2 {
      * Display name and plan label start empty; every other field stays null, 0 or false until a
      * setter runs.
      */
-    public PlanInfo2(final Carrier mainTCO2, final Carrier subTCO2) {
-        this(mainTCO2, subTCO2, "", "");
+    public CarrierPlanPick(final Carrier mainCarrier, final Carrier subCarrier) {
+        this(mainCarrier, subCarrier, "", "");
     }
 
 
@@ -172,7 +172,7 @@ public class PlanInfo2 {
     /**
      * Copies the plan set only; the label set and the carriers are kept.
      */
-    public void copyFrom(final PlanInfo2 newPlanInfo) {
+    public void copyFrom(final CarrierPlanPick newPlanInfo) {
         this.setFields(newPlanInfo.planCode, newPlanInfo.planName, newPlanInfo.callMinutes, newPlanInfo.smsCount, newPlanInfo.extra, newPlanInfo.secondaryType, newPlanInfo.basePrice);
     }
 
@@ -189,7 +189,7 @@ public class PlanInfo2 {
     /**
      * Copies the label set only, the counterpart of copyFrom.
      */
-    public void copyAll(final PlanInfo2 newPlanInfo) {
+    public void copyAll(final CarrierPlanPick newPlanInfo) {
         this.setAllFields(newPlanInfo.displayName, newPlanInfo.planLabel, newPlanInfo.altCallMinutes, newPlanInfo.altSmsCount, newPlanInfo.altExtra, newPlanInfo.primaryType, newPlanInfo.maxCount, newPlanInfo.enabled);
     }
 
@@ -204,9 +204,9 @@ public class PlanInfo2 {
         this.enabled = enabled;
     }
 
-    public PlanInfo2(final Carrier mainTCO2, final Carrier subTCO2, final String displayName, final String planLabel) {
-        this.mainCarrier = mainTCO2;
-        this.subCarrier = subTCO2;
+    public CarrierPlanPick(final Carrier mainCarrier, final Carrier subCarrier, final String displayName, final String planLabel) {
+        this.mainCarrier = mainCarrier;
+        this.subCarrier = subCarrier;
         this.displayName = displayName;
         this.planLabel = planLabel;
     }
