@@ -84,11 +84,9 @@ public class CarrierPlanPick {
 
         if (this.isEnabled()) {
             if (this.planLabel.contains("맞춤형")) {
-                final String substring = this.planLabel;
-                descBuilder.append(substring.substring(0, substring.indexOf("맞춤형") + 3));
+                descBuilder.append(this.planLabel.substring(0, this.planLabel.indexOf("맞춤형") + 3));
             } else if (this.planLabel.contains("선택형")) {
-                final String substring2 = this.planLabel;
-                descBuilder.append(substring2.substring(0, substring2.indexOf("선택형") + 3));
+                descBuilder.append(this.planLabel.substring(0, this.planLabel.indexOf("선택형") + 3));
             }
         } else {
             descBuilder.append(this.planLabel);
