@@ -24,7 +24,7 @@ class ResultCallback implements BaseProductListFragment.ItemSelectListener {
         if (tmp == null) {
             this.planDialog.applyPlanAt(index, null);
         } else {
-            ApiRequest parser = new ItemPickerDialog(this,
+            ApiRequest parser = new PlanDetailParser(this,
                     this.planDialog.getContext(), ProductListParser.ListType.DALMELIN_VIEW, true);
             parser.putParam("p_idx", ((PlanBase)tmp).getIdx());
             parser.execute(true,true);

@@ -6,10 +6,10 @@ import app.model.PlanDetail;
 
 import android.content.Context;
 
-class ItemPickerDialog extends ProductListParser {
+class PlanDetailParser extends ProductListParser {
     final ResultCallback resultCallback;
 
-    ItemPickerDialog(ResultCallback callback, Context context, ListType type, boolean isReq) {
+    PlanDetailParser(ResultCallback callback, Context context, ListType type, boolean isReq) {
         super(context, type, isReq);
         resultCallback = callback;
     }
