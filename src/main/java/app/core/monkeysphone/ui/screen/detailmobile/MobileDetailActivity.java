@@ -88,7 +88,7 @@ import app.api.response.ApiResponse;
 import app.api.response.ServerRequest;
 import app.coupon.PlanSummary;
 import app.dialog.PlanDialog;
-import app.discount.EventData;
+import app.discount.YoBundleDialog;
 import app.model.Cart;
 import app.util.FeeCalculator;
 import card.CardInfo;
@@ -3955,12 +3955,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     bLgDaepyo = iPos == 0 && bundle.getBoolean("dcLGYoDaepyo", false);
                                     bLgGiga = iPos == 0 && bundle.getBoolean("dcLGYoGiga", false);
 
-                                    title = EventData.buildLabel(bDirect, bLgTV, bLgDaepyo, bLgGiga);
+                                    title = YoBundleDialog.buildLabel(bDirect, bLgTV, bLgDaepyo, bLgGiga);
 
                                     // Besides the four flags, calcFee gets whether the plan is
                                     // empty or flagged and the raw fee. Its result becomes a fixed
                                     // PRICE discount.
-                                    int val = EventData.calcFee(bDirect, bLgTV, bLgDaepyo, bLgGiga, detailModel.isPlanRestricted() || detailModel.hasPlanFlag(), detailModel.getPlanFee(false));
+                                    int val = YoBundleDialog.calcFee(bDirect, bLgTV, bLgDaepyo, bLgGiga, detailModel.isPlanRestricted() || detailModel.hasPlanFlag(), detailModel.getPlanFee(false));
 
                                     detailModel.setPlanName(title);
                                     detailModel.setDiscountUnit(PriceType.PRICE);
@@ -7619,24 +7619,24 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
    }
 
-   private void showPicker(boolean cancelable, String title, boolean first, boolean second, int count, EventData.ResultCallback callback) {
-      EventData.Builder builder = new EventData.Builder();
+   private void showPicker(boolean cancelable, String title, boolean first, boolean second, int count, YoBundleDialog.ResultCallback callback) {
+      YoBundleDialog.Builder builder = new YoBundleDialog.Builder();
       builder.setTitle(title);
-      // The option is enabled when either flag is true. For example, first=false and second=true
-      // still enables it.
-      builder.setOptionEnabled(first || second);
-      builder.setCount(count);
+      // The bundle is restricted when either flag is true. For example, first=false and
+      // second=true still restricts it.
+      builder.setRestricted(first || second);
+      builder.setFee(count);
       builder.setCancelable(cancelable);
-      EventData eventData = builder.build();
+      YoBundleDialog dialog = builder.build();
       // The cancelable flag is applied twice, once on the builder and once on the built instance.
-      eventData.setCancelable(cancelable);
+      dialog.setCancelable(cancelable);
       MobileDetailActivity activity = this;
       // The caller's callback is not attached to the dialog directly; it is handed to selectOption
       // together with each selection.
-      eventData.setOnSelectListener((selected, index, flag1, flag2) -> {
+      dialog.setOnSelectListener((selected, index, flag1, flag2) -> {
          activity.selectOption(callback, selected, index, flag1, flag2);
       });
-      eventData.show(getSupportFragmentManager(), EventData.class.getName());
+      dialog.show(getSupportFragmentManager(), YoBundleDialog.class.getName());
    }
 
 
@@ -15742,7 +15742,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /** Opens the bundle-event picker (showPicker) with the plan's flags and fee. */
     static void forwardSalesState(MobileDetailActivity activity, boolean cancelable, String title, boolean restricted,
-                                  boolean flagged, int fee, EventData.ResultCallback callback) {
+                                  boolean flagged, int fee, YoBundleDialog.ResultCallback callback) {
         activity.showPicker(cancelable, title, restricted, flagged, fee, callback);
     }
 

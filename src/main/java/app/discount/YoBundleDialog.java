@@ -15,7 +15,7 @@ import app.picker.OptionPicker;
  * Bundle event picker: the services bundled with an LG "Yo" plan (internet, TV, the family's
  * representative line, giga internet). The choice gives the plan's label and its fixed discount.
  */
-public class EventData extends DialogFragment {
+public class YoBundleDialog extends DialogFragment {
     private static final String[] SERVICES = {"인터넷", "TV", "대표회선", "기가인터넷"};
     /** Each bundled service takes this share, in percent, off the monthly fee. */
     private static final int RATE_PER_SERVICE = 10;
@@ -87,8 +87,8 @@ public class EventData extends DialogFragment {
 
     public static class Builder {
         private String title;
-        private boolean optionEnabled;
-        private int count;
+        private boolean restricted;
+        private int fee;
         private boolean cancelable = true;
 
         public void setTitle(String title) {
@@ -96,25 +96,25 @@ public class EventData extends DialogFragment {
         }
 
         /** True when the plan is restricted or flagged: the bundle then takes nothing off. */
-        public void setOptionEnabled(boolean optionEnabled) {
-            this.optionEnabled = optionEnabled;
+        public void setRestricted(boolean restricted) {
+            this.restricted = restricted;
         }
 
         /** The plan's monthly fee. */
-        public void setCount(int count) {
-            this.count = count;
+        public void setFee(int fee) {
+            this.fee = fee;
         }
 
         public void setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
         }
 
-        public EventData build() {
-            EventData dialog = new EventData();
+        public YoBundleDialog build() {
+            YoBundleDialog dialog = new YoBundleDialog();
             Bundle args = new Bundle();
             args.putString(KEY_TITLE, title);
-            args.putBoolean(KEY_RESTRICTED, optionEnabled);
-            args.putInt(KEY_FEE, count);
+            args.putBoolean(KEY_RESTRICTED, restricted);
+            args.putInt(KEY_FEE, fee);
             dialog.setArguments(args);
             dialog.setCancelable(cancelable);
             return dialog;
