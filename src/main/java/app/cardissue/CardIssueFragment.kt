@@ -28,7 +28,7 @@ import app.dialog.QrCodeDialog
 import app.extensions.collectFlow
 import app.extensions.hide
 import app.extensions.show
-import app.model.ArrayUtil
+import app.model.OptionRow
 import app.model.SideEffect
 import app.spinner.OptionDialog
 import app.telecom.Carrier
@@ -601,7 +601,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             // match installmentMonths indices.
             items[months.size] = "직접입력"
         }
-        val optionDialog = OptionDialog.Builder(ArrayUtil.asList(*items)).build()
+        val optionDialog = OptionDialog.Builder(OptionRow.asList(*items)).build()
         optionDialog.setOnItemClickListener(clickListener)
         optionDialog.show(parentFragmentManager, OptionDialog::class.java.name)
     }

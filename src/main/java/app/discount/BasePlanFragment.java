@@ -6,7 +6,7 @@ import app.util.EntryMatcher;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.SohoType;
 import app.model.PlanDetail;
 import app.model.Product2;
@@ -254,7 +254,7 @@ public abstract class BasePlanFragment extends PlanSelectDialog {
         // The normal/SOHO choice is offered only for a hidden selection with an empty first slot
         // and type NONE. Position 0 maps to NONE, any other position to SOHO.
         if (((ExtendedCoupon)this.selection).getOptions()[0] == null && this.selection.isHidden() && sohoType.equals(SohoType.NONE)) {
-            ArrayUtil[] choices = new ArrayUtil[]{new ArrayUtil("일반 인터넷"), new ArrayUtil("소호 인터넷")};
+            OptionRow[] choices = new OptionRow[]{new OptionRow("일반 인터넷"), new OptionRow("소호 인터넷")};
             OptionDialog dialog = (new OptionDialog.OptionDialogBuilder(choices)).build();
             dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -1,7 +1,7 @@
 package app.discount;
 
 import app.coupon.BonusPlan;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.spinner.OptionDialog;
 
 import android.view.View;
@@ -29,12 +29,12 @@ class CountSpinnerListener implements android.widget.AdapterView.OnItemClickList
         else {
             // One entry per valid line: 대표 first, then 가족1 onward. A count of 3 gives 대표, 가족1,
             // 가족2; a count of 0 gives an empty list.
-            ArrayUtil[] decisionNames = new ArrayUtil[this.yearListener.fragment.selection.countValid()];
+            OptionRow[] decisionNames = new OptionRow[this.yearListener.fragment.selection.countValid()];
             for (int i = 0; i < this.yearListener.fragment.selection.countValid(); i++) {
                 if (i == 0)
-                    decisionNames[i] = new ArrayUtil("대표");
+                    decisionNames[i] = new OptionRow("대표");
                 else
-                    decisionNames[i] = new ArrayUtil("가족" + i);
+                    decisionNames[i] = new OptionRow("가족" + i);
             }
             OptionDialog dlgSpinner2 = new OptionDialog.OptionDialogBuilder(decisionNames).build();
             dlgSpinner2.setOnItemClickListener(new ChildCountListener(this));

@@ -1,7 +1,7 @@
 package app.discount;
 
 import app.coupon.BonusPlan;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.spinner.OptionDialog;
 
 import android.view.View;
@@ -46,9 +46,9 @@ class YearOptionClickListener implements View.OnClickListener {
             this.fragment.refreshAll();
         }
         else {
-            OptionDialog dlgSpinner1 = new OptionDialog.OptionDialogBuilder(new ArrayUtil[] {
-                    new ArrayUtil("균등할인"),
-                    new ArrayUtil("지정할인")}).build();
+            OptionDialog dlgSpinner1 = new OptionDialog.OptionDialogBuilder(new OptionRow[] {
+                    new OptionRow("균등할인"),
+                    new OptionRow("지정할인")}).build();
             dlgSpinner1.setOnItemClickListener(new CountSpinnerListener(this,
                     isOver15));
             dlgSpinner1.show(this.fragment.getParentFragmentManager(), "dlgSpinner1");

@@ -4,7 +4,7 @@ import app.R;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.CompletionTiming;
 import app.model.SelectedPlan;
 import app.model.ServicePlan;
@@ -129,7 +129,7 @@ public class InstallmentSelectFragment extends BaseDialog {
                 names.add(i + "구좌");
             }
 
-            ArrayUtil[] arrayList = ArrayUtil.fromList(names);
+            OptionRow[] arrayList = OptionRow.fromList(names);
             OptionDialog.OptionDialogBuilder builder = new OptionDialog.OptionDialogBuilder(arrayList);
             builder.setNotice("※ 최대 2구좌까지 선택 가능");
 
@@ -293,9 +293,9 @@ public class InstallmentSelectFragment extends BaseDialog {
     void showStartDateDialog(int months, final int index) {
         // Position 0 maps to EARLY and any other to LATE. The date text is set directly because
         // the shared card shows it.
-        ArrayUtil[] arrayList = {
-                new ArrayUtil("15일 이전 가입(납입) 완료", "* 당월 청구금액부터 반영"),
-                new ArrayUtil("15일 이후 가입(납입) 완료", "* 익월 청구금액부터 반영"),
+        OptionRow[] arrayList = {
+                new OptionRow("15일 이전 가입(납입) 완료", "* 당월 청구금액부터 반영"),
+                new OptionRow("15일 이후 가입(납입) 완료", "* 익월 청구금액부터 반영"),
         };
         OptionDialog.OptionDialogBuilder builder = new OptionDialog.OptionDialogBuilder(arrayList);
         builder.setNotice("※ 가입일에 따라 할인 시작일이 상이하나 시작일로부터 총 " + months + "회 할인 제공");

@@ -5,7 +5,7 @@ import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
 import app.api.response.PlanApiRequest;
 import app.dialog.BaseDialog;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.PlanBase;
 import app.spinner.OptionDialog;
 import app.telecom.Carrier;
@@ -237,7 +237,7 @@ public class PlanPickerDialog extends BaseDialog {
                         ToastUtil.show(getContext(), "유무선/무선 무제한 선택 시 문자가 무제한으로 제공됩니다.");
                     }
 				} else {
-                    OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toArray(optionList)).build();
+                    OptionDialog dialog = new OptionDialog.OptionDialogBuilder(OptionRow.toArray(optionList)).build();
                     dialog.setOnItemClickListener(clickListener);
                     dialog.show(getChildFragmentManager(), OptionDialog.class.getSimpleName());
                 }

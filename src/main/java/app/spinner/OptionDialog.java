@@ -11,7 +11,7 @@ import android.widget.ListView;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +44,16 @@ public class OptionDialog extends DialogFragment {
 
     /** Builds the dialog from option rows (a text and an optional second line) and a notice. */
     public static class OptionDialogBuilder {
-        private final ArrayUtil[] items;
+        private final OptionRow[] items;
         private String notice;
 
-        public OptionDialogBuilder(ArrayUtil[] items) {
+        public OptionDialogBuilder(OptionRow[] items) {
             this.items = items;
         }
 
         /** One plain row per text. */
         public OptionDialogBuilder(List<String> texts) {
-            this(ArrayUtil.fromList(texts));
+            this(OptionRow.fromList(texts));
         }
 
         /** A line shown above the options. */
@@ -62,15 +62,15 @@ public class OptionDialog extends DialogFragment {
         }
 
         public OptionDialog build() {
-            OptionDialog dialog = new Builder(ArrayUtil.toTexts(items)).build();
+            OptionDialog dialog = new Builder(OptionRow.toTexts(items)).build();
             dialog.requireArguments().putString(KEY_NOTICE, notice);
             return dialog;
         }
     }
 
     /** Replaces the options, also while the dialog is shown. */
-    public void setItems(ArrayUtil[] items) {
-        ArrayList<String> texts = ArrayUtil.toTexts(items);
+    public void setItems(OptionRow[] items) {
+        ArrayList<String> texts = OptionRow.toTexts(items);
         requireArguments().putStringArrayList(KEY_ITEMS, texts);
         View view = getView();
         if (view instanceof ListView) {

@@ -1,6 +1,6 @@
 package app.util;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 
 import android.content.ClipData;
 import android.content.Intent;
@@ -234,7 +234,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         }
 
         // 사진 선택 or 해제 Dialog
-        OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toArray(items)).build();
+        OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(OptionRow.toArray(items)).build();
         optionDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

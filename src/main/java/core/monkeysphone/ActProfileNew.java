@@ -6,7 +6,7 @@ import app.util.TextLabels;
 import app.util.StringUtils;
 import app.util.MessageDialog;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.MediaItem;
 import app.model.TextBundle;
 
@@ -395,7 +395,7 @@ public class ActProfileNew extends androidx.appcompat.app.AppCompatActivity {
 
         // The dialog and prefixList come from the same array, so the clicked position indexes the
         // right prefix.
-        OptionDialog pickerDialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toList(names)).build();
+        OptionDialog pickerDialog = new OptionDialog.OptionDialogBuilder(OptionRow.toList(names)).build();
 
         pickerDialog.setItemListener((AdapterView<?> parent,View view,int position,long id)->onPhonePrefixPicked(v,prefixList,parent,view,position,id));
 

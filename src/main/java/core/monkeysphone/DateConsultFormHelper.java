@@ -6,7 +6,7 @@ import app.util.ToastUtil;
 import app.util.PrefUtil;
 
 import app.model.AddOn;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.MediaItem;
 
 import app.api.response.ApiRequest;
@@ -199,7 +199,7 @@ public class DateConsultFormHelper {
                         }
                         values.add(0, "미적용");
                         values.add("직접입력");
-                        OptionDialog.Builder dialogBuilder = new OptionDialog.Builder(ArrayUtil.toStringArray(values));
+                        OptionDialog.Builder dialogBuilder = new OptionDialog.Builder(OptionRow.toStringArray(values));
                         final OptionDialog dialog = dialogBuilder.build();
 
                         dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -6,7 +6,7 @@ import app.util.DividerDecoration;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.AgreementType;
 import app.model.DeviceType;
 import app.model.PaymentCalculator;
@@ -864,7 +864,7 @@ public class SearchResultFragment extends BaseFragment {
                 Resources res = getResources();
                 String[]  months = res.getStringArray(R.array.separate_month);
 
-                OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toList(months)).build();
+                OptionDialog dialog = new OptionDialog.OptionDialogBuilder(OptionRow.toList(months)).build();
                 dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

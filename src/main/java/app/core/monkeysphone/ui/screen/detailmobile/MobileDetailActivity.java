@@ -123,7 +123,7 @@ import app.dialog.PointSelectDialog;
 import app.dialog.TelecomInfoFragment;
 import app.dialog.YakjungPlanDialog;
 import app.installment.InstallmentSelectFragment;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import model.SelectedOption;
 import app.spinner.OptionDialog;
 import ui.screen.familypoint.PointInfoDialogFragment;
@@ -6500,7 +6500,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // typeList is passed on to the handler so that it can map the
                                     // tapped position back to its label.
                                     ArrayList<String> typeList = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079)));
-                                    ArrayUtil[] items = ArrayUtil.fromList(typeList);
+                                    OptionRow[] items = OptionRow.fromList(typeList);
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                     dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                             onDiscountTypeSelected(typeList, parent, itemView, position, rowId));
@@ -6513,7 +6513,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     yakjungDialog.show(getSupportFragmentManager(),
                                             YakjungPlanDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131298863) {
-                                    ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
+                                    OptionRow[] items = OptionRow.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                     dialog.setOnItemClickListener(new EmptyItemClickListener(this));
                                     dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
@@ -6549,7 +6549,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                                 : carrier == Carrier.LG ? R.array.installment_month_array_lg : R.array.installment_month_array_mno;
 
                                         ArrayList<String> arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(stringArrInstMonth)));
-                                        ArrayUtil[] items = ArrayUtil.fromList(arrEditOption);
+                                        OptionRow[] items = OptionRow.fromList(arrEditOption);
                                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                         dialog.setOnItemClickListener(new MonthItemClickListener(this, arrEditOption));
                                         // For discount-supporting carriers on models that are not
@@ -6560,7 +6560,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         if (Carrier.supportsDiscount(carrier) && !StorageDevice.isExcludedModel(detailModel.getModelCode())) {
                                             if (!detailModel.isRental() && !detailModel.getInstallmentOption().isFixed()) {
                                                 arrEditOption.remove(0);
-                                                dialog.setItems(ArrayUtil.fromList(arrEditOption));
+                                                dialog.setItems(OptionRow.fromList(arrEditOption));
                                             }
                                             dialog.show(getSupportFragmentManager(),
                                                     OptionDialog.class.getName());
@@ -6579,7 +6579,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.selyak_month_array_mno)));
                                     }
                                     arrEditOption.add("무약정");
-                                    ArrayUtil[] items = ArrayUtil.fromList(arrEditOption);
+                                    OptionRow[] items = OptionRow.fromList(arrEditOption);
                                     OptionDialog.OptionDialogBuilder optionDialogBuilder = new OptionDialog.OptionDialogBuilder(items);
                                     OptionDialog dialog = optionDialogBuilder.build();
                                     dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
@@ -6602,7 +6602,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         if (Carrier.supportsDiscount(carrier)) {
                                             addArr.add(2, "12개월(추가 12개월 사전예약)");
                                         }
-                                        ArrayUtil[] items = ArrayUtil.fromList(addArr);
+                                        OptionRow[] items = OptionRow.fromList(addArr);
                                         OptionDialog.OptionDialogBuilder optionDialogBuilder = new OptionDialog.OptionDialogBuilder(items);
                                         OptionDialog dialog = optionDialogBuilder.build();
                                         dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
@@ -6756,7 +6756,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // and partial prepayment, while point and other offer full
                                     // payment and direct input. The handler receives the number
                                     // dialog for the custom-entry case.
-                                    ArrayUtil[] arrEditOption = ArrayUtil.of("미적용",
+                                    OptionRow[] arrEditOption = OptionRow.of("미적용",
                                             (!isPoint && !isOther ? "전액선납" : "전액완납") + "",
                                             !isPoint && !isOther ? "부분선납" : "직접입력하기");
                                     OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(arrEditOption).build();
@@ -6891,7 +6891,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         String strCarrierName = PriceFormatter.getSupportLabel(carrier, subTelecom);
                         String[] arrSupTitle = new String[]{"최신 " + strCarrierName + " 적용", strCarrierName + " 변동내역", strCarrierName + " 직접입력"};
 
-                        ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(!isEdit ? arrSupTitle : arrTitle)));
+                        OptionRow[] items = OptionRow.fromList(new ArrayList<>(Arrays.asList(!isEdit ? arrSupTitle : arrTitle)));
                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                         dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                 onOptionSelected(isEdit, parent, itemView, position, rowId));
@@ -13009,7 +13009,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * decides the effect. The dialog is tagged with the OptionDialog class name.
      */
     private void showOptionsDialog(View view) {
-        OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.of(
+        OptionDialog dialog = new OptionDialog.OptionDialogBuilder(OptionRow.of(
                 "\ubbf8\uc801\uc6a9",    // "Not applied"
                 "\uc804\uc561\uc120\ub0a9",  // "Full prepayment"
                 "\ubd80\ubd84\uc120\ub0a9"   // "Partial prepayment"

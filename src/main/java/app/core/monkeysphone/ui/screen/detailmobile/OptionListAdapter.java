@@ -2,7 +2,7 @@ package app.core.monkeysphone.ui.screen.detailmobile;
 
 import app.api.response.ApiResponse2;
 import app.api.response.OptionAdapter;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.DeferralPolicy;
 import app.model.PriceItem;
 import app.spinner.OptionDialog;
@@ -93,7 +93,7 @@ class OptionListAdapter extends OptionAdapter {
                 options.add(pitem.getName());
             }
 
-            OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toStringArray(options)).build();
+            OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(OptionRow.toStringArray(options)).build();
 
             // The lambda captures both lists, so they must not change after the dialog is shown.
             optionDialog.setItemClickListener(((parent, view, position, id) -> onSubOptionClicked(options, viewId, oPriceNotes, parent, view, position, id)));

@@ -6,7 +6,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import app.model.AgreementType;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.ListMode;
 import app.model.PhonePlan;
 import app.model.PlanBase;
@@ -450,7 +450,7 @@ public class ActCompareDalmelin extends CompareActivity {
                     }
                     items.add(0, "무약정");
                 }
-                OptionDialog newDialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toItems(items)).build();
+                OptionDialog newDialog = new OptionDialog.OptionDialogBuilder(OptionRow.toItems(items)).build();
                 newDialog.setOnItemSelectedListener((adapterView, view1, position, l) -> applySelection(view, slotIndex, adapterView, view1, position, l));
                 newDialog.show(getSupportFragmentManager(), OptionDialog.class.getSimpleName());
             }

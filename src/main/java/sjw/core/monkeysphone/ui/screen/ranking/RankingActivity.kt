@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import app.model.ArrayUtil
+import app.model.OptionRow
 import app.model.PhonePlan
 import app.model.SideEffect
 import screen.RankingEvent
@@ -110,7 +110,7 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
 
     private fun showSelectionDialog() {
         val periods = resources.getStringArray(R.array.ranking_period)
-        val builder = OptionDialog.OptionDialogBuilder(ArrayUtil.toArrayList(*periods))
+        val builder = OptionDialog.OptionDialogBuilder(OptionRow.toArrayList(*periods))
 
         val dialog = builder.build().apply {
             setOnItemSelectedListener { _, _, position, _ ->

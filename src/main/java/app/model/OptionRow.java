@@ -7,15 +7,15 @@ import java.util.List;
 /**
  * One row of an option dialog: its text and an optional line under it.
  */
-public final class ArrayUtil {
+public final class OptionRow {
     private final String title;
     private final String description;
 
-    public ArrayUtil(String title) {
+    public OptionRow(String title) {
         this(title, null);
     }
 
-    public ArrayUtil(String title, String description) {
+    public OptionRow(String title, String description) {
         this.title = title;
         this.description = description;
     }
@@ -29,16 +29,16 @@ public final class ArrayUtil {
     }
 
     /** One row per text, in order. */
-    public static ArrayUtil[] fromList(List<String> titles) {
-        ArrayUtil[] rows = new ArrayUtil[titles.size()];
+    public static OptionRow[] fromList(List<String> titles) {
+        OptionRow[] rows = new OptionRow[titles.size()];
         for (int i = 0; i < rows.length; i++) {
-            rows[i] = new ArrayUtil(titles.get(i));
+            rows[i] = new OptionRow(titles.get(i));
         }
         return rows;
     }
 
     /** One row per text, in order. */
-    public static ArrayUtil[] toArrayList(String... titles) {
+    public static OptionRow[] toArrayList(String... titles) {
         return fromList(Arrays.asList(titles));
     }
 
@@ -48,11 +48,11 @@ public final class ArrayUtil {
     }
 
     /** toArrayList under the names the profile and photo pickers call. */
-    public static ArrayUtil[] toList(String[] titles) {
+    public static OptionRow[] toList(String[] titles) {
         return toArrayList(titles);
     }
 
-    public static ArrayUtil[] toArray(List<String> titles) {
+    public static OptionRow[] toArray(List<String> titles) {
         return fromList(titles);
     }
 
@@ -62,20 +62,20 @@ public final class ArrayUtil {
     }
 
     /** The rows as the texts a list shows, a second line under a title where there is one. */
-    public static ArrayList<String> toTexts(ArrayUtil[] rows) {
+    public static ArrayList<String> toTexts(OptionRow[] rows) {
         ArrayList<String> texts = new ArrayList<>();
-        for (ArrayUtil row : rows) {
+        for (OptionRow row : rows) {
             texts.add(row.description == null ? row.title : row.title + "\n" + row.description);
         }
         return texts;
     }
 
     /** One row per text, in order, as fromList. */
-    public static ArrayUtil[] toItems(ArrayList<String> titles) {
+    public static OptionRow[] toItems(ArrayList<String> titles) {
         return fromList(titles);
     }
 
-    public static ArrayUtil[] of(String... titles) {
+    public static OptionRow[] of(String... titles) {
         return toArrayList(titles);
     }
 }
