@@ -11,7 +11,7 @@ import app.util.StringUtils;
 import app.format.PriceFormatter;
 
 import app.model.PlanSummary;
-import app.model.PlanInfo;
+import app.model.InsuranceCategory;
 import app.model.DeviceType;
 
 import app.dialog.BaseDialog;
@@ -94,7 +94,7 @@ public class InsuranceListFragment extends BaseDialog {
     // 내부 변수.
 
     // 서버에서 카테고리 리스트.
-    private List<PlanInfo> categoryItems = null;
+    private List<InsuranceCategory> categoryItems = null;
 
     // 서버에서 단말기 리스트.
     private List<Product> productItems = null;       // 보험 아이템 리스트.
@@ -261,13 +261,13 @@ public class InsuranceListFragment extends BaseDialog {
         getProductAdapter(binding.androidPanel.getRoot()).filterProducts(searchText, binding.androidPanel.getRoot());
     }
 
-    private void updateInsuranceButtons(PlanInfo item) {
+    private void updateInsuranceButtons(InsuranceCategory item) {
         boolean availableInsurance = isInsuranceAvailable(item.getCareInfo());
         binding.careToggle.setVisibility(availableInsurance ? View.VISIBLE : View.GONE);
         binding.careDescription.setVisibility(availableInsurance ? View.VISIBLE : View.GONE);
     }
 
-    private View createCategoryView(PlanInfo item, boolean selected, final int index) {
+    private View createCategoryView(InsuranceCategory item, boolean selected, final int index) {
         TextView res = new TextView(getContext());
         res.setBackgroundResource(R.drawable.rounded_bottom_right_1_dark);
         int thickness =
@@ -318,7 +318,7 @@ public class InsuranceListFragment extends BaseDialog {
                 if (res.getResult().equals("Y")) {
                     categoryItems = res.getList();
                     for (int i = 0; i < categoryItems.size(); ++i) {
-                        PlanInfo item = categoryItems.get(i);
+                        InsuranceCategory item = categoryItems.get(i);
                         if (enableCategoryKeyword != null) {
                             if (!item.getName().contains(enableCategoryKeyword)) {
                                 continue;
@@ -349,7 +349,7 @@ public class InsuranceListFragment extends BaseDialog {
                 if (binding.categoryContainer.getChildCount() > 0) {
                     if (enableCategoryKeyword != null) {
                         if (!initialCategory.contains(enableCategoryKeyword)) {
-                            initialCategory = ((PlanInfo)binding.categoryContainer.getChildAt(0).getTag()).getName();
+                            initialCategory = ((InsuranceCategory)binding.categoryContainer.getChildAt(0).getTag()).getName();
                             for (int i = 0 ; i < binding.categoryContainer.getChildCount(); ++i) {
                                 binding.categoryContainer.getChildAt(i).setSelected(i == 0);
                             }
@@ -378,7 +378,7 @@ public class InsuranceListFragment extends BaseDialog {
         if (categoryItems != null) {
             for (int i = 0; i < binding.categoryContainer.getChildCount(); ++i) {
                 TextView view = (TextView) binding.categoryContainer.getChildAt(i);
-                PlanInfo item = (PlanInfo) view.getTag();
+                InsuranceCategory item = (InsuranceCategory) view.getTag();
                 if (item.getName().equals(selectedCategory)) {
                     return view;
                 }
@@ -455,7 +455,7 @@ public class InsuranceListFragment extends BaseDialog {
     // ------------------------------------------------------------------------
     // 클릭 이벤트 관련 함수들.
 
-    private void onCategoryClick(PlanInfo item, View target) {
+    private void onCategoryClick(InsuranceCategory item, View target) {
         // Tapping the already selected tab does nothing.
         if (!target.isSelected()) {
             getRecyclerView(binding.iosPanel.getRoot()).scrollToPosition(0);
@@ -465,7 +465,7 @@ public class InsuranceListFragment extends BaseDialog {
             }
             updateInsuranceInfo(item.getCareInfo());
             // searchText comes from the tapped view's tag, and later refilters reuse it.
-            searchText = ((PlanInfo)target.getTag()).getName();
+            searchText = ((InsuranceCategory)target.getTag()).getName();
             getProductAdapter(binding.iosPanel.getRoot()).filterProducts(searchText, binding.iosPanel.getRoot());
             getProductAdapter(binding.androidPanel.getRoot()).filterProducts(searchText, binding.androidPanel.getRoot());
         }
@@ -536,7 +536,7 @@ public class InsuranceListFragment extends BaseDialog {
         }
         findSelectedCategoryView().setSelected(true);
         searchText = selectedCategory;
-        updateInsuranceButtons((PlanInfo) findSelectedCategoryView().getTag());
+        updateInsuranceButtons((InsuranceCategory) findSelectedCategoryView().getTag());
         getProductAdapter(binding.iosPanel.getRoot()).filterProducts(searchText, binding.iosPanel.getRoot());
         getProductAdapter(binding.androidPanel.getRoot()).filterProducts(searchText, binding.androidPanel.getRoot());
     }
@@ -556,7 +556,7 @@ public class InsuranceListFragment extends BaseDialog {
         for(int i = 0; i<binding.categoryContainer.getChildCount();++i){
             // Maps a category name to its child position. If two children share a name, the later
             // position wins and only that child is counted.
-            indexMap.put(((PlanInfo)binding.categoryContainer.getChildAt(i).getTag()).getName(),i);
+            indexMap.put(((InsuranceCategory)binding.categoryContainer.getChildAt(i).getTag()).getName(),i);
         }
 
         for(int index = 0; index < productItems.size(); ++index){
@@ -609,7 +609,7 @@ public class InsuranceListFragment extends BaseDialog {
                     }
                 }
                 if(selectedItemView != null) {
-                    PlanInfo category = (PlanInfo) selectedItemView.getTag();
+                    InsuranceCategory category = (InsuranceCategory) selectedItemView.getTag();
                     searchText = category.getName();
                     selectedItemView.setSelected(true);
                     getProductAdapter(binding.iosPanel.getRoot()).filterProducts(searchText, binding.iosPanel.getRoot());

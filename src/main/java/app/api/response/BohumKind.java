@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import app.model.PlanInfo;
+import app.model.InsuranceCategory;
 import app.product.AddonInfo;
 import app.product.Product;
 import app.util.TextLabels;
@@ -64,12 +64,12 @@ public abstract class BohumKind extends ApiRequest {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject row = list.getJSONObject(i);
                 items.add(action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY
-                        ? new PlanInfo("", row.optString("SIC_name"), null)
+                        ? new InsuranceCategory("", row.optString("SIC_name"), null)
                         : action.name().startsWith("BUGA") ? toAddon(row)
                         : toProduct(action == BohumAction.EXTRA_VIEW ? new model.ContractPlan() : new Product(), row));
             }
             if ((action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY) && !items.isEmpty()) {
-                result.setMessage(((PlanInfo) items.get(0)).getName());
+                result.setMessage(((InsuranceCategory) items.get(0)).getName());
             }
             result.setItems(items);
         } catch (JSONException | NullPointerException e) {

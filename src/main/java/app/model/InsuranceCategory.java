@@ -4,11 +4,11 @@ package app.model;
  * AddressInfo that also carries the PlanSummary it was built from. Both labels go to the
  * superclass.
  */
-public class PlanInfo extends AddressInfo {
+public class InsuranceCategory extends AddressInfo {
 
     PlanSummary plan;
 
-    public PlanInfo(String typeLabel, String label, PlanSummary item) {
+    public InsuranceCategory(String typeLabel, String label, PlanSummary item) {
         super(typeLabel,label);
         this.plan = item;
     }
