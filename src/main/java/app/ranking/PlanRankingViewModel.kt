@@ -243,7 +243,7 @@ class PlanRankingViewModel(
     }
 
     fun getTotalPriceWithDiscount(data: ItemInfo): String =
-        if (data.supportType(false) == 18) "확인불가" else "${StringUtils.formatPrice(data.subsidy)}원"
+        if (data.supportType(false) == ItemInfo.SUPPORT_UNKNOWN) "확인불가" else "${StringUtils.formatPrice(data.subsidy)}원"
 
     fun getTotalPrice(item: ItemInfo): String = "${StringUtils.formatPrice(item.factoryPrice - item.subsidy)}원"
 

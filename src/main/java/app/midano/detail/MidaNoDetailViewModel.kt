@@ -270,7 +270,7 @@ class MidaNoDetailViewModel(
     /**
      * One page below nextPageCount. With pageIndex 2 it is 20.
      */
-    fun getPageCountValue() = pageIndex * 10
+    fun getPageCountValue() = pageIndex * PAGE_SIZE
 
     fun getDateFlow(): StateFlow<LocalDateTime> = dateFlow
 
@@ -312,7 +312,7 @@ class MidaNoDetailViewModel(
      * Capped at one page of 10, even when count is larger.
      */
     fun getDalmelinChangeCount(): Int =
-        (dalmelinStateFlow.value as UiState.Success<SupportPriceDetailYogumChanges>).value.count.coerceAtMost(10)
+        (dalmelinStateFlow.value as UiState.Success<SupportPriceDetailYogumChanges>).value.count.coerceAtMost(PAGE_SIZE)
 
     fun getStandardDalmelinStateFlow() = dalmelinDetailStateFlow
 
