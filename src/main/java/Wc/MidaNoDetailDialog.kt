@@ -74,7 +74,7 @@ class MidaNoDetailDialog :
         }
         collectSideEffect(viewModel.effects) {
             when (it) {
-                is MidaNoSideEffect.OpenHistoryEdit -> showRegionPicker(
+                is MidaNoSideEffect.OpenEndDateEdit -> showEndDatePicker(
                     it.startRange
                 )
 
@@ -642,7 +642,7 @@ class MidaNoDetailDialog :
         picker.show(childFragmentManager, DatePickerSheet::class.java.name)
     }
 
-    private fun showRegionPicker(initialRange: DateRange) {
+    private fun showEndDatePicker(initialRange: DateRange) {
         val picker = DatePickerSheet.newInstance(
             initialRange,
             isFuture = true,
@@ -650,9 +650,9 @@ class MidaNoDetailDialog :
         )
         picker.setResultListener(object : ResultListener {
             override fun onProgress(year: Int, month: Int, day: Int, restoreDay: Int) {
-                // The picked date goes to the view model before fetchHistory is called.
-                viewModel.onHistoryEditFinished(year, month, day, restoreDay)
-                viewModel.fetchHistory()
+                // The picked date goes to the view model before redrawSelection is called.
+                viewModel.onEndDatePicked(year, month, day, restoreDay)
+                viewModel.redrawSelection()
                 picker.dismiss()
             }
 

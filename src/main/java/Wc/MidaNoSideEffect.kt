@@ -5,8 +5,8 @@ import calendar.DateRange
 
 /** One-off events of the detail settings of the support-price change list. */
 sealed class MidaNoSideEffect {
-    /** The history day's picker, on the given day. */
-    class OpenHistoryEdit(val startRange: DateRange) : MidaNoSideEffect()
+    /** The end day's own picker, on the given day. */
+    class OpenEndDateEdit(val startRange: DateRange) : MidaNoSideEffect()
 
     /** The start (isStart) or end day's picker, on the given day. */
     class OpenRangeEdit(val startRange: DateRange, val isStart: Boolean) : MidaNoSideEffect()

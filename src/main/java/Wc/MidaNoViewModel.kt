@@ -79,14 +79,14 @@ class MidaNoViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
         current = current.copy(date = if (editingStart) date.copy(start = picked) else date.copy(end = picked))
     }
 
-    /** The day picked on the history picker ends the span. */
-    fun onHistoryEditFinished(year: Int, month: Int, day: Int, restoreDay: Int) {
+    /** The day picked on the end-day picker ends the span. */
+    fun onEndDatePicked(year: Int, month: Int, day: Int, restoreDay: Int) {
         editingStart = false
         onRangeSelected(year, month, day, restoreDay)
     }
 
-    /** Draws the settings again after the history day was picked. */
-    fun fetchHistory() {
+    /** Draws the settings again after the end day was picked. */
+    fun redrawSelection() {
         _state.value = UiState.Success(current)
     }
 
