@@ -49,7 +49,7 @@ class YearOptionClickListener implements View.OnClickListener {
             OptionDialog dlgSpinner1 = new OptionDialog.OptionDialogBuilder(new OptionRow[] {
                     new OptionRow("균등할인"),
                     new OptionRow("지정할인")}).build();
-            dlgSpinner1.setOnItemClickListener(new CountSpinnerListener(this,
+            dlgSpinner1.setOnItemClickListener(new DiscountSplitListener(this,
                     isOver15));
             dlgSpinner1.show(this.fragment.getParentFragmentManager(), "dlgSpinner1");
         }

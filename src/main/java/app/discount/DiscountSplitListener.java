@@ -10,11 +10,11 @@ import android.view.View;
  * First list: position 0 (균등할인) applies the tier at once with index -1. Any other position opens a
  * second list to pick the target member.
  */
-class CountSpinnerListener implements android.widget.AdapterView.OnItemClickListener {
+class DiscountSplitListener implements android.widget.AdapterView.OnItemClickListener {
     final YearOptionClickListener yearListener;
     final boolean isOver15;
 
-    CountSpinnerListener(YearOptionClickListener yearListener, boolean isOver15) {
+    DiscountSplitListener(YearOptionClickListener yearListener, boolean isOver15) {
         this.yearListener = yearListener;
         this.isOver15 = isOver15;
     }
@@ -37,7 +37,7 @@ class CountSpinnerListener implements android.widget.AdapterView.OnItemClickList
                     decisionNames[i] = new OptionRow("가족" + i);
             }
             OptionDialog dlgSpinner2 = new OptionDialog.OptionDialogBuilder(decisionNames).build();
-            dlgSpinner2.setOnItemClickListener(new ChildCountListener(this));
+            dlgSpinner2.setOnItemClickListener(new DiscountLineListener(this));
 
             dlgSpinner2.show(this.yearListener.fragment.getParentFragmentManager(), "dlgSpinner2");
         }
