@@ -3,7 +3,7 @@ package insurance
 import app.model.CartItem
 import app.model.PlanSummary
 import app.model.Product
-import app.product.AddonInfo
+import app.product.OsType
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -35,7 +35,7 @@ class InsuranceSearchResponse(@SerialName("LIST") private val list: List<Insuran
                 it.title = row.title
                 it.subtitle = row.content
                 it.quantity = row.price
-                it.addon = if (row.type.isEmpty()) null else AddonInfo.valueOf(row.type)
+                it.addon = if (row.type.isEmpty()) null else OsType.valueOf(row.type)
             }
         }
 }

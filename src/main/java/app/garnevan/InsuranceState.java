@@ -9,7 +9,7 @@ import app.insurance.ToggleState;
 import app.model.PlanSummary;
 import app.model.Product;
 import app.ui.CategoryInfo;
-import app.product.AddonInfo;
+import app.product.OsType;
 import app.telecom.Carrier;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class InsuranceState {
     private final boolean isFirst;
     private final Carrier telecom;
     private final Carrier subTelecom;
-    private final AddonInfo insuranceType;
+    private final OsType insuranceType;
     private final boolean isExtraMode;
     private final PlanSummary extraCostData;
     private final String enableCategoryKeyword;
@@ -46,7 +46,7 @@ public final class InsuranceState {
      */
     CategoryInfo selectedCategoryInfo;
 
-    public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
+    public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, OsType insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
         // hashCode dereferences these fields directly, so they must be non-null. Only telecom,
         // subTelecom, insuranceType and extraCostData may be null.
         Intrinsics.checkNotNullParameter(enableCategoryKeyword, "enableCategoryKeyword");
@@ -84,7 +84,7 @@ public final class InsuranceState {
     }
 
     // Each set bit in mask keeps the current value of the matching property instead of the given argument.
-    public static InsuranceState copy$default(InsuranceState state, boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, Object marker) {
+    public static InsuranceState copy$default(InsuranceState state, boolean isFirst, Carrier telecom, Carrier subTelecom, OsType insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, Object marker) {
         // Bit n matches the nth parameter, from isFirst (1) to rentalName (1048576). For example,
         // mask 2080767 sets every bit except 16384, so only selectedCategoryIdx takes the
         // argument.
@@ -95,7 +95,7 @@ public final class InsuranceState {
      * The new state holds the same list references as the arguments. A caller that later mutates a
      * list it passed in also changes this state and its hash.
      */
-    public final InsuranceState copy(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
+    public final InsuranceState copy(boolean isFirst, Carrier telecom, Carrier subTelecom, OsType insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName) {
         Intrinsics.checkNotNullParameter(enableCategoryKeyword, "enableCategoryKeyword");
         Intrinsics.checkNotNullParameter(valvoriaBasicCategory, "valvoriaBasicCategory");
         Intrinsics.checkNotNullParameter(phoneName, "phoneName");
@@ -202,7 +202,7 @@ public final class InsuranceState {
         result = (result + (telecom == null ? 0 : telecom.hashCode())) * 31;
         Carrier subTelecom = this.subTelecom;
         result = (result + (subTelecom == null ? 0 : subTelecom.hashCode())) * 31;
-        AddonInfo insuranceType = this.insuranceType;
+        OsType insuranceType = this.insuranceType;
         // Two fields are folded into one expression here, but the result matches two separate
         // multiply-and-add steps.
         result = ((result + (insuranceType == null ? 0 : insuranceType.hashCode())) * 31 + Boolean.hashCode(this.isExtraMode)) * 31;
@@ -238,7 +238,7 @@ public final class InsuranceState {
         return this.insuranceToggleState;
     }
 
-    public final AddonInfo getInsuranceType() {
+    public final OsType getInsuranceType() {
         return this.insuranceType;
     }
 
@@ -279,7 +279,7 @@ public final class InsuranceState {
         boolean isFirst = this.isFirst;
         Carrier telecom = this.telecom;
         Carrier subTelecom = this.subTelecom;
-        AddonInfo insuranceType = this.insuranceType;
+        OsType insuranceType = this.insuranceType;
         boolean isExtraMode = this.isExtraMode;
         PlanSummary extraCostData = this.extraCostData;
         String enableCategoryKeyword = this.enableCategoryKeyword;
@@ -325,7 +325,7 @@ public final class InsuranceState {
     }
 
     // Each set bit in mask replaces the matching argument with its default value.
-    public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, AddonInfo insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, DefaultConstructorMarker marker) {
+    public InsuranceState(boolean isFirst, Carrier telecom, Carrier subTelecom, OsType insuranceType, boolean isExtraMode, PlanSummary extraCostData, String enableCategoryKeyword, boolean isRentalMode, String valvoriaBasicCategory, String phoneName, String phoneMaker, String specIdx, int factoryPrice, int defaultCategoryIdx, int selectedCategoryIdx, List wholeCategories, List availableCategories, List currentIosInsurances, List currentAndroidInsurances, ToggleState insuranceToggleState, String rentalName, int mask, DefaultConstructorMarker marker) {
         // The extraCostData test is written inverted (== 0) but has the same effect: the bit set
         // means null.
         this((mask & 1) != 0 ? true : isFirst, (mask & 2) != 0 ? null : telecom, (mask & 4) != 0 ? null : subTelecom, (mask & 8) != 0 ? null : insuranceType, (mask & 16) != 0 ? false : isExtraMode, (mask & 32) == 0 ? extraCostData : null, (mask & 64) != 0 ? "" : enableCategoryKeyword, (mask & 128) != 0 ? false : isRentalMode, (mask & 256) != 0 ? "" : valvoriaBasicCategory, (mask & 512) != 0 ? "" : phoneName, (mask & 1024) != 0 ? "" : phoneMaker, (mask & 2048) != 0 ? "" : specIdx, (mask & 4096) != 0 ? 0 : factoryPrice, (mask & 8192) != 0 ? 0 : defaultCategoryIdx, (mask & 16384) != 0 ? 0 : selectedCategoryIdx, (mask & 32768) != 0 ? CollectionsKt.emptyList() : wholeCategories, (mask & 65536) != 0 ? CollectionsKt.emptyList() : availableCategories, (mask & 131072) != 0 ? CollectionsKt.emptyList() : currentIosInsurances, (mask & 262144) != 0 ? CollectionsKt.emptyList() : currentAndroidInsurances, (mask & 524288) != 0 ? ToggleState.AVAILABLE : insuranceToggleState, (mask & 1048576) != 0 ? "" : rentalName);

@@ -5,7 +5,7 @@ package app.garnevan
 import app.insurance.ToggleState
 import app.model.PlanSummary
 import app.model.Product
-import app.product.AddonInfo
+import app.product.OsType
 import app.telecom.Carrier
 import app.ui.CategoryInfo
 
@@ -16,7 +16,7 @@ fun InsuranceState(
     isFirst: Boolean = true,
     telecom: Carrier? = null,
     subTelecom: Carrier? = null,
-    insuranceType: AddonInfo? = null,
+    insuranceType: OsType? = null,
     isExtraMode: Boolean = false,
     extraCostData: PlanSummary? = null,
     enableCategoryKeyword: String = "",
@@ -46,7 +46,7 @@ fun InsuranceState.copy(
     isFirst: Boolean = this.isFirst,
     telecom: Carrier? = this.telecom,
     subTelecom: Carrier? = this.subTelecom,
-    insuranceType: AddonInfo? = this.insuranceType,
+    insuranceType: OsType? = this.insuranceType,
     isExtraMode: Boolean = this.isExtraMode,
     extraCostData: PlanSummary? = this.extraCostData,
     enableCategoryKeyword: String = this.enableCategoryKeyword,

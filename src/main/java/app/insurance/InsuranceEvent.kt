@@ -2,7 +2,7 @@ package app.insurance
 
 import app.model.Product
 import app.model.PlanSummary
-import app.product.AddonInfo
+import app.product.OsType
 import app.telecom.Carrier
 import app.ui.CategoryInfo
 
@@ -17,9 +17,9 @@ sealed class InsuranceEvent {
 
     /** A product was picked, with the phone and consultation it was picked for. */
     class SelectInsurance(
-        val insurance: AddonInfo?,
+        val insurance: OsType?,
         val phoneName: String,
-        val insuranceType: AddonInfo?,
+        val insuranceType: OsType?,
         val telecom: Carrier,
         val isRentalMode: Boolean,
         val isInvalid: Boolean,
@@ -41,7 +41,7 @@ class UnknownErrorEvent(val message: String)
 // The names the view model reads the insurance replies' rows by.
 
 /** A product's platform. */
-internal val PlanSummary.type: AddonInfo?
+internal val PlanSummary.type: OsType?
     get() = insuranceType
 
 internal val Product.title: String
@@ -54,6 +54,6 @@ internal val Product.subtitle: String
 internal val Product.quantity: String
     get() = note ?: ""
 
-/** The platform's name (an AddonInfo constant) of a category; empty for both. */
+/** The platform's name (an OsType constant) of a category; empty for both. */
 internal val Product.addon: String
     get() = memo ?: ""

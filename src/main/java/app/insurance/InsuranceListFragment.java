@@ -25,7 +25,7 @@ import app.telecom.Carrier;
 import app.util.Side;
 
 import app.product.Product;
-import app.product.AddonInfo;
+import app.product.OsType;
 
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
@@ -87,7 +87,7 @@ public class InsuranceListFragment extends BaseDialog {
     private HorizontalScrollBinding binding = null;
     private DeviceType modelType = DeviceType.PHONE4G;
 
-    private AddonInfo insuranceType = null;
+    private OsType insuranceType = null;
     private boolean rentalMode = false;
 
     // ------------------------------------------------------------------------
@@ -120,7 +120,7 @@ public class InsuranceListFragment extends BaseDialog {
         Bundle bundle = getArguments();
         telecom = (Carrier) bundle.getSerializable(P_TELECOM);
         subTelecom = (Carrier) bundle.getSerializable(P_SUB_TELECOM);
-        insuranceType = (AddonInfo) bundle.getSerializable(P_INSURANCE_TYPE);
+        insuranceType = (OsType) bundle.getSerializable(P_INSURANCE_TYPE);
         modelType = (DeviceType) bundle.getSerializable(P_MODEL_TYPE);
         enableCategoryKeyword = bundle.getString(P_ENABLE_CATEGORY_KEYWORD);
         rentalMode = bundle.getBoolean(P_MODE_RENTAL);
@@ -169,9 +169,9 @@ public class InsuranceListFragment extends BaseDialog {
         if (insuranceType != null) {
             binding.iosPanel.title.setVisibility(View.GONE);
             binding.androidPanel.title.setVisibility(View.GONE);
-            binding.iosPanel.getRoot().setVisibility(insuranceType == AddonInfo.IOS ? View.VISIBLE : View.GONE);
-            binding.androidPanel.getRoot().setVisibility(insuranceType == AddonInfo.ANDROID ? View.VISIBLE : View.GONE);
-            if (insuranceType == AddonInfo.ANDROID) {
+            binding.iosPanel.getRoot().setVisibility(insuranceType == OsType.IOS ? View.VISIBLE : View.GONE);
+            binding.androidPanel.getRoot().setVisibility(insuranceType == OsType.ANDROID ? View.VISIBLE : View.GONE);
+            if (insuranceType == OsType.ANDROID) {
                 // A lone Android panel takes the full row with no left margin.
                 binding.androidPanel.getRoot().setLayoutParams(new LinearLayout.LayoutParams(
                         0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
@@ -239,7 +239,7 @@ public class InsuranceListFragment extends BaseDialog {
             binding.androidPanel.title.setVisibility(View.VISIBLE);
             binding.iosPanel.getRoot().setVisibility(View.VISIBLE);
             binding.iosPanel.title.setVisibility(View.VISIBLE);
-        } else if (insuranceType == AddonInfo.ANDROID) {
+        } else if (insuranceType == OsType.ANDROID) {
             LinearLayout.LayoutParams androidLayout = new LinearLayout.LayoutParams(
                     0, ViewGroup.LayoutParams.MATCH_PARENT, 1);
             androidLayout.leftMargin = 0;
@@ -402,7 +402,7 @@ public class InsuranceListFragment extends BaseDialog {
                     productItems = res.getList();
                     for (int i = 0; i < productItems.size(); ++i) {
                         // Anything not IOS, including a null type, goes to the Android panel.
-                        if (productItems.get(i).getInsuranceType() == AddonInfo.IOS) {
+                        if (productItems.get(i).getInsuranceType() == OsType.IOS) {
                             iosList.add(productItems.get(i));
                         } else {
                             androidList.add(productItems.get(i));
@@ -861,7 +861,7 @@ public class InsuranceListFragment extends BaseDialog {
     public static class ListArgsBuilder {
         Carrier telecom;
         Carrier subTelecom;
-        AddonInfo insuranceType;
+        OsType insuranceType;
         String phoneName;
         String basicCategory;
         String enableCategoryKeyword;
@@ -871,7 +871,7 @@ public class InsuranceListFragment extends BaseDialog {
         String phoneMdIdx;
         int chulgoPrice;
 
-        public ListArgsBuilder(Carrier telecom, Carrier subTelecom, AddonInfo insuranceType) {
+        public ListArgsBuilder(Carrier telecom, Carrier subTelecom, OsType insuranceType) {
             this.telecom = telecom;
             this.subTelecom = subTelecom;
             this.insuranceType = insuranceType;

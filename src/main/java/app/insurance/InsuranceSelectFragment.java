@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.product.AddonInfo;
+import app.product.OsType;
 import app.product.Product;
 import app.selection.ServiceSelection;
 import app.telecom.Carrier;
@@ -24,7 +24,7 @@ public class InsuranceSelectFragment extends DialogFragment {
         void onSelected(ServiceSelection selection);
     }
 
-    public static InsuranceSelectFragment newInstance(Carrier telecom, Carrier subTelecom, AddonInfo osType, String categoryKeyword,
+    public static InsuranceSelectFragment newInstance(Carrier telecom, Carrier subTelecom, OsType osType, String categoryKeyword,
                                                       boolean rentalMode, String basicCategory, String phoneName, String phoneMaker,
                                                       String phoneMdIdx, int chulgoPrice, String discountCode) {
         InsuranceListFragment.ListArgsBuilder builder = new InsuranceListFragment.ListArgsBuilder(telecom, subTelecom, osType);

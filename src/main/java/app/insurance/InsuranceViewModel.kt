@@ -10,7 +10,7 @@ import app.garnevan.enableCategories
 import app.model.PlanSummary
 import app.model.Product
 import app.telecom.Carrier
-import app.product.AddonInfo
+import app.product.OsType
 import app.ui.CategoryInfo
 import app.util.StringUtils
 import sjw.core.monkeysphone.data.exception.NetworkBadConnectionException
@@ -61,7 +61,7 @@ class InsuranceViewModel(
                 InsuranceState(
                     telecom = savedStateHandle.get<Carrier>(telecomKey),
                     subTelecom = savedStateHandle.get<Carrier>(subTelecomKey),
-                    insuranceType = savedStateHandle.get<AddonInfo>(insuranceTypeKey),
+                    insuranceType = savedStateHandle.get<OsType>(insuranceTypeKey),
                     enableCategoryKeyword = savedStateHandle.get<String>(enableCategoryKeywordKey) ?: "",
                     isRentalMode = savedStateHandle.get<Boolean>(modeRentalKey) ?: false,
                     valvoriaBasicCategory = savedStateHandle.get<String>(basicCategoryKey) ?: "",
@@ -122,8 +122,8 @@ class InsuranceViewModel(
             val insuranceResponse = insurancesDeferred.await()
 
             // Plans whose type is neither IOS nor ANDROID are dropped here and never shown.
-            iosInsurances = insuranceResponse.insurances.filter { it.type == AddonInfo.IOS }
-            androidInsurances = insuranceResponse.insurances.filter { it.type == AddonInfo.ANDROID }
+            iosInsurances = insuranceResponse.insurances.filter { it.type == OsType.IOS }
+            androidInsurances = insuranceResponse.insurances.filter { it.type == OsType.ANDROID }
 
             // only categories that have at least one insurance are shown
             val categories = ArrayList<Product>()
@@ -159,13 +159,13 @@ class InsuranceViewModel(
                             }
                             enableCategoryInfos.add(toUiModel(category))
                         }
-                        AddonInfo.IOS -> {
+                        OsType.IOS -> {
                             if (filterByStatus(state.insuranceToggleState, category.name, iosInsurances).isNotEmpty()) {
                                 enableCategories.add(category)
                             }
                             enableCategoryInfos.add(toUiModel(category))
                         }
-                        AddonInfo.ANDROID -> {
+                        OsType.ANDROID -> {
                             if (filterByStatus(state.insuranceToggleState, category.name, androidInsurances).isNotEmpty()) {
                                 enableCategories.add(category)
                             }
@@ -242,8 +242,8 @@ class InsuranceViewModel(
         it.code = item.code
         // Empty text counts as 0; non-numeric text makes toInt throw NumberFormatException.
         it.quantity = if (item.quantity.isEmpty()) 0 else item.quantity.toInt()
-        // valueOf throws IllegalArgumentException for a name that is not an AddonInfo constant.
-        it.addon = if (item.addon.isEmpty()) null else AddonInfo.valueOf(item.addon)
+        // valueOf throws IllegalArgumentException for a name that is not an OsType constant.
+        it.addon = if (item.addon.isEmpty()) null else OsType.valueOf(item.addon)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.model;
 
 import app.api.response.FormKind;
-import app.product.AddonInfo;
+import app.product.OsType;
 import app.product.RentalType;
 import app.telecom.Carrier;
 import app.util.StringUtils;
@@ -227,9 +227,9 @@ public class PlanCondition extends PortRequest{
      */
     public boolean isMmobileOs(boolean android){
         if(android){
-            return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == AddonInfo.ANDROID;
+            return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == OsType.ANDROID;
         }
-        return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == AddonInfo.IOS;
+        return fromCarrier == Carrier.MMobile && !StringUtils.isEmpty(product.getPlanDetailLabel()) && product.getPlanDetail().getOsType() == OsType.IOS;
     }
 
     public boolean isUmobiWelfare(){

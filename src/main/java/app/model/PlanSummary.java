@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.product.AddonInfo;
+import app.product.OsType;
 
 /**
  * Parcelable summary of one plan and its addon.
@@ -14,7 +14,7 @@ public class PlanSummary implements Parcelable
     String name;
     String description = "";
     int quantity = 0;
-    AddonInfo addon;
+    OsType addon;
 
     public PlanSummary() {
     }
@@ -29,18 +29,18 @@ public class PlanSummary implements Parcelable
     public int getQuantity() {
         return quantity;
     }
-    public AddonInfo getAddon() { return addon; }
+    public OsType getAddon() { return addon; }
 
     /** As a care insurance: its name, description, monthly fee and the platform it is sold for. */
     public String getName() { return name; }
     public String getDescription() { return description; }
     public int getMonthlyFee() { return quantity; }
-    public AddonInfo getInsuranceType() { return addon; }
+    public OsType getInsuranceType() { return addon; }
     public void setCode(String _planCode) { code = _planCode; }
     public void setSubtitle(String _text) { description = _text; }
     public void setTitle(String _title) { name = _title; }
     public void setQuantity(int _quantity) { quantity = _quantity; }
-    public void setAddon(AddonInfo _addon) { addon = _addon; }
+    public void setAddon(OsType _addon) { addon = _addon; }
 
     @Override
     public int describeContents() {
@@ -53,7 +53,7 @@ public class PlanSummary implements Parcelable
         dest.writeString(name);
         dest.writeString(description);
         dest.writeInt(quantity);
-        // The addon travels as a Serializable, so AddonInfo must be Serializable. It is read back
+        // The addon travels as a Serializable, so OsType must be Serializable. It is read back
         // with a cast, in the same field order.
         dest.writeSerializable(addon);
     }
@@ -91,6 +91,6 @@ public class PlanSummary implements Parcelable
         name = in.readString();
         description = in.readString();
         quantity = in.readInt();
-        addon = (AddonInfo)in.readSerializable();
+        addon = (OsType)in.readSerializable();
     }
 }

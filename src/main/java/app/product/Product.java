@@ -57,7 +57,7 @@ public class Product extends DetailItem implements Parcelable {
   // As an insurance: its category, platform, the care insurance taken with it and the factory
   // prices of the phones it covers.
   private String category;
-  private app.product.AddonInfo insuranceType;
+  private app.product.OsType insuranceType;
   private app.model.PlanSummary careInsurance;
   private int minFactoryPrice = 0;
   private int maxFactoryPrice = Integer.MAX_VALUE;
@@ -179,11 +179,11 @@ public class Product extends DetailItem implements Parcelable {
     this.category = category;
   }
 
-  public AddonInfo getInsuranceType() {
+  public OsType getInsuranceType() {
     return insuranceType;
   }
 
-  public void setInsuranceType(AddonInfo insuranceType) {
+  public void setInsuranceType(OsType insuranceType) {
     this.insuranceType = insuranceType;
   }
 

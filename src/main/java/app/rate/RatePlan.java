@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.model.DetailItem;
-import app.product.AddonInfo;
+import app.product.OsType;
 
 /**
  * The device plan of an MVNO consultation: its id, name (label), detail text, monthly price, the
@@ -17,7 +17,7 @@ public class RatePlan extends DetailItem implements Parcelable {
     private String text = "";
     private String detailText = "";
     private int price;
-    private AddonInfo osType = AddonInfo.ANDROID;
+    private OsType osType = OsType.ANDROID;
     private Option option;
     private boolean applied;
     private app.model.PlanSummary careInsurance;
@@ -59,7 +59,7 @@ public class RatePlan extends DetailItem implements Parcelable {
         text = in.readString();
         detailText = in.readString();
         price = in.readInt();
-        osType = (AddonInfo) in.readSerializable();
+        osType = (OsType) in.readSerializable();
         if (in.readInt() != 0) {
             option = new Option(in.readString(), in.readString());
         }
@@ -132,11 +132,11 @@ public class RatePlan extends DetailItem implements Parcelable {
         this.price = price;
     }
 
-    public AddonInfo getOsType() {
+    public OsType getOsType() {
         return osType;
     }
 
-    public void setOsType(AddonInfo osType) {
+    public void setOsType(OsType osType) {
         this.osType = osType;
     }
 

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.product.AddonInfo
+import app.product.OsType
 
 /** A category as a screen shows it: its title and subtitle, code, number of products and platform. */
 class CategoryInfo {
@@ -8,5 +8,5 @@ class CategoryInfo {
     var subtitle: String? = null
     var code: String? = null
     var quantity: Int = 0
-    var addon: AddonInfo? = null
+    var addon: OsType? = null
 }

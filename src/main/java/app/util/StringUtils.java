@@ -92,9 +92,9 @@ public final class StringUtils {
      * maker "애플", Android products every other maker. No platform or no maker fits any phone; the
      * price and model limits are the product's own (isNotEligible).
      */
-    public static boolean checkInValidInsurance(app.product.AddonInfo platform, int factoryPrice, String specIdx, String maker) {
+    public static boolean checkInValidInsurance(app.product.OsType platform, int factoryPrice, String specIdx, String maker) {
         if (platform == null || isEmpty(maker)) return false;
-        return (platform == app.product.AddonInfo.IOS) != "애플".equals(maker);
+        return (platform == app.product.OsType.IOS) != "애플".equals(maker);
     }
 
     public static String formatPrice(int price, boolean discount) {

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 
 import app.model.InsuranceCategory;
-import app.product.AddonInfo;
+import app.product.OsType;
 import app.product.Product;
 import app.util.TextLabels;
 
@@ -102,7 +102,7 @@ public abstract class BohumKind extends ApiRequest {
         product.setSummary(row.optString("SI_simple_content"));
         product.setCategory(row.optString("SIC_name"));
         String type = row.optString("SI_type");
-        product.setInsuranceType(type.isEmpty() ? null : AddonInfo.valueOf(type));
+        product.setInsuranceType(type.isEmpty() ? null : OsType.valueOf(type));
         product.setFactoryPriceRange(row.optInt("SI_more") == 1 ? row.optInt("SI_more_val") : 0,
                 row.optInt("SI_less") == 1 ? row.optInt("SI_less_val") : Integer.MAX_VALUE);
         String phones = row.optString("SI_pIdx").trim();

@@ -57,7 +57,7 @@ import app.coupon.MultiLinePlan;
 import java.util.Iterator;
 import app.model.PlanDetail;
 import app.model.OrderBuilder;
-import app.product.AddonInfo;
+import app.product.OsType;
 import java.text.DateFormat;
 import app.model.FontSettings.FontFamily;
 import app.model.FontSettings.TextSize;
@@ -5769,7 +5769,7 @@ public class ContractFormPainter extends PdfStamper {
 				if (pageIdx == 0) {
 					// Any OS type other than ANDROID uses the second row, which also offers the
 					// basic option.
-					if (subscription.getPlanDetail().getOsType()== AddonInfo.ANDROID)
+					if (subscription.getPlanDetail().getOsType()== OsType.ANDROID)
 					{
 						if (planOption.contains("플래티넘"))
 						{
@@ -7765,7 +7765,7 @@ public class ContractFormPainter extends PdfStamper {
 
 					drawMarkV(lyr, 136, 622);
 					drawText(lyr,
-							(subscription.getPlanDetail().getOsType() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(subscription.getPlanDetail().getOsType() == OsType.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 							622);
 				} else {
 					drawText(lyr, customerName, 135, 654);
@@ -7773,7 +7773,7 @@ public class ContractFormPainter extends PdfStamper {
 
 					drawMarkV(lyr, 142, 611);
 					drawText(lyr,
-							(subscription.getPlanDetail().getOsType() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+							(subscription.getPlanDetail().getOsType() == OsType.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 							609);
 				}
 			}
@@ -7794,7 +7794,7 @@ public class ContractFormPainter extends PdfStamper {
 				drawText(lyr, contract2.getSerialNumber(), 385, 671);
 
 				drawMarkV(lyr, 135, 628);
-				drawText(lyr, (subscription.getPlanDetail().getOsType() == AddonInfo.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
+				drawText(lyr, (subscription.getPlanDetail().getOsType() == OsType.IOS ? "IOS" : "안드로이드") + " " + planDetailId, 224,
 						628);
 			}
 		} else if (pdfText.contains("케어") && pdfText.contains("F7")) {

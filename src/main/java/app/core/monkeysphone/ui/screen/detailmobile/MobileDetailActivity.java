@@ -129,7 +129,7 @@ import app.spinner.OptionDialog;
 import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
 import callback.ClickAction;
-import app.product.AddonInfo;
+import app.product.OsType;
 import confirm.ConfirmDialog;
 import detail.model.BannerItem;
 import detail.model.ToastMessage;
@@ -5214,9 +5214,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			}
 
 			boolean osMismatch;
-			// An insurance must have AddonInfo.IOS exactly when the manufacturer string contains the
+			// An insurance must have OsType.IOS exactly when the manufacturer string contains the
 			// given maker name; either mismatch resets it.
-			if ((this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() != AddonInfo.IOS) || !this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() == AddonInfo.IOS) {
+			if ((this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() != OsType.IOS) || !this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() == OsType.IOS) {
 				ToastUtil.show(context, "보험 상품이 초기화되었습니다.");
 				this.detailModel.setPlanDetail(new RatePlan());
 				osMismatch = true;
@@ -7238,7 +7238,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showSignDialog(boolean flag) {
         // osType is null when the contract code is null or the device is unpurchased. Otherwise
         // "애플" gives IOS and any other code gives ANDROID.
-        AddonInfo osType = detailModel.getContractCode() != null && !detailModel.isUnpurchased() ? detailModel.getContractCode().equals("애플") ? AddonInfo.IOS : AddonInfo.ANDROID : null;
+        OsType osType = detailModel.getContractCode() != null && !detailModel.isUnpurchased() ? detailModel.getContractCode().equals("애플") ? OsType.IOS : OsType.ANDROID : null;
 
         Product product = detailModel.getDiscountInfo();
         // Stays "" unless discount info exists and its formatted name is non-null.
