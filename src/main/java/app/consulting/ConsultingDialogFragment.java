@@ -6,7 +6,7 @@ import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
 import app.api.response.MenuSettings;
 import app.dialog.BaseDialog;
-import app.model.Booking;
+import app.model.CableRecord;
 import app.model.ItemRecord;
 import app.model.MobileItem;
 import app.util.FileCopier;
@@ -60,7 +60,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
     EditText nameField, phoneField, emailField;
     ImageView photoView;
     MobileItem mobileData;
-    Booking cableData;
+    CableRecord cableData;
 
     boolean mobileMode;
     private PhotoPicker photoPicker;
@@ -336,7 +336,7 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
         // Bundle.getBoolean defaults to false, so missing arguments mean cable mode.
         mobileMode = getArguments().getBoolean("isMobileMode");
         mobileData = (MobileItem) StringUtils.getExtra(getArguments(), ConsultingDialogFragment.MOBILE_DATA_KEY, MobileItem.class);
-        cableData = (Booking) StringUtils.getExtra(getArguments(), ConsultingDialogFragment.CABLE_DATA_KEY, Booking.class);
+        cableData = (CableRecord) StringUtils.getExtra(getArguments(), ConsultingDialogFragment.CABLE_DATA_KEY, CableRecord.class);
 
         photoView = getView().findViewById(R.id.iv_avatar);
         photoView.setTag("");
@@ -468,14 +468,14 @@ public class ConsultingDialogFragment extends BaseDialog implements View.OnClick
     public static class ConsultingFragmentBuilder{
         boolean isMobileMode;
         MobileItem mobileData;
-        Booking cableData;
+        CableRecord cableData;
 
         public ConsultingFragmentBuilder(MobileItem mobileData) {
             this.isMobileMode = true;
             this.mobileData = mobileData;
         }
 
-        public ConsultingFragmentBuilder(Booking cableData) {
+        public ConsultingFragmentBuilder(CableRecord cableData) {
             this.isMobileMode = false;
             this.cableData = cableData;
         }

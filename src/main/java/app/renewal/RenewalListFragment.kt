@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BaseDialog
 import app.gallery.RecordListAdapter
-import app.model.Booking
+import app.model.CableRecord
 import app.model.ItemRecord
 import app.model.MobileItem
 import app.paging.PageLoader
@@ -51,7 +51,7 @@ class RenewalListFragment : BaseDialog() {
         private const val INITIAL_COUNT = 0 //0
 
         /**
-         * The record should be a MobileItem for MODE_MOBILE and a Booking otherwise, because
+         * The record should be a MobileItem for MODE_MOBILE and a CableRecord otherwise, because
          * readArguments casts it that way.
          */
         fun newInstance(mode: LoadMode, mobileSaveData: ItemRecord) = RenewalListFragment().apply {
@@ -69,7 +69,7 @@ class RenewalListFragment : BaseDialog() {
     }
 
     private var mode = LoadMode.MODE_ALL
-    private var cableSaveData: Booking? = null
+    private var cableSaveData: CableRecord? = null
     private var mobileSaveData: MobileItem? = null
     private var saveData: ItemRecord? = null
     private var isMobileMode: Boolean = true
@@ -209,11 +209,11 @@ class RenewalListFragment : BaseDialog() {
                 mobileSaveData = parcelable as? MobileItem
             } else {
                 val parcelable: Parcelable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    arg.getParcelable(DATA_KEY, Booking::class.java)
+                    arg.getParcelable(DATA_KEY, CableRecord::class.java)
                 } else {
                     arg.getParcelable<Parcelable>(DATA_KEY)
                 }
-                cableSaveData = parcelable as? Booking
+                cableSaveData = parcelable as? CableRecord
             }
         }
         // MODE_ALL and MODE_CABLE both count as not mobile, so submitSaveData reads cableSaveData

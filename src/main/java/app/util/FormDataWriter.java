@@ -5,7 +5,7 @@ import app.product.RentalType;
 
 import app.model.AgreementType;
 import app.model.BenefitType;
-import app.model.Booking;
+import app.model.CableRecord;
 import app.model.ItemRecord;
 import app.model.MobileItem;
 import app.model.OrderInfo;
@@ -36,13 +36,13 @@ import android.content.Context;
 import java.util.Arrays;
 
 /**
- * Flattens a Booking or MobileItem into string fields keyed "<prefix>_data_<n>" on a MenuSettings
+ * Flattens a CableRecord or MobileItem into string fields keyed "<prefix>_data_<n>" on a MenuSettings
  * request and submits it. Booleans are mostly sent as "Y"/"N", and lists as comma-joined text.
  */
 public abstract class FormDataWriter {
 
-    // Booking 정보를 요청 필드로 기록한다.
-    private static void writePresetFields(MenuSettings menuSettings, Booking booking, String prefix) {
+    // CableRecord 정보를 요청 필드로 기록한다.
+    private static void writePresetFields(MenuSettings menuSettings, CableRecord booking, String prefix) {
         // Every segment array read here must be non-null, because writeServiceFields and the
         // amount checks below read its length.
         PlanSummary pricing = booking.getPricing();
@@ -672,12 +672,12 @@ public abstract class FormDataWriter {
             }
         };
 
-        // itemRecord must be a MobileItem when isKeepData is true and a Booking otherwise, or the
+        // itemRecord must be a MobileItem when isKeepData is true and a CableRecord otherwise, or the
         // cast throws ClassCastException.
         if (isKeepData) {
             writeConsultingFields(menuSettings, (MobileItem) itemRecord, label);
         } else {
-            writePresetFields(menuSettings, (Booking) itemRecord, label);
+            writePresetFields(menuSettings, (CableRecord) itemRecord, label);
         }
 
         // The argument order means writeCommonFields' label parameter receives imagePath, and its

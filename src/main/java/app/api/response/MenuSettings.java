@@ -35,7 +35,7 @@ import app.coupon.SharingMode;
 import app.coupon.SkyPlan;
 import app.model.AgreementType;
 import app.model.BenefitType;
-import app.model.Booking;
+import app.model.CableRecord;
 import app.model.Cart;
 import app.model.ChangeType;
 import app.model.CompletionTiming;
@@ -430,7 +430,7 @@ public abstract class MenuSettings extends ApiRequest {
                         String contact = cName.length() > 0 ? cName : "\ubbf8\uc801\uc6a9";
                         String online = summarizeCounts(contHp, contEtc).length() > 0 ? summarizeCounts(contHp, contEtc) : "\ubbf8\uc801\uc6a9";
                         
-                        list.add(new Booking(idx, userName, order, data1, carrier, secondCarrier, budge, info, contact, online, gContName));
+                        list.add(new CableRecord(idx, userName, order, data1, carrier, secondCarrier, budge, info, contact, online, gContName));
                     }
                 }
                 
@@ -633,7 +633,7 @@ public abstract class MenuSettings extends ApiRequest {
                         customerType = SohoType.NORMAL;
                     }
 
-                    Booking consultation = new Booking(mIdx, data1, data2, data3, scrs[0], scrs[1]
+                    CableRecord consultation = new CableRecord(mIdx, data1, data2, data3, scrs[0], scrs[1]
                             , viewData101, viewData102, viewData105, viewData104, data103, signPath, image
                             , planSelection, billToName, footname, billToWhish, fromWhish, footWhish, footFromWhish
                             , prog1name, prog2name, pocketName, menCnt, paidName, customerType, progData1, members

@@ -4,7 +4,7 @@ import app.api.response.ApiRequest;
 import app.api.response.ApiResponse2;
 import app.api.response.MenuSettings;
 
-import app.model.Booking;
+import app.model.CableRecord;
 import app.model.ItemRecord;
 import app.model.MobileItem;
 
@@ -41,7 +41,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 
 /**
  * Shows either mobile or cable presets, chosen by isMobile at construction. Items must be
- * MobileItem or Booking to match, because the holders cast to those types. setFragment and
+ * MobileItem or CableRecord to match, because the holders cast to those types. setFragment and
  * setListeners must run before any click or delete.
  */
 public class PresetAdapter extends RecyclerView.Adapter {
@@ -401,7 +401,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
         @Override
         protected String[] buildLabels(ItemRecord itemRecord) {
             String str;
-            Booking booking = (Booking) itemRecord;
+            CableRecord booking = (CableRecord) itemRecord;
             String notes = booking.getNotes();
             // The category follows the first carrier: known carriers and LG give 스마트홈, Hello gives
             // CCTV, and anything else IOT.

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.model.Booking
+import app.model.CableRecord
 import app.model.ItemRecord
 import app.model.MobileItem
 import app.renewal.OnSaveDataListener
@@ -218,8 +218,8 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
                 "IOT"
             }
 
-            // Outside save mode, every non-null item must be a Booking.
-            val cctvItem = (item as Booking)
+            // Outside save mode, every non-null item must be a CableRecord.
+            val cctvItem = (item as CableRecord)
             val notes: String = cctvItem.notes
 
             return arrayOf(

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.api.response.ApiResponse2
 import app.paging.PageLoader
 import app.dialog.BaseDialog
-import app.model.Booking
+import app.model.CableRecord
 import app.model.ItemRecord
 import app.model.MobileItem
 import app.renewal.OnSaveDataListener
@@ -63,7 +63,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
     }
 
     private var mobileSaveData: MobileItem? = null
-    private var cableSaveData: Booking? = null
+    private var cableSaveData: CableRecord? = null
     private var currentSaveData: ItemRecord? = null
     private var countHidden: Boolean = false
     private var binding: PanelDialogBinding? = null
@@ -128,7 +128,7 @@ class PresetOverwriteListDialogFragment : BaseDialog() {
             if (mode == MobileMode.MODE_MOBILE) {
                 mobileSaveData = args.getParcelable<Parcelable>(MOBILE_DATA_KEY) as? MobileItem
             } else {
-                cableSaveData = args.getParcelable<Parcelable>(MOBILE_DATA_KEY) as? Booking
+                cableSaveData = args.getParcelable<Parcelable>(MOBILE_DATA_KEY) as? CableRecord
             }
         }
         // saveDataInBackground uses this flag to pick mobileSaveData or cableSaveData with !!, so

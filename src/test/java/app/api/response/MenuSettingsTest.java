@@ -154,11 +154,11 @@ public class MenuSettingsTest {
     public void aWiredPresetsListRowComesBackFromAParcel() {
         assertEquals("Y", send(false, MenuSettings.MenuType.PRESET_SAVE, "BMCC_data_1", "인터넷 기본",
                 "BMCC_data_4", Carrier.getTelecomIdx(Carrier.KT)).getResultCode());
-        app.model.Booking row = (app.model.Booking) send(false, MenuSettings.MenuType.PRESET_LIST).getItems().get(0);
+        app.model.CableRecord row = (app.model.CableRecord) send(false, MenuSettings.MenuType.PRESET_LIST).getItems().get(0);
         android.os.Parcel parcel = android.os.Parcel.obtain();
         row.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
-        app.model.Booking copy = app.model.Booking.CREATOR.createFromParcel(parcel);
+        app.model.CableRecord copy = app.model.CableRecord.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals(row.getHeader(), copy.getHeader());
         assertEquals("인터넷 기본", copy.getCode());

@@ -3183,7 +3183,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
             }
 
-            // Booking is copied from the current plan and priced as device price minus its
+            // CableRecord is copied from the current plan and priced as device price minus its
             // discount amount. For example, 1,000,000 − 200,000 gives 800,000.
             if (isDiscountEligible(selectedPlan)) {
                 detailPresenter.setMainFee(new BookingSummary(detailModel.getMainFee()));

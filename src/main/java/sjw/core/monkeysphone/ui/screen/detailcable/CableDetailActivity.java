@@ -27,7 +27,7 @@ import app.dialog.ProductDiscountFragment;
 import app.dialog.ProductSelectFragment;
 import app.consulting.ConsultingDialogFragment;
 import app.coupon.ConnectionType;
-import app.model.Booking;
+import app.model.CableRecord;
 import app.model.OrderInfo;
 import app.model.Cart;
 import app.model.DiscountType;
@@ -183,7 +183,7 @@ public class CableDetailActivity extends CableDetailComponentActivity {
             public void onResult(int statusCode, ApiResult result) {
                 if ("Y".equals(result.getResultCode()) && result.getItems() != null && !result.getItems().isEmpty()) {
                     // Its lookups answer on the thread that sends them, so it runs off the main thread.
-                    new Thread(new ProductSyncTask(CableDetailActivity.this, (Booking) result.getItems().get(0))).start();
+                    new Thread(new ProductSyncTask(CableDetailActivity.this, (CableRecord) result.getItems().get(0))).start();
                 } else {
                     ToastUtil.show(CableDetailActivity.this, "해당 저장 데이터를 불러올 수 없습니다.");
                     finish();
@@ -283,10 +283,10 @@ public class CableDetailActivity extends CableDetailComponentActivity {
      * The consultation as the save dialog stores it: customer, carriers, the products of each
      * kind in the slots the saved-consultation check reads them back from, the bundle and lines.
      */
-    Booking createRequestData() {
+    CableRecord createRequestData() {
         String name = etCustomerName.getText().toString().trim();
         String phone = secondLabel.getText().toString();
-        Booking booking = new Booking("", name, phone, "", carrier, subTelecom, name, phone,
+        CableRecord booking = new CableRecord("", name, phone, "", carrier, subTelecom, name, phone,
                 addressInput.getText().toString(), actvMemo.getText().toString(), "", "", "",
                 cableData.getPromo(), orders(cableData.getMainItems()), orders(cableData.getSecondaryItems()),
                 orders(cableData.getBundleItems()), cableData.getBundleTypes(), orders(cableData.getAddonItems()),

@@ -8,7 +8,7 @@ import app.coupon.MobilePlan;
 import app.coupon.PlanSummary;
 import app.coupon.PlanType;
 import app.coupon.SharingMode;
-import app.model.Booking;
+import app.model.CableRecord;
 import app.model.Cart;
 import app.model.OrderInfo;
 import app.model.PackageMember;
@@ -65,7 +65,7 @@ class ProductSyncTask implements Runnable {
     SelectionState cctvAffiliateItems;
     SelectionState iotFeeItems;
     final CableDetailActivity activity;
-    final Booking data;
+    final CableRecord data;
     ArrayList unavailableNames;
     ArrayList unavailableItems;
     ArrayList changedNames;
@@ -76,7 +76,7 @@ class ProductSyncTask implements Runnable {
      * The four result lists start empty and are only ever appended to, without duplicates, because
      * validateItems can run several times during one sync.
      */
-    ProductSyncTask(CableDetailActivity cableDetailActivity, Booking booking) {
+    ProductSyncTask(CableDetailActivity cableDetailActivity, CableRecord booking) {
         this.activity = cableDetailActivity;
         this.data = booking;
         this.unavailableNames = new ArrayList();
@@ -401,7 +401,7 @@ class ProductSyncTask implements Runnable {
      * The contract and selections are written into cableData before initViews, so the views are
      * built from the updated data. The saved text fields are filled in after that.
      */
-    private void applyResult(Booking booking) {
+    private void applyResult(CableRecord booking) {
         applyContract();
         updateSelections();
         this.activity.initViews();

@@ -17,22 +17,22 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Represents a booking object
+ * A saved cable (internet and TV) consultation or preset, the wired counterpart of MobileItem.
  */
-public class Booking extends ItemRecord {
+public class CableRecord extends ItemRecord {
     /**
-     * Parcelable requires this creator so that Parcel can rebuild a Booking through
-     * Booking(Parcel).
+     * Parcelable requires this creator so that Parcel can rebuild a CableRecord through
+     * CableRecord(Parcel).
      */
-    public static final Parcelable.Creator<Booking> CREATOR = new Parcelable.Creator<Booking>() {
+    public static final Parcelable.Creator<CableRecord> CREATOR = new Parcelable.Creator<CableRecord>() {
         @Override
-        public Booking createFromParcel(Parcel parcel) {
-            return new Booking(parcel);
+        public CableRecord createFromParcel(Parcel parcel) {
+            return new CableRecord(parcel);
         }
 
         @Override
-        public Booking[] newArray(int size) {
-            return new Booking[size];
+        public CableRecord[] newArray(int size) {
+            return new CableRecord[size];
         }
     };
 
@@ -823,7 +823,7 @@ public class Booking extends ItemRecord {
         return joinWithCommas(ret);
     }
 
-    public Booking(String errMsg, String redirectUrl, String intlCode, String locale, Carrier carrier, Carrier currency, String contactPhone, String contactEmail, String contactName, String contactAddress, String notes) {
+    public CableRecord(String errMsg, String redirectUrl, String intlCode, String locale, Carrier carrier, Carrier currency, String contactPhone, String contactEmail, String contactName, String contactAddress, String notes) {
         super(errMsg, redirectUrl, intlCode, locale, carrier, currency);
         this.contactPhone = contactPhone;
         this.contactEmail = contactEmail;
@@ -838,7 +838,7 @@ public class Booking extends ItemRecord {
 
     PlanSummary pricing=new PlanSummary();
 
-    public Booking(String errMsg, String src, String redirectUrl, String locale, Carrier sem, Carrier cou, String orderId,
+    public CableRecord(String errMsg, String src, String redirectUrl, String locale, Carrier sem, Carrier cou, String orderId,
                    String em, String fn, String ln, String confirmation,
                    String ticketId, String passwordLink,
                    PlanSummary plan,
@@ -925,7 +925,7 @@ public class Booking extends ItemRecord {
         this.extra = extra;
     }
 
-    public Booking(Parcel parcel) {
+    public CableRecord(Parcel parcel) {
         // Fields are read in exactly the order writeToParcel writes them. A single skipped or
         // extra read shifts every later field.
         super(parcel);
@@ -1071,7 +1071,7 @@ public class Booking extends ItemRecord {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order here is the wire format read back by Booking(Parcel): superclass data,
+        // The write order here is the wire format read back by CableRecord(Parcel): superclass data,
         // pricing, travelers, the nine fixed segment arrays, mode, two fare-type arrays, return
         // legs, outbound legs, surcharges, four counts, nonstop flags, surcharge types, summary,
         // then scalars. Any change must be made in both places in the same position.
