@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * Declaration order fixes ordinal() and the order values() returns.
+ * The price the search results sort by: factory price, discount, installment (halbu) price or
+ * total. Declaration order fixes ordinal() and the order values() returns.
  */
 public enum PriceSortType {
 

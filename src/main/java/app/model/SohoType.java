@@ -1,7 +1,7 @@
 package app.model;
 
 /**
- * Three fixed values with no data of their own.
+ * A normal or a SOHO (small business) customer; NONE where the data names neither.
  */
 public enum SohoType {
     NONE, NORMAL, SOHO
