@@ -57,7 +57,7 @@ public class Product extends DetailItem implements Parcelable {
   // As an insurance: its category, platform, the care insurance taken with it and the factory
   // prices of the phones it covers.
   private String category;
-  private app.product.AddonInfo insuranceType;
+  private app.product.OsType insuranceType;
   private app.model.PlanSummary careInsurance;
   private int minFactoryPrice = 0;
   private int maxFactoryPrice = Integer.MAX_VALUE;
@@ -179,11 +179,11 @@ public class Product extends DetailItem implements Parcelable {
     this.category = category;
   }
 
-  public AddonInfo getInsuranceType() {
+  public OsType getInsuranceType() {
     return insuranceType;
   }
 
-  public void setInsuranceType(AddonInfo insuranceType) {
+  public void setInsuranceType(OsType insuranceType) {
     this.insuranceType = insuranceType;
   }
 
@@ -605,7 +605,7 @@ public class Product extends DetailItem implements Parcelable {
     this.imageUrl = in.readString();
     this.memo = in.readString();
     this.extra = in.readString();
-    this.addons = (Addon[])in.createTypedArray(Addon.CREATOR);
+    this.addons = in.createTypedArray(Addon.CREATOR);
     this.notice = in.readString();
     this.idList = in.createIntArray();
     this.gradeLevel = in.readInt();
@@ -621,7 +621,7 @@ public class Product extends DetailItem implements Parcelable {
     this.contractTerm = in.readString();
     this.planName = in.readString();
     this.planCode = in.readString();
-    this.extraAddons = (Addon[])in.createTypedArray(Addon.CREATOR);
+    this.extraAddons = in.createTypedArray(Addon.CREATOR);
     this.available = in.readInt() == 1;
     // Empty discount and condition arrays read back as null, not as zero-length arrays.
     Parcelable[] temp = in.readParcelableArray(Discount.class.getClassLoader());

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import app.model.PlanInfo;
-import app.product.AddonInfo;
+import app.model.InsuranceCategory;
+import app.product.OsType;
 import app.product.Product;
 import app.util.TextLabels;
 
@@ -64,12 +64,12 @@ public abstract class BohumKind extends ApiRequest {
             for (int i = 0; list != null && i < list.length(); i++) {
                 JSONObject row = list.getJSONObject(i);
                 items.add(action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY
-                        ? new PlanInfo("", row.optString("SIC_name"), null)
+                        ? new InsuranceCategory("", row.optString("SIC_name"), null)
                         : action.name().startsWith("BUGA") ? toAddon(row)
                         : toProduct(action == BohumAction.EXTRA_VIEW ? new model.ContractPlan() : new Product(), row));
             }
             if ((action == BohumAction.BOHUM_CATEGORY || action == BohumAction.BUGA_CATEGORY) && !items.isEmpty()) {
-                result.setMessage(((PlanInfo) items.get(0)).getName());
+                result.setMessage(((InsuranceCategory) items.get(0)).getName());
             }
             result.setItems(items);
         } catch (JSONException | NullPointerException e) {
@@ -102,7 +102,7 @@ public abstract class BohumKind extends ApiRequest {
         product.setSummary(row.optString("SI_simple_content"));
         product.setCategory(row.optString("SIC_name"));
         String type = row.optString("SI_type");
-        product.setInsuranceType(type.isEmpty() ? null : AddonInfo.valueOf(type));
+        product.setInsuranceType(type.isEmpty() ? null : OsType.valueOf(type));
         product.setFactoryPriceRange(row.optInt("SI_more") == 1 ? row.optInt("SI_more_val") : 0,
                 row.optInt("SI_less") == 1 ? row.optInt("SI_less_val") : Integer.MAX_VALUE);
         String phones = row.optString("SI_pIdx").trim();

@@ -6,13 +6,13 @@ import app.util.DividerDecoration;
 import app.util.StringUtils;
 import app.util.ToastUtil;
 
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import app.model.AgreementType;
 import app.model.DeviceType;
 import app.model.PaymentCalculator;
 import app.model.PlanHolder;
-import app.model.PlanInfo2;
-import app.model.PriceType2;
+import app.model.CarrierPlanPick;
+import app.model.PriceSortType;
 import app.model.SubscriptionType;
 
 import app.api.response.ApiRequest;
@@ -128,15 +128,15 @@ public class SearchResultFragment extends BaseFragment {
         // Builds the request lists in a single pass over the item map. PLAN_ARR and PLAN_5G_ARR
         // get a comma after every item except the one at the last map index, even when nothing was
         // appended for that item. This keeps their slots aligned with the keys in TK_IDX_ARR.
-        HashMap<String, PlanInfo2> itemMap = activity.getItemMap();
-        HashMap<String, PlanInfo2> items = activity.getItemMap();
+        HashMap<String, CarrierPlanPick> itemMap = activity.getItemMap();
+        HashMap<String, CarrierPlanPick> items = activity.getItemMap();
 
         StringBuilder goods = new StringBuilder();
         StringBuilder plans = new StringBuilder("");
         StringBuilder plans5g = new StringBuilder("");
         int index = 0;
         for (String key : itemMap.keySet()) {
-            PlanInfo2 planInfo = (PlanInfo2) itemMap.get(key);
+            CarrierPlanPick planInfo = (CarrierPlanPick) itemMap.get(key);
             if (planInfo == null) continue;
 
             // An empty label skips the item in all three lists but still advances index, so the
@@ -241,7 +241,7 @@ public class SearchResultFragment extends BaseFragment {
                 // display, so the first render already follows the sort type.
                 for (PlanHolder card : cards) {
                     String key = Carrier.getTelecomIdx(card.getMainCarrier(), card.getSubCarrier());
-                    PlanInfo2 info = SearchResultFragment.this.activity.getItemMap().get(key);
+                    CarrierPlanPick info = SearchResultFragment.this.activity.getItemMap().get(key);
                     card.copyAll(info);
 
                     card.copyFrom(info);
@@ -329,11 +329,11 @@ public class SearchResultFragment extends BaseFragment {
             if (rows.size() > 0) {
                 //정렬기준
                 int active = ContextCompat.getColor(activity, R.color.monkeyMain);
-                ((TextView)itemView.findViewById(R.id.priceOrder1Text)).setTextColor( activity.getSortType() == PriceType2.FACTORYPRICE? active : Color.BLACK );
-                ((TextView)itemView.findViewById(R.id.priceOrder2Text)).setTextColor( activity.getSortType() == PriceType2.DISCOUNT? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder1Text)).setTextColor( activity.getSortType() == PriceSortType.FACTORYPRICE? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder2Text)).setTextColor( activity.getSortType() == PriceSortType.DISCOUNT? active : Color.BLACK );
 
-                ((TextView)itemView.findViewById(R.id.priceOrder3Text)).setTextColor( activity.getSortType() == PriceType2.HALBUPRICE? active : Color.BLACK );
-                ((TextView)itemView.findViewById(R.id.priceOrder4Text)).setTextColor( activity.getSortType() == PriceType2.TOTALPRICE? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder3Text)).setTextColor( activity.getSortType() == PriceSortType.HALBUPRICE? active : Color.BLACK );
+                ((TextView)itemView.findViewById(R.id.priceOrder4Text)).setTextColor( activity.getSortType() == PriceSortType.TOTALPRICE? active : Color.BLACK );
             }
 
             recyclerView.setVisibility(rows.size() > 0 ? View.VISIBLE : View.GONE);
@@ -404,7 +404,7 @@ public class SearchResultFragment extends BaseFragment {
             this.leftColumn = binding.rowLayout2;
             this.rightColumn = binding.rowLayout1;
 
-            binding.timeText.setTextColor(activity.getSortType() == PriceType2.FACTORYPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : Color.BLACK);
+            binding.timeText.setTextColor(activity.getSortType() == PriceSortType.FACTORYPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : Color.BLACK);
 
             leftColumn.setVisibility(activity.getSubsidyTypeOne() ? View.VISIBLE : View.GONE);
             rightColumn.setVisibility(activity.getSubsidyTypeTwo() ? View.VISIBLE : View.GONE);
@@ -477,7 +477,7 @@ public class SearchResultFragment extends BaseFragment {
             // is active for DISCOUNT and TOTALPRICE.
             if (activity.getSubsidyTypeOne() && activity.getSubsidyTypeTwo()) {
                 //할인기준
-                if (activity.getSortType() == PriceType2.DISCOUNT && activity.getSubscriptionType() != SubscriptionType.NONE) {
+                if (activity.getSortType() == PriceSortType.DISCOUNT && activity.getSubscriptionType() != SubscriptionType.NONE) {
                     int discount1 = calc.getFeeForGroup(true);
                     int discount2 = calc.getFeeForOther(true);
 
@@ -495,7 +495,7 @@ public class SearchResultFragment extends BaseFragment {
 
                 } else
                 //할부기준
-                if (activity.getSortType() == PriceType2.HALBUPRICE) {
+                if (activity.getSortType() == PriceSortType.HALBUPRICE) {
                     // For HALBUPRICE the active side depends only on the direction: the left
                     // column when ascending, the right column when descending. The values are not
                     // compared.
@@ -504,7 +504,7 @@ public class SearchResultFragment extends BaseFragment {
 
                 } else
                 //총비용기준.
-                if (activity.getSortType() == PriceType2.TOTALPRICE) {
+                if (activity.getSortType() == PriceSortType.TOTALPRICE) {
                     SubscriptionType subscription = activity.getSubscriptionType();
                     int totalValue1 = calc.calcTotalPaymentWithDiscount(mainCarrier, true, true, subscription);
                     int totalValue2 = calc.calcTotalPaymentWithDiscount(mainCarrier, false, true, subscription);
@@ -517,7 +517,7 @@ public class SearchResultFragment extends BaseFragment {
                     }
 
                 } else
-                if (activity.getSortType() == PriceType2.FACTORYPRICE) {
+                if (activity.getSortType() == PriceSortType.FACTORYPRICE) {
                     // For FACTORYPRICE the comparison is the reverse of TOTALPRICE, and the
                     // typeface is left unchanged.
                     int totalValue1 = calc.calcTotalPayment(mainCarrier, true, true);
@@ -544,9 +544,9 @@ public class SearchResultFragment extends BaseFragment {
 
             //값설정
             ((TextView)layoutView.findViewById(R.id.carrierText)).setTextColor(fontColor);
-            discountView.setTextColor(activity.getSortType() == PriceType2.DISCOUNT?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
-            halbuView.setTextColor(activity.getSortType() == PriceType2.HALBUPRICE?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
-            totalView.setTextColor(activity.getSortType() == PriceType2.TOTALPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
+            discountView.setTextColor(activity.getSortType() == PriceSortType.DISCOUNT?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
+            halbuView.setTextColor(activity.getSortType() == PriceSortType.HALBUPRICE?  ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
+            totalView.setTextColor(activity.getSortType() == PriceSortType.TOTALPRICE? ContextCompat.getColor(activity, R.color.monkeyMain) : fontColor);
             freeView.setTextColor(fontColor);
             priceView.setTextColor(fontColor);
 
@@ -628,8 +628,8 @@ public class SearchResultFragment extends BaseFragment {
                 public void onClick(View v) {
                     AgreementType selectedType = resultHolder.getSelectedType();
 
-                    HashMap<String, PlanInfo2> items = activity.getItemMap();
-                    PlanInfo2 planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
+                    HashMap<String, CarrierPlanPick> items = activity.getItemMap();
+                    CarrierPlanPick planInfo = items.get(Carrier.getTelecomIdx(carrier, subCarrier));
 
                     //선택한 카드정보 - 단말일련번호, 판매모델명도...
                     if (resultHolder.getBindingAdapterPosition() == RecyclerView.NO_POSITION) {
@@ -721,11 +721,11 @@ public class SearchResultFragment extends BaseFragment {
                 boolean isMNP = activity.getSubscriptionType() == SubscriptionType.MNP;
 
                 //정렬 가격 정보 얻기.
-                if (activity.getSortType() == PriceType2.FACTORYPRICE) {
+                if (activity.getSortType() == PriceSortType.FACTORYPRICE) {
                     prices[0] = item1.getPrice();
                     prices[1] = item2.getPrice();
                 } else
-                if (activity.getSortType() == PriceType2.DISCOUNT) {
+                if (activity.getSortType() == PriceSortType.DISCOUNT) {
                     int value1 = Math.min(item1.getPrice(), (isMNP ? item1.getFeeForOther(false) : item1.getFeeForGroup(false)));
                     int value2 = Math.min(item2.getPrice(), (isMNP ? item2.getFeeForOther(false) : item2.getFeeForGroup(false)));
 
@@ -765,7 +765,7 @@ public class SearchResultFragment extends BaseFragment {
                         modes[0] = modes[1] = AgreementType.GONGSI;
                     }
                 } else
-                if (activity.getSortType() == PriceType2.HALBUPRICE) {
+                if (activity.getSortType() == PriceSortType.HALBUPRICE) {
                     // With the CHOICE column shown and a descending sort, CHOICE net prices are
                     // used. Otherwise the flag passed to getNetPrice is getSubsidyTypeOne(), and
                     // the mode is GONGSI either way.
@@ -779,7 +779,7 @@ public class SearchResultFragment extends BaseFragment {
                         modes[0] = modes[1] = AgreementType.GONGSI;
                     }
                 } else
-                if (activity.getSortType() == PriceType2.TOTALPRICE) {
+                if (activity.getSortType() == PriceSortType.TOTALPRICE) {
                     int totalValue11 = item1.calcTotalPaymentWithDiscount(mainCarrier, true, true, subscriptionType);
                     int totalValue12 = item1.calcTotalPaymentWithDiscount(mainCarrier, false, true, subscriptionType);
                     int totalValue21 = item2.calcTotalPaymentWithDiscount(mainCarrier, true, true, subscriptionType);
@@ -864,7 +864,7 @@ public class SearchResultFragment extends BaseFragment {
                 Resources res = getResources();
                 String[]  months = res.getStringArray(R.array.separate_month);
 
-                OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.toList(months)).build();
+                OptionDialog dialog = new OptionDialog.OptionDialogBuilder(OptionRow.toList(months)).build();
                 dialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {

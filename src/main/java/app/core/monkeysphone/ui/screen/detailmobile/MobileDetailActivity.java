@@ -88,7 +88,7 @@ import app.api.response.ApiResponse;
 import app.api.response.ServerRequest;
 import app.coupon.PlanSummary;
 import app.dialog.PlanDialog;
-import app.discount.EventData;
+import app.discount.YoBundleDialog;
 import app.model.Cart;
 import app.util.FeeCalculator;
 import card.CardInfo;
@@ -123,13 +123,13 @@ import app.dialog.PointSelectDialog;
 import app.dialog.TelecomInfoFragment;
 import app.dialog.YakjungPlanDialog;
 import app.installment.InstallmentSelectFragment;
-import app.model.ArrayUtil;
+import app.model.OptionRow;
 import model.SelectedOption;
 import app.spinner.OptionDialog;
 import ui.screen.familypoint.PointInfoDialogFragment;
 import subscription.SubscriptionDialog;
 import callback.ClickAction;
-import app.product.AddonInfo;
+import app.product.OsType;
 import confirm.ConfirmDialog;
 import detail.model.BannerItem;
 import detail.model.ToastMessage;
@@ -3183,7 +3183,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                 }
             }
 
-            // Booking is copied from the current plan and priced as device price minus its
+            // CableRecord is copied from the current plan and priced as device price minus its
             // discount amount. For example, 1,000,000 − 200,000 gives 800,000.
             if (isDiscountEligible(selectedPlan)) {
                 detailPresenter.setMainFee(new BookingSummary(detailModel.getMainFee()));
@@ -3955,12 +3955,12 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     bLgDaepyo = iPos == 0 && bundle.getBoolean("dcLGYoDaepyo", false);
                                     bLgGiga = iPos == 0 && bundle.getBoolean("dcLGYoGiga", false);
 
-                                    title = EventData.buildLabel(bDirect, bLgTV, bLgDaepyo, bLgGiga);
+                                    title = YoBundleDialog.buildLabel(bDirect, bLgTV, bLgDaepyo, bLgGiga);
 
                                     // Besides the four flags, calcFee gets whether the plan is
                                     // empty or flagged and the raw fee. Its result becomes a fixed
                                     // PRICE discount.
-                                    int val = EventData.calcFee(bDirect, bLgTV, bLgDaepyo, bLgGiga, detailModel.isPlanRestricted() || detailModel.hasPlanFlag(), detailModel.getPlanFee(false));
+                                    int val = YoBundleDialog.calcFee(bDirect, bLgTV, bLgDaepyo, bLgGiga, detailModel.isPlanRestricted() || detailModel.hasPlanFlag(), detailModel.getPlanFee(false));
 
                                     detailModel.setPlanName(title);
                                     detailModel.setDiscountUnit(PriceType.PRICE);
@@ -5214,9 +5214,9 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 			}
 
 			boolean osMismatch;
-			// An insurance must have AddonInfo.IOS exactly when the manufacturer string contains the
+			// An insurance must have OsType.IOS exactly when the manufacturer string contains the
 			// given maker name; either mismatch resets it.
-			if ((this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() != AddonInfo.IOS) || !this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() == AddonInfo.IOS) {
+			if ((this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() != OsType.IOS) || !this.detailModel.getContractSeries().contains("애플") && this.detailModel.getPlanDetail().getOsType() == OsType.IOS) {
 				ToastUtil.show(context, "보험 상품이 초기화되었습니다.");
 				this.detailModel.setPlanDetail(new RatePlan());
 				osMismatch = true;
@@ -6500,7 +6500,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // typeList is passed on to the handler so that it can map the
                                     // tapped position back to its label.
                                     ArrayList<String> typeList = new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079)));
-                                    ArrayUtil[] items = ArrayUtil.fromList(typeList);
+                                    OptionRow[] items = OptionRow.fromList(typeList);
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                     dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                             onDiscountTypeSelected(typeList, parent, itemView, position, rowId));
@@ -6513,7 +6513,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     yakjungDialog.show(getSupportFragmentManager(),
                                             YakjungPlanDialog.class.getSimpleName());
                                 } else if (view.getId() == 2131298863) {
-                                    ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
+                                    OptionRow[] items = OptionRow.fromList(new ArrayList<>(Arrays.asList(getResources().getStringArray(2130903079))));
                                     OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                     dialog.setOnItemClickListener(new EmptyItemClickListener(this));
                                     dialog.show(getSupportFragmentManager(), OptionDialog.class.getName());
@@ -6549,7 +6549,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                                 : carrier == Carrier.LG ? R.array.installment_month_array_lg : R.array.installment_month_array_mno;
 
                                         ArrayList<String> arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(stringArrInstMonth)));
-                                        ArrayUtil[] items = ArrayUtil.fromList(arrEditOption);
+                                        OptionRow[] items = OptionRow.fromList(arrEditOption);
                                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                                         dialog.setOnItemClickListener(new MonthItemClickListener(this, arrEditOption));
                                         // For discount-supporting carriers on models that are not
@@ -6560,7 +6560,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         if (Carrier.supportsDiscount(carrier) && !StorageDevice.isExcludedModel(detailModel.getModelCode())) {
                                             if (!detailModel.isRental() && !detailModel.getInstallmentOption().isFixed()) {
                                                 arrEditOption.remove(0);
-                                                dialog.setItems(ArrayUtil.fromList(arrEditOption));
+                                                dialog.setItems(OptionRow.fromList(arrEditOption));
                                             }
                                             dialog.show(getSupportFragmentManager(),
                                                     OptionDialog.class.getName());
@@ -6579,7 +6579,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         arrEditOption = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.selyak_month_array_mno)));
                                     }
                                     arrEditOption.add("무약정");
-                                    ArrayUtil[] items = ArrayUtil.fromList(arrEditOption);
+                                    OptionRow[] items = OptionRow.fromList(arrEditOption);
                                     OptionDialog.OptionDialogBuilder optionDialogBuilder = new OptionDialog.OptionDialogBuilder(items);
                                     OptionDialog dialog = optionDialogBuilder.build();
                                     dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
@@ -6602,7 +6602,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                         if (Carrier.supportsDiscount(carrier)) {
                                             addArr.add(2, "12개월(추가 12개월 사전예약)");
                                         }
-                                        ArrayUtil[] items = ArrayUtil.fromList(addArr);
+                                        OptionRow[] items = OptionRow.fromList(addArr);
                                         OptionDialog.OptionDialogBuilder optionDialogBuilder = new OptionDialog.OptionDialogBuilder(items);
                                         OptionDialog dialog = optionDialogBuilder.build();
                                         dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
@@ -6756,7 +6756,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                                     // and partial prepayment, while point and other offer full
                                     // payment and direct input. The handler receives the number
                                     // dialog for the custom-entry case.
-                                    ArrayUtil[] arrEditOption = ArrayUtil.of("미적용",
+                                    OptionRow[] arrEditOption = OptionRow.of("미적용",
                                             (!isPoint && !isOther ? "전액선납" : "전액완납") + "",
                                             !isPoint && !isOther ? "부분선납" : "직접입력하기");
                                     OptionDialog optionDialog = new OptionDialog.OptionDialogBuilder(arrEditOption).build();
@@ -6891,7 +6891,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                         String strCarrierName = PriceFormatter.getSupportLabel(carrier, subTelecom);
                         String[] arrSupTitle = new String[]{"최신 " + strCarrierName + " 적용", strCarrierName + " 변동내역", strCarrierName + " 직접입력"};
 
-                        ArrayUtil[] items = ArrayUtil.fromList(new ArrayList<>(Arrays.asList(!isEdit ? arrSupTitle : arrTitle)));
+                        OptionRow[] items = OptionRow.fromList(new ArrayList<>(Arrays.asList(!isEdit ? arrSupTitle : arrTitle)));
                         OptionDialog dialog = new OptionDialog.OptionDialogBuilder(items).build();
                         dialog.setOnItemClickListener((parent, itemView, position, rowId) ->
                                 onOptionSelected(isEdit, parent, itemView, position, rowId));
@@ -7238,7 +7238,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     private void showSignDialog(boolean flag) {
         // osType is null when the contract code is null or the device is unpurchased. Otherwise
         // "애플" gives IOS and any other code gives ANDROID.
-        AddonInfo osType = detailModel.getContractCode() != null && !detailModel.isUnpurchased() ? detailModel.getContractCode().equals("애플") ? AddonInfo.IOS : AddonInfo.ANDROID : null;
+        OsType osType = detailModel.getContractCode() != null && !detailModel.isUnpurchased() ? detailModel.getContractCode().equals("애플") ? OsType.IOS : OsType.ANDROID : null;
 
         Product product = detailModel.getDiscountInfo();
         // Stays "" unless discount info exists and its formatted name is non-null.
@@ -7619,24 +7619,24 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
    }
 
-   private void showPicker(boolean cancelable, String title, boolean first, boolean second, int count, EventData.ResultCallback callback) {
-      EventData.Builder builder = new EventData.Builder();
+   private void showPicker(boolean cancelable, String title, boolean first, boolean second, int count, YoBundleDialog.ResultCallback callback) {
+      YoBundleDialog.Builder builder = new YoBundleDialog.Builder();
       builder.setTitle(title);
-      // The option is enabled when either flag is true. For example, first=false and second=true
-      // still enables it.
-      builder.setOptionEnabled(first || second);
-      builder.setCount(count);
+      // The bundle is restricted when either flag is true. For example, first=false and
+      // second=true still restricts it.
+      builder.setRestricted(first || second);
+      builder.setFee(count);
       builder.setCancelable(cancelable);
-      EventData eventData = builder.build();
+      YoBundleDialog dialog = builder.build();
       // The cancelable flag is applied twice, once on the builder and once on the built instance.
-      eventData.setCancelable(cancelable);
+      dialog.setCancelable(cancelable);
       MobileDetailActivity activity = this;
       // The caller's callback is not attached to the dialog directly; it is handed to selectOption
       // together with each selection.
-      eventData.setOnSelectListener((selected, index, flag1, flag2) -> {
+      dialog.setOnSelectListener((selected, index, flag1, flag2) -> {
          activity.selectOption(callback, selected, index, flag1, flag2);
       });
-      eventData.show(getSupportFragmentManager(), EventData.class.getName());
+      dialog.show(getSupportFragmentManager(), YoBundleDialog.class.getName());
    }
 
 
@@ -13005,7 +13005,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
      * decides the effect. The dialog is tagged with the OptionDialog class name.
      */
     private void showOptionsDialog(View view) {
-        OptionDialog dialog = new OptionDialog.OptionDialogBuilder(ArrayUtil.of(
+        OptionDialog dialog = new OptionDialog.OptionDialogBuilder(OptionRow.of(
                 "\ubbf8\uc801\uc6a9",    // "Not applied"
                 "\uc804\uc561\uc120\ub0a9",  // "Full prepayment"
                 "\ubd80\ubd84\uc120\ub0a9"   // "Partial prepayment"
@@ -15710,7 +15710,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /** Opens the bundle-event picker (showPicker) with the plan's flags and fee. */
     static void forwardSalesState(MobileDetailActivity activity, boolean cancelable, String title, boolean restricted,
-                                  boolean flagged, int fee, EventData.ResultCallback callback) {
+                                  boolean flagged, int fee, YoBundleDialog.ResultCallback callback) {
         activity.showPicker(cancelable, title, restricted, flagged, fee, callback);
     }
 

@@ -17,22 +17,22 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 /**
- * Represents a booking object
+ * A saved cable (internet and TV) consultation or preset, the wired counterpart of MobileItem.
  */
-public class Booking extends ItemRecord {
+public class CableRecord extends ItemRecord {
     /**
-     * Parcelable requires this creator so that Parcel can rebuild a Booking through
-     * Booking(Parcel).
+     * Parcelable requires this creator so that Parcel can rebuild a CableRecord through
+     * CableRecord(Parcel).
      */
-    public static final Parcelable.Creator<Booking> CREATOR = new Parcelable.Creator<Booking>() {
+    public static final Parcelable.Creator<CableRecord> CREATOR = new Parcelable.Creator<CableRecord>() {
         @Override
-        public Booking createFromParcel(Parcel parcel) {
-            return new Booking(parcel);
+        public CableRecord createFromParcel(Parcel parcel) {
+            return new CableRecord(parcel);
         }
 
         @Override
-        public Booking[] newArray(int size) {
-            return new Booking[size];
+        public CableRecord[] newArray(int size) {
+            return new CableRecord[size];
         }
     };
 
@@ -58,7 +58,7 @@ public class Booking extends ItemRecord {
     OrderInfo[] stopoverSegments;
     ProductType[] returnFareTypes = new ProductType[3];
     OrderInfo[] returnLegs;
-    PhonePlan2[] surcharges;
+    PackageMember[] surcharges;
     int returnAdults=0, returnChildren=0, adults=0, children=0;
     boolean[] outboundNonstop;
     ProductType[] outboundSurchargeTypes;
@@ -75,7 +75,7 @@ public class Booking extends ItemRecord {
     int passengerCount;
     int version;
 
-    public CustomerType2 getMode() {
+    public SohoType getMode() {
         return mode;
     }
 
@@ -83,7 +83,7 @@ public class Booking extends ItemRecord {
         return passengerCount;
     }
 
-    CustomerType2 mode = CustomerType2.NORMAL;
+    SohoType mode = SohoType.NORMAL;
     public OrderInfo[] getReturnExtras() {
         return returnExtras;
     }
@@ -222,7 +222,7 @@ public class Booking extends ItemRecord {
         // An existing array is reused at its own length. Indexes past the parsed names throw, and
         // the outer catch skips them silently.
         if(surcharges == null) {
-            surcharges=new PhonePlan2[namesArray.length];
+            surcharges=new PackageMember[namesArray.length];
         }
 
         for(int i=0;i<surcharges.length;i++) {
@@ -231,7 +231,7 @@ public class Booking extends ItemRecord {
                 // A blank name leaves its slot null (or its previous value). For example, "A,,B"
                 // fills slots 0 and 2 only.
                 if(StringUtils.isEmpty(s)) continue;
-                PhonePlan2 surcharge = new PhonePlan2();
+                PackageMember surcharge = new PackageMember();
                 surcharge.setTitle(s);
                 try {
                     // A missing or non-numeric amount counts as 1. For example, amounts "2,x" give
@@ -260,7 +260,7 @@ public class Booking extends ItemRecord {
     OrderInfo[] baggageSegments=new OrderInfo[3];
     /**
      * HashSet iteration order is unspecified, so surcharge order, and every comma list built from
-     * it, can differ between calls. Every element must be a PhonePlan2, or toArray throws. A null
+     * it, can differ between calls. Every element must be a PackageMember, or toArray throws. A null
      * set clears the surcharges.
      */
     public void setSurchargeSet(HashSet originSet) {
@@ -268,7 +268,7 @@ public class Booking extends ItemRecord {
             surcharges=null;
         } else {
 
-            surcharges = (PhonePlan2[]) originSet.toArray(new PhonePlan2[originSet.size()]);
+            surcharges = (PackageMember[]) originSet.toArray(new PackageMember[originSet.size()]);
         }
    }
 
@@ -298,7 +298,7 @@ public class Booking extends ItemRecord {
     /**
      * return surcharges
      */
-    public PhonePlan2[] getSurcharges() {
+    public PackageMember[] getSurcharges() {
         return surcharges;
     }
 
@@ -823,7 +823,7 @@ public class Booking extends ItemRecord {
         return joinWithCommas(ret);
     }
 
-    public Booking(String errMsg, String redirectUrl, String intlCode, String locale, Carrier carrier, Carrier currency, String contactPhone, String contactEmail, String contactName, String contactAddress, String notes) {
+    public CableRecord(String errMsg, String redirectUrl, String intlCode, String locale, Carrier carrier, Carrier currency, String contactPhone, String contactEmail, String contactName, String contactAddress, String notes) {
         super(errMsg, redirectUrl, intlCode, locale, carrier, currency);
         this.contactPhone = contactPhone;
         this.contactEmail = contactEmail;
@@ -838,7 +838,7 @@ public class Booking extends ItemRecord {
 
     PlanSummary pricing=new PlanSummary();
 
-    public Booking(String errMsg, String src, String redirectUrl, String locale, Carrier sem, Carrier cou, String orderId,
+    public CableRecord(String errMsg, String src, String redirectUrl, String locale, Carrier sem, Carrier cou, String orderId,
                    String em, String fn, String ln, String confirmation,
                    String ticketId, String passwordLink,
                    PlanSummary plan,
@@ -847,7 +847,7 @@ public class Booking extends ItemRecord {
                    OrderInfo[] baggage,
                    ProductType[] returnFareTypes, OrderInfo[] outboundExtras,
                    OrderInfo[] returnExtras, OrderInfo[] first, OrderInfo[] last,
-                   OrderInfo[] stopovers, CustomerType2 mode,
+                   OrderInfo[] stopovers, SohoType mode,
                    BookingSummary summary, PlanBase[] segs, int passengerCount,
                    String country2, int version2, String locale2,
                    boolean insured2, boolean refundable2, boolean changeable2, boolean cancellable2, boolean seats2, ConnectionType status, boolean checkedIn2) {
@@ -925,7 +925,7 @@ public class Booking extends ItemRecord {
         this.extra = extra;
     }
 
-    public Booking(Parcel parcel) {
+    public CableRecord(Parcel parcel) {
         // Fields are read in exactly the order writeToParcel writes them. A single skipped or
         // extra read shifts every later field.
         super(parcel);
@@ -954,7 +954,7 @@ public class Booking extends ItemRecord {
 
         lastSegments = readSegments(1,  parcel);
         stopoverSegments = readSegments(1,  parcel);
-         mode = (CustomerType2)parcel.readSerializable();
+         mode = (SohoType)parcel.readSerializable();
 
         String[] inpFareTypes = new String[3];
         // Exactly 3 names are stored, and null slots mark absent fare types.
@@ -978,11 +978,11 @@ public class Booking extends ItemRecord {
         returnLegs = readSegments(-1, parcel);
         outboundLegs = readSegments(-1, parcel);
 
-        Parcelable[] surcharges=parcel.readParcelableArray(PhonePlan2.class.getClassLoader());
+        Parcelable[] surcharges=parcel.readParcelableArray(PackageMember.class.getClassLoader());
         if (surcharges != null) {
-            this.surcharges = new PhonePlan2[surcharges.length];
+            this.surcharges = new PackageMember[surcharges.length];
             for(int i=0;i<surcharges.length;i++) {
-                this.surcharges[i] =(PhonePlan2)surcharges[i];
+                this.surcharges[i] =(PackageMember)surcharges[i];
             }
         }
 
@@ -1071,7 +1071,7 @@ public class Booking extends ItemRecord {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The write order here is the wire format read back by Booking(Parcel): superclass data,
+        // The write order here is the wire format read back by CableRecord(Parcel): superclass data,
         // pricing, travelers, the nine fixed segment arrays, mode, two fare-type arrays, return
         // legs, outbound legs, surcharges, four counts, nonstop flags, surcharge types, summary,
         // then scalars. Any change must be made in both places in the same position.
