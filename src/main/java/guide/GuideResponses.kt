@@ -23,7 +23,7 @@ class GuideRow(
 
 /** Reply of _app/popupGuide_transmission/modeListTranmissionGuide_new. */
 @Serializable
-class BaseActivity(@SerialName("LIST") val list: List<GuideRow> = emptyList())
+class TransmissionGuideResponse(@SerialName("LIST") val list: List<GuideRow> = emptyList())
 
 /** Reply of _app/popupGuide_appUse/modeListAppUseGuide_new. */
 @Serializable
@@ -35,7 +35,7 @@ class AppShowGuideResponse
 
 /** Reply of _app/PopupGuide_etc_Guide/modeListEtcGuide_new. */
 @Serializable
-class DataSelectListener(@SerialName("LIST") val list: List<GuideRow> = emptyList())
+class EtcGuideResponse(@SerialName("LIST") val list: List<GuideRow> = emptyList())
 
 /** Reply of _app/PopupGuide_serviceJoin/modeListServiceJoinGuide_new. */
 @Serializable

@@ -1,8 +1,8 @@
 package app.mapper
 
 import app.guidebook.GuideType
-import guide.BaseActivity
-import guide.DataSelectListener
+import guide.TransmissionGuideResponse
+import guide.EtcGuideResponse
 import guide.GuideRow
 import guide.ServiceJoinGuideResponse
 import guidebook.PrintSettings
@@ -26,11 +26,11 @@ class GuideLine(val id: Int, val phoneCode: Int, val imageUrl: String, val pixer
 fun Map<GuideType, Boolean>.toAvailableGuideStatus(): PrintSettings =
     PrintSettings(GuideType.values().filter { this[it] == true })
 
-fun BaseActivity.toTransmissionGuides(): GuideGroups = list.toGroups { it.sectionOrder }
+fun TransmissionGuideResponse.toTransmissionGuides(): GuideGroups = list.toGroups { it.sectionOrder }
 
 fun ServiceJoinGuideResponse.toBugaServiceGuides(): GuideGroups = list.toGroups { it.telecomIdx }
 
-fun DataSelectListener.toEtcGuides(): GuideGroups = list.toGroups { it.telecomIdx }
+fun EtcGuideResponse.toEtcGuides(): GuideGroups = list.toGroups { it.telecomIdx }
 
 private fun List<GuideRow>.toGroups(key: (GuideRow) -> String): GuideGroups {
     val sorted = sortedWith(compareBy({ it.sectionOrder.toIntOrNull() ?: 0 }, { it.order.toIntOrNull() ?: 0 }))

@@ -2,8 +2,8 @@ package app.repository
 
 import app.guidebook.GuideType
 import data.network.api.ApiService
-import guide.BaseActivity
-import guide.DataSelectListener
+import guide.TransmissionGuideResponse
+import guide.EtcGuideResponse
 import guide.ServiceJoinGuideResponse
 
 /** The guides that can be printed, read from the server. */
@@ -15,9 +15,9 @@ class PrintRepository(private val api: ApiService) {
         GuideType.ETC to getEtc().list.isNotEmpty(),
     )
 
-    suspend fun getTransmission(): BaseActivity = api.listTransmissionGuide().body
+    suspend fun getTransmission(): TransmissionGuideResponse = api.listTransmissionGuide().body
 
     suspend fun getBugaService(): ServiceJoinGuideResponse = api.listServiceJoinGuide().body
 
-    suspend fun getEtc(): DataSelectListener = api.listEtcGuide().body
+    suspend fun getEtc(): EtcGuideResponse = api.listEtcGuide().body
 }

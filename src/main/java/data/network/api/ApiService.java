@@ -45,8 +45,8 @@ import discountcard.GuidebookDataTransmissionState;
 
 import guide.AppShowGuideResponse;
 import guide.AppUseGuideResponse;
-import guide.BaseActivity;
-import guide.DataSelectListener;
+import guide.TransmissionGuideResponse;
+import guide.EtcGuideResponse;
 import guide.ServiceJoinGuideResponse;
 
 import remote.CouponSelectionListener;
@@ -475,7 +475,7 @@ public interface ApiService {
 
     // region Guides
     @GET("_app/popupGuide_transmission/modeListTranmissionGuide_new")
-    Object listTransmissionGuide(Continuation<? super ApiResponse<BaseActivity>> callback);
+    Object listTransmissionGuide(Continuation<? super ApiResponse<TransmissionGuideResponse>> callback);
 
     @GET("_app/popupGuide_appUse/modeListAppUseGuide_new")
     Object listAppUseGuide(Continuation<? super ApiResponse<AppUseGuideResponse>> callback);
@@ -484,7 +484,7 @@ public interface ApiService {
     Object getAppShowGuide(Continuation<? super ApiResponse<AppShowGuideResponse>> callback);
 
     @GET("_app/PopupGuide_etc_Guide/modeListEtcGuide_new")
-    Object listEtcGuide(Continuation<? super ApiResponse<DataSelectListener>> callback);
+    Object listEtcGuide(Continuation<? super ApiResponse<EtcGuideResponse>> callback);
 
     @GET("_app/PopupGuide_serviceJoin/modeListServiceJoinGuide_new")
     Object listServiceJoinGuide(Continuation<? super ApiResponse<ServiceJoinGuideResponse>> callback);
