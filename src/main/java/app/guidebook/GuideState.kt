@@ -28,7 +28,3 @@ interface GuideState : GuidebookItem, java.io.Serializable {
         detail = option
     }
 }
-
-typealias EtcViewItem = GuidebookDataTransmissionState
-typealias BugaServiceViewItem = GuidebookBugaServiceJoinState
-typealias GuideEtcState = GuidebookEtcState

@@ -9,9 +9,9 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.di2.NetworkModule
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import app.guidebook.BugaServiceViewItem
-import app.guidebook.EtcViewItem
-import app.guidebook.GuideEtcState
+import app.guidebook.GuidebookBugaServiceJoinState
+import app.guidebook.GuidebookDataTransmissionState
+import app.guidebook.GuidebookEtcState
 import app.guidebook.GuideType
 import app.mapper.toAvailableGuideStatus
 import app.mapper.toBugaServiceGuides
@@ -39,9 +39,9 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * These values are restored from SavedStateHandle after process recreation. Lists that were
      * never saved start empty.
      */
-    private var transmissions: List<EtcViewItem> = savedStateHandle.get<List<EtcViewItem>>(TRANSMISSION_KEY) ?: arrayListOf()
-    private var bugaServiceItems: List<BugaServiceViewItem> = savedStateHandle.get<List<BugaServiceViewItem>>(BUGA_SERVICE_KEY) ?: arrayListOf()
-    private var etcItems: List<GuideEtcState> = savedStateHandle.get<List<GuideEtcState>>(ETC_KEY) ?: arrayListOf()
+    private var transmissions: List<GuidebookDataTransmissionState> = savedStateHandle.get<List<GuidebookDataTransmissionState>>(TRANSMISSION_KEY) ?: arrayListOf()
+    private var bugaServiceItems: List<GuidebookBugaServiceJoinState> = savedStateHandle.get<List<GuidebookBugaServiceJoinState>>(BUGA_SERVICE_KEY) ?: arrayListOf()
+    private var etcItems: List<GuidebookEtcState> = savedStateHandle.get<List<GuidebookEtcState>>(ETC_KEY) ?: arrayListOf()
     private val selectedGuides: List<GuidebookEtcSection> = savedStateHandle.get<List<GuidebookEtcSection>>(SELECTED_GUIDES_KEY) ?: arrayListOf()
     /**
      * Defaults to TRANSMISSION when no category was saved.
@@ -97,12 +97,12 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         }.catch { error ->
             mutableActionState.update { SideEffect.Error(error) }
         }.map { items ->
-            val guides = arrayListOf<EtcViewItem>()
+            val guides = arrayListOf<GuidebookDataTransmissionState>()
             // Each group contributes a header row followed by its own entries.
             items.guides.forEach { group ->
                 val reviews =
                     listOf(
-                        EtcViewItem(
+                        GuidebookDataTransmissionState(
                             phoneCode = group.phoneCode,
                             phoneString = group.phoneCode,
                             phoneName = group.phoneName,
@@ -111,7 +111,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             isVisible = group.isVisible
                         ),
                         *group.items.map { list ->
-                            EtcViewItem(
+                            GuidebookDataTransmissionState(
                                 id = list.id,
                                 phoneCode = list.phoneCode,
                                 phoneString = group.phoneCode,
@@ -158,12 +158,12 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             }.catch { error ->
                 mutableActionState.update { SideEffect.Error(error) }
             }.map { joinResponse ->
-                val guides = arrayListOf<BugaServiceViewItem>()
+                val guides = arrayListOf<GuidebookBugaServiceJoinState>()
                 // Builds the same layout as the transmission list: one header row (isRepresent =
                 // -1) per group, followed by its entries (isRepresent = 0).
                 for (list in joinResponse.guides) {
                     val reviews = listOf(
-                        BugaServiceViewItem(
+                        GuidebookBugaServiceJoinState(
                             phoneCode = list.phoneCode,
                             phoneString = list.phoneCode,
                             phoneName = list.phoneName,
@@ -172,7 +172,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             stateCode = Carrier.fromTelecomIdx(list.phoneCode.toString())[1]?.getId() ?: 0
                         ),
                         *list.items.map { line ->
-                            BugaServiceViewItem(
+                            GuidebookBugaServiceJoinState(
                                 id = line.id,
                                 phoneCode = line.phoneCode,
                                 phoneString = list.phoneCode,
@@ -216,12 +216,12 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         }.catch { error ->
             mutableActionState.update { SideEffect.Error(error) }
         }.map { etcResponse ->
-            val guides = arrayListOf<GuideEtcState>()
+            val guides = arrayListOf<GuidebookEtcState>()
             // Builds the same header-plus-entries layout, with header rows marked -1 and entries
             // marked 0.
             for (l in etcResponse.guides) {
                 val reviews = listOf(
-                    GuideEtcState(
+                    GuidebookEtcState(
                         phoneCode = l.phoneCode,
                         phoneString = l.phoneCode,
                         phoneName = l.phoneName,
@@ -230,7 +230,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                         stateCode = Carrier.fromTelecomIdx(l.phoneCode.toString())[1]?.getId() ?: 0
                     ),
                     *l.items.map { line ->
-                        GuideEtcState(
+                        GuidebookEtcState(
                             id = line.id,
                             phoneCode = line.phoneCode,
                             phoneString = l.phoneCode,
