@@ -202,9 +202,6 @@ class GuideAdapter(
     }
 }
 
-/** The dialog's list of picked guides. */
-typealias SelectedGuidebookAdapter = GuideAdapter
-
 /**
  * Header marker kept in each item's viewType. getItemViewType is not overridden, so all rows share
  * one holder and bind branches on this value.

@@ -151,7 +151,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
     }
     private val selectedAdapter by lazy {
-        SelectedGuidebookAdapter(onGuidebookRemove)
+        GuideAdapter(onGuidebookRemove)
     }
 
     /**
