@@ -20,7 +20,6 @@ import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
 import app.guidebook.GuidebookEtcState
 import app.guidebook2.GuidebookPrintUiState as GuidebookPrintData
-import app.guidebook2.GuidebookPrintAction as GuidebookPrintSideEffect
 import app.model.SideEffect as GuidebookPrintUiState
 import app.model.Product
 import app.ui.binding.DialogGuidebookPrintBinding

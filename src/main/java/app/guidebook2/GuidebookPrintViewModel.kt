@@ -290,7 +290,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * restored or empty.
      */
     fun submitTransmissionRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Apply(
+        GuidebookPrintSideEffect.Apply(
             transmissions,
             bugaServiceItems,
             etcItems
@@ -298,7 +298,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
     ) }
 
     fun submitBugaServiceRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Cancel(
+        GuidebookPrintSideEffect.Cancel(
             transmissions,
             bugaServiceItems,
             etcItems
@@ -306,7 +306,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
     ) }
 
     fun submitEtcRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Close(
+        GuidebookPrintSideEffect.Close(
             transmissions,
             bugaServiceItems,
             etcItems
@@ -318,7 +318,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * changeCategory.
      */
     fun submitSelectedGuidesRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Reset(
+        GuidebookPrintSideEffect.Reset(
             selectedGuides,
             category
         )
@@ -349,5 +349,5 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
     private fun requestSubmitter() = effects
 
     /** The dialog's one-off actions: apply, cancel, close, or load the saved picks. */
-    val sideEffect: Flow<GuidebookPrintAction> = effects.receiveAsFlow().filterIsInstance()
+    val sideEffect: Flow<GuidebookPrintSideEffect> = effects.receiveAsFlow().filterIsInstance()
 }

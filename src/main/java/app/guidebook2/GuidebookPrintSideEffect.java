@@ -7,11 +7,11 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Actions of the guidebook print screen. Each variant is a final value class, so two actions are
+ * Side effects of the guidebook print screen. Each variant is a final value class, so two effects are
  * equal only when they are the same variant with equal fields.
  */
-public interface GuidebookPrintAction {
-  final class Apply implements GuidebookPrintAction {
+public interface GuidebookPrintSideEffect {
+  final class Apply implements GuidebookPrintSideEffect {
     private final List transmissionCacheGuides;
     private final List bugaServiceCacheGuides;
     private final List etcCacheGuides;
@@ -48,10 +48,10 @@ public interface GuidebookPrintAction {
     public boolean equals(Object object) {
       if (this == object) {
         return true;
-      } else if (!(object instanceof GuidebookPrintAction.Apply)) {
+      } else if (!(object instanceof GuidebookPrintSideEffect.Apply)) {
         return false;
       } else {
-        GuidebookPrintAction.Apply other = (GuidebookPrintAction.Apply)object;
+        GuidebookPrintSideEffect.Apply other = (GuidebookPrintSideEffect.Apply)object;
         // The lists are compared in field order with list equality, so order and duplicates inside
         // each list matter.
         if (!Intrinsics.areEqual(this.transmissionCacheGuides, other.transmissionCacheGuides)) {
@@ -84,7 +84,7 @@ public interface GuidebookPrintAction {
    * Cancel has the same fields and rules as Apply. It is a separate class only so that the action
    * kind is part of equality.
    */
-  final class Cancel implements GuidebookPrintAction {
+  final class Cancel implements GuidebookPrintSideEffect {
     private final List transmissionCacheGuides;
     private final List bugaServiceCacheGuides;
     private final List etcCacheGuides;
@@ -113,10 +113,10 @@ public interface GuidebookPrintAction {
     public boolean equals(Object object) {
       if (this == object) {
         return true;
-      } else if (!(object instanceof GuidebookPrintAction.Cancel)) {
+      } else if (!(object instanceof GuidebookPrintSideEffect.Cancel)) {
         return false;
       } else {
-        GuidebookPrintAction.Cancel other = (GuidebookPrintAction.Cancel)object;
+        GuidebookPrintSideEffect.Cancel other = (GuidebookPrintSideEffect.Cancel)object;
         if (!Intrinsics.areEqual(this.transmissionCacheGuides, other.transmissionCacheGuides)) {
           return false;
         } else if (!Intrinsics.areEqual(this.bugaServiceCacheGuides, other.bugaServiceCacheGuides)) {
@@ -142,7 +142,7 @@ public interface GuidebookPrintAction {
   /**
    * Close has the same three lists as Apply and Cancel. Its equality follows the same rules.
    */
-  final class Close implements GuidebookPrintAction {
+  final class Close implements GuidebookPrintSideEffect {
     private final List transmissionCacheGuides;
     private final List bugaServiceCacheGuides;
     private final List etcCacheGuides;
@@ -171,10 +171,10 @@ public interface GuidebookPrintAction {
     public boolean equals(Object object) {
       if (this == object) {
         return true;
-      } else if (!(object instanceof GuidebookPrintAction.Close)) {
+      } else if (!(object instanceof GuidebookPrintSideEffect.Close)) {
         return false;
       } else {
-        GuidebookPrintAction.Close other = (GuidebookPrintAction.Close)object;
+        GuidebookPrintSideEffect.Close other = (GuidebookPrintSideEffect.Close)object;
         if (!Intrinsics.areEqual(this.transmissionCacheGuides, other.transmissionCacheGuides)) {
           return false;
         } else if (!Intrinsics.areEqual(this.bugaServiceCacheGuides, other.bugaServiceCacheGuides)) {
@@ -200,7 +200,7 @@ public interface GuidebookPrintAction {
   /**
    * Reset carries the current selection and a category instead of the three cached lists.
    */
-  final class Reset implements GuidebookPrintAction {
+  final class Reset implements GuidebookPrintSideEffect {
     private final List selectedGuides;
     private final GuideType category;
 
@@ -222,10 +222,10 @@ public interface GuidebookPrintAction {
     public boolean equals(Object object) {
       if (this == object) {
         return true;
-      } else if (!(object instanceof GuidebookPrintAction.Reset)) {
+      } else if (!(object instanceof GuidebookPrintSideEffect.Reset)) {
         return false;
       } else {
-        GuidebookPrintAction.Reset other = (GuidebookPrintAction.Reset)object;
+        GuidebookPrintSideEffect.Reset other = (GuidebookPrintSideEffect.Reset)object;
         if (!Intrinsics.areEqual(this.selectedGuides, other.selectedGuides)) {
           return false;
         } else {
