@@ -19,8 +19,7 @@ import app.guidebook.GuideState
 import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
 import app.guidebook.GuidebookEtcState
-import app.guidebook2.GuidebookPrintUiState as GuidebookPrintData
-import app.model.SideEffect as GuidebookPrintUiState
+import app.model.SideEffect
 import app.model.Product
 import app.ui.binding.DialogGuidebookPrintBinding
 import app.util.StringUtils
@@ -468,16 +467,16 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     override fun setupObservers() {
         collectFlow(viewModel.uiState) { state ->
             when (state) {
-                GuidebookPrintUiState.Idle -> {
+                SideEffect.Idle -> {
 
                 }
 
-                GuidebookPrintUiState.Loading -> {
+                SideEffect.Loading -> {
                     loadingDialog.show()
                 }
 
-                is GuidebookPrintUiState.Success -> {
-                    val data = state.value as GuidebookPrintData
+                is SideEffect.Success -> {
+                    val data = state.value as GuidebookPrintUiState
                     // APPUSAGE never appears as a category tab.
                     chosenAdapter.addCategories(data.availableGuideStatus.exclude(DialogHolder.APPUSAGE))
                     chosenAdapter.selectCategory(data.category)
@@ -485,7 +484,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                     loadingDialog.dismiss()
                 }
 
-                is GuidebookPrintUiState.Error -> {
+                is SideEffect.Error -> {
                     // A failed initial load closes the dialog without calling any listener.
                     ToastUtil.show(requireContext().applicationContext, "현재 이용가능한 가이드북이 없습니다.")
                     loadingDialog.dismiss()
@@ -496,12 +495,12 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
         collectFlow(viewModel.actionState) { state ->
             when (state) {
-                GuidebookPrintUiState.Idle, GuidebookPrintUiState.Loading -> {
+                SideEffect.Idle, SideEffect.Loading -> {
 
                 }
 
-                is GuidebookPrintUiState.Success -> {
-                    val data = state.value as GuidebookPrintData
+                is SideEffect.Success -> {
+                    val data = state.value as GuidebookPrintUiState
                     // Each list is filled only once. Later Success emissions leave loaded lists
                     // and their selections untouched, and saved guides are marked right after the
                     // first fill.
@@ -519,7 +518,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                     }
                 }
 
-                is GuidebookPrintUiState.Error -> {
+                is SideEffect.Error -> {
                     ToastUtil.show(requireActivity().applicationContext, "가이드를 불러올 수 없습니다.")
                 }
             }
