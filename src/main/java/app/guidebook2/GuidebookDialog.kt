@@ -14,7 +14,7 @@ import app.extensions.collectFlow
 import app.extensions.hide
 import app.extensions.setVisible
 import app.extensions.show
-import app.guidebook.GuideType as DialogHolder
+import app.guidebook.GuideType
 import app.guidebook.GuideState
 import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
@@ -38,7 +38,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
             bugaService: List<Any>?,
             transmission: List<Any>?,
             etc: List<Any>?,
-            category: DialogHolder
+            category: GuideType
         ): GuidebookDialog =
             GuidebookDialog().apply {
                 // The keys are GuidebookPrintViewModel constants, so these arguments share their
@@ -54,11 +54,11 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
         /** create under the print dialog's name and order: the caches, then the saved picks and the category. */
         fun newInstance(
-            transmission: List<Any>?, bugaService: List<Any>?, etc: List<Any>?, selected: List<GuidebookSelectedData>?, category: DialogHolder,
+            transmission: List<Any>?, bugaService: List<Any>?, etc: List<Any>?, selected: List<GuidebookSelectedData>?, category: GuideType,
         ): GuidebookDialog = create(selected, bugaService, transmission, etc, category)
     }
 
-    private val onCategoryChanged: (DialogHolder) -> Unit = ::applyCategory
+    private val onCategoryChanged: (GuideType) -> Unit = ::applyCategory
 
     private val onTransmissionToggle: (GuideState) -> Unit = ::onToggleGuidebookBuga
 
@@ -236,8 +236,8 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
             addItemDecoration(DividerItemDecoration(requireContext(), (layoutManager as LinearLayoutManager).orientation))
             // Any category other than TRANSMISSION or BUGASERVICE falls back to etcAdapter.
             adapter = when (viewModel.category) {
-                DialogHolder.TRANSMISSION -> transmissionAdapter
-                DialogHolder.BUGASERVICE -> bugaAdapter
+                GuideType.TRANSMISSION -> transmissionAdapter
+                GuideType.BUGASERVICE -> bugaAdapter
                 else -> etcAdapter
             }
             itemAnimator = null
@@ -254,40 +254,40 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     }
 
     /* 카테고리(트랜스미션, 부가서비스, 기타) 별 분류 */
-    private fun applyCategory(category: DialogHolder) {
+    private fun applyCategory(category: GuideType) {
         // The category is set on the view model before the adapter swap and scrollBy. The scroll
         // listener then credits any dy to the newly shown category.
         when (category) {
-            DialogHolder.TRANSMISSION -> {
-                viewModel.changeCategory(DialogHolder.TRANSMISSION)
+            GuideType.TRANSMISSION -> {
+                viewModel.changeCategory(GuideType.TRANSMISSION)
                 binding.layoutGuidebook.rvGuidebook.adapter = transmissionAdapter
                 // An empty list means "not loaded yet". A category whose list loads with zero
                 // items is requested again each time it is shown. Otherwise notifyDataSetChanged
                 // redraws check marks that were changed from the selected list.
                 if (transmissionAdapter.transmissionItems.isEmpty()) {
-                    viewModel.loadCategory(DialogHolder.TRANSMISSION)
+                    viewModel.loadCategory(GuideType.TRANSMISSION)
                 } else transmissionAdapter.notifyDataSetChanged() // item ui 업데이트
                 val offset = transmissionScroll
                 transmissionScroll = 0
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
-            DialogHolder.BUGASERVICE -> {
-                viewModel.changeCategory(DialogHolder.BUGASERVICE)
+            GuideType.BUGASERVICE -> {
+                viewModel.changeCategory(GuideType.BUGASERVICE)
                 binding.layoutGuidebook.rvGuidebook.adapter = bugaAdapter
                 if (bugaAdapter.bugaServiceItems.isEmpty()) {
-                    viewModel.loadCategory(DialogHolder.BUGASERVICE)
+                    viewModel.loadCategory(GuideType.BUGASERVICE)
                 } else bugaAdapter.notifyDataSetChanged()
                 val offset = bugaScroll
                 bugaScroll = 0
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
-            DialogHolder.ETC -> {
-                viewModel.changeCategory(DialogHolder.ETC)
+            GuideType.ETC -> {
+                viewModel.changeCategory(GuideType.ETC)
                 binding.layoutGuidebook.rvGuidebook.adapter = etcAdapter
                 if (etcAdapter.etcItems.isEmpty()) {
-                    viewModel.loadCategory(DialogHolder.ETC)
+                    viewModel.loadCategory(GuideType.ETC)
                 } else etcAdapter.notifyDataSetChanged()
                 val offset = etcScroll
                 etcScroll = 0
@@ -337,7 +337,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     // 선택된 가이드 화면 구성
     private fun applySavedGuidebooks(
         savedSelectedData: List<GuidebookSelectedData>,
-        category: DialogHolder
+        category: GuideType
     ) {
         // Everything is cleared first, so loaded history replaces the current picks instead of
         // merging with them.
@@ -346,23 +346,23 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         etcAdapter.clearSelection()
         selectedAdapter.clear()
 
-        // The list for the given category is always marked last. Any other DialogHolder value
+        // The list for the given category is always marked last. Any other GuideType value
         // marks nothing and leaves the selected list empty. Lists not loaded yet are empty here;
         // they get marked with savedGuides when guidebookState delivers them.
         when (category) {
-            DialogHolder.TRANSMISSION -> {
+            GuideType.TRANSMISSION -> {
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
                 markSelected(savedSelectedData, etcAdapter.etcItems)
                 markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
             }
 
-            DialogHolder.BUGASERVICE -> {
+            GuideType.BUGASERVICE -> {
                 markSelected(savedSelectedData, etcAdapter.etcItems)
                 markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
             }
 
-            DialogHolder.ETC -> {
+            GuideType.ETC -> {
                 markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
                 markSelected(savedSelectedData, etcAdapter.etcItems)
@@ -444,17 +444,17 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 when (viewModel.category) {
-                    DialogHolder.TRANSMISSION -> {
+                    GuideType.TRANSMISSION -> {
                         // Every dy is added. applyCategory zeroes the offset before replaying it,
                         // so the replayed dy restores the offset as far as the list can scroll.
                         transmissionScroll += dy
                     }
 
-                    DialogHolder.BUGASERVICE -> {
+                    GuideType.BUGASERVICE -> {
                         bugaScroll += dy
                     }
 
-                    DialogHolder.ETC -> {
+                    GuideType.ETC -> {
                         etcScroll += dy
                     }
 
@@ -478,7 +478,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                 is SideEffect.Success -> {
                     val data = state.value as GuidebookPrintUiState
                     // APPUSAGE never appears as a category tab.
-                    chosenAdapter.addCategories(data.availableGuideStatus.exclude(DialogHolder.APPUSAGE))
+                    chosenAdapter.addCategories(data.availableGuideStatus.exclude(GuideType.APPUSAGE))
                     chosenAdapter.selectCategory(data.category)
                     viewModel.loadCategory(data.category)
                     loadingDialog.dismiss()
