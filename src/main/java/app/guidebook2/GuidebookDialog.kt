@@ -60,13 +60,13 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
     private val onCategoryChanged: (GuideType) -> Unit = ::applyCategory
 
-    private val onTransmissionToggle: (GuideState) -> Unit = ::onToggleGuidebookBuga
+    private val onGuideChecked: (GuideState) -> Unit = ::onCheckGuidebook
 
-    private val onGuidebookToggle: (GuideState) ->  Unit = ::onRemoveGuidebook
+    private val onGuideUnchecked: (GuideState) ->  Unit = ::onRemoveGuidebook
 
-    private val onGuidebookRemove: (GuideState) -> Unit = ::onToggleGuidebookEtc
+    private val onSelectedGuideRemoved: (GuideState) -> Unit = ::onUncheckGuidebook
 
-    private val onBugaToggle: (GuideState) -> Unit = ::onSelectGuidebook
+    private val onGuideChanged: (GuideState) -> Unit = ::onChangeGuidebook
 
     /**
      * These are per-category vertical scroll offsets in pixels, summed from onScrolled dy. One
@@ -140,16 +140,16 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
      * therefore updates the single selected list.
      */
     private val transmissionAdapter by lazy {
-        GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
+        GuidebookListAdapter(onGuideChecked, onGuideUnchecked, onGuideChanged)
     }
     private val bugaAdapter by lazy {
-        GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
+        GuidebookListAdapter(onGuideChecked, onGuideUnchecked, onGuideChanged)
     }
     private val etcAdapter by lazy {
-        GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
+        GuidebookListAdapter(onGuideChecked, onGuideUnchecked, onGuideChanged)
     }
     private val selectedAdapter by lazy {
-        GuideAdapter(onGuidebookRemove)
+        GuideAdapter(onSelectedGuideRemoved)
     }
 
     /**
@@ -299,12 +299,12 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     }
 
     // 가이드 항목 변경 시 선택된 가이드 목록의 항목 갱신
-    private fun onSelectGuidebook(data: GuideState) {
+    private fun onChangeGuidebook(data: GuideState) {
         selectedAdapter.update(data)
     }
 
     // 선택된 가이드 목록에서 해제된 항목을 카테고리별 목록에 반영
-    private fun onToggleGuidebookEtc(data: GuideState) {
+    private fun onUncheckGuidebook(data: GuideState) {
         // 1: 전송, 2: 부가서비스, 3: 기타
         when (data.category) {
             1 -> {
@@ -323,7 +323,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     }
 
     // 가이드 선택 시 선택된 가이드 목록에 추가
-    private fun onToggleGuidebookBuga(data: GuideState) {
+    private fun onCheckGuidebook(data: GuideState) {
         selectedAdapter.add(data)
         binding.layoutGuidebook.emptySelected.setVisible(selectedAdapter.isEmpty())
     }
