@@ -32,10 +32,10 @@ final class GuideActionItem implements Function3 {
     final Function2 onContentImage;
     final State state;
 
-    GuideActionItem(PrintContent contentItem, Function1 clickCallback, Function2 coroutineBlock, State uiState) {
+    GuideActionItem(PrintContent contentItem, Function1 clickCallback, Function2 onContentImage, State uiState) {
         this.content = contentItem;
         this.onAction = clickCallback;
-        this.onContentImage = coroutineBlock;
+        this.onContentImage = onContentImage;
         this.state = uiState;
     }
 
@@ -107,7 +107,7 @@ final class GuideActionItem implements Function3 {
                     String contentTitle2 = this.content.getContentTitle();
                     String contentImg = this.content.getContentImg();
                     String contentDetail = this.content.getContentDetail();
-                    Function2 coroutineBlock = this.onContentImage;
+                    Function2 onContentImage = this.onContentImage;
                     Function1 clickCallback2 = this.onAction;
                     composer.startReplaceGroup(-1759832532);
                     // Each button handler is remembered separately and rebuilt only when the
@@ -131,7 +131,7 @@ final class GuideActionItem implements Function3 {
                     composer.endReplaceGroup();
                     // The image callback is passed straight through; this row never calls it
                     // itself.
-                    GuideDetailActions.render(contentTitle2, contentImg, contentDetail, coroutineBlock, onFirst, (Function0) secondCallback, composer, 0);
+                    GuideDetailActions.render(contentTitle2, contentImg, contentDetail, onContentImage, onFirst, (Function0) secondCallback, composer, 0);
                 }
                 composer.endReplaceGroup();
             } else {
@@ -141,7 +141,7 @@ final class GuideActionItem implements Function3 {
                 String contentTitle3 = this.content.getContentTitle();
                 String contentImg2 = this.content.getContentImg();
                 String contentDetail2 = this.content.getContentDetail();
-                Function2 coroutineBlock2 = this.onContentImage;
+                Function2 onContentImage2 = this.onContentImage;
                 Function1 clickCallback4 = this.onAction;
                 composer.startReplaceGroup(-1759813108);
                 boolean changed4 = composer.changed(clickCallback4);
@@ -161,7 +161,7 @@ final class GuideActionItem implements Function3 {
                     composer.updateRememberedValue(fourthCallback);
                 }
                 composer.endReplaceGroup();
-                GuideDetailActions.render(contentTitle3, contentImg2, contentDetail2, coroutineBlock2, onThird, (Function0) fourthCallback, composer, 0);
+                GuideDetailActions.render(contentTitle3, contentImg2, contentDetail2, onContentImage2, onThird, (Function0) fourthCallback, composer, 0);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

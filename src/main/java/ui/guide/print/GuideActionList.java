@@ -34,24 +34,24 @@ final class GuideActionList implements Function2 {
     final Function1 onAction;
     final Function2 onContentImage;
 
-    GuideActionList(LazyListState lazyListState, State uiState, Function1 clickCallback, Function2 coroutineBlock) {
+    GuideActionList(LazyListState lazyListState, State uiState, Function1 clickCallback, Function2 onContentImage) {
         this.listState = lazyListState;
         this.state = uiState;
         this.onAction = clickCallback;
-        this.onContentImage = coroutineBlock;
+        this.onContentImage = onContentImage;
     }
 
     /**
      * Null contents or a null item list produce no rows. Every row gets the same State so it can
      * count the contents itself.
      */
-    private static final Unit addActionItems(State uiState, Function1 clickCallback, Function2 coroutineBlock, LazyListScope lazyListScope) {
+    private static final Unit addActionItems(State uiState, Function1 clickCallback, Function2 onContentImage, LazyListScope lazyListScope) {
         PrintContentList contents = GuidePrintDialogKt.access$getState(uiState).getContents();
         if (contents != null) {
             List items = contents.getItems();
             if (items != null) {
                 for (PrintContent printContent : (List<PrintContent>) items) {
-                    lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1230867042, true, new GuideActionItem(printContent, clickCallback, coroutineBlock, uiState)));
+                    lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1230867042, true, new GuideActionItem(printContent, clickCallback, onContentImage, uiState)));
                 }
             }
         }
@@ -87,14 +87,14 @@ final class GuideActionList implements Function2 {
             LazyListState lazyListState = this.listState;
             State uiState = this.state;
             Function1 clickCallback = this.onAction;
-            Function2 coroutineBlock = this.onContentImage;
+            Function2 onContentImage = this.onContentImage;
             composer.startReplaceGroup(1483748680);
             // The builder is rebuilt only when the State object or either callback changes; new
             // state values are read when it runs.
-            boolean changed = composer.changed(uiState) | composer.changed(clickCallback) | composer.changed(coroutineBlock);
+            boolean changed = composer.changed(uiState) | composer.changed(clickCallback) | composer.changed(onContentImage);
             Object content = composer.rememberedValue();
             if (changed || content == Composer.Companion.getEmpty()) {
-                content = (Function1) scope -> addActionItems(uiState, clickCallback, coroutineBlock, (LazyListScope) scope);
+                content = (Function1) scope -> addActionItems(uiState, clickCallback, onContentImage, (LazyListScope) scope);
                 composer.updateRememberedValue(content);
             }
             Function1 listContent = (Function1) content;

@@ -35,7 +35,7 @@ import app.guide.print.PrintState;
 import app.util.LoadingDialog;
 import app.util.ToastUtil;
 
-import guide.print.ConfirmDialog;
+import guide.print.GuidePrintViewModel;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
@@ -45,17 +45,17 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Print guide dialog. It binds a ConfirmDialog view model's state to a three-slot GuideDialogFrame
+ * Print guide dialog. It binds a GuidePrintViewModel's state to a three-slot GuideDialogFrame
  * and routes its side effects and actions to the caller's callbacks.
  */
 public abstract class GuidePrintDialogKt {
     /**
      * i carries the caller's per-parameter change bits and i3 marks defaulted parameters. Bit 8 of
-     * i3 means confirmDialog was not supplied and is looked up from the view model store below.
+     * i3 means guideViewModel was not supplied and is looked up from the view model store below.
      */
-    public static final void GuidePrintDialog(final boolean z, final Function0 printCallback, final Function2 coroutineBlock, final ConfirmDialog confirmDialog, Composer composer, final int i, final int i3) {
+    public static final void GuidePrintDialog(final boolean z, final Function0 onClose, final Function2 onContentImage, final GuidePrintViewModel guideViewModel, Composer composer, final int i, final int i3) {
         int i2 = i;
-        ConfirmDialog confirmDialog2;
+        GuidePrintViewModel guideViewModel2;
         Composer composer2 = composer.startRestartGroup(257672876);
         // A defaulted parameter counts as unchanged. Otherwise its slot records 4, 32, 256 or 2048
         // when changed and 2, 16, 128 or 1024 when not.
@@ -70,21 +70,21 @@ public abstract class GuidePrintDialogKt {
             i2 |= 48;
         } else {
             if ((i & 48) == 0) {
-                i2 |= composer2.changedInstance(printCallback) ? 32 : 16;
+                i2 |= composer2.changedInstance(onClose) ? 32 : 16;
             }
         }
         if ((i3 & 4) != 0) {
             i2 |= 384;
         } else {
             if ((i & 384) == 0) {
-                i2 |= composer2.changedInstance(coroutineBlock) ? 256 : 128;
+                i2 |= composer2.changedInstance(onContentImage) ? 256 : 128;
             }
         }
         if ((i & 3072) == 0) {
-            i2 |= (i3 & 8) == 0 ? composer2.changedInstance(confirmDialog) ? 2048 : 1024 : 1024;
-            confirmDialog2 = confirmDialog;
+            i2 |= (i3 & 8) == 0 ? composer2.changedInstance(guideViewModel) ? 2048 : 1024 : 1024;
+            guideViewModel2 = guideViewModel;
         } else {
-            confirmDialog2 = confirmDialog;
+            guideViewModel2 = guideViewModel;
         }
         // 1170 is 2+16+128+1024, so every parameter is reported unchanged. Bit 1 must be clear
         // too, so a call re-entered through the scope at the end, which sets bit 1, never skips
@@ -116,11 +116,11 @@ public abstract class GuidePrintDialogKt {
                 // Owners with a default factory supply their creation extras; any other owner gets
                 // empty extras.
                 CreationExtras creationExtras = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelStoreOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
-                // The same owner returns the same ConfirmDialog instance across recompositions.
-                ViewModel viewModel = ViewModelKt.viewModel(ConfirmDialog.class, viewModelStoreOwner, null, factory, creationExtras, composer2, 36936, 0);
+                // The same owner returns the same GuidePrintViewModel instance across recompositions.
+                ViewModel viewModel = ViewModelKt.viewModel(GuidePrintViewModel.class, viewModelStoreOwner, null, factory, creationExtras, composer2, 36936, 0);
                 composer2.endReplaceableGroup();
                 composer2.endReplaceableGroup();
-                confirmDialog2 = (ConfirmDialog) viewModel;
+                guideViewModel2 = (GuidePrintViewModel) viewModel;
                 i2 &= -7169;
             }
             composer2.endDefaults();
@@ -129,12 +129,12 @@ public abstract class GuidePrintDialogKt {
             }
             // Collection follows the lifecycle, so values are not gathered while it is below
             // STARTED.
-            final State state = FlowExtKt.collectAsStateWithLifecycle(confirmDialog2.getState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composer2, 0, 7);
+            final State state = FlowExtKt.collectAsStateWithLifecycle(guideViewModel2.getState(), (androidx.lifecycle.LifecycleOwner) null, null, null, composer2, 0, 7);
             final Context context = (Context) composer2.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             final LoadingDialog loadingDialog = new LoadingDialog(context);
-            Flow guideType = confirmDialog2.getGuideType();
+            Flow guideType = guideViewModel2.getGuideType();
             composer2.startReplaceGroup(978973820);
-            // 112 masks printCallback's bits and 896 masks coroutineBlock's; 32 and 256 mean the
+            // 112 masks onClose's bits and 896 masks onContentImage's; 32 and 256 mean the
             // caller reported them as changed.
             int onCloseBits = i2 & 112;
             boolean changed = onCloseBits == 32 | composer2.changedInstance(loadingDialog) | composer2.changedInstance(context);
@@ -144,7 +144,7 @@ public abstract class GuidePrintDialogKt {
             // The handler is rebuilt when either callback is reported changed or the loading
             // dialog or context differs. Otherwise the remembered one is reused.
             if (changed2 || callback == Composer.Companion.getEmpty()) {
-                callback = (Function1) sideEffect -> handleSideEffect(printCallback, loadingDialog, context, coroutineBlock, (PrintSideEffect) sideEffect);
+                callback = (Function1) sideEffect -> handleSideEffect(onClose, loadingDialog, context, onContentImage, (PrintSideEffect) sideEffect);
                 composer2.updateRememberedValue(callback);
             }
             Function1 onSideEffect = (Function1) callback;
@@ -154,11 +154,11 @@ public abstract class GuidePrintDialogKt {
             composer2.startReplaceGroup(978990954);
             // The action handler is rebuilt only when a callback is reported changed or the view
             // model instance differs.
-            boolean changed3 = onCloseBits == 32 | onContentImageBits == 256 | composer2.changedInstance(confirmDialog2);
+            boolean changed3 = onCloseBits == 32 | onContentImageBits == 256 | composer2.changedInstance(guideViewModel2);
             Object callback2 = composer2.rememberedValue();
             if (changed3 || callback2 == Composer.Companion.getEmpty()) {
-                final ConfirmDialog confirmDialog4 = confirmDialog2;
-                callback2 = (Function1) action -> handleAction(printCallback, coroutineBlock, confirmDialog4, (PrintAction) action);
+                final GuidePrintViewModel guideViewModel4 = guideViewModel2;
+                callback2 = (Function1) action -> handleAction(onClose, onContentImage, guideViewModel4, (PrintAction) action);
                 composer2.updateRememberedValue(callback2);
             }
             Function1 onAction = (Function1) callback2;
@@ -244,7 +244,7 @@ public abstract class GuidePrintDialogKt {
                             ComposerKt.traceEventStart(-1515451534, i4, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous> (GuidePrintDialog.kt:98)");
                         }
                         LazyListState lazyListState = LazyListStateKt.rememberLazyListState(0, 0, composer3, 0, 3);
-                        GuideListContainer.render(lazyListState, (Function2) ComposableLambdaKt.rememberComposableLambda(1949524773, true, new GuideActionList(lazyListState, state, action, coroutineBlock), composer3, 54), composer3, 48);
+                        GuideListContainer.render(lazyListState, (Function2) ComposableLambdaKt.rememberComposableLambda(1949524773, true, new GuideActionList(lazyListState, state, action, onContentImage), composer3, 54), composer3, 48);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -261,12 +261,12 @@ public abstract class GuidePrintDialogKt {
                 ComposerKt.traceEventEnd();
             }
         }
-        final ConfirmDialog confirmDialog5 = confirmDialog2;
+        final GuidePrintViewModel guideViewModel5 = guideViewModel2;
         // The scope is null when nothing read here can trigger recomposition. Otherwise it
         // re-enters with the same arguments.
         ScopeUpdateScope scopeUpdateScope = composer2.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateScope((composer3, changedFlags) -> recomposeGuidePrintDialog(z, printCallback, coroutineBlock, confirmDialog5, i, i3, (Composer) composer3, (Integer) changedFlags));
+            scopeUpdateScope.updateScope((composer3, changedFlags) -> recomposeGuidePrintDialog(z, onClose, onContentImage, guideViewModel5, i, i3, (Composer) composer3, (Integer) changedFlags));
         }
     }
 
@@ -281,9 +281,9 @@ public abstract class GuidePrintDialogKt {
      * Maps each side effect to UI work and ignores any other type. ShowContentImage passes the
      * title first and the image URL second, as the dialogs' content callbacks take them.
      */
-    private static final Unit handleSideEffect(Function0 printCallback, LoadingDialog loadingDialog, Context context, Function2 coroutineBlock, PrintSideEffect printSideEffect) {
+    private static final Unit handleSideEffect(Function0 onClose, LoadingDialog loadingDialog, Context context, Function2 onContentImage, PrintSideEffect printSideEffect) {
         if (printSideEffect instanceof PrintSideEffect.Close) {
-            printCallback.invoke();
+            onClose.invoke();
         } else if (printSideEffect instanceof PrintSideEffect.ShowLoading) {
             loadingDialog.show();
         } else if (printSideEffect instanceof PrintSideEffect.HideLoading) {
@@ -293,20 +293,20 @@ public abstract class GuidePrintDialogKt {
             ToastUtil.show(context, "등록된 내용이 없습니다.");
         } else if (printSideEffect instanceof PrintSideEffect.ShowContentImage) {
             PrintSideEffect.ShowContentImage showContentImage = (PrintSideEffect.ShowContentImage) printSideEffect;
-            coroutineBlock.invoke(showContentImage.getTitle(), showContentImage.getImageUrl());
+            onContentImage.invoke(showContentImage.getTitle(), showContentImage.getImageUrl());
         }
         return Unit.INSTANCE;
     }
 
     /**
-     * Dismiss runs printCallback before the view model sees it. Every action, Dismiss included, is
+     * Dismiss runs onClose before the view model sees it. Every action, Dismiss included, is
      * then forwarded to the view model.
      */
-    private static final Unit handleAction(Function0 printCallback, Function2 coroutineBlock, ConfirmDialog confirmDialog, PrintAction printAction) {
+    private static final Unit handleAction(Function0 onClose, Function2 onContentImage, GuidePrintViewModel guideViewModel, PrintAction printAction) {
         if (printAction instanceof PrintAction.Dismiss) {
-            printCallback.invoke();
+            onClose.invoke();
         }
-        confirmDialog.onAction(printAction);
+        guideViewModel.onAction(printAction);
         return Unit.INSTANCE;
     }
 
@@ -314,8 +314,8 @@ public abstract class GuidePrintDialogKt {
      * Bit 1 marks the call as re-entered. updateChangedFlags adjusts the caller's bits for reuse,
      * while i3 passes through unchanged.
      */
-    private static final Unit recomposeGuidePrintDialog(boolean z, Function0 printCallback, Function2 coroutineBlock, ConfirmDialog confirmDialog, int i, int i3, Composer composer, int i4) {
-        GuidePrintDialog(z, printCallback, coroutineBlock, confirmDialog, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i3);
+    private static final Unit recomposeGuidePrintDialog(boolean z, Function0 onClose, Function2 onContentImage, GuidePrintViewModel guideViewModel, int i, int i3, Composer composer, int i4) {
+        GuidePrintDialog(z, onClose, onContentImage, guideViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i3);
         return Unit.INSTANCE;
     }
 

@@ -28,7 +28,7 @@ import lifeservice.GuideLifeServiceArgs
  * ServicePlan (GuideLifeServiceDialogFragment): loads the categories, then the contents of the
  * chosen one, and turns the screen's actions into state changes and one-off side effects.
  */
-class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
+class GuidePrintViewModel(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
     private val api by lazy { NetworkModule.provideApiService(application) }
     private val lifeService: ServicePlan? = savedStateHandle[GuideLifeServiceArgs.key]
     private val mutableState = MutableStateFlow(
