@@ -97,14 +97,14 @@ class GuidePrintViewModel(application: Application, savedStateHandle: SavedState
     fun onAction(action: PrintAction) {
         when (action) {
             PrintAction.Dismiss -> Unit
-            is PrintAction.QueryChanged -> viewModelScope.launch {
+            is PrintAction.CategorySelected -> viewModelScope.launch {
                 mutableState.update { s ->
-                    s.copy(s.title, PrintCategoryList(s.categories?.items?.map { it.copy(it.categoryIdx, it.categoryName, it.categoryIdx == action.query) }), s.contents)
+                    s.copy(s.title, PrintCategoryList(s.categories?.items?.map { it.copy(it.categoryIdx, it.categoryName, it.categoryIdx == action.categoryIdx) }), s.contents)
                 }
-                loadContents(action.query)
+                loadContents(action.categoryIdx)
             }
             // A tap on the open content folds it; a tap on another opens that one alone.
-            is PrintAction.TextChanged -> showContents(if (selectedContent()?.contentIdx == action.text) null else action.text)
+            is PrintAction.ContentSelected -> showContents(if (selectedContent()?.contentIdx == action.contentIdx) null else action.contentIdx)
             PrintAction.Primary -> viewModelScope.launch {
                 val content = selectedContent() ?: return@launch
                 effects.send(

@@ -6,10 +6,10 @@ sealed interface PrintAction {
     data object Dismiss : PrintAction
 
     /** A category row was tapped; the category's idx. */
-    data class QueryChanged(val query: String) : PrintAction
+    data class CategorySelected(val categoryIdx: String) : PrintAction
 
     /** A content title was tapped; the content's idx. */
-    data class TextChanged(val text: String) : PrintAction
+    data class ContentSelected(val contentIdx: String) : PrintAction
 
     /** The selected content's print button. */
     data object Primary : PrintAction

@@ -39,8 +39,8 @@ final class GuideActionItem implements Function3 {
         this.state = uiState;
     }
 
-    private static final Unit emitTextAction(Function1 clickCallback, String str) {
-        clickCallback.invoke(new PrintAction.TextChanged(str));
+    private static final Unit emitContentSelected(Function1 clickCallback, String str) {
+        clickCallback.invoke(new PrintAction.ContentSelected(str));
         return Unit.INSTANCE;
     }
 
@@ -97,8 +97,8 @@ final class GuideActionItem implements Function3 {
                 Object onTitleChange = composer.rememberedValue();
                 if (changed || onTitleChange == Composer.Companion.getEmpty()) {
                     // Selecting a title sends the string GuideTitleItem reports as
-                    // PrintAction.TextChanged.
-                    onTitleChange = (Function1) it -> emitTextAction(clickCallback, (String) it);
+                    // PrintAction.ContentSelected.
+                    onTitleChange = (Function1) it -> emitContentSelected(clickCallback, (String) it);
                     composer.updateRememberedValue(onTitleChange);
                 }
                 composer.endReplaceGroup();

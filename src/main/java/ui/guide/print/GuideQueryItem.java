@@ -28,8 +28,8 @@ final class GuideQueryItem implements Function3 {
         this.onAction = clickCallback;
     }
 
-    private static final Unit emitQueryChange(Function1 clickCallback, String str) {
-        clickCallback.invoke(new PrintAction.QueryChanged(str));
+    private static final Unit emitCategorySelected(Function1 clickCallback, String str) {
+        clickCallback.invoke(new PrintAction.CategorySelected(str));
         return Unit.INSTANCE;
     }
 
@@ -49,8 +49,8 @@ final class GuideQueryItem implements Function3 {
             boolean changed = composer.changed(clickCallback);
             Object callback = composer.rememberedValue();
             if (changed || callback == Composer.Companion.getEmpty()) {
-                // The string CategoryItem reports is sent unchanged as PrintAction.QueryChanged.
-                callback = (Function1) it -> emitQueryChange(clickCallback, (String) it);
+                // The string CategoryItem reports is sent unchanged as PrintAction.CategorySelected.
+                callback = (Function1) it -> emitCategorySelected(clickCallback, (String) it);
                 composer.updateRememberedValue(callback);
             }
             Function1 onQueryChange = (Function1) callback;
