@@ -15,7 +15,7 @@ import app.util.StringUtils
 import ui.guide.print.BaseGulhabFragment
 import app.dialog.PrintFragment
 
-class GuideNormalDialogFragment : PlanRules() {
+class GuideNormalDialogFragment : GuideDialogFragment() {
 
     private val viewModel : GuideNormalViewModel by viewModels()
     private var primaryTelecom : Carrier? = null
