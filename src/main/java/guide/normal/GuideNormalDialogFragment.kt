@@ -12,7 +12,7 @@ import app.dialog.ImagePopupFragment
 import app.page.CouponSelectionListener
 import app.telecom.Carrier
 import app.util.StringUtils
-import ui.guide.print.BaseGulhabFragment
+import ui.guide.print.GuideNormalScreen
 import app.dialog.PrintFragment
 
 class GuideNormalDialogFragment : GuideDialogFragment() {
@@ -32,7 +32,7 @@ class GuideNormalDialogFragment : GuideDialogFragment() {
         free = arguments?.getBoolean(GuideNormalViewModel.freeKey) ?: false
         pageType =  if (free) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE
 
-        BaseGulhabFragment(
+        GuideNormalScreen(
             hasChoosePrintType = true,
             onCloseClicked = ::dismissDialog,
             onPrintClicked = ::onPrintClicked,

@@ -34,7 +34,7 @@ import theme.AppTheme
  * contents on the right. A content's tap hands its title and image to onContentSelected.
  */
 @Composable
-fun BaseGulhabFragment(
+fun GuideNormalScreen(
     hasChoosePrintType: Boolean,
     onCloseClicked: () -> Unit,
     onPrintClicked: () -> Unit,
