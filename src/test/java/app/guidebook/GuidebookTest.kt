@@ -14,7 +14,7 @@ import app.telecom.Carrier
 import app.util.StorageDevice
 import app.util.resetFileProviderRoots
 import com.itextpdf.text.pdf.PdfReader
-import guide.GuidebookAppUsageState
+import guide.GuidebookEntryDialog
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -55,9 +55,9 @@ class GuidebookTest {
         local.setPaid("2099-12-31")
         activity.findViewById<View>(R.id.main_button7)!!.performClick()
         val fm = activity.supportFragmentManager
-        local.waitFor { fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)?.view != null }
+        local.waitFor { fm.findFragmentByTag(GuidebookEntryDialog::class.java.name)?.view != null }
         // The carrier comes first: KT.
-        (fm.findFragmentByTag(GuidebookAppUsageState::class.java.name)!!.requireView() as ListView).performItemClick(null, 1, 1)
+        (fm.findFragmentByTag(GuidebookEntryDialog::class.java.name)!!.requireView() as ListView).performItemClick(null, 1, 1)
         local.waitFor { fm.findFragmentByTag(GuidebookFragment::class.java.simpleName)?.view != null }
         val book = fm.findFragmentByTag(GuidebookFragment::class.java.simpleName) as GuidebookFragment
         val list = book.requireView().findViewById<RecyclerView>(R.id.rvGuideList)!!

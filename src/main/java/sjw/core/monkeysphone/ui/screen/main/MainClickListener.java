@@ -21,7 +21,7 @@ import device.RecordUtil;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.ReceiptFormFragment;
 
-import guide.GuidebookAppUsageState;
+import guide.GuidebookEntryDialog;
 
 import preset.PresetMessageDialogFragment;
 
@@ -143,8 +143,8 @@ class MainClickListener implements View.OnClickListener {
                     buttonDialogFragment.show(this.activity.getSupportFragmentManager(), ButtonDialogFragment.class.getSimpleName());
                 } else if (view == db.guidebookButton) {
                     Analytics.log(activity.getContext(), "메인화면 가이드북 클릭");
-                    GuidebookAppUsageState.newInstance(false, null, null)
-                            .show(this.activity.getSupportFragmentManager(), GuidebookAppUsageState.class.getName());
+                    GuidebookEntryDialog.newInstance(false, null, null)
+                            .show(this.activity.getSupportFragmentManager(), GuidebookEntryDialog.class.getName());
                 } else if (view == db.loadButton) {
                     Analytics.log(activity.getContext(), "메인화면 불러오기 클릭");
                     ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))

@@ -14,12 +14,12 @@ import confirm.ConfirmDialog;
  * carrier picker comes first unless a carrier is given; the guidebook then opens full screen on
  * the activity, under the tag the home screen looks for.
  */
-public class GuidebookAppUsageState extends ConfirmDialog {
+public class GuidebookEntryDialog extends ConfirmDialog {
     private static final String KEY_TELECOM = "telecom";
     private static final String KEY_SUB_TELECOM = "subTelecom";
 
-    public static GuidebookAppUsageState newInstance(boolean wired, Carrier telecom, Carrier subTelecom) {
-        GuidebookAppUsageState dialog = new GuidebookAppUsageState();
+    public static GuidebookEntryDialog newInstance(boolean wired, Carrier telecom, Carrier subTelecom) {
+        GuidebookEntryDialog dialog = new GuidebookEntryDialog();
         Bundle args = new Bundle();
         args.putBoolean(KEY_MOBILE, !wired);
         args.putSerializable(KEY_TELECOM, telecom);
