@@ -17,24 +17,24 @@ import kotlin.jvm.functions.Function4;
  */
 public final class ContentLambda implements Function1 {
     public final Context context;
-    public final Function3 onCouponSelected;
-    public final Function3 onFamilyCouponSelected;
-    public final Function1 onPointInfoChanged;
-    public final Function2 pointParkType;
-    public final PointInfoUiState linkResolver;
-    public final Function4 onCouponTypeSelected;
-    public final Function0 onShowImages;
+    public final Function3 onShowCouponDialog;
+    public final Function3 onShowImages;
+    public final Function1 onOpenLink;
+    public final Function2 onShowPointInput;
+    public final PointInfoUiState state;
+    public final Function4 onSubmit;
+    public final Function0 onSubmitWithoutCoupon;
     public final Function0 onDismiss;
 
-    public ContentLambda(Context context, Function3 onCouponSelected, Function3 onFamilyCouponSelected, Function1 onPointInfoChanged, Function2 pointParkType, PointInfoUiState linkResolver, Function4 onCouponTypeSelected, Function0 onShowImages, Function0 onDismiss) {
+    public ContentLambda(Context context, Function3 onShowCouponDialog, Function3 onShowImages, Function1 onOpenLink, Function2 onShowPointInput, PointInfoUiState state, Function4 onSubmit, Function0 onSubmitWithoutCoupon, Function0 onDismiss) {
         this.context = context;
-        this.onCouponSelected = onCouponSelected;
-        this.onFamilyCouponSelected = onFamilyCouponSelected;
-        this.onPointInfoChanged = onPointInfoChanged;
-        this.pointParkType = pointParkType;
-        this.linkResolver = linkResolver;
-        this.onCouponTypeSelected = onCouponTypeSelected;
+        this.onShowCouponDialog = onShowCouponDialog;
         this.onShowImages = onShowImages;
+        this.onOpenLink = onOpenLink;
+        this.onShowPointInput = onShowPointInput;
+        this.state = state;
+        this.onSubmit = onSubmit;
+        this.onSubmitWithoutCoupon = onSubmitWithoutCoupon;
         this.onDismiss = onDismiss;
     }
 
@@ -45,16 +45,7 @@ public final class ContentLambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        Context context = this.context;
-        Function3 onCouponSelected = this.onCouponSelected;
-        Function3 onFamilyCouponSelected = this.onFamilyCouponSelected;
-        Function1 onPointInfoChanged = this.onPointInfoChanged;
-        Function2 pointParkType = this.pointParkType;
-        PointInfoUiState linkResolver = this.linkResolver;
-        Function4 onCouponTypeSelected = this.onCouponTypeSelected;
-        Function0 onShowImages = this.onShowImages;
-        Function0 onDismiss = this.onDismiss;
-        PointInfoScreenKt.pointInfoContent(context, onCouponSelected, onFamilyCouponSelected, onPointInfoChanged, pointParkType, linkResolver, onCouponTypeSelected, onShowImages, onDismiss, (LazyListScope) obj);
+        PointInfoScreenKt.pointInfoContent(this.context, this.onShowCouponDialog, this.onShowImages, this.onOpenLink, this.onShowPointInput, this.state, this.onSubmit, this.onSubmitWithoutCoupon, this.onDismiss, (LazyListScope) obj);
         return Unit.INSTANCE;
     }
 }
