@@ -350,16 +350,16 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
          * The keys come from PointInfoViewModel.Companion, so renaming a key there changes what is
          * stored here.
          */
-        public final PointInfoDialogFragment newInstance(Carrier carrier, List pointCoupons, int pointType, List familyCoupons, int familyType, int familyValue) {
+        public final PointInfoDialogFragment newInstance(Carrier carrier, List pointCoupons, int pointValue, List familyCoupons, int familyValue, int maxPoint) {
             PointInfoDialogFragment pointInfoDialogFragment = new PointInfoDialogFragment();
             PointInfoViewModel.Companion keys = PointInfoViewModel.Companion;
             pointInfoDialogFragment.setArguments(BundleKt.bundleOf(
                     TuplesKt.to(keys.getCarrierKey(), carrier),
                     TuplesKt.to(keys.getPointCouponsKey(), pointCoupons),
-                    TuplesKt.to(keys.getPointTypeKey(), pointType),
+                    TuplesKt.to(keys.getPointValueKey(), pointValue),
                     TuplesKt.to(keys.getFamilyCouponsKey(), familyCoupons),
-                    TuplesKt.to(keys.getFamilyTypeKey(), familyType),
-                    TuplesKt.to(keys.getFamilyValueKey(), familyValue)
+                    TuplesKt.to(keys.getFamilyValueKey(), familyValue),
+                    TuplesKt.to(keys.getMaxPointKey(), maxPoint)
             ));
             return pointInfoDialogFragment;
         }

@@ -38,20 +38,20 @@ class PointInfoViewModel(application: Application, savedStateHandle: SavedStateH
         private val PREFIX = PointInfoViewModel::class.java.name
         val carrierKey = "${PREFIX}_KEY_CARRIER"
         val pointCouponsKey = "${PREFIX}_KEY_POINT_COUPONS"
-        val pointTypeKey = "${PREFIX}_KEY_POINT_VALUE"
+        val pointValueKey = "${PREFIX}_KEY_POINT_VALUE"
         val familyCouponsKey = "${PREFIX}_KEY_FAMILY_COUPONS"
-        val familyTypeKey = "${PREFIX}_KEY_FAMILY_VALUE"
-        val familyValueKey = "${PREFIX}_KEY_MAX_POINT"
+        val familyValueKey = "${PREFIX}_KEY_FAMILY_VALUE"
+        val maxPointKey = "${PREFIX}_KEY_MAX_POINT"
     }
 
     private val mutableState = MutableStateFlow(
         PointInfoUiState(
             carrier = savedStateHandle.get<Carrier>(carrierKey),
             pointCoupons = savedStateHandle.get<List<String>>(pointCouponsKey).orEmpty(),
-            pointValue = savedStateHandle.get<Int>(pointTypeKey) ?: 0,
+            pointValue = savedStateHandle.get<Int>(pointValueKey) ?: 0,
             familyCoupons = savedStateHandle.get<List<String>>(familyCouponsKey).orEmpty(),
-            familyValue = savedStateHandle.get<Int>(familyTypeKey) ?: 0,
-            maxPoint = savedStateHandle.get<Int>(familyValueKey) ?: 0,
+            familyValue = savedStateHandle.get<Int>(familyValueKey) ?: 0,
+            maxPoint = savedStateHandle.get<Int>(maxPointKey) ?: 0,
         )
     )
     val uiState: StateFlow<PointInfoUiState> = mutableState
