@@ -70,7 +70,7 @@ import sycamore.SycamoreEntryPoint;
 
 import teak.TeakEntryPoint;
 
-import ui.screen.familypoint.PointInfoEventSink;
+import ui.screen.familypoint.PointInfoInjector;
 
 import walnut.WalnutEntryPoint;
 
@@ -89,7 +89,7 @@ public abstract class AllInterfacesBaseC implements FragmentComponent, DefaultVi
         ConeEntryPoint, BranchEntryPoint, CatkinEntryPoint, YewEntryPoint, AlderEntryPoint, Promotion2Injector,
         PromotionInjector, BeechEntryPoint, CherryEntryPoint, CypressEntryPoint, HemlockEntryPoint,
         JuniperEntryPoint, LaurelEntryPoint, MagnoliaEntryPoint, OliveEntryPoint, PalmEntryPoint,
-        PointInfoEventSink, GuideLifeServiceEntryPoint, SequoiaEntryPoint, TeakEntryPoint, GuidePrintInjector,
+        PointInfoInjector, GuideLifeServiceEntryPoint, SequoiaEntryPoint, TeakEntryPoint, GuidePrintInjector,
         WalnutEntryPoint, AcaciaEntryPoint, ComponentRegistry, BambooEntryPoint, ChestnutEntryPoint,
         DogwoodEntryPoint, InsuranceComponent, EbonyEntryPoint, GinkgoEntryPoint, HickoryEntryPoint,
         IronwoodEntryPoint, MahoganyEntryPoint, ComponentInjectable, RedwoodEntryPoint, SycamoreEntryPoint {}

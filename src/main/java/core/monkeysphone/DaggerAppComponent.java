@@ -282,7 +282,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onEvent(ui.screen.familypoint.PointInfoDialogFragment fragment) {
+        public void injectPointInfo(ui.screen.familypoint.PointInfoDialogFragment fragment) {
         }
 
         @Override

@@ -1,8 +1,0 @@
-package ui.screen.familypoint;
-
-/**
- * Single-method callback whose only argument is the dialog fragment.
- */
-public interface PointInfoEventSink {
-    void onEvent(PointInfoDialogFragment fragment);
-}
