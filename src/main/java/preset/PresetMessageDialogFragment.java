@@ -15,14 +15,14 @@ import app.api.response.MenuSettings;
 import app.dialog.SortDialogFragment;
 import app.ui.binding.PanelBinding;
 import app.ui.binding.PanelDialogBinding;
-import app.ui.presetlist.ContributionType;
+import app.ui.presetlist.PresetListHost;
 import app.ui.presetlist.PresetAdapter;
 
 /**
  * The member's favourites (saved presets), mobile and wired side by side: a row opens its
  * consultation, its icon deletes it, and the order can be changed in the sort dialog.
  */
-public class PresetMessageDialogFragment extends app.dialog.BaseDialog implements ContributionType {
+public class PresetMessageDialogFragment extends app.dialog.BaseDialog implements PresetListHost {
 
     private PanelDialogBinding binding;
 
@@ -86,7 +86,7 @@ public class PresetMessageDialogFragment extends app.dialog.BaseDialog implement
 
     /** Rows open their consultation on a tap; none of them only toggles a pick here. */
     @Override
-    public boolean isCashDiscount() {
+    public boolean isPickOnly() {
         return false;
     }
 

@@ -50,12 +50,12 @@ public class PresetAdapter extends RecyclerView.Adapter {
      */
     private final Set selectedKeys = new HashSet();
     private Fragment fragment;
-    private ContributionType.DismissListener dismissListener;
-    private ContributionType.SelectionListener selectionListener;
+    private PresetListHost.DismissListener dismissListener;
+    private PresetListHost.SelectionListener selectionListener;
     private boolean isMobile;
     private boolean selectionMode = false;
-    private ContributionType.Launcher launcher;
-    private ContributionType.EmptyListener emptyListener;
+    private PresetListHost.Launcher launcher;
+    private PresetListHost.EmptyListener emptyListener;
     private final ArrayList items;
 
     public PresetAdapter(boolean isMobile, ArrayList items) {
@@ -255,7 +255,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
         this.fragment = fragment;
     }
 
-    public void setListeners(ContributionType.DismissListener dismiss, ContributionType.Launcher launcher, ContributionType.SelectionListener selection, ContributionType.EmptyListener empty) {
+    public void setListeners(PresetListHost.DismissListener dismiss, PresetListHost.Launcher launcher, PresetListHost.SelectionListener selection, PresetListHost.EmptyListener empty) {
         this.dismissListener = dismiss;
         this.launcher = launcher;
         this.selectionListener = selection;
@@ -299,10 +299,10 @@ public class PresetAdapter extends RecyclerView.Adapter {
         }
 
         private void loadDetail() {
-            // The fragment must implement ContributionType. When isCashDiscount is true the row
+            // The fragment must implement PresetListHost. When isPickOnly is true the row
             // does not open; it acts like tapping its icon, which outside selection mode asks to
             // delete.
-            if (!((ContributionType) PresetAdapter.this.fragment).isCashDiscount()) {
+            if (!((PresetListHost) PresetAdapter.this.fragment).isPickOnly()) {
                 MessageDialog dialog = new MessageDialog(this.itemView.getContext());
                 dialog.setMessage(this.item.getCode() + "\n해당 데이터를 불러오시겠습니까?");
                 dialog.setPositiveButton(v -> onLoadConfirmed(dialog, v));

@@ -6,10 +6,10 @@ import android.content.Intent;
  * What a screen hosting PresetAdapter provides: the adapter casts its fragment to this type and
  * reports through the nested listeners.
  */
-public interface ContributionType {
+public interface PresetListHost {
 
     /** True while rows only toggle their pick and never open the saved consultation. */
-    boolean isCashDiscount();
+    boolean isPickOnly();
 
     interface DismissListener {
         void onDismiss();
