@@ -86,8 +86,8 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     }
 
     /**
-     * binding is non-null only between onCreateView and I0, which clears it. Outside that window,
-     * null is handed to t_2.b.
+     * binding is non-null only between onCreateView and onDestroyView, which clears it. Outside that window,
+     * null is handed to Intrinsics.checkNotNull.
      */
     protected final VB getBinding() {
         VB binding = this.binding;
@@ -196,7 +196,7 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     public void onStart() {
         super.onStart();
         // Defaults are read only when both sizes are -1. MATCH_PARENT is also -1, so MATCH_PARENT
-        // defaults for both sizes are read again on every Y0.
+        // defaults for both sizes are read again on every onStart.
         if (this.windowWidth == -1 && this.windowHeight == -1) {
             this.windowWidth = getDefaultWidth();
             this.windowHeight = getDefaultHeight();
@@ -216,7 +216,7 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
                     window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             }
             BaseBindingDialogFragment<VB> baseBindingDialogFragment = this;
-            // Both handlers are set again on each Y0, and each one calls dismiss() after notifying its
+            // Both handlers are set again on each onStart, and each one calls dismiss() after notifying its
             // listener.
             dialog.setOnDismissListener(it -> onDialogDismiss(baseBindingDialogFragment, it));
             dialog.setOnCancelListener(it -> onDialogCancel(baseBindingDialogFragment, it));
@@ -275,7 +275,7 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
                 }
             }
         };
-        // The cast requires super.onCreateDialog to return an r_2; any other dialog type throws
+        // The cast requires super.onCreateDialog to return a ComponentDialog; any other dialog type throws
         // ClassCastException.
         OnBackPressedDispatcher onBackPressedDispatcher = ((ComponentDialog) dialog).getOnBackPressedDispatcher();
         OnBackPressedCallback callback = this.onBackPressedCallback;

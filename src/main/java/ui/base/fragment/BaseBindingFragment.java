@@ -49,7 +49,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     }
 
     /**
-     * binding is non-null only between onCreateView and I0, which clears it.
+     * binding is non-null only between onCreateView and onDestroyView, which clears it.
      */
     protected final VB getBinding() {
         VB binding = this.binding;
