@@ -59,13 +59,13 @@ public abstract class GuidebookSortKt {
             // Sorts by rank, then cashback, then months. sortedWith is stable, so full ties keep
             // input order.
             resultContents = CollectionsKt.sortedWith(withoutCommon,
-                    ComparisonsKt.compareBy(item -> primarySortKey((Product) item), item -> typeSortKey((Product) item),
-                    item -> nameSortKey((Product) item)));
+                    ComparisonsKt.compareBy(item -> rankKey((Product) item), item -> cashbackKey((Product) item),
+                    item -> monthsKey((Product) item)));
         } else {
             // Uses the same three keys. Full ties here follow HashSet iteration order.
             resultContents = CollectionsKt.sortedWith(uniqueElements,
-                    ComparisonsKt.compareBy(item -> secondarySortKey((Product) item), item -> thirdSortKey((Product) item),
-                    item -> fourthSortKey((Product) item)));
+                    ComparisonsKt.compareBy(item -> rankKey2((Product) item), item -> cashbackKey2((Product) item),
+                    item -> monthsKey2((Product) item)));
         }
         // Filters the original list, not the filtered results, so every item whose category passes
         // the "공통" check and whose cashback is not 1 is appended.
@@ -91,32 +91,32 @@ public abstract class GuidebookSortKt {
     /**
      * The three key pairs are identical, so both branches order items the same way.
      */
-    private static final Comparable primarySortKey(Product it) {
+    private static final Comparable rankKey(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getRank();
     }
 
-    private static final Comparable typeSortKey(Product it) {
+    private static final Comparable cashbackKey(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getCashback();
     }
 
-    private static final Comparable nameSortKey(Product it) {
+    private static final Comparable monthsKey(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getMonths();
     }
 
-    private static final Comparable secondarySortKey(Product it) {
+    private static final Comparable rankKey2(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getRank();
     }
 
-    private static final Comparable thirdSortKey(Product it) {
+    private static final Comparable cashbackKey2(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getCashback();
     }
 
-    private static final Comparable fourthSortKey(Product it) {
+    private static final Comparable monthsKey2(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getMonths();
     }
