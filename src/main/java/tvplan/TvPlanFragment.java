@@ -1066,7 +1066,7 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     public static class TvPlanBuilder extends BasePlanFragment.PlanState {
         /**
-         * Fields written by toBundle under the keys B0 reads back. tvPosition -1 means no row.
+         * Fields written by toBundle under the keys onCreate reads back. tvPosition -1 means no row.
          */
         Product2 tvData;
         boolean gulhabMode = false;
@@ -1095,7 +1095,7 @@ public class TvPlanFragment extends BasePlanFragment {
 
             this.mobileDisMode = sample.isMobileDiscount();
 
-            // HashSet order is unspecified, which does not matter because B0 rebuilds sets from
+            // HashSet order is unspecified, which does not matter because onCreate rebuilds sets from
             // these arrays.
             youthPositions = new int[sample.getYouthPositions().size()];
 
@@ -1146,7 +1146,7 @@ public class TvPlanFragment extends BasePlanFragment {
         }
 
         /**
-         * A null product or one with an empty code is stored as null, so B0 sees no TV product.
+         * A null product or one with an empty code is stored as null, so onCreate sees no TV product.
          */
         public void setTvData(Product2 tvData) {
             if(tvData == null || StringUtils.isEmpty(tvData.getCode()))

@@ -37,7 +37,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     }
 
     /**
-     * Built once. Later calls keep the first wrapper, which is why x0 checks the activity.
+     * Built once. Later calls keep the first wrapper, which is why onAttach(Activity) checks the activity.
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
@@ -82,7 +82,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     }
 
     protected void inject() {
-        // The flag is set before injecting. Because both x0 and y0 call inject, the second call
+        // The flag is set before injecting. Because both onAttach methods call inject, the second call
         // does nothing.
         if (!this.injected) {
             this.injected = true;

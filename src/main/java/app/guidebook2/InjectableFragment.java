@@ -41,7 +41,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
 
   private void ensureContextWrapper() {
     // The wrapper is built once from the first attached context and reused afterwards. This is why
-    // x0 rejects a different activity.
+    // onAttach(Activity) rejects a different activity.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());

@@ -299,7 +299,7 @@ public class PlanPickerDialog extends BaseDialog {
 			base.setPlanId(planId);
 			base.setSelected(true);
 
-			// The listener is optional; Y1 runs whether or not one is set.
+			// The listener is optional; dismiss runs whether or not one is set.
 			if (resultListener != null) {
 				resultListener.accept(base);
 			}

@@ -89,7 +89,7 @@ public class SearchResultFragment extends BaseFragment {
     }
 
     /**
-     * Reads the tag rather than the text because the text carries the "개월" suffix. F0 sets the tag
+     * Reads the tag rather than the text because the text carries the "개월" suffix. onCreateView sets the tag
      * to "24" before any row is bound.
      */
     private int getSelectedMonth() {

@@ -111,12 +111,12 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         } else if (((TextView) dialog.getPromotionViews().get(1)).isSelected()) {
             type = DiscountType.NO_DISCOUNT;
         }
-        // With nothing selected a toast is shown and Y1 is not called, so the choice stays open.
+        // With nothing selected a toast is shown and dismiss is not called, so the choice stays open.
         if (type == null) {
             ToastUtil.show(dialog.requireContext(), "프로모션 혜택을 선택해주세요.");
         } else {
             final Listener listener = dialog.listener;
-            // Without a listener the result is dropped, but Y1 below still runs.
+            // Without a listener the result is dropped, but dismiss below still runs.
             if (listener != null) {
                 listener.onDiscountSelected(type);
             }
