@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.guidebook.GuideType
 import app.ui.binding.CategoryItemBinding
-import app.extensions.setSelectedState as applySelectedStyle
+import app.extensions.setSelectedState
 
 class CategoryAdapter(
     private val onCategoryChosen: (GuideType) -> Unit
@@ -42,7 +42,7 @@ class CategoryAdapter(
 
         fun bindTitle(title: String, isSelected: Boolean) {
             binding.root.text = title
-            binding.root.applySelectedStyle(isSelected)
+            binding.root.setSelectedState(isSelected)
         }
     }
 
