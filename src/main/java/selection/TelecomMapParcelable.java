@@ -107,7 +107,7 @@ public final class TelecomMapParcelable implements Parcelable {
         }
     }
 
-    public static final int MAX_SIZE = 8;
+    public static final int $stable = 8;
     public static final Parcelable.Creator<TelecomMapParcelable> CREATOR = new TelecomMapCreator();
 
 }

@@ -66,7 +66,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	private TelecomSelectionBinding binding;
 	private int categoryCount;
 	public static final TelecomSelectionSheetFactory factory = new TelecomSelectionSheetFactory((DefaultConstructorMarker) null);
-	public static final int STABLE_FLAGS = 8;
+	public static final int $stable = 8;
 	private final NoticeLoader noticeLoader = new NoticeLoader();
 	private Map<String, GroupedItems> initialMap = new LinkedHashMap<>();
 	private Map<String, GroupedItems> savedMap = new LinkedHashMap<>();

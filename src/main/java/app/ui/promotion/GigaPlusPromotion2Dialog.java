@@ -52,7 +52,7 @@ public final class GigaPlusPromotion2Dialog extends InjectableFragment {
         void onNoDiscountSelected(DiscountType discountType);
     }
 
-    public static final int SIZE = 8;
+    public static final int $stable = 8;
 
     public static final Companion COMPANION = new Companion(null);
 

@@ -53,7 +53,7 @@ public final class GigaPlusPromotionDialog extends HiltInjectedFragment {
         void onNoDiscountSelected(DiscountType discountType);
     }
 
-    public static final int SIZE = 8;
+    public static final int $stable = 8;
 
     public static final Companion COMPANION = new Companion(null);
 

@@ -14,7 +14,7 @@ public final class GigaPlusViewModel extends BaseViewModel {
 
     public static final Companion COMPANION = new Companion(null);
 
-    public static final int SIZE = 8;
+    public static final int $stable = 8;
 
     private static final String KEY_PREFIX;
     private static final String HAS_TV_DATA_KEY;

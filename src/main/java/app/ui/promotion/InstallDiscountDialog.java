@@ -29,7 +29,7 @@ import java.util.List;
 public final class InstallDiscountDialog extends BindingDialogFragment {
     public static final InstallDiscountDialogCompanion Companion = new InstallDiscountDialogCompanion((DefaultConstructorMarker) null);
     private final Lazy discountViews;
-    public static final int LAYOUT_FLAGS = 8;
+    public static final int $stable = 8;
     public DiscountListener listener;
 
     public InstallDiscountDialog() {

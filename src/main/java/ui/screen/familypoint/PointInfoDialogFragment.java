@@ -52,7 +52,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
      */
     public static final Companion Companion = new Companion(null);
 
-    public static final int MAX_VISIBLE_ITEMS = 8;
+    public static final int $stable = 8;
 
     private final Lazy viewModel;
     /**
