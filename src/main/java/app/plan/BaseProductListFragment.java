@@ -143,7 +143,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
         @Override
         public void run() {
             if(fragment.preloadEnabled) {
-                new ProductLoadRequest(this, getContext(), InsertDeleteKind.InsertDeleteType.LIST, fragment.createListener()).execute(false, false);
+                new ProductLoadRequest(this, getContext(), InsertDeleteKind.InsertDeleteType.LIST, fragment.createListKind()).execute(false, false);
             }
             // Runs for every fragment, whether or not a preload request was sent. Its callback
             // sets loadDone even when the category request fails or is never made.
@@ -170,8 +170,8 @@ public abstract class BaseProductListFragment extends BaseDialog {
         class ProductLoadRequest extends InsertDeleteKind {
             final ListLoadThread thread;
 
-            ProductLoadRequest(ListLoadThread thread, Context ctx, InsertDeleteType type, ListKind listener) {
-                super(ctx, type, listener);
+            ProductLoadRequest(ListLoadThread thread, Context ctx, InsertDeleteType type, ListKind listKind) {
+                super(ctx, type, listKind);
                 this.thread = thread;
             }
 
@@ -469,7 +469,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
      */
     protected abstract ItemAdapter createAdapter();
 
-    protected abstract InsertDeleteKind.ListKind createListener();
+    protected abstract InsertDeleteKind.ListKind createListKind();
 
     /**
      * When several tags are selected, the last one wins. Returns null when no child is selected,
@@ -1045,7 +1045,7 @@ public abstract class BaseProductListFragment extends BaseDialog {
 
         SortOrder sortType;
         Comparator comparator;
-        InsertDeleteKind.ListKind listener;
+        InsertDeleteKind.ListKind listKind;
 
         public Comparator getComparator() {
             // Built once and reused. sortType is read on each comparison, so a later sort change
@@ -1196,9 +1196,9 @@ public abstract class BaseProductListFragment extends BaseDialog {
             }
         }
 
-        public ItemAdapter(Context context, InsertDeleteKind.ListKind listener) {
+        public ItemAdapter(Context context, InsertDeleteKind.ListKind listKind) {
             this.context = context;
-            this.listener = listener;
+            this.listKind = listKind;
         }
 
         public void setProducts(BillEntry[] products) {

@@ -167,7 +167,7 @@ public class DalmelinFragment
                     public void onClick(View v) {
                         // The position is read at click time, not at creation, because holders are
                         // recycled across rows.
-                        toggleFavorite(listener, products[holder.getPosition()].getId(), holder.getPosition());
+                        toggleFavorite(listKind, products[holder.getPosition()].getId(), holder.getPosition());
                     }
                 });
             }
@@ -280,7 +280,7 @@ public class DalmelinFragment
     }
 
     @Override
-    protected ListKind createListener() {
+    protected ListKind createListKind() {
         return ListKind.DALMELIN;
     }
 
