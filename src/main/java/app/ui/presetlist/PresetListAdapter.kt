@@ -25,18 +25,18 @@ import app.util.StringUtils
  **/
 class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder> {
 
-    private var saveMode: Boolean = false
+    private var isMobile: Boolean = false
     private var dataSelectedListener: OnSaveDataListener? = null
     private var items: ArrayList<ItemRecord>? = null
     private var overwriteDismissListener: PresetOverwriteListDialogFragment.ItemClickListener? = null
     private var overwriteStartListener: PresetOverwriteListDialogFragment.ItemLongClickListener? = null
     /**
-     * This leaves items null and saveMode false, so the list shows no rows.
+     * This leaves items null and isMobile false, so the list shows no rows.
      */
     constructor()
 
-    constructor(saveMode: Boolean, items: ArrayList<ItemRecord>?) {
-        this.saveMode = saveMode
+    constructor(isMobile: Boolean, items: ArrayList<ItemRecord>?) {
+        this.isMobile = isMobile
         this.items = items
     }
 
@@ -45,7 +45,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
         private var dataListener: OnSaveDataListener? = null
         private var itemListener: ItemActionListener? = null
         private var item: ItemRecord? = null
-        private var saveMode: Boolean = false
+        private var isMobile: Boolean = false
 
         init {
             // Rows are inflated without a parent, so the root has no layout params until these are
@@ -64,8 +64,8 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
         }
 
 
-        fun setSaveMode(saveMode: Boolean) {
-            this.saveMode = saveMode
+        fun setMobile(isMobile: Boolean) {
+            this.isMobile = isMobile
         }
 
         fun setDataListener(dataListener: OnSaveDataListener) {
@@ -81,7 +81,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
             val builder = SpannableStringBuilder()
             for (i in infoLines.indices) {
 
-                // Blank lines are skipped, such as the empty notes line from DeviceViewHolder. The
+                // Blank lines are skipped, such as the empty notes line from CableViewHolder. The
                 // newline is decided by index, not by whether anything was appended yet.
                 if (!StringUtils.isBlank(infoLines[i])) {
                     if (i > 0) {
@@ -165,22 +165,22 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
         /**
          * This must only be called after bind, because it reads item.
          */
-        fun showOverwriteDialog(saveMode: Boolean) {
+        fun showOverwriteDialog(isMobile: Boolean) {
             val messageDialog = MessageDialog(itemView.context)
             messageDialog.setMessage("${item!!.code} / \n해당 데이터에 덮어쓰시겠습니까?")
-            messageDialog.setPositiveButton { confirmOverwrite(this, saveMode, messageDialog, it) }
+            messageDialog.setPositiveButton { confirmOverwrite(this, isMobile, messageDialog, it) }
             messageDialog.setNegativeButton(null)
             messageDialog.show()
         }
 
         private fun confirmOverwrite(
             holder: BaseViewHolder,
-            saveMode: Boolean,
+            isMobile: Boolean,
             dialog: MessageDialog,
             view: View
         ) {
             // If no data listener was set, confirming only dismisses the dialog.
-            holder.dataListener?.onSaveData(holder.item!!, saveMode)
+            holder.dataListener?.onSaveData(holder.item!!, isMobile)
             dialog.dismiss()
 
         }
@@ -191,9 +191,9 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
     interface ItemActionListener {
     }
 
-    class SavePhoneViewHolder(binding: IconRowBinding) : BaseViewHolder(binding) {
+    class MobileViewHolder(binding: IconRowBinding) : BaseViewHolder(binding) {
         override fun buildInfoLines(item: ItemRecord?): Array<String> {
-            // In save mode every item must be a MobileItem. A null or any other type fails the
+            // For mobile rows every item must be a MobileItem. A null or any other type fails the
             // cast.
             return arrayOf(
                 "단말기 | " + (item as MobileItem).device,
@@ -204,7 +204,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
         }
     }
 
-    class DeviceViewHolder(binding: IconRowBinding) : BaseViewHolder(binding) {
+    class CableViewHolder(binding: IconRowBinding) : BaseViewHolder(binding) {
         override fun buildInfoLines(item: ItemRecord?): Array<String> {
             // A null item yields no lines, so labelOne is set to empty text.
             if (item == null)
@@ -218,7 +218,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
                 "IOT"
             }
 
-            // Outside save mode, every non-null item must be a Booking.
+            // For cable rows, every non-null item must be a Booking.
             val cctvItem = (item as Booking)
             val notes: String = cctvItem.notes
 
@@ -255,15 +255,15 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
 
         var viewHolder: PresetListAdapter.BaseViewHolder
 
-        // The holder type depends only on saveMode, which is fixed when the adapter is built.
+        // The holder type depends only on isMobile, which is fixed when the adapter is built.
         // viewType is ignored, so all rows use one holder type.
-        if (saveMode) {
+        if (isMobile) {
             var rowBinding = IconRowBinding.inflate(LayoutInflater.from(parent.context))
-            viewHolder = SavePhoneViewHolder(rowBinding)
+            viewHolder = MobileViewHolder(rowBinding)
 
         } else {
             var rowBinding = IconRowBinding.inflate(LayoutInflater.from(parent.context))
-            viewHolder = DeviceViewHolder(rowBinding)
+            viewHolder = CableViewHolder(rowBinding)
         }
 
         // The listener is captured when the holder is created. Setting it on the adapter later
@@ -275,7 +275,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
 
         })
 
-        viewHolder.setSaveMode(saveMode)
+        viewHolder.setMobile(isMobile)
         viewHolder.binding.labelThree.visibility = View.GONE
         viewHolder.binding.dividerTwo.visibility = View.GONE
         viewHolder.binding.iconOne.visibility = View.GONE
@@ -292,7 +292,7 @@ class PresetListAdapter : RecyclerView.Adapter<PresetListAdapter.BaseViewHolder>
     }
 
     private fun onItemClicked(viewHolder: BaseViewHolder, adapter: PresetListAdapter, view: View) {
-        viewHolder.showOverwriteDialog(adapter.saveMode)
+        viewHolder.showOverwriteDialog(adapter.isMobile)
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
