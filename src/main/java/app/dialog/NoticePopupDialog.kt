@@ -13,14 +13,14 @@ import android.view.Window
 import android.widget.LinearLayout
 import app.R
 import app.model.ImageItem
-import app.ui.binding.DeviceData
+import app.ui.binding.DialogNoticePopupBinding
 import app.util.PrefUtil
 import app.util.StringUtils
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
 
 class NoticePopupDialog : BaseDialog() {
-    val binding: DeviceData by lazy { DeviceData.inflate(layoutInflater) }
+    val binding: DialogNoticePopupBinding by lazy { DialogNoticePopupBinding.inflate(layoutInflater) }
     lateinit var noticeData: ImageItem
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /** View binding for layout/dialog_notice_popup.xml (the server notice popup), written by hand as the Android build would generate it. */
-public final class DeviceData implements ViewBinding {
+public final class DialogNoticePopupBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView txtTitle;
@@ -21,7 +21,7 @@ public final class DeviceData implements ViewBinding {
   public final TextView btnDoNotShowAgain;
   public final TextView btnClose;
 
-  private DeviceData(FrameLayout rootView, TextView txtTitle, ImageView imgNoticeImage, TextView txtContent, TextView btnDoNotShowAgain, TextView btnClose) {
+  private DialogNoticePopupBinding(FrameLayout rootView, TextView txtTitle, ImageView imgNoticeImage, TextView txtContent, TextView btnDoNotShowAgain, TextView btnClose) {
     this.rootView = rootView;
     this.txtTitle = txtTitle;
     this.imgNoticeImage = imgNoticeImage;
@@ -35,11 +35,11 @@ public final class DeviceData implements ViewBinding {
     return rootView;
   }
 
-  public static DeviceData inflate(LayoutInflater inflater) {
+  public static DialogNoticePopupBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  public static DeviceData inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+  public static DialogNoticePopupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_notice_popup, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -47,7 +47,7 @@ public final class DeviceData implements ViewBinding {
     return bind(root);
   }
 
-  public static DeviceData bind(View rootView) {
+  public static DialogNoticePopupBinding bind(View rootView) {
     int id;
     missingId: {
       id = R.id.txt_title;
@@ -75,7 +75,7 @@ public final class DeviceData implements ViewBinding {
       if (btnClose == null) {
         break missingId;
       }
-      return new DeviceData((FrameLayout) rootView, txtTitle, imgNoticeImage, txtContent, btnDoNotShowAgain, btnClose);
+      return new DialogNoticePopupBinding((FrameLayout) rootView, txtTitle, imgNoticeImage, txtContent, btnDoNotShowAgain, btnClose);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
