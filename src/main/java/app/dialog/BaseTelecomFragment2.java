@@ -1,7 +1,7 @@
 package app.dialog;
 
 import core.monkeysphone.R;
-import app.ui.binding.ItemBindingUtil;
+import app.ui.binding.ItemPrintMenuBinding;
 import app.ui.binding.TelecomDialogBinding;
 import guide.print.GuidePrintDialogFragment;
 import app.guidebook.GuidebookSortKt;
@@ -199,7 +199,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
      *****************************************************/
     protected void setItemSelected(View view, boolean selected) {
         view.setSelected(selected);
-        ItemBindingUtil.bind(view).ivCheck.setVisibility(selected ? View.VISIBLE : View.GONE);
+        ItemPrintMenuBinding.bind(view).ivCheck.setVisibility(selected ? View.VISIBLE : View.GONE);
         // The summary is recomputed on every selection change.
         setSummaryText(getSummaryText());
     }
@@ -211,8 +211,8 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
      * @desc 항목 이미지와 제목 설정
      *****************************************************/
     protected void setItemContent(View view, int imgResId, String title) {
-        ItemBindingUtil.bind(view).ivIcon.setImageResource(imgResId);
-        ItemBindingUtil.bind(view).tvTitle.setText(title);
+        ItemPrintMenuBinding.bind(view).ivIcon.setImageResource(imgResId);
+        ItemPrintMenuBinding.bind(view).tvTitle.setText(title);
     }
 
     /*****************************************************

@@ -67,31 +67,31 @@ public final class TelecomDialogBinding implements ViewBinding {
   @NonNull
   public final Guideline guideline;
   @NonNull
-  public final ItemBindingUtil itemConsult;
+  public final ItemPrintMenuBinding itemConsult;
 
   @NonNull
-  public final ItemBindingUtil itemApplication;
+  public final ItemPrintMenuBinding itemApplication;
 
   @NonNull
-  public final ItemBindingUtil itemJoinForm;
+  public final ItemPrintMenuBinding itemJoinForm;
 
   @NonNull
-  public final ItemBindingUtil itemForm;
+  public final ItemPrintMenuBinding itemForm;
 
   @NonNull
-  public final ItemBindingUtil itemGuidebook;
+  public final ItemPrintMenuBinding itemGuidebook;
 
   @NonNull
-  public final ItemBindingUtil wirelessFormItem;
+  public final ItemPrintMenuBinding wirelessFormItem;
 
   @NonNull
-  public final ItemBindingUtil wiredFormItem;
+  public final ItemPrintMenuBinding wiredFormItem;
 
   @NonNull
-  public final ItemBindingUtil paymentRequestItem;
+  public final ItemPrintMenuBinding paymentRequestItem;
 
   private TelecomDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View[] views,
-      @NonNull ItemBindingUtil[] items) {
+      @NonNull ItemPrintMenuBinding[] items) {
     this.rootView = rootView;
     this.tvTitle = (TextView) views[0];
     this.btnManual = views[1];
@@ -139,7 +139,7 @@ public final class TelecomDialogBinding implements ViewBinding {
     int[] viewIds = {R.id.tvTitle, R.id.btnManual, R.id.btnClose, R.id.layoutItems, R.id.tvSummary, R.id.btnPreview, R.id.btnFramework, R.id.btnPc, R.id.btnShare, R.id.saveButton, R.id.resetButton, R.id.cancelButton, R.id.confirmButton, R.id.guideline};
     int[] itemIds = {R.id.itemConsult, R.id.itemApplication, R.id.itemJoinForm, R.id.itemForm, R.id.itemGuidebook, R.id.wirelessFormItem, R.id.wiredFormItem, R.id.paymentRequestItem};
     View[] views = new View[viewIds.length];
-    ItemBindingUtil[] items = new ItemBindingUtil[itemIds.length];
+    ItemPrintMenuBinding[] items = new ItemPrintMenuBinding[itemIds.length];
     for (int i = 0; i < viewIds.length; i++) {
       views[i] = ViewBindings.findChildViewById(rootView, viewIds[i]);
       if (views[i] == null) {
@@ -151,7 +151,7 @@ public final class TelecomDialogBinding implements ViewBinding {
       if (item == null) {
         throw missing(rootView, itemIds[i]);
       }
-      items[i] = ItemBindingUtil.bind(item);
+      items[i] = ItemPrintMenuBinding.bind(item);
     }
     return new TelecomDialogBinding((ConstraintLayout) rootView, views, items);
   }

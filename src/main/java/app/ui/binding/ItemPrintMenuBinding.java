@@ -18,7 +18,7 @@ import core.monkeysphone.R;
  * Views of R.layout.item_print_menu, one selectable item of the print menu: its icon, its title
  * and the check shown while it is selected.
  */
-public final class ItemBindingUtil implements ViewBinding {
+public final class ItemPrintMenuBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class ItemBindingUtil implements ViewBinding {
   @NonNull
   public final ImageView ivCheck;
 
-  private ItemBindingUtil(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
+  private ItemPrintMenuBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivIcon,
       @NonNull TextView tvTitle, @NonNull ImageView ivCheck) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
@@ -46,7 +46,7 @@ public final class ItemBindingUtil implements ViewBinding {
   }
 
   @NonNull
-  public static ItemBindingUtil inflate(@NonNull LayoutInflater inflater,
+  public static ItemPrintMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.item_print_menu, parent, false);
     if (attachToParent) {
@@ -56,7 +56,7 @@ public final class ItemBindingUtil implements ViewBinding {
   }
 
   @NonNull
-  public static ItemBindingUtil bind(@NonNull View rootView) {
+  public static ItemPrintMenuBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       id = R.id.ivIcon;
@@ -74,7 +74,7 @@ public final class ItemBindingUtil implements ViewBinding {
       if (ivCheck == null) {
         break missingId;
       }
-      return new ItemBindingUtil((ConstraintLayout) rootView, ivIcon, tvTitle, ivCheck);
+      return new ItemPrintMenuBinding((ConstraintLayout) rootView, ivIcon, tvTitle, ivCheck);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
