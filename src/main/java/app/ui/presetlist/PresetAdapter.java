@@ -17,6 +17,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -170,8 +171,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
         intent.putExtra("telecom", item.getFromPlace());
         intent.putExtra("subTelecom", item.getToPlace());
         intent.putExtras(bundle);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.launcher.launch(intent);
     }
 
@@ -286,8 +286,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
             super(iconRowBinding.getRoot());
             this.binding = iconRowBinding;
             this.checkBox = iconRowBinding.iconOne;
-            // Full width (MATCH_PARENT), with height wrapping the content (WRAP_CONTENT).
-            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
 
         private void bind(ItemRecord itemRecord) {
@@ -337,7 +336,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
                     int indexOf = labels[i].indexOf("|") + 1;
                     spannableString.setSpan(new ForegroundColorSpan(-5592406), 0, indexOf, 0);
                     spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, indexOf, 0);
-                    spannableString.setSpan(new StyleSpan(1), 0, indexOf, 0);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, indexOf, 0);
                     // A value containing 미적용 is drawn in the same colour as its label.
                     if (labels[i].contains("미적용")) {
                         spannableString.setSpan(new ForegroundColorSpan(-5592406), indexOf, labels[i].length(), 0);
