@@ -254,8 +254,8 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         Intrinsics.checkNotNullExpressionValue(dialog, "onCreateDialog(...)");
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before the dialog gets content.
-        dialog.requestWindowFeature(1);
+        // It must be requested before the dialog gets content.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (this.hasSoftInputMode) {
             if (dialog.getWindow() != null) {
                 Window window = dialog.getWindow();
