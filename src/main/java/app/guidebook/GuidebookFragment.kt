@@ -405,7 +405,7 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
                 }
             }
             ivGuideImage.setOnTouchListener { v: View?, event: MotionEvent ->
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     viewModel.onImageTouchUp()
                 }
                 // Returning true consumes every touch on the image, so no other touch handling on
