@@ -15,6 +15,7 @@ import app.util.ToastUtil;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -367,11 +368,11 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
 
     @Override
     protected int getDefaultWidth() {
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     protected int getDefaultHeight() {
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 }
