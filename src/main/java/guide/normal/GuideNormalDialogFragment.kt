@@ -1,6 +1,7 @@
 package guide.normal
 
 import android.view.View
+import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -165,12 +166,9 @@ class GuideNormalDialogFragment : GuideDialogFragment() {
         .show(childFragmentManager, ImagePopupFragment::class.java.simpleName)
     }
 
-    /**
-     * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-     */
-    override fun dialogWidth(): Int = -1
+    override fun dialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun dialogHeight(): Int = -1
+    override fun dialogHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     companion object {
 
