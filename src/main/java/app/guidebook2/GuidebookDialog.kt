@@ -425,20 +425,20 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
     override fun setupListeners() = with(binding) {
         btnBugaService.setOnClickListener {
-            viewModel.submitBugaServiceRequest()
+            viewModel.requestCancel()
         }
         btnTransmission.setOnClickListener {
-            viewModel.submitTransmissionRequest()
+            viewModel.requestApply()
         }
         btnSubmit.setOnClickListener {
-            viewModel.submitSelectedGuidesRequest()
+            viewModel.requestSavedGuides()
         }
         btnReset.setOnClickListener {
             resetState()
             ToastUtil.show(requireActivity().applicationContext, "선택하신 항목이 초기화되었습니다.")
         }
         btnEtc.setOnClickListener {
-            viewModel.submitEtcRequest()
+            viewModel.requestClose()
         }
         layoutGuidebook.rvGuidebook.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

@@ -289,7 +289,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * Sends all three lists as currently held. A category that was never loaded is sent as
      * restored or empty.
      */
-    fun submitTransmissionRequest() = viewModelScope.launch { requestSubmitter().send(
+    fun requestApply() = viewModelScope.launch { requestSubmitter().send(
         GuidebookPrintSideEffect.Apply(
             transmissions,
             bugaServiceItems,
@@ -297,7 +297,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         )
     ) }
 
-    fun submitBugaServiceRequest() = viewModelScope.launch { requestSubmitter().send(
+    fun requestCancel() = viewModelScope.launch { requestSubmitter().send(
         GuidebookPrintSideEffect.Cancel(
             transmissions,
             bugaServiceItems,
@@ -305,7 +305,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         )
     ) }
 
-    fun submitEtcRequest() = viewModelScope.launch { requestSubmitter().send(
+    fun requestClose() = viewModelScope.launch { requestSubmitter().send(
         GuidebookPrintSideEffect.Close(
             transmissions,
             bugaServiceItems,
@@ -317,7 +317,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * Sends the category as it is at the moment of the call, including any change made through
      * changeCategory.
      */
-    fun submitSelectedGuidesRequest() = viewModelScope.launch { requestSubmitter().send(
+    fun requestSavedGuides() = viewModelScope.launch { requestSubmitter().send(
         GuidebookPrintSideEffect.Reset(
             selectedGuides,
             category
