@@ -66,17 +66,17 @@ public class TvPlanFragment extends BasePlanFragment {
     }
 
     /**
-     * Despite its name, this handles the tv_youth cell, which Carrier.KT labels as keeping an
+     * Handles the tv_youth cell, which Carrier.KT labels as keeping an
      * existing discount. The picker result toggles the row in the existing-position set.
      */
-    private void onYouthClicked(int i, View v){
-        showPickerDialog(i, (d, plan) -> applyYouthResult(i, d, plan));
+    private void onExistingDiscountClicked(int i, View v){
+        showPickerDialog(i, (d, plan) -> applyExistingDiscountResult(i, d, plan));
     }
 
     /**
      * A result of -1 removes row i from the existing positions. Any other result adds it.
      */
-    private void applyYouthResult(int i, int d, int plan){
+    private void applyExistingDiscountResult(int i, int d, int plan){
         if (d == -1) {
             ((MobilePlan) coupon).removeExisting(i);
         } else {
@@ -86,7 +86,7 @@ public class TvPlanFragment extends BasePlanFragment {
         refreshAll();
     }
 
-    private void onPremiumDiscountClicked(int i, View v){
+    private void onYouthDiscountClicked(int i, View v){
         if (v.isSelected()) {
             ((MobilePlan) coupon).removeYouth(i);
             // For premium plans, refreshItems re-derives this cell's selection from isYouth(i).
@@ -133,7 +133,7 @@ public class TvPlanFragment extends BasePlanFragment {
      * Selecting needs a non-empty row, at least one internet product, a phone plan at or above the
      * minimum price, and premium eligibility.
      */
-    private void onExtraDiscountClicked(int i, View v){
+    private void onMobileDiscountClicked(int i, View v){
         if (v.isSelected()) {
             v.setSelected(!v.isSelected());
             ((MobilePlan) coupon).setMobileDiscount(v.isSelected());
@@ -611,11 +611,11 @@ public class TvPlanFragment extends BasePlanFragment {
 
             // These listeners capture the bind-time index i. onTvClicked computes its row at click
             // time instead.
-            view.findViewById(R.id.tv_youth).setOnClickListener(v -> onYouthClicked(i, v));
+            view.findViewById(R.id.tv_youth).setOnClickListener(v -> onExistingDiscountClicked(i, v));
 
-            view.findViewById(R.id.tv_dis).setOnClickListener(v -> onPremiumDiscountClicked(i, v));
+            view.findViewById(R.id.tv_dis).setOnClickListener(v -> onYouthDiscountClicked(i, v));
 
-            view.findViewById(R.id.tv_mobile).setOnClickListener(v -> onExtraDiscountClicked(i, v));
+            view.findViewById(R.id.tv_mobile).setOnClickListener(v -> onMobileDiscountClicked(i, v));
         } else {
 
             view.findViewById(R.id.premium_discount_layout).setVisibility(View.GONE);
