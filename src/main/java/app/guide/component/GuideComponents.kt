@@ -55,7 +55,7 @@ object GuideButton {
     @JvmStatic
     @Composable
     fun render(
-        showClose: Boolean,
+        hideClose: Boolean,
         title: String,
         iconRes: Int = 0,
         titleSizeSp: Int = 0,
@@ -77,7 +77,7 @@ object GuideButton {
                 fontWeight = FontWeight.Bold,
             )
             // The close button shows unless the caller asks for a bare title.
-            if (!showClose) {
+            if (!hideClose) {
                 TextButton(onClick = onClose) { Text("닫기", color = AppTheme.colors.surface) }
             }
         }

@@ -46,7 +46,7 @@ fun GuideNormalScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
     val phone = state.pageType == CouponSelectionListener.PHONE
     Column(Modifier.fillMaxSize().background(AppTheme.colors.surface)) {
-        GuideButton.render(showClose = false, title = state.title, onClose = onCloseClicked)
+        GuideButton.render(hideClose = false, title = state.title, onClose = onCloseClicked)
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             if (hasChoosePrintType) {
                 TextButton(onClick = onTypeClicked) { Text(if (phone) "무선자료" else "유선자료") }
