@@ -53,7 +53,7 @@ public abstract class GuidePrintDialogKt {
      * i carries the caller's per-parameter change bits and i3 marks defaulted parameters. Bit 8 of
      * i3 means guideViewModel was not supplied and is looked up from the view model store below.
      */
-    public static final void GuidePrintDialog(final boolean z, final Function0 onClose, final Function2 onContentImage, final GuidePrintViewModel guideViewModel, Composer composer, final int i, final int i3) {
+    public static final void GuidePrintDialog(final boolean hideClose, final Function0 onClose, final Function2 onContentImage, final GuidePrintViewModel guideViewModel, Composer composer, final int i, final int i3) {
         int i2 = i;
         GuidePrintViewModel guideViewModel2;
         Composer composer2 = composer.startRestartGroup(257672876);
@@ -63,7 +63,7 @@ public abstract class GuidePrintDialogKt {
             i2 |= 6;
         } else {
             if ((i & 6) == 0) {
-                i2 |= composer2.changed(z) ? 4 : 2;
+                i2 |= composer2.changed(hideClose) ? 4 : 2;
             }
         }
         if ((i3 & 2) != 0) {
@@ -182,8 +182,6 @@ public abstract class GuidePrintDialogKt {
                             ComposerKt.traceEventStart(407798896, i4, -1, "com.example.app.ui.screen.guide.screen.GuidePrintDialog.<anonymous> (GuidePrintDialog.kt:64)");
                         }
                         String title = GuidePrintDialogKt.access$getState(state).getTitle();
-                        // The caller's z flag goes to the button unchanged.
-                        boolean checked = z;
                         composer3.startReplaceGroup(-2083680061);
                         boolean actionChanged = (i4 & 14) == 4;
                         Object onClick = composer3.rememberedValue();
@@ -195,7 +193,7 @@ public abstract class GuidePrintDialogKt {
                         }
                         Function0 onDismiss = (Function0) onClick;
                         composer3.endReplaceGroup();
-                        GuideButton.render(checked, title, 0, 0, null, onDismiss, composer3, 0, 28);
+                        GuideButton.render(hideClose, title, 0, 0, null, onDismiss, composer3, 0, 28);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -266,7 +264,7 @@ public abstract class GuidePrintDialogKt {
         // re-enters with the same arguments.
         ScopeUpdateScope scopeUpdateScope = composer2.endRestartGroup();
         if (scopeUpdateScope != null) {
-            scopeUpdateScope.updateScope((composer3, changedFlags) -> recomposeGuidePrintDialog(z, onClose, onContentImage, guideViewModel5, i, i3, (Composer) composer3, (Integer) changedFlags));
+            scopeUpdateScope.updateScope((composer3, changedFlags) -> recomposeGuidePrintDialog(hideClose, onClose, onContentImage, guideViewModel5, i, i3, (Composer) composer3, (Integer) changedFlags));
         }
     }
 
@@ -314,8 +312,8 @@ public abstract class GuidePrintDialogKt {
      * Bit 1 marks the call as re-entered. updateChangedFlags adjusts the caller's bits for reuse,
      * while i3 passes through unchanged.
      */
-    private static final Unit recomposeGuidePrintDialog(boolean z, Function0 onClose, Function2 onContentImage, GuidePrintViewModel guideViewModel, int i, int i3, Composer composer, int i4) {
-        GuidePrintDialog(z, onClose, onContentImage, guideViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i3);
+    private static final Unit recomposeGuidePrintDialog(boolean hideClose, Function0 onClose, Function2 onContentImage, GuidePrintViewModel guideViewModel, int i, int i3, Composer composer, int i4) {
+        GuidePrintDialog(hideClose, onClose, onContentImage, guideViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(i | 1), i3);
         return Unit.INSTANCE;
     }
 
