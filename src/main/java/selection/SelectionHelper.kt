@@ -10,7 +10,7 @@ object SelectionHelper {
 
     /** Collects source on the owner's lifecycle scope; the handler's second argument is unused (null). */
     @JvmStatic
-    fun show(owner: LifecycleOwner, source: Flow<*>, handler: (Any?, Any?) -> Any?) {
+    fun collect(owner: LifecycleOwner, source: Flow<*>, handler: (Any?, Any?) -> Any?) {
         owner.lifecycleScope.launch { source.collect { handler(it, null) } }
     }
 }

@@ -648,7 +648,7 @@ class DetailDataLoader implements Runnable {
             return;
         }
 
-        SelectionHelper.show(
+        SelectionHelper.collect(
                 this.activity,
                 MobileDetailActivity.getAdapter(this.activity).getItems(),
                 (sideEffect, resultCallback) -> this.handleCardResult(this.item, (SideEffect) sideEffect, (ResultCallback) resultCallback)
