@@ -90,7 +90,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
     // Both attach callbacks call inject, so this flag limits registration to once per instance.
     if (!injected) {
       injected = true;
-      ((ComponentRegistry)this.generatedComponent()).register((GuidebookDialog) UnsafeCasts.unsafeCast(this));
+      ((GuidebookDialogInjector)this.generatedComponent()).injectGuidebookDialog((GuidebookDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -6,7 +6,7 @@ import alder.AlderEntryPoint;
 
 import app.garnevan.InsuranceComponent;
 import app.dialog.Callback;
-import app.guidebook2.ComponentRegistry;
+import app.guidebook2.GuidebookDialogInjector;
 import app.midano.detail.ComponentInjectable;
 import app.ui.promotion.Promotion2Injector;
 import app.ui.promotion.PromotionInjector;
@@ -90,6 +90,6 @@ public abstract class AllInterfacesBaseC implements FragmentComponent, DefaultVi
         PromotionInjector, BeechEntryPoint, CherryEntryPoint, CypressEntryPoint, HemlockEntryPoint,
         JuniperEntryPoint, LaurelEntryPoint, MagnoliaEntryPoint, OliveEntryPoint, PalmEntryPoint,
         PointInfoInjector, GuideLifeServiceEntryPoint, SequoiaEntryPoint, TeakEntryPoint, GuidePrintInjector,
-        WalnutEntryPoint, AcaciaEntryPoint, ComponentRegistry, BambooEntryPoint, ChestnutEntryPoint,
+        WalnutEntryPoint, AcaciaEntryPoint, GuidebookDialogInjector, BambooEntryPoint, ChestnutEntryPoint,
         DogwoodEntryPoint, InsuranceComponent, EbonyEntryPoint, GinkgoEntryPoint, HickoryEntryPoint,
         IronwoodEntryPoint, MahoganyEntryPoint, ComponentInjectable, RedwoodEntryPoint, SycamoreEntryPoint {}

@@ -262,7 +262,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void register(app.guidebook2.GuidebookDialog dialog) {
+        public void injectGuidebookDialog(app.guidebook2.GuidebookDialog dialog) {
         }
 
         @Override

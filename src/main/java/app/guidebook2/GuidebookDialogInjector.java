@@ -1,8 +1,8 @@
 package app.guidebook2;
 
-public interface ComponentRegistry {
+public interface GuidebookDialogInjector {
   /**
    * InjectableFragment calls this at most once per instance, from its attach callbacks.
    */
-  void register(GuidebookDialog dialog);
+  void injectGuidebookDialog(GuidebookDialog dialog);
 }
