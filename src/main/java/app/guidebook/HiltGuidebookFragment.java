@@ -24,7 +24,7 @@ import ui.base.fragment.BaseBindingDialogFragment;
  */
 public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private boolean contextChecked;
+    private boolean disableGetContextFix;
     /**
      * Volatile, so a thread that passes the unlocked null check sees a fully built manager.
      */
@@ -42,7 +42,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     public Context getContext() {
         // A null super.getContext() gives null, unless the fix flag was reported disabled when the wrapper
         // was built. In that case the cached wrapper is returned.
-        if (super.getContext() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initContextWrapper();

@@ -32,7 +32,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper componentContext;
-  private boolean needsContextWrapper;
+  private boolean disableGetContextFix;
   private boolean injected = false;
 
   InjectableFragment(Function3 fragmentInitParams) {
@@ -44,7 +44,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
     // onAttach(Activity) rejects a different activity.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -52,7 +52,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
   // Returns the Hilt-wrapped context once the fragment is attached.
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !this.needsContextWrapper) {
+    if (super.getContext() == null && !this.disableGetContextFix) {
       return null;
     } else {
       this.ensureContextWrapper();

@@ -24,7 +24,7 @@ import ui.base.fragment.BaseComposeDialogFragment;
 public abstract class BaseInjectedFragment extends BaseComposeDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
-    private boolean contextInjected;
+    private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -34,14 +34,14 @@ public abstract class BaseInjectedFragment extends BaseComposeDialogFragment imp
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When the fix is disabled, getContext keeps returning the wrapper after detach
             // instead of null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
         // Returns null only when detached and the fix flag is not set.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeComponentContext();

@@ -29,7 +29,7 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
 
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
-  private boolean contextInjected;
+  private boolean disableGetContextFix;
   private boolean injected = false;
   private ContextWrapper baseContext;
 
@@ -44,15 +44,15 @@ public abstract class HiltInjectedFragment extends BaseBindingDialogFragment imp
   private void initializeContext() {
     if (baseContext == null) {
       baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Before attach this returns null rather than wrapping a null context, unless contextInjected
+    // Before attach this returns null rather than wrapping a null context, unless disableGetContextFix
     // was already set.
-    if (super.getContext() == null && !contextInjected) return null;
+    if (super.getContext() == null && !disableGetContextFix) return null;
     initializeContext();
     return baseContext;
   }

@@ -27,7 +27,7 @@ import ui.base.fragment.BaseBindingDialogFragment;
 public abstract class InjectableFragment extends BaseBindingDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
-    private boolean componentContextReady;
+    private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
     private final Object componentLock;
     private boolean injected;
@@ -43,14 +43,14 @@ public abstract class InjectableFragment extends BaseBindingDialogFragment imple
         // The wrapper is created once and reused by every later call.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Returns null while the base context is null and componentContextReady is still false.
-        if (super.getContext() == null && !componentContextReady) {
+        // Returns null while the base context is null and disableGetContextFix is still false.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         attachContextWrapper();
