@@ -51,7 +51,7 @@ object GuideDialogFrame {
 }
 
 /** The title bar: the title and a close button ("닫기"); iconRes, when given, leads the title. */
-object GuideButton {
+object GuideTitleBar {
     @JvmStatic
     @Composable
     fun render(

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.guide.component.CategoryItem
-import app.guide.component.GuideButton
+import app.guide.component.GuideTitleBar
 import app.page.CouponSelectionListener
 import coil.compose.AsyncImage
 import guide.normal.GuideNormalViewModel
@@ -46,7 +46,7 @@ fun GuideNormalScreen(
     val state by viewModel.state.collectAsStateWithLifecycle()
     val phone = state.pageType == CouponSelectionListener.PHONE
     Column(Modifier.fillMaxSize().background(AppTheme.colors.surface)) {
-        GuideButton.render(hideClose = false, title = state.title, onClose = onCloseClicked)
+        GuideTitleBar.render(hideClose = false, title = state.title, onClose = onCloseClicked)
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
             if (hasChoosePrintType) {
                 TextButton(onClick = onTypeClicked) { Text(if (phone) "무선자료" else "유선자료") }

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.compose.ViewModelKt;
 
 import app.effect.SideEffectKt;
 
-import app.guide.component.GuideButton;
+import app.guide.component.GuideTitleBar;
 import app.guide.component.GuideDialogFrame;
 import app.guide.component.GuideListContainer;
 import app.guide.component.GuideScrollable;
@@ -193,7 +193,7 @@ public abstract class GuidePrintDialogKt {
                         }
                         Function0 onDismiss = (Function0) onClick;
                         composer3.endReplaceGroup();
-                        GuideButton.render(hideClose, title, 0, 0, null, onDismiss, composer3, 0, 28);
+                        GuideTitleBar.render(hideClose, title, 0, 0, null, onDismiss, composer3, 0, 28);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
