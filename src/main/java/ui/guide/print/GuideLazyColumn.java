@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Query list with one GuideQueryItem per category of the current PrintState, in list order.
+ * Category list with one GuideCategoryItem per category of the current PrintState, in list order.
  */
 final class GuideLazyColumn implements Function2 {
     final LazyListState listState;
@@ -43,7 +43,7 @@ final class GuideLazyColumn implements Function2 {
             List items = categories.getItems();
             if (items != null) {
                 for (PrintCategory printCategory : (List<PrintCategory>) items) {
-                    lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(917261639, true, new GuideQueryItem(printCategory, clickCallback)));
+                    lazyListScope.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(917261639, true, new GuideCategoryItem(printCategory, clickCallback)));
                 }
             }
         }

@@ -17,13 +17,13 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One category row in the query list: a CategoryItem followed by a divider.
+ * One category row in the category list: a CategoryItem followed by a divider.
  */
-final class GuideQueryItem implements Function3 {
+final class GuideCategoryItem implements Function3 {
     final PrintCategory category;
     final Function1 onAction;
 
-    GuideQueryItem(PrintCategory guidePrintCategory, Function1 clickCallback) {
+    GuideCategoryItem(PrintCategory guidePrintCategory, Function1 clickCallback) {
         this.category = guidePrintCategory;
         this.onAction = clickCallback;
     }
@@ -53,9 +53,9 @@ final class GuideQueryItem implements Function3 {
                 callback = (Function1) it -> emitCategorySelected(clickCallback, (String) it);
                 composer.updateRememberedValue(callback);
             }
-            Function1 onQueryChange = (Function1) callback;
+            Function1 onCategorySelected = (Function1) callback;
             composer.endReplaceGroup();
-            CategoryItemKt.CategoryItem(categoryName, categoryIdx, isSelected, null, onQueryChange, composer, 0, 8);
+            CategoryItemKt.CategoryItem(categoryName, categoryIdx, isSelected, null, onCategorySelected, composer, 0, 8);
             // A divider follows every row, the last one included.
             GuideDivider.render(composer, 0);
             if (ComposerKt.isTraceInProgress()) {
