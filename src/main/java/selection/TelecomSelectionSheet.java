@@ -290,26 +290,26 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		sheet.updateEmptyView();
 	}
 
-	private final void observeChanges() {
+	private final void observeDeletes() {
 		TelecomSelectionSheet sheet = this;
 		// A delete event from the count adapter removes the matching item from the selected list.
-		getTelecomAdapter().setOnItemDeleteListener(data -> onChanged(sheet, data));
+		getTelecomAdapter().setOnItemDeleteListener(data -> onDeleted(sheet, data));
 	}
 
-	private static final void onChanged(TelecomSelectionSheet sheet, ImageItem data) {
+	private static final void onDeleted(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
 		sheet.getSubAdapter().removeItem(data);
 		sheet.updateEmptyView();
 	}
 
-	private final void observeRemovals() {
+	private final void observeCountChanges() {
 		TelecomSelectionSheet sheet = this;
 		// A count change updates the matching selected item in place, without refreshing the empty
 		// view.
-		getTelecomAdapter().setOnChangeCountListener(data -> onRemoved(sheet, data));
+		getTelecomAdapter().setOnChangeCountListener(data -> onCountChanged(sheet, data));
 	}
 
-	private static final void onRemoved(TelecomSelectionSheet sheet, ImageItem data) {
+	private static final void onCountChanged(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
 		sheet.getSubAdapter().onNoticeUpdated(data);
 	}
@@ -327,9 +327,9 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private final void bindObservers() {
 		observeAdds();
-		observeChanges();
+		observeDeletes();
 		observeResets();
-		observeRemovals();
+		observeCountChanges();
 	}
 
 	private final TelecomSelectionBinding getBinding() {
