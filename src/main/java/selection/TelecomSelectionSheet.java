@@ -75,7 +75,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	 */
 	private final Lazy categoryAdapter = LazyKt.lazy(() -> createCategoryAdapter());
 	private final Lazy telecomAdapter = LazyKt.lazy(() -> createTelecomAdapter());
-	private final Lazy subAdapter = LazyKt.lazy(() -> createSubAdapter());
+	private final Lazy noticeAdapter = LazyKt.lazy(() -> createNoticeAdapter());
 	private boolean isPhone;
 	private Carrier telecom;
 	private Carrier subTelecom;
@@ -129,7 +129,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onDataLoaded(TelecomSelectionSheet sheet, ArrayList data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().setItems(data);
+		sheet.getNoticeAdapter().setItems(data);
 		sheet.updateEmptyView();
 	}
 
@@ -195,7 +195,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		TextView emptySelected = getBinding().search.emptySelected;
 		Intrinsics.checkNotNullExpressionValue(emptySelected, "emptySelected");
 		// The empty label is visible only while the selected list has no items.
-		ViewExtensionsKt.setVisible(emptySelected, getSubAdapter().isEmpty());
+		ViewExtensionsKt.setVisible(emptySelected, getNoticeAdapter().isEmpty());
 	}
 
 	private final void updateReferenceImages() {
@@ -286,7 +286,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onAdded(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().addItem(data);
+		sheet.getNoticeAdapter().addItem(data);
 		sheet.updateEmptyView();
 	}
 
@@ -298,7 +298,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onDeleted(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().removeItem(data);
+		sheet.getNoticeAdapter().removeItem(data);
 		sheet.updateEmptyView();
 	}
 
@@ -311,13 +311,13 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onCountChanged(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().onNoticeUpdated(data);
+		sheet.getNoticeAdapter().onNoticeUpdated(data);
 	}
 
 	private final void observeResets() {
 		TelecomSelectionSheet sheet = this;
 		// When the selected list reports deselection, the counts are reset.
-		getSubAdapter().setOnDeselectedListener(() -> onReset(sheet));
+		getNoticeAdapter().setOnDeselectedListener(() -> onReset(sheet));
 	}
 
 	private static final void onReset(TelecomSelectionSheet sheet) {
@@ -347,8 +347,8 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		return (PrintFormCountAdapter) telecomAdapter.getValue();
 	}
 
-	private final NoticeAdapter getSubAdapter() {
-		return (NoticeAdapter) subAdapter.getValue();
+	private final NoticeAdapter getNoticeAdapter() {
+		return (NoticeAdapter) noticeAdapter.getValue();
 	}
 
 	@Override
@@ -456,7 +456,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	private static final void onConfirmClicked(TelecomSelectionSheet sheet, View view) {
 		// Confirming requires at least one selected item; otherwise a toast is shown and the sheet
 		// stays open.
-		if (sheet.getSubAdapter().isEmpty()) {
+		if (sheet.getNoticeAdapter().isEmpty()) {
 			ToastUtil.showToast(sheet.requireActivity().getApplicationContext(), "서식지를 선택해주세요.");
 		} else {
 			OnApplyListener listener = sheet.onApplyListener;
@@ -484,7 +484,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onResetClicked(TelecomSelectionSheet sheet, View view) {
 		// A click only registers the callback; the reset runs when NoticeAdapter invokes it.
-		sheet.getSubAdapter().reset(() -> onResetDone(sheet));
+		sheet.getNoticeAdapter().reset(() -> onResetDone(sheet));
 	}
 
 	private static final void onResetDone(TelecomSelectionSheet sheet) {
@@ -505,7 +505,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		telecomList.setItemAnimator(null);
 		RecyclerView noticeList = getBinding().search.rvNotice;
 		noticeList.setLayoutManager(new LinearLayoutManager(requireContext()));
-		noticeList.setAdapter(getSubAdapter());
+		noticeList.setAdapter(getNoticeAdapter());
 		noticeList.setItemAnimator(null);
 	}
 
@@ -573,7 +573,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		return new CategoryAdapter();
 	}
 
-	private static final NoticeAdapter createSubAdapter() {
+	private static final NoticeAdapter createNoticeAdapter() {
 		return new NoticeAdapter();
 	}
 
