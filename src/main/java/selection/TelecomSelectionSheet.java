@@ -114,7 +114,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		sheet.getCategoryAdapter().setItems(categoryDataList);
 		String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
 		PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
-		// combinedKey must return non-null here, or checkNotNull throws.
+		// Carrier.getTelecomIdx must return non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(key);
 		// A combination with no stored items is fetched for the category at selectedIndex;
 		// otherwise the stored items are shown. The list must hold an entry at selectedIndex, or
