@@ -348,7 +348,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
         // The list for the given category is always marked last. Any other GuideType value
         // marks nothing and leaves the selected list empty. Lists not loaded yet are empty here;
-        // they get marked with savedGuides when guidebookState delivers them.
+        // they get marked with the saved guides when actionState delivers them.
         when (category) {
             GuideType.TRANSMISSION -> {
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)

@@ -209,7 +209,7 @@ public class PlanFragment extends BaseFragment {
                                     if (a == Carrier.SKT) {
 
                                         if(!planName.equals("무제한")) {
-                                            // extractNumber returns an int, so the addition is
+                                            // StringUtils.parseNumber returns an int, so the addition is
                                             // numeric before concatenation. Example: "100 건"
                                             // becomes "150 건".
                                             planName = StringUtils.parseNumber(planName) + 50 + " 건";

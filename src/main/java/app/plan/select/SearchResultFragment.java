@@ -562,7 +562,7 @@ public class SearchResultFragment extends BaseFragment {
             int paymentPrice = calc.calcPaymentWith(mainCarrier, isMono, subscription);
             // Rounds the payment down to a multiple of 10, for example 12345 → 12340.
             // Concatenating a double gives text such as "12340.0", and that is the form
-            // formatNumberString receives.
+            // StringUtils.formatNumber receives.
             freeView.setText( StringUtils.formatNumber(Math.floor(paymentPrice/10.f) * 10+""));
 
             calc.setCarriers(mainCarrier, subCarrier);
