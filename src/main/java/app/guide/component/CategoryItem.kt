@@ -38,7 +38,7 @@ fun CategoryItem(
     categoryIdx: String,
     isSelected: Boolean,
     modifier: Modifier = Modifier,
-    onCategoryItem: (String) -> Unit,
+    onCategorySelected: (String) -> Unit,
 ) {
     val circleHeight = dimensionResource(2131165387)
     val drawable: Drawable? = ContextCompat.getDrawable(LocalContext.current, 2131230904)
@@ -64,7 +64,7 @@ fun CategoryItem(
             .height(dimensionResource(2131165289))
             .wrapContentHeight(Alignment.CenterVertically)
             .padding(start = dimensionResource(2131165278), end = dimensionResource(2131165286))
-            .clickable(interactionSource = interactionSource, indication = null) { onCategoryItem(categoryIdx) },
+            .clickable(interactionSource = interactionSource, indication = null) { onCategorySelected(categoryIdx) },
         color = textColor,
         fontSize = with(density) { (circleHeight / 2).toSp() },
         lineHeight = with(density) { circleHeight.toSp() },
