@@ -45,25 +45,25 @@ final class GuideActionItem implements Function3 {
     }
 
     /**
-     * onFirstAction and onThirdAction both send Primary, and onSecondAction and onFourthAction
+     * onPrintClicked and onSinglePrintClicked both send Primary, and onFoldClicked and onSingleFoldClicked
      * both send Secondary. Each pair serves one of the two layouts below.
      */
-    private static final Unit onFirstAction(Function1 clickCallback) {
+    private static final Unit onPrintClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Primary.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onSecondAction(Function1 clickCallback) {
+    private static final Unit onFoldClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Secondary.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onThirdAction(Function1 clickCallback) {
+    private static final Unit onSinglePrintClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Primary.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onFourthAction(Function1 clickCallback) {
+    private static final Unit onSingleFoldClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Secondary.INSTANCE);
         return Unit.INSTANCE;
     }
@@ -115,7 +115,7 @@ final class GuideActionItem implements Function3 {
                     boolean changed2 = composer.changed(clickCallback2);
                     Object firstCallback = composer.rememberedValue();
                     if (changed2 || firstCallback == Composer.Companion.getEmpty()) {
-                        firstCallback = (Function0) () -> onFirstAction(clickCallback2);
+                        firstCallback = (Function0) () -> onPrintClicked(clickCallback2);
                         composer.updateRememberedValue(firstCallback);
                     }
                     composer.endReplaceGroup();
@@ -125,7 +125,7 @@ final class GuideActionItem implements Function3 {
                     boolean changed3 = composer.changed(clickCallback3);
                     Object secondCallback = composer.rememberedValue();
                     if (changed3 || secondCallback == Composer.Companion.getEmpty()) {
-                        secondCallback = (Function0) () -> onSecondAction(clickCallback3);
+                        secondCallback = (Function0) () -> onFoldClicked(clickCallback3);
                         composer.updateRememberedValue(secondCallback);
                     }
                     composer.endReplaceGroup();
@@ -147,7 +147,7 @@ final class GuideActionItem implements Function3 {
                 boolean changed4 = composer.changed(clickCallback4);
                 Object thirdCallback = composer.rememberedValue();
                 if (changed4 || thirdCallback == Composer.Companion.getEmpty()) {
-                    thirdCallback = (Function0) () -> onThirdAction(clickCallback4);
+                    thirdCallback = (Function0) () -> onSinglePrintClicked(clickCallback4);
                     composer.updateRememberedValue(thirdCallback);
                 }
                 Function0 onThird = (Function0) thirdCallback;
@@ -157,7 +157,7 @@ final class GuideActionItem implements Function3 {
                 boolean changed5 = composer.changed(clickCallback5);
                 Object fourthCallback = composer.rememberedValue();
                 if (changed5 || fourthCallback == Composer.Companion.getEmpty()) {
-                    fourthCallback = (Function0) () -> onFourthAction(clickCallback5);
+                    fourthCallback = (Function0) () -> onSingleFoldClicked(clickCallback5);
                     composer.updateRememberedValue(fourthCallback);
                 }
                 composer.endReplaceGroup();
