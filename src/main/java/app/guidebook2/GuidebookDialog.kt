@@ -131,7 +131,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     protected open val viewModel: GuidebookPrintViewModel by viewModels { GuidebookPrintViewModel.factory(requireContext()) }
 
     // RecyclerViews Adapter
-    private val chosenAdapter by lazy {
+    private val categoryAdapter by lazy {
         CategoryAdapter(onCategoryChanged)
     }
 
@@ -223,7 +223,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
         with(binding.layoutGuidebook.rvCategory) {
             setLayoutManager(LinearLayoutManager(requireContext()))
-            setAdapter(chosenAdapter)
+            setAdapter(categoryAdapter)
             // 리스트에서 아이템 변경 애니메이션(깜빡거림)을 방지
             itemAnimator = null
         }
@@ -478,8 +478,8 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                 is SideEffect.Success -> {
                     val data = state.value as GuidebookPrintUiState
                     // APPUSAGE never appears as a category tab.
-                    chosenAdapter.addCategories(data.availableGuideStatus.exclude(GuideType.APPUSAGE))
-                    chosenAdapter.selectCategory(data.category)
+                    categoryAdapter.addCategories(data.availableGuideStatus.exclude(GuideType.APPUSAGE))
+                    categoryAdapter.selectCategory(data.category)
                     viewModel.loadCategory(data.category)
                     loadingDialog.dismiss()
                 }
