@@ -241,11 +241,11 @@ public class PresetAdapter extends RecyclerView.Adapter {
         return mobileHolder;
     }
 
-    public void setSelectionMode(boolean isMobile) {
+    public void setSelectionMode(boolean selectionMode) {
         // Entering selection mode starts with nothing picked; leaving it keeps the set. Every row
         // is then rebound to swap its icon.
-        this.selectionMode = isMobile;
-        if (isMobile) {
+        this.selectionMode = selectionMode;
+        if (selectionMode) {
             this.selectedKeys.clear();
         }
         notifyDataSetChanged();
