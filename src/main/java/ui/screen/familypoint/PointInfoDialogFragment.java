@@ -36,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import ui.base.fragment.BaseComposeDialogFragment;
@@ -106,8 +105,8 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     private static final Unit submitCouponSelection(PointInfoDialogFragment fragment, int pointValue, List pointParkCouponList, int familyValue, List familyCouponList) {
         Intrinsics.checkNotNullParameter(pointParkCouponList, "pointParkCouponList");
         Intrinsics.checkNotNullParameter(familyCouponList, "familyCouponList");
-        ArrayList pointParkCoupons = new ArrayList<>((Collection) pointParkCouponList);
-        ArrayList familyCoupons = new ArrayList<>((Collection) familyCouponList);
+        ArrayList pointParkCoupons = new ArrayList<>(pointParkCouponList);
+        ArrayList familyCoupons = new ArrayList<>(familyCouponList);
         CouponSelectionListener selectionListener = fragment.listener;
         if (selectionListener != null) {
             selectionListener.onCouponsSelected(pointParkCoupons, pointValue, familyCoupons, familyValue);
@@ -142,7 +141,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         Intrinsics.checkNotNullParameter(couponList, "couponList");
         boolean isSkt = carrier == Carrier.SKT;
         String couponName = isSkt ? "\ucfe0\ud3f0" : "\ud560\uc778\uad8c";
-        NumberInputDialog2.NumberInputDialogBuilder builder = new NumberInputDialog2.NumberInputDialogBuilder(carrier, couponName + "\uc785\ub825", new ArrayList<>((Collection) couponList));
+        NumberInputDialog2.NumberInputDialogBuilder builder = new NumberInputDialog2.NumberInputDialogBuilder(carrier, couponName + "\uc785\ub825", new ArrayList<>(couponList));
         if (!isSkt) {
             builder.setHint2("\u203b \ucd5c\ub300 5\uc7a5\uae4c\uc9c0 \uc0ac\uc6a9\uac00\ub2a5");
         }
@@ -160,7 +159,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         List codeList;
         List codes;
         if (couponCodes != null && (codeList = ArraysKt.asList(couponCodes)) != null) {
-            codes = CollectionsKt.toList((Iterable) codeList);
+            codes = CollectionsKt.toList(codeList);
         } else {
             codes = null;
         }
