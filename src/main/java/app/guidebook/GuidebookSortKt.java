@@ -18,7 +18,7 @@ public abstract class GuidebookSortKt {
     // then the items with "공通" left out above; every item is copied.
     public static final List sortSelectedFiles(List selectedFileList) {
         Intrinsics.checkNotNullParameter(selectedFileList, "selectedFileList");
-        Iterable selectedFiles = (Iterable) selectedFileList;
+        Iterable selectedFiles = selectedFileList;
         // Keeps the input order for items whose cashback is exactly 1.
         ArrayList firstList = new ArrayList();
         for (Object obj : selectedFiles) {
@@ -27,7 +27,7 @@ public abstract class GuidebookSortKt {
             }
         }
         // The copy is taken once, before any filtering, and is only read afterwards.
-        Iterable selectedFileListCloneList = new ArrayList((Collection) selectedFileList);
+        Iterable selectedFileListCloneList = new ArrayList(selectedFileList);
         // A HashSet keeps each match once even though the outer loop revisits the whole list for
         // every cashback-1 item. The set also loses the input order.
         HashSet uniqueElements = new HashSet();
@@ -78,7 +78,7 @@ public abstract class GuidebookSortKt {
             }
         }
         // Order is fixed: cashback-1 items first, then the sorted block, then this list.
-        Iterable mergedList = CollectionsKt.plus((Collection) CollectionsKt.plus(firstList, (Iterable) resultContents), commonList);
+        Iterable mergedList = CollectionsKt.plus(CollectionsKt.plus(firstList, resultContents), commonList);
         // mergedList is a List, so the capacity is its exact size, not the fallback of 10.
         ArrayList copiedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mergedList, 10));
         for (Product item : (Iterable<Product>) mergedList) {
