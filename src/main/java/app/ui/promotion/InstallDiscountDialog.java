@@ -124,14 +124,14 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         for (Object element : getDiscountViews()) {
             Intrinsics.checkNotNullExpressionValue(element, "next(...)");
             TextView discountView = (TextView) element;
-            discountView.setOnClickListener((View.OnClickListener) (view) -> {
+            discountView.setOnClickListener((view) -> {
                 updateSelection(this, discountView, view);
             });
         }
-        binding.detailText.setOnClickListener((View.OnClickListener) (view) -> {
+        binding.detailText.setOnClickListener((view) -> {
             onInstallDiscountClick(this, view);
         });
-        binding.iconView.setOnClickListener((View.OnClickListener) (view) -> {
+        binding.iconView.setOnClickListener((view) -> {
             onNoDiscountClick(this, view);
         });
     }
