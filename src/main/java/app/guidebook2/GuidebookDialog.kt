@@ -34,7 +34,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
     companion object {
         fun create(
-            categoryType: List<GuidebookSelectedData>?,
+            selectedGuides: List<GuidebookSelectedData>?,
             bugaService: List<Any>?,
             transmission: List<Any>?,
             etc: List<Any>?,
@@ -48,7 +48,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                     GuidebookPrintViewModel.BUGA_SERVICE_KEY to bugaService,
                     GuidebookPrintViewModel.TRANSMISSION_KEY to transmission,
                     GuidebookPrintViewModel.ETC_KEY to etc,
-                    GuidebookPrintViewModel.SELECTED_GUIDES_KEY to categoryType
+                    GuidebookPrintViewModel.SELECTED_GUIDES_KEY to selectedGuides
                 )
             }
 
