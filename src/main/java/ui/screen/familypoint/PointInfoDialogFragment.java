@@ -137,7 +137,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
      * Only SKT gets the first label and no notice. Every other carrier, including a null one, gets
      * the other label plus the notice.
      */
-    private static final Unit showCouponTypeDialog(PointInfoDialogFragment fragment, Carrier carrier, List couponList, boolean isFamily) {
+    private static final Unit showCouponEntryDialog(PointInfoDialogFragment fragment, Carrier carrier, List couponList, boolean isFamily) {
         Intrinsics.checkNotNullParameter(couponList, "couponList");
         boolean isSkt = carrier == Carrier.SKT;
         String couponName = isSkt ? "\ucfe0\ud3f0" : "\ud560\uc778\uad8c";
@@ -171,7 +171,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
      * An empty list shows a toast instead of a popup. For SKT a fixed title replaces the
      * isFamily-based one. The popup is built non-cancelable.
      */
-    private static final Unit showImagePicker(PointInfoDialogFragment fragment, Carrier carrier, List imgList, boolean isFamily) {
+    private static final Unit showGuideImages(PointInfoDialogFragment fragment, Carrier carrier, List imgList, boolean isFamily) {
         Intrinsics.checkNotNullParameter(imgList, "imgList");
         if (imgList.isEmpty()) {
             ToastUtil.show(fragment.getContext(), "\ub4f1\ub85d\ub41c \uc774\ubbf8\uc9c0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -238,7 +238,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
             cached = new Function3() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
-                    return PointInfoDialogFragment.showCouponTypeDialog(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
+                    return PointInfoDialogFragment.showCouponEntryDialog(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
                 }
             };
             composer.updateRememberedValue(cached);
@@ -252,7 +252,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
             cached2 = new Function3() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
-                    return PointInfoDialogFragment.showImagePicker(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
+                    return PointInfoDialogFragment.showGuideImages(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
                 }
             };
             composer.updateRememberedValue(cached2);
