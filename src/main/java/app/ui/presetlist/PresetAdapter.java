@@ -224,21 +224,21 @@ public class PresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public PresetHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        PresetHolder mobileHolder;
+        PresetHolder holder;
         // The holder type follows isMobile, so one adapter never mixes row kinds.
         if (this.isMobile) {
-            mobileHolder = new MobileHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            holder = new MobileHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
         } else {
-            mobileHolder = new CableHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            holder = new CableHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
         }
-        mobileHolder.setFlag(this.isMobile);
+        holder.setMobileDetail(this.isMobile);
         // This list never uses the third label or the second divider.
-        mobileHolder.binding.labelThree.setVisibility(View.GONE);
-        mobileHolder.binding.dividerTwo.setVisibility(View.GONE);
+        holder.binding.labelThree.setVisibility(View.GONE);
+        holder.binding.dividerTwo.setVisibility(View.GONE);
         // Listeners are attached once per holder and look up the row only when clicked.
-        mobileHolder.itemView.setOnClickListener(view -> onRowClick(mobileHolder, view));
-        mobileHolder.checkBox.setOnClickListener(view -> onDeleteClick(mobileHolder, view));
-        return mobileHolder;
+        holder.itemView.setOnClickListener(view -> onRowClick(holder, view));
+        holder.checkBox.setOnClickListener(view -> onDeleteClick(holder, view));
+        return holder;
     }
 
     public void setSelectionMode(boolean selectionMode) {
@@ -279,7 +279,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
     abstract class PresetHolder extends RecyclerView.ViewHolder {
         protected IconRowBinding binding;
         private final ImageView checkBox;
-        private boolean detailFlag;
+        private boolean mobileDetail;
         private ItemRecord item;
 
         public PresetHolder(IconRowBinding iconRowBinding) {
@@ -313,8 +313,8 @@ public class PresetAdapter extends RecyclerView.Adapter {
         }
 
         private void onLoadConfirmed(MessageDialog dialog, View v) {
-            // detailFlag holds the adapter's isMobile and picks the mobile or cable detail screen.
-            PresetAdapter.this.startDetail(this.item, this.detailFlag);
+            // mobileDetail holds the adapter's isMobile and picks the mobile or cable detail screen.
+            PresetAdapter.this.startDetail(this.item, this.mobileDetail);
             dialog.dismiss();
             PresetAdapter.this.dismissListener.onDismiss();
         }
@@ -347,8 +347,8 @@ public class PresetAdapter extends RecyclerView.Adapter {
             this.binding.labelOne.setText(spannableStringBuilder);
         }
 
-        private void setFlag(boolean isMobile) {
-            this.detailFlag = isMobile;
+        private void setMobileDetail(boolean isMobile) {
+            this.mobileDetail = isMobile;
         }
 
         private void bindIcons() {
