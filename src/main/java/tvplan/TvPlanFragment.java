@@ -251,15 +251,15 @@ public class TvPlanFragment extends BasePlanFragment {
     private void applyTvPlanResult(int i, int d, int plan){
         // The combination is on only when both results differ from -1. A d of 1000 marks a new
         // subscription, and a position of -1 means no row.
-        boolean new2 = d != -1 && plan != -1;
+        boolean combined = d != -1 && plan != -1;
 
-        ((MobilePlan) coupon).setTvCombined(new2);
-        ((MobilePlan) coupon).setTvNew(new2 && d == 1000);
-        ((MobilePlan) coupon).setTvPosition(new2 ? i : -1);
+        ((MobilePlan) coupon).setTvCombined(combined);
+        ((MobilePlan) coupon).setTvNew(combined && d == 1000);
+        ((MobilePlan) coupon).setTvPosition(combined ? i : -1);
 
         // Only one row can hold the TV combination, so every other row's tv_select is cleared.
         for (int j = 0; j < itemContainer.getChildCount(); j++) {
-            itemContainer.getChildAt(j).findViewById(R.id.tv_select).setSelected(new2 && j == i);
+            itemContainer.getChildAt(j).findViewById(R.id.tv_select).setSelected(combined && j == i);
         }
 
         refreshAll();
