@@ -100,7 +100,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             val guides = arrayListOf<GuidebookDataTransmissionState>()
             // Each group contributes a header row followed by its own entries.
             items.guides.forEach { group ->
-                val reviews =
+                val groupRows =
                     listOf(
                         GuidebookDataTransmissionState(
                             phoneCode = group.phoneCode,
@@ -125,7 +125,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                     )
                 // Flattens groups into one list. The header row is marked isRepresent = -1 and
                 // entries are marked 0, so a group with 2 items adds 3 rows.
-                guides.addAll(reviews)
+                guides.addAll(groupRows)
             }
             // catch sits before map, so it only handles failures from the fetch and onStart. An
             // exception thrown here or in collect is not routed to SideEffect.Error.
@@ -162,7 +162,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                 // Builds the same layout as the transmission list: one header row (isRepresent =
                 // -1) per group, followed by its entries (isRepresent = 0).
                 for (list in joinResponse.guides) {
-                    val reviews = listOf(
+                    val groupRows = listOf(
                         GuidebookBugaServiceJoinState(
                             phoneCode = list.phoneCode,
                             phoneString = list.phoneCode,
@@ -183,7 +183,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             )
                         }.toTypedArray()
                     )
-                    guides.addAll(reviews)
+                    guides.addAll(groupRows)
                 }
                 guides
             }
@@ -220,7 +220,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             // Builds the same header-plus-entries layout, with header rows marked -1 and entries
             // marked 0.
             for (l in etcResponse.guides) {
-                val reviews = listOf(
+                val groupRows = listOf(
                     GuidebookEtcState(
                         phoneCode = l.phoneCode,
                         phoneString = l.phoneCode,
@@ -241,7 +241,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                         )
                     }.toTypedArray()
                 )
-                guides.addAll(reviews)
+                guides.addAll(groupRows)
             }
             guides
         }.collect { ls ->
