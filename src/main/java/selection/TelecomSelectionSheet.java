@@ -66,7 +66,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	private TelecomSelectionBinding binding;
 	private int categoryCount;
 	public static final TelecomSelectionSheetFactory factory = new TelecomSelectionSheetFactory((DefaultConstructorMarker) null);
-	public static final int STABLE_FLAGS = 8;
+	public static final int $stable = 8;
 	private final NoticeLoader noticeLoader = new NoticeLoader();
 	private Map<String, GroupedItems> initialMap = new LinkedHashMap<>();
 	private Map<String, GroupedItems> savedMap = new LinkedHashMap<>();
@@ -75,7 +75,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	 */
 	private final Lazy categoryAdapter = LazyKt.lazy(() -> createCategoryAdapter());
 	private final Lazy telecomAdapter = LazyKt.lazy(() -> createTelecomAdapter());
-	private final Lazy subAdapter = LazyKt.lazy(() -> createSubAdapter());
+	private final Lazy noticeAdapter = LazyKt.lazy(() -> createNoticeAdapter());
 	private boolean isPhone;
 	private Carrier telecom;
 	private Carrier subTelecom;
@@ -114,7 +114,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		sheet.getCategoryAdapter().setItems(categoryDataList);
 		String key = Carrier.getTelecomIdx(sheet.telecom, sheet.subTelecom);
 		PrintFormCountAdapter countAdapter = sheet.getTelecomAdapter();
-		// combinedKey must return non-null here, or checkNotNull throws.
+		// Carrier.getTelecomIdx must return non-null here, or checkNotNull throws.
 		Intrinsics.checkNotNull(key);
 		// A combination with no stored items is fetched for the category at selectedIndex;
 		// otherwise the stored items are shown. The list must hold an entry at selectedIndex, or
@@ -129,7 +129,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onDataLoaded(TelecomSelectionSheet sheet, ArrayList data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().setItems(data);
+		sheet.getNoticeAdapter().setItems(data);
 		sheet.updateEmptyView();
 	}
 
@@ -195,7 +195,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		TextView emptySelected = getBinding().search.emptySelected;
 		Intrinsics.checkNotNullExpressionValue(emptySelected, "emptySelected");
 		// The empty label is visible only while the selected list has no items.
-		ViewExtensionsKt.setVisible(emptySelected, getSubAdapter().isEmpty());
+		ViewExtensionsKt.setVisible(emptySelected, getNoticeAdapter().isEmpty());
 	}
 
 	private final void updateReferenceImages() {
@@ -286,38 +286,38 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onAdded(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().addItem(data);
+		sheet.getNoticeAdapter().addItem(data);
 		sheet.updateEmptyView();
 	}
 
-	private final void observeChanges() {
+	private final void observeDeletes() {
 		TelecomSelectionSheet sheet = this;
 		// A delete event from the count adapter removes the matching item from the selected list.
-		getTelecomAdapter().setOnItemDeleteListener(data -> onChanged(sheet, data));
+		getTelecomAdapter().setOnItemDeleteListener(data -> onDeleted(sheet, data));
 	}
 
-	private static final void onChanged(TelecomSelectionSheet sheet, ImageItem data) {
+	private static final void onDeleted(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().removeItem(data);
+		sheet.getNoticeAdapter().removeItem(data);
 		sheet.updateEmptyView();
 	}
 
-	private final void observeRemovals() {
+	private final void observeCountChanges() {
 		TelecomSelectionSheet sheet = this;
 		// A count change updates the matching selected item in place, without refreshing the empty
 		// view.
-		getTelecomAdapter().setOnChangeCountListener(data -> onRemoved(sheet, data));
+		getTelecomAdapter().setOnChangeCountListener(data -> onCountChanged(sheet, data));
 	}
 
-	private static final void onRemoved(TelecomSelectionSheet sheet, ImageItem data) {
+	private static final void onCountChanged(TelecomSelectionSheet sheet, ImageItem data) {
 		Intrinsics.checkNotNullParameter(data, "data");
-		sheet.getSubAdapter().onNoticeUpdated(data);
+		sheet.getNoticeAdapter().onNoticeUpdated(data);
 	}
 
 	private final void observeResets() {
 		TelecomSelectionSheet sheet = this;
 		// When the selected list reports deselection, the counts are reset.
-		getSubAdapter().setOnDeselectedListener(() -> onReset(sheet));
+		getNoticeAdapter().setOnDeselectedListener(() -> onReset(sheet));
 	}
 
 	private static final void onReset(TelecomSelectionSheet sheet) {
@@ -327,9 +327,9 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private final void bindObservers() {
 		observeAdds();
-		observeChanges();
+		observeDeletes();
 		observeResets();
-		observeRemovals();
+		observeCountChanges();
 	}
 
 	private final TelecomSelectionBinding getBinding() {
@@ -347,8 +347,8 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		return (PrintFormCountAdapter) telecomAdapter.getValue();
 	}
 
-	private final NoticeAdapter getSubAdapter() {
-		return (NoticeAdapter) subAdapter.getValue();
+	private final NoticeAdapter getNoticeAdapter() {
+		return (NoticeAdapter) noticeAdapter.getValue();
 	}
 
 	@Override
@@ -456,7 +456,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 	private static final void onConfirmClicked(TelecomSelectionSheet sheet, View view) {
 		// Confirming requires at least one selected item; otherwise a toast is shown and the sheet
 		// stays open.
-		if (sheet.getSubAdapter().isEmpty()) {
+		if (sheet.getNoticeAdapter().isEmpty()) {
 			ToastUtil.showToast(sheet.requireActivity().getApplicationContext(), "서식지를 선택해주세요.");
 		} else {
 			OnApplyListener listener = sheet.onApplyListener;
@@ -484,7 +484,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 
 	private static final void onResetClicked(TelecomSelectionSheet sheet, View view) {
 		// A click only registers the callback; the reset runs when NoticeAdapter invokes it.
-		sheet.getSubAdapter().reset(() -> onResetDone(sheet));
+		sheet.getNoticeAdapter().reset(() -> onResetDone(sheet));
 	}
 
 	private static final void onResetDone(TelecomSelectionSheet sheet) {
@@ -505,7 +505,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		telecomList.setItemAnimator(null);
 		RecyclerView noticeList = getBinding().search.rvNotice;
 		noticeList.setLayoutManager(new LinearLayoutManager(requireContext()));
-		noticeList.setAdapter(getSubAdapter());
+		noticeList.setAdapter(getNoticeAdapter());
 		noticeList.setItemAnimator(null);
 	}
 
@@ -573,7 +573,7 @@ public final class TelecomSelectionSheet extends BaseDialog {
 		return new CategoryAdapter();
 	}
 
-	private static final NoticeAdapter createSubAdapter() {
+	private static final NoticeAdapter createNoticeAdapter() {
 		return new NoticeAdapter();
 	}
 

@@ -66,17 +66,17 @@ public class TvPlanFragment extends BasePlanFragment {
     }
 
     /**
-     * Despite its name, this handles the tv_youth cell, which Carrier.KT labels as keeping an
+     * Handles the tv_youth cell, which Carrier.KT labels as keeping an
      * existing discount. The picker result toggles the row in the existing-position set.
      */
-    private void onYouthClicked(int i, View v){
-        showPickerDialog(i, (d, plan) -> applyYouthResult(i, d, plan));
+    private void onExistingDiscountClicked(int i, View v){
+        showPickerDialog(i, (d, plan) -> applyExistingDiscountResult(i, d, plan));
     }
 
     /**
      * A result of -1 removes row i from the existing positions. Any other result adds it.
      */
-    private void applyYouthResult(int i, int d, int plan){
+    private void applyExistingDiscountResult(int i, int d, int plan){
         if (d == -1) {
             ((MobilePlan) coupon).removeExisting(i);
         } else {
@@ -86,7 +86,7 @@ public class TvPlanFragment extends BasePlanFragment {
         refreshAll();
     }
 
-    private void onPremiumDiscountClicked(int i, View v){
+    private void onYouthDiscountClicked(int i, View v){
         if (v.isSelected()) {
             ((MobilePlan) coupon).removeYouth(i);
             // For premium plans, refreshItems re-derives this cell's selection from isYouth(i).
@@ -133,7 +133,7 @@ public class TvPlanFragment extends BasePlanFragment {
      * Selecting needs a non-empty row, at least one internet product, a phone plan at or above the
      * minimum price, and premium eligibility.
      */
-    private void onExtraDiscountClicked(int i, View v){
+    private void onMobileDiscountClicked(int i, View v){
         if (v.isSelected()) {
             v.setSelected(!v.isSelected());
             ((MobilePlan) coupon).setMobileDiscount(v.isSelected());
@@ -251,15 +251,15 @@ public class TvPlanFragment extends BasePlanFragment {
     private void applyTvPlanResult(int i, int d, int plan){
         // The combination is on only when both results differ from -1. A d of 1000 marks a new
         // subscription, and a position of -1 means no row.
-        boolean new2 = d != -1 && plan != -1;
+        boolean combined = d != -1 && plan != -1;
 
-        ((MobilePlan) coupon).setTvCombined(new2);
-        ((MobilePlan) coupon).setTvNew(new2 && d == 1000);
-        ((MobilePlan) coupon).setTvPosition(new2 ? i : -1);
+        ((MobilePlan) coupon).setTvCombined(combined);
+        ((MobilePlan) coupon).setTvNew(combined && d == 1000);
+        ((MobilePlan) coupon).setTvPosition(combined ? i : -1);
 
         // Only one row can hold the TV combination, so every other row's tv_select is cleared.
         for (int j = 0; j < itemContainer.getChildCount(); j++) {
-            itemContainer.getChildAt(j).findViewById(R.id.tv_select).setSelected(new2 && j == i);
+            itemContainer.getChildAt(j).findViewById(R.id.tv_select).setSelected(combined && j == i);
         }
 
         refreshAll();
@@ -611,11 +611,11 @@ public class TvPlanFragment extends BasePlanFragment {
 
             // These listeners capture the bind-time index i. onTvClicked computes its row at click
             // time instead.
-            view.findViewById(R.id.tv_youth).setOnClickListener(v -> onYouthClicked(i, v));
+            view.findViewById(R.id.tv_youth).setOnClickListener(v -> onExistingDiscountClicked(i, v));
 
-            view.findViewById(R.id.tv_dis).setOnClickListener(v -> onPremiumDiscountClicked(i, v));
+            view.findViewById(R.id.tv_dis).setOnClickListener(v -> onYouthDiscountClicked(i, v));
 
-            view.findViewById(R.id.tv_mobile).setOnClickListener(v -> onExtraDiscountClicked(i, v));
+            view.findViewById(R.id.tv_mobile).setOnClickListener(v -> onMobileDiscountClicked(i, v));
         } else {
 
             view.findViewById(R.id.premium_discount_layout).setVisibility(View.GONE);
@@ -1066,7 +1066,7 @@ public class TvPlanFragment extends BasePlanFragment {
      */
     public static class TvPlanBuilder extends BasePlanFragment.PlanState {
         /**
-         * Fields written by toBundle under the keys B0 reads back. tvPosition -1 means no row.
+         * Fields written by toBundle under the keys onCreate reads back. tvPosition -1 means no row.
          */
         Product2 tvData;
         boolean gulhabMode = false;
@@ -1095,7 +1095,7 @@ public class TvPlanFragment extends BasePlanFragment {
 
             this.mobileDisMode = sample.isMobileDiscount();
 
-            // HashSet order is unspecified, which does not matter because B0 rebuilds sets from
+            // HashSet order is unspecified, which does not matter because onCreate rebuilds sets from
             // these arrays.
             youthPositions = new int[sample.getYouthPositions().size()];
 
@@ -1146,7 +1146,7 @@ public class TvPlanFragment extends BasePlanFragment {
         }
 
         /**
-         * A null product or one with an empty code is stored as null, so B0 sees no TV product.
+         * A null product or one with an empty code is stored as null, so onCreate sees no TV product.
          */
         public void setTvData(Product2 tvData) {
             if(tvData == null || StringUtils.isEmpty(tvData.getCode()))

@@ -18,7 +18,7 @@ public abstract class GuidebookSortKt {
     // then the items with "공通" left out above; every item is copied.
     public static final List sortSelectedFiles(List selectedFileList) {
         Intrinsics.checkNotNullParameter(selectedFileList, "selectedFileList");
-        Iterable selectedFiles = (Iterable) selectedFileList;
+        Iterable selectedFiles = selectedFileList;
         // Keeps the input order for items whose cashback is exactly 1.
         ArrayList firstList = new ArrayList();
         for (Object obj : selectedFiles) {
@@ -27,7 +27,7 @@ public abstract class GuidebookSortKt {
             }
         }
         // The copy is taken once, before any filtering, and is only read afterwards.
-        Iterable selectedFileListCloneList = new ArrayList((Collection) selectedFileList);
+        Iterable selectedFileListCloneList = new ArrayList(selectedFileList);
         // A HashSet keeps each match once even though the outer loop revisits the whole list for
         // every cashback-1 item. The set also loses the input order.
         HashSet uniqueElements = new HashSet();
@@ -59,13 +59,13 @@ public abstract class GuidebookSortKt {
             // Sorts by rank, then cashback, then months. sortedWith is stable, so full ties keep
             // input order.
             resultContents = CollectionsKt.sortedWith(withoutCommon,
-                    ComparisonsKt.compareBy(item -> primarySortKey((Product) item), item -> typeSortKey((Product) item),
-                    item -> nameSortKey((Product) item)));
+                    ComparisonsKt.compareBy(item -> rankKey((Product) item), item -> cashbackKey((Product) item),
+                    item -> monthsKey((Product) item)));
         } else {
             // Uses the same three keys. Full ties here follow HashSet iteration order.
             resultContents = CollectionsKt.sortedWith(uniqueElements,
-                    ComparisonsKt.compareBy(item -> secondarySortKey((Product) item), item -> thirdSortKey((Product) item),
-                    item -> fourthSortKey((Product) item)));
+                    ComparisonsKt.compareBy(item -> rankKey2((Product) item), item -> cashbackKey2((Product) item),
+                    item -> monthsKey2((Product) item)));
         }
         // Filters the original list, not the filtered results, so every item whose category passes
         // the "공통" check and whose cashback is not 1 is appended.
@@ -78,7 +78,7 @@ public abstract class GuidebookSortKt {
             }
         }
         // Order is fixed: cashback-1 items first, then the sorted block, then this list.
-        Iterable mergedList = CollectionsKt.plus((Collection) CollectionsKt.plus(firstList, (Iterable) resultContents), commonList);
+        Iterable mergedList = CollectionsKt.plus(CollectionsKt.plus(firstList, resultContents), commonList);
         // mergedList is a List, so the capacity is its exact size, not the fallback of 10.
         ArrayList copiedList = new ArrayList(CollectionsKt.collectionSizeOrDefault(mergedList, 10));
         for (Product item : (Iterable<Product>) mergedList) {
@@ -91,32 +91,32 @@ public abstract class GuidebookSortKt {
     /**
      * The three key pairs are identical, so both branches order items the same way.
      */
-    private static final Comparable primarySortKey(Product it) {
+    private static final Comparable rankKey(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getRank();
     }
 
-    private static final Comparable typeSortKey(Product it) {
+    private static final Comparable cashbackKey(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getCashback();
     }
 
-    private static final Comparable nameSortKey(Product it) {
+    private static final Comparable monthsKey(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getMonths();
     }
 
-    private static final Comparable secondarySortKey(Product it) {
+    private static final Comparable rankKey2(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getRank();
     }
 
-    private static final Comparable thirdSortKey(Product it) {
+    private static final Comparable cashbackKey2(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getCashback();
     }
 
-    private static final Comparable fourthSortKey(Product it) {
+    private static final Comparable monthsKey2(Product it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return it.getMonths();
     }

@@ -24,7 +24,7 @@ import ui.base.fragment.BaseBindingDialogFragment;
  */
 public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends BaseBindingDialogFragment<VB> implements dagger.hilt.internal.GeneratedComponentManagerHolder {
     private ContextWrapper contextWrapper;
-    private boolean contextChecked;
+    private boolean disableGetContextFix;
     /**
      * Volatile, so a thread that passes the unlocked null check sees a fully built manager.
      */
@@ -37,12 +37,12 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     }
 
     /**
-     * Built once. Later calls keep the first wrapper, which is why x0 checks the activity.
+     * Built once. Later calls keep the first wrapper, which is why onAttach(Activity) checks the activity.
      */
     private void initContextWrapper() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -50,7 +50,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     public Context getContext() {
         // A null super.getContext() gives null, unless the fix flag was reported disabled when the wrapper
         // was built. In that case the cached wrapper is returned.
-        if (super.getContext() == null && !this.contextChecked) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initContextWrapper();
@@ -82,7 +82,7 @@ public abstract class HiltGuidebookFragment<VB extends ViewBinding> extends Base
     }
 
     protected void inject() {
-        // The flag is set before injecting. Because both x0 and y0 call inject, the second call
+        // The flag is set before injecting. Because both onAttach methods call inject, the second call
         // does nothing.
         if (!this.injected) {
             this.injected = true;

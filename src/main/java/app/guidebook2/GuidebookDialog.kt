@@ -14,14 +14,12 @@ import app.extensions.collectFlow
 import app.extensions.hide
 import app.extensions.setVisible
 import app.extensions.show
-import app.guidebook.GuideType as DialogHolder
+import app.guidebook.GuideType
 import app.guidebook.GuideState
 import app.guidebook.GuidebookBugaServiceJoinState
 import app.guidebook.GuidebookDataTransmissionState
 import app.guidebook.GuidebookEtcState
-import app.guidebook2.GuidebookPrintUiState as GuidebookPrintData
-import app.guidebook2.GuidebookPrintAction as GuidebookPrintSideEffect
-import app.model.SideEffect as GuidebookPrintUiState
+import app.model.SideEffect
 import app.model.Product
 import app.ui.binding.DialogGuidebookPrintBinding
 import app.util.StringUtils
@@ -36,11 +34,11 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
     companion object {
         fun create(
-            categoryType: List<GuidebookSelectedData>?,
+            selectedGuides: List<GuidebookSelectedData>?,
             bugaService: List<Any>?,
             transmission: List<Any>?,
             etc: List<Any>?,
-            category: DialogHolder
+            category: GuideType
         ): GuidebookDialog =
             GuidebookDialog().apply {
                 // The keys are GuidebookPrintViewModel constants, so these arguments share their
@@ -50,25 +48,25 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                     GuidebookPrintViewModel.BUGA_SERVICE_KEY to bugaService,
                     GuidebookPrintViewModel.TRANSMISSION_KEY to transmission,
                     GuidebookPrintViewModel.ETC_KEY to etc,
-                    GuidebookPrintViewModel.SELECTED_GUIDES_KEY to categoryType
+                    GuidebookPrintViewModel.SELECTED_GUIDES_KEY to selectedGuides
                 )
             }
 
         /** create under the print dialog's name and order: the caches, then the saved picks and the category. */
         fun newInstance(
-            transmission: List<Any>?, bugaService: List<Any>?, etc: List<Any>?, selected: List<GuidebookSelectedData>?, category: DialogHolder,
+            transmission: List<Any>?, bugaService: List<Any>?, etc: List<Any>?, selected: List<GuidebookSelectedData>?, category: GuideType,
         ): GuidebookDialog = create(selected, bugaService, transmission, etc, category)
     }
 
-    private val onCategoryChanged: (DialogHolder) -> Unit = ::applyCategory
+    private val onCategoryChanged: (GuideType) -> Unit = ::applyCategory
 
-    private val onTransmissionToggle: (GuideState) -> Unit = ::onToggleGuidebookBuga
+    private val onGuideChecked: (GuideState) -> Unit = ::onCheckGuidebook
 
-    private val onGuidebookToggle: (GuideState) ->  Unit = ::onRemoveGuidebook
+    private val onGuideUnchecked: (GuideState) ->  Unit = ::onRemoveGuidebook
 
-    private val onGuidebookRemove: (GuideState) -> Unit = ::onToggleGuidebookEtc
+    private val onSelectedGuideRemoved: (GuideState) -> Unit = ::onUncheckGuidebook
 
-    private val onBugaToggle: (GuideState) -> Unit = ::onSelectGuidebook
+    private val onGuideChanged: (GuideState) -> Unit = ::onChangeGuidebook
 
     /**
      * These are per-category vertical scroll offsets in pixels, summed from onScrolled dy. One
@@ -133,7 +131,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     protected open val viewModel: GuidebookPrintViewModel by viewModels { GuidebookPrintViewModel.factory(requireContext()) }
 
     // RecyclerViews Adapter
-    private val chosenAdapter by lazy {
+    private val categoryAdapter by lazy {
         CategoryAdapter(onCategoryChanged)
     }
 
@@ -142,16 +140,16 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
      * therefore updates the single selected list.
      */
     private val transmissionAdapter by lazy {
-        GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
+        GuidebookListAdapter(onGuideChecked, onGuideUnchecked, onGuideChanged)
     }
     private val bugaAdapter by lazy {
-        GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
+        GuidebookListAdapter(onGuideChecked, onGuideUnchecked, onGuideChanged)
     }
     private val etcAdapter by lazy {
-        GuidebookListAdapter(onTransmissionToggle, onGuidebookToggle, onBugaToggle)
+        GuidebookListAdapter(onGuideChecked, onGuideUnchecked, onGuideChanged)
     }
     private val selectedAdapter by lazy {
-        SelectedGuidebookAdapter(onGuidebookRemove)
+        GuideAdapter(onSelectedGuideRemoved)
     }
 
     /**
@@ -225,7 +223,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
         with(binding.layoutGuidebook.rvCategory) {
             setLayoutManager(LinearLayoutManager(requireContext()))
-            setAdapter(chosenAdapter)
+            setAdapter(categoryAdapter)
             // 리스트에서 아이템 변경 애니메이션(깜빡거림)을 방지
             itemAnimator = null
         }
@@ -238,8 +236,8 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
             addItemDecoration(DividerItemDecoration(requireContext(), (layoutManager as LinearLayoutManager).orientation))
             // Any category other than TRANSMISSION or BUGASERVICE falls back to etcAdapter.
             adapter = when (viewModel.category) {
-                DialogHolder.TRANSMISSION -> transmissionAdapter
-                DialogHolder.BUGASERVICE -> bugaAdapter
+                GuideType.TRANSMISSION -> transmissionAdapter
+                GuideType.BUGASERVICE -> bugaAdapter
                 else -> etcAdapter
             }
             itemAnimator = null
@@ -256,40 +254,40 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     }
 
     /* 카테고리(트랜스미션, 부가서비스, 기타) 별 분류 */
-    private fun applyCategory(category: DialogHolder) {
+    private fun applyCategory(category: GuideType) {
         // The category is set on the view model before the adapter swap and scrollBy. The scroll
         // listener then credits any dy to the newly shown category.
         when (category) {
-            DialogHolder.TRANSMISSION -> {
-                viewModel.changeCategory(DialogHolder.TRANSMISSION)
+            GuideType.TRANSMISSION -> {
+                viewModel.changeCategory(GuideType.TRANSMISSION)
                 binding.layoutGuidebook.rvGuidebook.adapter = transmissionAdapter
                 // An empty list means "not loaded yet". A category whose list loads with zero
                 // items is requested again each time it is shown. Otherwise notifyDataSetChanged
                 // redraws check marks that were changed from the selected list.
                 if (transmissionAdapter.transmissionItems.isEmpty()) {
-                    viewModel.loadCategory(DialogHolder.TRANSMISSION)
+                    viewModel.loadCategory(GuideType.TRANSMISSION)
                 } else transmissionAdapter.notifyDataSetChanged() // item ui 업데이트
                 val offset = transmissionScroll
                 transmissionScroll = 0
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
-            DialogHolder.BUGASERVICE -> {
-                viewModel.changeCategory(DialogHolder.BUGASERVICE)
+            GuideType.BUGASERVICE -> {
+                viewModel.changeCategory(GuideType.BUGASERVICE)
                 binding.layoutGuidebook.rvGuidebook.adapter = bugaAdapter
                 if (bugaAdapter.bugaServiceItems.isEmpty()) {
-                    viewModel.loadCategory(DialogHolder.BUGASERVICE)
+                    viewModel.loadCategory(GuideType.BUGASERVICE)
                 } else bugaAdapter.notifyDataSetChanged()
                 val offset = bugaScroll
                 bugaScroll = 0
                 binding.layoutGuidebook.rvGuidebook.scrollBy(0, offset)
             }
 
-            DialogHolder.ETC -> {
-                viewModel.changeCategory(DialogHolder.ETC)
+            GuideType.ETC -> {
+                viewModel.changeCategory(GuideType.ETC)
                 binding.layoutGuidebook.rvGuidebook.adapter = etcAdapter
                 if (etcAdapter.etcItems.isEmpty()) {
-                    viewModel.loadCategory(DialogHolder.ETC)
+                    viewModel.loadCategory(GuideType.ETC)
                 } else etcAdapter.notifyDataSetChanged()
                 val offset = etcScroll
                 etcScroll = 0
@@ -301,12 +299,12 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     }
 
     // 가이드 항목 변경 시 선택된 가이드 목록의 항목 갱신
-    private fun onSelectGuidebook(data: GuideState) {
+    private fun onChangeGuidebook(data: GuideState) {
         selectedAdapter.update(data)
     }
 
     // 선택된 가이드 목록에서 해제된 항목을 카테고리별 목록에 반영
-    private fun onToggleGuidebookEtc(data: GuideState) {
+    private fun onUncheckGuidebook(data: GuideState) {
         // 1: 전송, 2: 부가서비스, 3: 기타
         when (data.category) {
             1 -> {
@@ -325,7 +323,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     }
 
     // 가이드 선택 시 선택된 가이드 목록에 추가
-    private fun onToggleGuidebookBuga(data: GuideState) {
+    private fun onCheckGuidebook(data: GuideState) {
         selectedAdapter.add(data)
         binding.layoutGuidebook.emptySelected.setVisible(selectedAdapter.isEmpty())
     }
@@ -339,7 +337,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     // 선택된 가이드 화면 구성
     private fun applySavedGuidebooks(
         savedSelectedData: List<GuidebookSelectedData>,
-        category: DialogHolder
+        category: GuideType
     ) {
         // Everything is cleared first, so loaded history replaces the current picks instead of
         // merging with them.
@@ -348,23 +346,23 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
         etcAdapter.clearSelection()
         selectedAdapter.clear()
 
-        // The list for the given category is always marked last. Any other DialogHolder value
+        // The list for the given category is always marked last. Any other GuideType value
         // marks nothing and leaves the selected list empty. Lists not loaded yet are empty here;
-        // they get marked with savedGuides when guidebookState delivers them.
+        // they get marked with the saved guides when actionState delivers them.
         when (category) {
-            DialogHolder.TRANSMISSION -> {
+            GuideType.TRANSMISSION -> {
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
                 markSelected(savedSelectedData, etcAdapter.etcItems)
                 markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
             }
 
-            DialogHolder.BUGASERVICE -> {
+            GuideType.BUGASERVICE -> {
                 markSelected(savedSelectedData, etcAdapter.etcItems)
                 markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
             }
 
-            DialogHolder.ETC -> {
+            GuideType.ETC -> {
                 markSelected(savedSelectedData, transmissionAdapter.transmissionItems)
                 markSelected(savedSelectedData, bugaAdapter.bugaServiceItems)
                 markSelected(savedSelectedData, etcAdapter.etcItems)
@@ -427,36 +425,36 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
     override fun setupListeners() = with(binding) {
         btnBugaService.setOnClickListener {
-            viewModel.submitBugaServiceRequest()
+            viewModel.requestCancel()
         }
         btnTransmission.setOnClickListener {
-            viewModel.submitTransmissionRequest()
+            viewModel.requestApply()
         }
         btnSubmit.setOnClickListener {
-            viewModel.submitSelectedGuidesRequest()
+            viewModel.requestSavedGuides()
         }
         btnReset.setOnClickListener {
             resetState()
             ToastUtil.show(requireActivity().applicationContext, "선택하신 항목이 초기화되었습니다.")
         }
         btnEtc.setOnClickListener {
-            viewModel.submitEtcRequest()
+            viewModel.requestClose()
         }
         layoutGuidebook.rvGuidebook.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 when (viewModel.category) {
-                    DialogHolder.TRANSMISSION -> {
+                    GuideType.TRANSMISSION -> {
                         // Every dy is added. applyCategory zeroes the offset before replaying it,
                         // so the replayed dy restores the offset as far as the list can scroll.
                         transmissionScroll += dy
                     }
 
-                    DialogHolder.BUGASERVICE -> {
+                    GuideType.BUGASERVICE -> {
                         bugaScroll += dy
                     }
 
-                    DialogHolder.ETC -> {
+                    GuideType.ETC -> {
                         etcScroll += dy
                     }
 
@@ -469,24 +467,24 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
     override fun setupObservers() {
         collectFlow(viewModel.uiState) { state ->
             when (state) {
-                GuidebookPrintUiState.Idle -> {
+                SideEffect.Idle -> {
 
                 }
 
-                GuidebookPrintUiState.Loading -> {
+                SideEffect.Loading -> {
                     loadingDialog.show()
                 }
 
-                is GuidebookPrintUiState.Success -> {
-                    val data = state.value as GuidebookPrintData
+                is SideEffect.Success -> {
+                    val data = state.value as GuidebookPrintUiState
                     // APPUSAGE never appears as a category tab.
-                    chosenAdapter.addCategories(data.availableGuideStatus.exclude(DialogHolder.APPUSAGE))
-                    chosenAdapter.selectCategory(data.category)
+                    categoryAdapter.addCategories(data.availableGuideStatus.exclude(GuideType.APPUSAGE))
+                    categoryAdapter.selectCategory(data.category)
                     viewModel.loadCategory(data.category)
                     loadingDialog.dismiss()
                 }
 
-                is GuidebookPrintUiState.Error -> {
+                is SideEffect.Error -> {
                     // A failed initial load closes the dialog without calling any listener.
                     ToastUtil.show(requireContext().applicationContext, "현재 이용가능한 가이드북이 없습니다.")
                     loadingDialog.dismiss()
@@ -497,12 +495,12 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
 
         collectFlow(viewModel.actionState) { state ->
             when (state) {
-                GuidebookPrintUiState.Idle, GuidebookPrintUiState.Loading -> {
+                SideEffect.Idle, SideEffect.Loading -> {
 
                 }
 
-                is GuidebookPrintUiState.Success -> {
-                    val data = state.value as GuidebookPrintData
+                is SideEffect.Success -> {
+                    val data = state.value as GuidebookPrintUiState
                     // Each list is filled only once. Later Success emissions leave loaded lists
                     // and their selections untouched, and saved guides are marked right after the
                     // first fill.
@@ -520,7 +518,7 @@ class GuidebookDialog : InjectableFragment<DialogGuidebookPrintBinding>(
                     }
                 }
 
-                is GuidebookPrintUiState.Error -> {
+                is SideEffect.Error -> {
                     ToastUtil.show(requireActivity().applicationContext, "가이드를 불러올 수 없습니다.")
                 }
             }

@@ -9,9 +9,9 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.di2.NetworkModule
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import app.guidebook.BugaServiceViewItem
-import app.guidebook.EtcViewItem
-import app.guidebook.GuideEtcState
+import app.guidebook.GuidebookBugaServiceJoinState
+import app.guidebook.GuidebookDataTransmissionState
+import app.guidebook.GuidebookEtcState
 import app.guidebook.GuideType
 import app.mapper.toAvailableGuideStatus
 import app.mapper.toBugaServiceGuides
@@ -39,9 +39,9 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * These values are restored from SavedStateHandle after process recreation. Lists that were
      * never saved start empty.
      */
-    private var transmissions: List<EtcViewItem> = savedStateHandle.get<List<EtcViewItem>>(TRANSMISSION_KEY) ?: arrayListOf()
-    private var bugaServiceItems: List<BugaServiceViewItem> = savedStateHandle.get<List<BugaServiceViewItem>>(BUGA_SERVICE_KEY) ?: arrayListOf()
-    private var etcItems: List<GuideEtcState> = savedStateHandle.get<List<GuideEtcState>>(ETC_KEY) ?: arrayListOf()
+    private var transmissions: List<GuidebookDataTransmissionState> = savedStateHandle.get<List<GuidebookDataTransmissionState>>(TRANSMISSION_KEY) ?: arrayListOf()
+    private var bugaServiceItems: List<GuidebookBugaServiceJoinState> = savedStateHandle.get<List<GuidebookBugaServiceJoinState>>(BUGA_SERVICE_KEY) ?: arrayListOf()
+    private var etcItems: List<GuidebookEtcState> = savedStateHandle.get<List<GuidebookEtcState>>(ETC_KEY) ?: arrayListOf()
     private val selectedGuides: List<GuidebookEtcSection> = savedStateHandle.get<List<GuidebookEtcSection>>(SELECTED_GUIDES_KEY) ?: arrayListOf()
     /**
      * Defaults to TRANSMISSION when no category was saved.
@@ -97,12 +97,12 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         }.catch { error ->
             mutableActionState.update { SideEffect.Error(error) }
         }.map { items ->
-            val guides = arrayListOf<EtcViewItem>()
+            val guides = arrayListOf<GuidebookDataTransmissionState>()
             // Each group contributes a header row followed by its own entries.
             items.guides.forEach { group ->
-                val reviews =
+                val groupRows =
                     listOf(
-                        EtcViewItem(
+                        GuidebookDataTransmissionState(
                             phoneCode = group.phoneCode,
                             phoneString = group.phoneCode,
                             phoneName = group.phoneName,
@@ -111,7 +111,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             isVisible = group.isVisible
                         ),
                         *group.items.map { list ->
-                            EtcViewItem(
+                            GuidebookDataTransmissionState(
                                 id = list.id,
                                 phoneCode = list.phoneCode,
                                 phoneString = group.phoneCode,
@@ -125,7 +125,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                     )
                 // Flattens groups into one list. The header row is marked isRepresent = -1 and
                 // entries are marked 0, so a group with 2 items adds 3 rows.
-                guides.addAll(reviews)
+                guides.addAll(groupRows)
             }
             // catch sits before map, so it only handles failures from the fetch and onStart. An
             // exception thrown here or in collect is not routed to SideEffect.Error.
@@ -158,12 +158,12 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
             }.catch { error ->
                 mutableActionState.update { SideEffect.Error(error) }
             }.map { joinResponse ->
-                val guides = arrayListOf<BugaServiceViewItem>()
+                val guides = arrayListOf<GuidebookBugaServiceJoinState>()
                 // Builds the same layout as the transmission list: one header row (isRepresent =
                 // -1) per group, followed by its entries (isRepresent = 0).
                 for (list in joinResponse.guides) {
-                    val reviews = listOf(
-                        BugaServiceViewItem(
+                    val groupRows = listOf(
+                        GuidebookBugaServiceJoinState(
                             phoneCode = list.phoneCode,
                             phoneString = list.phoneCode,
                             phoneName = list.phoneName,
@@ -172,7 +172,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             stateCode = Carrier.fromTelecomIdx(list.phoneCode.toString())[1]?.getId() ?: 0
                         ),
                         *list.items.map { line ->
-                            BugaServiceViewItem(
+                            GuidebookBugaServiceJoinState(
                                 id = line.id,
                                 phoneCode = line.phoneCode,
                                 phoneString = list.phoneCode,
@@ -183,7 +183,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                             )
                         }.toTypedArray()
                     )
-                    guides.addAll(reviews)
+                    guides.addAll(groupRows)
                 }
                 guides
             }
@@ -216,12 +216,12 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
         }.catch { error ->
             mutableActionState.update { SideEffect.Error(error) }
         }.map { etcResponse ->
-            val guides = arrayListOf<GuideEtcState>()
+            val guides = arrayListOf<GuidebookEtcState>()
             // Builds the same header-plus-entries layout, with header rows marked -1 and entries
             // marked 0.
             for (l in etcResponse.guides) {
-                val reviews = listOf(
-                    GuideEtcState(
+                val groupRows = listOf(
+                    GuidebookEtcState(
                         phoneCode = l.phoneCode,
                         phoneString = l.phoneCode,
                         phoneName = l.phoneName,
@@ -230,7 +230,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                         stateCode = Carrier.fromTelecomIdx(l.phoneCode.toString())[1]?.getId() ?: 0
                     ),
                     *l.items.map { line ->
-                        GuideEtcState(
+                        GuidebookEtcState(
                             id = line.id,
                             phoneCode = line.phoneCode,
                             phoneString = l.phoneCode,
@@ -241,7 +241,7 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
                         )
                     }.toTypedArray()
                 )
-                guides.addAll(reviews)
+                guides.addAll(groupRows)
             }
             guides
         }.collect { ls ->
@@ -289,24 +289,24 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * Sends all three lists as currently held. A category that was never loaded is sent as
      * restored or empty.
      */
-    fun submitTransmissionRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Apply(
+    fun requestApply() = viewModelScope.launch { requestSubmitter().send(
+        GuidebookPrintSideEffect.Apply(
             transmissions,
             bugaServiceItems,
             etcItems
         )
     ) }
 
-    fun submitBugaServiceRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Cancel(
+    fun requestCancel() = viewModelScope.launch { requestSubmitter().send(
+        GuidebookPrintSideEffect.Cancel(
             transmissions,
             bugaServiceItems,
             etcItems
         )
     ) }
 
-    fun submitEtcRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Close(
+    fun requestClose() = viewModelScope.launch { requestSubmitter().send(
+        GuidebookPrintSideEffect.Close(
             transmissions,
             bugaServiceItems,
             etcItems
@@ -317,8 +317,8 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
      * Sends the category as it is at the moment of the call, including any change made through
      * changeCategory.
      */
-    fun submitSelectedGuidesRequest() = viewModelScope.launch { requestSubmitter().send(
-        GuidebookPrintAction.Reset(
+    fun requestSavedGuides() = viewModelScope.launch { requestSubmitter().send(
+        GuidebookPrintSideEffect.Reset(
             selectedGuides,
             category
         )
@@ -349,5 +349,5 @@ class GuidebookPrintViewModel(private val repository: PrintRepository, savedStat
     private fun requestSubmitter() = effects
 
     /** The dialog's one-off actions: apply, cancel, close, or load the saved picks. */
-    val sideEffect: Flow<GuidebookPrintAction> = effects.receiveAsFlow().filterIsInstance()
+    val sideEffect: Flow<GuidebookPrintSideEffect> = effects.receiveAsFlow().filterIsInstance()
 }

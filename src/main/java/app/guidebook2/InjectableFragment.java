@@ -32,7 +32,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
   private volatile FragmentComponentManager componentManager;
   private final Object componentLock = new Object();
   private ContextWrapper componentContext;
-  private boolean needsContextWrapper;
+  private boolean disableGetContextFix;
   private boolean injected = false;
 
   InjectableFragment(Function3 fragmentInitParams) {
@@ -41,10 +41,10 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
 
   private void ensureContextWrapper() {
     // The wrapper is built once from the first attached context and reused afterwards. This is why
-    // x0 rejects a different activity.
+    // onAttach(Activity) rejects a different activity.
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.needsContextWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -52,7 +52,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
   // Returns the Hilt-wrapped context once the fragment is attached.
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !this.needsContextWrapper) {
+    if (super.getContext() == null && !this.disableGetContextFix) {
       return null;
     } else {
       this.ensureContextWrapper();
@@ -90,7 +90,7 @@ public abstract class InjectableFragment<VB extends ViewBinding> extends BaseBin
     // Both attach callbacks call inject, so this flag limits registration to once per instance.
     if (!injected) {
       injected = true;
-      ((ComponentRegistry)this.generatedComponent()).register((GuidebookDialog) UnsafeCasts.unsafeCast(this));
+      ((GuidebookDialogInjector)this.generatedComponent()).injectGuidebookDialog((GuidebookDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -262,7 +262,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void register(app.guidebook2.GuidebookDialog dialog) {
+        public void injectGuidebookDialog(app.guidebook2.GuidebookDialog dialog) {
         }
 
         @Override
@@ -282,7 +282,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void onEvent(ui.screen.familypoint.PointInfoDialogFragment fragment) {
+        public void injectPointInfo(ui.screen.familypoint.PointInfoDialogFragment fragment) {
         }
 
         @Override

@@ -6,7 +6,7 @@ import alder.AlderEntryPoint;
 
 import app.garnevan.InsuranceComponent;
 import app.dialog.Callback;
-import app.guidebook2.ComponentRegistry;
+import app.guidebook2.GuidebookDialogInjector;
 import app.midano.detail.ComponentInjectable;
 import app.ui.promotion.Promotion2Injector;
 import app.ui.promotion.PromotionInjector;
@@ -70,7 +70,7 @@ import sycamore.SycamoreEntryPoint;
 
 import teak.TeakEntryPoint;
 
-import ui.screen.familypoint.PointInfoEventSink;
+import ui.screen.familypoint.PointInfoInjector;
 
 import walnut.WalnutEntryPoint;
 
@@ -89,7 +89,7 @@ public abstract class FragmentC implements FragmentComponent, DefaultViewModelFa
         ConeEntryPoint, BranchEntryPoint, CatkinEntryPoint, YewEntryPoint, AlderEntryPoint, Promotion2Injector,
         PromotionInjector, BeechEntryPoint, CherryEntryPoint, CypressEntryPoint, HemlockEntryPoint,
         JuniperEntryPoint, LaurelEntryPoint, MagnoliaEntryPoint, OliveEntryPoint, PalmEntryPoint,
-        PointInfoEventSink, GuideLifeServiceEntryPoint, SequoiaEntryPoint, TeakEntryPoint, GuidePrintInjector,
-        WalnutEntryPoint, AcaciaEntryPoint, ComponentRegistry, BambooEntryPoint, ChestnutEntryPoint,
+        PointInfoInjector, GuideLifeServiceEntryPoint, SequoiaEntryPoint, TeakEntryPoint, GuidePrintInjector,
+        WalnutEntryPoint, AcaciaEntryPoint, GuidebookDialogInjector, BambooEntryPoint, ChestnutEntryPoint,
         DogwoodEntryPoint, InsuranceComponent, EbonyEntryPoint, GinkgoEntryPoint, HickoryEntryPoint,
         IronwoodEntryPoint, MahoganyEntryPoint, ComponentInjectable, RedwoodEntryPoint, SycamoreEntryPoint {}

@@ -1,6 +1,7 @@
 package guide.normal
 
 import android.view.View
+import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
@@ -12,10 +13,10 @@ import app.dialog.ImagePopupFragment
 import app.page.CouponSelectionListener
 import app.telecom.Carrier
 import app.util.StringUtils
-import ui.guide.print.BaseGulhabFragment
+import ui.guide.print.GuideNormalScreen
 import app.dialog.PrintFragment
 
-class GuideNormalDialogFragment : PlanRules() {
+class GuideNormalDialogFragment : GuideDialogFragment() {
 
     private val viewModel : GuideNormalViewModel by viewModels()
     private var primaryTelecom : Carrier? = null
@@ -32,7 +33,7 @@ class GuideNormalDialogFragment : PlanRules() {
         free = arguments?.getBoolean(GuideNormalViewModel.freeKey) ?: false
         pageType =  if (free) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE
 
-        BaseGulhabFragment(
+        GuideNormalScreen(
             hasChoosePrintType = true,
             onCloseClicked = ::dismissDialog,
             onPrintClicked = ::onPrintClicked,
@@ -165,12 +166,9 @@ class GuideNormalDialogFragment : PlanRules() {
         .show(childFragmentManager, ImagePopupFragment::class.java.simpleName)
     }
 
-    /**
-     * -1 is the value of ViewGroup.LayoutParams.MATCH_PARENT.
-     */
-    override fun dialogWidth(): Int = -1
+    override fun dialogWidth(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun dialogHeight(): Int = -1
+    override fun dialogHeight(): Int = WindowManager.LayoutParams.MATCH_PARENT
 
     companion object {
 

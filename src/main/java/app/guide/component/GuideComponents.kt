@@ -51,11 +51,11 @@ object GuideDialogFrame {
 }
 
 /** The title bar: the title and a close button ("닫기"); iconRes, when given, leads the title. */
-object GuideButton {
+object GuideTitleBar {
     @JvmStatic
     @Composable
     fun render(
-        showClose: Boolean,
+        hideClose: Boolean,
         title: String,
         iconRes: Int = 0,
         titleSizeSp: Int = 0,
@@ -77,7 +77,7 @@ object GuideButton {
                 fontWeight = FontWeight.Bold,
             )
             // The close button shows unless the caller asks for a bare title.
-            if (!showClose) {
+            if (!hideClose) {
                 TextButton(onClick = onClose) { Text("닫기", color = AppTheme.colors.surface) }
             }
         }

@@ -17,6 +17,7 @@ import app.util.StringUtils;
 import app.util.ToastUtil;
 
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -50,12 +51,12 @@ public class PresetAdapter extends RecyclerView.Adapter {
      */
     private final Set selectedKeys = new HashSet();
     private Fragment fragment;
-    private ContributionType.DismissListener dismissListener;
-    private ContributionType.SelectionListener selectionListener;
+    private PresetListHost.DismissListener dismissListener;
+    private PresetListHost.SelectionListener selectionListener;
     private boolean isMobile;
     private boolean selectionMode = false;
-    private ContributionType.Launcher launcher;
-    private ContributionType.EmptyListener emptyListener;
+    private PresetListHost.Launcher launcher;
+    private PresetListHost.EmptyListener emptyListener;
     private final ArrayList items;
 
     public PresetAdapter(boolean isMobile, ArrayList items) {
@@ -170,8 +171,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
         intent.putExtra("telecom", item.getFromPlace());
         intent.putExtra("subTelecom", item.getToPlace());
         intent.putExtras(bundle);
-        // FLAG_ACTIVITY_CLEAR_TOP
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.launcher.launch(intent);
     }
 
@@ -224,28 +224,28 @@ public class PresetAdapter extends RecyclerView.Adapter {
 
     @Override
     public PresetHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        PresetHolder mobileHolder;
+        PresetHolder holder;
         // The holder type follows isMobile, so one adapter never mixes row kinds.
         if (this.isMobile) {
-            mobileHolder = new MobileHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            holder = new MobileHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
         } else {
-            mobileHolder = new CableHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
+            holder = new CableHolder(IconRowBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
         }
-        mobileHolder.setFlag(this.isMobile);
+        holder.setMobileDetail(this.isMobile);
         // This list never uses the third label or the second divider.
-        mobileHolder.binding.labelThree.setVisibility(View.GONE);
-        mobileHolder.binding.dividerTwo.setVisibility(View.GONE);
+        holder.binding.labelThree.setVisibility(View.GONE);
+        holder.binding.dividerTwo.setVisibility(View.GONE);
         // Listeners are attached once per holder and look up the row only when clicked.
-        mobileHolder.itemView.setOnClickListener(view -> onRowClick(mobileHolder, view));
-        mobileHolder.checkBox.setOnClickListener(view -> onDeleteClick(mobileHolder, view));
-        return mobileHolder;
+        holder.itemView.setOnClickListener(view -> onRowClick(holder, view));
+        holder.checkBox.setOnClickListener(view -> onDeleteClick(holder, view));
+        return holder;
     }
 
-    public void setSelectionMode(boolean isMobile) {
+    public void setSelectionMode(boolean selectionMode) {
         // Entering selection mode starts with nothing picked; leaving it keeps the set. Every row
         // is then rebound to swap its icon.
-        this.selectionMode = isMobile;
-        if (isMobile) {
+        this.selectionMode = selectionMode;
+        if (selectionMode) {
             this.selectedKeys.clear();
         }
         notifyDataSetChanged();
@@ -255,7 +255,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
         this.fragment = fragment;
     }
 
-    public void setListeners(ContributionType.DismissListener dismiss, ContributionType.Launcher launcher, ContributionType.SelectionListener selection, ContributionType.EmptyListener empty) {
+    public void setListeners(PresetListHost.DismissListener dismiss, PresetListHost.Launcher launcher, PresetListHost.SelectionListener selection, PresetListHost.EmptyListener empty) {
         this.dismissListener = dismiss;
         this.launcher = launcher;
         this.selectionListener = selection;
@@ -279,15 +279,14 @@ public class PresetAdapter extends RecyclerView.Adapter {
     abstract class PresetHolder extends RecyclerView.ViewHolder {
         protected IconRowBinding binding;
         private final ImageView checkBox;
-        private boolean detailFlag;
+        private boolean mobileDetail;
         private ItemRecord item;
 
         public PresetHolder(IconRowBinding iconRowBinding) {
             super(iconRowBinding.getRoot());
             this.binding = iconRowBinding;
             this.checkBox = iconRowBinding.iconOne;
-            // Full width (MATCH_PARENT), with height wrapping the content (WRAP_CONTENT).
-            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         }
 
         private void bind(ItemRecord itemRecord) {
@@ -299,10 +298,10 @@ public class PresetAdapter extends RecyclerView.Adapter {
         }
 
         private void loadDetail() {
-            // The fragment must implement ContributionType. When isCashDiscount is true the row
+            // The fragment must implement PresetListHost. When isPickOnly is true the row
             // does not open; it acts like tapping its icon, which outside selection mode asks to
             // delete.
-            if (!((ContributionType) PresetAdapter.this.fragment).isCashDiscount()) {
+            if (!((PresetListHost) PresetAdapter.this.fragment).isPickOnly()) {
                 MessageDialog dialog = new MessageDialog(this.itemView.getContext());
                 dialog.setMessage(this.item.getCode() + "\n해당 데이터를 불러오시겠습니까?");
                 dialog.setPositiveButton(v -> onLoadConfirmed(dialog, v));
@@ -314,8 +313,8 @@ public class PresetAdapter extends RecyclerView.Adapter {
         }
 
         private void onLoadConfirmed(MessageDialog dialog, View v) {
-            // detailFlag holds the adapter's isMobile and picks the mobile or cable detail screen.
-            PresetAdapter.this.startDetail(this.item, this.detailFlag);
+            // mobileDetail holds the adapter's isMobile and picks the mobile or cable detail screen.
+            PresetAdapter.this.startDetail(this.item, this.mobileDetail);
             dialog.dismiss();
             PresetAdapter.this.dismissListener.onDismiss();
         }
@@ -337,7 +336,7 @@ public class PresetAdapter extends RecyclerView.Adapter {
                     int indexOf = labels[i].indexOf("|") + 1;
                     spannableString.setSpan(new ForegroundColorSpan(-5592406), 0, indexOf, 0);
                     spannableString.setSpan(new RelativeSizeSpan(1.2f), 0, indexOf, 0);
-                    spannableString.setSpan(new StyleSpan(1), 0, indexOf, 0);
+                    spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, indexOf, 0);
                     // A value containing 미적용 is drawn in the same colour as its label.
                     if (labels[i].contains("미적용")) {
                         spannableString.setSpan(new ForegroundColorSpan(-5592406), indexOf, labels[i].length(), 0);
@@ -348,8 +347,8 @@ public class PresetAdapter extends RecyclerView.Adapter {
             this.binding.labelOne.setText(spannableStringBuilder);
         }
 
-        private void setFlag(boolean isMobile) {
-            this.detailFlag = isMobile;
+        private void setMobileDetail(boolean isMobile) {
+            this.mobileDetail = isMobile;
         }
 
         private void bindIcons() {

@@ -29,7 +29,7 @@ import java.util.List;
 public final class InstallDiscountDialog extends BindingDialogFragment {
     public static final InstallDiscountDialogCompanion Companion = new InstallDiscountDialogCompanion((DefaultConstructorMarker) null);
     private final Lazy discountViews;
-    public static final int LAYOUT_FLAGS = 8;
+    public static final int $stable = 8;
     public DiscountListener listener;
 
     public InstallDiscountDialog() {
@@ -124,14 +124,14 @@ public final class InstallDiscountDialog extends BindingDialogFragment {
         for (Object element : getDiscountViews()) {
             Intrinsics.checkNotNullExpressionValue(element, "next(...)");
             TextView discountView = (TextView) element;
-            discountView.setOnClickListener((View.OnClickListener) (view) -> {
+            discountView.setOnClickListener((view) -> {
                 updateSelection(this, discountView, view);
             });
         }
-        binding.detailText.setOnClickListener((View.OnClickListener) (view) -> {
+        binding.detailText.setOnClickListener((view) -> {
             onInstallDiscountClick(this, view);
         });
-        binding.iconView.setOnClickListener((View.OnClickListener) (view) -> {
+        binding.iconView.setOnClickListener((view) -> {
             onNoDiscountClick(this, view);
         });
     }

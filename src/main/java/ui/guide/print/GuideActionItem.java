@@ -32,38 +32,38 @@ final class GuideActionItem implements Function3 {
     final Function2 onContentImage;
     final State state;
 
-    GuideActionItem(PrintContent contentItem, Function1 clickCallback, Function2 coroutineBlock, State uiState) {
+    GuideActionItem(PrintContent contentItem, Function1 clickCallback, Function2 onContentImage, State uiState) {
         this.content = contentItem;
         this.onAction = clickCallback;
-        this.onContentImage = coroutineBlock;
+        this.onContentImage = onContentImage;
         this.state = uiState;
     }
 
-    private static final Unit emitTextAction(Function1 clickCallback, String str) {
-        clickCallback.invoke(new PrintAction.TextChanged(str));
+    private static final Unit emitContentSelected(Function1 clickCallback, String str) {
+        clickCallback.invoke(new PrintAction.ContentSelected(str));
         return Unit.INSTANCE;
     }
 
     /**
-     * onFirstAction and onThirdAction both send Primary, and onSecondAction and onFourthAction
+     * onPrintClicked and onSinglePrintClicked both send Primary, and onFoldClicked and onSingleFoldClicked
      * both send Secondary. Each pair serves one of the two layouts below.
      */
-    private static final Unit onFirstAction(Function1 clickCallback) {
+    private static final Unit onPrintClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Primary.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onSecondAction(Function1 clickCallback) {
+    private static final Unit onFoldClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Secondary.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onThirdAction(Function1 clickCallback) {
+    private static final Unit onSinglePrintClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Primary.INSTANCE);
         return Unit.INSTANCE;
     }
 
-    private static final Unit onFourthAction(Function1 clickCallback) {
+    private static final Unit onSingleFoldClicked(Function1 clickCallback) {
         clickCallback.invoke(PrintAction.Secondary.INSTANCE);
         return Unit.INSTANCE;
     }
@@ -97,8 +97,8 @@ final class GuideActionItem implements Function3 {
                 Object onTitleChange = composer.rememberedValue();
                 if (changed || onTitleChange == Composer.Companion.getEmpty()) {
                     // Selecting a title sends the string GuideTitleItem reports as
-                    // PrintAction.TextChanged.
-                    onTitleChange = (Function1) it -> emitTextAction(clickCallback, (String) it);
+                    // PrintAction.ContentSelected.
+                    onTitleChange = (Function1) it -> emitContentSelected(clickCallback, (String) it);
                     composer.updateRememberedValue(onTitleChange);
                 }
                 composer.endReplaceGroup();
@@ -107,7 +107,7 @@ final class GuideActionItem implements Function3 {
                     String contentTitle2 = this.content.getContentTitle();
                     String contentImg = this.content.getContentImg();
                     String contentDetail = this.content.getContentDetail();
-                    Function2 coroutineBlock = this.onContentImage;
+                    Function2 onContentImage = this.onContentImage;
                     Function1 clickCallback2 = this.onAction;
                     composer.startReplaceGroup(-1759832532);
                     // Each button handler is remembered separately and rebuilt only when the
@@ -115,7 +115,7 @@ final class GuideActionItem implements Function3 {
                     boolean changed2 = composer.changed(clickCallback2);
                     Object firstCallback = composer.rememberedValue();
                     if (changed2 || firstCallback == Composer.Companion.getEmpty()) {
-                        firstCallback = (Function0) () -> onFirstAction(clickCallback2);
+                        firstCallback = (Function0) () -> onPrintClicked(clickCallback2);
                         composer.updateRememberedValue(firstCallback);
                     }
                     composer.endReplaceGroup();
@@ -125,13 +125,13 @@ final class GuideActionItem implements Function3 {
                     boolean changed3 = composer.changed(clickCallback3);
                     Object secondCallback = composer.rememberedValue();
                     if (changed3 || secondCallback == Composer.Companion.getEmpty()) {
-                        secondCallback = (Function0) () -> onSecondAction(clickCallback3);
+                        secondCallback = (Function0) () -> onFoldClicked(clickCallback3);
                         composer.updateRememberedValue(secondCallback);
                     }
                     composer.endReplaceGroup();
                     // The image callback is passed straight through; this row never calls it
                     // itself.
-                    GuideDetailActions.render(contentTitle2, contentImg, contentDetail, coroutineBlock, onFirst, (Function0) secondCallback, composer, 0);
+                    GuideDetailActions.render(contentTitle2, contentImg, contentDetail, onContentImage, onFirst, (Function0) secondCallback, composer, 0);
                 }
                 composer.endReplaceGroup();
             } else {
@@ -141,13 +141,13 @@ final class GuideActionItem implements Function3 {
                 String contentTitle3 = this.content.getContentTitle();
                 String contentImg2 = this.content.getContentImg();
                 String contentDetail2 = this.content.getContentDetail();
-                Function2 coroutineBlock2 = this.onContentImage;
+                Function2 onContentImage2 = this.onContentImage;
                 Function1 clickCallback4 = this.onAction;
                 composer.startReplaceGroup(-1759813108);
                 boolean changed4 = composer.changed(clickCallback4);
                 Object thirdCallback = composer.rememberedValue();
                 if (changed4 || thirdCallback == Composer.Companion.getEmpty()) {
-                    thirdCallback = (Function0) () -> onThirdAction(clickCallback4);
+                    thirdCallback = (Function0) () -> onSinglePrintClicked(clickCallback4);
                     composer.updateRememberedValue(thirdCallback);
                 }
                 Function0 onThird = (Function0) thirdCallback;
@@ -157,11 +157,11 @@ final class GuideActionItem implements Function3 {
                 boolean changed5 = composer.changed(clickCallback5);
                 Object fourthCallback = composer.rememberedValue();
                 if (changed5 || fourthCallback == Composer.Companion.getEmpty()) {
-                    fourthCallback = (Function0) () -> onFourthAction(clickCallback5);
+                    fourthCallback = (Function0) () -> onSingleFoldClicked(clickCallback5);
                     composer.updateRememberedValue(fourthCallback);
                 }
                 composer.endReplaceGroup();
-                GuideDetailActions.render(contentTitle3, contentImg2, contentDetail2, coroutineBlock2, onThird, (Function0) fourthCallback, composer, 0);
+                GuideDetailActions.render(contentTitle3, contentImg2, contentDetail2, onContentImage2, onThird, (Function0) fourthCallback, composer, 0);
                 composer.endReplaceGroup();
             }
             if (ComposerKt.isTraceInProgress()) {

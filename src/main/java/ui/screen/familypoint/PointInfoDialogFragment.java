@@ -15,6 +15,7 @@ import app.util.ToastUtil;
 import android.content.ActivityNotFoundException;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
@@ -35,7 +36,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import ui.base.fragment.BaseComposeDialogFragment;
@@ -52,7 +52,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
      */
     public static final Companion Companion = new Companion(null);
 
-    public static final int MAX_VISIBLE_ITEMS = 8;
+    public static final int $stable = 8;
 
     private final Lazy viewModel;
     /**
@@ -105,8 +105,8 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
     private static final Unit submitCouponSelection(PointInfoDialogFragment fragment, int pointValue, List pointParkCouponList, int familyValue, List familyCouponList) {
         Intrinsics.checkNotNullParameter(pointParkCouponList, "pointParkCouponList");
         Intrinsics.checkNotNullParameter(familyCouponList, "familyCouponList");
-        ArrayList pointParkCoupons = new ArrayList<>((Collection) pointParkCouponList);
-        ArrayList familyCoupons = new ArrayList<>((Collection) familyCouponList);
+        ArrayList pointParkCoupons = new ArrayList<>(pointParkCouponList);
+        ArrayList familyCoupons = new ArrayList<>(familyCouponList);
         CouponSelectionListener selectionListener = fragment.listener;
         if (selectionListener != null) {
             selectionListener.onCouponsSelected(pointParkCoupons, pointValue, familyCoupons, familyValue);
@@ -137,11 +137,11 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
      * Only SKT gets the first label and no notice. Every other carrier, including a null one, gets
      * the other label plus the notice.
      */
-    private static final Unit showCouponTypeDialog(PointInfoDialogFragment fragment, Carrier carrier, List couponList, boolean isFamily) {
+    private static final Unit showCouponEntryDialog(PointInfoDialogFragment fragment, Carrier carrier, List couponList, boolean isFamily) {
         Intrinsics.checkNotNullParameter(couponList, "couponList");
         boolean isSkt = carrier == Carrier.SKT;
         String couponName = isSkt ? "\ucfe0\ud3f0" : "\ud560\uc778\uad8c";
-        NumberInputDialog2.NumberInputDialogBuilder builder = new NumberInputDialog2.NumberInputDialogBuilder(carrier, couponName + "\uc785\ub825", new ArrayList<>((Collection) couponList));
+        NumberInputDialog2.NumberInputDialogBuilder builder = new NumberInputDialog2.NumberInputDialogBuilder(carrier, couponName + "\uc785\ub825", new ArrayList<>(couponList));
         if (!isSkt) {
             builder.setHint2("\u203b \ucd5c\ub300 5\uc7a5\uae4c\uc9c0 \uc0ac\uc6a9\uac00\ub2a5");
         }
@@ -159,7 +159,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
         List codeList;
         List codes;
         if (couponCodes != null && (codeList = ArraysKt.asList(couponCodes)) != null) {
-            codes = CollectionsKt.toList((Iterable) codeList);
+            codes = CollectionsKt.toList(codeList);
         } else {
             codes = null;
         }
@@ -171,7 +171,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
      * An empty list shows a toast instead of a popup. For SKT a fixed title replaces the
      * isFamily-based one. The popup is built non-cancelable.
      */
-    private static final Unit showImagePicker(PointInfoDialogFragment fragment, Carrier carrier, List imgList, boolean isFamily) {
+    private static final Unit showGuideImages(PointInfoDialogFragment fragment, Carrier carrier, List imgList, boolean isFamily) {
         Intrinsics.checkNotNullParameter(imgList, "imgList");
         if (imgList.isEmpty()) {
             ToastUtil.show(fragment.getContext(), "\ub4f1\ub85d\ub41c \uc774\ubbf8\uc9c0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.");
@@ -238,7 +238,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
             cached = new Function3() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
-                    return PointInfoDialogFragment.showCouponTypeDialog(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
+                    return PointInfoDialogFragment.showCouponEntryDialog(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
                 }
             };
             composer.updateRememberedValue(cached);
@@ -252,7 +252,7 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
             cached2 = new Function3() {
                 @Override
                 public final Object invoke(Object obj, Object obj2, Object obj3) {
-                    return PointInfoDialogFragment.showImagePicker(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
+                    return PointInfoDialogFragment.showGuideImages(PointInfoDialogFragment.this, (Carrier) obj, (List) obj2, ((Boolean) obj3).booleanValue());
                 }
             };
             composer.updateRememberedValue(cached2);
@@ -350,16 +350,16 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
          * The keys come from PointInfoViewModel.Companion, so renaming a key there changes what is
          * stored here.
          */
-        public final PointInfoDialogFragment newInstance(Carrier carrier, List pointCoupons, int pointType, List familyCoupons, int familyType, int familyValue) {
+        public final PointInfoDialogFragment newInstance(Carrier carrier, List pointCoupons, int pointValue, List familyCoupons, int familyValue, int maxPoint) {
             PointInfoDialogFragment pointInfoDialogFragment = new PointInfoDialogFragment();
             PointInfoViewModel.Companion keys = PointInfoViewModel.Companion;
             pointInfoDialogFragment.setArguments(BundleKt.bundleOf(
                     TuplesKt.to(keys.getCarrierKey(), carrier),
                     TuplesKt.to(keys.getPointCouponsKey(), pointCoupons),
-                    TuplesKt.to(keys.getPointTypeKey(), pointType),
+                    TuplesKt.to(keys.getPointValueKey(), pointValue),
                     TuplesKt.to(keys.getFamilyCouponsKey(), familyCoupons),
-                    TuplesKt.to(keys.getFamilyTypeKey(), familyType),
-                    TuplesKt.to(keys.getFamilyValueKey(), familyValue)
+                    TuplesKt.to(keys.getFamilyValueKey(), familyValue),
+                    TuplesKt.to(keys.getMaxPointKey(), maxPoint)
             ));
             return pointInfoDialogFragment;
         }
@@ -367,11 +367,11 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
 
     @Override
     protected int getDefaultWidth() {
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 
     @Override
     protected int getDefaultHeight() {
-        return -1;
+        return WindowManager.LayoutParams.MATCH_PARENT;
     }
 }

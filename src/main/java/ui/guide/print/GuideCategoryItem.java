@@ -17,19 +17,19 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One category row in the query list: a CategoryItem followed by a divider.
+ * One category row in the category list: a CategoryItem followed by a divider.
  */
-final class GuideQueryItem implements Function3 {
+final class GuideCategoryItem implements Function3 {
     final PrintCategory category;
     final Function1 onAction;
 
-    GuideQueryItem(PrintCategory guidePrintCategory, Function1 clickCallback) {
+    GuideCategoryItem(PrintCategory guidePrintCategory, Function1 clickCallback) {
         this.category = guidePrintCategory;
         this.onAction = clickCallback;
     }
 
-    private static final Unit emitQueryChange(Function1 clickCallback, String str) {
-        clickCallback.invoke(new PrintAction.QueryChanged(str));
+    private static final Unit emitCategorySelected(Function1 clickCallback, String str) {
+        clickCallback.invoke(new PrintAction.CategorySelected(str));
         return Unit.INSTANCE;
     }
 
@@ -49,13 +49,13 @@ final class GuideQueryItem implements Function3 {
             boolean changed = composer.changed(clickCallback);
             Object callback = composer.rememberedValue();
             if (changed || callback == Composer.Companion.getEmpty()) {
-                // The string CategoryItem reports is sent unchanged as PrintAction.QueryChanged.
-                callback = (Function1) it -> emitQueryChange(clickCallback, (String) it);
+                // The string CategoryItem reports is sent unchanged as PrintAction.CategorySelected.
+                callback = (Function1) it -> emitCategorySelected(clickCallback, (String) it);
                 composer.updateRememberedValue(callback);
             }
-            Function1 onQueryChange = (Function1) callback;
+            Function1 onCategorySelected = (Function1) callback;
             composer.endReplaceGroup();
-            CategoryItemKt.CategoryItem(categoryName, categoryIdx, isSelected, null, onQueryChange, composer, 0, 8);
+            CategoryItemKt.CategoryItem(categoryName, categoryIdx, isSelected, null, onCategorySelected, composer, 0, 8);
             // A divider follows every row, the last one included.
             GuideDivider.render(composer, 0);
             if (ComposerKt.isTraceInProgress()) {

@@ -28,7 +28,7 @@ import lifeservice.GuideLifeServiceArgs
  * ServicePlan (GuideLifeServiceDialogFragment): loads the categories, then the contents of the
  * chosen one, and turns the screen's actions into state changes and one-off side effects.
  */
-class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
+class GuidePrintViewModel(application: Application, savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
     private val api by lazy { NetworkModule.provideApiService(application) }
     private val lifeService: ServicePlan? = savedStateHandle[GuideLifeServiceArgs.key]
     private val mutableState = MutableStateFlow(
@@ -97,14 +97,14 @@ class ConfirmDialog(application: Application, savedStateHandle: SavedStateHandle
     fun onAction(action: PrintAction) {
         when (action) {
             PrintAction.Dismiss -> Unit
-            is PrintAction.QueryChanged -> viewModelScope.launch {
+            is PrintAction.CategorySelected -> viewModelScope.launch {
                 mutableState.update { s ->
-                    s.copy(s.title, PrintCategoryList(s.categories?.items?.map { it.copy(it.categoryIdx, it.categoryName, it.categoryIdx == action.query) }), s.contents)
+                    s.copy(s.title, PrintCategoryList(s.categories?.items?.map { it.copy(it.categoryIdx, it.categoryName, it.categoryIdx == action.categoryIdx) }), s.contents)
                 }
-                loadContents(action.query)
+                loadContents(action.categoryIdx)
             }
             // A tap on the open content folds it; a tap on another opens that one alone.
-            is PrintAction.TextChanged -> showContents(if (selectedContent()?.contentIdx == action.text) null else action.text)
+            is PrintAction.ContentSelected -> showContents(if (selectedContent()?.contentIdx == action.contentIdx) null else action.contentIdx)
             PrintAction.Primary -> viewModelScope.launch {
                 val content = selectedContent() ?: return@launch
                 effects.send(
