@@ -54,17 +54,17 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
             receiptData: ImageSet
         ): ReceiptRequestDialog {
             return ReceiptRequestDialog().apply {
-                // The arguments are stored under the ChildFragmentManager keys.
+                // The arguments are stored under the ReceiptRequestViewModel keys.
                 arguments = bundleOf(
-                    ChildFragmentManager.memberIdx to memberIdx,
-                    ChildFragmentManager.telecom to telecom,
-                    ChildFragmentManager.receipt to receiptData
+                    ReceiptRequestViewModel.memberIdx to memberIdx,
+                    ReceiptRequestViewModel.telecom to telecom,
+                    ReceiptRequestViewModel.receipt to receiptData
                 )
             }
         }
     }
 
-    protected val viewModel: ChildFragmentManager by viewModels()
+    protected val viewModel: ReceiptRequestViewModel by viewModels()
 
     private var monthViews = arrayListOf<TextView>()
     private var monthInputs = arrayListOf<EditText>()

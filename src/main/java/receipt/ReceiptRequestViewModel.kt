@@ -25,7 +25,7 @@ import java.util.Locale
  * The receipt request dialog's view model: holds the request being written (from the dialog's
  * arguments), checks and builds the request on submit, and starts a blank one on reset.
  */
-class ChildFragmentManager(application: Application, handle: SavedStateHandle) : AndroidViewModel(application) {
+class ReceiptRequestViewModel(application: Application, handle: SavedStateHandle) : AndroidViewModel(application) {
 
     companion object {
         /** Argument keys of ReceiptRequestDialog.newInstance. */
