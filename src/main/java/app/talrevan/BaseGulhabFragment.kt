@@ -26,7 +26,7 @@ abstract class BaseGulhabFragment<VB : ViewBinding>(
     open fun observeViewModel() {}
 
     /** Runs as the view goes, before the binding is let go: closes the loading dialog. */
-    open fun R0() {
+    open fun dismissPopups() {
         if (loadingDialog.isShowing) loadingDialog.dismiss()
     }
 
@@ -41,7 +41,7 @@ abstract class BaseGulhabFragment<VB : ViewBinding>(
     }
 
     override fun onDestroyView() {
-        R0()
+        dismissPopups()
         super.onDestroyView()
         _binding = null
     }

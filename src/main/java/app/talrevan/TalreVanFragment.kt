@@ -278,8 +278,8 @@ class TalreVanFragment : BaseGulhabFragment<TalreVanBinding>(TalreVanBinding::in
      * The tooltip is dismissed after the base class work; it stays null until setupTooltip has
      * run.
      */
-    override fun R0() {
-        super.R0()
+    override fun dismissPopups() {
+        super.dismissPopups()
         tooltip?.dismiss()
     }
 
