@@ -399,8 +399,6 @@ public class BookingSummary implements Parcelable {
     /** The discount card the entry stands for: its key. */
     public String getDiscountCardId() { return getKey(); }
 
-    public String j() { return getCode(); }
-
     /** Contract labels the card is not offered with; null when none. */
     public String[] getExcluded() { return excluded; }
 

@@ -5263,7 +5263,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		if (this.detailModel.getFeeList() != null) {
 			// Walks backwards so removing index i does not shift entries still to be checked.
 			for (int i = this.detailModel.getFeeList().size() - 1; i >= 0; --i) {
-				if (!StringUtils.isEmpty(((BookingSummary) this.detailModel.getFeeList().get(i)).j()) && this.isCardChanged((BookingSummary) this.detailModel.getFeeList().get(i))) {
+				if (!StringUtils.isEmpty(((BookingSummary) this.detailModel.getFeeList().get(i)).getCode()) && this.isCardChanged((BookingSummary) this.detailModel.getFeeList().get(i))) {
 					this.detailModel.getFeeList().remove(i);
 					cardReset = true;
 				}
