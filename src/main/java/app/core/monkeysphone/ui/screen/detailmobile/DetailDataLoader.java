@@ -15,7 +15,7 @@ import app.booking.BookingSummary;
 import card.CardGroup;
 import card.CardInfo;
 
-import common.Unit;
+import kotlin.Unit;
 
 import app.dialog.NoticeDialogFragment;
 

@@ -239,7 +239,6 @@ import app.model.SideEffect;
 import observer.ObserverUtil;
 import product.ProductItem;
 import product.ProductResult;
-import result.Done;
 import listeners.SelectionListener;
 import model.CompareModel;
 import app.api.response.PlanListResponse;
@@ -13068,10 +13067,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // error, and any other effect type is ignored.
             public Object handleEffect(SideEffect effect, ResultCallback callback) {
                 if (effect instanceof SideEffect.Loading) {
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (effect instanceof SideEffect.Idle) {
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (effect instanceof SideEffect.Success) {
                     SideEffect.Success success = (SideEffect.Success) effect;
@@ -13106,14 +13105,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     }
                 } else {
                     if (!(effect instanceof SideEffect.Failure)) {
-                        return Done.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     SideEffect.Failure failure = (SideEffect.Failure) effect;
                     if (failure.getError() != null) {
                         failure.getError().printStackTrace();
                     }
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             @Override
