@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import preview.ContributionType
+import preview.SignupPreviewDialog
 import signature.SignatureDialog
 import start.loggedInMain
 import stubs.server.LocalServerRule
@@ -139,8 +139,8 @@ class DetailFragmentTest {
         server.waitFor(clock = true) { form.findViewById<android.widget.ImageView>(R.id.signature_image).drawable != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         form.findViewById<View>(R.id.preview_button).performClick()
-        server.waitFor(clock = true) { page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) != null }
-        val sent = (page.childFragmentManager.findFragmentByTag(ContributionType::class.java.name) as DialogFragment).requireView()
+        server.waitFor(clock = true) { page.childFragmentManager.findFragmentByTag(SignupPreviewDialog::class.java.name) != null }
+        val sent = (page.childFragmentManager.findFragmentByTag(SignupPreviewDialog::class.java.name) as DialogFragment).requireView()
         assertTrue(find(sent) { it is TextView && it.text == "예금주: 몽키상사" } != null)
         // Job 29: the application form as a PDF, filled with the sent values and both signatures.
         while (shadowOf(host).nextStartedActivity != null) Unit

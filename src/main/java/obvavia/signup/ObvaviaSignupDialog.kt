@@ -15,8 +15,8 @@ import app.extensions.makeVisible
 import app.extensions.toKoreaTime
 import model.AccessLevel
 import model.RecordStatus
-import preview.ContributionType
-import preview.GuidebookEtcState
+import preview.SignupPreviewDialog
+import preview.SignupApplication
 import signature.SignatureDialog
 import terms.TermsDialog
 import util.ConfirmDialog
@@ -78,8 +78,8 @@ class ObvaviaSignupDialog :
                             // Shown on parentFragmentManager rather than childFragmentManager, so
                             // its results come back through the listeners in bindListeners. The
                             // mail comes from preferences, not from the form.
-                            ContributionType.newInstance(
-                                GuidebookEtcState(
+                            SignupPreviewDialog.newInstance(
+                                SignupApplication(
                                     effect.accessLevel,
                                     effect.recordStatus,
                                     mail,
@@ -106,7 +106,7 @@ class ObvaviaSignupDialog :
                                 )
                             ).show(
                                 parentsFragmentManager,
-                                ContributionType::class.java.name
+                                SignupPreviewDialog::class.java.name
                             )
                         }
 
@@ -167,21 +167,21 @@ class ObvaviaSignupDialog :
             showCloseConfirm()
         }
 
-        // Fragment.setFragmentResultListener listens on parentFragmentManager. ContributionType is
+        // Fragment.setFragmentResultListener listens on parentFragmentManager. SignupPreviewDialog is
         // shown on that same manager, so its results reach these listeners.
-        setFragmentResultListener(ContributionType.firstResultKey) { _, _ ->
+        setFragmentResultListener(SignupPreviewDialog.firstResultKey) { _, _ ->
             // 다이얼로그 종료
             dismiss()
         }
 
-        setFragmentResultListener(ContributionType.secondResultKey) { _, _ ->
+        setFragmentResultListener(SignupPreviewDialog.secondResultKey) { _, _ ->
             // 다이얼로그 종료
             dismiss()
         }
 
         // Only this result is passed on to this dialog's own listeners. The result is set before
         // dismiss, so it is delivered even though this dialog closes.
-        setFragmentResultListener(ContributionType.thirdResultKey) { _, _ ->
+        setFragmentResultListener(SignupPreviewDialog.thirdResultKey) { _, _ ->
             setFragmentResult(resultKey, bundleOf())
 
             // 다이얼로그 종료

@@ -25,15 +25,15 @@ import model.RecordStatus
  * The sent sign-up application, field by field. Closing it reports firstResultKey, going back
  * secondResultKey, and confirming thirdResultKey, on the fragment manager it was shown on.
  */
-class ContributionType : DialogFragment() {
+class SignupPreviewDialog : DialogFragment() {
 
     companion object {
         private const val KEY_STATE = "state"
-        val firstResultKey: String = ContributionType::class.java.name + "_CLOSE"
-        val secondResultKey: String = ContributionType::class.java.name + "_BACK"
-        val thirdResultKey: String = ContributionType::class.java.name + "_CONFIRM"
+        val firstResultKey: String = SignupPreviewDialog::class.java.name + "_CLOSE"
+        val secondResultKey: String = SignupPreviewDialog::class.java.name + "_BACK"
+        val thirdResultKey: String = SignupPreviewDialog::class.java.name + "_CONFIRM"
 
-        fun newInstance(state: GuidebookEtcState) = ContributionType().apply {
+        fun newInstance(state: SignupApplication) = SignupPreviewDialog().apply {
             arguments = bundleOf(KEY_STATE to state)
         }
     }
@@ -50,7 +50,7 @@ class ContributionType : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         @Suppress("DEPRECATION")
-        val state = requireArguments().getSerializable(KEY_STATE) as GuidebookEtcState
+        val state = requireArguments().getSerializable(KEY_STATE) as SignupApplication
         val context = inflater.context
         val rows = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(32, 32, 32, 32) }
         fun row(label: String, value: String?) = rows.addView(TextView(context).apply {
@@ -94,7 +94,7 @@ class ContributionType : DialogFragment() {
     }
 
     /** Fills the application form template with the sent values and signatures, and opens it in a PDF viewer. */
-    private fun openApplicationPdf(state: GuidebookEtcState) = lifecycleScope.launch {
+    private fun openApplicationPdf(state: SignupApplication) = lifecycleScope.launch {
         val context = requireContext()
         val data = CertificateData(
             state.accessLevel, state.recordStatus, state.companyName, state.businessNumber,

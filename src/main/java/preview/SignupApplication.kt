@@ -5,7 +5,7 @@ import model.RecordStatus
 import java.io.Serializable
 
 /** A sign-up application as sent: service and sign-up type, the member's mail and the form's fields. */
-data class GuidebookEtcState(
+data class SignupApplication(
     val accessLevel: AccessLevel,
     val recordStatus: RecordStatus,
     val mail: String?,
