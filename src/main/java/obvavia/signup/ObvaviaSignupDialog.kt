@@ -72,7 +72,7 @@ class ObvaviaSignupDialog :
                 }
                 collectFlow(viewModel.sideEffect) { effect ->
                     when (effect) {
-                        is InsuranceInfo.Submit -> {
+                        is SignupEffect.Submit -> {
                             val parentsFragmentManager = parentFragmentManager
                             val mail = PrefUtil.getPref(requireContext(),"mMail")
                             // Shown on parentFragmentManager rather than childFragmentManager, so
@@ -115,11 +115,11 @@ class ObvaviaSignupDialog :
                             helper.dismiss()
                         }
 
-                        is InsuranceInfo.CompanyTerms -> {
+                        is SignupEffect.CompanyTerms -> {
                             showCompanyTermsDialog(effect.text)
                         }
 
-                        is InsuranceInfo.CeoTerms -> {
+                        is SignupEffect.CeoTerms -> {
                             showCeoTermsDialog(effect.text)
                         }
 

@@ -23,7 +23,7 @@ import java.io.File
 data class SignupState(val title: String, val subtitle: String, val confirmTitle: String)
 
 /** What the sign-up dialog is told to do once: show the sent application, or a terms text before a photo. */
-sealed interface InsuranceInfo {
+sealed interface SignupEffect {
     data class Submit(
         val accessLevel: AccessLevel,
         val recordStatus: RecordStatus,
@@ -45,14 +45,14 @@ sealed interface InsuranceInfo {
         val phoneNumber: String,
         val corporatePhone: String,
         val ceoBirthDate: String
-    ) : InsuranceInfo
+    ) : SignupEffect
 
-    data class CompanyTerms(val text: String) : InsuranceInfo
-    data class CeoTerms(val text: String) : InsuranceInfo
+    data class CompanyTerms(val text: String) : SignupEffect
+    data class CeoTerms(val text: String) : SignupEffect
 }
 
 /** A failed check or request, shown as a message. */
-data class ErrorEffect(val message: String) : InsuranceInfo
+data class ErrorEffect(val message: String) : SignupEffect
 
 /**
  * The sign-up dialog's view model: keeps the signature and document files, hands out the terms
@@ -67,8 +67,8 @@ class SignupViewModel(application: Application) : AndroidViewModel(application) 
     )
     val state: StateFlow<SignupState> = _state.asStateFlow()
 
-    private val effects = Channel<InsuranceInfo>(Channel.BUFFERED)
-    val sideEffect: Flow<InsuranceInfo> = effects.receiveAsFlow()
+    private val effects = Channel<SignupEffect>(Channel.BUFFERED)
+    val sideEffect: Flow<SignupEffect> = effects.receiveAsFlow()
 
     var nameSignature = ""
         private set
@@ -83,12 +83,12 @@ class SignupViewModel(application: Application) : AndroidViewModel(application) 
     fun setCeoFile(path: String) { ceoFile = path }
 
     /** The business registration terms, before its photo is taken. */
-    fun reset() = showTerms("사업자등록증") { InsuranceInfo.CompanyTerms(it) }
+    fun reset() = showTerms("사업자등록증") { SignupEffect.CompanyTerms(it) }
 
     /** The ID card terms, before its photo is taken. */
-    fun cancel() = showTerms("신분증") { InsuranceInfo.CeoTerms(it) }
+    fun cancel() = showTerms("신분증") { SignupEffect.CeoTerms(it) }
 
-    private fun showTerms(topic: String, effect: (String) -> InsuranceInfo) = viewModelScope.launch {
+    private fun showTerms(topic: String, effect: (String) -> SignupEffect) = viewModelScope.launch {
         runCatching { api.listTermsData().body.list }
             .onSuccess { terms ->
                 val text = (terms.firstOrNull { it.title.contains(topic) } ?: terms.firstOrNull())?.content
@@ -157,7 +157,7 @@ class SignupViewModel(application: Application) : AndroidViewModel(application) 
             return@launch
         }
         effects.send(
-            InsuranceInfo.Submit(
+            SignupEffect.Submit(
                 accessLevel, recordStatus, corpName, bizNumber, name, ceoPhone, faxNumber, addr, zipCode, "",
                 account, bank, birthday, regNumber, "", "", email, erpPhone, corpPhone, ""
             )

@@ -27,7 +27,7 @@ class SignupViewModelTest {
         PrefUtil.putString(app, "mMail", "shop@example.com")
         local.post("_app/ObvaviaConsultJoin/modeAddJoinData", "E_m_id" to "shop@example.com", "OJ_corp_name" to "길동상회")
         val vm = SignupViewModel(app)
-        val effects = mutableListOf<InsuranceInfo>()
+        val effects = mutableListOf<SignupEffect>()
         vm.viewModelScope.launch { vm.sideEffect.collect { effects += it } }
 
         vm.submit(AccessLevel.COMPANY, RecordStatus.NEW, "010-1111-2222", "123-45-67890", "홍길동", "800101",
