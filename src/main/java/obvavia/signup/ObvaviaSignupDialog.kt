@@ -354,12 +354,12 @@ class ObvaviaSignupDialog :
 
             // 사업자등록증 첨부 버튼
             companyFileButton.setThrottledClick {
-                viewModel.reset()
+                viewModel.showCompanyTerms()
             }
 
             // 신분증 첨부 버튼
             ceoFileButton.setThrottledClick {
-                viewModel.cancel()
+                viewModel.showCeoTerms()
             }
 
             previewButton.setThrottledClick {

@@ -83,10 +83,10 @@ class SignupViewModel(application: Application) : AndroidViewModel(application) 
     fun setCeoFile(path: String) { ceoFile = path }
 
     /** The business registration terms, before its photo is taken. */
-    fun reset() = showTerms("사업자등록증") { SignupEffect.CompanyTerms(it) }
+    fun showCompanyTerms() = showTerms("사업자등록증") { SignupEffect.CompanyTerms(it) }
 
     /** The ID card terms, before its photo is taken. */
-    fun cancel() = showTerms("신분증") { SignupEffect.CeoTerms(it) }
+    fun showCeoTerms() = showTerms("신분증") { SignupEffect.CeoTerms(it) }
 
     private fun showTerms(topic: String, effect: (String) -> SignupEffect) = viewModelScope.launch {
         runCatching { api.listTermsData().body.list }
