@@ -51,12 +51,12 @@ class StandardHalbuYakjungDialog :
         }
         collectFlow(viewModel.sideEffects) { effect ->
             when (effect) {
-                PlanRules.Show -> helper.show()
-                PlanRules.Dismiss -> helper.dismiss()
-                is PlanRules.Message -> showConfirmDialog(effect.text)
-                is PlanRules.Toast -> ToastUtil.show(requireActivity(), effect.text)
-                PlanRules.Initialized -> ToastUtil.show(requireActivity(), "할부개월/선택약정개월이 초기화되었습니다.")
-                PlanRules.Saved -> {
+                HalbuYakjungEffect.Show -> helper.show()
+                HalbuYakjungEffect.Dismiss -> helper.dismiss()
+                is HalbuYakjungEffect.Message -> showConfirmDialog(effect.text)
+                is HalbuYakjungEffect.Toast -> ToastUtil.show(requireActivity(), effect.text)
+                HalbuYakjungEffect.Initialized -> ToastUtil.show(requireActivity(), "할부개월/선택약정개월이 초기화되었습니다.")
+                HalbuYakjungEffect.Saved -> {
                     ToastUtil.show(requireActivity(), "성공적으로 저장하였습니다.")
                     // The listener runs before dismiss(), so the caller hears about a save while
                     // this dialog is still attached.

@@ -17,17 +17,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** One-off events of the standard installment/contract dialog. */
-sealed class PlanRules {
-    object Show : PlanRules()
-    object Dismiss : PlanRules()
-    object Initialized : PlanRules()
-    object Saved : PlanRules()
+sealed class HalbuYakjungEffect {
+    object Show : HalbuYakjungEffect()
+    object Dismiss : HalbuYakjungEffect()
+    object Initialized : HalbuYakjungEffect()
+    object Saved : HalbuYakjungEffect()
 
     /** A message shown in a dialog. */
-    class Message(val text: String) : PlanRules()
+    class Message(val text: String) : HalbuYakjungEffect()
 
     /** A message shown as a toast. */
-    class Toast(val text: String) : PlanRules()
+    class Toast(val text: String) : HalbuYakjungEffect()
 }
 
 /** The nine carrier rows, in the order the dialog binds them. */
@@ -61,15 +61,15 @@ class StandardHalbuYakjungViewModel(
     private val api: ApiService = NetworkModule.provideApiService(application)
     private val state = MutableStateFlow(HalbuYakjungState(ROWS.map { (c, s) -> defaultRow(c, s) }))
     val uiEffects: StateFlow<HalbuYakjungState> = state
-    private val events = Channel<PlanRules>(Channel.BUFFERED)
-    val sideEffects: Flow<PlanRules> = events.receiveAsFlow()
+    private val events = Channel<HalbuYakjungEffect>(Channel.BUFFERED)
+    val sideEffects: Flow<HalbuYakjungEffect> = events.receiveAsFlow()
 
     init {
         load()
     }
 
     private fun load() = viewModelScope.launch {
-        events.send(PlanRules.Show)
+        events.send(HalbuYakjungEffect.Show)
         try {
             val saved = api.listDataSetup(mIdx).body.list
             state.update {
@@ -80,9 +80,9 @@ class StandardHalbuYakjungViewModel(
                 })
             }
         } catch (e: Exception) {
-            events.send(PlanRules.Toast("저장된 데이터를 불러올 수 없습니다."))
+            events.send(HalbuYakjungEffect.Toast("저장된 데이터를 불러올 수 없습니다."))
         }
-        events.send(PlanRules.Dismiss)
+        events.send(HalbuYakjungEffect.Dismiss)
     }
 
     private fun updateRow(row: Int, change: (PlanItem) -> PlanItem) {
@@ -99,17 +99,17 @@ class StandardHalbuYakjungViewModel(
 
     fun resetRow(index: Int, carrier: Carrier) {
         updateRow(index) { defaultRow(carrier, it.subCarrier) }
-        viewModelScope.launch { events.send(PlanRules.Initialized) }
+        viewModelScope.launch { events.send(HalbuYakjungEffect.Initialized) }
     }
 
     fun reset() {
         state.update { HalbuYakjungState(ROWS.map { (c, s) -> defaultRow(c, s) }) }
-        viewModelScope.launch { events.send(PlanRules.Initialized) }
+        viewModelScope.launch { events.send(HalbuYakjungEffect.Initialized) }
     }
 
     /** Saves every row; the dialog closes only when all of them were stored. */
     fun save() = viewModelScope.launch {
-        events.send(PlanRules.Show)
+        events.send(HalbuYakjungEffect.Show)
         val failed = state.value.items.count { item ->
             try {
                 api.saveDataSetup(mIdx, Carrier.getTelecomIdx(item.carrier, item.subCarrier),
@@ -118,7 +118,7 @@ class StandardHalbuYakjungViewModel(
                 true
             }
         }
-        events.send(PlanRules.Dismiss)
-        events.send(if (failed == 0) PlanRules.Saved else PlanRules.Toast("저장 중 오류가 발생하였습니다. 다시 시도해주세요."))
+        events.send(HalbuYakjungEffect.Dismiss)
+        events.send(if (failed == 0) HalbuYakjungEffect.Saved else HalbuYakjungEffect.Toast("저장 중 오류가 발생하였습니다. 다시 시도해주세요."))
     }
 }
