@@ -47,8 +47,8 @@ class QnaDialogFragment : DialogFragment() {
         repository = QnaRepository(NetworkModule.provideApiService(requireContext().applicationContext))
         viewModel = ViewModelProvider(this, viewModelFactory { initializer { QnaSearchViewModel(repository) } })[QnaSearchViewModel::class.java]
         val keyword = view.find<EditText>(R.id.et_qna_keyword)
-        val types = mapOf(R.id.tv_qna_type_name to AbstractPlan.NAME, R.id.tv_qna_type_title to AbstractPlan.TITLE,
-            R.id.tv_qna_type_content to AbstractPlan.CONTENT)
+        val types = mapOf(R.id.tv_qna_type_name to QnaSearchType.NAME, R.id.tv_qna_type_title to QnaSearchType.TITLE,
+            R.id.tv_qna_type_content to QnaSearchType.CONTENT)
         types.forEach { (id, type) ->
             view.find<View>(id).setOnClickListener { chosen ->
                 types.keys.forEach { view.find<View>(it).isSelected = it == chosen.id }
@@ -72,8 +72,8 @@ class QnaDialogFragment : DialogFragment() {
                 QnaEffect.Loading -> loading.show()
                 QnaEffect.Hide -> loading.dismiss()
                 QnaEffect.Empty -> ToastUtil.show(requireContext(), "검색 결과가 없습니다.")
-                is ProductStore -> ToastUtil.show(requireContext(), effect.message)
-                is GuidebookEtcState -> ToastUtil.show(requireContext(), effect.message)
+                is QnaNetworkError -> ToastUtil.show(requireContext(), effect.message)
+                is QnaLoadError -> ToastUtil.show(requireContext(), effect.message)
             }
         }
     }

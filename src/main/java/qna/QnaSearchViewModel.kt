@@ -25,11 +25,11 @@ class QnaSearchViewModel(private val repository: QnaRepository) : BaseViewModel(
     private val workErrorHandler = exceptionHandler { _, throwable ->
         when (throwable) {
             is NetworkBadConnectionException -> {
-                effects.send(ProductStore(throwable.message))
+                effects.send(QnaNetworkError(throwable.message))
             }
             else -> {
                 throwable.printStackTrace()
-                effects.send(GuidebookEtcState("문의사항을 불러올 수 없습니다."))
+                effects.send(QnaLoadError("문의사항을 불러올 수 없습니다."))
             }
         }
 
@@ -38,7 +38,7 @@ class QnaSearchViewModel(private val repository: QnaRepository) : BaseViewModel(
         effects.send(QnaEffect.Hide)
     }
 
-    private var type: AbstractPlan = AbstractPlan.NAME
+    private var type: QnaSearchType = QnaSearchType.NAME
 
     init {
         searchQuestions()
@@ -53,7 +53,7 @@ class QnaSearchViewModel(private val repository: QnaRepository) : BaseViewModel(
         mutableState.update { it.copy(items = items, sort = SortOrder.Prepended) }
     }
 
-    fun changeType(type: AbstractPlan) {
+    fun changeType(type: QnaSearchType) {
         this.type = type
     }
 

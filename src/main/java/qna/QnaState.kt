@@ -9,7 +9,7 @@ enum class SortOrder {
 }
 
 /** The field a search looks in: the writer's name, the title or the content. */
-enum class AbstractPlan {
+enum class QnaSearchType {
     NAME,
     TITLE,
     CONTENT
@@ -26,7 +26,7 @@ sealed class QnaEffect {
 }
 
 /** The server could not be reached. */
-class ProductStore(val message: String?)
+class QnaNetworkError(val message: String?)
 
 /** The questions could not be loaded. */
-class GuidebookEtcState(val message: String)
+class QnaLoadError(val message: String)
