@@ -3,11 +3,11 @@ package convert
 import app.model.DeviceType
 import model.ItemInfo
 import model.RankingList
-import remote.CouponSelectionListener
+import remote.RankingResponse
 import sjw.core.monkeysphone.data.network.retrofit.ApiResponse
 
 /** The ranking reply's rows as ranked phones, in the order the server ranked them. */
-fun ApiResponse<CouponSelectionListener>.toRankingList(): RankingList =
+fun ApiResponse<RankingResponse>.toRankingList(): RankingList =
     RankingList(body.items.mapIndexed { index, row ->
         val fee = row.planPrice.toIntOrNull() ?: 0
         ItemInfo(

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import remote.AbstractPlan;
-import remote.CouponSelectionListener;
+import remote.RankingRow;
+import remote.RankingResponse;
 
 import uimodel.PlanItem;
 import uimodel.PlanList;
@@ -18,20 +18,20 @@ public abstract class SpecMapper {
     /**
      * The selected flag always starts as false; the name and value are copied over unchanged.
      */
-    public static final PlanItem mapItem(AbstractPlan abstractPlan) {
-        Intrinsics.checkNotNullParameter(abstractPlan, "<this>");
-        return new PlanItem(abstractPlan.getName(), abstractPlan.getValue(), false);
+    public static final PlanItem mapItem(RankingRow row) {
+        Intrinsics.checkNotNullParameter(row, "<this>");
+        return new PlanItem(row.getName(), row.getValue(), false);
     }
 
-    public static final PlanList mapList(CouponSelectionListener couponSelectionListener) {
-        Intrinsics.checkNotNullParameter(couponSelectionListener, "<this>");
-        Iterable iterable = (Iterable) couponSelectionListener.getItems();
+    public static final PlanList mapList(RankingResponse response) {
+        Intrinsics.checkNotNullParameter(response, "<this>");
+        Iterable iterable = (Iterable) response.getItems();
         // Presizes the list to the source size when it is a Collection, otherwise to 10. Item
         // order is kept.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(mapItem((AbstractPlan) it.next()));
+            arrayList.add(mapItem((RankingRow) it.next()));
         }
         return new PlanList(arrayList);
     }

@@ -49,7 +49,7 @@ import guide.BaseActivity;
 import guide.DataSelectListener;
 import guide.ServiceJoinGuideResponse;
 
-import remote.CouponSelectionListener;
+import remote.RankingResponse;
 
 import remote.RawPresetGroup;
 import remote.RawPresetList;
@@ -263,12 +263,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/analyticeSaleTelecom/modeAnalyticeTelecom")
     Object analyticeTelecom(@FieldMap Map<String, String> params,
-                            Continuation<? super ApiResponse<CouponSelectionListener>> callback);
+                            Continuation<? super ApiResponse<RankingResponse>> callback);
 
     @FormUrlEncoded
     @POST("_app/analyticeSaleTelecom/modeAnalyticeTelecomAll")
     Object analyticeTelecomAll(@FieldMap Map<String, String> params,
-                               Continuation<? super ApiResponse<CouponSelectionListener>> callback);
+                               Continuation<? super ApiResponse<RankingResponse>> callback);
 
     /**
      * start_num is an int, so it is always sent, even as 0. A null ds_data_1 or ds_data_2 is

@@ -8,14 +8,14 @@ import kotlinx.serialization.Serializable
  * ranking rows under LIST.
  */
 @Serializable
-class CouponSelectionListener(@SerialName("LIST") val items: List<AbstractPlan> = emptyList())
+class RankingResponse(@SerialName("LIST") val items: List<RankingRow> = emptyList())
 
 /**
  * One ranking row: the model's name and its sales count, its place, the carrier (tk_idx) it sells
  * on, and the plan it is ranked on with that plan's prices and the model's subsidy ("" when none).
  */
 @Serializable
-class AbstractPlan(
+class RankingRow(
     @SerialName("PS_name") val name: String = "",
     @SerialName("RK_count") val value: String = "",
     @SerialName("RK_rank") val rank: String = "",
