@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import remote.BaseFragment;
-import remote.GuidebookAppUsageState;
+import remote.SectionResponse;
+import remote.SectionRowResponse;
 
 import uimodel.DetailRow;
 import uimodel.SectionDetail;
@@ -18,21 +18,21 @@ public abstract class DetailMapper {
     /**
      * Maps every row in order. An empty row list gives an empty SectionDetail.
      */
-    public static final SectionDetail mapSection(BaseFragment baseFragment) {
-        Intrinsics.checkNotNullParameter(baseFragment, "<this>");
-        Iterable iterable = (Iterable) baseFragment.getRows();
+    public static final SectionDetail mapSection(SectionResponse section) {
+        Intrinsics.checkNotNullParameter(section, "<this>");
+        Iterable iterable = (Iterable) section.getRows();
         // The capacity is the row count when the rows form a Collection, otherwise 10.
         ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         Iterator it = iterable.iterator();
         while (it.hasNext()) {
-            arrayList.add(mapRow((GuidebookAppUsageState) it.next()));
+            arrayList.add(mapRow((SectionRowResponse) it.next()));
         }
         return new SectionDetail(arrayList);
     }
 
-    public static final DetailRow mapRow(GuidebookAppUsageState guidebookAppUsageState) {
-        Intrinsics.checkNotNullParameter(guidebookAppUsageState, "<this>");
+    public static final DetailRow mapRow(SectionRowResponse row) {
+        Intrinsics.checkNotNullParameter(row, "<this>");
         // The five fields are passed in this order, and the trailing flag always starts as false.
-        return new DetailRow(guidebookAppUsageState.getLabel(), guidebookAppUsageState.getValue(), guidebookAppUsageState.getIcon(), guidebookAppUsageState.getHint(), guidebookAppUsageState.getDetail(), false);
+        return new DetailRow(row.getLabel(), row.getValue(), row.getIcon(), row.getHint(), row.getDetail(), false);
     }
 }
