@@ -8,6 +8,6 @@ import app.model.DetailType
 class ProductPair(val available: Boolean, val id: String)
 
 /** A detail block: id, how it shows (images, link or popup), its text and its item names. */
-class CouponSelectionListener(val id: String, val type: DetailType, val description: String, val names: List<String>)
+class DalmelinDetail(val id: String, val type: DetailType, val description: String, val names: List<String>)
 
 class MessageBody(val text: String)

@@ -4,9 +4,9 @@ package dto
 // a plan's availability, a detail block with its named items, and a message whose status says
 // whether it is shown.
 
-class AbstractPlan(val status: String = "", val id: String = "")
+class DalmelinAvailabilityDto(val status: String = "", val id: String = "")
 
-class BaseFragment(
+class DalmelinDetailDto(
     val id: String = "",
     val type: String = "",
     val description: String = "",
@@ -15,4 +15,4 @@ class BaseFragment(
 
 class NamedItem(val name: String = "")
 
-class GuidebookAppUsageState(val status: String = "", val value: String = "")
+class DalmelinMessageDto(val status: String = "", val value: String = "")
