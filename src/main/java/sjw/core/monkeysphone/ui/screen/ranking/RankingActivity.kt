@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.DialogFragment
 import app.api.response.FormPrintTask
 import confirm.ConfirmDialog
-import model.ItemInfo as CouponSelectionListener
+import model.ItemInfo
 import app.dialog.PrintFragment as PrintDialogFragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -122,7 +122,7 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
         dialog.show(supportFragmentManager, OptionDialog::class.java.simpleName)
     }
 
-    private fun showFilterDialog(coupon: CouponSelectionListener) {
+    private fun showFilterDialog(coupon: ItemInfo) {
         val dialog = SpecDialogFragment.newInstance(
             viewModel.telecom,
             coupon.subTelecom(),
@@ -185,7 +185,7 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
         printDialog?.show(supportFragmentManager, PrintDialogFragment::class.java.simpleName)
     }
 
-    private fun openDetail(coupon: CouponSelectionListener) {
+    private fun openDetail(coupon: ItemInfo) {
         // In charge mode, the carrier is chosen in a confirm dialog first. The detail screen opens
         // only after the spec load succeeds.
         if(viewModel.planFlow.value.isCharge){
