@@ -9,11 +9,11 @@ import kotlinx.serialization.Serializable
 
 /** Reply of _app/bookMarker/modeListBookMarker: the member's bookmarks of one service. */
 @Serializable
-class DeviceType(@SerialName("LIST") val items: List<BookMarker> = emptyList())
+class BookMarkerListResponse(@SerialName("LIST") val items: List<BookMarker> = emptyList())
 
 /** Reply of _app/bookMarker/modeDeleteBookMarker, _app/bookMarker/modeSaveBookMarker. */
 @Serializable
-class UiEffect
+class BookMarkerChangeResponse
 
 /** Reply of _app/mobile/modeListMobileMaker, _app/phoneSpec/modeListPhoneMaker. */
 @Serializable

@@ -17,13 +17,13 @@ import sjw.core.monkeysphone.data.network.retrofit.ApiResponse;
 
 import valvoria.response.ValvoriaDatasResponse;
 import valvoria.response.ValvoriaDetailDatasResponse;
-import valvoria.response.DeviceType;
+import valvoria.response.BookMarkerListResponse;
 import valvoria.response.MobileEventDetailResponse;
 import valvoria.response.MobileEventListResponse;
 import valvoria.response.MobileMakerResponse;
 import valvoria.response.MobileSpecListResponse;
 import valvoria.response.PhoneSeriesResponse;
-import valvoria.response.UiEffect;
+import valvoria.response.BookMarkerChangeResponse;
 
 import app.valvoria.ModelBySpecIdxResponse;
 import app.valvoria.PhoneSpecDetailResponse;
@@ -141,14 +141,14 @@ public interface ApiService {
     @POST("_app/bookMarker/modeListBookMarker")
     Object listBookMarkers(@Field("fn_memberIdx") String memberIdx,
                            @Field("serviceType") String serviceType,
-                           Continuation<? super ApiResponse<DeviceType>> callback);
+                           Continuation<? super ApiResponse<BookMarkerListResponse>> callback);
 
     @FormUrlEncoded
     @POST("_app/bookMarker/modeSaveBookMarker")
     Object saveBookMarker(@Field("fn_memberIdx") String memberIdx,
                           @Field("serviceType") String serviceType,
                           @Field("productIdx") String productIdx,
-                          Continuation<? super ApiResponse<UiEffect>> callback);
+                          Continuation<? super ApiResponse<BookMarkerChangeResponse>> callback);
 
     /**
      * This path starts with "/", so Retrofit resolves it against the host root and drops any path
@@ -161,7 +161,7 @@ public interface ApiService {
     Object deleteBookMarker(@Field("fn_memberIdx") String memberIdx,
                             @Field("serviceType") String serviceType,
                             @Field("productIdx") String productIdx,
-                            Continuation<? super ApiResponse<UiEffect>> callback);
+                            Continuation<? super ApiResponse<BookMarkerChangeResponse>> callback);
     // endregion
 
     // region Phones
