@@ -12,7 +12,7 @@ class DiscountBookMarkerResponse
 
 /** Reply of _app/discountCardBookMarker/modeDeleteOrSaveData. */
 @Serializable
-class GuidebookDataTransmissionState
+class DiscountBookMarkerChangeResponse
 
 /** Reply of _app/discountCard/modeListDiscountCard: the cards that match the request. */
 @Serializable
@@ -48,4 +48,4 @@ class DiscountCardDetailResponse(
 
 /** Reply of _app/CardList/modeCardList. */
 @Serializable
-class ContributionType
+class CardsResponse

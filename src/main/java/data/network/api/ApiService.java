@@ -37,11 +37,11 @@ import insurance.response.CaldeLixCategoryResponse;
 import insurance.response.CaldeLixGuideResponse;
 
 import app.cardlist.CardListResponse;
-import discountcard.ContributionType;
+import discountcard.CardsResponse;
 import discountcard.DiscountBookMarkerResponse;
 import discountcard.DiscountCardDetailResponse;
 import discountcard.DiscountCardListResponse;
-import discountcard.GuidebookDataTransmissionState;
+import discountcard.DiscountBookMarkerChangeResponse;
 
 import guide.AppShowGuideResponse;
 import guide.AppUseGuideResponse;
@@ -614,7 +614,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/discountCardBookMarker/modeDeleteOrSaveData")
     Object deleteOrSaveDiscountBookMarker(@FieldMap Map<String, String> params,
-                                          Continuation<? super ApiResponse<GuidebookDataTransmissionState>> callback);
+                                          Continuation<? super ApiResponse<DiscountBookMarkerChangeResponse>> callback);
 
     @FormUrlEncoded
     @POST("_app/discountCard/modeListDiscountCard")
@@ -639,7 +639,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/CardList/modeCardList")
     Object listCards(@FieldMap Map<String, String> params,
-                     Continuation<? super ApiResponse<ContributionType>> callback);
+                     Continuation<? super ApiResponse<CardsResponse>> callback);
 
     /**
      * A null PPD_type is omitted rather than sent as an empty field.
