@@ -73,7 +73,7 @@ public abstract class InjectableFragment extends BaseComposeDialogFragment imple
             // The flag is set before injecting, so a failure during injection is not retried on a
             // later attach.
             this.injected = true;
-            ((BaseActivity) generatedComponent()).injectConfirmDialog((ServiceDetailDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((ServiceDetailDialogInjector) generatedComponent()).injectServiceDetailDialog((ServiceDetailDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

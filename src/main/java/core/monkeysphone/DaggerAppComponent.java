@@ -229,7 +229,7 @@ public final class DaggerAppComponent {
     }
 
     /** One per Hilt fragment or dialog. */
-    private static final class FragmentCImpl extends AllInterfacesBaseC implements app.pelvevio.BaseActivity {
+    private static final class FragmentCImpl extends AllInterfacesBaseC implements app.pelvevio.ServiceDetailDialogInjector {
         private final ActivityCImpl activityComponent;
         private final Fragment fragment;
 
@@ -286,7 +286,7 @@ public final class DaggerAppComponent {
         }
 
         @Override
-        public void injectConfirmDialog(app.servicedetail.ServiceDetailDialogFragment fragment) {
+        public void injectServiceDetailDialog(app.servicedetail.ServiceDetailDialogFragment fragment) {
         }
     }
 
