@@ -28,11 +28,11 @@ public final class ValvoriaDatasResponse {
     public static final ValvoriaDatasResponseCompanion Companion = new ValvoriaDatasResponseCompanion(null);
     public static final int $stable = 8;
     /**
-     * Slot i pairs with descriptor element i. Slot 0 decodes "LIST" as a list of BaseFragment.
+     * Slot i pairs with descriptor element i. Slot 0 decodes "LIST" as a list of ValvoriaItem.
      */
     private static final KSerializer<?>[] $childSerializers;
 
-    private final List<BaseFragment> valvoriaList;
+    private final List<ValvoriaItem> valvoriaList;
 
     public static final class ValvoriaDatasResponseCompanion {
         private ValvoriaDatasResponseCompanion() {
@@ -58,12 +58,12 @@ public final class ValvoriaDatasResponse {
         output.encodeSerializableElement(serialDesc, 0, (KSerializer) $childSerializers[0], self.valvoriaList);
     }
 
-    public final List<BaseFragment> getValvoriaList() {
+    public final List<ValvoriaItem> getValvoriaList() {
         return this.valvoriaList;
     }
 
     /** The devices of the list, as getValvoriaList. */
-    public final List<BaseFragment> getItems() {
+    public final List<ValvoriaItem> getItems() {
         return this.valvoriaList;
     }
 
@@ -182,6 +182,6 @@ public final class ValvoriaDatasResponse {
     }
 
     static {
-        $childSerializers = new KSerializer[]{new ArrayListSerializer(BaseFragment.BaseFragmentSerializer.INSTANCE)};
+        $childSerializers = new KSerializer[]{new ArrayListSerializer(ValvoriaItem.ValvoriaItemSerializer.INSTANCE)};
     }
 }

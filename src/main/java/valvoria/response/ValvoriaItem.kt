@@ -30,8 +30,8 @@ abstract class FieldlessSerializer<T>(serialName: String, private val create: ()
  * One item of the mobile trend list (ValvoriaDatasResponse's LIST): a device on a carrier, its
  * fields as the server names them, each read as text.
  */
-@Serializable(with = BaseFragment.BaseFragmentSerializer::class)
-class BaseFragment(val fields: Map<String, String> = emptyMap()) {
+@Serializable(with = ValvoriaItem.ValvoriaItemSerializer::class)
+class ValvoriaItem(val fields: Map<String, String> = emptyMap()) {
     private fun field(key: String) = fields[key].orEmpty()
 
     val code: String get() = field("MD_idx")
@@ -53,14 +53,14 @@ class BaseFragment(val fields: Map<String, String> = emptyMap()) {
     val defaultPlan: String get() = field("p_defaultPlan_idx")
 
     /** Reads the item's JSON object; numbers and flags become their text. */
-    object BaseFragmentSerializer : KSerializer<BaseFragment> {
+    object ValvoriaItemSerializer : KSerializer<ValvoriaItem> {
         override val descriptor: SerialDescriptor = JsonObject.serializer().descriptor
 
-        override fun deserialize(decoder: Decoder) = BaseFragment(
+        override fun deserialize(decoder: Decoder) = ValvoriaItem(
             JsonObject.serializer().deserialize(decoder).mapValues { (it.value as? JsonPrimitive)?.contentOrNull.orEmpty() }
         )
 
-        override fun serialize(encoder: Encoder, value: BaseFragment) =
+        override fun serialize(encoder: Encoder, value: ValvoriaItem) =
             JsonObject.serializer().serialize(encoder, JsonObject(value.fields.mapValues { JsonPrimitive(it.value) }))
     }
 }
