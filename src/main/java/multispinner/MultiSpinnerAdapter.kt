@@ -24,7 +24,7 @@ class MultiSpinnerAdapter (
     private var allIndex = 0
     private val bindingLazy: Lazy<ItemMultiSpinnerViewBinding> =
         lazy { ItemMultiSpinnerViewBinding.inflate(LayoutInflater.from(context), getViewParentView, false) }
-    private lateinit var onCheckListener: GuidebookDataTransmissionState
+    private lateinit var onCheckListener: OnCheckChangedListener
     /**
      * Holds one dropdown binding per position and is sized from the constructor's items;
      * convertView is never used.
@@ -153,7 +153,7 @@ class MultiSpinnerAdapter (
         return binding.root
     }
 
-    fun setOnCheckListener(onCheckListener: GuidebookDataTransmissionState) {
+    fun setOnCheckListener(onCheckListener: OnCheckChangedListener) {
         this.onCheckListener = onCheckListener
     }
 
