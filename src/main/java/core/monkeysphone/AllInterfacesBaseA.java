@@ -34,7 +34,7 @@ import maple.MapleEntryPoint;
 
 import oak.OakEntryPoint;
 
-import dalmelin.GuidebookAppUsageState;
+import dalmelin.DalmelinEntryPoint;
 
 /**
  * Activity-level component type. It collects every activity entry point and callback interface so
@@ -43,6 +43,6 @@ import dalmelin.GuidebookAppUsageState;
 public abstract class AllInterfacesBaseA implements ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint,
         HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, AspenEntryPoint,
-        GuidebookAppUsageState, BarkEntryPoint, LeafEntryPoint, TwigEntryPoint, ContactActivityCallback,
+        DalmelinEntryPoint, BarkEntryPoint, LeafEntryPoint, TwigEntryPoint, ContactActivityCallback,
         CedarEntryPoint, MobileDetailCallback, ElmEntryPoint, FirEntryPoint, HazelEntryPoint, LarchEntryPoint,
         LindenEntryPoint, MapleEntryPoint, SplashCallback, OakEntryPoint {}

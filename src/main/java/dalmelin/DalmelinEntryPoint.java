@@ -1,5 +1,5 @@
 package dalmelin;
 
 /** An entry point of the DI component; nothing reaches the component through it. */
-public interface GuidebookAppUsageState {
+public interface DalmelinEntryPoint {
 }
