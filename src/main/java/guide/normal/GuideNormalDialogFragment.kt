@@ -9,7 +9,7 @@ import app.R
 import confirm.ConfirmDialog
 import app.dialog.ButtonDialogFragment
 import app.dialog.ImagePopupFragment
-import app.page.CouponSelectionListener
+import app.api.response.CategoryListResponseParser.ProductType
 import app.telecom.Carrier
 import app.util.StringUtils
 import ui.guide.print.BaseGulhabFragment
@@ -21,7 +21,7 @@ class GuideNormalDialogFragment : PlanRules() {
     private var primaryTelecom : Carrier? = null
     private var secondaryTelecom : Carrier? = null
     private var free = false
-    private lateinit var pageType : CouponSelectionListener
+    private lateinit var pageType : ProductType
 
     @Composable
     override fun Content(){
@@ -30,7 +30,7 @@ class GuideNormalDialogFragment : PlanRules() {
         primaryTelecom = StringUtils.getSerializable(arguments, GuideNormalViewModel.primaryKey, Carrier::class.java)
         secondaryTelecom = StringUtils.getSerializable(arguments, GuideNormalViewModel.secondaryKey, Carrier::class.java)
         free = arguments?.getBoolean(GuideNormalViewModel.freeKey) ?: false
-        pageType =  if (free) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE
+        pageType =  if (free) ProductType.PHONE else ProductType.CABLE
 
         BaseGulhabFragment(
             hasChoosePrintType = true,
@@ -59,7 +59,7 @@ class GuideNormalDialogFragment : PlanRules() {
     }
 
     private fun onPageTypeClicked(){
-        showTelecomPicker(pageType == CouponSelectionListener.PHONE, onResultCallback = ::onTelecomPicked)
+        showTelecomPicker(pageType == ProductType.PHONE, onResultCallback = ::onTelecomPicked)
     }
 
     private fun onTelecomPicked(dialog: DialogFragment?, telecom: Carrier?, subTelecom: Carrier?){
@@ -75,7 +75,7 @@ class GuideNormalDialogFragment : PlanRules() {
      * Unlike onTelecomPicked, this also switches pageType to the mode chosen before the picker
      * opened.
      */
-    private fun onCarrierPicked(dialog: DialogFragment?, type: CouponSelectionListener, telecom: Carrier?, subTelecom: Carrier?){
+    private fun onCarrierPicked(dialog: DialogFragment?, type: ProductType, telecom: Carrier?, subTelecom: Carrier?){
         dialog?.dismiss()
         this.primaryTelecom = telecom
         this.secondaryTelecom = subTelecom
@@ -91,7 +91,7 @@ class GuideNormalDialogFragment : PlanRules() {
      */
     private fun onOptionClicked(type: Int){
         val isTelecomMode = type == 0
-        val newMode = if (isTelecomMode) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE
+        val newMode = if (isTelecomMode) ProductType.PHONE else ProductType.CABLE
 
         // Carriers are only changed when the current pair does not fit the chosen mode; a pair
         // that already fits keeps its carriers and just switches pageType.

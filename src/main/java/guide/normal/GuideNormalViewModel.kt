@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import analytics.Analytics
 import app.model.AddressInfo
 import app.model.ImageItem
-import app.page.CouponSelectionListener
+import app.api.response.CategoryListResponseParser.ProductType
 import app.telecom.Carrier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,7 +29,7 @@ class GuideNormalViewModel(application: Application, savedStateHandle: SavedStat
 
     data class GuideNormalState(
         val title: String = "",
-        val pageType: CouponSelectionListener = CouponSelectionListener.CABLE,
+        val pageType: ProductType = ProductType.CABLE,
         val telecom: Carrier? = null,
         val subTelecom: Carrier? = null,
         val categories: List<AddressInfo> = emptyList(),
@@ -48,26 +48,26 @@ class GuideNormalViewModel(application: Application, savedStateHandle: SavedStat
         val free = savedStateHandle.get<Boolean>(freeKey) ?: false
         setTelecomIdx(
             Carrier.getTelecomIdx(savedStateHandle.get<Carrier>(primaryKey), savedStateHandle.get<Carrier>(secondaryKey)),
-            (if (free) CouponSelectionListener.PHONE else CouponSelectionListener.CABLE).name,
+            (if (free) ProductType.PHONE else ProductType.CABLE).name,
         )
     }
 
     /** Logs which carrier's material of which kind was opened. */
     fun track(telecom: Carrier, subTelecom: Carrier?, pageType: String) {
-        Analytics.logEvent(getApplication(), "자료실 ${telecom.getDisplayName(pageType == CouponSelectionListener.PHONE.name)}" +
+        Analytics.logEvent(getApplication(), "자료실 ${telecom.getDisplayName(pageType == ProductType.PHONE.name)}" +
                 (subTelecom?.let { " (${it.name})" } ?: "") + " $pageType")
     }
 
     /** Shows the material of the carrier pair that tkIdx stands for, of the kind named by pageType. */
     fun setTelecomIdx(tkIdx: String?, pageType: String) {
         val carriers = Carrier.fromTelecomIdx(tkIdx)
-        val type = CouponSelectionListener.valueOf(pageType)
+        val type = ProductType.valueOf(pageType)
         mutableState.update {
             it.copy(pageType = type, telecom = carriers[0], subTelecom = carriers[1], categories = emptyList(),
                 selectedCategory = 0, contents = emptyList(), message = "")
         }
         val request = ++categoryRequest
-        loader.fetchCategories(getApplication(), type == CouponSelectionListener.PHONE, carriers[0], carriers[1], ::onError) { list ->
+        loader.fetchCategories(getApplication(), type == ProductType.PHONE, carriers[0], carriers[1], ::onError) { list ->
             if (request != categoryRequest) return@fetchCategories
             @Suppress("UNCHECKED_CAST")
             val categories = list as List<AddressInfo>
@@ -81,7 +81,7 @@ class GuideNormalViewModel(application: Application, savedStateHandle: SavedStat
         val current = mutableState.value
         val category = current.categories.getOrNull(index) ?: return
         mutableState.update { it.copy(selectedCategory = index, contents = emptyList()) }
-        loader.fetchNotices(getApplication(), current.pageType == CouponSelectionListener.PHONE, current.telecom, current.subTelecom,
+        loader.fetchNotices(getApplication(), current.pageType == ProductType.PHONE, current.telecom, current.subTelecom,
             category, ::onError) { list ->
             @Suppress("UNCHECKED_CAST")
             val contents = list as List<ImageItem>

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.R
 import app.dialog.ButtonDialogFragment
 import app.dialog.ImagePopupFragment
-import app.page.CouponSelectionListener
+import app.api.response.CategoryListResponseParser.ProductType
 import app.telecom.Carrier
 import confirm.ConfirmDialog
 import guide.ComposeScreen
@@ -76,7 +76,7 @@ class GuideNormalDataRoomTest {
         local.waitFor { "SKT" in ComposeScreen.texts(dialog.requireView()) && "요금제 비교표" in ComposeScreen.texts(dialog.requireView()) }
         val state = ViewModelProvider(dialog)[GuideNormalViewModel::class.java].state.value
         assertEquals(Carrier.SKT, state.telecom)
-        assertEquals(CouponSelectionListener.PHONE, state.pageType)
+        assertEquals(ProductType.PHONE, state.pageType)
         assertEquals(0, state.selectedCategory)
     }
 

@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.guide.component.CategoryItem
 import app.guide.component.GuideButton
-import app.page.CouponSelectionListener
+import app.api.response.CategoryListResponseParser.ProductType
 import coil.compose.AsyncImage
 import guide.normal.GuideNormalViewModel
 import theme.AppTheme
@@ -44,7 +44,7 @@ fun BaseGulhabFragment(
 ) {
     val viewModel: GuideNormalViewModel = viewModel()
     val state by viewModel.state.collectAsStateWithLifecycle()
-    val phone = state.pageType == CouponSelectionListener.PHONE
+    val phone = state.pageType == ProductType.PHONE
     Column(Modifier.fillMaxSize().background(AppTheme.colors.surface)) {
         GuideButton.render(showClose = false, title = state.title, onClose = onCloseClicked)
         Row(Modifier.fillMaxWidth().padding(horizontal = 8.dp), verticalAlignment = Alignment.CenterVertically) {
