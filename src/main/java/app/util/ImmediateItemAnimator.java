@@ -3,7 +3,7 @@ package app.util;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-public class ItemTouchCallback extends SimpleItemAnimator {
+public class ImmediateItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean animateRemove(RecyclerView.ViewHolder holder) {
         dispatchRemoveFinished(holder);
