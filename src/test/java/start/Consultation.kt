@@ -141,7 +141,7 @@ fun saveAs(server: LocalServerRule, screen: MobileDetailActivity, name: String, 
 fun loadList(server: LocalServerRule, screen: MobileDetailActivity): androidx.recyclerview.widget.RecyclerView {
     screen.findViewById<View>(app.R.id.tv_btn_save).performClick()
     pressMenuEntry(server, screen, ButtonDialogFragment::class.java.name, 2)
-    val list = shownDialog(server, screen, app.list.ListCallbacks::class.java).requireView()
+    val list = shownDialog(server, screen, app.list.SavedListDialog::class.java).requireView()
         .findViewById<androidx.recyclerview.widget.RecyclerView>(app.R.id.rv_mobile)
     server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
     list.measure(0, 0)

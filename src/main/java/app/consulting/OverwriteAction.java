@@ -2,7 +2,7 @@ package app.consulting;
 
 import app.model.ItemRecord;
 
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 
 /**
  * Runs when the user chooses to overwrite. It lists the matching records so one can be picked, and
@@ -26,11 +26,11 @@ class OverwriteAction implements Runnable {
         ItemRecord entity = (fragment.mobileMode ? fragment.mobileData : fragment.cableData);
 
         // list kind: 1 for mobile, 2 for cable
-        ListCallbacks dialogFragment = ListCallbacks.newInstance(fragment.mobileMode ? 1 : 2, true,
+        SavedListDialog dialogFragment = SavedListDialog.newInstance(fragment.mobileMode ? 1 : 2, true,
                 task.name, entity.getName());
 
         dialogFragment.setOnSelectListener((entity1, cancelled) -> applyData(entity1, cancelled));
-        dialogFragment.show(fragment.getParentFragmentManager(), ListCallbacks.class.getName());
+        dialogFragment.show(fragment.getParentFragmentManager(), SavedListDialog.class.getName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.gallery;
 
 import app.ui.binding.RecordRowBinding;
 import app.dialog.ImageViewerFragment;
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 import app.model.ItemRecord;
 import app.telecom.Carrier;
 import app.util.MessageDialog;
@@ -41,8 +41,8 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
    private final Set selectedIds = new HashSet();
    private boolean selectionMode = false;
    private final List items = new ArrayList();
-   private ListCallbacks.ChangeListener changeListener;
-   private ListCallbacks.DeleteListener deleteListener;
+   private SavedListDialog.ChangeListener changeListener;
+   private SavedListDialog.DeleteListener deleteListener;
    private Fragment fragment;
    private TextConsumer textAppender;
    private String selectedCount;
@@ -232,7 +232,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
       this.selectedIds.clear();
       this.selectedCount = "0";
       this.notifyDataSetChanged();
-      ListCallbacks.ChangeListener listener = this.changeListener;
+      SavedListDialog.ChangeListener listener = this.changeListener;
       boolean empty;
       if (this.getItemCount() == 0) {
          empty = true;
@@ -248,11 +248,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
       this.actionsHidden = actionsHidden;
    }
 
-   public void setChangeListener(ListCallbacks.ChangeListener changeListener) {
+   public void setChangeListener(SavedListDialog.ChangeListener changeListener) {
       this.changeListener = changeListener;
    }
 
-   public void setDeleteListener(ListCallbacks.DeleteListener deleteListener) {
+   public void setDeleteListener(SavedListDialog.DeleteListener deleteListener) {
       this.deleteListener = deleteListener;
    }
 

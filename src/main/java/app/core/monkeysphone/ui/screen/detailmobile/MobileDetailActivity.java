@@ -149,7 +149,7 @@ import dalmelin.StandardDalmelinDialog;
 import standarddialog.StandardHalbuYakjungDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 import app.model.AddOn;
 import model.MobileDetailState;
 import preset.PresetMessageDialogFragment;
@@ -7604,7 +7604,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
    /**
     * 0 opens the consulting dialog and keeps it in dialogHolder, 1 opens the renewal list in
-    * mobile mode, and any other value opens ListCallbacks keyed by the request key.
+    * mobile mode, and any other value opens SavedListDialog keyed by the request key.
     */
    private void showOptionDialog(int which, View view) {
       if (which == 0) {
@@ -7613,7 +7613,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       } else if (which == 1) {
          RenewalListFragment.Companion.newInstance(RenewalListFragment.LoadMode.MODE_MOBILE, createRequestData()).show(getSupportFragmentManager(), RenewalListFragment.class.getSimpleName());
       } else {
-         ListCallbacks.newInstance(0, false, "", createRequestData().getRequestKey()).show(getSupportFragmentManager(), ListCallbacks.class.getName());
+         SavedListDialog.newInstance(0, false, "", createRequestData().getRequestKey()).show(getSupportFragmentManager(), SavedListDialog.class.getName());
       }
 
    }

@@ -25,7 +25,7 @@ import guide.GuidebookAppUsageState;
 
 import preset.PresetMessageDialogFragment;
 
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 
 import qna.QnaDialogFragment;
 
@@ -147,8 +147,8 @@ class MainClickListener implements View.OnClickListener {
                             .show(this.activity.getSupportFragmentManager(), GuidebookAppUsageState.class.getName());
                 } else if (view == db.loadButton) {
                     Analytics.log(activity.getContext(), "메인화면 불러오기 클릭");
-                    ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))
-                            .show(this.activity.getSupportFragmentManager(), ListCallbacks.class.getName());
+                    SavedListDialog.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))
+                            .show(this.activity.getSupportFragmentManager(), SavedListDialog.class.getName());
                 } else if (view == db.formButton) {
                     Analytics.log(activity.getContext(), "메인화면 서식지 클릭");
                     ReceiptFormFragment receiptFormFragment = (ReceiptFormFragment) new ReceiptFormFragment.Factory(true).build();

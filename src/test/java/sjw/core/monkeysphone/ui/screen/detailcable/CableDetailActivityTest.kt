@@ -28,7 +28,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity
 import app.util.MessageDialog
 import org.robolectric.shadows.ShadowDialog
 import sjw.core.monkeysphone.ui.screen.main.MainActivity
-import app.list.ListCallbacks
+import app.list.SavedListDialog
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -359,7 +359,7 @@ class CableDetailActivityTest {
         assertTrue(notice()!!.requireView().findViewById<TextView>(R.id.tv_popup_notice_message).text.startsWith("동일한 고객명으로 저장한 데이터가 있습니다."))
         notice()!!.requireView().findViewById<View>(R.id.btn_popup_notice_positive).performClick()
         // The records under that name; the one confirmed takes the new number.
-        val pick = { activity.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) }
+        val pick = { activity.supportFragmentManager.findFragmentByTag(SavedListDialog::class.java.name) }
         local.waitFor { pick()?.view != null }
         val list = pick()!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
         local.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
@@ -372,8 +372,8 @@ class CableDetailActivityTest {
 
         // The home menu's load button lists it; confirmed, it reopens with its products and total.
         main.findViewById<View>(R.id.main_button8).performClick()
-        local.waitFor { main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name) != null }
-        val records = main.supportFragmentManager.findFragmentByTag(ListCallbacks::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
+        local.waitFor { main.supportFragmentManager.findFragmentByTag(SavedListDialog::class.java.name) != null }
+        val records = main.supportFragmentManager.findFragmentByTag(SavedListDialog::class.java.name)!!.requireView().findViewById<RecyclerView>(R.id.rv_cable)
         local.waitFor { (records.adapter?.itemCount ?: 0) > 0 }
         laidOut(records).getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as MessageDialog).findViewById<View>(R.id.btn_dialog_positive)!!.performClick()

@@ -33,7 +33,7 @@ import kotlin.Unit;
  * it in its consultation screen; in select mode it is handed to the select listener instead (the
  * record to overwrite). Rows can be deleted one at a time or picked and deleted together.
  */
-public class ListCallbacks extends DialogFragment {
+public class SavedListDialog extends DialogFragment {
     private static final String KIND_KEY = "_P_LIST_KIND";
     private static final String SELECT_KEY = "_P_LIST_SELECT";
     private static final String NAME_KEY = "_P_LIST_NAME";
@@ -64,8 +64,8 @@ public class ListCallbacks extends DialogFragment {
      * kind 1 lists mobile consultations, 2 wired ones and any other value both. In select mode
      * the rows only offer to be overwritten. name, when given, filters by customer name.
      */
-    public static ListCallbacks newInstance(int kind, boolean selectMode, String name, String memberIdx) {
-        ListCallbacks fragment = new ListCallbacks();
+    public static SavedListDialog newInstance(int kind, boolean selectMode, String name, String memberIdx) {
+        SavedListDialog fragment = new SavedListDialog();
         Bundle args = new Bundle();
         args.putInt(KIND_KEY, kind);
         args.putBoolean(SELECT_KEY, selectMode);
