@@ -36,22 +36,22 @@ public abstract class LoginManager {
     }
 
     public static void login(
-            LoginResponseParser.LoginMode loginMode, boolean z, AppCompatActivity activity, String id,
+            LoginResponseParser.LoginMode loginMode, boolean finishActivity, AppCompatActivity activity, String id,
             String password, LoginCallback callback) {
-        loginWithAutoStart(loginMode, z, activity, id, password, true, callback);
+        loginWithAutoStart(loginMode, finishActivity, activity, id, password, true, callback);
     }
 
     public static void loginWithAutoStart(
-            LoginResponseParser.LoginMode loginMode, boolean z, AppCompatActivity activity, String id,
+            LoginResponseParser.LoginMode loginMode, boolean finishActivity, AppCompatActivity activity, String id,
             String password, boolean autoStart, LoginCallback callback) {
-        ApiRequest apiRequest = new LoginRequest(activity, loginMode, activity, id, password, callback, z);
+        ApiRequest apiRequest = new LoginRequest(activity, loginMode, activity, id, password, callback, finishActivity);
         apiRequest.addParam("m_id", id);
         apiRequest.addParam("m_pass", password);
         apiRequest.addParam("m_regi", PrefUtil.getRegistrationId(activity));
         apiRequest.addParam("m_model", Build.MODEL);
         apiRequest.addParam("m_deviceHp", StringUtils.getDevicePhoneNumber(activity));
         apiRequest.setFailureMessage("서버에 접속할 수 없습니다.\n잠시 후 다시 시도해주세요.", () -> {
-            finishActivityIf(z, activity);
+            finishActivityIf(finishActivity, activity);
         });
         apiRequest.execute(true, autoStart);
     }
@@ -109,8 +109,8 @@ public abstract class LoginManager {
         dialog.show(activity.getSupportFragmentManager(), NoticeDialogFragment.class.getSimpleName());
     }
 
-    public static void logout(Context context, boolean z, boolean z2) {
-        LoginManager.performLogout(context, z, z2);
+    public static void logout(Context context, boolean goToLoginActivity, boolean showToast) {
+        LoginManager.performLogout(context, goToLoginActivity, showToast);
     }
 
     static class LoginRequest extends LoginResponseParser {
