@@ -294,9 +294,9 @@ class PlanRankingViewModel(
 
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun loadByModelSpec(k: Carrier?, si: Carrier?, specIdx: String): Job =
+    fun loadByModelSpec(telecom: Carrier?, subTelecom: Carrier?, specIdx: String): Job =
         viewModelScope.launch {
-            val code = Carrier.getTelecomIdx(k, si)
+            val code = Carrier.getTelecomIdx(telecom, subTelecom)
 
             flow {
                 // A null combined code throws inside this flow. The outer catch prints it, clears
