@@ -513,10 +513,10 @@ class TelecomSearchViewModel(
      * Every item with a matching psIdx is replaced, and nothing is emitted. The change shows on
      * the next updateSortedItems.
      */
-    fun markItemByPsIdx(z:Boolean,psIdx:String) {
+    fun markItemByPsIdx(checked:Boolean,psIdx:String) {
         val updatedList = items.map { item ->
             if (psIdx == item.psIdx)
-                item.copy(checked = z)
+                item.copy(checked = checked)
             else item
         }
         items = updatedList
