@@ -24,9 +24,9 @@ class SupportCardLoader extends ProductListResponseParser {
      */
     PlanSummary matchedPlan = new PlanSummary();
 
-    SupportCardLoader(ProductSyncTask task, Context context, Carrier carrier, boolean z,
+    SupportCardLoader(ProductSyncTask task, Context context, Carrier carrier, boolean isMobile,
                              ProductListResponseParser.ResponseMode mode, String mobile) {
-        super(context, carrier, z, mode);
+        super(context, carrier, isMobile, mode);
         this.task = task;
         this.mobile = mobile;
     }
@@ -55,12 +55,12 @@ class SupportCardLoader extends ProductListResponseParser {
 
     private void refreshCardState() {
         // True when no plan matched. In that case the product lists are not copied over.
-        boolean z = StringUtils.isBlank(this.matchedPlan.getTitle()) ? true : false;
+        boolean noMatch = StringUtils.isBlank(this.matchedPlan.getTitle());
         this.task.wirelessBundleItems = this.applyCardState(this.task.data.getPromo(),
                 this.task.wirelessBundleItems, 0, this.matchedPlan);
         // The matched plan is stored even when its title is blank.
         this.task.activity.cableData.setPromo(this.matchedPlan);
-        if (!z) {
+        if (!noMatch) {
             // A matched bundle brings back the saved rule with its lines and products.
             this.task.activity.cableData.setRule(this.task.data.getExtra());
         }
