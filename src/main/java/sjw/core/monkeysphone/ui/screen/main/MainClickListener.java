@@ -236,12 +236,12 @@ class MainClickListener implements View.OnClickListener {
         }
 
         private void openPlanByType(int i, View view) {
-            boolean z = i == 0;
+            boolean isWireless = i == 0;
             ConfirmDialog.DialogConfig.DialogBuilder dialogBuilder = new ConfirmDialog.DialogConfig.DialogBuilder();
-            dialogBuilder.setWireless(z);
+            dialogBuilder.setWireless(isWireless);
             ConfirmDialog carrierDialog = dialogBuilder.build();
             carrierDialog.setOnSelectListener((fragment, telecom, typeName) -> {
-                this.openInfoDetail(z, fragment, telecom, typeName);
+                this.openInfoDetail(isWireless, fragment, telecom, typeName);
             });
             carrierDialog.show(this.activity.getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
         }
