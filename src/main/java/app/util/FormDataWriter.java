@@ -690,8 +690,8 @@ public abstract class FormDataWriter {
         return b ? "Y" : "N";
     }
 
-    // 서비스 구분(menuName)별 항목 목록을 쉼표로 이어 m번부터의 필드에 기록한다
-    private static MenuSettings writeServiceFields(String menuName, MenuSettings menuSettings, OrderInfo[] segments, ProductType[] priceItems, int m, String s) {
+    // 서비스 구분(menuName)별 항목 목록을 쉼표로 이어 firstField번부터의 필드에 기록한다
+    private static MenuSettings writeServiceFields(String menuName, MenuSettings menuSettings, OrderInfo[] segments, ProductType[] priceItems, int firstField, String prefix) {
 
 
         // 각 필드별로 StringBuilder를 미리 정의
@@ -757,14 +757,14 @@ public abstract class FormDataWriter {
         }
 
         // 기본 이름과 설명 필드 설정
-        menuSettings.put(s + "_data_" + m, nameBuilder.toString());
-        menuSettings.put(s + "_data_" + (m + 1), descBuilder.toString());
+        menuSettings.put(prefix + "_data_" + firstField, nameBuilder.toString());
+        menuSettings.put(prefix + "_data_" + (firstField + 1), descBuilder.toString());
 
         // 메뉴가 "제휴서비스"를 포함하는 경우, 가격/단위/기간 필드 생략
         if (!menuName.contains("제휴서비스")) {
-            menuSettings.put(s + "_data_" + (m + 2), priceBuilder.toString());
-            menuSettings.put(s + "_data_" + (m + 3), unitBuilder.toString());
-            menuSettings.put(s + "_data_" + (m + 4), periodBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 2), priceBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 3), unitBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 4), periodBuilder.toString());
         }
 
         // 제품 타입 필드 설정
@@ -780,18 +780,18 @@ public abstract class FormDataWriter {
                 productTypeBuilder.append(productType == null ? "" : productType.name());  // Check nulls
             }
 
-            menuSettings.put(s + "_data_" + (m + 5), productTypeBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 5), productTypeBuilder.toString());
         }
 
         // 수량 필드 설정 및 메뉴명에 대한 조건식 처리
         if (segments.length > 0 && segments[0] != null) {
             switch (menuName) {
                 case "CCTV":
-                    menuSettings.put(s + "_data_214", quantityBuilder.toString());
+                    menuSettings.put(prefix + "_data_214", quantityBuilder.toString());
                     break;
                 case "CCTV 단말기":
-                    if (!s.equals("BMC") && !s.equals("ds")) {
-                        menuSettings.put(s + "_data_230", quantityBuilder.toString());
+                    if (!prefix.equals("BMC") && !prefix.equals("ds")) {
+                        menuSettings.put(prefix + "_data_230", quantityBuilder.toString());
                     }
                     break;
             }
@@ -799,13 +799,13 @@ public abstract class FormDataWriter {
 
         // "인터넷" 메뉴 처리
         if (menuName.equals("인터넷")) {
-            menuSettings.put(s + "_data_259", billingBuilder.toString());
-            menuSettings.put(s + "_data_261", channelBuilder.toString());
+            menuSettings.put(prefix + "_data_259", billingBuilder.toString());
+            menuSettings.put(prefix + "_data_261", channelBuilder.toString());
         }
 
         // "TV" 메뉴 처리
         if (menuName.equals("TV")) {
-            menuSettings.put(s + "_data_260", billingBuilder.toString());
+            menuSettings.put(prefix + "_data_260", billingBuilder.toString());
         }
 
         return menuSettings;
