@@ -34,9 +34,9 @@ sealed interface RankingEvent {
 
     object ShowSelection : RankingEvent
 
-    data class ShowFilter(val coupon: ItemInfo) : RankingEvent
+    data class ShowFilter(val item: ItemInfo) : RankingEvent
 
-    data class OpenDetail(val coupon: ItemInfo) : RankingEvent
+    data class OpenDetail(val item: ItemInfo) : RankingEvent
 }
 
 private val PERIODS = listOf("실시간", "일간", "주간", "월간")

@@ -80,10 +80,10 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
                                         showSelectionDialog()
                                     }
                                     is RankingEvent.ShowFilter ->{
-                                        showFilterDialog(event.coupon)
+                                        showFilterDialog(event.item)
                                     }
                                     is RankingEvent.OpenDetail ->{
-                                        openDetail(event.coupon)
+                                        openDetail(event.item)
                                     }
                                 }
                             }
@@ -122,12 +122,12 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
         dialog.show(supportFragmentManager, OptionDialog::class.java.simpleName)
     }
 
-    private fun showFilterDialog(coupon: ItemInfo) {
+    private fun showFilterDialog(item: ItemInfo) {
         val dialog = SpecDialogFragment.newInstance(
             viewModel.telecom,
-            coupon.subTelecom(),
-            coupon.specName(),
-            coupon.isDetailOpen(),
+            item.subTelecom(),
+            item.specName(),
+            item.isDetailOpen(),
             detailSpecOpen = false
         )
         dialog.show(supportFragmentManager, SpecDialogFragment::class.java.simpleName)
@@ -185,7 +185,7 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
         printDialog?.show(supportFragmentManager, PrintDialogFragment::class.java.simpleName)
     }
 
-    private fun openDetail(coupon: ItemInfo) {
+    private fun openDetail(item: ItemInfo) {
         // In charge mode, the carrier is chosen in a confirm dialog first. The detail screen opens
         // only after the spec load succeeds.
         if(viewModel.planFlow.value.isCharge){
@@ -193,7 +193,7 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
             val dialogConfig = builder.build()
             dialogConfig.setResultListener(object: ConfirmDialog.ResultListener {
                 override fun onResult(dialog: DialogFragment?, telecom: Carrier, subTelecom: Carrier?) {
-                    viewModel.loadSpec(telecom, subTelecom, coupon.specName())
+                    viewModel.loadSpec(telecom, subTelecom, item.specName())
                     itemCollectJob?.cancel()
                     itemCollectJob = lifecycleScope.launch {
                     repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -250,10 +250,10 @@ class RankingActivity : core.monkeysphone.HiltActivity(), PreviewHost {
             })
             dialogConfig.show(supportFragmentManager, SpecDialogFragment::class.java.simpleName)
         }else {
-            val detailIntentBuilder = MobileDetailActivity.IntentBuilder(coupon.telecom(), coupon.subTelecom())
-            detailIntentBuilder.setPhoneModelIdx(coupon.phoneModelIdx())
-            detailIntentBuilder.setDalmelinIdx(coupon.dalmelinIdx())
-            detailIntentBuilder.setDiscountModeType(viewModel.updateMode(coupon))
+            val detailIntentBuilder = MobileDetailActivity.IntentBuilder(item.telecom(), item.subTelecom())
+            detailIntentBuilder.setPhoneModelIdx(item.phoneModelIdx())
+            detailIntentBuilder.setDalmelinIdx(item.dalmelinIdx())
+            detailIntentBuilder.setDiscountModeType(viewModel.updateMode(item))
             // halbu must be a number once "개월" is removed. For example, "24개월" gives 24. Any other
             // text makes toInt() throw NumberFormatException.
             detailIntentBuilder.setHalbuMonth(viewModel.halbu.replace("개월", "").toInt())
