@@ -53,6 +53,7 @@ import app.util.StringUtils
 import app.util.ToastUtil
 import coil.compose.SubcomposeAsyncImage
 import coil.request.ImageRequest
+import core.monkeysphone.R
 import java.time.LocalDate
 import theme.AppTheme
 
@@ -149,7 +150,7 @@ fun DetailDialog(state: CaldeLixPlusGuideState, onAction: (CaldeLixPlusDetailAct
         Header(onClose = { onAction(CaldeLixPlusDetailAction.Close) })
         Row {
             ServiceSection(onAction, Modifier.weight(1f))
-            Spacer(Modifier.width(dimensionResource(2131165379)))
+            Spacer(Modifier.width(dimensionResource(R.dimen.care_detail_padding)))
             QrCodeSection(state.qrCodeImage, state.storeCode, Modifier.weight(1f))
         }
     }
@@ -159,27 +160,27 @@ fun DetailDialog(state: CaldeLixPlusGuideState, onAction: (CaldeLixPlusDetailAct
 @Composable
 fun Header(onClose: () -> Unit) {
     Box(
-        modifier = Modifier.fillMaxWidth().height(dimensionResource(2131165403)).background(Color.White),
+        modifier = Modifier.fillMaxWidth().height(dimensionResource(R.dimen.care_detail_header_height)).background(Color.White),
     ) {
         Text(
             text = "\uc0bc\uc131\ucf00\uc5b4\ud50c\ub7ec\uc2a4",
             modifier = Modifier.align(Alignment.Center),
-            fontSize = dimensionResource(2131165435).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_header_text).toTextUnit(),
             fontWeight = FontWeight.Bold,
         )
         Image(
-            imageVector = ImageVector.vectorResource(2131231130),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_care_close),
             contentDescription = null,
             modifier = Modifier
                 .align(Alignment.CenterEnd)
-                .padding(end = dimensionResource(2131165272))
-                .width(dimensionResource(2131165286))
+                .padding(end = dimensionResource(R.dimen.care_detail_close_end))
+                .width(dimensionResource(R.dimen.care_detail_close_width))
                 .height(dimensionResource(2131165289))
                 .clickable(onClick = onClose)
-                .padding(dimensionResource(2131165270)),
+                .padding(dimensionResource(R.dimen.care_detail_close_padding)),
         )
     }
-    Box(Modifier.fillMaxWidth().height(dimensionResource(2131166429)).background(AppTheme.colors.divider))
+    Box(Modifier.fillMaxWidth().height(dimensionResource(R.dimen.care_detail_border)).background(AppTheme.colors.divider))
 }
 
 /** Left-hand column: ServiceNotice above ServiceItems, whose clicks become actions. */
@@ -187,7 +188,7 @@ fun Header(onClose: () -> Unit) {
 fun ServiceSection(onAction: (CaldeLixPlusDetailAction) -> Unit, modifier: Modifier = Modifier) {
     Column(modifier = modifier) {
         ServiceNotice(Modifier.weight(0.9f))
-        Spacer(Modifier.height(dimensionResource(2131165379)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_padding)))
         ServiceItems(
             onCall = { onAction(CaldeLixPlusDetailAction.Call) },
             onShowServicePage = { onAction(CaldeLixPlusDetailAction.ShowServicePage) },
@@ -200,19 +201,19 @@ fun ServiceSection(onAction: (CaldeLixPlusDetailAction) -> Unit, modifier: Modif
 /** Fixed explanatory box: a title, a description, a marked line, a caution heading and two notes. */
 @Composable
 fun ServiceNotice(modifier: Modifier = Modifier) {
-    val inner = dimensionResource(2131165380)
+    val inner = dimensionResource(R.dimen.care_detail_inner_padding)
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .padding(start = dimensionResource(2131165379), top = dimensionResource(2131165379))
+            .padding(start = dimensionResource(R.dimen.care_detail_padding), top = dimensionResource(R.dimen.care_detail_padding))
             .background(Color.White)
-            .border(dimensionResource(2131166429), AppTheme.colors.border),
+            .border(dimensionResource(R.dimen.care_detail_border), AppTheme.colors.border),
     ) {
         Text(
             text = "\uc0bc\uc131\ucf00\uc5b4\ud50c\ub7ec\uc2a4\ub780?",
             modifier = Modifier.padding(start = inner, top = inner),
             color = AppTheme.colors.textColor,
-            fontSize = dimensionResource(2131166448).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_18).toTextUnit(),
             fontWeight = FontWeight.Bold,
         )
         Spacer(Modifier.height(inner))
@@ -220,34 +221,34 @@ fun ServiceNotice(modifier: Modifier = Modifier) {
             text = "\uc0bc\uc131 \uac24\ub7ed\uc2dc \uc804\ubb38\uac00\uc5d0\uac8c \ubc1b\ub294 \ud504\ub9ac\ubbf8\uc5c4 \ucf00\uc5b4\uc11c\ube44\uc2a4\ub85c \uae30\ubcf8 \ubcf4\uc99d \uae30\uac04 \uc774\ud6c4\uc5d0\ub3c4 \ucd5c\ub300 3\ub144\ub3d9\uc548 \uc6b0\ubc1c\uc801 \ud30c\uc190 \ubc0f \uace0\uc7a5\uc5d0 \ub300\ud574 \uc644\ubcbd\ud55c \ubcf4\ud638\ub97c \uc81c\uacf5\ud558\ub294 \ubcf4\ud5d8 \uc11c\ube44\uc2a4\uc785\ub2c8\ub2e4.",
             modifier = Modifier.padding(horizontal = inner),
             color = AppTheme.colors.textColor,
-            fontSize = dimensionResource(2131166445).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_14).toTextUnit(),
         )
-        Spacer(Modifier.height(dimensionResource(2131165379)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_padding)))
         Text(
             text = "* \ud1b5\uc2e0\uc0ac\uc5d0\uc11c \uac00\uc785\ud558\ub294 \ub2e8\ub9d0\uae30 \ubcf4\ud5d8\uc774 \uc544\ub2cc \uc0bc\uc131\uc804\uc790\uc758 \ubcf4\ud5d8\uc5f0\uacc4\uc0c1\ud488\uc785\ub2c8\ub2e4.",
             modifier = Modifier.padding(horizontal = inner),
             color = AppTheme.colors.textColor,
-            fontSize = dimensionResource(2131166452).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_13b).toTextUnit(),
         )
-        Spacer(Modifier.height(dimensionResource(2131165278)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_item_gap)))
         Text(
             text = "\u203b \uc8fc\uc758\uc0ac\ud56d",
             modifier = Modifier.padding(start = inner),
             color = AppTheme.colors.main,
-            fontSize = dimensionResource(2131166445).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_14).toTextUnit(),
             fontWeight = FontWeight.Bold,
         )
         Text(
             text = "\u00b7\uc0bc\uc131\ucf00\uc5b4\ud50c\ub7ec\uc2a4 \uc6d4\uc815\uc561 \uc694\uae08\uc740 \uc0ac\uc804 \ud1b5\uc9c0 \uc5c6\uc774 \ubcc0\uacbd\ub420 \uc218 \uc788\uc2b5\ub2c8\ub2e4.",
-            modifier = Modifier.padding(start = inner, top = dimensionResource(2131165377), end = inner),
+            modifier = Modifier.padding(start = inner, top = dimensionResource(R.dimen.care_detail_caution_gap), end = inner),
             color = Color.Black,
-            fontSize = dimensionResource(2131166453).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_12b).toTextUnit(),
         )
         Text(
             text = "\u00b7\uc0bc\uc131\ucf00\uc5b4\ud50c\ub7ec\uc2a4\uc758 \ubcf4\uc0c1 \ubc94\uc704\ub294 \uad6d\uac00 \ubc0f \ubaa8\ub378\uc5d0 \ub530\ub77c \ub2e4\ub97c \uc218 \uc788\uc73c\uba70, \uc790\uae30\ubd80\ub2f4\uae08\uc774 \ubd80\uacfc\ub420 \uc218 \uc788\uc2b5\ub2c8\ub2e4.",
-            modifier = Modifier.padding(start = inner, top = dimensionResource(2131165375), end = inner),
+            modifier = Modifier.padding(start = inner, top = dimensionResource(R.dimen.care_detail_note_gap), end = inner),
             color = Color.Black,
-            fontSize = dimensionResource(2131166453).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_12b).toTextUnit(),
         )
     }
 }
@@ -260,15 +261,15 @@ fun ServiceItems(
     onShowMyInsurancePage: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    Row(modifier = modifier.fillMaxWidth().padding(bottom = dimensionResource(2131165379))) {
+    Row(modifier = modifier.fillMaxWidth().padding(bottom = dimensionResource(R.dimen.care_detail_padding))) {
         // The three items share the same weight and start padding.
-        val itemModifier = Modifier.weight(1f).fillMaxHeight().padding(start = dimensionResource(2131165379))
+        val itemModifier = Modifier.weight(1f).fillMaxHeight().padding(start = dimensionResource(R.dimen.care_detail_padding))
         ServiceItem(onCall, itemModifier) { CallItem() }
         ServiceItem(onShowServicePage, itemModifier) {
-            PageItem(2131231209, "서비스 혜택", "이용 요금 및 주요 혜택\n상세페이지", padded = true)
+            PageItem(R.drawable.ic_service_detail, "서비스 혜택", "이용 요금 및 주요 혜택\n상세페이지", padded = true)
         }
         ServiceItem(onShowMyInsurancePage, itemModifier) {
-            PageItem(2131231210, "가입상품 조회", "나의 가입상품\n조회하기", padded = false)
+            PageItem(R.drawable.ic_care_my_insurance, "가입상품 조회", "나의 가입상품\n조회하기", padded = false)
         }
     }
 }
@@ -281,7 +282,7 @@ private fun ServiceItem(onClick: () -> Unit, modifier: Modifier, content: @Compo
         modifier = modifier
             .clip(shape)
             .background(Color.White)
-            .border(dimensionResource(2131166429), AppTheme.colors.border, shape)
+            .border(dimensionResource(R.dimen.care_detail_border), AppTheme.colors.border, shape)
             .clickable(onClick = onClick),
         contentAlignment = Alignment.Center,
     ) { content() }
@@ -296,24 +297,24 @@ private fun CallItem() {
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Image(
-            imageVector = ImageVector.vectorResource(2131231204),
+            imageVector = ImageVector.vectorResource(R.drawable.ic_care_call_center),
             contentDescription = "콜센터",
-            modifier = Modifier.size(dimensionResource(2131166444)),
+            modifier = Modifier.size(dimensionResource(R.dimen.care_detail_call_icon)),
         )
-        Spacer(Modifier.height(dimensionResource(2131165278)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_item_gap)))
         Box {
             Text(
                 text = "1566-4590",
                 color = AppTheme.colors.textColor,
-                fontSize = dimensionResource(2131166449).toTextUnit(),
+                fontSize = dimensionResource(R.dimen.care_detail_text_16).toTextUnit(),
                 fontWeight = FontWeight.Bold,
             )
         }
-        Spacer(Modifier.height(dimensionResource(2131165278)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_item_gap)))
         Text(
             text = "삼성케어플러스\n전용 콜센터\n(24시간 상담 가능)",
             color = AppTheme.colors.textColor,
-            fontSize = dimensionResource(2131166446).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_13).toTextUnit(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
@@ -330,21 +331,21 @@ private fun PageItem(icon: Int, title: String, label: String, padded: Boolean) {
         Image(
             imageVector = ImageVector.vectorResource(icon),
             contentDescription = "콜센터",
-            modifier = Modifier.size(dimensionResource(2131166443)),
+            modifier = Modifier.size(dimensionResource(R.dimen.care_detail_item_icon)),
         )
-        Spacer(Modifier.height(dimensionResource(2131165278)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_item_gap)))
         Text(
             text = title,
             color = AppTheme.colors.textColor,
-            fontSize = dimensionResource(2131166449).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_16).toTextUnit(),
             fontWeight = FontWeight.Bold,
         )
-        Spacer(Modifier.height(dimensionResource(2131165278)))
+        Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_item_gap)))
         Text(
             text = label,
-            modifier = if (padded) Modifier.padding(horizontal = dimensionResource(2131165379)) else Modifier,
+            modifier = if (padded) Modifier.padding(horizontal = dimensionResource(R.dimen.care_detail_padding)) else Modifier,
             color = AppTheme.colors.textColor,
-            fontSize = dimensionResource(2131166447).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_12).toTextUnit(),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
         )
@@ -363,12 +364,12 @@ fun QrCodeSection(imageUrl: String, storeCode: String, modifier: Modifier = Modi
     val shape = RoundedCornerShape(12.dp)
     Column(
         modifier = modifier
-            .padding(vertical = dimensionResource(2131165379))
-            .padding(end = dimensionResource(2131165379))
+            .padding(vertical = dimensionResource(R.dimen.care_detail_padding))
+            .padding(end = dimensionResource(R.dimen.care_detail_padding))
             .fillMaxHeight()
             .clip(shape)
             .background(Color.White)
-            .border(dimensionResource(2131166429), AppTheme.colors.border, shape),
+            .border(dimensionResource(R.dimen.care_detail_border), AppTheme.colors.border, shape),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -376,9 +377,9 @@ fun QrCodeSection(imageUrl: String, storeCode: String, modifier: Modifier = Modi
             text = "QR\ucf54\ub4dc\ub85c \uac00\uc785\ud398\uc774\uc9c0 \ubc14\ub85c\uac00\uae30",
             modifier = Modifier
                 .onGloballyPositioned { titleWidth = it.size.width }
-                .padding(top = dimensionResource(2131165286)),
+                .padding(top = dimensionResource(R.dimen.care_detail_close_width)),
             color = Color.Black,
-            fontSize = dimensionResource(2131166450).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_text_17).toTextUnit(),
             fontWeight = FontWeight.Bold,
         )
         // The image is 80% of the title's width, and is requested at that size.
@@ -389,7 +390,7 @@ fun QrCodeSection(imageUrl: String, storeCode: String, modifier: Modifier = Modi
             modifier = Modifier
                 .width(with(density) { (titleWidth * 0.8f).toDp() })
                 .weight(1f)
-                .padding(vertical = dimensionResource(2131165376)),
+                .padding(vertical = dimensionResource(R.dimen.care_detail_qr_gap)),
             alignment = Alignment.Center,
             contentScale = ContentScale.Fit,
             error = { QrImageFailure() },
@@ -399,15 +400,15 @@ fun QrCodeSection(imageUrl: String, storeCode: String, modifier: Modifier = Modi
                 Text(
                     text = "\ucd94\ucc9c \ub9e4\uc7a5 \ucf54\ub4dc",
                     color = Color.Black,
-                    fontSize = dimensionResource(2131166449).toTextUnit(),
+                    fontSize = dimensionResource(R.dimen.care_detail_text_16).toTextUnit(),
                     fontWeight = FontWeight.Bold,
                 )
-                Spacer(Modifier.height(dimensionResource(2131165376)))
+                Spacer(Modifier.height(dimensionResource(R.dimen.care_detail_qr_gap)))
                 Text(
                     text = storeCode,
-                    modifier = Modifier.padding(bottom = dimensionResource(2131165286)),
+                    modifier = Modifier.padding(bottom = dimensionResource(R.dimen.care_detail_close_width)),
                     color = AppTheme.colors.main,
-                    fontSize = dimensionResource(2131166451).toTextUnit(),
+                    fontSize = dimensionResource(R.dimen.care_detail_text_22).toTextUnit(),
                     fontWeight = FontWeight.Bold,
                 )
             }
@@ -420,10 +421,10 @@ fun QrCodeSection(imageUrl: String, storeCode: String, modifier: Modifier = Modi
 private fun QrImageFailure() {
     Box(modifier = Modifier.fillMaxSize()) {
         Text(
-            text = stringResource(2131886295),
+            text = stringResource(R.string.care_detail_qr_failure),
             modifier = Modifier.align(Alignment.Center),
             color = Color.Black,
-            fontSize = dimensionResource(2131165436).toTextUnit(),
+            fontSize = dimensionResource(R.dimen.care_detail_qr_failure_text).toTextUnit(),
         )
     }
 }
