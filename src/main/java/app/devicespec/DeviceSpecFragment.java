@@ -140,7 +140,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
 
     private final void updateTextSizes() {
         SpecGuideDetailBinding guideDetail = ((FragmentDeviceSpecBinding) getBinding()).guideDetail;
-        float textSize = getResources().getDimensionPixelSize(2131166384);
+        float textSize = getResources().getDimensionPixelSize(R.dimen.device_spec_detail_text_size);
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
         // getDimensionPixelSize. Passing sp instead would scale the size by density a second time.
         guideDetail.designContent.setTextSize(0, textSize);
