@@ -1,5 +1,6 @@
 package app.gallery;
 
+import core.monkeysphone.R;
 import app.ui.binding.RecordRowBinding;
 import app.model.ItemRecord;
 import app.renewal.OnSaveDataListener;
@@ -61,7 +62,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       ItemRecord data = this.item;
       int iconRes;
       if (data.getFromPlace() == null) {
-         iconRes = 2131231261;
+         iconRes = R.drawable.ic_telecom_none;
       } else {
          data = this.item;
          iconRes = (data.getFromPlace()).getIconResId();
@@ -75,11 +76,11 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
          data = this.item;
          Carrier carrier = data.getToPlace();
          if (carrier == Carrier.SKT) {
-            iconRes = 2131231436;
+            iconRes = R.drawable.print_sub_carrier_skt;
          } else if (carrier == Carrier.KT) {
-            iconRes = 2131231432;
+            iconRes = R.drawable.print_sub_carrier_kt;
          } else {
-            iconRes = 2131231434;
+            iconRes = R.drawable.print_sub_carrier_etc;
          }
 
          this.binding.carrierIcon.setImageResource(iconRes);
@@ -98,7 +99,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
          this.binding.photoImage.setImageBitmap(null);
          this.binding.photoImage.setVisibility(8);
       } else {
-         Picasso.get().load(imgUrl).fit().centerCrop().error(2131231261).into(this.binding.photoImage);
+         Picasso.get().load(imgUrl).fit().centerCrop().error(R.drawable.ic_telecom_none).into(this.binding.photoImage);
          this.binding.photoImage.setVisibility(0);
       }
 
