@@ -1,5 +1,6 @@
 package app.gallery;
 
+import core.monkeysphone.R;
 import app.ui.binding.RecordRowBinding;
 import app.dialog.ImageViewerFragment;
 import app.list.SavedListDialog;
@@ -146,11 +147,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (this.selectionMode) {
             // The button's selected state mirrors whether this row's header is in selectedIds.
             holder.binding.actionButton.setSelected(this.selectedIds.contains(((ItemRecord)this.items.get(position)).getHeader()));
-            holder.binding.actionButton.setImageResource(2131231627);
+            holder.binding.actionButton.setImageResource(R.drawable.bg_preset_check_selector);
             holder.binding.actionButton.setBackgroundResource(0);
          } else {
-            holder.binding.actionButton.setImageResource(2131231008);
-            holder.binding.actionButton.setBackgroundResource(2131231542);
+            holder.binding.actionButton.setImageResource(R.drawable.ic_delete);
+            holder.binding.actionButton.setBackgroundResource(R.drawable.bg_preset_list_layer);
          }
       }
 
@@ -316,7 +317,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (this.item.getFromPlace() != null) {
             iconRes = (this.item.getFromPlace()).getIconResId();
          } else {
-            iconRes = 2131231261;
+            iconRes = R.drawable.ic_telecom_none;
          }
 
          fromIcon.setImageResource(iconRes);
@@ -325,11 +326,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          } else {
             Carrier carrier = this.item.getToPlace();
             if (carrier == Carrier.SKT) {
-               iconRes = 2131231436;
+               iconRes = R.drawable.print_sub_carrier_skt;
             } else if (carrier == Carrier.KT) {
-               iconRes = 2131231432;
+               iconRes = R.drawable.print_sub_carrier_kt;
             } else {
-               iconRes = 2131231434;
+               iconRes = R.drawable.print_sub_carrier_etc;
             }
 
             this.binding.carrierIcon.setImageResource(iconRes);
@@ -345,7 +346,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             this.binding.photoImage.setImageBitmap(null);
             this.binding.photoImage.setVisibility(8);
          } else {
-            Picasso.get().load(imgUrl).fit().centerCrop().error(2131231261).into(this.binding.photoImage);
+            Picasso.get().load(imgUrl).fit().centerCrop().error(R.drawable.ic_telecom_none).into(this.binding.photoImage);
             this.binding.photoImage.setVisibility(0);
          }
 
