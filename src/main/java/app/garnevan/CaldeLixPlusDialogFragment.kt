@@ -92,22 +92,22 @@ class CaldeLixPlusDialogFragment :
             AppTheme {
                 Box(
                     modifier = Modifier
-                        .height(dimensionResource(2131165405))
+                        .height(dimensionResource(R.dimen.service_detail_button_height))
                         .clip(RoundedCornerShape(24.dp))
-                        .padding(start = dimensionResource(2131165379))
+                        .padding(start = dimensionResource(R.dimen.care_detail_padding))
                 ) {
                     IconTextButton(
-                        icon = ImageVector.vectorResource(2131231209),
+                        icon = ImageVector.vectorResource(R.drawable.ic_service_detail),
                         text = "서비스 상세보기",
                         modifier = Modifier
-                            .height(dimensionResource(2131165405))
+                            .height(dimensionResource(R.dimen.service_detail_button_height))
                             .border(
                                 width = dimensionResource(R.dimen.size_1),
                                 color = AppTheme.colors.border,
                                 shape = RoundedCornerShape(24.dp),
                             )
                             .align(Alignment.CenterStart),
-                        fontSize = dimensionResource(2131165388).toTextUnit(),
+                        fontSize = dimensionResource(R.dimen.care_service_detail_text).toTextUnit(),
                         onClick = {
                             ServiceDetailDialogFragment.newInstance()
                                 .show(childFragmentManager, ServiceDetailDialogFragment::class.java.name)
