@@ -1,5 +1,6 @@
 package app.penalty;
 
+import core.monkeysphone.R;
 import app.dialog.BaseDialog;
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.GongsiCompareBinding;
@@ -299,7 +300,7 @@ public final class IxviVioDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(it, "it");
         // ofInt gives an Integer. It is parsed from its string form and passed as the single
         // format argument.
-        view.setText(dialog.requireContext().getString(2131886180, Integer.valueOf(Integer.parseInt(it.getAnimatedValue().toString()))));
+        view.setText(dialog.requireContext().getString(R.string.price_unit, Integer.valueOf(Integer.parseInt(it.getAnimatedValue().toString()))));
     }
 
     private void hideExtraRows(ItemDetailBinding row) {
