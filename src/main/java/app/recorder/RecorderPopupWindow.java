@@ -1,5 +1,6 @@
 package app.recorder;
 
+import core.monkeysphone.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioAttributes;
@@ -90,7 +91,7 @@ public final class RecorderPopupWindow extends PopupWindow {
     }
 
     private void setupCloseIconSize() {
-        ViewExtensionsKt.setSize(binding.ivRecorderClose, context.getResources().getDimensionPixelSize(2131165282));
+        ViewExtensionsKt.setSize(binding.ivRecorderClose, context.getResources().getDimensionPixelSize(R.dimen.recorder_close_icon_size));
     }
 
     /**
