@@ -1,5 +1,6 @@
 package app.rental;
 
+import core.monkeysphone.R;
 import ui.base.fragment.BindingDialogFragment;
 import databinding.DialogRentalYogumDetailBinding;
 import html.HtmlUtils;
@@ -179,7 +180,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         }
         // Uses the price label's measured height so the payment row lines up with it.
         ConstraintLayout.LayoutParams simpleLayoutParams = dialog.createLayoutParams(priceViewHeight, targetAnchor, alignTo, 0, nextMargin);
-        TextView paymentView = dialog.createLabelView(dialog.buildOptionText(option, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), 2131099768), simpleLayoutParams);
+        TextView paymentView = dialog.createLabelView(dialog.buildOptionText(option, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), R.color.rental_label_text), simpleLayoutParams);
         binding.paymentContainer.addView(paymentView);
     }
 
@@ -212,10 +213,10 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
             // option.
             int previousView = optionContainer.getChildAt(optionContainer.getChildCount() - 2).getId();
             ConstraintLayout.LayoutParams simpleLayoutParams = createLayoutParams(getResources().getDimensionPixelSize(2131165289), binding.discountAnchor.getId(), previousView, 0, nextMargin);
-            TextView discountView = createLabelView(buildOptionText(option, "DISCOUNT"), ContextCompat.getColor(requireContext(), 2131099768), simpleLayoutParams);
+            TextView discountView = createLabelView(buildOptionText(option, "DISCOUNT"), ContextCompat.getColor(requireContext(), R.color.rental_label_text), simpleLayoutParams);
             // Height 0 aligns this label's top with the discount label's top.
             ConstraintLayout.LayoutParams simpleLayoutParams2 = createLayoutParams(0, binding.priceAnchor.getId(), discountView.getId(), discountView.getId(), 0);
-            TextView priceView = createLabelView(buildOptionText(option, "PRICE"), ContextCompat.getColor(requireContext(), 2131100627), simpleLayoutParams2);
+            TextView priceView = createLabelView(buildOptionText(option, "PRICE"), ContextCompat.getColor(requireContext(), R.color.text_highlight), simpleLayoutParams2);
             binding.optionContainer.addView(discountView);
             binding.optionContainer.addView(priceView);
             // The index is copied because the lambda needs a value that no longer changes.
