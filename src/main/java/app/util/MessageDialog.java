@@ -1,5 +1,6 @@
 package app.util;
 
+import core.monkeysphone.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -60,7 +61,7 @@ public class MessageDialog extends AppCompatDialog {
     public MessageDialog(@NonNull Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(2131492930);
+        setContentView(R.layout.dialog_message);
 
         getWindow().getAttributes().width = ViewGroup.LayoutParams.MATCH_PARENT;
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -90,7 +91,7 @@ public class MessageDialog extends AppCompatDialog {
     }
 
     private void adjustWidth() {
-        int minWidth = getContext().getResources().getDimensionPixelSize(2131165287);
+        int minWidth = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_min_width);
         int halfScreenWidth = (int) ((float) StringUtils.getScreenWidth(this.getWindow().getWindowManager()) * 0.5F);
         Rect bounds = new Rect();
         Rect bounds2 = new Rect();
@@ -106,7 +107,7 @@ public class MessageDialog extends AppCompatDialog {
                 width = this.maxWidth;
             } else {
                 width = Math.max(minWidth, Math.min(halfScreenWidth
-                        , 2 * this.getContext().getResources().getDimensionPixelSize(2131165275) + dialogWidth));
+                        , 2 * this.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_padding) + dialogWidth));
             }
 
             dialogWindow.setLayout(width, -2);
@@ -233,13 +234,13 @@ public class MessageDialog extends AppCompatDialog {
     @Override
     protected void onStart() {
         super.onStart();
-        titleView = (TextView)this.findViewById(2131298315);
-        messageView = (TextView)this.findViewById(2131298313);
-        mainTextView = (TextView)this.findViewById(2131298314);
-        footerView = (TextView)this.findViewById(2131298316);
-        checkboxView = this.findViewById(2131296381);
-        TextView positiveButt = (TextView)this.findViewById(2131296380);
-        TextView negativeButt = (TextView)this.findViewById(2131296379);
+        titleView = (TextView)this.findViewById(R.id.tv_dialog_title);
+        messageView = (TextView)this.findViewById(R.id.tv_dialog_message);
+        mainTextView = (TextView)this.findViewById(R.id.tv_dialog_main_text);
+        footerView = (TextView)this.findViewById(R.id.tv_dialog_footer);
+        checkboxView = this.findViewById(R.id.btn_dialog_checkbox);
+        TextView positiveButt = (TextView)this.findViewById(R.id.btn_dialog_positive);
+        TextView negativeButt = (TextView)this.findViewById(R.id.btn_dialog_negative);
 
         messageView.setVisibility(isBlank(message) ? View.GONE : View.VISIBLE);
         mainTextView.setVisibility(isBlank(mainText) ? View.GONE : View.VISIBLE);
@@ -258,7 +259,7 @@ public class MessageDialog extends AppCompatDialog {
         messageView.setText(message);
         int margin;
         if(padding > 0) {
-            margin = getContext().getResources().getDimensionPixelSize(2131165275);
+            margin = getContext().getResources().getDimensionPixelSize(R.dimen.dialog_padding);
             messageView.setPadding(margin, padding,margin, padding);
         }
 
@@ -267,9 +268,9 @@ public class MessageDialog extends AppCompatDialog {
         }
 
         if (!StringUtils.isEmpty(mainText) && mainText.contains("{") && mainText.contains("}") && mainText.contains("[") && mainText.contains("]")) {
-            StringUtils.setHighlightText(mainTextView, mainText, ResourcesCompat.getColor(this.getContext().getResources(), 2131100627, (Resources.Theme)null), this.getContext().getResources().getDimensionPixelSize(2131166471));
+            StringUtils.setHighlightText(mainTextView, mainText, ResourcesCompat.getColor(this.getContext().getResources(), R.color.text_highlight, (Resources.Theme)null), this.getContext().getResources().getDimensionPixelSize(R.dimen.dialog_main_text_size));
         } else {
-            StringUtils.setHighlightText(mainTextView, mainText, ResourcesCompat.getColor(this.getContext().getResources(), 2131100627, (Resources.Theme)null));
+            StringUtils.setHighlightText(mainTextView, mainText, ResourcesCompat.getColor(this.getContext().getResources(), R.color.text_highlight, (Resources.Theme)null));
         }
 
         if (this.mainTextSize != 0) {
