@@ -1,5 +1,6 @@
 package app.util;
 
+import core.monkeysphone.R;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -27,11 +28,11 @@ public class NotificationHelper {
         this.context = context;
         this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        normalChannelId     = context.getResources().getString(2131886377)+"_V2";
-        normalChannelName   = context.getResources().getString(2131886378);
+        normalChannelId     = context.getResources().getString(R.string.push_channel_id)+"_V2";
+        normalChannelName   = context.getResources().getString(R.string.push_channel_name);
 
-        muteChannelId       = context.getResources().getString(2131886377)+"_MUTE_V2";
-        muteChannelName     = context.getResources().getString(2131886378)+"_MUTE";
+        muteChannelId       = context.getResources().getString(R.string.push_channel_id)+"_MUTE_V2";
+        muteChannelName     = context.getResources().getString(R.string.push_channel_name)+"_MUTE";
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             List<NotificationChannel> channels = notificationManager.getNotificationChannels();
@@ -96,8 +97,8 @@ public class NotificationHelper {
         if(message.contains("<br>")) message = message.replaceAll("<br>", "\n");
         builder.setContentText(message);
         builder.setTicker(title);
-        builder.setSmallIcon(2131231537);
-        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), 2131689472));
+        builder.setSmallIcon(R.drawable.ic_push_small);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         builder.setColor(-15000805);
 
