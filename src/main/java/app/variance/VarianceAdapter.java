@@ -1,5 +1,6 @@
 package app.variance;
 
+import core.monkeysphone.R;
 import app.api.response.HistoryListRequest;
 import app.model.PriceRecord;
 import app.ui.binding.VarianceItemBinding;
@@ -161,7 +162,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 binding.tvItemVarianceInfo.setText("NEW 출시");
                 view = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
-                ViewExtensionsKt.setBackgroundColorRes(view, 2131100696);
+                ViewExtensionsKt.setBackgroundColorRes(view, R.color.variance_new);
                 binding.tvItemVariancePriceBefore.setGravity(17);
                 binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(variance.getPrice()));
                 view = binding.tvItemVariancePriceAfter;
@@ -194,7 +195,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVarianceInfo.setText("출고가 인하");
                     infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                    ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099789);
+                    ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_factory_down);
                 } else if (this.varianceMode == HistoryListRequest.ListType.GONGSI) {
                     TextView infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
@@ -213,25 +214,25 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                                     binding.tvItemVarianceInfo.setText("지원금하락");
                                     infoView = binding.tvItemVarianceInfo;
                                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                                    ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099683);
+                                    ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_down);
                                 }
                             } else {
                                 binding.tvItemVarianceInfo.setText("지원금상승");
                                 infoView = binding.tvItemVarianceInfo;
                                 Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                                ViewExtensionsKt.setBackgroundColorRes(infoView, 2131100641);
+                                ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_up);
                             }
                         } else {
                             binding.tvItemVarianceInfo.setText("지원금확인불가");
                             infoView = binding.tvItemVarianceInfo;
                             Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                            ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099772);
+                            ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_unknown);
                         }
                     } else {
                         binding.tvItemVarianceInfo.setText("지원금확인가능");
                         infoView = binding.tvItemVarianceInfo;
                         Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                        ViewExtensionsKt.setBackgroundColorRes(infoView, 2131100696);
+                        ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_new);
                     }
                 }
 
