@@ -1,5 +1,6 @@
 package faq.contact;
 
+import core.monkeysphone.R;
 import kotlin.Lazy;
 
 import kotlin.LazyKt;
@@ -40,7 +41,7 @@ public final class ContactDividerDecoration extends RecyclerView.ItemDecoration 
     }
 
     private static final int resolveDividerColor(Context context) {
-        return ResourcesCompat.getColor(context.getResources(), 2131100693, null);
+        return ResourcesCompat.getColor(context.getResources(), R.color.faq_row_background, null);
     }
 
     private final int getDividerColor() {
@@ -53,7 +54,7 @@ public final class ContactDividerDecoration extends RecyclerView.ItemDecoration 
 
     private static final Paint createDividerPaint(Context context) {
         Paint paint = new Paint();
-        paint.setColor(ResourcesCompat.getColor(context.getResources(), 2131099781, null));
+        paint.setColor(ResourcesCompat.getColor(context.getResources(), R.color.faq_divider, null));
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
         // The width is in pixels, so the line gets thinner relative to content on denser screens.
