@@ -1,5 +1,6 @@
 package faq.contact;
 
+import core.monkeysphone.R;
 import kotlin.collections.CollectionsKt;
 
 import app.ui.binding.FaqItemBinding;
@@ -159,9 +160,9 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
                 // Only questions change colour with the expanded state. Answers always use the
                 // collapsed colour.
                 if (faqContent.isExpanded()) {
-                    binding.text.setTextColor(ContextCompat.getColor(this.itemView.getContext(), 2131100627));
+                    binding.text.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.text_highlight));
                 } else {
-                    binding.text.setTextColor(ContextCompat.getColor(this.itemView.getContext(), 2131099681));
+                    binding.text.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.text_default));
                 }
             } else {
                 TextView textView = binding.text;
@@ -169,7 +170,7 @@ public final class FaqAdapter extends ListAdapter<FaqContent, FaqAdapter.FaqView
                 // A null answer sets null text, so a recycled holder never keeps an earlier
                 // answer.
                 textView.setText(answer != null ? StringUtils.fromHtml(answer) : null);
-                binding.text.setTextColor(ContextCompat.getColor(this.itemView.getContext(), 2131099681));
+                binding.text.setTextColor(ContextCompat.getColor(this.itemView.getContext(), R.color.text_default));
             }
 
         }
