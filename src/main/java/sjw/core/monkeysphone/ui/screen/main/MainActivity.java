@@ -1028,10 +1028,10 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
             // 눈
             case SNOW:
             case WINTER:
-                binding.effectImage.setImageResource(2131231311);
-                binding.effectLeftImage.setImageResource(2131231381);
-                binding.effectRightImage.setImageResource(2131231381);
-                binding.effectFallImage.setImageResource(2131231371);
+                binding.effectImage.setImageResource(R.drawable.icon_snow);
+                binding.effectLeftImage.setImageResource(R.drawable.icon_snow_side);
+                binding.effectRightImage.setImageResource(R.drawable.icon_snow_side);
+                binding.effectFallImage.setImageResource(R.drawable.icon_snowing);
                 // SNOW and WINTER share images; only SNOW shows the top effect.
                 showTop = effect == ScreenEffect.SNOW;
                 showLeft = true;
