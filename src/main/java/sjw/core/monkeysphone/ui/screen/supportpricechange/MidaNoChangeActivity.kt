@@ -101,7 +101,7 @@ class MidaNoChangeActivity : HiltMidaNoChangeActivity<ActivitySupportPriceChange
             setReorderingAllowed(true)
 
             // fragment container
-            add(2131297195, checkNotNull(detailFragment))
+            add(R.id.fl_mida_no_change_container, checkNotNull(detailFragment))
 
             // Hide rather than remove, so the underlying screen keeps its state when back returns
             // to it.
@@ -137,7 +137,7 @@ class MidaNoChangeActivity : HiltMidaNoChangeActivity<ActivitySupportPriceChange
             setReorderingAllowed(true)
 
             // fragment container
-            add(2131297195, checkNotNull(gijunFragment))
+            add(R.id.fl_mida_no_change_container, checkNotNull(gijunFragment))
             hide(checkNotNull(dailyFragment))
             show(checkNotNull(gijunFragment))
             commit()
@@ -277,7 +277,7 @@ class MidaNoChangeActivity : HiltMidaNoChangeActivity<ActivitySupportPriceChange
         supportManager.beginTransaction().apply {
             // fragment container
             add(
-                2131297195,
+                R.id.fl_mida_no_change_container,
                 checkNotNull(dailyFragment)
             )
             commit()
@@ -285,7 +285,7 @@ class MidaNoChangeActivity : HiltMidaNoChangeActivity<ActivitySupportPriceChange
 
         with(binding) {
             // The back-arrow size comes from a dimension resource and is applied once at setup.
-            ivMidaNoChangePrev.setSize(resources.getDimensionPixelSize(2131165289))
+            ivMidaNoChangePrev.setSize(resources.getDimensionPixelSize(R.dimen.mida_no_change_prev_size))
         }
 
         updateHeader()
