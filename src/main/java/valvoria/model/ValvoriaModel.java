@@ -33,7 +33,7 @@ public final class ValvoriaModel {
     private final int discountMaxLimit;
 
     /**
-     * reservatType, bohumBasicCategory and keyword are the only String fields not passed to t_2.e.
+     * reservatType, bohumBasicCategory and keyword are the only String fields not passed to Intrinsics.checkNotNullParameter.
      * The rest of the class treats these three as possibly null.
      */
     public ValvoriaModel(String order, String idx, String modelName, String modelType, String modelPriceType, String chulgoPrice, boolean isHalbuMonth48, String reservatType, String defaultYogumjeIdx, String phoneSpecIdx, String phoneSpecName, String makerIdx, String makerName, String recentChulgoChangeDate, String specReleaseDate, String modelReleaseDate, String bohumBasicCategory, String keyword, boolean dualNumber, int discountMaxLimit) {

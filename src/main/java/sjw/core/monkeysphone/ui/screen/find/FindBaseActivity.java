@@ -54,7 +54,7 @@ public abstract class FindBaseActivity extends BindingActivity implements Genera
     }
 
     /**
-     * Runs only when the application implements x5.b_2; otherwise lifecycleHelper stays null and
+     * Runs only when the application implements GeneratedComponentManagerHolder; otherwise lifecycleHelper stays null and
      * onDestroy skips it.
      */
     private void injectIfNeeded() {
