@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.LeadingMarginSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -360,7 +361,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	/**
-	 * The same scaled sizes go to the main and change blocks so the two columns match. Unit 1 is
+	 * The same scaled sizes go to the main and change blocks so the two columns match. The unit is
 	 * dp. Memo autosizing runs from the default_margin-based size up to the padding-based size in
 	 * steps of 1.
 	 */
@@ -381,8 +382,8 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		float smallMarginScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, smallMargin);
 		float mediumMarginScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, mediumMargin);
 
-		binding.deviceModelText.setTextSize(1, titleSizeScaled);
-		binding.priceText.setTextSize(1, costSizeScaled);
+		binding.deviceModelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSizeScaled);
+		binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, costSizeScaled);
 		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
 				binding.memoText,
 				(int) mediumMarginScaled,
@@ -391,8 +392,8 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 				1
 		);
 
-		binding.changeDeviceModelText.setTextSize(1, titleSizeScaled);
-		binding.changePriceText.setTextSize(1, costSizeScaled);
+		binding.changeDeviceModelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSizeScaled);
+		binding.changePriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, costSizeScaled);
 		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
 				binding.changeMemoText,
 				(int) mediumMarginScaled,
@@ -400,12 +401,12 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 				1,
 				1
 		);
-		binding.minuteText.setTextSize(1, smallMarginScaled);
-		binding.countText.setTextSize(1, smallMarginScaled);
-		binding.dataText.setTextSize(1, smallMarginScaled);
-		binding.changeMinuteText.setTextSize(1, smallMarginScaled);
-		binding.changeCountText.setTextSize(1, smallMarginScaled);
-		binding.changeDataText.setTextSize(1, smallMarginScaled);
+		binding.minuteText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.dataText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.changeMinuteText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.changeCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.changeDataText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
 	}
 
 	/**

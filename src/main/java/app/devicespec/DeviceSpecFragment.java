@@ -36,6 +36,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -141,12 +142,12 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
     private final void updateTextSizes() {
         SpecGuideDetailBinding guideDetail = ((FragmentDeviceSpecBinding) getBinding()).guideDetail;
         float textSize = getResources().getDimensionPixelSize(R.dimen.device_spec_detail_text_size);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
+        // The unit is pixels, which matches the pixel value from
         // getDimensionPixelSize. Passing sp instead would scale the size by density a second time.
-        guideDetail.designContent.setTextSize(0, textSize);
-        guideDetail.specialContent.setTextSize(0, textSize);
-        guideDetail.cameraContent.setTextSize(0, textSize);
-        guideDetail.afterServiceContent.setTextSize(0, textSize);
+        guideDetail.designContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        guideDetail.specialContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        guideDetail.cameraContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        guideDetail.afterServiceContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**

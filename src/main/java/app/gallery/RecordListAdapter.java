@@ -48,10 +48,10 @@ public final class RecordListAdapter extends RecyclerView.Adapter {
 
       // The date is hidden, but bind still sets its text, so regDate must still be at least 10
       // characters long.
-      holder.getBinding().dateText.setVisibility(8);
-      holder.getBinding().divider.setVisibility(8);
-      holder.getBinding().actionButton.setVisibility(8);
-      holder.getBinding().divider.setVisibility(8);
+      holder.getBinding().dateText.setVisibility(View.GONE);
+      holder.getBinding().divider.setVisibility(View.GONE);
+      holder.getBinding().actionButton.setVisibility(View.GONE);
+      holder.getBinding().divider.setVisibility(View.GONE);
       holder.itemView.setOnClickListener(view -> onItemClick(holder, this, view));
       return holder;
    }

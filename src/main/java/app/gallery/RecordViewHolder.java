@@ -71,7 +71,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       fromIcon.setImageResource(iconRes);
       data = this.item;
       if (data.getToPlace() == null) {
-         this.binding.carrierIcon.setVisibility(8);
+         this.binding.carrierIcon.setVisibility(View.GONE);
       } else {
          data = this.item;
          Carrier carrier = data.getToPlace();
@@ -84,7 +84,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
          }
 
          this.binding.carrierIcon.setImageResource(iconRes);
-         this.binding.carrierIcon.setVisibility(0);
+         this.binding.carrierIcon.setVisibility(View.VISIBLE);
       }
 
    }
@@ -97,10 +97,10 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       if (StringUtils.isBlank(imgUrl)) {
          Picasso.get().cancelRequest(this.binding.photoImage);
          this.binding.photoImage.setImageBitmap(null);
-         this.binding.photoImage.setVisibility(8);
+         this.binding.photoImage.setVisibility(View.GONE);
       } else {
          Picasso.get().load(imgUrl).fit().centerCrop().error(R.drawable.ic_telecom_none).into(this.binding.photoImage);
-         this.binding.photoImage.setVisibility(0);
+         this.binding.photoImage.setVisibility(View.VISIBLE);
       }
 
    }

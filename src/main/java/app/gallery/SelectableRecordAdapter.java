@@ -139,11 +139,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
    public void bindItem(SelectableRecordAdapter.SelectableHolder holder, int position) {
       if (this.actionsHidden) {
-         holder.binding.actionButton.setVisibility(8);
-         holder.binding.divider.setVisibility(8);
+         holder.binding.actionButton.setVisibility(View.GONE);
+         holder.binding.divider.setVisibility(View.GONE);
       } else {
-         holder.binding.actionButton.setVisibility(0);
-         holder.binding.divider.setVisibility(0);
+         holder.binding.actionButton.setVisibility(View.VISIBLE);
+         holder.binding.divider.setVisibility(View.VISIBLE);
          if (this.selectionMode) {
             // The button's selected state mirrors whether this row's header is in selectedIds.
             holder.binding.actionButton.setSelected(this.selectedIds.contains(((ItemRecord)this.items.get(position)).getHeader()));
@@ -322,7 +322,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
          fromIcon.setImageResource(iconRes);
          if (this.item.getToPlace() == null) {
-            this.binding.carrierIcon.setVisibility(8);
+            this.binding.carrierIcon.setVisibility(View.GONE);
          } else {
             Carrier carrier = this.item.getToPlace();
             if (carrier == Carrier.SKT) {
@@ -334,7 +334,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             }
 
             this.binding.carrierIcon.setImageResource(iconRes);
-            this.binding.carrierIcon.setVisibility(0);
+            this.binding.carrierIcon.setVisibility(View.VISIBLE);
          }
 
       }
@@ -344,10 +344,10 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (StringUtils.isBlank(imgUrl)) {
             Picasso.get().cancelRequest(this.binding.photoImage);
             this.binding.photoImage.setImageBitmap(null);
-            this.binding.photoImage.setVisibility(8);
+            this.binding.photoImage.setVisibility(View.GONE);
          } else {
             Picasso.get().load(imgUrl).fit().centerCrop().error(R.drawable.ic_telecom_none).into(this.binding.photoImage);
-            this.binding.photoImage.setVisibility(0);
+            this.binding.photoImage.setVisibility(View.VISIBLE);
          }
 
       }

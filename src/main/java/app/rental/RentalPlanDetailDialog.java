@@ -15,6 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -86,15 +88,15 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         int textSize = label.getResources().getDimensionPixelSize(2131165387);
         label.setTextColor(color);
         label.setBackgroundResource(2131100693);
-        // Unit 0 is pixels, matching the pixel size read above. A scaled unit would enlarge the
+        // The unit is pixels, matching the pixel size read above. A scaled unit would enlarge the
         // text a second time.
-        label.setTextSize(0, (float) textSize);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(label, (int) (((double) textSize) * 0.6d), textSize, 1, 0);
         // A fresh id is needed because later labels anchor to this one by id.
         label.setId(View.generateViewId());
         label.setText(HtmlUtils.fromHtml(string));
         label.setTypeface(Typeface.DEFAULT_BOLD);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setMaxLines(2);
         label.setPadding(padding, padding, padding, padding);
         label.setLayoutParams(simpleLayoutParams);

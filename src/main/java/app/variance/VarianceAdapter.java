@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.extensions.ViewExtensionsKt;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -163,7 +164,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 view = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
                 ViewExtensionsKt.setBackgroundColorRes(view, R.color.variance_new);
-                binding.tvItemVariancePriceBefore.setGravity(17);
+                binding.tvItemVariancePriceBefore.setGravity(Gravity.CENTER);
                 binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(variance.getPrice()));
                 view = binding.tvItemVariancePriceAfter;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceAfter");
@@ -246,7 +247,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     ViewExtensionsKt.setVisible(binding.tvItemVariancePriceAfter, true);
                     ViewExtensionsKt.setVisible(binding.tvArrow, true);
                 } else {
-                    binding.tvItemVariancePriceBefore.setGravity(17);
+                    binding.tvItemVariancePriceBefore.setGravity(Gravity.CENTER);
                     binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(nextVar.getPrice()));
                     TextView priceView = binding.tvItemVariancePriceAfter;
                     Intrinsics.checkNotNullExpressionValue(priceView, "tvItemVariancePriceAfter");
@@ -266,7 +267,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         ViewExtensionsKt.setVisible(binding.tvItemVariancePriceAfterMnp, true);
                         ViewExtensionsKt.setVisible(binding.tvArrowMnp, true);
                     } else {
-                        binding.tvItemVariancePriceBeforeMnp.setGravity(17);
+                        binding.tvItemVariancePriceBeforeMnp.setGravity(Gravity.CENTER);
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(nextVar.getMnpPrice()));
                         TextView mnpView = binding.tvItemVariancePriceAfterMnp;
                         Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");

@@ -35,6 +35,7 @@ import app.core.monkeysphone.ui.screen.detailmobile.MobileDetailActivity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -230,14 +231,14 @@ public class ActCompareDalmelin extends CompareActivity {
     private void applyScrollMode(boolean mode, final ScrollView sv, TextView tv_dalmelin_description, int i) {
         int height;
         // In scroll mode the description is fixed to the scroll view height and shrinks from
-        // text_min_size down to 3 in 1-step moves to fit (unit 0 is pixels). Otherwise it wraps at
+        // text_min_size down to 3 in 1-step moves to fit (in pixels). Otherwise it wraps at
         // text_min_size and the scroll bar comes back.
         if (mode) {
             height = sv.getHeight();
             TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(tv_dalmelin_description, 3, getResources().getDimensionPixelSize(R.dimen.text_min_size), 1, 0);
         } else {
             TextViewCompat.setAutoSizeTextTypeWithDefaults(tv_dalmelin_description, 0);
-            tv_dalmelin_description.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.text_min_size));
+            tv_dalmelin_description.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_min_size));
             height = FrameLayout.LayoutParams.WRAP_CONTENT;
         }
         tv_dalmelin_description.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height));

@@ -494,9 +494,9 @@ public class SearchActivity extends BaseActivity {
         if(index == this.fragments.size() - 1) {
             // 4 is View.INVISIBLE, which hides the button but keeps its layout space. 0 is
             // View.VISIBLE.
-            this.searchButton.setVisibility(4);
+            this.searchButton.setVisibility(View.INVISIBLE);
         } else {
-            this.searchButton.setVisibility(0);
+            this.searchButton.setVisibility(View.VISIBLE);
         }
 
     }
