@@ -343,8 +343,8 @@ public class PhotoPicker implements DefaultLifecycleObserver {
         // so the camera app can write to it.
         if (Build.VERSION.SDK_INT == 21) {
             intent.setClipData(ClipData.newRawUri("", uri));
-            intent.addFlags(1);
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 

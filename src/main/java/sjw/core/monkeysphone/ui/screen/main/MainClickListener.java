@@ -211,7 +211,7 @@ class MainClickListener implements View.OnClickListener {
         private void openCompare(String[] names, int i, Class[] classes, View view) {
             Analytics.log(activity.getContext(), "비교상담" + names[i] + " 클릭");
             Intent intent = new Intent(activity.getContext(), classes[i]);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         private void openTelecomDetail(boolean isWireless, DialogFragment fragment, Carrier telecom, Carrier typeName) {
