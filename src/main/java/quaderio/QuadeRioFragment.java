@@ -166,22 +166,22 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		Bundle args = getArguments();
 		if (args != null) {
 			// 요금제 모델 정보
-			quadeRioDetail = (Build.VERSION.SDK_INT >= 33)
+			quadeRioDetail = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelable(DETAIL_DATA_KEY, PhonePlan.class)
 					: args.getParcelable(DETAIL_DATA_KEY);
 			// 요금제 모델 부가 정보
-			quadeRioSubDetail = (Build.VERSION.SDK_INT >= 33)
+			quadeRioSubDetail = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelable(SUB_DETAIL_DATA_KEY, PhonePlan.class)
 					: args.getParcelable(SUB_DETAIL_DATA_KEY);
 			// 기타 정보 리스트
-			ArrayList etcList = ((Build.VERSION.SDK_INT >= 33)
+			ArrayList etcList = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelableArrayList(ETC_LIST_DATA_KEY, EtcDataItem.class)
 					: args.getParcelableArrayList(ETC_LIST_DATA_KEY));
 			// A missing list becomes empty, so the isEmpty checks later only see a null list when
 			// there were no arguments.
 			etcDataList = etcList != null ? etcList : new ArrayList<>();
 			// 할인 정보 리스트
-			ArrayList discountList = ((Build.VERSION.SDK_INT >= 33)
+			ArrayList discountList = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelableArrayList(DISCOUNT_LIST_DATA_KEY, DiscountDataItem.class)
 					: args.getParcelableArrayList(DISCOUNT_LIST_DATA_KEY));
 			discountDataList = discountList != null ? discountList : new ArrayList<>();

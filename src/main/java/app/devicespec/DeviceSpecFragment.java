@@ -400,7 +400,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
             String str = DATA_KEY;
             // API 33 added the typed getParcelable overload and deprecated the untyped one, so the
             // SDK version picks the call.
-            Parcelable parcelable = Build.VERSION.SDK_INT >= 33 ? arguments.getParcelable(str, PhonePlan.class) : arguments.getParcelable(str);
+            Parcelable parcelable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? arguments.getParcelable(str, PhonePlan.class) : arguments.getParcelable(str);
             Intrinsics.checkNotNull(parcelable);
             this.deviceSpec = (PhonePlan) parcelable;
         }

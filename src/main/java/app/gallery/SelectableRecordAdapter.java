@@ -457,7 +457,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          // IllegalArgumentException, which shows the same toast. Above API 29, http and content URIs
          // open directly, file: URIs must name an existing file, and other URIs must return a row
          // from the content resolver.
-         if (Build.VERSION.SDK_INT <= 29) {
+         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             try {
                if (!imgUrl.startsWith("http") && !(new File(URI.create(imgUrl))).exists()) {
                   ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");

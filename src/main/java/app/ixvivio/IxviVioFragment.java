@@ -102,7 +102,7 @@ public final class IxviVioFragment extends BaseDialog {
             String key = DETAIL_DATA_KEY;
             // API 33 added the class-checked getParcelable overload; older versions only have the
             // untyped one.
-            PhonePlan phonePlan = Build.VERSION.SDK_INT >= 33
+            PhonePlan phonePlan = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                 ? (PhonePlan)it.getParcelable(key, PhonePlan.class)
                 : (PhonePlan)it.getParcelable(key);
             if (phonePlan != null) {

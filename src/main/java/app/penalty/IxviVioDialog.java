@@ -173,7 +173,7 @@ public final class IxviVioDialog extends BaseDialog {
             String key = EXTRA_DETAIL_DATA;
             // API 33 and above use the typed getParcelable overload. Older versions fall back to
             // the untyped call and cast the result.
-            PhonePlan data = (PhonePlan) (Build.VERSION.SDK_INT >= 33 ? bundle.getParcelable(key, PhonePlan.class) : bundle.getParcelable(key));
+            PhonePlan data = (PhonePlan) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? bundle.getParcelable(key, PhonePlan.class) : bundle.getParcelable(key));
             if (data != null) {
                 // Each side gets its own PhonePlan built from the argument, so each can carry its
                 // own discount mode.

@@ -250,7 +250,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         Intrinsics.checkNotNull(argument);
         String key = Companion.getOptionalPriceArrKey();
         // API 33 added the typed overload; older versions use the untyped one.
-        Parcelable[] parcelableArray = Build.VERSION.SDK_INT >= 33 ? argument.getParcelableArray(key, RentalOption.class) : argument.getParcelableArray(key);
+        Parcelable[] parcelableArray = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? argument.getParcelableArray(key, RentalOption.class) : argument.getParcelableArray(key);
         // A restored bundle returns a plain Parcelable[], so copy into a typed array
         RentalOption[] parcelable = parcelableArray == null ? null : Arrays.copyOf(parcelableArray, parcelableArray.length, RentalOption[].class);
         // A missing array becomes empty, so optionalPrices is never null.

@@ -341,7 +341,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     protected void grantUriAccess(Intent intent, Uri uri) {
         // On API 21 only, the URI is attached as ClipData with read (1) and write (2) grant flags
         // so the camera app can write to it.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             intent.setClipData(ClipData.newRawUri("", uri));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);

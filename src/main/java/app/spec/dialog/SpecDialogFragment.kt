@@ -89,13 +89,13 @@ class SpecDialogFragment : BaseDialog() {
     private fun restoreArguments() {
         arguments?.let {
             // API 33+ uses the typed lookup, older versions fall back to a safe cast
-            telecom = if (Build.VERSION.SDK_INT >= 33) {
+            telecom = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(TELECOM_KEY, Carrier::class.java)
             } else {
                 @Suppress("DEPRECATION")
                 it.getSerializable(TELECOM_KEY) as? Carrier
             }
-            subTelecom = if (Build.VERSION.SDK_INT >= 33) {
+            subTelecom = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(SUB_TELECOM_KEY, Carrier::class.java)
             } else {
                 @Suppress("DEPRECATION")
