@@ -5,12 +5,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.util.LoadingDialog
-import app.valvoria.event.SearchKind
+import app.valvoria.event.SizedBindingDialogFragment
 
 /** The binding dialog base under the names the support-price notification uses, with its own theme. */
 abstract class BaseBindingDialogFragment<VB : ViewBinding>(
     inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
-) : SearchKind<VB>(inflate) {
+) : SizedBindingDialogFragment<VB>(inflate) {
     protected val binding: VB get() = viewBinding
     protected val loadingDialog: LoadingDialog get() = progressDialog
 

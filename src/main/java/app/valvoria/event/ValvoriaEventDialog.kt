@@ -18,7 +18,7 @@ import app.ui.decoration.GridSpacingItemDecoration
 import app.util.ToastUtil
 import app.util.StringUtils
 
-class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEventBinding::inflate) {
+class ValvoriaEventDialog : SizedBindingDialogFragment<DlgValvoriaEventBinding>(DlgValvoriaEventBinding::inflate) {
 
     private val binding get() = viewBinding
 

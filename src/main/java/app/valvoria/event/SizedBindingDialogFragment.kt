@@ -12,7 +12,7 @@ import app.util.LoadingDialog
  * Dialog over a view binding, as the device-event dialog uses it: sets up its views, listeners and
  * view-model observers in that order once the views exist, and sizes its window when shown.
  */
-abstract class SearchKind<VB : ViewBinding>(
+abstract class SizedBindingDialogFragment<VB : ViewBinding>(
     private val inflate: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : DialogFragment() {
     private var _viewBinding: VB? = null
