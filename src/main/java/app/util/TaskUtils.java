@@ -13,7 +13,7 @@ public abstract class TaskUtils {
     // 현재 앱의 태스크 존재 여부
     public static final boolean hasAppTask(Context context) {
         // "activity" is Context.ACTIVITY_SERVICE.
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.AppTask> appTasks = activityManager != null ? activityManager.getAppTasks() : null;
         if (appTasks != null) {
             Iterator<ActivityManager.AppTask> iterator = appTasks.iterator();
