@@ -274,8 +274,8 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                         } else { // 갤러리에서 이미지 선택
                             // OPENABLE limits the picker to documents that can be opened as
                             // streams.
-                            Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                            intent2.addCategory("android.intent.category.OPENABLE");
+                            Intent intent2 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                            intent2.addCategory(Intent.CATEGORY_OPENABLE);
                             intent2.setType("image/*");
                             albumLauncher.launch(intent2);
                         }
