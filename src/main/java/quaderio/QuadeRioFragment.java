@@ -65,7 +65,6 @@ import app.util.StringUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -250,7 +249,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void bindPrintHeader() {
-		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
+		ItemSummaryBinding itemSummaryBinding = getBinding().summaryBinding;
 
 		itemSummaryBinding.valueEight.setText("\uac00\uc785\uc0c1\ud488 \uc548\ub0b4\uc11c");
 		itemSummaryBinding.valueSeven.setText(getString(R.string.text_goods_page_format, itemCount, totalCount));
@@ -296,7 +295,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void applyBackground() {
-		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
+		ItemSummaryBinding itemSummaryBinding = getBinding().summaryBinding;
 
 		ConstraintLayout clNewPrintHeaderContent = itemSummaryBinding.rowOne;
 		float radius = requireContext().getResources().getDimension(R.dimen.dp_6);
@@ -316,7 +315,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void bindDetailSummary() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		// 요금 구성 상품 디바이스명 정보 바인딩
 		binding.deviceModelText.setText(getQuadeRioDetail().getDeviceModelName());
@@ -329,7 +328,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void refreshLayout() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		// 요금제 서브 정보가 있는 경우 글자 크기 조정 처리
 		if (quadeRioSubDetail != null) {
@@ -345,13 +344,13 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 			}
 			// Text is rescaled only when a sub plan exists and at least one list has items. With
 			// both lists empty, the layout's sizes stay.
-			if (((Collection) etcList).isEmpty()) {
+			if (etcList.isEmpty()) {
 				List discountList = discountDataList;
 				if (discountList == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("discountDataList");
 					discountList = null;
 				}
-				if (((Collection) discountList).isEmpty()) {
+				if (discountList.isEmpty()) {
 					return;
 				}
 			}
@@ -366,7 +365,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * steps of 1.
 	 */
 	private void applyTextSizes() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		int titleSize = getResources().getDimensionPixelSize(R.dimen.print_new_text_title_medium_size);
 		int costSize = getResources().getDimensionPixelSize(R.dimen.print_new_weight_text_huge_size);
@@ -414,7 +413,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * shown.
 	 */
 	private void bindDetail(PhonePlan phonePlan) {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		if (phonePlan != null) {
 			// 요금 구성 상품 디바이스명 정보 바인딩
@@ -433,14 +432,14 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * list is non-empty.
 	 */
 	private void addEtcItems() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		List list = etcDataList;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("etcDataList");
 			list = null;
 		}
-		if (!((Collection) list).isEmpty()) {
+		if (!list.isEmpty()) {
 			for (EtcDataItem etcDataItem : (List<EtcDataItem>) list) {
 				LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
 				// The parent supplies layout params but is not attached here. addView attaches the
@@ -466,19 +465,19 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * in that case adds no row and leaves the section in its layout state.
 	 */
 	private void addDiscountItems() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		List list = discountDataList;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("discountDataList");
 			list = null;
 		}
-		if (!((Collection) list).isEmpty()) {
+		if (!list.isEmpty()) {
 			// Any exception stops adding the remaining rows and skips the section visibility step.
 			// Rows added before it stay in the container.
 			try {
-				List items = (List) list;
-				int size = ((Collection) items).size();
+				List items = list;
+				int size = items.size();
 				for (int i = 0; i < size; i++) {
 					DiscountDataItem discountDataItem = (DiscountDataItem) items.get(i);
 					if (i != 0
