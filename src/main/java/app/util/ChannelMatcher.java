@@ -28,7 +28,7 @@ public abstract class ChannelMatcher {
             Iterator<ChannelEntry> it = list.iterator();
             while (true) {
                 if (it.hasNext()) {
-                    ChannelEntry channelEntry = (ChannelEntry) it.next();
+                    ChannelEntry channelEntry = it.next();
                     String carrierCode = channelEntry.getCarrierCode();
                     boolean channelMatches = false;
                     boolean carrierMatches = false;
@@ -37,7 +37,7 @@ public abstract class ChannelMatcher {
                         Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                         // "ALL" is matched case-insensitively, but the network code and channel
                         // matches below are case-sensitive.
-                        carrierAll = StringsKt.contains((CharSequence) upperCase, (CharSequence) "ALL", false);
+                        carrierAll = StringsKt.contains(upperCase, "ALL", false);
                     } else {
                         carrierAll = false;
                     }
@@ -48,13 +48,13 @@ public abstract class ChannelMatcher {
                         Intrinsics.checkNotNull(networkCode);
                         // This is a substring test, not equality: entry channel "AB" matches a
                         // requested channel "A".
-                        carrierMatches = StringsKt.contains((CharSequence) carrierCode2, (CharSequence) networkCode, false);
+                        carrierMatches = StringsKt.contains(carrierCode2, networkCode, false);
                     }
                     String channel2 = channelEntry.getChannel();
-                    boolean channelAll = channel2 != null ? StringsKt.contains((CharSequence) channel2.toUpperCase(Locale.ROOT), (CharSequence) "ALL", false) : false;
+                    boolean channelAll = channel2 != null ? StringsKt.contains(channel2.toUpperCase(Locale.ROOT), "ALL", false) : false;
                     String channel3 = channelEntry.getChannel();
                     if (channel3 != null) {
-                        channelMatches = StringsKt.contains((CharSequence) channel3, (CharSequence) channel, false);
+                        channelMatches = StringsKt.contains(channel3, channel, false);
                     }
                     if ((carrierAll && channelAll) || ((carrierAll && channelMatches) || ((carrierMatches && channelAll) || (carrierMatches && channelMatches)))) {
                         obj = channelEntry;
