@@ -88,7 +88,7 @@ public abstract class CardMapper {
                 // a null array.
                 card.setColors(new String[]{"null"});
             } else {
-                card.setColors((String[]) ((Collection) StringsKt.split(api_card.getColors(), new String[]{","}, false, 0)).toArray(new String[0]));
+                card.setColors(StringsKt.split(api_card.getColors(), new String[]{","}, false, 0).toArray(new String[0]));
             }
 
             // 카드 Badge 설정
@@ -212,11 +212,11 @@ public abstract class CardMapper {
                             ListIterator iterator = parts.listIterator(parts.size());
                             while (iterator.hasPrevious()) {
                                 if (((String) iterator.previous()).length() != 0) {
-                                    trimmed = CollectionsKt.take((Iterable) parts, iterator.nextIndex() + 1);
+                                    trimmed = CollectionsKt.take(parts, iterator.nextIndex() + 1);
                                     break;
                                 }
                             }
-                            limits = (String[]) ((Collection) trimmed).toArray(new String[0]);
+                            limits = (String[]) trimmed.toArray(new String[0]);
                         }
                     }
                     subProduct.setLimits(limits);
@@ -313,7 +313,7 @@ public abstract class CardMapper {
 
     public static final CardPromotionList toCardPromotionList(ApiPromotionList api_promotion_list) {
         Intrinsics.checkNotNullParameter(api_promotion_list, "<this>");
-        Iterable promotions = (Iterable) api_promotion_list.getPromotions();
+        Iterable promotions = api_promotion_list.getPromotions();
         Collection cardPromotions = (new ArrayList(CollectionsKt.collectionSizeOrDefault(promotions, 10)));
 
         // One CardPromotion per entry, in the same order.
@@ -334,8 +334,8 @@ public abstract class CardMapper {
 
         ArrayList<CardSubProduct> products = new ArrayList();
 
-        Iterable promotions = (Iterable) api_promotion_list;
-        Collection matchedPromotions = (Collection) (new ArrayList());
+        Iterable promotions = api_promotion_list;
+        Collection matchedPromotions = new ArrayList();
         Iterator iterator = promotions.iterator();
 
         while (iterator.hasNext()) {
@@ -427,7 +427,7 @@ public abstract class CardMapper {
         String[] optionsString;
         // Null options give a null array, not an empty one.
         if (options != null && (optionList = StringsKt.split(options, new String[]{","}, false, 0)) != null) {
-            optionsString = ((String[])(((Collection) optionList).toArray(new String[0])));
+            optionsString = ((String[])(optionList.toArray(new String[0])));
         }
         else {
             optionsString = null;
@@ -461,7 +461,7 @@ public abstract class CardMapper {
         // Empty names are dropped and the rest keep slot order 1 to 5, so names may hold fewer
         // than five entries.
         Iterable allNames = CollectionsKt.listOf(new String[]{apiCategory.getName1(), apiCategory.getName2(), apiCategory.getName3(), apiCategory.getName4(), apiCategory.getName5()});
-        Collection nonEmptyNames = (Collection)(new ArrayList());
+        Collection nonEmptyNames = new ArrayList();
         Iterator iterator = allNames.iterator();
 
         while(iterator.hasNext()) {
@@ -472,7 +472,7 @@ public abstract class CardMapper {
             }
         }
 
-        String[] names = (String[])(((Collection)nonEmptyNames).toArray(new String[0]));
+        String[] names = (String[])(nonEmptyNames.toArray(new String[0]));
         var categoryName = apiCategory.getCategoryName();
         return new CardCategory(names, categoryName);
     }
