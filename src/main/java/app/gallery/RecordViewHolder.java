@@ -8,6 +8,7 @@ import app.telecom.Carrier;
 import app.util.MessageDialog;
 import app.util.StringUtils;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       this.binding = binding;
       // Forces full width and wrap-content height on the row, whatever layout params the inflated
       // root carried.
-      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
    }
 
    /**
@@ -113,7 +114,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
          this.binding.memoText.setTextColor(-5592406);
       } else {
          this.binding.memoText.setText(memo);
-         this.binding.memoText.setTextColor(-16777216);
+         this.binding.memoText.setTextColor(Color.BLACK);
       }
 
    }

@@ -12,6 +12,7 @@ import app.util.ToastUtil;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -308,7 +309,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          this.binding = binding;
          // Needed because onCreateViewHolder inflates with no parent. The row gets full width and
          // wrap-content height.
-         this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+         this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
       }
 
       private void bindBadges() {
@@ -359,7 +360,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             this.binding.memoText.setTextColor(-5592406);
          } else {
             this.binding.memoText.setText(memo);
-            this.binding.memoText.setTextColor(-16777216);
+            this.binding.memoText.setTextColor(Color.BLACK);
          }
 
       }
