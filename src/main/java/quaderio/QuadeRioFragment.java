@@ -635,16 +635,15 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 								contentText.setText(sb3);
 							}
 
-							// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height
-							// fitted to the text.
+							// Full width, height fitted to the text.
 							RelativeLayout.LayoutParams layoutParams =
-									new RelativeLayout.LayoutParams(-1, -2);
+									new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 							itemJoinNoticeBinding.getRoot().setLayoutParams(layoutParams);
 							itemJoinDiscountBinding.contentContainer.addView(itemJoinNoticeBinding.getRoot());
 						}
 
 						LinearLayout.LayoutParams itemLayoutParams =
-								new LinearLayout.LayoutParams(-1, -2);
+								new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						itemJoinDiscountBinding.getRoot().setLayoutParams(itemLayoutParams);
 						binding.discountContainer.addView(itemJoinDiscountBinding.getRoot());
 					}

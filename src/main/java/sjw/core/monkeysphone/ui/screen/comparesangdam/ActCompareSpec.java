@@ -362,9 +362,8 @@ public class ActCompareSpec extends CompareActivity {
             for (int j = 0; j < 10; j++) {
                 int count = j;
                 View frame = View.inflate(getActivityInstance(), R.layout.item_comparesangdam_color, null);
-                // -1 is MATCH_PARENT; height 0 with weight 1 makes all ten swatches share the
-                // group's height equally.
-                frame.setLayoutParams(new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                // Height 0 with weight 1 makes all ten swatches share the group's height equally.
+                frame.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
                 int slotIdx = i;
                 frame.setOnClickListener((vt_) -> onSlotImageSelected(slotIdx, count, vt_));
                 imgContainer.addView(frame);
