@@ -479,8 +479,8 @@ class TelecomSearchViewModel(
         this.showAll =y
 
     }
-    fun setCompareEnabled(z:Boolean){
-        this.compareEnabled = z
+    fun setCompareEnabled(enabled:Boolean){
+        this.compareEnabled = enabled
 
     }
     fun setIdx4g(idx4g:String){
