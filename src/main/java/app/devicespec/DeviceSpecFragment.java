@@ -380,11 +380,11 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
      * Compares against localized string resources, so the match follows the current locale's
      * contract type texts. Any other name yields null.
      */
-    private final Integer getLogoResId(String str) {
-        if (Intrinsics.areEqual(str, getString(R.string.contract_type_single))) {
+    private final Integer getLogoResId(String contractType) {
+        if (Intrinsics.areEqual(contractType, getString(R.string.contract_type_single))) {
             return Integer.valueOf(R.drawable.ic_single);
         }
-        if (Intrinsics.areEqual(str, getString(R.string.contract_type_akka))) {
+        if (Intrinsics.areEqual(contractType, getString(R.string.contract_type_akka))) {
             return Integer.valueOf(R.drawable.ic_aka);
         }
         return null;
