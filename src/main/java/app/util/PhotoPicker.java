@@ -349,7 +349,7 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     }
 
     public interface ResultListener {
-        void onPhotoPicked(String str);
+        void onPhotoPicked(String path);
     }
 
     public boolean isCropEnabled() {
