@@ -178,40 +178,25 @@ public abstract class FormDataWriter {
         // returns the object it was given. The nested calls run innermost first, writing sections
         // based at 199 (인터넷), 204 (와이파이), 234 (TV), 239 (셋톱), 244 (전화, fare types at 249), 250
         // (단말, fare types at 255), 209 (CCTV), 216 (CCTV 단말기) and 231 (CCTV 제휴서비스).
-        String str2 = prefix + "_data_157";
-        String str3 = prefix + "_data_158";
-        String str4 = prefix + "_data_159";
-        String str5 = prefix + "_data_160";
-        String str6 = prefix + "_data_161";
-        String str7 = prefix + "_data_162";
-        String str8 = prefix + "_data_163";
-        String str9 = prefix + "_data_164";
-        String str10 = prefix + "_data_165";
-        String str11 = prefix + "_data_166";
-        String str12 = prefix + "_data_167";
-        String str13 = prefix + "_data_168";
-        String str14 = prefix + "_data_169";
-        String str15 = prefix + "_data_170";
-        String str16 = prefix + "_data_171";
-        menuSettings4.put(str2, "" + booking.getPassengerCount());
-        menuSettings4.put(str3, booking.getCurrency());
-        menuSettings4.put(str4, "" + booking.getVersion());
-        menuSettings4.put(str5, booking.getLocale());
-        menuSettings4.put(str6, booking.isInsured() ? "Y" : "N");
-        menuSettings4.put(str7, booking.isRefundable() ? "Y" : "N");
-        menuSettings4.put(str8, booking.isChangeable() ? "Y" : "N");
-        menuSettings4.put(str9, booking.isCancellable() ? "Y" : "N");
-        menuSettings4.put(str10, booking.getReturnLegNames());
-        menuSettings4.put(str11, booking.getReturnLegTimes());
-        menuSettings4.put(str12, booking.getReturnLegIds());
+        menuSettings4.put(prefix + "_data_157", "" + booking.getPassengerCount());
+        menuSettings4.put(prefix + "_data_158", booking.getCurrency());
+        menuSettings4.put(prefix + "_data_159", "" + booking.getVersion());
+        menuSettings4.put(prefix + "_data_160", booking.getLocale());
+        menuSettings4.put(prefix + "_data_161", booking.isInsured() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_162", booking.isRefundable() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_163", booking.isChangeable() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_164", booking.isCancellable() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_165", booking.getReturnLegNames());
+        menuSettings4.put(prefix + "_data_166", booking.getReturnLegTimes());
+        menuSettings4.put(prefix + "_data_167", booking.getReturnLegIds());
 
         menuSettings4.put(prefix + "_data_193", booking.getReturnSurchargeTypeNames());
         menuSettings4.put(prefix + "_data_191", booking.getReturnNonstopFlags());
 
-        menuSettings4.put(str13, booking.getReturnLegOrigins());
-        menuSettings4.put(str14, booking.getReturnLegDestinations());
-        menuSettings4.put(str15, booking.getReturnLegDurations());
-        menuSettings4.put(str16, booking.getOutboundLegNames());
+        menuSettings4.put(prefix + "_data_168", booking.getReturnLegOrigins());
+        menuSettings4.put(prefix + "_data_169", booking.getReturnLegDestinations());
+        menuSettings4.put(prefix + "_data_170", booking.getReturnLegDurations());
+        menuSettings4.put(prefix + "_data_171", booking.getOutboundLegNames());
         menuSettings4.put(prefix + "_data_172", booking.getOutboundLegTimes());
         menuSettings4.put(prefix + "_data_173", booking.getOutboundLegIds());
         menuSettings4.put(prefix + "_data_194", booking.getOutboundSurchargeTypeNames());
@@ -541,9 +526,8 @@ public abstract class FormDataWriter {
                     menuSettings.put(index + "_data_102", ((MobilePlan) coupon).getPromo() ? "Y" : "N");
 
                 } else if (coupon instanceof MultiLinePlan) {
-                    String str5 = index + "_data_96";
                     MultiLinePlan multiLinePlan = (MultiLinePlan) coupon;
-                    menuSettings.put(str5, multiLinePlan.getSelectedLinesSet().size() > 0 ? "Y" : "N");
+                    menuSettings.put(index + "_data_96", multiLinePlan.getSelectedLinesSet().size() > 0 ? "Y" : "N");
                     menuSettings.put(index + "_data_101", ((MultiLinePlan) coupon).getSelectedLinesSet().toString().replace("[", "").replace("]", ""));
                     menuSettings.put(index + "_data_204", Arrays.toString(((MultiLinePlan) coupon).getShareCountsArray()).replace("[", "").replace("]", ""));
                 }
