@@ -348,8 +348,8 @@ public abstract class FormDataWriter {
         menuSettings.put(index + "_data_115", mobileItem.getPeriod());
 
         // A premium item gets "+12" appended to its number, e.g. "5" is sent as "5+12".
-        String str2 = mobileItem.isPremium() ? "+12" : "";
-        menuSettings.put(index + "_data_124", mobileItem.getNumber() + str2);
+        String premiumSuffix = mobileItem.isPremium() ? "+12" : "";
+        menuSettings.put(index + "_data_124", mobileItem.getNumber() + premiumSuffix);
         menuSettings.put(index + "_data_125", "" + mobileItem.getOrder());
         // A missing benefit type is sent as NONE.
         BenefitType benefitType = mobileItem.getBenefitType() == null ? BenefitType.NONE : mobileItem.getBenefitType();
