@@ -19,6 +19,7 @@ import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.LeadingMarginSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -64,7 +65,6 @@ import app.util.StringUtils;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -165,22 +165,22 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		Bundle args = getArguments();
 		if (args != null) {
 			// 요금제 모델 정보
-			quadeRioDetail = (Build.VERSION.SDK_INT >= 33)
+			quadeRioDetail = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelable(DETAIL_DATA_KEY, PhonePlan.class)
 					: args.getParcelable(DETAIL_DATA_KEY);
 			// 요금제 모델 부가 정보
-			quadeRioSubDetail = (Build.VERSION.SDK_INT >= 33)
+			quadeRioSubDetail = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelable(SUB_DETAIL_DATA_KEY, PhonePlan.class)
 					: args.getParcelable(SUB_DETAIL_DATA_KEY);
 			// 기타 정보 리스트
-			ArrayList etcList = ((Build.VERSION.SDK_INT >= 33)
+			ArrayList etcList = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelableArrayList(ETC_LIST_DATA_KEY, EtcDataItem.class)
 					: args.getParcelableArrayList(ETC_LIST_DATA_KEY));
 			// A missing list becomes empty, so the isEmpty checks later only see a null list when
 			// there were no arguments.
 			etcDataList = etcList != null ? etcList : new ArrayList<>();
 			// 할인 정보 리스트
-			ArrayList discountList = ((Build.VERSION.SDK_INT >= 33)
+			ArrayList discountList = ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
 					? args.getParcelableArrayList(DISCOUNT_LIST_DATA_KEY, DiscountDataItem.class)
 					: args.getParcelableArrayList(DISCOUNT_LIST_DATA_KEY));
 			discountDataList = discountList != null ? discountList : new ArrayList<>();
@@ -249,7 +249,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void bindPrintHeader() {
-		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
+		ItemSummaryBinding itemSummaryBinding = getBinding().summaryBinding;
 
 		itemSummaryBinding.valueEight.setText("\uac00\uc785\uc0c1\ud488 \uc548\ub0b4\uc11c");
 		itemSummaryBinding.valueSeven.setText(getString(R.string.text_goods_page_format, itemCount, totalCount));
@@ -295,7 +295,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void applyBackground() {
-		ItemSummaryBinding itemSummaryBinding = ((FragmentQuadeRioBinding) getBinding()).summaryBinding;
+		ItemSummaryBinding itemSummaryBinding = getBinding().summaryBinding;
 
 		ConstraintLayout clNewPrintHeaderContent = itemSummaryBinding.rowOne;
 		float radius = requireContext().getResources().getDimension(R.dimen.dp_6);
@@ -315,7 +315,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void bindDetailSummary() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		// 요금 구성 상품 디바이스명 정보 바인딩
 		binding.deviceModelText.setText(getQuadeRioDetail().getDeviceModelName());
@@ -328,7 +328,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	private void refreshLayout() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		// 요금제 서브 정보가 있는 경우 글자 크기 조정 처리
 		if (quadeRioSubDetail != null) {
@@ -344,13 +344,13 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 			}
 			// Text is rescaled only when a sub plan exists and at least one list has items. With
 			// both lists empty, the layout's sizes stay.
-			if (((Collection) etcList).isEmpty()) {
+			if (etcList.isEmpty()) {
 				List discountList = discountDataList;
 				if (discountList == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("discountDataList");
 					discountList = null;
 				}
-				if (((Collection) discountList).isEmpty()) {
+				if (discountList.isEmpty()) {
 					return;
 				}
 			}
@@ -360,12 +360,12 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	}
 
 	/**
-	 * The same scaled sizes go to the main and change blocks so the two columns match. Unit 1 is
+	 * The same scaled sizes go to the main and change blocks so the two columns match. The unit is
 	 * dp. Memo autosizing runs from the default_margin-based size up to the padding-based size in
 	 * steps of 1.
 	 */
 	private void applyTextSizes() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		int titleSize = getResources().getDimensionPixelSize(R.dimen.print_new_text_title_medium_size);
 		int costSize = getResources().getDimensionPixelSize(R.dimen.print_new_weight_text_huge_size);
@@ -381,8 +381,8 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 		float smallMarginScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, smallMargin);
 		float mediumMarginScaled = StringUtils.toPrintTextSize(requireContext(), windowManager, mediumMargin);
 
-		binding.deviceModelText.setTextSize(1, titleSizeScaled);
-		binding.priceText.setTextSize(1, costSizeScaled);
+		binding.deviceModelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSizeScaled);
+		binding.priceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, costSizeScaled);
 		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
 				binding.memoText,
 				(int) mediumMarginScaled,
@@ -391,8 +391,8 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 				1
 		);
 
-		binding.changeDeviceModelText.setTextSize(1, titleSizeScaled);
-		binding.changePriceText.setTextSize(1, costSizeScaled);
+		binding.changeDeviceModelText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSizeScaled);
+		binding.changePriceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, costSizeScaled);
 		TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
 				binding.changeMemoText,
 				(int) mediumMarginScaled,
@@ -400,12 +400,12 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 				1,
 				1
 		);
-		binding.minuteText.setTextSize(1, smallMarginScaled);
-		binding.countText.setTextSize(1, smallMarginScaled);
-		binding.dataText.setTextSize(1, smallMarginScaled);
-		binding.changeMinuteText.setTextSize(1, smallMarginScaled);
-		binding.changeCountText.setTextSize(1, smallMarginScaled);
-		binding.changeDataText.setTextSize(1, smallMarginScaled);
+		binding.minuteText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.countText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.dataText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.changeMinuteText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.changeCountText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
+		binding.changeDataText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, smallMarginScaled);
 	}
 
 	/**
@@ -413,7 +413,7 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * shown.
 	 */
 	private void bindDetail(PhonePlan phonePlan) {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		if (phonePlan != null) {
 			// 요금 구성 상품 디바이스명 정보 바인딩
@@ -432,14 +432,14 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * list is non-empty.
 	 */
 	private void addEtcItems() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		List list = etcDataList;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("etcDataList");
 			list = null;
 		}
-		if (!((Collection) list).isEmpty()) {
+		if (!list.isEmpty()) {
 			for (EtcDataItem etcDataItem : (List<EtcDataItem>) list) {
 				LayoutInflater layoutInflater = LayoutInflater.from(requireContext());
 				// The parent supplies layout params but is not attached here. addView attaches the
@@ -465,19 +465,19 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 	 * in that case adds no row and leaves the section in its layout state.
 	 */
 	private void addDiscountItems() {
-		FragmentQuadeRioBinding binding = (FragmentQuadeRioBinding) getBinding();
+		FragmentQuadeRioBinding binding = getBinding();
 
 		List list = discountDataList;
 		if (list == null) {
 			Intrinsics.throwUninitializedPropertyAccessException("discountDataList");
 			list = null;
 		}
-		if (!((Collection) list).isEmpty()) {
+		if (!list.isEmpty()) {
 			// Any exception stops adding the remaining rows and skips the section visibility step.
 			// Rows added before it stay in the container.
 			try {
-				List items = (List) list;
-				int size = ((Collection) items).size();
+				List items = list;
+				int size = items.size();
 				for (int i = 0; i < size; i++) {
 					DiscountDataItem discountDataItem = (DiscountDataItem) items.get(i);
 					if (i != 0
@@ -635,16 +635,15 @@ public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRio
 								contentText.setText(sb3);
 							}
 
-							// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height
-							// fitted to the text.
+							// Full width, height fitted to the text.
 							RelativeLayout.LayoutParams layoutParams =
-									new RelativeLayout.LayoutParams(-1, -2);
+									new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 							itemJoinNoticeBinding.getRoot().setLayoutParams(layoutParams);
 							itemJoinDiscountBinding.contentContainer.addView(itemJoinNoticeBinding.getRoot());
 						}
 
 						LinearLayout.LayoutParams itemLayoutParams =
-								new LinearLayout.LayoutParams(-1, -2);
+								new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						itemJoinDiscountBinding.getRoot().setLayoutParams(itemLayoutParams);
 						binding.discountContainer.addView(itemJoinDiscountBinding.getRoot());
 					}

@@ -36,6 +36,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -140,13 +141,13 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
 
     private final void updateTextSizes() {
         SpecGuideDetailBinding guideDetail = ((FragmentDeviceSpecBinding) getBinding()).guideDetail;
-        float textSize = getResources().getDimensionPixelSize(2131166384);
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, which matches the pixel value from
+        float textSize = getResources().getDimensionPixelSize(R.dimen.device_spec_detail_text_size);
+        // The unit is pixels, which matches the pixel value from
         // getDimensionPixelSize. Passing sp instead would scale the size by density a second time.
-        guideDetail.designContent.setTextSize(0, textSize);
-        guideDetail.specialContent.setTextSize(0, textSize);
-        guideDetail.cameraContent.setTextSize(0, textSize);
-        guideDetail.afterServiceContent.setTextSize(0, textSize);
+        guideDetail.designContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        guideDetail.specialContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        guideDetail.cameraContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        guideDetail.afterServiceContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     /**
@@ -379,11 +380,11 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
      * Compares against localized string resources, so the match follows the current locale's
      * contract type texts. Any other name yields null.
      */
-    private final Integer getLogoResId(String str) {
-        if (Intrinsics.areEqual(str, getString(R.string.contract_type_single))) {
+    private final Integer getLogoResId(String contractType) {
+        if (Intrinsics.areEqual(contractType, getString(R.string.contract_type_single))) {
             return Integer.valueOf(R.drawable.ic_single);
         }
-        if (Intrinsics.areEqual(str, getString(R.string.contract_type_akka))) {
+        if (Intrinsics.areEqual(contractType, getString(R.string.contract_type_akka))) {
             return Integer.valueOf(R.drawable.ic_aka);
         }
         return null;
@@ -399,7 +400,7 @@ public final class DeviceSpecFragment extends ViewBindingFragment implements Qua
             String str = DATA_KEY;
             // API 33 added the typed getParcelable overload and deprecated the untyped one, so the
             // SDK version picks the call.
-            Parcelable parcelable = Build.VERSION.SDK_INT >= 33 ? arguments.getParcelable(str, PhonePlan.class) : arguments.getParcelable(str);
+            Parcelable parcelable = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? arguments.getParcelable(str, PhonePlan.class) : arguments.getParcelable(str);
             Intrinsics.checkNotNull(parcelable);
             this.deviceSpec = (PhonePlan) parcelable;
         }

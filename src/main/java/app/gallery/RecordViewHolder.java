@@ -1,5 +1,6 @@
 package app.gallery;
 
+import core.monkeysphone.R;
 import app.ui.binding.RecordRowBinding;
 import app.model.ItemRecord;
 import app.renewal.OnSaveDataListener;
@@ -7,6 +8,7 @@ import app.telecom.Carrier;
 import app.util.MessageDialog;
 import app.util.StringUtils;
 
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +36,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       this.binding = binding;
       // Forces full width and wrap-content height on the row, whatever layout params the inflated
       // root carried.
-      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+      this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
    }
 
    /**
@@ -61,7 +63,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       ItemRecord data = this.item;
       int iconRes;
       if (data.getFromPlace() == null) {
-         iconRes = 2131231261;
+         iconRes = R.drawable.ic_telecom_none;
       } else {
          data = this.item;
          iconRes = (data.getFromPlace()).getIconResId();
@@ -70,20 +72,20 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       fromIcon.setImageResource(iconRes);
       data = this.item;
       if (data.getToPlace() == null) {
-         this.binding.carrierIcon.setVisibility(8);
+         this.binding.carrierIcon.setVisibility(View.GONE);
       } else {
          data = this.item;
          Carrier carrier = data.getToPlace();
          if (carrier == Carrier.SKT) {
-            iconRes = 2131231436;
+            iconRes = R.drawable.print_sub_carrier_skt;
          } else if (carrier == Carrier.KT) {
-            iconRes = 2131231432;
+            iconRes = R.drawable.print_sub_carrier_kt;
          } else {
-            iconRes = 2131231434;
+            iconRes = R.drawable.print_sub_carrier_etc;
          }
 
          this.binding.carrierIcon.setImageResource(iconRes);
-         this.binding.carrierIcon.setVisibility(0);
+         this.binding.carrierIcon.setVisibility(View.VISIBLE);
       }
 
    }
@@ -96,10 +98,10 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
       if (StringUtils.isBlank(imgUrl)) {
          Picasso.get().cancelRequest(this.binding.photoImage);
          this.binding.photoImage.setImageBitmap(null);
-         this.binding.photoImage.setVisibility(8);
+         this.binding.photoImage.setVisibility(View.GONE);
       } else {
-         Picasso.get().load(imgUrl).fit().centerCrop().error(2131231261).into(this.binding.photoImage);
-         this.binding.photoImage.setVisibility(0);
+         Picasso.get().load(imgUrl).fit().centerCrop().error(R.drawable.ic_telecom_none).into(this.binding.photoImage);
+         this.binding.photoImage.setVisibility(View.VISIBLE);
       }
 
    }
@@ -112,7 +114,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
          this.binding.memoText.setTextColor(-5592406);
       } else {
          this.binding.memoText.setText(memo);
-         this.binding.memoText.setTextColor(-16777216);
+         this.binding.memoText.setTextColor(Color.BLACK);
       }
 
    }

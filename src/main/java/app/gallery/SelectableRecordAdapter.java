@@ -1,8 +1,9 @@
 package app.gallery;
 
+import core.monkeysphone.R;
 import app.ui.binding.RecordRowBinding;
 import app.dialog.ImageViewerFragment;
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 import app.model.ItemRecord;
 import app.telecom.Carrier;
 import app.util.MessageDialog;
@@ -11,6 +12,7 @@ import app.util.ToastUtil;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -41,8 +43,8 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
    private final Set selectedIds = new HashSet();
    private boolean selectionMode = false;
    private final List items = new ArrayList();
-   private ListCallbacks.ChangeListener changeListener;
-   private ListCallbacks.DeleteListener deleteListener;
+   private SavedListDialog.ChangeListener changeListener;
+   private SavedListDialog.DeleteListener deleteListener;
    private Fragment fragment;
    private TextConsumer textAppender;
    private String selectedCount;
@@ -138,19 +140,19 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
 
    public void bindItem(SelectableRecordAdapter.SelectableHolder holder, int position) {
       if (this.actionsHidden) {
-         holder.binding.actionButton.setVisibility(8);
-         holder.binding.divider.setVisibility(8);
+         holder.binding.actionButton.setVisibility(View.GONE);
+         holder.binding.divider.setVisibility(View.GONE);
       } else {
-         holder.binding.actionButton.setVisibility(0);
-         holder.binding.divider.setVisibility(0);
+         holder.binding.actionButton.setVisibility(View.VISIBLE);
+         holder.binding.divider.setVisibility(View.VISIBLE);
          if (this.selectionMode) {
             // The button's selected state mirrors whether this row's header is in selectedIds.
             holder.binding.actionButton.setSelected(this.selectedIds.contains(((ItemRecord)this.items.get(position)).getHeader()));
-            holder.binding.actionButton.setImageResource(2131231627);
+            holder.binding.actionButton.setImageResource(R.drawable.bg_preset_check_selector);
             holder.binding.actionButton.setBackgroundResource(0);
          } else {
-            holder.binding.actionButton.setImageResource(2131231008);
-            holder.binding.actionButton.setBackgroundResource(2131231542);
+            holder.binding.actionButton.setImageResource(R.drawable.ic_delete);
+            holder.binding.actionButton.setBackgroundResource(R.drawable.bg_preset_list_layer);
          }
       }
 
@@ -232,7 +234,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
       this.selectedIds.clear();
       this.selectedCount = "0";
       this.notifyDataSetChanged();
-      ListCallbacks.ChangeListener listener = this.changeListener;
+      SavedListDialog.ChangeListener listener = this.changeListener;
       boolean empty;
       if (this.getItemCount() == 0) {
          empty = true;
@@ -248,11 +250,11 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
       this.actionsHidden = actionsHidden;
    }
 
-   public void setChangeListener(ListCallbacks.ChangeListener changeListener) {
+   public void setChangeListener(SavedListDialog.ChangeListener changeListener) {
       this.changeListener = changeListener;
    }
 
-   public void setDeleteListener(ListCallbacks.DeleteListener deleteListener) {
+   public void setDeleteListener(SavedListDialog.DeleteListener deleteListener) {
       this.deleteListener = deleteListener;
    }
 
@@ -307,7 +309,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          this.binding = binding;
          // Needed because onCreateViewHolder inflates with no parent. The row gets full width and
          // wrap-content height.
-         this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+         this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
       }
 
       private void bindBadges() {
@@ -316,24 +318,24 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (this.item.getFromPlace() != null) {
             iconRes = (this.item.getFromPlace()).getIconResId();
          } else {
-            iconRes = 2131231261;
+            iconRes = R.drawable.ic_telecom_none;
          }
 
          fromIcon.setImageResource(iconRes);
          if (this.item.getToPlace() == null) {
-            this.binding.carrierIcon.setVisibility(8);
+            this.binding.carrierIcon.setVisibility(View.GONE);
          } else {
             Carrier carrier = this.item.getToPlace();
             if (carrier == Carrier.SKT) {
-               iconRes = 2131231436;
+               iconRes = R.drawable.print_sub_carrier_skt;
             } else if (carrier == Carrier.KT) {
-               iconRes = 2131231432;
+               iconRes = R.drawable.print_sub_carrier_kt;
             } else {
-               iconRes = 2131231434;
+               iconRes = R.drawable.print_sub_carrier_etc;
             }
 
             this.binding.carrierIcon.setImageResource(iconRes);
-            this.binding.carrierIcon.setVisibility(0);
+            this.binding.carrierIcon.setVisibility(View.VISIBLE);
          }
 
       }
@@ -343,10 +345,10 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          if (StringUtils.isBlank(imgUrl)) {
             Picasso.get().cancelRequest(this.binding.photoImage);
             this.binding.photoImage.setImageBitmap(null);
-            this.binding.photoImage.setVisibility(8);
+            this.binding.photoImage.setVisibility(View.GONE);
          } else {
-            Picasso.get().load(imgUrl).fit().centerCrop().error(2131231261).into(this.binding.photoImage);
-            this.binding.photoImage.setVisibility(0);
+            Picasso.get().load(imgUrl).fit().centerCrop().error(R.drawable.ic_telecom_none).into(this.binding.photoImage);
+            this.binding.photoImage.setVisibility(View.VISIBLE);
          }
 
       }
@@ -358,7 +360,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
             this.binding.memoText.setTextColor(-5592406);
          } else {
             this.binding.memoText.setText(memo);
-            this.binding.memoText.setTextColor(-16777216);
+            this.binding.memoText.setTextColor(Color.BLACK);
          }
 
       }
@@ -456,7 +458,7 @@ public class SelectableRecordAdapter extends RecyclerView.Adapter {
          // IllegalArgumentException, which shows the same toast. Above API 29, http and content URIs
          // open directly, file: URIs must name an existing file, and other URIs must return a row
          // from the content resolver.
-         if (Build.VERSION.SDK_INT <= 29) {
+         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             try {
                if (!imgUrl.startsWith("http") && !(new File(URI.create(imgUrl))).exists()) {
                   ToastUtil.showToast(context, "이미지를 찾을 수 없습니다");

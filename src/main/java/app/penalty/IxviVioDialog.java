@@ -1,5 +1,6 @@
 package app.penalty;
 
+import core.monkeysphone.R;
 import app.dialog.BaseDialog;
 import app.ui.binding.ItemDetailBinding;
 import app.ui.binding.GongsiCompareBinding;
@@ -172,7 +173,7 @@ public final class IxviVioDialog extends BaseDialog {
             String key = EXTRA_DETAIL_DATA;
             // API 33 and above use the typed getParcelable overload. Older versions fall back to
             // the untyped call and cast the result.
-            PhonePlan data = (PhonePlan) (Build.VERSION.SDK_INT >= 33 ? bundle.getParcelable(key, PhonePlan.class) : bundle.getParcelable(key));
+            PhonePlan data = (PhonePlan) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? bundle.getParcelable(key, PhonePlan.class) : bundle.getParcelable(key));
             if (data != null) {
                 // Each side gets its own PhonePlan built from the argument, so each can carry its
                 // own discount mode.
@@ -299,7 +300,7 @@ public final class IxviVioDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(it, "it");
         // ofInt gives an Integer. It is parsed from its string form and passed as the single
         // format argument.
-        view.setText(dialog.requireContext().getString(2131886180, Integer.valueOf(Integer.parseInt(it.getAnimatedValue().toString()))));
+        view.setText(dialog.requireContext().getString(R.string.price_unit, Integer.valueOf(Integer.parseInt(it.getAnimatedValue().toString()))));
     }
 
     private void hideExtraRows(ItemDetailBinding row) {

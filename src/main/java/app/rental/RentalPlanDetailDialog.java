@@ -1,5 +1,6 @@
 package app.rental;
 
+import core.monkeysphone.R;
 import ui.base.fragment.BindingDialogFragment;
 import databinding.DialogRentalYogumDetailBinding;
 import html.HtmlUtils;
@@ -14,6 +15,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -85,15 +88,15 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         int textSize = label.getResources().getDimensionPixelSize(2131165387);
         label.setTextColor(color);
         label.setBackgroundResource(2131100693);
-        // Unit 0 is pixels, matching the pixel size read above. A scaled unit would enlarge the
+        // The unit is pixels, matching the pixel size read above. A scaled unit would enlarge the
         // text a second time.
-        label.setTextSize(0, (float) textSize);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(label, (int) (((double) textSize) * 0.6d), textSize, 1, 0);
         // A fresh id is needed because later labels anchor to this one by id.
         label.setId(View.generateViewId());
         label.setText(HtmlUtils.fromHtml(string));
         label.setTypeface(Typeface.DEFAULT_BOLD);
-        label.setGravity(17);
+        label.setGravity(Gravity.CENTER);
         label.setMaxLines(2);
         label.setPadding(padding, padding, padding, padding);
         label.setLayoutParams(simpleLayoutParams);
@@ -179,7 +182,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         }
         // Uses the price label's measured height so the payment row lines up with it.
         ConstraintLayout.LayoutParams simpleLayoutParams = dialog.createLayoutParams(priceViewHeight, targetAnchor, alignTo, 0, nextMargin);
-        TextView paymentView = dialog.createLabelView(dialog.buildOptionText(option, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), 2131099768), simpleLayoutParams);
+        TextView paymentView = dialog.createLabelView(dialog.buildOptionText(option, "PAYMENT"), ContextCompat.getColor(dialog.requireContext(), R.color.rental_label_text), simpleLayoutParams);
         binding.paymentContainer.addView(paymentView);
     }
 
@@ -212,10 +215,10 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
             // option.
             int previousView = optionContainer.getChildAt(optionContainer.getChildCount() - 2).getId();
             ConstraintLayout.LayoutParams simpleLayoutParams = createLayoutParams(getResources().getDimensionPixelSize(2131165289), binding.discountAnchor.getId(), previousView, 0, nextMargin);
-            TextView discountView = createLabelView(buildOptionText(option, "DISCOUNT"), ContextCompat.getColor(requireContext(), 2131099768), simpleLayoutParams);
+            TextView discountView = createLabelView(buildOptionText(option, "DISCOUNT"), ContextCompat.getColor(requireContext(), R.color.rental_label_text), simpleLayoutParams);
             // Height 0 aligns this label's top with the discount label's top.
             ConstraintLayout.LayoutParams simpleLayoutParams2 = createLayoutParams(0, binding.priceAnchor.getId(), discountView.getId(), discountView.getId(), 0);
-            TextView priceView = createLabelView(buildOptionText(option, "PRICE"), ContextCompat.getColor(requireContext(), 2131100627), simpleLayoutParams2);
+            TextView priceView = createLabelView(buildOptionText(option, "PRICE"), ContextCompat.getColor(requireContext(), R.color.text_highlight), simpleLayoutParams2);
             binding.optionContainer.addView(discountView);
             binding.optionContainer.addView(priceView);
             // The index is copied because the lambda needs a value that no longer changes.
@@ -247,7 +250,7 @@ public final class RentalPlanDetailDialog extends BindingDialogFragment<DialogRe
         Intrinsics.checkNotNull(argument);
         String key = Companion.getOptionalPriceArrKey();
         // API 33 added the typed overload; older versions use the untyped one.
-        Parcelable[] parcelableArray = Build.VERSION.SDK_INT >= 33 ? argument.getParcelableArray(key, RentalOption.class) : argument.getParcelableArray(key);
+        Parcelable[] parcelableArray = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? argument.getParcelableArray(key, RentalOption.class) : argument.getParcelableArray(key);
         // A restored bundle returns a plain Parcelable[], so copy into a typed array
         RentalOption[] parcelable = parcelableArray == null ? null : Arrays.copyOf(parcelableArray, parcelableArray.length, RentalOption[].class);
         // A missing array becomes empty, so optionalPrices is never null.

@@ -178,40 +178,25 @@ public abstract class FormDataWriter {
         // returns the object it was given. The nested calls run innermost first, writing sections
         // based at 199 (인터넷), 204 (와이파이), 234 (TV), 239 (셋톱), 244 (전화, fare types at 249), 250
         // (단말, fare types at 255), 209 (CCTV), 216 (CCTV 단말기) and 231 (CCTV 제휴서비스).
-        String str2 = prefix + "_data_157";
-        String str3 = prefix + "_data_158";
-        String str4 = prefix + "_data_159";
-        String str5 = prefix + "_data_160";
-        String str6 = prefix + "_data_161";
-        String str7 = prefix + "_data_162";
-        String str8 = prefix + "_data_163";
-        String str9 = prefix + "_data_164";
-        String str10 = prefix + "_data_165";
-        String str11 = prefix + "_data_166";
-        String str12 = prefix + "_data_167";
-        String str13 = prefix + "_data_168";
-        String str14 = prefix + "_data_169";
-        String str15 = prefix + "_data_170";
-        String str16 = prefix + "_data_171";
-        menuSettings4.put(str2, "" + booking.getPassengerCount());
-        menuSettings4.put(str3, booking.getCurrency());
-        menuSettings4.put(str4, "" + booking.getVersion());
-        menuSettings4.put(str5, booking.getLocale());
-        menuSettings4.put(str6, booking.isInsured() ? "Y" : "N");
-        menuSettings4.put(str7, booking.isRefundable() ? "Y" : "N");
-        menuSettings4.put(str8, booking.isChangeable() ? "Y" : "N");
-        menuSettings4.put(str9, booking.isCancellable() ? "Y" : "N");
-        menuSettings4.put(str10, booking.getReturnLegNames());
-        menuSettings4.put(str11, booking.getReturnLegTimes());
-        menuSettings4.put(str12, booking.getReturnLegIds());
+        menuSettings4.put(prefix + "_data_157", "" + booking.getPassengerCount());
+        menuSettings4.put(prefix + "_data_158", booking.getCurrency());
+        menuSettings4.put(prefix + "_data_159", "" + booking.getVersion());
+        menuSettings4.put(prefix + "_data_160", booking.getLocale());
+        menuSettings4.put(prefix + "_data_161", booking.isInsured() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_162", booking.isRefundable() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_163", booking.isChangeable() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_164", booking.isCancellable() ? "Y" : "N");
+        menuSettings4.put(prefix + "_data_165", booking.getReturnLegNames());
+        menuSettings4.put(prefix + "_data_166", booking.getReturnLegTimes());
+        menuSettings4.put(prefix + "_data_167", booking.getReturnLegIds());
 
         menuSettings4.put(prefix + "_data_193", booking.getReturnSurchargeTypeNames());
         menuSettings4.put(prefix + "_data_191", booking.getReturnNonstopFlags());
 
-        menuSettings4.put(str13, booking.getReturnLegOrigins());
-        menuSettings4.put(str14, booking.getReturnLegDestinations());
-        menuSettings4.put(str15, booking.getReturnLegDurations());
-        menuSettings4.put(str16, booking.getOutboundLegNames());
+        menuSettings4.put(prefix + "_data_168", booking.getReturnLegOrigins());
+        menuSettings4.put(prefix + "_data_169", booking.getReturnLegDestinations());
+        menuSettings4.put(prefix + "_data_170", booking.getReturnLegDurations());
+        menuSettings4.put(prefix + "_data_171", booking.getOutboundLegNames());
         menuSettings4.put(prefix + "_data_172", booking.getOutboundLegTimes());
         menuSettings4.put(prefix + "_data_173", booking.getOutboundLegIds());
         menuSettings4.put(prefix + "_data_194", booking.getOutboundSurchargeTypeNames());
@@ -363,8 +348,8 @@ public abstract class FormDataWriter {
         menuSettings.put(index + "_data_115", mobileItem.getPeriod());
 
         // A premium item gets "+12" appended to its number, e.g. "5" is sent as "5+12".
-        String str2 = mobileItem.isPremium() ? "+12" : "";
-        menuSettings.put(index + "_data_124", mobileItem.getNumber() + str2);
+        String premiumSuffix = mobileItem.isPremium() ? "+12" : "";
+        menuSettings.put(index + "_data_124", mobileItem.getNumber() + premiumSuffix);
         menuSettings.put(index + "_data_125", "" + mobileItem.getOrder());
         // A missing benefit type is sent as NONE.
         BenefitType benefitType = mobileItem.getBenefitType() == null ? BenefitType.NONE : mobileItem.getBenefitType();
@@ -541,9 +526,8 @@ public abstract class FormDataWriter {
                     menuSettings.put(index + "_data_102", ((MobilePlan) coupon).getPromo() ? "Y" : "N");
 
                 } else if (coupon instanceof MultiLinePlan) {
-                    String str5 = index + "_data_96";
                     MultiLinePlan multiLinePlan = (MultiLinePlan) coupon;
-                    menuSettings.put(str5, multiLinePlan.getSelectedLinesSet().size() > 0 ? "Y" : "N");
+                    menuSettings.put(index + "_data_96", multiLinePlan.getSelectedLinesSet().size() > 0 ? "Y" : "N");
                     menuSettings.put(index + "_data_101", ((MultiLinePlan) coupon).getSelectedLinesSet().toString().replace("[", "").replace("]", ""));
                     menuSettings.put(index + "_data_204", Arrays.toString(((MultiLinePlan) coupon).getShareCountsArray()).replace("[", "").replace("]", ""));
                 }
@@ -690,8 +674,8 @@ public abstract class FormDataWriter {
         return b ? "Y" : "N";
     }
 
-    // 서비스 구분(menuName)별 항목 목록을 쉼표로 이어 m번부터의 필드에 기록한다
-    private static MenuSettings writeServiceFields(String menuName, MenuSettings menuSettings, OrderInfo[] segments, ProductType[] priceItems, int m, String s) {
+    // 서비스 구분(menuName)별 항목 목록을 쉼표로 이어 firstField번부터의 필드에 기록한다
+    private static MenuSettings writeServiceFields(String menuName, MenuSettings menuSettings, OrderInfo[] segments, ProductType[] priceItems, int firstField, String prefix) {
 
 
         // 각 필드별로 StringBuilder를 미리 정의
@@ -757,14 +741,14 @@ public abstract class FormDataWriter {
         }
 
         // 기본 이름과 설명 필드 설정
-        menuSettings.put(s + "_data_" + m, nameBuilder.toString());
-        menuSettings.put(s + "_data_" + (m + 1), descBuilder.toString());
+        menuSettings.put(prefix + "_data_" + firstField, nameBuilder.toString());
+        menuSettings.put(prefix + "_data_" + (firstField + 1), descBuilder.toString());
 
         // 메뉴가 "제휴서비스"를 포함하는 경우, 가격/단위/기간 필드 생략
         if (!menuName.contains("제휴서비스")) {
-            menuSettings.put(s + "_data_" + (m + 2), priceBuilder.toString());
-            menuSettings.put(s + "_data_" + (m + 3), unitBuilder.toString());
-            menuSettings.put(s + "_data_" + (m + 4), periodBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 2), priceBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 3), unitBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 4), periodBuilder.toString());
         }
 
         // 제품 타입 필드 설정
@@ -780,18 +764,18 @@ public abstract class FormDataWriter {
                 productTypeBuilder.append(productType == null ? "" : productType.name());  // Check nulls
             }
 
-            menuSettings.put(s + "_data_" + (m + 5), productTypeBuilder.toString());
+            menuSettings.put(prefix + "_data_" + (firstField + 5), productTypeBuilder.toString());
         }
 
         // 수량 필드 설정 및 메뉴명에 대한 조건식 처리
         if (segments.length > 0 && segments[0] != null) {
             switch (menuName) {
                 case "CCTV":
-                    menuSettings.put(s + "_data_214", quantityBuilder.toString());
+                    menuSettings.put(prefix + "_data_214", quantityBuilder.toString());
                     break;
                 case "CCTV 단말기":
-                    if (!s.equals("BMC") && !s.equals("ds")) {
-                        menuSettings.put(s + "_data_230", quantityBuilder.toString());
+                    if (!prefix.equals("BMC") && !prefix.equals("ds")) {
+                        menuSettings.put(prefix + "_data_230", quantityBuilder.toString());
                     }
                     break;
             }
@@ -799,13 +783,13 @@ public abstract class FormDataWriter {
 
         // "인터넷" 메뉴 처리
         if (menuName.equals("인터넷")) {
-            menuSettings.put(s + "_data_259", billingBuilder.toString());
-            menuSettings.put(s + "_data_261", channelBuilder.toString());
+            menuSettings.put(prefix + "_data_259", billingBuilder.toString());
+            menuSettings.put(prefix + "_data_261", channelBuilder.toString());
         }
 
         // "TV" 메뉴 처리
         if (menuName.equals("TV")) {
-            menuSettings.put(s + "_data_260", billingBuilder.toString());
+            menuSettings.put(prefix + "_data_260", billingBuilder.toString());
         }
 
         return menuSettings;

@@ -274,8 +274,8 @@ public class PhotoPicker implements DefaultLifecycleObserver {
                         } else { // 갤러리에서 이미지 선택
                             // OPENABLE limits the picker to documents that can be opened as
                             // streams.
-                            Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                            intent2.addCategory("android.intent.category.OPENABLE");
+                            Intent intent2 = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+                            intent2.addCategory(Intent.CATEGORY_OPENABLE);
                             intent2.setType("image/*");
                             albumLauncher.launch(intent2);
                         }
@@ -341,15 +341,15 @@ public class PhotoPicker implements DefaultLifecycleObserver {
     protected void grantUriAccess(Intent intent, Uri uri) {
         // On API 21 only, the URI is attached as ClipData with read (1) and write (2) grant flags
         // so the camera app can write to it.
-        if (Build.VERSION.SDK_INT == 21) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             intent.setClipData(ClipData.newRawUri("", uri));
-            intent.addFlags(1);
-            intent.addFlags(2);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
     }
 
     public interface ResultListener {
-        void onPhotoPicked(String str);
+        void onPhotoPicked(String path);
     }
 
     public boolean isCropEnabled() {

@@ -1,5 +1,6 @@
 package app.variance;
 
+import core.monkeysphone.R;
 import app.api.response.HistoryListRequest;
 import app.model.PriceRecord;
 import app.ui.binding.VarianceItemBinding;
@@ -8,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.extensions.ViewExtensionsKt;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -161,8 +163,8 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                 binding.tvItemVarianceInfo.setText("NEW 출시");
                 view = binding.tvItemVarianceInfo;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVarianceInfo");
-                ViewExtensionsKt.setBackgroundColorRes(view, 2131100696);
-                binding.tvItemVariancePriceBefore.setGravity(17);
+                ViewExtensionsKt.setBackgroundColorRes(view, R.color.variance_new);
+                binding.tvItemVariancePriceBefore.setGravity(Gravity.CENTER);
                 binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(variance.getPrice()));
                 view = binding.tvItemVariancePriceAfter;
                 Intrinsics.checkNotNullExpressionValue(view, "tvItemVariancePriceAfter");
@@ -194,7 +196,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     binding.tvItemVarianceInfo.setText("출고가 인하");
                     infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                    ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099789);
+                    ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_factory_down);
                 } else if (this.varianceMode == HistoryListRequest.ListType.GONGSI) {
                     TextView infoView = binding.tvItemVarianceInfo;
                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
@@ -213,25 +215,25 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                                     binding.tvItemVarianceInfo.setText("지원금하락");
                                     infoView = binding.tvItemVarianceInfo;
                                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                                    ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099683);
+                                    ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_down);
                                 }
                             } else {
                                 binding.tvItemVarianceInfo.setText("지원금상승");
                                 infoView = binding.tvItemVarianceInfo;
                                 Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                                ViewExtensionsKt.setBackgroundColorRes(infoView, 2131100641);
+                                ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_up);
                             }
                         } else {
                             binding.tvItemVarianceInfo.setText("지원금확인불가");
                             infoView = binding.tvItemVarianceInfo;
                             Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                            ViewExtensionsKt.setBackgroundColorRes(infoView, 2131099772);
+                            ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_unknown);
                         }
                     } else {
                         binding.tvItemVarianceInfo.setText("지원금확인가능");
                         infoView = binding.tvItemVarianceInfo;
                         Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
-                        ViewExtensionsKt.setBackgroundColorRes(infoView, 2131100696);
+                        ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_new);
                     }
                 }
 
@@ -245,7 +247,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                     ViewExtensionsKt.setVisible(binding.tvItemVariancePriceAfter, true);
                     ViewExtensionsKt.setVisible(binding.tvArrow, true);
                 } else {
-                    binding.tvItemVariancePriceBefore.setGravity(17);
+                    binding.tvItemVariancePriceBefore.setGravity(Gravity.CENTER);
                     binding.tvItemVariancePriceBefore.setText(PriceFormatKt.formatPrice(nextVar.getPrice()));
                     TextView priceView = binding.tvItemVariancePriceAfter;
                     Intrinsics.checkNotNullExpressionValue(priceView, "tvItemVariancePriceAfter");
@@ -265,7 +267,7 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         ViewExtensionsKt.setVisible(binding.tvItemVariancePriceAfterMnp, true);
                         ViewExtensionsKt.setVisible(binding.tvArrowMnp, true);
                     } else {
-                        binding.tvItemVariancePriceBeforeMnp.setGravity(17);
+                        binding.tvItemVariancePriceBeforeMnp.setGravity(Gravity.CENTER);
                         binding.tvItemVariancePriceBeforeMnp.setText(PriceFormatKt.formatPrice(nextVar.getMnpPrice()));
                         TextView mnpView = binding.tvItemVariancePriceAfterMnp;
                         Intrinsics.checkNotNullExpressionValue(mnpView, "tvItemVariancePriceAfterMnp");

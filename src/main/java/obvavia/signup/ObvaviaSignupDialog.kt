@@ -15,8 +15,8 @@ import app.extensions.makeVisible
 import app.extensions.toKoreaTime
 import model.AccessLevel
 import model.RecordStatus
-import preview.ContributionType
-import preview.GuidebookEtcState
+import preview.SignupPreviewDialog
+import preview.SignupApplication
 import signature.SignatureDialog
 import terms.TermsDialog
 import util.ConfirmDialog
@@ -72,14 +72,14 @@ class ObvaviaSignupDialog :
                 }
                 collectFlow(viewModel.sideEffect) { effect ->
                     when (effect) {
-                        is InsuranceInfo.Submit -> {
+                        is SignupEffect.Submit -> {
                             val parentsFragmentManager = parentFragmentManager
                             val mail = PrefUtil.getPref(requireContext(),"mMail")
                             // Shown on parentFragmentManager rather than childFragmentManager, so
                             // its results come back through the listeners in bindListeners. The
                             // mail comes from preferences, not from the form.
-                            ContributionType.newInstance(
-                                GuidebookEtcState(
+                            SignupPreviewDialog.newInstance(
+                                SignupApplication(
                                     effect.accessLevel,
                                     effect.recordStatus,
                                     mail,
@@ -106,7 +106,7 @@ class ObvaviaSignupDialog :
                                 )
                             ).show(
                                 parentsFragmentManager,
-                                ContributionType::class.java.name
+                                SignupPreviewDialog::class.java.name
                             )
                         }
 
@@ -115,11 +115,11 @@ class ObvaviaSignupDialog :
                             helper.dismiss()
                         }
 
-                        is InsuranceInfo.CompanyTerms -> {
+                        is SignupEffect.CompanyTerms -> {
                             showCompanyTermsDialog(effect.text)
                         }
 
-                        is InsuranceInfo.CeoTerms -> {
+                        is SignupEffect.CeoTerms -> {
                             showCeoTermsDialog(effect.text)
                         }
 
@@ -167,21 +167,21 @@ class ObvaviaSignupDialog :
             showCloseConfirm()
         }
 
-        // Fragment.setFragmentResultListener listens on parentFragmentManager. ContributionType is
+        // Fragment.setFragmentResultListener listens on parentFragmentManager. SignupPreviewDialog is
         // shown on that same manager, so its results reach these listeners.
-        setFragmentResultListener(ContributionType.firstResultKey) { _, _ ->
+        setFragmentResultListener(SignupPreviewDialog.firstResultKey) { _, _ ->
             // 다이얼로그 종료
             dismiss()
         }
 
-        setFragmentResultListener(ContributionType.secondResultKey) { _, _ ->
+        setFragmentResultListener(SignupPreviewDialog.secondResultKey) { _, _ ->
             // 다이얼로그 종료
             dismiss()
         }
 
         // Only this result is passed on to this dialog's own listeners. The result is set before
         // dismiss, so it is delivered even though this dialog closes.
-        setFragmentResultListener(ContributionType.thirdResultKey) { _, _ ->
+        setFragmentResultListener(SignupPreviewDialog.thirdResultKey) { _, _ ->
             setFragmentResult(resultKey, bundleOf())
 
             // 다이얼로그 종료
@@ -354,12 +354,12 @@ class ObvaviaSignupDialog :
 
             // 사업자등록증 첨부 버튼
             companyFileButton.setThrottledClick {
-                viewModel.reset()
+                viewModel.showCompanyTerms()
             }
 
             // 신분증 첨부 버튼
             ceoFileButton.setThrottledClick {
-                viewModel.cancel()
+                viewModel.showCeoTerms()
             }
 
             previewButton.setThrottledClick {

@@ -17,13 +17,13 @@ import sjw.core.monkeysphone.data.network.retrofit.ApiResponse;
 
 import valvoria.response.ValvoriaDatasResponse;
 import valvoria.response.ValvoriaDetailDatasResponse;
-import valvoria.response.DeviceType;
+import valvoria.response.BookMarkerListResponse;
 import valvoria.response.MobileEventDetailResponse;
 import valvoria.response.MobileEventListResponse;
 import valvoria.response.MobileMakerResponse;
 import valvoria.response.MobileSpecListResponse;
 import valvoria.response.PhoneSeriesResponse;
-import valvoria.response.UiEffect;
+import valvoria.response.BookMarkerChangeResponse;
 
 import app.valvoria.ModelBySpecIdxResponse;
 import app.valvoria.PhoneSpecDetailResponse;
@@ -37,11 +37,11 @@ import insurance.response.CaldeLixCategoryResponse;
 import insurance.response.CaldeLixGuideResponse;
 
 import app.cardlist.CardListResponse;
-import discountcard.ContributionType;
+import discountcard.CardsResponse;
 import discountcard.DiscountBookMarkerResponse;
 import discountcard.DiscountCardDetailResponse;
 import discountcard.DiscountCardListResponse;
-import discountcard.GuidebookDataTransmissionState;
+import discountcard.DiscountBookMarkerChangeResponse;
 
 import guide.AppShowGuideResponse;
 import guide.AppUseGuideResponse;
@@ -49,7 +49,7 @@ import guide.TransmissionGuideResponse;
 import guide.EtcGuideResponse;
 import guide.ServiceJoinGuideResponse;
 
-import remote.CouponSelectionListener;
+import remote.RankingResponse;
 
 import remote.RawPresetGroup;
 import remote.RawPresetList;
@@ -141,14 +141,14 @@ public interface ApiService {
     @POST("_app/bookMarker/modeListBookMarker")
     Object listBookMarkers(@Field("fn_memberIdx") String memberIdx,
                            @Field("serviceType") String serviceType,
-                           Continuation<? super ApiResponse<DeviceType>> callback);
+                           Continuation<? super ApiResponse<BookMarkerListResponse>> callback);
 
     @FormUrlEncoded
     @POST("_app/bookMarker/modeSaveBookMarker")
     Object saveBookMarker(@Field("fn_memberIdx") String memberIdx,
                           @Field("serviceType") String serviceType,
                           @Field("productIdx") String productIdx,
-                          Continuation<? super ApiResponse<UiEffect>> callback);
+                          Continuation<? super ApiResponse<BookMarkerChangeResponse>> callback);
 
     /**
      * This path starts with "/", so Retrofit resolves it against the host root and drops any path
@@ -161,7 +161,7 @@ public interface ApiService {
     Object deleteBookMarker(@Field("fn_memberIdx") String memberIdx,
                             @Field("serviceType") String serviceType,
                             @Field("productIdx") String productIdx,
-                            Continuation<? super ApiResponse<UiEffect>> callback);
+                            Continuation<? super ApiResponse<BookMarkerChangeResponse>> callback);
     // endregion
 
     // region Phones
@@ -263,12 +263,12 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/analyticeSaleTelecom/modeAnalyticeTelecom")
     Object analyticeTelecom(@FieldMap Map<String, String> params,
-                            Continuation<? super ApiResponse<CouponSelectionListener>> callback);
+                            Continuation<? super ApiResponse<RankingResponse>> callback);
 
     @FormUrlEncoded
     @POST("_app/analyticeSaleTelecom/modeAnalyticeTelecomAll")
     Object analyticeTelecomAll(@FieldMap Map<String, String> params,
-                               Continuation<? super ApiResponse<CouponSelectionListener>> callback);
+                               Continuation<? super ApiResponse<RankingResponse>> callback);
 
     /**
      * start_num is an int, so it is always sent, even as 0. A null ds_data_1 or ds_data_2 is
@@ -614,7 +614,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/discountCardBookMarker/modeDeleteOrSaveData")
     Object deleteOrSaveDiscountBookMarker(@FieldMap Map<String, String> params,
-                                          Continuation<? super ApiResponse<GuidebookDataTransmissionState>> callback);
+                                          Continuation<? super ApiResponse<DiscountBookMarkerChangeResponse>> callback);
 
     @FormUrlEncoded
     @POST("_app/discountCard/modeListDiscountCard")
@@ -639,7 +639,7 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("_app/CardList/modeCardList")
     Object listCards(@FieldMap Map<String, String> params,
-                     Continuation<? super ApiResponse<ContributionType>> callback);
+                     Continuation<? super ApiResponse<CardsResponse>> callback);
 
     /**
      * A null PPD_type is omitted rather than sent as an empty field.

@@ -149,7 +149,7 @@ import dalmelin.StandardDalmelinDialog;
 import standarddialog.StandardHalbuYakjungDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 import app.model.AddOn;
 import model.MobileDetailState;
 import preset.PresetMessageDialogFragment;
@@ -239,7 +239,6 @@ import app.model.SideEffect;
 import observer.ObserverUtil;
 import product.ProductItem;
 import product.ProductResult;
-import result.Done;
 import listeners.SelectionListener;
 import model.CompareModel;
 import app.api.response.PlanListResponse;
@@ -5263,7 +5262,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 		if (this.detailModel.getFeeList() != null) {
 			// Walks backwards so removing index i does not shift entries still to be checked.
 			for (int i = this.detailModel.getFeeList().size() - 1; i >= 0; --i) {
-				if (!StringUtils.isEmpty(this.detailModel.getFeeList().get(i).j()) && this.isCardChanged(this.detailModel.getFeeList().get(i))) {
+				if (!StringUtils.isEmpty(this.detailModel.getFeeList().get(i).getCode()) && this.isCardChanged(this.detailModel.getFeeList().get(i))) {
 					this.detailModel.getFeeList().remove(i);
 					cardReset = true;
 				}
@@ -7605,7 +7604,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
    /**
     * 0 opens the consulting dialog and keeps it in dialogHolder, 1 opens the renewal list in
-    * mobile mode, and any other value opens ListCallbacks keyed by the request key.
+    * mobile mode, and any other value opens SavedListDialog keyed by the request key.
     */
    private void showOptionDialog(int which, View view) {
       if (which == 0) {
@@ -7614,7 +7613,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
       } else if (which == 1) {
          RenewalListFragment.Companion.newInstance(RenewalListFragment.LoadMode.MODE_MOBILE, createRequestData()).show(getSupportFragmentManager(), RenewalListFragment.class.getSimpleName());
       } else {
-         ListCallbacks.newInstance(0, false, "", createRequestData().getRequestKey()).show(getSupportFragmentManager(), ListCallbacks.class.getName());
+         SavedListDialog.newInstance(0, false, "", createRequestData().getRequestKey()).show(getSupportFragmentManager(), SavedListDialog.class.getName());
       }
 
    }
@@ -13064,10 +13063,10 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             // error, and any other effect type is ignored.
             public Object handleEffect(SideEffect effect, ResultCallback callback) {
                 if (effect instanceof SideEffect.Loading) {
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (effect instanceof SideEffect.Idle) {
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 if (effect instanceof SideEffect.Success) {
                     SideEffect.Success success = (SideEffect.Success) effect;
@@ -13102,14 +13101,14 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
                     }
                 } else {
                     if (!(effect instanceof SideEffect.Failure)) {
-                        return Done.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                     SideEffect.Failure failure = (SideEffect.Failure) effect;
                     if (failure.getError() != null) {
                         failure.getError().printStackTrace();
                     }
                 }
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             @Override

@@ -25,7 +25,7 @@ import guide.GuidebookEntryDialog;
 
 import preset.PresetMessageDialogFragment;
 
-import app.list.ListCallbacks;
+import app.list.SavedListDialog;
 
 import qna.QnaDialogFragment;
 
@@ -147,8 +147,8 @@ class MainClickListener implements View.OnClickListener {
                             .show(this.activity.getSupportFragmentManager(), GuidebookEntryDialog.class.getName());
                 } else if (view == db.loadButton) {
                     Analytics.log(activity.getContext(), "메인화면 불러오기 클릭");
-                    ListCallbacks.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))
-                            .show(this.activity.getSupportFragmentManager(), ListCallbacks.class.getName());
+                    SavedListDialog.newInstance(0, false, "", PrefUtil.getMemberIdx(this.activity))
+                            .show(this.activity.getSupportFragmentManager(), SavedListDialog.class.getName());
                 } else if (view == db.formButton) {
                     Analytics.log(activity.getContext(), "메인화면 서식지 클릭");
                     ReceiptFormFragment receiptFormFragment = (ReceiptFormFragment) new ReceiptFormFragment.Factory(true).build();
@@ -211,7 +211,7 @@ class MainClickListener implements View.OnClickListener {
         private void openCompare(String[] names, int i, Class[] classes, View view) {
             Analytics.log(activity.getContext(), "비교상담" + names[i] + " 클릭");
             Intent intent = new Intent(activity.getContext(), classes[i]);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
         private void openTelecomDetail(boolean isWireless, DialogFragment fragment, Carrier telecom, Carrier typeName) {
@@ -236,12 +236,12 @@ class MainClickListener implements View.OnClickListener {
         }
 
         private void openPlanByType(int i, View view) {
-            boolean z = i == 0;
+            boolean isWireless = i == 0;
             ConfirmDialog.DialogConfig.DialogBuilder dialogBuilder = new ConfirmDialog.DialogConfig.DialogBuilder();
-            dialogBuilder.setWireless(z);
+            dialogBuilder.setWireless(isWireless);
             ConfirmDialog carrierDialog = dialogBuilder.build();
             carrierDialog.setOnSelectListener((fragment, telecom, typeName) -> {
-                this.openInfoDetail(z, fragment, telecom, typeName);
+                this.openInfoDetail(isWireless, fragment, telecom, typeName);
             });
             carrierDialog.show(this.activity.getSupportFragmentManager(), ConfirmDialog.class.getSimpleName());
         }
