@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.core.os.BundleKt;
 
-import app.dialog.CouponListDialog;
+import app.dialog.ImagePopupFragment;
 import app.model.ServicePlan;
 import app.util.StringUtils;
 
@@ -38,7 +38,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
     }
 
     /**
-     * Backs the content callback. It opens the given title and image in the image popup (CouponListDialog) on
+     * Backs the content callback. It opens the given title and image in the image popup (ImagePopupFragment) on
      * top of this dialog.
      */
     private static final Unit openContent(GuideLifeServiceDialogFragment guideLifeServiceDialogFragment, String contentTitle, String contentImg) {
@@ -49,7 +49,7 @@ public final class GuideLifeServiceDialogFragment extends BaseHiltDialogFragment
     }
 
     private final void showDialog(String contentTitle, String imgUrl) {
-        new CouponListDialog.ImagePopupBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
+        new ImagePopupFragment.ImagePopupBuilder(contentTitle, imgUrl).build().show(getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package lifeservice
 
 import android.view.View
 import app.R
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import guide.ComposeScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -47,7 +47,7 @@ class GuideLifeServiceTest {
 
         // Print shows the open content's image under its title.
         ComposeScreen.click(guide, "출력하기")
-        val popupTag = CouponListDialog::class.java.simpleName
+        val popupTag = ImagePopupFragment::class.java.simpleName
         local.waitFor { dialog.childFragmentManager.findFragmentByTag(popupTag) != null }
         val popup = dialog.childFragmentManager.findFragmentByTag(popupTag)!!.requireArguments()
         assertEquals("해지 신청 방법", popup.getString("_P_TITLE"))

@@ -141,7 +141,7 @@ public class FontSettingsFragment extends BaseDialog {
     private void onPreviewClick(View view) {
         Object tag = previewImage.getTag();
         if (tag != null && !StringUtils.isEmpty(tag.toString()))
-            new CouponListDialog.ImagePopupBuilder("서식지 미리보기", tag.toString()).build().show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
+            new ImagePopupFragment.ImagePopupBuilder("서식지 미리보기", tag.toString()).build().show(getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
     }
 
     private void setupListeners() {

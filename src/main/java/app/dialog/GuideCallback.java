@@ -19,7 +19,7 @@ class GuideCallback extends ImageUrlResponseParser {
         // On "Y", the response message becomes the guide dialog's content. Any other result shows
         // a fixed toast.
         if (result.getResult().equals("Y")) {
-            new CouponListDialog.ImagePopupBuilder("PC출력 이용가이드", result.getMessage()).build().show(fragment.getChildFragmentManager(), CouponListDialog.class.getSimpleName());
+            new ImagePopupFragment.ImagePopupBuilder("PC출력 이용가이드", result.getMessage()).build().show(fragment.getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
         } else {
             ToastUtil.show(getContext(), "등록된 이미지가 없습니다.");
         }

@@ -184,7 +184,7 @@ public class InputDialogFragment extends BaseDialog {
         int linkType = args.getInt("_P_LINK_TYPE", 0);
 
         if (linkType == 0) {
-            (new CouponListDialog.ImagePopupBuilder(
+            (new ImagePopupFragment.ImagePopupBuilder(
                 linkView.getText().toString(),
                  args.getString("_P_LINK_URL") + "?" + System.currentTimeMillis()
             )).build().show(getParentFragmentManager(), "DlgInputLink");

@@ -66,7 +66,7 @@ public class NoticeDialogFragment extends BaseDialog {
             ToastUtil.showMessage(context, "등록된 이미지가 없습니다.");
         else {
             // timestamp query keeps the guide image from being served from cache
-            new CouponListDialog.CouponListDialogBuilder("예시앱 업데이트 시 안내사항"
+            new ImagePopupFragment.ImagePopupBuilder("예시앱 업데이트 시 안내사항"
                     , getArguments().getString("_P_GUIDE_LINK") + "?" + System.currentTimeMillis()).build().show(getParentFragmentManager(), "DlgWarning");
         }
     }

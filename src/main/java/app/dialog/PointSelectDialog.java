@@ -158,9 +158,9 @@ public class PointSelectDialog extends BaseDialog {
                 } else if (v.getId() == R.id.ppd_coupon_find) {
 
                     if (couponList != null && !couponList.isEmpty()) {
-                        CouponListDialog.ImagePopupBuilder builder = new CouponListDialog.ImagePopupBuilder(carrier == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", couponList);
+                        ImagePopupFragment.ImagePopupBuilder builder = new ImagePopupFragment.ImagePopupBuilder(carrier == Carrier.SKT ? "T모아 쿠폰이란 ?" : "포인트 파크란 ?", couponList);
                         builder.setVerticalFit(false);
-                        builder.build().show(getParentFragmentManager(), CouponListDialog.class.getSimpleName());
+                        builder.build().show(getParentFragmentManager(), ImagePopupFragment.class.getSimpleName());
                     } else
                         ToastUtil.show(getContext(), "등록된 이미지가 없습니다.");
                 } else if (v.getId() == R.id.ppd_number_input) {

@@ -328,10 +328,10 @@ public class ProductSelectFragment extends BaseDialog
           // fallback when it is empty.
           if (response.getStatus().equals("Y")) {
             String title = "TV 편성표 보기(" + telecom.getDisplayName(false) + ")";
-            CouponListDialog.CouponListDialogBuilder builder = new CouponListDialog.CouponListDialogBuilder(
+            ImagePopupFragment.ImagePopupBuilder builder = new ImagePopupFragment.ImagePopupBuilder(
               title, msg);
-            CouponListDialog captionDialog = builder.build();
-            captionDialog.show(ProductSelectFragment.this.getChildFragmentManager(), CouponListDialog.class
+            ImagePopupFragment captionDialog = builder.build();
+            captionDialog.show(ProductSelectFragment.this.getChildFragmentManager(), ImagePopupFragment.class
               .getSimpleName());
           } else {
             if (StringUtils.isEmpty(msg))

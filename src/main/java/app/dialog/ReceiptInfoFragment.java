@@ -121,15 +121,15 @@ public class ReceiptInfoFragment extends BaseDialog {
                         @Override
                         public void onResponse(int rc, ApiResponse2 response) {
                             // "Y" means an image was found, and getCardPdf() is shown in a
-                            // print-mode CouponListDialog.
+                            // print-mode ImagePopupFragment.
                             if (response.getResultCode().equals("Y")) {
-                                CouponListDialog.ImagePopupBuilder couponBuilder = new CouponListDialog.ImagePopupBuilder("현금영수증 발급방법", response.getCardPdf());
+                                ImagePopupFragment.ImagePopupBuilder couponBuilder = new ImagePopupFragment.ImagePopupBuilder("현금영수증 발급방법", response.getCardPdf());
                                 couponBuilder.setPrintMode(true);
                                 couponBuilder.setPrintModeType(0);
                                 couponBuilder.setTelecom(telecom);
                                 couponBuilder.setSubTelecom(subTelecom);
-                                CouponListDialog dialog = couponBuilder.build();
-                                dialog.show(getChildFragmentManager(), CouponListDialog.class.getSimpleName());
+                                ImagePopupFragment dialog = couponBuilder.build();
+                                dialog.show(getChildFragmentManager(), ImagePopupFragment.class.getSimpleName());
                             } else {
                                 ToastUtil.show(ReceiptInfoFragment.this.context, "등록된 이미지가 없습니다.");
                             }

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import analytics.Analytics
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import app.dialog.PrintFragment
 import app.extensions.collectFlow
 import app.extensions.setSelectedState
@@ -155,10 +155,10 @@ class GuidebookFragment : HiltGuidebookFragment<DialogGuidebookBinding>(DialogGu
         guide ?: return
 
         if (!StringUtils.isNullOrEmpty(guide.imageUrl)) {
-            CouponListDialog.CouponListDialogBuilder(
+            ImagePopupFragment.ImagePopupBuilder(
                 "[" + guide.sectionName + "] " + guide.title,
                 guide.imageUrl
-            ).build().show(childFragmentManager, CouponListDialog::class.qualifiedName)
+            ).build().show(childFragmentManager, ImagePopupFragment::class.qualifiedName)
         }
     }
 

@@ -2,7 +2,7 @@ package core.monkeysphone;
 
 import app.model.ImageItem;
 
-import app.dialog.CouponListDialog;
+import app.dialog.ImagePopupFragment;
 
 import analytics.Analytics;
 
@@ -173,8 +173,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter {
                 public boolean onTouch(View v, MotionEvent event) {
                     if(event.getAction()==MotionEvent.ACTION_UP && viewHolder.getBindingAdapterPosition() != RecyclerView.NO_POSITION) {
                         ImageItem item = (ImageItem) items.get(viewHolder.getBindingAdapterPosition());
-                        new CouponListDialog.ImagePopupBuilder(item.getTitle(), item.getImageUrl())
-                                .build().show(((FragmentActivity) context).getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
+                        new ImagePopupFragment.ImagePopupBuilder(item.getTitle(), item.getImageUrl())
+                                .build().show(((FragmentActivity) context).getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
                     }
                     return true;
                 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.core.os.BundleKt;
 
-import app.dialog.CouponListDialog;
+import app.dialog.ImagePopupFragment;
 
 import guide.normal.GuideNormalType;
 
@@ -29,9 +29,9 @@ public final class GuidePrintDialogFragment extends BaseInjectedFragment {
     private void showPrintDialog(String contentTitle, String contentImg) {
         // The coupon dialog is shown through the parent fragment manager, tagged with its class
         // simple name.
-        new CouponListDialog.CouponListDialogBuilder(contentTitle, contentImg)
+        new ImagePopupFragment.ImagePopupBuilder(contentTitle, contentImg)
                 .build()
-                .show(getParentFragmentManager(), CouponListDialog.class.getSimpleName());
+                .show(getParentFragmentManager(), ImagePopupFragment.class.getSimpleName());
     }
 
     @Override

@@ -2,7 +2,7 @@ package guide.print
 
 import android.view.View
 import app.R
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import app.dialog.PrintFragment
 import guide.ComposeScreen
 import org.junit.Assert.assertEquals
@@ -43,7 +43,7 @@ class GuidePrintDialogTest {
 
         // Print hands the open content's image to the image dialog of the print menu.
         ComposeScreen.click(guide, "출력하기")
-        val tag = CouponListDialog::class.java.simpleName
+        val tag = ImagePopupFragment::class.java.simpleName
         local.waitFor { menu.childFragmentManager.findFragmentByTag(tag) != null }
         val image = menu.childFragmentManager.findFragmentByTag(tag)!!
         assertEquals(listOf(local.server.baseUrl() + "img/print_help_2.png"), image.requireArguments().getStringArray("_P_IMG")!!.toList())

@@ -19,7 +19,7 @@ import calendar.DateRange
 import app.change.view.ChangeBinder
 import app.valvoria.event.ValvoriaFragment
 import app.picker.DatePickerSheet
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import app.dialog.NoticeDialogFragment
 import app.extensions.collectFlow
 import app.extensions.hide
@@ -648,10 +648,10 @@ open class MidaNoDetailFragment :
 
     private fun showPickerDialog() {
         viewModel.imagePreview()?.run {
-            CouponListDialog.Builder(first, second).apply {
+            ImagePopupFragment.Builder(first, second).apply {
                 setFullScreen(true)
                 setStartPosition(0)
-            }.build().show(childFragmentManager, CouponListDialog::class.java.name)
+            }.build().show(childFragmentManager, ImagePopupFragment::class.java.name)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
 import app.data.ValvoriaEventItem
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import app.extensions.collectFlow
 import app.model.SideEffect
 import app.product.list.ProductListAdapter
@@ -129,11 +129,11 @@ class ValvoriaEventDialog : SearchKind<DlgValvoriaEventBinding>(DlgValvoriaEvent
                         val dto = sideEffect.data
                         if(dto.imageUrl.isNotEmpty()){
 
-                            val builder = CouponListDialog.ImagePopupBuilder(dto.title, dto.imageUrl)
+                            val builder = ImagePopupFragment.ImagePopupBuilder(dto.title, dto.imageUrl)
                             builder.setPrintMode(true)
                             builder.setPrintModeType(2)
                             builder.build()
-                                .show(requireActivity().supportFragmentManager, CouponListDialog::class.java.simpleName)
+                                .show(requireActivity().supportFragmentManager, ImagePopupFragment::class.java.simpleName)
                             // The coupon dialog goes on the activity's fragment manager, so it
                             // stays up after this dialog closes itself here.
                             dismiss()

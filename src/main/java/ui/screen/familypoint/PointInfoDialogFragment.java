@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.DialogFragment;
 
-import app.dialog.CouponListDialog;
+import app.dialog.ImagePopupFragment;
 import app.dialog.NumberInputDialog;
 import app.dialog.NumberInputDialog2;
 import app.telecom.Carrier;
@@ -177,9 +177,9 @@ public final class PointInfoDialogFragment extends BaseComposeDialogFragment {
             ToastUtil.show(fragment.getContext(), "\ub4f1\ub85d\ub41c \uc774\ubbf8\uc9c0\uac00 \uc5c6\uc2b5\ub2c8\ub2e4.");
         } else {
             String title = isFamily ? "\ud328\ubc00\ub9ac \ud3ec\uc778\ud2b8\ub780?" : "\ud3ec\uc778\ud2b8 \ud30c\ud06c\ub780?";
-            CouponListDialog.ImagePopupBuilder builder = new CouponListDialog.ImagePopupBuilder(carrier == Carrier.SKT ? "T\ubaa8\uc544 \ucfe0\ud3f0\uc774\ub780 ?" : title, imgList);
+            ImagePopupFragment.ImagePopupBuilder builder = new ImagePopupFragment.ImagePopupBuilder(carrier == Carrier.SKT ? "T\ubaa8\uc544 \ucfe0\ud3f0\uc774\ub780 ?" : title, imgList);
             builder.setCancelable(false);
-            builder.build().show(fragment.getParentFragmentManager(), CouponListDialog.class.getSimpleName());
+            builder.build().show(fragment.getParentFragmentManager(), ImagePopupFragment.class.getSimpleName());
         }
         return Unit.INSTANCE;
     }

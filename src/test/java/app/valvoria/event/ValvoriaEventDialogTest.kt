@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Rule
@@ -50,7 +50,7 @@ class ValvoriaEventDialogTest {
         local.waitFor { ShadowToast.getTextOfLatestToast() == "등록된 이미지가 없습니다" }
         assertNotNull(search.childFragmentManager.findFragmentByTag(tag))
         row.performClick()
-        val popupTag = CouponListDialog::class.java.simpleName
+        val popupTag = ImagePopupFragment::class.java.simpleName
         local.waitFor { fm.findFragmentByTag(popupTag) != null }
         assertEquals(listOf(local.server.baseUrl() + "img/event_1.png"), fm.findFragmentByTag(popupTag)!!.requireArguments().getStringArray("_P_IMG")!!.toList())
         assertEquals("S24 개통 이벤트", fm.findFragmentByTag(popupTag)!!.requireArguments().getString("_P_TITLE"))

@@ -29,7 +29,7 @@ import app.util.ToastUtil;
 import detail.DetailFragment;
 
 import dialog.ChoiceDialogFragment;
-import app.dialog.CouponListDialog;
+import app.dialog.ImagePopupFragment;
 import app.dialog.InputDialogFragment;
 import app.dialog.NoticePopupDialog;
 
@@ -1360,7 +1360,7 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
                     BannerData data = (BannerData) response.getList().get(0);
                     if (data.getType() == DetailType.IMAGES) {
                         if (data.getContents().isEmpty() == false) {
-                            new CouponListDialog.ImagePopupBuilder(data.getTitle(), data.getContents()).build().show(getSupportFragmentManager(), CouponListDialog.class.getSimpleName());
+                            new ImagePopupFragment.ImagePopupBuilder(data.getTitle(), data.getContents()).build().show(getSupportFragmentManager(), ImagePopupFragment.class.getSimpleName());
                         } else {
                             ToastUtil.show(getContext(), "등록된 이미지가 없습니다.");
                         }

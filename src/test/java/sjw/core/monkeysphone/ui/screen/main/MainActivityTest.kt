@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.CouponListDialog
+import app.dialog.ImagePopupFragment
 import app.dialog.ImageDetailFragment
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
@@ -66,8 +66,8 @@ class MainActivityTest {
         // Paid (set by the test alone): the banner's images open.
         server.setPaid("2099-12-31")
         menu.banner1.performClick()
-        server.waitFor { main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName) != null }
-        assertNotNull(main.supportFragmentManager.findFragmentByTag(CouponListDialog::class.java.simpleName))
+        server.waitFor { main.supportFragmentManager.findFragmentByTag(ImagePopupFragment::class.java.simpleName) != null }
+        assertNotNull(main.supportFragmentManager.findFragmentByTag(ImagePopupFragment::class.java.simpleName))
         // A link banner opens its page.
         menu.banner2.performClick()
         server.waitFor { shadowOf(main).peekNextStartedActivity() != null }
