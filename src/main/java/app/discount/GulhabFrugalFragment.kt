@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import app.coupon.AlertSelector
+import app.coupon.FrugalPlan
 import app.coupon.BaseCoupon
 import app.coupon.ExtendedCoupon
 import app.coupon.MobileCarrier
@@ -29,9 +29,9 @@ class GulhabFrugalFragment : BasePlanFragment() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        (coupon as AlertSelector).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
-        (coupon as AlertSelector).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
-        (coupon as AlertSelector).frugalType =
+        (coupon as FrugalPlan).isTvExist = arguments?.getBoolean("_P_IS_TV_EXIST")!!
+        (coupon as FrugalPlan).bTvPop = arguments?.getBoolean("_P-IS_B_TV_POP")!!
+        (coupon as FrugalPlan).frugalType =
             StringUtils.getSerializableCompat(arguments, "_P_FRUGAL_TYPE", MobileCarrier::class.java)!! as MobileCarrier
     }
 
@@ -41,8 +41,8 @@ class GulhabFrugalFragment : BasePlanFragment() {
         gulhabName: String,
         plans: Array<PlanDetail>?
     ): BaseCoupon {
-        // The casts to AlertSelector in this class depend on the coupon having this type.
-        return AlertSelector(plans, null, null)
+        // The casts to FrugalPlan in this class depend on the coupon having this type.
+        return FrugalPlan(plans, null, null)
     }
 
     class FrugalBuilder:PlanState {
@@ -168,11 +168,11 @@ class GulhabFrugalFragment : BasePlanFragment() {
         }
         // The monthly price is rounded, formatted, and then given the 원 suffix.
         view?.findViewById<TextView>(R.id.tvMonthlyPaymentPrice)!!.text =
-            "${ StringUtils.format(roundedMonthly((coupon as AlertSelector).monthlyPrice))}원"
+            "${ StringUtils.format(roundedMonthly((coupon as FrugalPlan).monthlyPrice))}원"
 
         val optionPrice=c.sumOptionAmounts()
 
-        setPriceTexts(0,optionPrice,(coupon as AlertSelector).totalAmount)
+        setPriceTexts(0,optionPrice,(coupon as FrugalPlan).totalAmount)
     }
 
     /**
@@ -181,7 +181,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
      */
     override fun checkConditions(): Boolean {
         val byTagSelected=  (coupon as ExtendedCoupon).countValidOptions()==0
-        val byTypeSelected=  (coupon as AlertSelector).frugalType==MobileCarrier.NONE
+        val byTypeSelected=  (coupon as FrugalPlan).frugalType==MobileCarrier.NONE
         if (byTagSelected) {
             ToastUtil.show(requireContext(),"인터넷 상품을 선택해주세요.")
         } else if (byTypeSelected) {
@@ -194,14 +194,14 @@ class GulhabFrugalFragment : BasePlanFragment() {
         container.findViewById<RadioGroup>(R.id.radioGroup)
             .setOnCheckedChangeListener { _: RadioGroup?, select: Int ->
                 when (select) {
-                    container.findViewById<RadioButton>(R.id.sevenMobileRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.SEVEN_MOBILE
-                    container.findViewById<RadioButton>(R.id.liivRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.LIIV_MOBILE
-                    container.findViewById<RadioButton>(R.id.eyesRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.EYES_MOBILE
-                    container.findViewById<RadioButton>(R.id.eyagiRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.EYAGI_MOBILE
-                    container.findViewById<RadioButton>(R.id.moBingRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.MOBING_MOBILE
-                    container.findViewById<RadioButton>(R.id.smtRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.SMT
-                    container.findViewById<RadioButton>(R.id.tPlusRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.T_PLUS
-                    container.findViewById<RadioButton>(R.id.tossRadio).id -> (coupon as AlertSelector).frugalType= MobileCarrier.TOSS_MOBILE
+                    container.findViewById<RadioButton>(R.id.sevenMobileRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.SEVEN_MOBILE
+                    container.findViewById<RadioButton>(R.id.liivRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.LIIV_MOBILE
+                    container.findViewById<RadioButton>(R.id.eyesRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.EYES_MOBILE
+                    container.findViewById<RadioButton>(R.id.eyagiRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.EYAGI_MOBILE
+                    container.findViewById<RadioButton>(R.id.moBingRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.MOBING_MOBILE
+                    container.findViewById<RadioButton>(R.id.smtRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.SMT
+                    container.findViewById<RadioButton>(R.id.tPlusRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.T_PLUS
+                    container.findViewById<RadioButton>(R.id.tossRadio).id -> (coupon as FrugalPlan).frugalType= MobileCarrier.TOSS_MOBILE
                 }
             }
 
@@ -212,7 +212,7 @@ class GulhabFrugalFragment : BasePlanFragment() {
             .apply {
                 // NONE, and any carrier without a button here, leaves every radio button
                 // unchecked.
-                when ((coupon as AlertSelector).frugalType)
+                when ((coupon as FrugalPlan).frugalType)
                 {
                     MobileCarrier.SEVEN_MOBILE -> findViewById<RadioButton>(R.id.sevenMobileRadio).isChecked = true
                     MobileCarrier.TOSS_MOBILE -> findViewById<RadioButton>(R.id.tossRadio).isChecked = true

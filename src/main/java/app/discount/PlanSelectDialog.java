@@ -2,7 +2,7 @@ package app.discount;
 
 import app.R;
 
-import app.coupon.AlertSelector;
+import app.coupon.FrugalPlan;
 import app.coupon.BaseCoupon;
 import app.coupon.BonusPlan;
 import app.coupon.ExtendedCoupon;
@@ -422,8 +422,8 @@ public abstract class PlanSelectDialog extends BaseDialog {
         int onYear = roundedMonthly(discountPrice);
         StringBuilder strY1 = new StringBuilder("1년 누적 할인 금액 : ").append(StringUtils.formatNumber(onYear * 12)).append("원");
         StringBuilder strY3 = new StringBuilder("3년 누적 할인 금액 : ").append(StringUtils.formatNumber(onYear * 36)).append("원");
-        // AlertSelector selections get the d24 padding above and below; others get none.
-        int lockIcon = selection instanceof AlertSelector ? getResources().getDimensionPixelSize(R.dimen.d24) : 0;
+        // FrugalPlan selections get the d24 padding above and below; others get none.
+        int lockIcon = selection instanceof FrugalPlan ? getResources().getDimensionPixelSize(R.dimen.d24) : 0;
         oneYearLabel.setPadding(0, lockIcon, 0, lockIcon);
         oneYearLabel.setText(strY1.toString());
         threeYearLabel.setText(strY3.toString());

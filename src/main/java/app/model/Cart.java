@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import app.booking.BookingSummary;
-import app.coupon.AlertSelector;
+import app.coupon.FrugalPlan;
 import app.coupon.BaseCoupon;
 import app.coupon.ConnectionType;
 import app.coupon.MobilePlan;
@@ -675,8 +675,8 @@ public class Cart implements Parcelable {
 			if (rule instanceof MobilePlan) {
 				return ((MobilePlan) rule).getBonusData();
 			}
-			if(rule instanceof AlertSelector){
-				return (((AlertSelector) rule).isEnabled(((AlertSelector) rule).getKeys()[0]) && hasAltItems()) ? 1000 : 0;
+			if(rule instanceof FrugalPlan){
+				return (((FrugalPlan) rule).isEnabled(((FrugalPlan) rule).getKeys()[0]) && hasAltItems()) ? 1000 : 0;
 			}
 		}
 		return extraDiscount;
@@ -717,8 +717,8 @@ public class Cart implements Parcelable {
 				String extraDc = (carrier == Carrier.KT && PlanType.isLiveTogether(promo.getDisplayName())?PlanType.getLiveTogetherName():txtTv);
 				return extraDc;
 			}
-			else if(rule instanceof  AlertSelector){
-				// Empty when the AlertSelector yields no extra discount, so label and amount stay
+			else if(rule instanceof  FrugalPlan){
+				// Empty when the FrugalPlan yields no extra discount, so label and amount stay
 				// consistent.
 				if(getExtraDiscount() == 0) return "";
 				return "알뜰한 결합";

@@ -22,7 +22,7 @@ import app.api.response.MenuSettings;
 
 import app.telecom.Carrier;
 
-import app.coupon.AlertSelector;
+import app.coupon.FrugalPlan;
 import app.coupon.BaseCoupon;
 import app.coupon.BonusPlan;
 import app.coupon.ExtendedCoupon;
@@ -142,8 +142,8 @@ public abstract class FormDataWriter {
                 menuSettings.put(prefix + "_data_110", ((MultiLinePlan) coupon).getSelectedLinesSet().toString().replace("[", "").replace("]", ""));
                 menuSettings.put(prefix + "_data_229", Arrays.toString(((MultiLinePlan) coupon).getShareCountsArray()).replace("[", "").replace("]", ""));
 
-            } else if (coupon instanceof AlertSelector) {
-                menuSettings.put(prefix + "_data_257", ((AlertSelector) coupon).getAlerts().toString());
+            } else if (coupon instanceof FrugalPlan) {
+                menuSettings.put(prefix + "_data_257", ((FrugalPlan) coupon).getFrugalType().toString());
             }
 
             menuSettings.put(prefix + "_data_107", coupon.getDiscountType().toString());

@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import org.json.JSONArray;
 import app.booking.BookingSummary;
-import app.coupon.AlertSelector;
+import app.coupon.FrugalPlan;
 import app.coupon.BaseCoupon;
 import app.coupon.BonusPlan;
 import app.coupon.CarrierPlan;
@@ -686,7 +686,7 @@ public abstract class MenuSettings extends ApiRequest {
                         } else if (planType == PlanType.TYPE_SIMPLE) {
                             plan = new DiscountPlan(AgreementType.GONGSI, members, null, null);
                         } else if (planType == PlanType.TYPE_FRUGAL) {
-                            AlertSelector frugal = new AlertSelector(members, null, null);
+                            FrugalPlan frugal = new FrugalPlan(members, null, null);
                             plan = frugal;
                             try {
                                 frugal.setFrugalType(MobileCarrier.valueOf(resultObj.getString(type + "_data_257")));

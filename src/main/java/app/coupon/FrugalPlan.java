@@ -12,7 +12,7 @@ import app.telecom.Carrier;
  * with SK Broadband internet. The internet gets a monthly discount by its speed, and a TV in the
  * cart (other than B tv pop) adds the TV key, which the cart turns into its extra discount.
  */
-public class AlertSelector extends ExtendedCoupon {
+public class FrugalPlan extends ExtendedCoupon {
 
     /** The key the cart asks about for its TV discount. */
     public static final String KEY_TV = "TV";
@@ -21,19 +21,19 @@ public class AlertSelector extends ExtendedCoupon {
     private boolean bTvPop;
     private MobileCarrier frugalType = MobileCarrier.NONE;
 
-    public AlertSelector(PlanDetail[] items, Product2 option, Product2 secondaryOption) {
+    public FrugalPlan(PlanDetail[] items, Product2 option, Product2 secondaryOption) {
         super(Carrier.SKB, null, Carrier.SKB, PlanType.TYPE_FRUGAL.labels[0], items,
                 new Product2[]{option}, new Product2[]{secondaryOption});
     }
 
-    public AlertSelector(AlertSelector other) {
+    public FrugalPlan(FrugalPlan other) {
         super(other);
         tvExist = other.tvExist;
         bTvPop = other.bTvPop;
         frugalType = other.frugalType;
     }
 
-    public AlertSelector(Parcel in) {
+    public FrugalPlan(Parcel in) {
         super(in);
         tvExist = in.readInt() != 0;
         bTvPop = in.readInt() != 0;
@@ -48,21 +48,21 @@ public class AlertSelector extends ExtendedCoupon {
         dest.writeSerializable(frugalType);
     }
 
-    public static final Parcelable.Creator<AlertSelector> CREATOR = new Parcelable.Creator<AlertSelector>() {
+    public static final Parcelable.Creator<FrugalPlan> CREATOR = new Parcelable.Creator<FrugalPlan>() {
         @Override
-        public AlertSelector createFromParcel(Parcel source) {
-            return new AlertSelector(source);
+        public FrugalPlan createFromParcel(Parcel source) {
+            return new FrugalPlan(source);
         }
 
         @Override
-        public AlertSelector[] newArray(int size) {
-            return new AlertSelector[size];
+        public FrugalPlan[] newArray(int size) {
+            return new FrugalPlan[size];
         }
     };
 
     @Override
     public BaseCoupon copy() {
-        return new AlertSelector(this);
+        return new FrugalPlan(this);
     }
 
     @Override
@@ -125,10 +125,6 @@ public class AlertSelector extends ExtendedCoupon {
 
     public boolean isEnabled(String key) {
         return KEY_TV.equals(key) && tvExist && !bTvPop;
-    }
-
-    public MobileCarrier getAlerts() {
-        return frugalType;
     }
 
     public boolean isTvExist() {
