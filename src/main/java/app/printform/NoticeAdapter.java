@@ -35,7 +35,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
             (item1, item2) -> Integer.compare(
                     Integer.parseInt(Carrier.getTelecomIdx(item1.getCarriers()[0], item1.getCarriers()[1])),
                     Integer.parseInt(Carrier.getTelecomIdx(item2.getCarriers()[0], item2.getCarriers()[1])));
-    private GuidebookAppUsageState onDeselectedListener;
+    private DeselectListener onDeselectedListener;
     /**
      * Filled lazily during bind; every change to items clears both sets so label positions are
      * recomputed for the new order.
@@ -146,7 +146,7 @@ public final class NoticeAdapter extends RecyclerView.Adapter<NoticeAdapter.Noti
         notifyDataSetChanged();
     }
 
-    public void setOnDeselectedListener(GuidebookAppUsageState onDeselectedListener) {
+    public void setOnDeselectedListener(DeselectListener onDeselectedListener) {
         this.onDeselectedListener = onDeselectedListener;
     }
 
