@@ -34,14 +34,14 @@ import kotlin.LazyKt;
 
 import androidx.viewbinding.ViewBinding;
 
-import contract.CouponSelectionListener;
+import contract.ViewSetupHooks;
 import contract.ViewModelInjector;
 
 /**
  * Dialog fragment base that inflates VB through the Function3 passed to the constructor. Once the view
  * exists, it runs the setup hooks in a fixed order.
  */
-public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends DialogFragment implements CouponSelectionListener, ViewModelInjector {
+public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends DialogFragment implements ViewSetupHooks, ViewModelInjector {
 
     private final Function3 inflater;
     private OnBackPressedCallback onBackPressedCallback;
@@ -70,11 +70,11 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     });
 
     public void onViewReady() {
-        CouponSelectionListener.DefaultImpls.onViewReady(this);
+        ViewSetupHooks.DefaultImpls.onViewReady(this);
     }
 
     public void setupObservers() {
-        CouponSelectionListener.DefaultImpls.setupObservers(this);
+        ViewSetupHooks.DefaultImpls.setupObservers(this);
     }
 
     /**
@@ -314,15 +314,15 @@ public abstract class BaseBindingDialogFragment<VB extends ViewBinding> extends 
     }
 
     public void setupViews() {
-        CouponSelectionListener.DefaultImpls.setupViews(this);
+        ViewSetupHooks.DefaultImpls.setupViews(this);
     }
 
     public void setupListeners() {
-        CouponSelectionListener.DefaultImpls.setupListeners(this);
+        ViewSetupHooks.DefaultImpls.setupListeners(this);
     }
 
     public void setupData() {
-        CouponSelectionListener.DefaultImpls.setupData(this);
+        ViewSetupHooks.DefaultImpls.setupData(this);
     }
 
     protected void onBackPressConsumed() {}

@@ -18,14 +18,14 @@ import androidx.fragment.app.Fragment;
 
 import androidx.viewbinding.ViewBinding;
 
-import contract.CouponSelectionListener;
+import contract.ViewSetupHooks;
 import contract.ViewModelInjector;
 
 /**
  * Plain fragment counterpart of the binding dialog base, with the same inflation and binding
  * lifetime but no window setup.
  */
-public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment implements CouponSelectionListener, ViewModelInjector {
+public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragment implements ViewSetupHooks, ViewModelInjector {
     
     private final Function3 inflater;
     
@@ -36,11 +36,11 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     });
     
     public void onViewReady() {
-        CouponSelectionListener.DefaultImpls.onViewReady(this);
+        ViewSetupHooks.DefaultImpls.onViewReady(this);
     }
     
     public void setupObservers() {
-        CouponSelectionListener.DefaultImpls.setupObservers(this);
+        ViewSetupHooks.DefaultImpls.setupObservers(this);
     }
     
     public BaseBindingFragment(Function3 inflater) {
@@ -110,7 +110,7 @@ public abstract class BaseBindingFragment<VB extends ViewBinding> extends Fragme
     }
 
     public void setupData() {
-        CouponSelectionListener.DefaultImpls.setupData(this);
+        ViewSetupHooks.DefaultImpls.setupData(this);
     }
 
 }

@@ -20,7 +20,7 @@ import app.util.CancelListener
 import app.util.DismissListener
 import app.util.LoadingDialog
 import app.util.PrefUtil
-import contract.CouponSelectionListener
+import contract.ViewSetupHooks
 import contract.ViewModelInjector
 import theme.AppTheme
 
@@ -30,7 +30,7 @@ import theme.AppTheme
  * here. (Kept in Kotlin: an abstract composable cannot be declared from Java for Kotlin screens to
  * override.)
  */
-abstract class BaseComposeDialogFragment : DialogFragment(), CouponSelectionListener, ViewModelInjector {
+abstract class BaseComposeDialogFragment : DialogFragment(), ViewSetupHooks, ViewModelInjector {
     private lateinit var onBackPressedCallback: OnBackPressedCallback
     private var cancelOnTouchOutside = true
     private var adjustSoftInput = false

@@ -5,7 +5,7 @@ package contract
  * setupViews, setupListeners, setupData, then onViewReady; setupObservers runs from onCreate.
  * Each is empty until a screen overrides it.
  */
-interface CouponSelectionListener {
+interface ViewSetupHooks {
     fun setupViews() {}
 
     fun setupListeners() {}
