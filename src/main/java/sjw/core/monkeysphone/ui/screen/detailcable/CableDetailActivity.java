@@ -17,7 +17,7 @@ import app.api.response.ApiResponse2;
 import app.api.response.ApiResult;
 import app.api.response.MenuSettings;
 import app.coupon.BaseCoupon;
-import app.dialog.ItemListTask;
+import app.dialog.ProductBillFragment;
 import app.discount.AddOnDialog;
 import app.discount.FamilyFreeFragment;
 import app.discount.GulhabFrugalFragment;
@@ -273,10 +273,10 @@ public class CableDetailActivity extends CableDetailComponentActivity {
 
     /** The bill behind the monthly total: base fees of internet and TV, rents of WiFi and set-top. */
     private void openBillDetail() {
-        ItemListTask.ItemListTaskFactory factory = new ItemListTask.ItemListTaskFactory();
+        ProductBillFragment.ProductBillBuilder factory = new ProductBillFragment.ProductBillBuilder();
         factory.setMainItems(ProductType.NET, "인터넷 / TV", concat(cableData.getMainItems(), cableData.getAltItems()));
         factory.setSubItems(ProductType.WIFI, "WiFi / 셋톱박스", concat(cableData.getSecondaryItems(), cableData.getAltSubItems()));
-        factory.build().show(getSupportFragmentManager(), ItemListTask.class.getSimpleName());
+        factory.build().show(getSupportFragmentManager(), ProductBillFragment.class.getSimpleName());
     }
 
     /**

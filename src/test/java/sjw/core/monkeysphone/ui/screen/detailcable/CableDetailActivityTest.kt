@@ -14,7 +14,7 @@ import android.widget.ListView
 import app.ui.promotion.GigaPlusPromotionDialog
 import app.ui.promotion.InstallDiscountDialog
 import app.dialog.ProductSelectFragment
-import app.dialog.ItemListTask
+import app.dialog.ProductBillFragment
 import app.dialog.NoticeDialogFragment
 import app.model.PhonePlan
 import start.openedConsultation
@@ -309,7 +309,7 @@ class CableDetailActivityTest {
         val activity = withInternetAndTv(Carrier.SKT, installDiscount = true)
         activity.requireViewById<View>(R.id.cable_total_price).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val bill = activity.supportFragmentManager.findFragmentByTag(ItemListTask::class.java.simpleName)!!.requireView()
+        val bill = activity.supportFragmentManager.findFragmentByTag(ProductBillFragment::class.java.simpleName)!!.requireView()
         val main = bill.findViewById<View>(R.id.bill_detail_main_container)
         assertEquals("인터넷 / TV", main.findViewById<TextView>(R.id.bill_section_title).text.toString())
         // The section's total sits beside its fee label: each product at its own price, 33,000 and 16,500.

@@ -6,14 +6,14 @@ import app.model.Product2;
 
 import java.util.ArrayList;
 
-public class ItemListTask extends BillDialogFragment {
+public class ProductBillFragment extends BillDialogFragment {
 
 
-    public static class ItemListTaskFactory extends BillDialogBuilder {
+    public static class ProductBillBuilder extends BillDialogBuilder {
         @Override
         protected BillDialogFragment createFragment()
         {
-            return new ItemListTask();
+            return new ProductBillFragment();
         }
         @Override
         protected PromotionParcel[] convertToItems(Object[] items) {
