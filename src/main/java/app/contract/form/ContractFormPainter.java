@@ -838,7 +838,7 @@ public class ContractFormPainter extends PdfStamper {
 
 
     // Draws the fields of the form page named by targetName; n is the page index within that form.
-    private void drawPageContent(String targetName, PdfContentByte canvas, int n) throws DocumentException, IOException
+    private void drawKtForm(String targetName, PdfContentByte canvas, int n) throws DocumentException, IOException
     {
 
         // Branches are tested top to bottom by substring, so the first match wins. A name that
@@ -2789,7 +2789,7 @@ public class ContractFormPainter extends PdfStamper {
 	 * draws only on the indexes it lists. plan and contract2 must be non-null. Coordinates are PDF
 	 * points, with y growing upward from the bottom of the page.
 	 */
-	private void drawPage3(String title, PdfContentByte cb, int currTotalPage) throws DocumentException, IOException
+	private void drawLgForm(String title, PdfContentByte cb, int currTotalPage) throws DocumentException, IOException
 	{
 		if ((title.contains("성인") && title.contains("가입"))) 
 		{
@@ -4758,7 +4758,7 @@ public class ContractFormPainter extends PdfStamper {
 	 * path. Each chain is else-if, so the first matching keyword set wins. Any path, carrier or
 	 * page index not matched draws nothing.
 	 */
-	private void drawPage2(String path, PdfContentByte canvas, int pageIdx) throws DocumentException, IOException
+	private void drawOtherCarrierForm(String path, PdfContentByte canvas, int pageIdx) throws DocumentException, IOException
 	{
 		// The condition under the name this page's code gives it.
 		PlanCondition contract = contract2;
@@ -8163,16 +8163,16 @@ public class ContractFormPainter extends PdfStamper {
 			if (pdfText.contains("중고폰") && pdfText.contains("반납") && pdfText.contains("동의")) {
 				drawDocument(pdfText, lyr, page);
 			} else {
-				// SKT pages go to drawSktForm, KT pages to drawPageContent and LG pages to
-				// drawPage3. Every other carrier falls through to drawPage2.
+				// SKT pages go to drawSktForm, KT pages to drawKtForm and LG pages to
+				// drawLgForm. Every other carrier falls through to drawOtherCarrierForm.
 				if (contract2.getCarrier() == Carrier.SKT) {
 					drawSktForm(pdfText, lyr, page);
 				} else if (contract2.getCarrier() == Carrier.KT) {
-					drawPageContent(pdfText, lyr, page);
+					drawKtForm(pdfText, lyr, page);
 				} else if (contract2.getCarrier() == Carrier.LG) {
-					drawPage3(pdfText, lyr, page);
+					drawLgForm(pdfText, lyr, page);
 				} else {
-					drawPage2(pdfText, lyr, page);
+					drawOtherCarrierForm(pdfText, lyr, page);
 				}
 			}
 		} else {
