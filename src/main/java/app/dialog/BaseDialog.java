@@ -64,7 +64,7 @@ public abstract class BaseDialog extends DialogFragment {
     public void onStart() {
         super.onStart();
 
-        // -1 for both values means not yet computed. The size is computed on the first Y0 and
+        // -1 for both values means not yet computed. The size is computed on the first onStart and
         // reused on later calls.
         if (width == -1 && height == -1) {
             width = computeHeight();
@@ -130,7 +130,7 @@ public abstract class BaseDialog extends DialogFragment {
         return ConstraintLayout.LayoutParams.WRAP_CONTENT;
     }
 
-    public void setCanceledOnTouchOutside2(boolean isCancel) {
+    public void setCanceledOnTouchOutside(boolean isCancel) {
         if (getDialog() != null) getDialog().setCanceledOnTouchOutside(isCancel);
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
         // Saved state takes priority when it holds the keys, otherwise arguments from y() are used. Missing boolean keys
         // read as false, and missing carriers read as null.
         if (bundle == null || !bundle.containsKey("isMobileMode")) bundle = getArguments();
@@ -325,7 +325,7 @@ public abstract class BaseTelecomFragment2 extends BaseDialog {
         }
 
         /**
-         * These keys must match the ones read in a1. Null carriers are stored as null.
+         * These keys must match the ones read in onViewCreated. Null carriers are stored as null.
          */
         public Bundle toBundle() {
             Bundle bundle = new Bundle();

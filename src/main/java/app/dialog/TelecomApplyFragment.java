@@ -68,7 +68,7 @@ public class TelecomApplyFragment extends BaseDialog {
     @Override
     public void onViewCreated(View v, Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
-        setCanceledOnTouchOutside2(false);
+        setCanceledOnTouchOutside(false);
 
         setupApplyViews();
         TextView telecomSuccessText = getView().findViewById(R.id.telecomSuccessText);
