@@ -11,7 +11,7 @@ public class MobileFormFragment extends FormListFragment {
     public static String MOBILE_FLAG_KEY = "_P_IS_MOBILE";
 
     /**
-     * Runs after the base setup, so these three mobile flags always end up true whatever super.B0
+     * Runs after the base setup, so these three mobile flags always end up true whatever super.onCreate
      * set.
      */
     @Override

@@ -54,7 +54,7 @@ import java.util.List;
 
 /**
  * Base for the sign-up form screen. Subclasses supply hasNotice, hasTransferOption and
- * hasPlanOptions, and FormArgsBuilder supplies the arguments read in B0.
+ * hasPlanOptions, and FormArgsBuilder supplies the arguments read in onCreate.
  */
 public abstract class BaseFormFragment extends BaseTelecomFragment {
     boolean autoInputMode = true;
@@ -702,7 +702,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
             if (formGroupLoaded && settingLoaded) {
                 postProgress(false);
                 // A failed or empty form group response lands here with no buttons. It shows a
-                // message and calls Y1 instead of selecting a group.
+                // message and calls dismiss instead of selecting a group.
                 if (formGroupLayout.getChildCount() == 0) {
                     ToastUtil.show(getContext(), "서식지 유형을 불러올 수 없습니다.");
                     dismiss();

@@ -34,7 +34,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
 
     /**
-     * Argument keys written here are the ones a1 and saveState read back; "_P_IS_MOBILE" is not
+     * Argument keys written here are the ones onViewCreated and saveState read back; "_P_IS_MOBILE" is not
      * read in this class.
      */
     public static abstract class FragmentBuilder
@@ -147,7 +147,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN |
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
-        // Runs on every Y0, so views reflect carrier changes made meanwhile.
+        // Runs on every onStart, so views reflect carrier changes made meanwhile.
         refreshViews();
     }
 
@@ -268,7 +268,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
 
     private void onCloseClicked(View v) {
-        // Only btn_close reports an all-null selection; btn_cancel just calls Y1.
+        // Only btn_close reports an all-null selection; btn_cancel just calls dismiss.
         if(v.getId() == R.id.btn_close && listener != null) {
             listener.onSelected(null, null, null, null, null, null);
         }
@@ -278,7 +278,7 @@ public abstract class BaseTelecomFragment extends BaseDialog
 
 
     private void onNextClicked(View v) {
-        // With nothing selected a toast shows and Y1 is not called, so the dialog stays.
+        // With nothing selected a toast shows and dismiss is not called, so the dialog stays.
         if(listFragment.getSelectedItems().size() == 0) {
             ToastUtil.show(getContext(), "서식지를 선택해주세요.");
         } else {

@@ -124,7 +124,7 @@ public class CouponDialogFragment extends BaseDialog
                     }
                     CouponInfo coupon = coupons[holder.getAdapterPosition()];
 
-                    // A missing listener only skips the report; the tap still reaches Y1.
+                    // A missing listener only skips the report; the tap still reaches dismiss.
                     CouponSelectedListener l = listener;
                     if(l != null) {
                         l.onCouponSelected(coupon.getName(), coupon.getPriceType(), coupon.getPosition());
@@ -178,7 +178,7 @@ public class CouponDialogFragment extends BaseDialog
             public void onClick(View v)
             {
                 // Only a view with id btn_close reports the empty selection (null, null, 0); other
-                // views sharing this listener only call Y1.
+                // views sharing this listener only call dismiss.
                 if(v.getId() == R.id.btn_close)
                     listener.onCouponSelected(null, null, 0);
 
@@ -196,7 +196,7 @@ public class CouponDialogFragment extends BaseDialog
             public void onResponse(int apiNo, ApiResponse2 response) {
                 ArrayList list = response.getData();
 
-                // Only result code "Y" builds the list; any other code shows a toast and calls Y1
+                // Only result code "Y" builds the list; any other code shows a toast and calls dismiss
                 // without an adapter.
                 if(response.getResultCode().equals("Y")) {
                     // Every element of the data list must be a CouponInfo, or toArray fails with

@@ -411,7 +411,7 @@ public final class FormPickDialog extends BaseDialog {
     }
 
     private static final void onCancelClicked(FormPickDialog dialog, View it) {
-        // The lists are restored before Y1 is called. This puts back the copies taken in
+        // The lists are restored before dismiss is called. This puts back the copies taken in
         // prepareLists and undoes the statuses set by applyAutoChecks.
         dialog.restoreOriginalLists();
         dialog.dismiss();

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Stateless adapter from the three-argument e(...) call to
+ * Stateless adapter from the three-argument invoke(...) call to
  * DialogFreeSettopDiscountBinding.inflate, shared through one INSTANCE.
  */
 final class FreeSettopBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {

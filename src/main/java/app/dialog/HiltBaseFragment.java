@@ -112,7 +112,7 @@ abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponent
     super.onAttach(context);
 
     initContextWrapper();
-    // x0 runs the same two steps. The injected flag makes injection a no-op for whichever of the
+    // onAttach(Activity) runs the same two steps. The injected flag makes injection a no-op for whichever of the
     // two runs second.
     injectIfNeeded(); // Context 부착 시 DI 적용
   }

@@ -37,7 +37,7 @@ public class ImageDetailFragment extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // a1 uses imageData without a null check, so the arguments must carry "data" as
+        // onViewCreated uses imageData without a null check, so the arguments must carry "data" as
         // ImageDetailBuilder writes it.
         imageData = StringUtils.getExtra(requireArguments(), "data", ImageItem.class);
     }

@@ -378,7 +378,7 @@ public class InputDialogFragment extends BaseDialog {
     }
 
     /**
-     * Collects options into the argument bundle. Keys must match those read in a1.
+     * Collects options into the argument bundle. Keys must match those read in onViewCreated.
      */
     public static class Builder {
         String title;

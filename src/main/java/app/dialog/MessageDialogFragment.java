@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Shows message and warning text above a row of equally wide buttons, and every button ends in Y1.
+ * Shows message and warning text above a row of equally wide buttons, and every button ends in dismiss.
  */
 public class MessageDialogFragment extends BaseDialog implements Serializable {
     ArrayList buttons = new ArrayList<>();
@@ -30,7 +30,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     }
 
     /**
-     * The listener, if any, runs before Y1. A button added with a null listener just runs Y1.
+     * The listener, if any, runs before dismiss. A button added with a null listener just runs dismiss.
      */
     private void onButtonClick(ButtonItem item, View v) {
         if (item.listener != null)

@@ -383,7 +383,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 				final var listener = self.selectionListener;
 				Intrinsics.checkNotNull(listener);
 				// OK reports selectedPrice; Cancel reports 0 together with the current label. The
-				// close button reports nothing. Every button ends with Y1.
+				// close button reports nothing. Every button ends with dismiss.
 				listener.onPromotionSelected(Intrinsics.areEqual(v, binding.btnDlgOk) ? self.selectedPrice : 0, data.getUnit());
 			}
 		}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 /**
  * Notice dialog with a main message, optional extra lines, an optional guide button and
- * positive/negative buttons. Each button runs its action before Y1.
+ * positive/negative buttons. Each button runs its action before dismiss.
  */
 public class NoticeDialogFragment extends BaseDialog {
     private String message;
@@ -230,7 +230,7 @@ public class NoticeDialogFragment extends BaseDialog {
         }
 
         /**
-         * a1 skips a null list, so leaving this unset adds no rows.
+         * onViewCreated skips a null list, so leaving this unset adds no rows.
          */
         public void setMessageList(String... messages) {
             messageList = messages;

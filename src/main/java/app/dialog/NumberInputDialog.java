@@ -28,7 +28,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
     }
 
     /**
-     * Settings are stored under the static keys and B0 reads them back, so any key added here
+     * Settings are stored under the static keys and onCreate reads them back, so any key added here
      * needs a matching read there.
      */
     public static class Builder {
@@ -272,7 +272,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
     }
 
     /**
-     * The listener is optional and runs before Y1. Y1 is skipped when isDismissable is false.
+     * The listener is optional and runs before dismiss. dismiss is skipped when isDismissable is false.
      */
     public void confirmValue(int inputValue)
     {
@@ -442,7 +442,7 @@ public class NumberInputDialog extends BaseDialog implements View.OnClickListene
         else 
         {      /* Number Buttons */
             // cancelButton has no branch of its own and ends up here. Its label decides whether it
-            // calls Y1 or is appended like a digit key.
+            // calls dismiss or is appended like a digit key.
             final String inputDigit = ((TextView) v).getText().toString();
 
             if (inputDigit.contains("취소")) {

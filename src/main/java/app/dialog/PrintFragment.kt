@@ -201,7 +201,7 @@ class PrintFragment : BaseTelecomFragment2() {
     private var hideSpec: Boolean = false
     private var showSpec: Boolean = false
     /**
-     * Stays 0 until an application with the card is confirmed; Y0 reads 0 as not yet answered.
+     * Stays 0 until an application with the card is confirmed; onStart reads 0 as not yet answered.
      */
     private var preCardAmount: Int = 0
     private var isApplicationSelected: Boolean = false
@@ -653,7 +653,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 )
             }
         }
-        // Y1 runs after every logging block, whether or not one of them threw.
+        // dismiss runs after every logging block, whether or not one of them threw.
         dismiss()
     }
 
@@ -737,7 +737,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     forms.add(createEventForm(copy, event.title, (i + 1) * 10000))
                 }
             }
-            // Events are consumed once here. Y0 adds them again from the arguments on the next
+            // Events are consumed once here. onStart adds them again from the arguments on the next
             // rebuild.
             eventForms.clear()
         }
@@ -1127,7 +1127,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     (dialog as PrintFormAutoDialog).saveSellerAddress(context, PrefUtil.getString(context, "mAddress"))
                 }
             }
-            // The dialog is stored even when the fragment is detached, so Y0 can later reload
+            // The dialog is stored even when the fragment is detached, so onStart can later reload
             // forms for it.
             if (isAdded) {
                 dialog.setListener { groupType, selectedForms, applyInfo, _, _, _ ->
@@ -1375,7 +1375,7 @@ class PrintFragment : BaseTelecomFragment2() {
             val dialog = builder.build()
             // A confirmed selection creates a new ApplyInfo carrying the pre-card flag, and an
             // empty one sets applicationInfo to null. preCardAmount records the confirmed amount,
-            // which Y0 treats as already answered.
+            // which onStart treats as already answered.
             dialog.setOnSelectListener { filled, list ->
                 isApplicationSelected = !(list == null || list.isEmpty())
                 applicationForms.clear()
@@ -2011,7 +2011,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         } else {
                             applicationInfo?.setPreCardApplied(false)
                         }
-                        // Storing the amount here keeps a later Y0 from clicking the item again.
+                        // Storing the amount here keeps a later onStart from clicking the item again.
                         val data = printData
                         if (data != null && data is PrintPhoneData) {
                             preCardAmount = data.phone.preCardAmount

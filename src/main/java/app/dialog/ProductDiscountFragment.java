@@ -33,7 +33,7 @@ public class ProductDiscountFragment extends BaseDialog {
     }
 
     /**
-     * The keys "telecom" and "data" must match the reads in a1.
+     * The keys "telecom" and "data" must match the reads in onViewCreated.
      */
     public ProductDiscountFragment build() {
       Bundle args = new Bundle();
@@ -196,7 +196,7 @@ public class ProductDiscountFragment extends BaseDialog {
       }
     });
 
-    // Shared by close, cancel and apply. Only apply builds the map, and all three end in Y1 unless
+    // Shared by close, cancel and apply. Only apply builds the map, and all three end in dismiss unless
     // apply returns early.
     View.OnClickListener buttonHandler = new View.OnClickListener() {
       @Override
@@ -227,7 +227,7 @@ public class ProductDiscountFragment extends BaseDialog {
             return;
           }
 
-          // Without a listener, apply still calls Y1 and the map is dropped.
+          // Without a listener, apply still calls dismiss and the map is dropped.
           if (discountListener != null)
             discountListener.onDiscountSubmitted(data, selectAllToggle.isSelected());
         }

@@ -210,7 +210,7 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
             callback.onFormsSelected(wirelessForms, wiredForms, paymentRequest, paymentInfo);
         }
 
-        // Every branch ends with Y1().
+        // Every branch ends with dismiss().
         dismiss();
     }
 

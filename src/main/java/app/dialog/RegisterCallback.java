@@ -21,7 +21,7 @@ class RegisterCallback extends DeviceRequest {
 
     @Override
     public void onResponse(int err, ApiResponse2 result) {
-        // Only "Y" counts as success: the listener gets the ID and then Y1 runs. Any other result
+        // Only "Y" counts as success: the listener gets the ID and then dismiss runs. Any other result
         // shows the server message. A null result throws here.
         if (result.getResult().equals("Y")) {
             if (fragment.listener != null) {

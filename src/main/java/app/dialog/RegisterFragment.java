@@ -120,7 +120,7 @@ public class RegisterFragment extends BaseDialog {
     }
 
     private void onCancelConfirmed(View v) {
-        // cancelListener is inherited. It is notified after Y1, and only when it is set.
+        // cancelListener is inherited. It is notified after dismiss, and only when it is set.
         dismiss();
         if (cancelListener != null) {
             cancelListener.onCancel(getDialog());

@@ -23,7 +23,7 @@ public abstract class ScreenCaptureFragment extends HiltBaseFragment implements 
 
   /**
    * Example in repeat mode with count 3: the first two captures advance currentRepeat to 2 and
-   * then 3, and the third calls Y1. A count below 1 never matches.
+   * then 3, and the third calls dismiss. A count below 1 never matches.
    */
   private void onRepeatCaptureDone(MessageDialog messageDialog) {
     messageDialog.dismiss();
@@ -95,7 +95,7 @@ public abstract class ScreenCaptureFragment extends HiltBaseFragment implements 
   }
 
   /**
-   * Marks the capture as configured from outside, so the fragment calls Y1 after a single capture.
+   * Marks the capture as configured from outside, so the fragment calls dismiss after a single capture.
    */
   public void setCaptureConfig(ViewCapture.SaveMode config, ViewCapture.ResultCallback listener) {
     captureConfigured = true;

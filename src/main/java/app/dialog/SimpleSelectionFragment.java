@@ -76,7 +76,7 @@ public class SimpleSelectionFragment extends BaseTelecomFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // g0() must be non-null once super.a1 has run.
+        // getView() must be non-null once super.onViewCreated has run.
         getView().findViewById(R.id.contract_selections).setVisibility(View.GONE);
         getView().findViewById(R.id.title_fragment_main_logo).setVisibility(View.VISIBLE);
     }

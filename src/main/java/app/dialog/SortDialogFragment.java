@@ -30,7 +30,7 @@ import java.util.Collections;
 
 /**
  * Dialog that lists items and lets the user reorder them by dragging the handle. setMobileMode
- * must be called before the view is created, because loadItems reads mobileMode from F0.
+ * must be called before the view is created, because loadItems reads mobileMode from onCreateView.
  */
 public class SortDialogFragment extends BaseDialog {
     private SortDialogBinding binding;
@@ -174,7 +174,7 @@ public class SortDialogFragment extends BaseDialog {
                     }
                     request.addParam("sort_arr", sortCode.toString());
                     request.execute(true, false);
-                    // Y1 runs right after execute and does not wait for the response.
+                    // dismiss runs right after execute and does not wait for the response.
                     dismiss();
                 }
             });

@@ -77,7 +77,7 @@ public class TelecomBenefitFragment extends BaseDialog {
 
     /**
      * listener must be set before any tap because it is called without a check. Only plans 1 and 3
-     * report; any other view only reaches Y1.
+     * report; any other view only reaches dismiss.
      */
     private void onPlanClick(View v) {
         if (v.getId() == R.id.layout_telecom_benefit_plan_1) {
@@ -90,7 +90,7 @@ public class TelecomBenefitFragment extends BaseDialog {
     }
 
     /**
-     * Every tap reports before Y1. Plan 1 gives (1000, 1000), plan 3 gives (2000, 0) and anything
+     * Every tap reports before dismiss. Plan 1 gives (1000, 1000), plan 3 gives (2000, 0) and anything
      * else gives (-1, -1).
      */
     private void onTvPlusClick(View v) {
@@ -130,7 +130,7 @@ public class TelecomBenefitFragment extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The setup methods dereference binding, so they must only run between F0 and this point.
+        // The setup methods dereference binding, so they must only run between onCreateView and this point.
         binding = null;
     }
 

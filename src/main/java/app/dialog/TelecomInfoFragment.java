@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  */
 public class TelecomInfoFragment extends ScreenCaptureFragment {
   /**
-   * These Bundle keys are shared by newInstance and the reads in F0. Changing a key in only one
+   * These Bundle keys are shared by newInstance and the reads in onCreateView. Changing a key in only one
    * place leaves that field null.
    */
   private static String NAME_KEY     = "yName";
@@ -62,7 +62,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
 
   private void openDetailDialog(View view) {
     // Built once on the first click and then reused. The carriers it captured are the ones read in
-    // F0.
+    // onCreateView.
     if (printFragment == null) {
       PrintFragment.Companion.Args builder = new PrintFragment.Companion.Args(true);
       builder.setTelecom(telecomInfo);
@@ -75,7 +75,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
       return;
     }
 
-    // The host is set again on every open, before n2.
+    // The host is set again on every open, before show.
     printFragment.setPreviewHost(this);
     printFragment.show(getChildFragmentManager(), PrintFragment.class.getSimpleName());
   }
@@ -103,7 +103,7 @@ public class TelecomInfoFragment extends ScreenCaptureFragment {
     super.onCreateView(inflater, container, savedInstanceState);
     View view = inflater.inflate(R.layout.fragment_telecom_info, container);
 
-    // Without arguments or a plan name, a toast is shown, Y1 is called and the bare inflated view
+    // Without arguments or a plan name, a toast is shown, dismiss is called and the bare inflated view
     // is returned. No field below gets set.
     if (getArguments() == null || getArguments().getString(NAME_KEY) == null) {
       ToastUtil.show(getContext(), "요금제 정보를 찾을 수 없습니다");

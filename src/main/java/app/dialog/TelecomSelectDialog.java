@@ -35,7 +35,7 @@ import core.monkeysphone.R;
  */
 public class TelecomSelectDialog extends BaseDialog {
     /**
-     * This default length is replaced in B0 by the length of the array stored in the bundle.
+     * This default length is replaced in onCreate by the length of the array stored in the bundle.
      */
     PlanDetail[] dalmelinList = new PlanDetail[5];
     Carrier[] telecomList;
@@ -437,7 +437,7 @@ public class TelecomSelectDialog extends BaseDialog {
             bundle.putSerializable(keySelectedSubTelecom, selectedSubTelecom);
             // Carriers are stored one per key, with the index appended to the prefix, plus a
             // separate count. For example, three carriers give the prefix followed by 0, 1 and 2,
-            // with a size of 3. B0 needs that count to know how many keys to read back.
+            // with a size of 3. onCreate needs that count to know how many keys to read back.
             bundle.putInt(keyListSize, telecomList.length);
             for (int i = 0; i < telecomList.length; i++)
                 bundle.putSerializable(keyTelecomListPrefix + i, telecomList[i]);

@@ -120,7 +120,7 @@ public final class YakjungPlanDialog extends BindingDialogFragment<DialogYakjung
     }
     /**
      * setOnApplyListener must have been called first, because the listener is used without a null
-     * check. It is notified before Y1 runs.
+     * check. It is notified before dismiss runs.
      */
     private static final void onFirstPlanClick(YakjungPlanDialog dialog, View view) {
         dialog.applyListener.onPlanSelected(dialog.getPlan(0));
