@@ -53,7 +53,7 @@ import app.model.AgreementType;
 import app.model.PhonePlan;
 import app.model.PlanKind;
 
-import app.newprint.QuadeRioView;
+import app.newprint.NewPrintFragment;
 
 import core.monkeysphone.R;
 
@@ -73,7 +73,7 @@ import java.util.Locale;
  * Every view method reads fields filled by setupObservers, so those must be populated before
  * setupViews runs.
  */
-public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRioBinding> implements QuadeRioView {
+public final class QuadeRioFragment extends ViewBindingFragment<FragmentQuadeRioBinding> implements NewPrintFragment {
 
 	private Function0 callback;
 

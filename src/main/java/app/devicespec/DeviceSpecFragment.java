@@ -53,14 +53,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Locale;
 
-import app.newprint.QuadeRioView;
+import app.newprint.NewPrintFragment;
 
 /**
  * Shows one PhonePlan as a device spec sheet. The plan comes from the arguments in onCreate. Year
  * and count come through setYear and setCount and must be set before setupViews, or the header
  * shows zeros.
  */
-public final class DeviceSpecFragment extends ViewBindingFragment implements QuadeRioView {
+public final class DeviceSpecFragment extends ViewBindingFragment implements NewPrintFragment {
     public static final int MAX_LINES = 8;
     private int count;
     private PhonePlan deviceSpec;

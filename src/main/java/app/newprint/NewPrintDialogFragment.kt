@@ -21,7 +21,6 @@ import app.devicespec.DeviceSpecFragment
 import app.dialog.ScreenCaptureFragment
 import app.model.ImageItem
 import app.model.PhonePlan
-import app.newprint.QuadeRioView as NewPrintFragment
 import app.purchase.confirm.PurchaseConfirmFragment
 import app.ui.binding.NewPrintBinding
 import app.util.StringUtils

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import app.newprint.QuadeRioView
+import app.newprint.NewPrintFragment
 import app.product.Product
 import app.product.RentalType
 import app.telecom.Carrier
@@ -55,7 +55,7 @@ import java.util.Locale
 
 class PurchaseConfirmFragment : ViewBindingFragment<PurchaseConfirmBinding>(
     PurchaseConfirmBinding::inflate,
-), QuadeRioView {
+), NewPrintFragment {
 
     companion object {
         /**
