@@ -53,7 +53,7 @@ abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponent
     // run it again.
     if (!injected) {
       injected = true;
-      ((Callback) generatedComponent()).onUpdate((ScreenCaptureFragment) UnsafeCasts.unsafeCast(this));
+      ((ScreenCaptureFragment_GeneratedInjector) generatedComponent()).injectScreenCaptureFragment((ScreenCaptureFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -5,7 +5,7 @@ import acacia.AcaciaEntryPoint;
 import alder.AlderEntryPoint;
 
 import app.garnevan.InsuranceComponent;
-import app.dialog.Callback;
+import app.dialog.ScreenCaptureFragment_GeneratedInjector;
 import app.guidebook2.ComponentRegistry;
 import app.midano.detail.ComponentInjectable;
 import app.ui.promotion.Promotion2Injector;
@@ -85,7 +85,7 @@ import yew.YewEntryPoint;
  * fragment component.
  */
 public abstract class AllInterfacesBaseC implements FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
-        GeneratedComponent, Callback, PineEntryPoint, PoplarEntryPoint, RowanEntryPoint, NeedleEntryPoint,
+        GeneratedComponent, ScreenCaptureFragment_GeneratedInjector, PineEntryPoint, PoplarEntryPoint, RowanEntryPoint, NeedleEntryPoint,
         ConeEntryPoint, BranchEntryPoint, CatkinEntryPoint, YewEntryPoint, AlderEntryPoint, Promotion2Injector,
         PromotionInjector, BeechEntryPoint, CherryEntryPoint, CypressEntryPoint, HemlockEntryPoint,
         JuniperEntryPoint, LaurelEntryPoint, MagnoliaEntryPoint, OliveEntryPoint, PalmEntryPoint,

@@ -246,7 +246,7 @@ public final class DaggerAppComponent {
         // The dialogs below have no injected fields: their view models come from the factory above.
 
         @Override
-        public void onUpdate(app.dialog.ScreenCaptureFragment fragment) {
+        public void injectScreenCaptureFragment(app.dialog.ScreenCaptureFragment fragment) {
         }
 
         @Override

@@ -1,9 +1,0 @@
-package app.dialog;
-
-/**
- * Receives the ScreenCaptureFragment passed to onUpdate.
- */
-public interface Callback
-{
-	void onUpdate(ScreenCaptureFragment fragment);
-}
