@@ -36,7 +36,7 @@ public class NoticeDialogFragment extends BaseDialog {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor((int) 0xff3d5ec9);
-        // The size from getAdjustedTextSize is applied in dp, not px.
+        // The size from toPrintTextSize is applied in dp, not px.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);

@@ -82,7 +82,7 @@ import app.api.response.ItemClickListener
 
 /**
  * Print menu with five items: consult, application, join form, form and guidebook. It keeps each
- * selection and hands the selected lists to PrintThread.
+ * selection and hands the selected lists to ReceiptPdfGenerator.
  */
 class PrintFragment : BaseTelecomFragment2() {
     private val isWireless: Boolean
@@ -1347,7 +1347,7 @@ class PrintFragment : BaseTelecomFragment2() {
         } else if (specForm != null && joinForm != null) {
             joinForm.source.setItems(null)
         }
-        // When nothing has printCount 1, setPrintForms is skipped, but the dialogs have already
+        // When nothing has printCount 1, setPageTypes is skipped, but the dialogs have already
         // been reassigned above.
         if (printForms.isEmpty()) {
             return
@@ -1983,7 +1983,7 @@ class PrintFragment : BaseTelecomFragment2() {
                             applicationForms = loaded
                         }
                         // The pre-application form is always inserted at index 0. This holds even
-                        // when the form load failed, and getPrintSummary relies on index 0 always
+                        // when the form load failed, and getSummaryText relies on index 0 always
                         // being named.
                         applicationForms.add(0, preForm)
                         if (this@PrintFragment.isAdded) {
@@ -2299,7 +2299,7 @@ class PrintFragment : BaseTelecomFragment2() {
     fun setPreviewHost(preview: PreviewHost?) = setPlanDetailPreview(preview)
 
     /**
-     * Only lists whose item is selected reach PrintThread. Join and sub forms travel together
+     * Only lists whose item is selected reach ReceiptPdfGenerator. Join and sub forms travel together
      * whenever either of those two items is selected.
      */
     protected fun startPrint(printMode: ReceiptPdfGenerator.OutputTarget, setting: FontSettings?) {

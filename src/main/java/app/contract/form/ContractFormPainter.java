@@ -5626,7 +5626,7 @@ public class ContractFormPainter extends PdfStamper {
 				// 기기변경 양식에는 채울 항목이 없음
 			} else if (path.contains("약정")) {
 				int totalPrice = installmentCode+addedCount;
-				// Completion is judged by calcBundleDiscount(false) being positive.
+				// Completion is judged by getBundleDiscount(false) being positive.
 				boolean isCompleted = subscription.getBundleDiscount(false) > 0;
 				drawCellLines(canvas, contract.getAgencyName(), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
 				drawCellLines(canvas, contract.getSignerName(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
