@@ -32,10 +32,10 @@ public abstract class BaseFormFragment extends FormListFragment {
     @Override // form.FormListFragment
     protected void updateViewState() {
         super.updateViewState();
-        // Single-select form lists are not selectable and show the guide text (0 is View.VISIBLE).
+        // Single-select form lists are not selectable and show the guide text.
         this.formAdapter.setSelectable(false);
         this.guideTextView.setText("서식지 유형을 선택해주세요.");
-        this.guideTextView.setVisibility(0);
+        this.guideTextView.setVisibility(View.VISIBLE);
     }
 
     public CustomerType getFormGroup() {

@@ -6,6 +6,7 @@ import app.util.BaseRequest;
 import app.util.FormListRequest;
 
 import android.os.Bundle;
+import android.view.View;
 
 public class MobileFormFragment extends FormListFragment {
     public static String MOBILE_FLAG_KEY = "_P_IS_MOBILE";
@@ -54,6 +55,6 @@ public class MobileFormFragment extends FormListFragment {
         super.updateViewState();
         this.formAdapter.setSelectable(true);
         // 8 is View.GONE: the mobile list hides the guide text but allows selection.
-        this.guideTextView.setVisibility(8);
+        this.guideTextView.setVisibility(View.GONE);
     }
 }

@@ -22,6 +22,7 @@ import android.os.Build;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.style.LeadingMarginSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -315,7 +316,7 @@ public final class MobilePromotionDialog extends BindingDialogFragment<DialogMob
 		view.setTextColor(-13421773);
 		// Unit 0 is pixels, matching the pixel size read from the dimension, so the size is not
 		// scaled twice.
-		view.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_size_16));
+		view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_size_16));
 		view.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_dlg_radio_off, 0, 0, 0);
 		view.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.padding_xxxxsmall));
 		// -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.

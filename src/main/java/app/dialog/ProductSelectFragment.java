@@ -23,6 +23,8 @@ import core.monkeysphone.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -422,9 +424,9 @@ public class ProductSelectFragment extends BaseDialog
           });
           holder.childContainer.addView(childView);
         }
-        holder.childContainer.setVisibility(0);
+        holder.childContainer.setVisibility(View.VISIBLE);
       } else {
-        holder.childContainer.setVisibility(8);
+        holder.childContainer.setVisibility(View.GONE);
       }
 
       // Highlight only when a nonempty key matches this row. Otherwise the row and all children
@@ -460,10 +462,10 @@ public class ProductSelectFragment extends BaseDialog
         new LinearLayout.LayoutParams(0, -1, 1.0F) : 
         new LinearLayout.LayoutParams(0, -1, 1.0F);
       if (secondMainType == null)
-        childText.setTextSize(0, getContext().getResources()
+        childText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources()
           .getDimensionPixelSize(R.dimen.d666));
       else {
-        childText.setTextSize(0, getContext().getResources()
+        childText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources()
           .getDimensionPixelSize(R.dimen.d665));
       }
       // A 1px left gap separates each child after the first.
@@ -660,9 +662,9 @@ public class ProductSelectFragment extends BaseDialog
     // With no first type, the second container keeps whatever visibility the layout defines.
     if (this.firstMainType != null) {
       if (this.secondMainType == null)
-        this.secondContainer.setVisibility(8);
+        this.secondContainer.setVisibility(View.GONE);
       else
-        this.secondContainer.setVisibility(0);
+        this.secondContainer.setVisibility(View.VISIBLE);
     }
   }
 
@@ -729,23 +731,23 @@ public class ProductSelectFragment extends BaseDialog
     // Without a check box, the warning is hidden too and the selection is forced off. With one, a
     // missing selected flag defaults to true.
     if (getArguments().getBoolean("_P_FIRST_CHECK_EXIST", false)) {
-      this.firstCheckBox.setVisibility(0);
-      this.firstContainer.findViewById(R.id.category_warning).setVisibility(0);
+      this.firstCheckBox.setVisibility(View.VISIBLE);
+      this.firstContainer.findViewById(R.id.category_warning).setVisibility(View.VISIBLE);
       this.firstCheckBox.setSelected(
         getArguments().getBoolean("_P_FIRST_CHECK_SELECTED", true));
     } else {
-      this.firstCheckBox.setVisibility(8);
-      this.firstContainer.findViewById(R.id.category_warning).setVisibility(8);
+      this.firstCheckBox.setVisibility(View.GONE);
+      this.firstContainer.findViewById(R.id.category_warning).setVisibility(View.GONE);
       this.firstCheckBox.setSelected(false);
     }
     if (getArguments().getBoolean("_P_SECOND_CHECK_EXIST", false)) {
-      this.secondCheckBox.setVisibility(0);
-      this.secondContainer.findViewById(R.id.category_warning).setVisibility(0);
+      this.secondCheckBox.setVisibility(View.VISIBLE);
+      this.secondContainer.findViewById(R.id.category_warning).setVisibility(View.VISIBLE);
       this.secondCheckBox.setSelected(
         getArguments().getBoolean("_P_SECOND_CHECK_SELECTED", true));
     } else {
-      this.secondCheckBox.setVisibility(8);
-      this.secondContainer.findViewById(R.id.category_warning).setVisibility(8);
+      this.secondCheckBox.setVisibility(View.GONE);
+      this.secondContainer.findViewById(R.id.category_warning).setVisibility(View.GONE);
       this.secondCheckBox.setSelected(false);
     }
 
@@ -1033,11 +1035,11 @@ public class ProductSelectFragment extends BaseDialog
       {
         TextView child = new TextView(getContext());
         child.setBackgroundResource(R.drawable.tab_item_bg);
-        child.setGravity(17);
+        child.setGravity(Gravity.CENTER);
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.d169);
         child.setPadding(padding, 0, padding, 0);
         child.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.color_state1));
-        child.setTextSize(0, getContext().getResources().getDimensionPixelSize(R.dimen.d765));
+        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.d765));
         child.setText(addr.getMemo());
         child.setTag(addr.getPhone());
         child.setOnClickListener(new View.OnClickListener()
@@ -1084,9 +1086,9 @@ public class ProductSelectFragment extends BaseDialog
     // The loading text reuses the empty-message view of this section.
     if (showLoading) {
       warning.setText("상품을 불러오는 중입니다.");
-      warning.setVisibility(0);
+      warning.setVisibility(View.VISIBLE);
     } else {
-      warning.setVisibility(8);
+      warning.setVisibility(View.GONE);
     }
 
     this.productService.loadProducts(
@@ -1138,7 +1140,7 @@ public class ProductSelectFragment extends BaseDialog
                 } else {
                   child.setSelected(false);
                   if (telecom == Carrier.ETC)
-                    child.setVisibility(8);
+                    child.setVisibility(View.GONE);
                 }
               }
             }
