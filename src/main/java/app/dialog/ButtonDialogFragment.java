@@ -3,6 +3,7 @@ package app.dialog;
 import app.util.StringUtils;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,13 +46,13 @@ public class ButtonDialogFragment extends BaseDialog {
                 buttonView.setText(this.labels.length > i ? this.labels[i] : "");
             }
 
-            buttonView.setBackgroundResource(2131231545);
-            int textSize = this.getResources().getDimensionPixelSize(2131166503);
+            buttonView.setBackgroundResource(R.drawable.main_button_background);
+            int textSize = this.getResources().getDimensionPixelSize(R.dimen.main_button_text_size);
             TextView textView = (TextView) buttonView.findViewById(android.R.id.text1);
             textView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Unit 0 is pixels, which matches getDimensionPixelSize, so the size is not scaled a
             // second time.
-            textView.setTextSize(0, (float)textSize);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             buttonView.setTextSize(textSize);
             // Zero width with weight 1 and a parent-filling height splits the row evenly between
             // the buttons.
@@ -79,7 +80,7 @@ public class ButtonDialogFragment extends BaseDialog {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(2131493027, container, false);
+        return inflater.inflate(R.layout.dialog_buttons, container, false);
     }
 
     @Override

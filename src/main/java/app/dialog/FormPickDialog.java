@@ -1,5 +1,6 @@
 package app.dialog;
 
+import core.monkeysphone.R;
 import kotlin.Pair;
 
 import kotlin.TuplesKt;
@@ -240,7 +241,7 @@ public final class FormPickDialog extends BaseDialog {
                 Intrinsics.throwUninitializedPropertyAccessException("optionArr");
                 options = null;
             }
-            String title = getString(this.isMobileMode ? 2131886416 : 2131886415);
+            String title = getString(this.isMobileMode ? R.string.e_consult_wireless_title : R.string.e_consult_wired_title);
             Intrinsics.checkNotNull(title);
             newFragment = new SelectionFragment(options, title, this.formIdxListener);
         } else {
@@ -443,7 +444,7 @@ public final class FormPickDialog extends BaseDialog {
                 bunhalFrg = null;
             }
             bunhalTransaction.hide(bunhalFrg).commit();
-            fb.tvPrintConsultingNotice.setText(dialog.requireContext().getString(2131886460));
+            fb.tvPrintConsultingNotice.setText(dialog.requireContext().getString(R.string.e_consult_combined_notice));
         }
         return Unit.INSTANCE;
     }
@@ -470,7 +471,7 @@ public final class FormPickDialog extends BaseDialog {
                 tonghabFrg = null;
             }
             tonghabTransaction.hide(tonghabFrg).commit();
-            fb.tvPrintConsultingNotice.setText(dialog.requireContext().getString(2131886459));
+            fb.tvPrintConsultingNotice.setText(dialog.requireContext().getString(R.string.e_consult_split_notice));
         }
         return Unit.INSTANCE;
     }
@@ -493,7 +494,7 @@ public final class FormPickDialog extends BaseDialog {
         // base status to 0, while the dialog stays open showing the toast.
         dialog.applySelection(selectedList);
         if (selectedList == null) {
-            ToastUtil.show(dialog.requireContext(), dialog.getString(2131886301));
+            ToastUtil.show(dialog.requireContext(), dialog.getString(R.string.e_form_pick_empty));
             return;
         }
         // The tab preference is written only for a non-empty pick: "Y" for tonghab, "N" for
@@ -546,7 +547,7 @@ public final class FormPickDialog extends BaseDialog {
                 TextView tonghabTab = fb.tvPrintConsultingTonghabList;
                 Intrinsics.checkNotNullExpressionValue(tonghabTab, "tvPrintConsultingTonghabList");
                 ViewExtensionsKt.setSelectedState(tonghabTab, true);
-                fb.tvPrintConsultingNotice.setText(requireContext().getString(2131886460));
+                fb.tvPrintConsultingNotice.setText(requireContext().getString(R.string.e_consult_combined_notice));
                 FragmentTransaction otherTransaction = getChildFragmentManager().beginTransaction();
                 FormListFragment otherFrg = this.bunhalListFrg;
                 if (otherFrg == null) {
@@ -558,7 +559,7 @@ public final class FormPickDialog extends BaseDialog {
             TextView bunhalTab = fb.tvPrintConsultingBunhalList;
             Intrinsics.checkNotNullExpressionValue(bunhalTab, "tvPrintConsultingBunhalList");
             ViewExtensionsKt.setSelectedState(bunhalTab, true);
-            fb.tvPrintConsultingNotice.setText(requireContext().getString(2131886459));
+            fb.tvPrintConsultingNotice.setText(requireContext().getString(R.string.e_consult_split_notice));
             FragmentTransaction otherTransaction = getChildFragmentManager().beginTransaction();
             FormListFragment otherFrg = this.tonghabListFrg;
             if (otherFrg == null) {

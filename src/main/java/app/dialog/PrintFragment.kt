@@ -1,5 +1,6 @@
 package app.dialog
 
+import core.monkeysphone.R
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -1920,7 +1921,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 binding.itemGuidebook.root
             )
             for (i in 0 until 5) {
-                views[i].findViewById<TextView>(2131299436)!!.minHeight = 10
+                views[i].findViewById<TextView>(R.id.tvTitle)!!.minHeight = 10
             }
             binding.itemConsult.root.post { equalizeTitleHeights(views) }
             viewsInitialized = true
@@ -2244,11 +2245,11 @@ class PrintFragment : BaseTelecomFragment2() {
         if (isConsultMode) {
             isConsultChecked = selectedConsultForms.size > 0
         }
-        setItemContent(binding.itemConsult.root, 2131231634, "\uc0c1\ub2f4\ub0b4\uc5ed\uc11c")
-        setItemContent(binding.itemApplication.root, 2131231636, getApplicationName(isWireless))
-        setItemContent(binding.itemJoinForm.root, 2131231635, "\uac00\uc785 \uc11c\uc2dd\uc9c0")
-        setItemContent(binding.itemForm.root, 2131231632, "\uc11c\uc2dd\uc9c0")
-        setItemContent(binding.itemGuidebook.root, 2131231570, "\uac00\uc774\ub4dc\ubd81")
+        setItemContent(binding.itemConsult.root, R.drawable.ic_print_consult, "\uc0c1\ub2f4\ub0b4\uc5ed\uc11c")
+        setItemContent(binding.itemApplication.root, R.drawable.ic_print_application, getApplicationName(isWireless))
+        setItemContent(binding.itemJoinForm.root, R.drawable.ic_print_join_form, "\uac00\uc785 \uc11c\uc2dd\uc9c0")
+        setItemContent(binding.itemForm.root, R.drawable.ic_print_form, "\uc11c\uc2dd\uc9c0")
+        setItemContent(binding.itemGuidebook.root, R.drawable.ic_print_guidebook, "\uac00\uc774\ub4dc\ubd81")
         binding.itemConsult.root.setOnClickListener(createClickListener())
         binding.itemApplication.root.setOnClickListener(createClickListener())
         binding.itemJoinForm.root.setOnClickListener(createClickListener())
@@ -2355,13 +2356,13 @@ class PrintFragment : BaseTelecomFragment2() {
             // minimum.
             var maxHeight = 0
             for (view in views) {
-                val title = view.findViewById<TextView>(2131299436)!!
+                val title = view.findViewById<TextView>(R.id.tvTitle)!!
                 if (title.isShown && maxHeight < title.height) {
                     maxHeight = title.height
                 }
             }
             for (view in views) {
-                view.findViewById<TextView>(2131299436)!!.minHeight = maxHeight
+                view.findViewById<TextView>(R.id.tvTitle)!!.minHeight = maxHeight
             }
         }
 

@@ -144,10 +144,10 @@ public class ReceiptFormFragment extends BaseTelecomFragment2 {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setItemContent(binding.wirelessFormItem.getRoot(),           2131231634,         "무선 서식지");
-        setItemContent(binding.wiredFormItem.getRoot(),               2131231633,         "유선 서식지");
+        setItemContent(binding.wirelessFormItem.getRoot(),           R.drawable.ic_print_consult,         "무선 서식지");
+        setItemContent(binding.wiredFormItem.getRoot(),               R.drawable.ic_print_wired_form,         "유선 서식지");
 
-        setItemContent(binding.paymentRequestItem.getRoot(),           2131231637,         "수납 요청서");
+        setItemContent(binding.paymentRequestItem.getRoot(),           R.drawable.ic_print_payment_request,         "수납 요청서");
 
 
         binding.wirelessFormItem.getRoot().setOnClickListener(createItemClickListener());

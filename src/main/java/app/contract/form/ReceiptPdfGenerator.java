@@ -1,5 +1,6 @@
 package app.contract.form;
 
+import core.monkeysphone.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -841,7 +842,7 @@ public class ReceiptPdfGenerator extends Thread{
     private String makeFileName() {
         // Print job title: the date as yyyyMMdd, an underscore, then the app's name.
         String time = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis()));
-        time += "_" + activity.getString(2131886108);
+        time += "_" + activity.getString(R.string.app_name);
         return time;
     }
 
@@ -873,7 +874,7 @@ public class ReceiptPdfGenerator extends Thread{
     }
 
     private Bitmap loadWatermark() {
-        return BitmapFactory.decodeResource(activity.getResources(), 2131231677);
+        return BitmapFactory.decodeResource(activity.getResources(), R.drawable.print_watermark);
     }
 
     private String[] buildDescription() {
