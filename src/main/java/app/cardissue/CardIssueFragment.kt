@@ -1,5 +1,6 @@
 package app.cardissue
 
+import core.monkeysphone.R
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -10,6 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.Html
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
@@ -84,7 +86,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         private set
     lateinit var cProgress: LoadingDialog
     private val viewModel: CardIssueViewModel by viewModels()
-    var callback: BookingSummary? = null
+    var boundItem: BookingSummary? = null
     var clickCallback: CardSelectionListener? = null
     protected var idx: String = ""
         private set
@@ -98,7 +100,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
     /** The consultation's item this card stands for, kept with the dialog for the print. */
     fun bindItem(item: BookingSummary?) {
-        callback = item
+        boundItem = item
     }
 
     fun getBinding(): CardIssueBinding {
@@ -672,9 +674,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
     private fun setupDiscountTooltip() {
         val marginLarge = resources.getDimensionPixelSize(2131165379)
         val padHorizontal = resources.getDimensionPixelSize(2131165376)
-        val arrowWidth = resources.getDimensionPixelSize(2131166521)
-        val arrowHeight = resources.getDimensionPixelSize(2131166519)
-        val radius = resources.getDimensionPixelSize(2131166530)
+        val arrowWidth = resources.getDimensionPixelSize(R.dimen.tooltip_arrow_width)
+        val arrowHeight = resources.getDimensionPixelSize(R.dimen.tooltip_arrow_height)
+        val radius = resources.getDimensionPixelSize(R.dimen.tooltip_corner_radius)
 
         if (!isReady()) {
             // The hint is shown only when not capturing. It stays until touched, since auto
@@ -690,10 +692,10 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
                 .side(Tooltip.Side.TOP)
                 .typeface(Typeface.DEFAULT_BOLD)
                 .text("스크롤하여 더 많은 정보를 확인하세요!")
-                .textSize(0, resources.getDimensionPixelSize(2131166532))
+                .textSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.tooltip_text_size))
                 .backgroundColor(ContextCompat.getColor(
                     requireContext(),
-                    2131099709
+                    R.color.tooltip_background
                 ))
                 .dismissOnTouch(true)
                 .autoDismiss(false, 0L)
