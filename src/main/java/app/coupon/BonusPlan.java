@@ -49,7 +49,7 @@ public class BonusPlan extends BaseCoupon
 	/**
 	 * -1 means the bonus is split automatically across lines. See isAutoSelect and clearSelection.
 	 */
-	int selectedIndex2 = -1;
+	int bonusLine = -1;
 	boolean bonusEnabled = false;
 	BonusTier bonusTier = BonusTier.NONE;
 
@@ -58,13 +58,13 @@ public class BonusPlan extends BaseCoupon
 		super(Carrier.LG, null, planName, items);
 	}
 
-	public BonusPlan(String planName, PlanDetail[] items, boolean bonusEnabled, BonusTier bonusTier, int selectedIndex2)
+	public BonusPlan(String planName, PlanDetail[] items, boolean bonusEnabled, BonusTier bonusTier, int bonusLine)
 	{
 		super(Carrier.LG, null, planName, items);
 
 		this.bonusEnabled = bonusEnabled;
 		this.bonusTier = bonusTier;
-		this.selectedIndex2 = selectedIndex2;
+		this.bonusLine = bonusLine;
 	}
 
 	@Override
@@ -95,9 +95,9 @@ public class BonusPlan extends BaseCoupon
 		return car_fi || card_only;
 	}
 
-	public int getSelectedIndex2()
+	public int getBonusLine()
 	{
-		return selectedIndex2;
+		return bonusLine;
 	}
 
 	public BonusTier getBonusTier()
@@ -107,7 +107,7 @@ public class BonusPlan extends BaseCoupon
 
 	public boolean isAutoSelect()
 	{
-		return selectedIndex2 == -1;
+		return bonusLine == -1;
 	}
 
 	public boolean isBonusEnabled()
@@ -199,7 +199,7 @@ public class BonusPlan extends BaseCoupon
 		int amount = BonusTier.OVER15 == bonusTier ? 10000 : BonusTier.OVER30 == bonusTier ? 20000 : 0;
 
 		// 자동분배로 체크된 경우, 접수된 라인 수로 나눈다
-		if (selectedIndex2 == -1)
+		if (bonusLine == -1)
 		{
 			int itemCount = 0;
 
@@ -223,9 +223,9 @@ public class BonusPlan extends BaseCoupon
 		// 사용자가 지명
 		else
 		{
-			// selectedIndex2 must be a valid slot index here. The whole bonus goes to that one
+			// bonusLine must be a valid slot index here. The whole bonus goes to that one
 			// line.
-			setAmount(selectedIndex2, getAmount(selectedIndex2) + amount);
+			setAmount(bonusLine, getAmount(bonusLine) + amount);
 		}
 	}
 
@@ -241,17 +241,17 @@ public class BonusPlan extends BaseCoupon
 
 		bonusEnabled = other.bonusEnabled;
 		bonusTier = other.bonusTier;
-		selectedIndex2 = other.selectedIndex2;
+		bonusLine = other.bonusLine;
 	}
 
 	public void clearSelection()
 	{
-		selectedIndex2 = -1;
+		bonusLine = -1;
 	}
 
-	public void setSelectedIndex2(int index2)
+	public void setBonusLine(int line)
 	{
-		selectedIndex2 = index2;
+		bonusLine = line;
 	}
 
 	public void setBonusEnabled(boolean enabled)
@@ -283,7 +283,7 @@ public class BonusPlan extends BaseCoupon
 		// the order BonusPlan(Parcel) reads them.
 		dest.writeInt(bonusEnabled ? 1 : 0);
 		dest.writeSerializable(bonusTier);
-		dest.writeInt(selectedIndex2);
+		dest.writeInt(bonusLine);
 	}
 
 	public BonusPlan(Parcel in)
@@ -292,7 +292,7 @@ public class BonusPlan extends BaseCoupon
 
 		bonusEnabled = in.readInt() == 1;
 		bonusTier = (BonusTier)in.readSerializable();
-		selectedIndex2 = in.readInt();
+		bonusLine = in.readInt();
 	}
 
 	public static final Parcelable.Creator<BonusPlan> CREATOR = new Parcelable.Creator<BonusPlan>()

@@ -38,7 +38,7 @@ public class MobilePlan extends ExtendedCoupon {
     int bonusValue = 0;
     boolean discounted = false;
     boolean promo = false;
-    int selectedIndex3 = -1;
+    int tvPosition = -1;
     boolean contributing = false;
     HashSet primarySlots = new HashSet();
     HashSet secondarySlots = new HashSet();
@@ -63,7 +63,7 @@ public class MobilePlan extends ExtendedCoupon {
         this.bonusValue = mobilePlan.bonusValue;
         this.discounted = mobilePlan.discounted;
         this.promo = mobilePlan.promo;
-        this.selectedIndex3 = mobilePlan.selectedIndex3;
+        this.tvPosition = mobilePlan.tvPosition;
         this.contributing = mobilePlan.contributing;
         this.primarySlots = new HashSet();
         Iterator it2 = mobilePlan.primarySlots.iterator();
@@ -91,7 +91,7 @@ public class MobilePlan extends ExtendedCoupon {
         this.bonusValue = 0;
         this.discounted = false;
         this.promo = false;
-        this.selectedIndex3 = -1;
+        this.tvPosition = -1;
         this.contributing = false;
         this.primarySlots = new HashSet();
         this.secondarySlots = new HashSet();
@@ -101,7 +101,7 @@ public class MobilePlan extends ExtendedCoupon {
         this.bonusValue = parcel.readInt();
         this.discounted = parcel.readInt() == 0;
         this.promo = parcel.readInt() == 0;
-        this.selectedIndex3 = parcel.readInt();
+        this.tvPosition = parcel.readInt();
         this.contributing = parcel.readInt() == 0;
         this.primarySlots.clear();
         // The size written before each array sets the length of the array that readIntArray fills.
@@ -176,11 +176,7 @@ public class MobilePlan extends ExtendedCoupon {
 
     public void setTvNew(boolean z) { setPromo(z); }
 
-    public int getTvPosition() { return getSelectedIndex3(); }
-
-    public void setTvPosition(int i) { setSelectedIndex3(i); }
-
-    public void clearTvCombination() { setSelectedIndex3(-1); }
+    public void clearTvCombination() { setTvPosition(-1); }
 
     public int getMinPrice(DeviceType deviceType, int i) { return getThreshold(deviceType, i); }
 
@@ -194,7 +190,7 @@ public class MobilePlan extends ExtendedCoupon {
 
     public void setTvDiscount(int i) { setBonusValue(i); }
 
-    public int getTvIndex() { return getSelectedIndex3(); }
+    public int getTvIndex() { return getTvPosition(); }
 
     public double getDiscountRate(int i) { return getSharePercent(i); }
 
@@ -204,8 +200,8 @@ public class MobilePlan extends ExtendedCoupon {
 
     public int getLineDiscount() { return sumOptionAmounts(); }
 
-    public int getSelectedIndex3() {
-        return this.selectedIndex3;
+    public int getTvPosition() {
+        return this.tvPosition;
     }
 
     /**
@@ -332,10 +328,10 @@ public class MobilePlan extends ExtendedCoupon {
     @Override
     public void setItem(int i, PlanDetail planDetail) {
         super.setItem(i, planDetail);
-        // selectedIndex3 falls back to 0 when its own line is cleared or it now points past the
+        // tvPosition falls back to 0 when its own line is cleared or it now points past the
         // last valid line.
-        if ((this.selectedIndex3 == i && planDetail == null) || this.selectedIndex3 > countValid() - 1) {
-            this.selectedIndex3 = 0;
+        if ((this.tvPosition == i && planDetail == null) || this.tvPosition > countValid() - 1) {
+            this.tvPosition = 0;
         }
         for (int i2 = 0; i2 < this.items.length; i2++) {
             if (this.items[i2] != null) {
@@ -776,7 +772,7 @@ public class MobilePlan extends ExtendedCoupon {
         if (Carrier.isSkGroup(this.carrier)) {
             // Plans with the first title marker get their data bonus in the SK table. Here promo
             // splits the bonus as 1000 value plus 1000 data, otherwise 2000 value and no data.
-            if (hasBonusActive() && countValid > 0 && this.selectedIndex3 != -1 && !this.planName.contains("요즘")) {
+            if (hasBonusActive() && countValid > 0 && this.tvPosition != -1 && !this.planName.contains("요즘")) {
                 Product2 product2 = getBonusOptions()[0];
                 if (this.promo) {
                     this.bonusValue = 1000;
@@ -843,8 +839,8 @@ public class MobilePlan extends ExtendedCoupon {
         return 5;
     }
 
-    public void setSelectedIndex3(int i) {
-        this.selectedIndex3 = i;
+    public void setTvPosition(int i) {
+        this.tvPosition = i;
     }
 
     /**
@@ -925,7 +921,7 @@ public class MobilePlan extends ExtendedCoupon {
      * Clears only the selection and the two flags. Amounts and slot sets are kept.
      */
     public void clearBonusSelection() {
-        this.selectedIndex3 = -1;
+        this.tvPosition = -1;
         this.discounted = false;
         this.promo = false;
     }
@@ -945,20 +941,20 @@ public class MobilePlan extends ExtendedCoupon {
     }
 
     /**
-     * Works on a copy, so the bonus added to the selectedIndex3 line never changes the stored
+     * Works on a copy, so the bonus added to the tvPosition line never changes the stored
      * amounts.
      */
     public int[] getSlotCounts(boolean z) {
         int[] copyOf = Arrays.copyOf(this.amounts, this.amounts.length);
-        if (z && hasBonusActive() && this.selectedIndex3 != -1) {
-            copyOf[this.selectedIndex3] = copyOf[this.selectedIndex3] + this.bonusValue;
+        if (z && hasBonusActive() && this.tvPosition != -1) {
+            copyOf[this.tvPosition] = copyOf[this.tvPosition] + this.bonusValue;
         }
         return copyOf;
     }
 
     public int getSlotValue(int i, boolean z) {
         int slotValue = super.getAmount(i);
-        return (!z || !hasBonusActive() || i != this.selectedIndex3) ? slotValue : slotValue + this.bonusValue;
+        return (!z || !hasBonusActive() || i != this.tvPosition) ? slotValue : slotValue + this.bonusValue;
     }
 
     @Override
@@ -989,7 +985,7 @@ public class MobilePlan extends ExtendedCoupon {
         parcel.writeInt(this.bonusValue);
         parcel.writeInt(!this.discounted ? 1 : 0);
         parcel.writeInt(!this.promo ? 1 : 0);
-        parcel.writeInt(this.selectedIndex3);
+        parcel.writeInt(this.tvPosition);
         // Same inverted encoding as the other booleans, written as a ternary instead of a
         // negation. It still writes 0 for true.
         parcel.writeInt(this.contributing ? 0 : 1);

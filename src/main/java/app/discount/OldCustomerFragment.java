@@ -168,7 +168,7 @@ public class OldCustomerFragment extends PlanSelectDialog {
             StringBuilder sb = new StringBuilder();
             // An index of -1 means 균등할인. 0 is the representative and n is family member n, so 2
             // reads "지정할인 / 가족2".
-            int index = ((BonusPlan) selection).getSelectedIndex2();
+            int index = ((BonusPlan) selection).getBonusLine();
             if (index == -1) {
                 sb.append("균등할인");
             } else {

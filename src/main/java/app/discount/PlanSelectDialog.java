@@ -301,7 +301,7 @@ public abstract class PlanSelectDialog extends BaseDialog {
                     ((MobilePlan)info).setPrimarySlots(((MobilePlan)baseSelection).getPrimarySlots());
                     ((MobilePlan)info).setContributing(((MobilePlan)baseSelection).isContributing());
                 } else {
-                    ((MobilePlan)info).setSelectedIndex3(((MobilePlan)baseSelection).getSelectedIndex3());
+                    ((MobilePlan)info).setTvPosition(((MobilePlan)baseSelection).getTvPosition());
                     ((MobilePlan)info).setBonusData(((MobilePlan)baseSelection).getBonusData());
                     ((MobilePlan)info).setDiscounted(((MobilePlan)baseSelection).hasBonusActive());
                     ((MobilePlan)info).setPromo((((MobilePlan)baseSelection).getPromo()));

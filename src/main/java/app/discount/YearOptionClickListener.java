@@ -31,7 +31,7 @@ class YearOptionClickListener implements View.OnClickListener {
         ((BonusPlan) this.fragment.selection).setBonusEnabled(option != BonusPlan.BonusTier.NONE);
 
         ((BonusPlan) this.fragment.selection).setBonusTier(option);
-        ((BonusPlan) this.fragment.selection).setSelectedIndex2(index);
+        ((BonusPlan) this.fragment.selection).setBonusLine(index);
     }
 
     @Override

@@ -3081,10 +3081,10 @@ public class PhonePlan implements Parcelable {
                         BaseCoupon rule = this.benefitRule;
                         if (rule instanceof BonusPlan && ((BonusPlan) rule).getBonusTier() != BonusPlan.BonusTier.NONE
                                 && (((BonusPlan) this.benefitRule).isAutoSelect()
-                                || ((BonusPlan) this.benefitRule).getSelectedIndex2() == this.benefitRule.getSelectedIndex())) {
+                                || ((BonusPlan) this.benefitRule).getBonusLine() == this.benefitRule.getSelectedIndex())) {
                             builder.append("/");
                             builder.append(((BonusPlan) this.benefitRule).getBonusTier().getValue() + "\ub144 \uc774\uc0c1 \ucd94\uac00\ud560\uc778-");
-                            if (((BonusPlan) this.benefitRule).getSelectedIndex2() == this.benefitRule.getSelectedIndex()) {
+                            if (((BonusPlan) this.benefitRule).getBonusLine() == this.benefitRule.getSelectedIndex()) {
                                 builder.append("\uc9c0\uc815\ud560\uc778(");
                                 builder.append(this.benefitRule.getSelectedIndex() != 0 ? "\uac00\uc871" + this.benefitRule.getSelectedIndex() : representative);
                                 builder.append(")");

@@ -165,7 +165,7 @@ public class CableDetailPresenter extends BaseDetailFlow {
                             }
 
                             if (phoneCoup instanceof MobilePlan){
-                                if (!(c2Coup instanceof MobilePlan) || ((MobilePlan) phoneCoup).getSelectedIndex3() != (((MobilePlan) c2Coup).getSelectedIndex3())
+                                if (!(c2Coup instanceof MobilePlan) || ((MobilePlan) phoneCoup).getTvPosition() != (((MobilePlan) c2Coup).getTvPosition())
                                         || ((MobilePlan) phoneCoup).getPromo() != ((MobilePlan) c2Coup).getPromo()) {
                                     return true;
                                 }

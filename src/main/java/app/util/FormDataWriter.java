@@ -132,7 +132,7 @@ public abstract class FormDataWriter {
                     menuSettings.put(prefix + "_data_187", ((MobilePlan) coupon).getFlagged() ? "Y" : "N");
                 } else {
                     menuSettings.put(prefix + "_data_106", ((MobilePlan) coupon).hasBonusActive() ? "Y" : "N");
-                    menuSettings.put(prefix + "_data_110", "" + ((MobilePlan) coupon).getSelectedIndex3());
+                    menuSettings.put(prefix + "_data_110", "" + ((MobilePlan) coupon).getTvPosition());
                 }
                 menuSettings.put(prefix + "_data_155", ((MobilePlan) coupon).getPromo() ? "Y" : "N");
 
@@ -536,7 +536,7 @@ public abstract class FormDataWriter {
                         menuSettings.put(index + "_data_215", ((MobilePlan) coupon).getSecondarySlots().toString().replace("[", "").replace("]", ""));
                     } else {
                         menuSettings.put(index + "_data_96", ((MobilePlan) coupon).hasBonusActive() ? "Y" : "N");
-                        menuSettings.put(index + "_data_101", "" + ((MobilePlan) coupon).getSelectedIndex3());
+                        menuSettings.put(index + "_data_101", "" + ((MobilePlan) coupon).getTvPosition());
                     }
                     menuSettings.put(index + "_data_102", ((MobilePlan) coupon).getPromo() ? "Y" : "N");
 
@@ -555,7 +555,7 @@ public abstract class FormDataWriter {
                 BonusPlan bonusPlan = (BonusPlan) coupon;
                 menuSettings.put(valueOf1, bonusPlan.isBonusEnabled() ? "Y" : "N");
                 menuSettings.put(index + "_data_104", "" + bonusPlan.getBonusTier().getTotal());
-                menuSettings.put(index + "_data_192", "" + bonusPlan.getSelectedIndex2());
+                menuSettings.put(index + "_data_192", "" + bonusPlan.getBonusLine());
             }
             // Every coupon type sends discount type, selected index and limit. The index is "-1"
             // unless the type is CHOICE.

@@ -105,7 +105,7 @@ public class MobileDetailFlow extends BaseDetailFlow {
                 if (old3Plan != null && PlanType.fromName(newPlanName) == PlanType.TYPE_PRICESUM) {
                     MobilePlan oldMobile = ((MobilePlan) old3Plan);
                     MobilePlan newMobile = ((MobilePlan) new3Plan);
-                    if (oldMobile.getSelectedIndex3() != newMobile.getSelectedIndex3()) {
+                    if (oldMobile.getTvPosition() != newMobile.getTvPosition()) {
                         return true;
                     } else if (oldMobile.getPromo() != newMobile.getPromo()) {
                         return true;

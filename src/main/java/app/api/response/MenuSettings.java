@@ -678,7 +678,7 @@ public abstract class MenuSettings extends ApiRequest {
                                 priceSum.setSecondarySlots(hallSet);
                             } else {
                                 priceSum.setDiscounted(readFlag(resultObj, type + "_data_106"));
-                                priceSum.setSelectedIndex3(readInt(resultObj, type + "_data_110"));
+                                priceSum.setTvPosition(readInt(resultObj, type + "_data_110"));
                             }
                             priceSum.setPromo(readFlag(resultObj, type + "_data_155"));
                         } else if (planType == PlanType.TYPE_LGEASY) {
@@ -1246,7 +1246,7 @@ public abstract class MenuSettings extends ApiRequest {
                                 } else {
                                     priceSum.setDiscounted(readFlag(resultObj, type + "_data_96"));
                                     // A missing shared line is stored as -1.
-                                    priceSum.setSelectedIndex3(getIntOrDefault(resultObj, type + "_data_101", -1));
+                                    priceSum.setTvPosition(getIntOrDefault(resultObj, type + "_data_101", -1));
                                 }
                                 
                                 priceSum.setPromo(readFlag(resultObj, type + "_data_102"));
@@ -1294,9 +1294,9 @@ public abstract class MenuSettings extends ApiRequest {
                             gd.setBonusTier(BonusPlan.BonusTier.fromValue(readInt(resultObj, type + "_data_104")));
                             // An empty limit clears the limit instead of storing a number.
                             if("".equals(resultObj.getString(type + "_data_192"))) {
-                                gd.setSelectedIndex2(-1);
+                                gd.setBonusLine(-1);
                             } else
-                                gd.setSelectedIndex2(readInt(resultObj, type + "_data_192"));
+                                gd.setBonusLine(readInt(resultObj, type + "_data_192"));
                         } else {
                             plan = null;
                         }
