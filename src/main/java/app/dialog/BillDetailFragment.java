@@ -42,7 +42,7 @@ public class BillDetailFragment extends BillDialogFragment {
         }
 
         @Override
-        protected PromotionParcel[] convertToItems(Object[] data) {
+        protected BillItem[] convertToItems(Object[] data) {
             if (data == null) {
                 return null;
             }
@@ -55,7 +55,7 @@ public class BillDetailFragment extends BillDialogFragment {
                 localData = list.toArray(new BillEntry[list.size()]);
             }
 
-            ArrayList<PromotionParcel> mainList = new ArrayList<>();
+            ArrayList<BillItem> mainList = new ArrayList<>();
             String productName;
             for (int i = 0; i < localData.length; i++) {
                 // Every element must be a Subscription. Null elements and elements with an empty
@@ -65,7 +65,7 @@ public class BillDetailFragment extends BillDialogFragment {
                     continue;
                 }
 
-                PromotionParcel parcel = new PromotionParcel();
+                BillItem parcel = new BillItem();
                 // Adds a quantity suffix only when the rank is above 1, for example name "A", sum
                 // 10000, rank 3 gives "A(10000원) X 3개" with the amount formatted.
                 productName = member.getName() + (member.getRank() > 1 ?
@@ -97,7 +97,7 @@ public class BillDetailFragment extends BillDialogFragment {
                     ArrayList<PhonePlan2> phonePlan2s = new ArrayList(childHashSet);
                     Collections.sort(phonePlan2s, comparator());
                     for (PhonePlan2 child : phonePlan2s) {
-                        PromotionParcel promotionParcel = new PromotionParcel();
+                        BillItem promotionParcel = new BillItem();
                         String productName2 = child.getSubtitle() +
                                 (child.getCount() > 1 ? "(" + StringUtils.formatNumber(child.getFee()) + "원) X " + child.getCount() + "개" : "");
                         promotionParcel.productName = productName2;
@@ -120,7 +120,7 @@ public class BillDetailFragment extends BillDialogFragment {
                     }
                 }
             }
-            return mainList.toArray(new PromotionParcel[mainList.size()]);
+            return mainList.toArray(new BillItem[mainList.size()]);
         }
     }
 }

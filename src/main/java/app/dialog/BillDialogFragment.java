@@ -39,10 +39,10 @@ abstract public class BillDialogFragment extends BaseDialog {
 
     ProductType mainType;
     ProductType subType;
-    PromotionParcel[] mainHalbuData;
-    PromotionParcel[] mainDirectData;
-    PromotionParcel[] subHalbuData;
-    PromotionParcel[] subDirectData;
+    BillItem[] mainHalbuData;
+    BillItem[] mainDirectData;
+    BillItem[] subHalbuData;
+    BillItem[] subDirectData;
     String mainHalbuTitle;
     String mainDirectTitle;
     String subHalbuTitle;
@@ -106,32 +106,32 @@ abstract public class BillDialogFragment extends BaseDialog {
         // Elements are copied and cast one by one rather than casting the whole array, so the
         // array's own runtime type does not matter. A missing array leaves the field null, which
         // every reader treats the same as an empty array.
-        Parcelable[] parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getMainHalbuDataKey(), PromotionParcel.class);
+        Parcelable[] parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getMainHalbuDataKey(), BillItem.class);
         if (parcelableArray != null) {
-            mainHalbuData = new PromotionParcel[parcelableArray.length];
+            mainHalbuData = new BillItem[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
-                mainHalbuData[i] = (PromotionParcel) parcelableArray[i];
+                mainHalbuData[i] = (BillItem) parcelableArray[i];
             }
         }
-        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getMainDirectDataKey(), PromotionParcel.class);
+        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getMainDirectDataKey(), BillItem.class);
         if (parcelableArray != null) {
-            mainDirectData = new PromotionParcel[parcelableArray.length];
+            mainDirectData = new BillItem[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
-                mainDirectData[i] = (PromotionParcel) parcelableArray[i];
+                mainDirectData[i] = (BillItem) parcelableArray[i];
             }
         }
-        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getSubHalbuDataKey(), PromotionParcel.class);
+        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getSubHalbuDataKey(), BillItem.class);
         if (parcelableArray != null) {
-            subHalbuData = new PromotionParcel[parcelableArray.length];
+            subHalbuData = new BillItem[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
-                subHalbuData[i] = (PromotionParcel) parcelableArray[i];
+                subHalbuData[i] = (BillItem) parcelableArray[i];
             }
         }
-        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getSubDirectDataKey(), PromotionParcel.class);
+        parcelableArray = (Parcelable[]) StringUtils.getParcelableArray(arguments, BillDialogFragment.getSubDirectDataKey(), BillItem.class);
         if (parcelableArray != null) {
-            subDirectData = new PromotionParcel[parcelableArray.length];
+            subDirectData = new BillItem[parcelableArray.length];
             for (int i = 0; i < parcelableArray.length; i++) {
-                subDirectData[i] = (PromotionParcel) parcelableArray[i];
+                subDirectData[i] = (BillItem) parcelableArray[i];
             }
         }
 
@@ -186,7 +186,7 @@ abstract public class BillDialogFragment extends BaseDialog {
         ViewGroup[] containers = new ViewGroup[]{mainHalbuContainer, mainDirectContainer, subHalbuContainer, subDirectContainer};
         String[] titles = new String[]{mainHalbuTitle, mainDirectTitle, subHalbuTitle, subDirectTitle};
         ProductType[] types = new ProductType[]{mainType, mainType, subType, subType};
-        PromotionParcel[][] datas = new PromotionParcel[][]{mainHalbuData, mainDirectData, subHalbuData, subDirectData};
+        BillItem[][] datas = new BillItem[][]{mainHalbuData, mainDirectData, subHalbuData, subDirectData};
         boolean[] isMains = new boolean[]{true, true, false, false};
         // Direct sections are fixed-fee sections, so their label is always "일시납" whatever the
         // product type.
@@ -253,14 +253,14 @@ abstract public class BillDialogFragment extends BaseDialog {
         }
     }
 
-    private boolean isEmptyItems(PromotionParcel[] items) {
+    private boolean isEmptyItems(BillItem[] items) {
         return items == null || items.length == 0;
     }
 
     /**
      * 영역 타이틀, 항목 목록, 요금 합계를 표시하고 항목이 없으면 영역을 숨긴다.
      */
-    private void bindSection(ViewGroup container, String title, ProductType type, PromotionParcel[] parcels, boolean isMain, boolean isFixedFee) {
+    private void bindSection(ViewGroup container, String title, ProductType type, BillItem[] parcels, boolean isMain, boolean isFixedFee) {
         TextView textView = (TextView) container.findViewById(R.id.bill_section_title);
         textView.setText(title);
         // Deleted items are subtracted instead of added. For example, 30000 plus 5000 deleted
@@ -268,7 +268,7 @@ abstract public class BillDialogFragment extends BaseDialog {
         int total = 0;
         if (parcels != null) {
             for (int i = 0; i < parcels.length; i++) {
-                PromotionParcel member = parcels[i];
+                BillItem member = parcels[i];
                 if (member.isDeleted) {
                     total -= member.price;
                 } else {
@@ -301,7 +301,7 @@ abstract public class BillDialogFragment extends BaseDialog {
      * 서비스 타입 정제
      *    - 두 번째 항목부터 다른 타입의 항목이 섞여 있으면 null
      */
-    private ProductType filterServiceType(ProductType type, PromotionParcel[] parcels) {
+    private ProductType filterServiceType(ProductType type, BillItem[] parcels) {
         // With no parcels the given type is kept unchanged.
         if (parcels == null) {
             return type;
@@ -379,9 +379,9 @@ abstract public class BillDialogFragment extends BaseDialog {
      * The adapter keeps a reference to the section's array. A null array yields zero rows.
      */
     class BillItemAdapter extends RecyclerView.Adapter {
-        PromotionParcel[] items;
+        BillItem[] items;
 
-        public BillItemAdapter(PromotionParcel[] parcels) {
+        public BillItemAdapter(BillItem[] parcels) {
             items = parcels;
         }
 
@@ -416,10 +416,10 @@ abstract public class BillDialogFragment extends BaseDialog {
     abstract public static class BillDialogBuilder {
         ProductType mainType;
         ProductType subType;
-        PromotionParcel[] mainHalbuData;
-        PromotionParcel[] mainDirectData;
-        PromotionParcel[] subHalbuData;
-        PromotionParcel[] subDirectData;
+        BillItem[] mainHalbuData;
+        BillItem[] mainDirectData;
+        BillItem[] subHalbuData;
+        BillItem[] subDirectData;
         String mainHalbuTitle;
         String mainDirectTitle;
         String subHalbuTitle;
@@ -452,7 +452,7 @@ abstract public class BillDialogFragment extends BaseDialog {
          * Turns caller objects into parcels. It may return null, and a null result hides the
          * matching section.
          */
-        protected abstract PromotionParcel[] convertToItems(Object[] items);
+        protected abstract BillItem[] convertToItems(Object[] items);
 
         /**
          * 주상품에 대한 청구 상세 설정

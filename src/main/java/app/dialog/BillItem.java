@@ -5,20 +5,20 @@ import app.model.ProductType;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-class PromotionParcel implements Parcelable
+class BillItem implements Parcelable
 {
-	public static final Creator<PromotionParcel> CREATOR = new Creator<>()
+	public static final Creator<BillItem> CREATOR = new Creator<>()
 	{
 		@Override
-		public PromotionParcel createFromParcel(Parcel parcel)
+		public BillItem createFromParcel(Parcel parcel)
 		{
-			return new PromotionParcel(parcel);
+			return new BillItem(parcel);
 		}
 
 		@Override
-		public PromotionParcel[] newArray(int i)
+		public BillItem[] newArray(int i)
 		{
-			return new PromotionParcel[i];
+			return new BillItem[i];
 		}
 	};
 
@@ -31,7 +31,7 @@ class PromotionParcel implements Parcelable
 	boolean showMessage;
 	boolean isDeleted;
 
-	public PromotionParcel()
+	public BillItem()
 	{
 
 	}
@@ -56,7 +56,7 @@ class PromotionParcel implements Parcelable
 		parcel.writeInt(!isDeleted ? 1 : 0);
 	}
 
-	public PromotionParcel(Parcel parcel)
+	public BillItem(Parcel parcel)
 	{
 		// The serialized value is cast back to ProductType.
 		productType = (ProductType) parcel.readSerializable();

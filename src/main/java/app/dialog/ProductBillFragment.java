@@ -16,11 +16,11 @@ public class ProductBillFragment extends BillDialogFragment {
             return new ProductBillFragment();
         }
         @Override
-        protected PromotionParcel[] convertToItems(Object[] items) {
+        protected BillItem[] convertToItems(Object[] items) {
 
             if (items == null) return null;
 
-            ArrayList<PromotionParcel> itemArr = new ArrayList<>();
+            ArrayList<BillItem> itemArr = new ArrayList<>();
 
             for (int i = 0; i < items.length; i++) {
                 Product2 obj = (Product2) items[i];
@@ -29,7 +29,7 @@ public class ProductBillFragment extends BillDialogFragment {
                 if (StringUtils.isEmpty(obj.getName())) continue;
 
                 // Every item gets the same fixed flags; only the name and price vary.
-                PromotionParcel item = new PromotionParcel();
+                BillItem item = new BillItem();
                 item.productName = obj.getName();
                 item.price = obj.getPrice(true);
                 item.hideOnDismiss = true;
@@ -40,7 +40,7 @@ public class ProductBillFragment extends BillDialogFragment {
             }
 
 
-            return itemArr.toArray(new PromotionParcel[itemArr.size()]);
+            return itemArr.toArray(new BillItem[itemArr.size()]);
         }
 
     }
