@@ -16,9 +16,9 @@ public class DiscountPlan extends ExtendedCoupon
 	int deduction = 0;
 	AgreementType planType = AgreementType.GONGSI;
 
-	public DiscountPlan(AgreementType planType, PlanDetail[] items, Product2 option, Product2 option204)
+	public DiscountPlan(AgreementType planType, PlanDetail[] items, Product2 option, Product2 extraOption)
 	{
-		super(Carrier.Hello, Carrier.KT, Carrier.Hello, "유무선결합", items, new Product2[] {option}, new Product2[] {option204});
+		super(Carrier.Hello, Carrier.KT, Carrier.Hello, "유무선결합", items, new Product2[] {option}, new Product2[] {extraOption});
 
 		this.planType = planType;
 	}
@@ -74,9 +74,9 @@ public class DiscountPlan extends ExtendedCoupon
 
 		int count = countValid();
 
-		Product2 option204 = options[0];
+		Product2 internet = options[0];
 
-		if (count >= getMultiplier() && option204 != null)
+		if (count >= getMultiplier() && internet != null)
 		{
 			// The rate follows items[0] only: 0.3 for PHONE3G, else 0.5. Example: base fee 33000
 			// less deduction 3000, at 0.5, gives 15000.
@@ -85,7 +85,7 @@ public class DiscountPlan extends ExtendedCoupon
 			int amount = 0;
 
 			// apply first option's base fee and calculate benefit
-			amount = (int)((option204.getBaseFee() - deduction) * multiplier);
+			amount = (int)((internet.getBaseFee() - deduction) * multiplier);
 
 			setOptionAmounts(new int[] {amount});
 		}
@@ -93,7 +93,7 @@ public class DiscountPlan extends ExtendedCoupon
 		for (int i = 0; i < items.length; i++) {
 			// Lines get amounts only when hidden or when the option has a product code. Otherwise
 			// every slot is reset to 0.
-			if (isHidden() || (option204 != null && !StringUtils.isEmpty(option204.getProductCode())))
+			if (isHidden() || (internet != null && !StringUtils.isEmpty(internet.getProductCode())))
 			{
 				if (items[i] != null && !StringUtils.isEmpty(items[i].getId()))
 				{

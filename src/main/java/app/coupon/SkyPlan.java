@@ -9,9 +9,9 @@ import android.os.Parcelable;
 
 public class SkyPlan extends ExtendedCoupon
 {
-	public SkyPlan(Carrier carrier, Carrier secondaryCarrier, String planName, PlanDetail[] items, Product2 option, Product2 option204)
+	public SkyPlan(Carrier carrier, Carrier secondaryCarrier, String planName, PlanDetail[] items, Product2 option, Product2 extraOption)
 	{
-		super(carrier, null, secondaryCarrier, planName, items, new Product2[] {option}, new Product2[] {option204});
+		super(carrier, null, secondaryCarrier, planName, items, new Product2[] {option}, new Product2[] {extraOption});
 	}
 
 	@Override
@@ -90,19 +90,19 @@ public class SkyPlan extends ExtendedCoupon
 
 		// items could have null entries, so get the count of non-null items
 		int count = countValid();
-		Product2 option204 = options[0];
+		Product2 internet = options[0];
 
-		if (count >= getMultiplier() && option204 != null)
+		if (count >= getMultiplier() && internet != null)
 		{
 			// The option amount is 30% of the base fee when carrier is Carrier.SKT, the fee is
 			// 30000 or more and the name test passes; otherwise it is 20%. A base fee of 33000
 			// gives 9900 or 6600.
-			optionAmounts[0] = (int)(option204.getBaseFee() * (carrier == Carrier.SKT && option204.getBaseFee() >= 30000 && (!planName.contains("플랜") || !option204.getCompanyName().contains("현대")) ? 0.3f : 0.2f)); // high speed internet bonus
+			optionAmounts[0] = (int)(internet.getBaseFee() * (carrier == Carrier.SKT && internet.getBaseFee() >= 30000 && (!planName.contains("플랜") || !internet.getCompanyName().contains("현대")) ? 0.3f : 0.2f)); // high speed internet bonus
 			// baseAmount only sets supportPlan in the last branch. A value of 5000 picks the lower
 			// column of each tier.
 			int baseAmount = 13000;
 
-			if (!option204.getName().contains("기가") && !option204.getLabel(true).contains("GIGA") && !option204.getLabel(true).contains("1G") && !option204.getLabel(true).contains("500M"))
+			if (!internet.getName().contains("기가") && !internet.getLabel(true).contains("GIGA") && !internet.getLabel(true).contains("1G") && !internet.getLabel(true).contains("500M"))
 				baseAmount = 5000;
 
 			if (carrier == Carrier.SKT)
@@ -111,7 +111,7 @@ public class SkyPlan extends ExtendedCoupon
 
 				if (planName.contains("플랜"))
 				{
-					if (option204.getBaseFee() >= 30000)
+					if (internet.getBaseFee() >= 30000)
 					{
 						if (count >= 4)
 							amount = 20000;
@@ -142,7 +142,7 @@ public class SkyPlan extends ExtendedCoupon
 				}
 				else
 				{
-					if (option204.getBaseFee() >= 30000)
+					if (internet.getBaseFee() >= 30000)
 					{
 						if (count >= 4)
 							amount = 21819;
