@@ -146,7 +146,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
 
     private void setupNoticeView() {
         ConstraintSet constraintSet = new ConstraintSet();
-        ConstraintLayout constraintLayout = (ConstraintLayout) getView().findViewById(R.id.cv_setting_option_view);
+        ConstraintLayout constraintLayout = getView().findViewById(R.id.cv_setting_option_view);
         constraintSet.clone(constraintLayout);
         if (hasNotice()) {
             // Replacing the LayoutParams drops the constraints the view had. The ConstraintSet
@@ -473,7 +473,7 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
      * Every toggle view used here must contain an R.id.label TextView.
      */
     private TextView getLabel(View view) {
-        return (TextView) view.findViewById(R.id.label);
+        return view.findViewById(R.id.label);
     }
 
     private View createPlanButton(String str) {
@@ -511,24 +511,24 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        noticeText = (TextView) getView().findViewById(R.id.tv_notice_list);
-        formGroupLayout = (LinearLayout) getView().findViewById(R.id.signup_form_category_layout);
-        transferTypeLayout = (LinearLayout) getView().findViewById(R.id.transfer_type_layout);
+        noticeText = getView().findViewById(R.id.tv_notice_list);
+        formGroupLayout = getView().findViewById(R.id.signup_form_category_layout);
+        transferTypeLayout = getView().findViewById(R.id.transfer_type_layout);
         this.notEnteredButton = getView().findViewById(R.id.not_entered_btn);
         this.enteredButton = getView().findViewById(R.id.entered_btn);
         ((TextView) getView().findViewById(R.id.payment_text)).setText(CardInfo.getCardName(formData.getFromCarrier()) + "카드");
         this.noEntryOption = getView().findViewById(R.id.no_entry_btn);
         this.entryOption = getView().findViewById(R.id.entry_btn);
-        this.sellerAddressInput = (EditText) getView().findViewById(R.id.seller_code);
+        this.sellerAddressInput = getView().findViewById(R.id.seller_code);
         this.sktButton = getView().findViewById(R.id.skt_btn);
         this.ktButton = getView().findViewById(R.id.kt_btn);
         this.lgButton = getView().findViewById(R.id.lg_btn);
         this.mvnoButton = getView().findViewById(R.id.mvno_btn);
-        addressTypeText = (TextView) getView().findViewById(R.id.payment_address_type_selection);
-        digitsText = (TextView) getView().findViewById(R.id.digit4_text);
-        planLayout = (LinearLayout) getView().findViewById(R.id.plan_layout);
-        phoneInput = (EditText) getView().findViewById(R.id.printed_phone_number);
-        ownerNameInput = (EditText) getView().findViewById(R.id.owner_name);
+        addressTypeText = getView().findViewById(R.id.payment_address_type_selection);
+        digitsText = getView().findViewById(R.id.digit4_text);
+        planLayout = getView().findViewById(R.id.plan_layout);
+        phoneInput = getView().findViewById(R.id.printed_phone_number);
+        ownerNameInput = getView().findViewById(R.id.owner_name);
         // Both notice labels go through colorizeParenthesis, so both must contain "(".
         colorizeParenthesis((TextView) getView().findViewById(R.id.button_load_noti));
         colorizeParenthesis((TextView) getView().findViewById(R.id.button_load_noti_2));

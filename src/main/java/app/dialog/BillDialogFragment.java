@@ -176,10 +176,10 @@ abstract public class BillDialogFragment extends BaseDialog {
             }
         });
 
-        mainHalbuContainer = (ViewGroup) getView().findViewById(R.id.bill_detail_main_container);
-        mainDirectContainer = (ViewGroup) getView().findViewById(R.id.bill_detail_main_rp_container);
-        subHalbuContainer = (ViewGroup) getView().findViewById(R.id.bill_detail_sub_container);
-        subDirectContainer = (ViewGroup) getView().findViewById(R.id.bill_detail_sub_rp_container);
+        mainHalbuContainer = getView().findViewById(R.id.bill_detail_main_container);
+        mainDirectContainer = getView().findViewById(R.id.bill_detail_main_rp_container);
+        subHalbuContainer = getView().findViewById(R.id.bill_detail_sub_container);
+        subDirectContainer = getView().findViewById(R.id.bill_detail_sub_rp_container);
 
         // These six arrays are parallel. Index i of each describes one section, so their orders
         // must stay in step with the container order.
@@ -261,7 +261,7 @@ abstract public class BillDialogFragment extends BaseDialog {
      * 영역 타이틀, 항목 목록, 요금 합계를 표시하고 항목이 없으면 영역을 숨긴다.
      */
     private void bindSection(ViewGroup container, String title, ProductType type, BillItem[] parcels, boolean isMain, boolean isFixedFee) {
-        TextView textView = (TextView) container.findViewById(R.id.bill_section_title);
+        TextView textView = container.findViewById(R.id.bill_section_title);
         textView.setText(title);
         // Deleted items are subtracted instead of added. For example, 30000 plus 5000 deleted
         // gives a total of 25000.
@@ -277,13 +277,13 @@ abstract public class BillDialogFragment extends BaseDialog {
             }
         }
 
-        RecyclerView recyclerView = (RecyclerView) container.findViewById(R.id.bill_recycler_view);
+        RecyclerView recyclerView = container.findViewById(R.id.bill_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         BillItemAdapter adapter = new BillItemAdapter(parcels);
         recyclerView.setAdapter(adapter);
 
-        TextView feeLabelView = (TextView) container.findViewById(R.id.bill_fee_label);
-        TextView feeView = (TextView) container.findViewById(R.id.bill_fee);
+        TextView feeLabelView = container.findViewById(R.id.bill_fee_label);
+        TextView feeView = container.findViewById(R.id.bill_fee);
         // The label depends on the filtered type, so mixed items in a section get the generic
         // label.
         feeLabelView.setText(getFeeLabel(filterServiceType(type, parcels), isFixedFee));

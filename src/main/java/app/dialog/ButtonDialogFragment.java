@@ -28,8 +28,8 @@ public class ButtonDialogFragment extends BaseDialog {
     private String title;
 
     private void buildButtons() {
-        this.closeButton = (ImageView) getView().findViewById(R.id.btn_close);
-        this.buttonContainer = (LinearLayout) getView().findViewById(R.id.content);
+        this.closeButton = getView().findViewById(R.id.btn_close);
+        this.buttonContainer = getView().findViewById(R.id.content);
         if (!StringUtils.isEmpty(this.title)) {
             ((TextView) getView().findViewById(R.id.title)).setText(this.title);
         }
@@ -48,7 +48,7 @@ public class ButtonDialogFragment extends BaseDialog {
 
             buttonView.setBackgroundResource(R.drawable.main_button_background);
             int textSize = this.getResources().getDimensionPixelSize(R.dimen.main_button_text_size);
-            TextView textView = (TextView) buttonView.findViewById(android.R.id.text1);
+            TextView textView = buttonView.findViewById(android.R.id.text1);
             textView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             // Unit 0 is pixels, which matches getDimensionPixelSize, so the size is not scaled a
             // second time.

@@ -119,7 +119,7 @@ public class ImagePopupFragment extends BaseDialog {
 		layoutPopupWindow();
 
 		// 제목을 설정
-		final TextView titleView = (TextView) getView().findViewById(R.id.title);
+		final TextView titleView = getView().findViewById(R.id.title);
 		if (checkMode) {
 			// 오늘 하루 보지 않기
 			titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_check_form, 0, 0, 0);
@@ -142,7 +142,7 @@ public class ImagePopupFragment extends BaseDialog {
 		}
 
 		// 프린트 버튼 표시
-		FrameLayout printButton = (FrameLayout) getView().findViewById(R.id.printbtn);
+		FrameLayout printButton = getView().findViewById(R.id.printbtn);
 		if (isPrintMode) {
 			printButton.setVisibility(View.VISIBLE);
 			printButton.setOnClickListener(new View.OnClickListener() {
@@ -179,7 +179,7 @@ public class ImagePopupFragment extends BaseDialog {
 		errorView = getView().findViewById(R.id.errormsg);
 
 		// 뷰페이저 생성
-		PhotoZoomViewPager pager = (PhotoZoomViewPager) getView().findViewById(R.id.pager);
+		PhotoZoomViewPager pager = getView().findViewById(R.id.pager);
 		pager.setBackgroundColor(backgroundColor);
 		pager.setVerticalFitMode(isVerticalFit);
 		pager.setAdapter(new ImagePagerAdapter(images));
@@ -197,7 +197,7 @@ public class ImagePopupFragment extends BaseDialog {
 		if(StringUtils.isEmpty(bannerContent)) {
 			getView().findViewById(R.id.banner).setVisibility(View.GONE);
 		} else {
-			final TextView banner = (TextView) getView().findViewById(R.id.banner);
+			final TextView banner = getView().findViewById(R.id.banner);
 
 			banner.setText(bannerContent);
 			banner.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
             textView.setBackgroundResource(R.drawable.default_btn);
             textView.setPadding(padding, padding, padding, padding);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text));
-            textView.setTextColor((int) 0xff333333);
+            textView.setTextColor(0xff333333);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setText(item.text);
             textView.setOnClickListener(v -> onButtonClick(item, v));

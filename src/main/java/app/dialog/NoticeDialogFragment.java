@@ -35,7 +35,7 @@ public class NoticeDialogFragment extends BaseDialog {
     private View createActionButton(String str) {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor((int) 0xff3d5ec9);
+        textView.setTextColor(0xff3d5ec9);
         // The size from toPrintTextSize is applied in dp, not px.
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -50,7 +50,7 @@ public class NoticeDialogFragment extends BaseDialog {
     private View createMessageView(String str) {
         TextView textView = new TextView(getContext());
         textView.setGravity(Gravity.CENTER);
-        textView.setTextColor((int) 0xff999999);
+        textView.setTextColor(0xff999999);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, StringUtils.toPrintTextSize(requireContext(), getDialog().getWindow().getWindowManager(), getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text)));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = getContext().getResources().getDimensionPixelSize(R.dimen.layout_margin_small);
@@ -101,10 +101,10 @@ public class NoticeDialogFragment extends BaseDialog {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         getDialog().getWindow().getAttributes().gravity = Gravity.CENTER;
-        TextView positive = (TextView) getView().findViewById(R.id.btn_popup_notice_positive);
-        TextView negative = (TextView) getView().findViewById(R.id.btn_popup_notice_negative);
-        TextView messageView = (TextView) getView().findViewById(R.id.tv_popup_notice_message);
-        LinearLayout layout = (LinearLayout) getView().findViewById(R.id.layout_popup_notice_message);
+        TextView positive = getView().findViewById(R.id.btn_popup_notice_positive);
+        TextView negative = getView().findViewById(R.id.btn_popup_notice_negative);
+        TextView messageView = getView().findViewById(R.id.tv_popup_notice_message);
+        LinearLayout layout = getView().findViewById(R.id.layout_popup_notice_message);
         // An empty message keeps whatever text the layout already holds.
         if (!StringUtils.isEmpty(message))
             messageView.setText(message);

@@ -311,7 +311,7 @@ public class ProductSelectFragment extends BaseDialog
       if (view != null) {
         view.setSelected(isSelected);
         view.setBackgroundColor(isSelected ? -13684945 : -1);
-        TextView tv = (TextView)view.findViewById(R.id.item_tag);
+        TextView tv = view.findViewById(R.id.item_tag);
         tv.setCompoundDrawablesWithIntrinsicBounds(isSelected ? 
           R.drawable.ic_sel_item : 0, 0, 0, 0);
         tv.setTextColor(isSelected ? -1 : -13421773);
@@ -598,7 +598,7 @@ public class ProductSelectFragment extends BaseDialog
 
     recycler.setVisibility(isEmpty ? 8 : 0);
 
-    TextView tv = (TextView)((ViewGroup)recycler.getParent()).findViewById(R.id.empty_message);
+    TextView tv = ((ViewGroup)recycler.getParent()).findViewById(R.id.empty_message);
 
     tv.setVisibility(isEmpty ? 0 : 8);
     tv.setText(this.isLoading ? "상품을 불러오는 중입니다." : 
@@ -640,8 +640,8 @@ public class ProductSelectFragment extends BaseDialog
   }
 
   private void updateCategoryVisibility(ViewGroup container) {
-    LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
-    TextView warning = (TextView)container.findViewById(R.id.category_warning);
+    LinearLayout recycler = container.findViewById(R.id.category_recycler);
+    TextView warning = container.findViewById(R.id.category_warning);
 
     // The category bar shows only when it has tabs and the show-category option is on, which is
     // the default.
@@ -669,8 +669,8 @@ public class ProductSelectFragment extends BaseDialog
   }
 
   private void scheduleWarningLayout(ViewGroup container) {
-    TextView warning = (TextView)container.findViewById(R.id.category_warning);
-    LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
+    TextView warning = container.findViewById(R.id.category_warning);
+    LinearLayout recycler = container.findViewById(R.id.category_recycler);
     // post defers placement until after layout, when getWidth() returns the measured width instead
     // of 0.
     recycler.post(() -> ProductSelectFragment.this.placeWarning(recycler, warning));
@@ -951,7 +951,7 @@ public class ProductSelectFragment extends BaseDialog
     this.productService.loadCategories(requireContext(), productType, telecom, isSohoMode(), new ResultCallback()
     {
       private void updateWarning(String categoryTitle) {
-        TextView warning = (TextView)container.findViewById(R.id.category_warning);
+        TextView warning = container.findViewById(R.id.category_warning);
         Carrier selectedTelecom = (Carrier)StringUtils.getExtra(getArguments(), "_P_DALMELIN_TELECOM", Carrier.class);
 
         // fill the {telecom}/{cableTelecom} placeholders, or drop the text when they cannot apply
@@ -989,7 +989,7 @@ public class ProductSelectFragment extends BaseDialog
 
       @Override
       public void onResult(List results, String selectedCode) {
-        LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
+        LinearLayout recycler = container.findViewById(R.id.category_recycler);
         boolean first = true;
         // A category preset for this section wins over the code the server suggests.
         if ((container == ProductSelectFragment.this.firstContainer) && (!(StringUtils.isEmpty(firstCategory))))
@@ -1059,7 +1059,7 @@ public class ProductSelectFragment extends BaseDialog
       private void selectChild(AddressInfo addr, ViewGroup container, Carrier telecom, ProductType productType, ProductType subType, ViewGroup viewGroup, int index, Runnable onComplete, View button)
       {
         ProductSelectFragment.this.selectedCategoryCode = addr.getPhone();
-        RecyclerView recycler = (RecyclerView)container.findViewById(R.id.recycler_products);
+        RecyclerView recycler = container.findViewById(R.id.recycler_products);
         recycler.scrollToPosition(0);
 
         LinearLayout parent = (LinearLayout)button.getParent();
@@ -1081,7 +1081,7 @@ public class ProductSelectFragment extends BaseDialog
 
   private void fetchProducts(Carrier telecom, ProductType productType, String categoryCode, ProductType subType, ViewGroup container, int index, Runnable onComplete, boolean showLoading)
   {
-    TextView warning = (TextView)container.findViewById(R.id.empty_message);
+    TextView warning = container.findViewById(R.id.empty_message);
 
     // The loading text reuses the empty-message view of this section.
     if (showLoading) {
@@ -1111,7 +1111,7 @@ public class ProductSelectFragment extends BaseDialog
           ProductSelectFragment.ProductAdapter adapter = isFirst ? ProductSelectFragment.this.firstAdapter : 
             ProductSelectFragment.this.secondAdapter;
 
-          LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
+          LinearLayout recycler = container.findViewById(R.id.category_recycler);
 
           String selectedCode = categoryCode;
 
