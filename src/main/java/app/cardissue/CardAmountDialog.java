@@ -124,7 +124,7 @@ public class CardAmountDialog extends CardIssueFragment {
     private void select(int amount) {
         BookingSummary card = lightCard != null ? new BookingSummary(lightCard) : new BookingSummary();
         card.setCode(getIdx());
-        card.setName(nData.getCardName());
+        card.setName(cardInfo.getCardName());
         card.setAmount(amount);
         card.setPrice(amount);
         card.setCount(amount);

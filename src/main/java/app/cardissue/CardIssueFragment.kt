@@ -77,7 +77,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private var binding: CardIssueBinding? = null
-    lateinit var nData: CardInfo
+    lateinit var cardInfo: CardInfo
     protected var cardBase: Carrier? = null
         private set
     protected var subCardBase: Carrier? = null
@@ -156,7 +156,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
     // 1. 리스너 등록 및 레이아웃 초기화 (onViewCreated 내부 역할)
     private fun setupListeners() {
         // 초기화
-        nData = CardInfo()
+        cardInfo = CardInfo()
 
         val binding = getBinding()
         binding.clHeader.setOnClickListener(this)
@@ -320,12 +320,12 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
                 is SideEffect.Success -> {
                     cProgress.dismiss()
                     // Throws ClassCastException if the flow delivers anything other than CardInfo.
-                    nData = effect.data as CardInfo
-                    // The images and QR codes load only after nData holds the new card, since both
-                    // read nData, not effect.data.
+                    cardInfo = effect.data as CardInfo
+                    // The images and QR codes load only after cardInfo holds the new card, since both
+                    // read cardInfo, not effect.data.
                     loadCardImage()
                     loadQrCodes()
-                    val info = nData
+                    val info = cardInfo
                     // onCardInfo 콜백 호출
                     onCardInfo?.onLoaded(info)
 
@@ -443,7 +443,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
     // 2. QR 코드 이미지 로드 (loadCardData 내에서 호출)
     private fun loadQrCodes() {
-        val info = nData
+        val info = cardInfo
         val binding = getBinding()
 
         // The memory cache stays on; the disk strategy is the same one loadCardImage uses.
@@ -477,7 +477,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
     // 3. 카드 이미지 로드
     private fun loadCardImage() {
-        val info = nData
+        val info = cardInfo
 
         // An empty URL leaves ivCard with its layout drawable; no request is made.
         if (!StringUtils.isEmpty(info.imageUrl)) {
@@ -512,9 +512,9 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
             null
         }
 
-        // A different idx means nData is stale, so the card is reloaded and the action runs after
+        // A different idx means cardInfo is stale, so the card is reloaded and the action runs after
         // binding. Otherwise it runs at once.
-        if (idx != nData.idx) {
+        if (idx != cardInfo.idx) {
             cProgress = LoadingDialog(mContext)
             cProgress.show()
             loadCardData(idx, runnable, null)
@@ -566,16 +566,16 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         val builder = PointInputDialog.Builder()
         // -1 means no limit: the dialog is then built with no min, max, hint or messages.
         if (maxAmount != -1) {
-            builder.setMinValue(nData.minChargeAmount)
-            builder.setHint("최소 " + StringUtils.formatComma(nData.minChargeAmount) + "원 이상 입력해주세요.")
+            builder.setMinValue(cardInfo.minChargeAmount)
+            builder.setHint("최소 " + StringUtils.formatComma(cardInfo.minChargeAmount) + "원 이상 입력해주세요.")
             builder.setMaxValue(maxAmount)
             builder.setUnit("원")
             // If the cap does not exceed the minimum, only the cap is shown, without a range.
-            if (maxAmount <= nData.minChargeAmount) {
+            if (maxAmount <= cardInfo.minChargeAmount) {
                 builder.setDescription("결제 가능 금액 " + StringUtils.formatComma(maxAmount) + "원")
             } else {
                 builder.setDescription(
-                    "결제 가능 금액 " + StringUtils.formatComma(nData.minChargeAmount) + "원 ~ " +
+                    "결제 가능 금액 " + StringUtils.formatComma(cardInfo.minChargeAmount) + "원 ~ " +
                             StringUtils.formatComma(maxAmount) + "원"
                 )
             }
@@ -591,10 +591,10 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
      * input gives "일시불", "3개월", "6개월", "직접입력".
      */
     protected fun showInstallmentDialog(withDirectInput: Boolean, clickListener: AdapterView.OnItemClickListener) {
-        val months = nData.installmentMonths
-        val size = nData.installmentMonths.size + (if (withDirectInput) 1 else 0)
+        val months = cardInfo.installmentMonths
+        val size = cardInfo.installmentMonths.size + (if (withDirectInput) 1 else 0)
         val items = arrayOfNulls<String>(size)
-        val monthValues = nData.installmentMonths
+        val monthValues = cardInfo.installmentMonths
         for (index in monthValues.indices) {
             items[index] = if (monthValues[index] == 1) "일시불" else months[index].toString() + "개월"
         }
@@ -618,7 +618,7 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         val binding = getBinding()
-        val info = nData
+        val info = cardInfo
         when {
             // Views are matched by identity against the current binding, so a view from an earlier
             // binding matches nothing.
@@ -718,14 +718,14 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
         val binding = getBinding()
 
         // All four issue entries are empty, so the issue row has nothing to show in the capture.
-        val isCardEmptyFlag = (StringUtils.isEmpty(nData.phone) &&
-                StringUtils.isEmpty(nData.issueQrUrl) &&
-                StringUtils.isEmpty(nData.eventSubmitQrUrl) &&
-                StringUtils.isEmpty(nData.eventCheckQrUrl))
+        val isCardEmptyFlag = (StringUtils.isEmpty(cardInfo.phone) &&
+                StringUtils.isEmpty(cardInfo.issueQrUrl) &&
+                StringUtils.isEmpty(cardInfo.eventSubmitQrUrl) &&
+                StringUtils.isEmpty(cardInfo.eventCheckQrUrl))
 
-        val isMembershipInfoEmpty = (StringUtils.isEmpty(nData.issueQrUrl) &&
-                StringUtils.isEmpty(nData.eventSubmitQrUrl) &&
-                StringUtils.isEmpty(nData.eventCheckQrUrl))
+        val isMembershipInfoEmpty = (StringUtils.isEmpty(cardInfo.issueQrUrl) &&
+                StringUtils.isEmpty(cardInfo.eventSubmitQrUrl) &&
+                StringUtils.isEmpty(cardInfo.eventCheckQrUrl))
 
         // true prepares the page for capture: it hides controls and the online link, shows the QR
         // block only if some QR URL exists, and evens out the text heights.
@@ -768,10 +768,10 @@ abstract class CardIssueFragment : BaseDialogFragment(), View.OnClickListener {
                 adjustQrLayout(binding, this@CardIssueFragment, buttonHeight, extraSpace)
             }
         } else {
-            if (!isCardEmptyFlag || !StringUtils.isEmpty(nData.issueOnlineUrl)) {
+            if (!isCardEmptyFlag || !StringUtils.isEmpty(cardInfo.issueOnlineUrl)) {
                 binding.clCardIssueContainer.show()
             }
-            if (!StringUtils.isEmpty(nData.issueOnlineUrl)) {
+            if (!StringUtils.isEmpty(cardInfo.issueOnlineUrl)) {
                 binding.tvCardIssueOnline.show()
                 binding.ivCardIssueOnlineUrl.show()
                 binding.tvCardIssueOnlineTitle.show()

@@ -64,7 +64,7 @@ public class OutgoingDialog extends CardIssueFragment {
         card.setCode(getIdx());
         // The consultation reopens its payment card by the add fee's label.
         card.setLabel(getIdx());
-        card.setName(nData.getCardName());
+        card.setName(cardInfo.getCardName());
         card.setAmount(value);
         if (listener != null) listener.onSelected(card);
         if (getClickCallback() != null) getClickCallback().onSelected(card);
