@@ -68,7 +68,7 @@ import app.model.FontSettings.TextSize;
  */
 public class ContractFormPainter extends PdfStamper {
 
-    private ImageSet contract3;
+    private ImageSet paymentRequest;
 
     private PhonePlan subscription;
 
@@ -680,32 +680,32 @@ public class ContractFormPainter extends PdfStamper {
     private void drawDocument(String id, PdfContentByte pCb, int page) throws DocumentException, IOException {
         // The request form is left blank when no payment request is set.
         if (id.contains("수납 요청서")) {
-            if (this.contract3 == null) {
+            if (this.paymentRequest == null) {
                 return;
             }
-            drawText(pCb, this.contract3.getRequestName(), 110, 701);
-            drawText(pCb, this.contract3.getRequestId(), 390, 701);
-            drawText(pCb, this.contract3.getRequestDate(), 120, 665);
+            drawText(pCb, this.paymentRequest.getRequestName(), 110, 701);
+            drawText(pCb, this.paymentRequest.getRequestId(), 390, 701);
+            drawText(pCb, this.paymentRequest.getRequestDate(), 120, 665);
             // Null amounts count as 0, both for the total and for the billing checks.
             int current = 0;
-            if (this.contract3.getCurrentFee() != null) {
-                current = this.contract3.getCurrentFee();
+            if (this.paymentRequest.getCurrentFee() != null) {
+                current = this.paymentRequest.getCurrentFee();
             }
             int non = 0;
-            if (this.contract3.getUnpaidFee() != null) {
-                non = this.contract3.getUnpaidFee();
+            if (this.paymentRequest.getUnpaidFee() != null) {
+                non = this.paymentRequest.getUnpaidFee();
             }
             int inst = 0;
-            if (this.contract3.getInstallmentFee() != null) {
-                inst = this.contract3.getInstallmentFee();
+            if (this.paymentRequest.getInstallmentFee() != null) {
+                inst = this.paymentRequest.getInstallmentFee();
             }
             int pen = 0;
-            if (this.contract3.getPenaltyFee() != null) {
-                pen = this.contract3.getPenaltyFee();
+            if (this.paymentRequest.getPenaltyFee() != null) {
+                pen = this.paymentRequest.getPenaltyFee();
             }
             int pre = 0;
-            if (this.contract3.getPrepaidFee() != null) {
-                pre = this.contract3.getPrepaidFee();
+            if (this.paymentRequest.getPrepaidFee() != null) {
+                pre = this.paymentRequest.getPrepaidFee();
             }
             int total = current + non + inst + pen + pre;
             String n1 = "- 당월 요금 : " + StringUtils.formatNumber(current) + "원";
@@ -717,8 +717,8 @@ public class ContractFormPainter extends PdfStamper {
             List<String> selectedNames = new ArrayList<>();
             // A billing type is ticked and listed only when its amount is positive, so listed
             // entries follow the order of the billing types.
-            for (int i = 0; i < this.contract3.getBillingTypes().size(); i++) {
-                MonthType t = (MonthType) this.contract3.getBillingTypes().get(i);
+            for (int i = 0; i < this.paymentRequest.getBillingTypes().size(); i++) {
+                MonthType t = (MonthType) this.paymentRequest.getBillingTypes().get(i);
                 if (t == MonthType.CURRENT_MONTH && current > 0) {
                     drawMarkV(pCb, 49, 586);
                     selectedNames.add(n1);
@@ -757,71 +757,71 @@ public class ContractFormPainter extends PdfStamper {
             }
             // Checkbox positions depend on the carrier group. Carriers outside the SKT group and
             // LG offer only cash and card.
-            if (Carrier.isSktGroup(this.contract3.getCarrier())) {
-                if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
+            if (Carrier.isSktGroup(this.paymentRequest.getCarrier())) {
+                if (this.paymentRequest.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 167, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
                     drawMarkV(pCb, 248, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.SK_GIFT) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.SK_GIFT) {
                     drawMarkV(pCb, 326, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.OK_CASHBACK) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.OK_CASHBACK) {
                     drawMarkV(pCb, 439, 350);
                 }
-            } else if (this.contract3.getCarrier() == Carrier.LG) {
-                if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
+            } else if (this.paymentRequest.getCarrier() == Carrier.LG) {
+                if (this.paymentRequest.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 184, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
                     drawMarkV(pCb, 280, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.POINT) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.POINT) {
                     drawMarkV(pCb, 370, 350);
                 }
-            } else if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
+            } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CASH) {
                 drawMarkV(pCb, 254, 350);
-            } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
+            } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
                 drawMarkV(pCb, 370, 350);
             }
-            if (this.contract3.getPaymentMethod() == PaymentType.CARD ||
-                    this.contract3.getPaymentMethod() == PaymentType.SK_GIFT ||
-                    this.contract3.getPaymentMethod() == PaymentType.OK_CASHBACK) {
+            if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD ||
+                    this.paymentRequest.getPaymentMethod() == PaymentType.SK_GIFT ||
+                    this.paymentRequest.getPaymentMethod() == PaymentType.OK_CASHBACK) {
                 // SK_GIFT prints only the first part. Other methods print the dashed number only
                 // when some part is non-blank.
-                if (this.contract3.getPaymentMethod() == PaymentType.SK_GIFT) {
-                    drawText(pCb, this.contract3.getCardPart1(), 130, 251);
-                } else if (!StringUtils.isBlank(this.contract3.getCardPart1() + this.contract3.getCardPart2() + this.contract3.getCardPart3() + this.contract3.getCardPart4())) {
-                    drawText(pCb, this.contract3.getCardPart1() + "-" + this.contract3.getCardPart2() + "-" + this.contract3.getCardPart3() + "-" + this.contract3.getCardPart4(), 130, 251);
+                if (this.paymentRequest.getPaymentMethod() == PaymentType.SK_GIFT) {
+                    drawText(pCb, this.paymentRequest.getCardPart1(), 130, 251);
+                } else if (!StringUtils.isBlank(this.paymentRequest.getCardPart1() + this.paymentRequest.getCardPart2() + this.paymentRequest.getCardPart3() + this.paymentRequest.getCardPart4())) {
+                    drawText(pCb, this.paymentRequest.getCardPart1() + "-" + this.paymentRequest.getCardPart2() + "-" + this.paymentRequest.getCardPart3() + "-" + this.paymentRequest.getCardPart4(), 130, 251);
                 }
                 // Non-card methods print their label in the bank field. Card prints the bank code
                 // there below.
-                if (this.contract3.getPaymentMethod() != PaymentType.CARD) {
-                    drawText(pCb, this.contract3.getPaymentMethod().getLabel(), 130, 282);
+                if (this.paymentRequest.getPaymentMethod() != PaymentType.CARD) {
+                    drawText(pCb, this.paymentRequest.getPaymentMethod().getLabel(), 130, 282);
                 }
             }
-            if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
-                drawText(pCb, this.contract3.getBankCode(), 130, 282);
-                drawTextAt(pCb, this.contract3.getExpiryMonth(), 515, 251, 10.0F, 2);
-                drawTextAt(pCb, this.contract3.getExpiryYear(), 544, 251, 10.0F, 2);
+            if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
+                drawText(pCb, this.paymentRequest.getBankCode(), 130, 282);
+                drawTextAt(pCb, this.paymentRequest.getExpiryMonth(), 515, 251, 10.0F, 2);
+                drawTextAt(pCb, this.paymentRequest.getExpiryYear(), 544, 251, 10.0F, 2);
                 // A value of 1 ticks the first box and writes 0. Larger values tick the second box
                 // and write the month count. Zero or less ticks neither.
-                if (this.contract3.getInstallmentMonths() > 0) {
-                    if (this.contract3.getInstallmentMonths() == 1) {
+                if (this.paymentRequest.getInstallmentMonths() > 0) {
+                    if (this.paymentRequest.getInstallmentMonths() == 1) {
                         drawMarkV(pCb, 167, 219);
                         drawText(pCb, "0", 310, 219);
                     } else {
                         drawMarkV(pCb, 280, 219);
-                        drawText(pCb, this.contract3.getInstallmentMonths() + "", 310, 219);
+                        drawText(pCb, this.paymentRequest.getInstallmentMonths() + "", 310, 219);
                     }
                 }
-                drawText(pCb, this.contract3.getAccountHolder(), 130, 187);
-                drawText(pCb, this.contract3.getIdNumber(), 410, 187);
+                drawText(pCb, this.paymentRequest.getAccountHolder(), 130, 187);
+                drawText(pCb, this.paymentRequest.getIdNumber(), 410, 187);
             }
-            if (!StringUtils.isBlank(this.contract3.getEmail())) {
+            if (!StringUtils.isBlank(this.paymentRequest.getEmail())) {
                 drawMarkV(pCb, 27, 152);
-                drawText(pCb, this.contract3.getEmail(), 214, 153);
+                drawText(pCb, this.paymentRequest.getEmail(), 214, 153);
             }
             // Dealer name and phone come from stored preferences under these keys.
             drawTextAt(pCb, PrefUtil.getString(this.context, "mName"), 75, 72, 7.0F, 0);
             drawTextAt(pCb, PrefUtil.getString(this.context, "mTelephone"), 64, 48, 7.0F, 0);
-            drawTextAt(pCb, this.contract3.getDateLabel(), 87, 25, 7.0F, 0);
+            drawTextAt(pCb, this.paymentRequest.getDateLabel(), 87, 25, 7.0F, 0);
         } else if (id.contains("중고폰") && id.contains("반납") && id.contains("동의")) {
             // Date, place and amount are printed only on the first page. The mark below is drawn
             // on every page.
@@ -8181,9 +8181,9 @@ public class ContractFormPainter extends PdfStamper {
 	}
 
 	/**
-	 * The image set is only stored here.
+	 * The payment request is only stored here; the receipt-request page is drawn from it.
 	 */
-	public void setListener(ImageSet listener) {
-		this.contract3 = listener;
+	public void setPaymentRequest(ImageSet paymentRequest) {
+		this.paymentRequest = paymentRequest;
 	}
 }

@@ -105,7 +105,7 @@ import java.util.Map;
 public class ReceiptPdfGenerator extends Thread{
     FontSettings pdfStyle;
     private String rankingLabel;
-    ImageSet signature;
+    ImageSet paymentRequest;
     AppCompatActivity activity;
     ArrayList consultItems; //기본 내역서
     HashMap consultFiles;
@@ -148,7 +148,7 @@ public class ReceiptPdfGenerator extends Thread{
      * @param formData the form data
      * @param pdfStyle the PDF style
      * @param rankingLabel the ranking label
-     * @param signature the signature
+     * @param paymentRequest the payment request
      * @param consultItems the conversation-sheet items
      * @param signer the signer
      * @param preAppItems the pre-application items
@@ -159,7 +159,7 @@ public class ReceiptPdfGenerator extends Thread{
      * @param materialItems the material items
      * @param cardApi the card API service
      */
-    public ReceiptPdfGenerator(AppCompatActivity activity, OutputTarget outputTarget, PortRequest formData, FontSettings pdfStyle, String rankingLabel, ImageSet signature, ArrayList consultItems, OrderBuilder signer, ArrayList preAppItems, ArrayList formItems, String guideBookTitle, ArrayList guideItems, String materialTitle, ArrayList materialItems, ApiService cardApi) {
+    public ReceiptPdfGenerator(AppCompatActivity activity, OutputTarget outputTarget, PortRequest formData, FontSettings pdfStyle, String rankingLabel, ImageSet paymentRequest, ArrayList consultItems, OrderBuilder signer, ArrayList preAppItems, ArrayList formItems, String guideBookTitle, ArrayList guideItems, String materialTitle, ArrayList materialItems, ApiService cardApi) {
         this.activity = activity;
         this.outputTarget = outputTarget;
         this.formData = formData;
@@ -167,7 +167,7 @@ public class ReceiptPdfGenerator extends Thread{
         // downloadPage always has one.
         this.pdfStyle = pdfStyle != null ? pdfStyle : new FontSettings();
         this.rankingLabel = rankingLabel;
-        this.signature = signature;
+        this.paymentRequest = paymentRequest;
 
         // Stays true only while every kept consult item is not excluded; one excluded item turns
         // image mode off.
@@ -295,7 +295,7 @@ public class ReceiptPdfGenerator extends Thread{
     private void downloadForms() {
         for(int i = 0; i < formItems.size(); i++){
             // A form whose summary contains "수납" goes through as RECEIPT. That gives it file
-            // prefix "receipt_", big gothic font and the stored signature in downloadPage. It
+            // prefix "receipt_", big gothic font and the stored payment request in downloadPage. It
             // still counts toward formDone.
             downloadPage(i, ((Product)formItems.get(i)).getSummary().contains("수납") ? DocKind.RECEIPT : DocKind.FORM, (Product) formItems.get(i));
         }
@@ -689,7 +689,7 @@ public class ReceiptPdfGenerator extends Thread{
                         tmpFile = stamper.stampPdf(product.getSummary(), false);
                     } else if (product.isExcluded() && product.getSummary().contains("수납")) {
                         stamper = new ContractFormPainter(activity, tmpFile, null, fontSettings);
-                        ((ContractFormPainter)stamper).setListener(signature);
+                        ((ContractFormPainter)stamper).setPaymentRequest(paymentRequest);
                         tmpFile = ((ContractFormPainter) stamper).stampPdf(product.getSummary(), false);
                     }
                     tmpFiles.add(tmpFile);
