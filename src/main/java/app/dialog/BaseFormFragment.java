@@ -237,10 +237,10 @@ public abstract class BaseFormFragment extends BaseTelecomFragment {
         }
 
         @Override
-        public void onResult(DialogFragment m2, String[] strArr) {
-            BaseFormFragment.this.getLabel(this.view).setText(strArr[0]);
+        public void onResult(DialogFragment dialog, String[] values) {
+            BaseFormFragment.this.getLabel(this.view).setText(values[0]);
             selectInArray(carrierButtons, view, true);
-            m2.dismiss();
+            dialog.dismiss();
         }
     }
 

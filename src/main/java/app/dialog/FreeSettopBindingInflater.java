@@ -22,7 +22,7 @@ final class FreeSettopBindingInflater extends kotlin.jvm.internal.FunctionRefere
     return invoke((LayoutInflater) inflater, (ViewGroup) viewGroup, ((Boolean) attach).booleanValue());
   }
 
-  public final DialogFreeSettopDiscountBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean bl) {
-    return DialogFreeSettopDiscountBinding.inflate(p0, viewGroup, bl);
+  public final DialogFreeSettopDiscountBinding invoke(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
+    return DialogFreeSettopDiscountBinding.inflate(inflater, viewGroup, attachToParent);
   }
 }
