@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 /**
- * Stateless adapter from the three-argument e(...) call to
+ * Stateless adapter from the three-argument invoke(...) call to
  * DialogFreeSettopDiscountBinding.inflate, shared through one INSTANCE.
  */
 final class FreeSettopBindingInflater extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function3 {
@@ -22,7 +22,7 @@ final class FreeSettopBindingInflater extends kotlin.jvm.internal.FunctionRefere
     return invoke((LayoutInflater) inflater, (ViewGroup) viewGroup, ((Boolean) attach).booleanValue());
   }
 
-  public final DialogFreeSettopDiscountBinding invoke(LayoutInflater p0, ViewGroup viewGroup, boolean bl) {
-    return DialogFreeSettopDiscountBinding.inflate(p0, viewGroup, bl);
+  public final DialogFreeSettopDiscountBinding invoke(LayoutInflater inflater, ViewGroup viewGroup, boolean attachToParent) {
+    return DialogFreeSettopDiscountBinding.inflate(inflater, viewGroup, attachToParent);
   }
 }

@@ -53,7 +53,7 @@ abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponent
     // run it again.
     if (!injected) {
       injected = true;
-      ((Callback) generatedComponent()).onUpdate((ScreenCaptureFragment) UnsafeCasts.unsafeCast(this));
+      ((ScreenCaptureFragment_GeneratedInjector) generatedComponent()).injectScreenCaptureFragment((ScreenCaptureFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -112,7 +112,7 @@ abstract class HiltBaseFragment extends BaseDialog implements GeneratedComponent
     super.onAttach(context);
 
     initContextWrapper();
-    // x0 runs the same two steps. The injected flag makes injection a no-op for whichever of the
+    // onAttach(Activity) runs the same two steps. The injected flag makes injection a no-op for whichever of the
     // two runs second.
     injectIfNeeded(); // Context 부착 시 DI 적용
   }

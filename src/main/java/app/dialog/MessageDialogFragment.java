@@ -17,7 +17,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Shows message and warning text above a row of equally wide buttons, and every button ends in Y1.
+ * Shows message and warning text above a row of equally wide buttons, and every button ends in dismiss.
  */
 public class MessageDialogFragment extends BaseDialog implements Serializable {
     ArrayList buttons = new ArrayList<>();
@@ -30,7 +30,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
     }
 
     /**
-     * The listener, if any, runs before Y1. A button added with a null listener just runs Y1.
+     * The listener, if any, runs before dismiss. A button added with a null listener just runs dismiss.
      */
     private void onButtonClick(ButtonItem item, View v) {
         if (item.listener != null)
@@ -85,7 +85,7 @@ public class MessageDialogFragment extends BaseDialog implements Serializable {
             textView.setBackgroundResource(R.drawable.default_btn);
             textView.setPadding(padding, padding, padding, padding);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.nomal_text));
-            textView.setTextColor((int) 0xff333333);
+            textView.setTextColor(0xff333333);
             textView.setTypeface(Typeface.DEFAULT_BOLD);
             textView.setText(item.text);
             textView.setOnClickListener(v -> onButtonClick(item, v));

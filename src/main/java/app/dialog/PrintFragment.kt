@@ -1,5 +1,6 @@
 package app.dialog
 
+import core.monkeysphone.R
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -82,7 +83,7 @@ import app.api.response.ItemClickListener
 
 /**
  * Print menu with five items: consult, application, join form, form and guidebook. It keeps each
- * selection and hands the selected lists to PrintThread.
+ * selection and hands the selected lists to ReceiptPdfGenerator.
  */
 class PrintFragment : BaseTelecomFragment2() {
     private val isWireless: Boolean
@@ -201,7 +202,7 @@ class PrintFragment : BaseTelecomFragment2() {
     private var hideSpec: Boolean = false
     private var showSpec: Boolean = false
     /**
-     * Stays 0 until an application with the card is confirmed; Y0 reads 0 as not yet answered.
+     * Stays 0 until an application with the card is confirmed; onStart reads 0 as not yet answered.
      */
     private var preCardAmount: Int = 0
     private var isApplicationSelected: Boolean = false
@@ -653,7 +654,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 )
             }
         }
-        // Y1 runs after every logging block, whether or not one of them threw.
+        // dismiss runs after every logging block, whether or not one of them threw.
         dismiss()
     }
 
@@ -737,7 +738,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     forms.add(createEventForm(copy, event.title, (i + 1) * 10000))
                 }
             }
-            // Events are consumed once here. Y0 adds them again from the arguments on the next
+            // Events are consumed once here. onStart adds them again from the arguments on the next
             // rebuild.
             eventForms.clear()
         }
@@ -1127,7 +1128,7 @@ class PrintFragment : BaseTelecomFragment2() {
                     (dialog as PrintFormAutoDialog).saveSellerAddress(context, PrefUtil.getString(context, "mAddress"))
                 }
             }
-            // The dialog is stored even when the fragment is detached, so Y0 can later reload
+            // The dialog is stored even when the fragment is detached, so onStart can later reload
             // forms for it.
             if (isAdded) {
                 dialog.setListener { groupType, selectedForms, applyInfo, _, _, _ ->
@@ -1347,7 +1348,7 @@ class PrintFragment : BaseTelecomFragment2() {
         } else if (specForm != null && joinForm != null) {
             joinForm.source.setItems(null)
         }
-        // When nothing has printCount 1, setPrintForms is skipped, but the dialogs have already
+        // When nothing has printCount 1, setPageTypes is skipped, but the dialogs have already
         // been reassigned above.
         if (printForms.isEmpty()) {
             return
@@ -1375,7 +1376,7 @@ class PrintFragment : BaseTelecomFragment2() {
             val dialog = builder.build()
             // A confirmed selection creates a new ApplyInfo carrying the pre-card flag, and an
             // empty one sets applicationInfo to null. preCardAmount records the confirmed amount,
-            // which Y0 treats as already answered.
+            // which onStart treats as already answered.
             dialog.setOnSelectListener { filled, list ->
                 isApplicationSelected = !(list == null || list.isEmpty())
                 applicationForms.clear()
@@ -1920,7 +1921,7 @@ class PrintFragment : BaseTelecomFragment2() {
                 binding.itemGuidebook.root
             )
             for (i in 0 until 5) {
-                views[i].findViewById<TextView>(2131299436)!!.minHeight = 10
+                views[i].findViewById<TextView>(R.id.tvTitle)!!.minHeight = 10
             }
             binding.itemConsult.root.post { equalizeTitleHeights(views) }
             viewsInitialized = true
@@ -1983,7 +1984,7 @@ class PrintFragment : BaseTelecomFragment2() {
                             applicationForms = loaded
                         }
                         // The pre-application form is always inserted at index 0. This holds even
-                        // when the form load failed, and getPrintSummary relies on index 0 always
+                        // when the form load failed, and getSummaryText relies on index 0 always
                         // being named.
                         applicationForms.add(0, preForm)
                         if (this@PrintFragment.isAdded) {
@@ -2011,7 +2012,7 @@ class PrintFragment : BaseTelecomFragment2() {
                         } else {
                             applicationInfo?.setPreCardApplied(false)
                         }
-                        // Storing the amount here keeps a later Y0 from clicking the item again.
+                        // Storing the amount here keeps a later onStart from clicking the item again.
                         val data = printData
                         if (data != null && data is PrintPhoneData) {
                             preCardAmount = data.phone.preCardAmount
@@ -2244,11 +2245,11 @@ class PrintFragment : BaseTelecomFragment2() {
         if (isConsultMode) {
             isConsultChecked = selectedConsultForms.size > 0
         }
-        setItemContent(binding.itemConsult.root, 2131231634, "\uc0c1\ub2f4\ub0b4\uc5ed\uc11c")
-        setItemContent(binding.itemApplication.root, 2131231636, getApplicationName(isWireless))
-        setItemContent(binding.itemJoinForm.root, 2131231635, "\uac00\uc785 \uc11c\uc2dd\uc9c0")
-        setItemContent(binding.itemForm.root, 2131231632, "\uc11c\uc2dd\uc9c0")
-        setItemContent(binding.itemGuidebook.root, 2131231570, "\uac00\uc774\ub4dc\ubd81")
+        setItemContent(binding.itemConsult.root, R.drawable.ic_print_consult, "\uc0c1\ub2f4\ub0b4\uc5ed\uc11c")
+        setItemContent(binding.itemApplication.root, R.drawable.ic_print_application, getApplicationName(isWireless))
+        setItemContent(binding.itemJoinForm.root, R.drawable.ic_print_join_form, "\uac00\uc785 \uc11c\uc2dd\uc9c0")
+        setItemContent(binding.itemForm.root, R.drawable.ic_print_form, "\uc11c\uc2dd\uc9c0")
+        setItemContent(binding.itemGuidebook.root, R.drawable.ic_print_guidebook, "\uac00\uc774\ub4dc\ubd81")
         binding.itemConsult.root.setOnClickListener(createClickListener())
         binding.itemApplication.root.setOnClickListener(createClickListener())
         binding.itemJoinForm.root.setOnClickListener(createClickListener())
@@ -2299,7 +2300,7 @@ class PrintFragment : BaseTelecomFragment2() {
     fun setPreviewHost(preview: PreviewHost?) = setPlanDetailPreview(preview)
 
     /**
-     * Only lists whose item is selected reach PrintThread. Join and sub forms travel together
+     * Only lists whose item is selected reach ReceiptPdfGenerator. Join and sub forms travel together
      * whenever either of those two items is selected.
      */
     protected fun startPrint(printMode: ReceiptPdfGenerator.OutputTarget, setting: FontSettings?) {
@@ -2355,13 +2356,13 @@ class PrintFragment : BaseTelecomFragment2() {
             // minimum.
             var maxHeight = 0
             for (view in views) {
-                val title = view.findViewById<TextView>(2131299436)!!
+                val title = view.findViewById<TextView>(R.id.tvTitle)!!
                 if (title.isShown && maxHeight < title.height) {
                     maxHeight = title.height
                 }
             }
             for (view in views) {
-                view.findViewById<TextView>(2131299436)!!.minHeight = maxHeight
+                view.findViewById<TextView>(R.id.tvTitle)!!.minHeight = maxHeight
             }
         }
 

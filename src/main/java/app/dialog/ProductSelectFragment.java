@@ -23,6 +23,8 @@ import core.monkeysphone.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -309,7 +311,7 @@ public class ProductSelectFragment extends BaseDialog
       if (view != null) {
         view.setSelected(isSelected);
         view.setBackgroundColor(isSelected ? -13684945 : -1);
-        TextView tv = (TextView)view.findViewById(R.id.item_tag);
+        TextView tv = view.findViewById(R.id.item_tag);
         tv.setCompoundDrawablesWithIntrinsicBounds(isSelected ? 
           R.drawable.ic_sel_item : 0, 0, 0, 0);
         tv.setTextColor(isSelected ? -1 : -13421773);
@@ -328,10 +330,10 @@ public class ProductSelectFragment extends BaseDialog
           // fallback when it is empty.
           if (response.getStatus().equals("Y")) {
             String title = "TV 편성표 보기(" + telecom.getDisplayName(false) + ")";
-            CouponListDialog.CouponListDialogBuilder builder = new CouponListDialog.CouponListDialogBuilder(
+            ImagePopupFragment.ImagePopupBuilder builder = new ImagePopupFragment.ImagePopupBuilder(
               title, msg);
-            CouponListDialog captionDialog = builder.build();
-            captionDialog.show(ProductSelectFragment.this.getChildFragmentManager(), CouponListDialog.class
+            ImagePopupFragment captionDialog = builder.build();
+            captionDialog.show(ProductSelectFragment.this.getChildFragmentManager(), ImagePopupFragment.class
               .getSimpleName());
           } else {
             if (StringUtils.isEmpty(msg))
@@ -422,9 +424,9 @@ public class ProductSelectFragment extends BaseDialog
           });
           holder.childContainer.addView(childView);
         }
-        holder.childContainer.setVisibility(0);
+        holder.childContainer.setVisibility(View.VISIBLE);
       } else {
-        holder.childContainer.setVisibility(8);
+        holder.childContainer.setVisibility(View.GONE);
       }
 
       // Highlight only when a nonempty key matches this row. Otherwise the row and all children
@@ -460,10 +462,10 @@ public class ProductSelectFragment extends BaseDialog
         new LinearLayout.LayoutParams(0, -1, 1.0F) : 
         new LinearLayout.LayoutParams(0, -1, 1.0F);
       if (secondMainType == null)
-        childText.setTextSize(0, getContext().getResources()
+        childText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources()
           .getDimensionPixelSize(R.dimen.d666));
       else {
-        childText.setTextSize(0, getContext().getResources()
+        childText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources()
           .getDimensionPixelSize(R.dimen.d665));
       }
       // A 1px left gap separates each child after the first.
@@ -596,7 +598,7 @@ public class ProductSelectFragment extends BaseDialog
 
     recycler.setVisibility(isEmpty ? 8 : 0);
 
-    TextView tv = (TextView)((ViewGroup)recycler.getParent()).findViewById(R.id.empty_message);
+    TextView tv = ((ViewGroup)recycler.getParent()).findViewById(R.id.empty_message);
 
     tv.setVisibility(isEmpty ? 0 : 8);
     tv.setText(this.isLoading ? "상품을 불러오는 중입니다." : 
@@ -638,8 +640,8 @@ public class ProductSelectFragment extends BaseDialog
   }
 
   private void updateCategoryVisibility(ViewGroup container) {
-    LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
-    TextView warning = (TextView)container.findViewById(R.id.category_warning);
+    LinearLayout recycler = container.findViewById(R.id.category_recycler);
+    TextView warning = container.findViewById(R.id.category_warning);
 
     // The category bar shows only when it has tabs and the show-category option is on, which is
     // the default.
@@ -660,15 +662,15 @@ public class ProductSelectFragment extends BaseDialog
     // With no first type, the second container keeps whatever visibility the layout defines.
     if (this.firstMainType != null) {
       if (this.secondMainType == null)
-        this.secondContainer.setVisibility(8);
+        this.secondContainer.setVisibility(View.GONE);
       else
-        this.secondContainer.setVisibility(0);
+        this.secondContainer.setVisibility(View.VISIBLE);
     }
   }
 
   private void scheduleWarningLayout(ViewGroup container) {
-    TextView warning = (TextView)container.findViewById(R.id.category_warning);
-    LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
+    TextView warning = container.findViewById(R.id.category_warning);
+    LinearLayout recycler = container.findViewById(R.id.category_recycler);
     // post defers placement until after layout, when getWidth() returns the measured width instead
     // of 0.
     recycler.post(() -> ProductSelectFragment.this.placeWarning(recycler, warning));
@@ -729,23 +731,23 @@ public class ProductSelectFragment extends BaseDialog
     // Without a check box, the warning is hidden too and the selection is forced off. With one, a
     // missing selected flag defaults to true.
     if (getArguments().getBoolean("_P_FIRST_CHECK_EXIST", false)) {
-      this.firstCheckBox.setVisibility(0);
-      this.firstContainer.findViewById(R.id.category_warning).setVisibility(0);
+      this.firstCheckBox.setVisibility(View.VISIBLE);
+      this.firstContainer.findViewById(R.id.category_warning).setVisibility(View.VISIBLE);
       this.firstCheckBox.setSelected(
         getArguments().getBoolean("_P_FIRST_CHECK_SELECTED", true));
     } else {
-      this.firstCheckBox.setVisibility(8);
-      this.firstContainer.findViewById(R.id.category_warning).setVisibility(8);
+      this.firstCheckBox.setVisibility(View.GONE);
+      this.firstContainer.findViewById(R.id.category_warning).setVisibility(View.GONE);
       this.firstCheckBox.setSelected(false);
     }
     if (getArguments().getBoolean("_P_SECOND_CHECK_EXIST", false)) {
-      this.secondCheckBox.setVisibility(0);
-      this.secondContainer.findViewById(R.id.category_warning).setVisibility(0);
+      this.secondCheckBox.setVisibility(View.VISIBLE);
+      this.secondContainer.findViewById(R.id.category_warning).setVisibility(View.VISIBLE);
       this.secondCheckBox.setSelected(
         getArguments().getBoolean("_P_SECOND_CHECK_SELECTED", true));
     } else {
-      this.secondCheckBox.setVisibility(8);
-      this.secondContainer.findViewById(R.id.category_warning).setVisibility(8);
+      this.secondCheckBox.setVisibility(View.GONE);
+      this.secondContainer.findViewById(R.id.category_warning).setVisibility(View.GONE);
       this.secondCheckBox.setSelected(false);
     }
 
@@ -949,7 +951,7 @@ public class ProductSelectFragment extends BaseDialog
     this.productService.loadCategories(requireContext(), productType, telecom, isSohoMode(), new ResultCallback()
     {
       private void updateWarning(String categoryTitle) {
-        TextView warning = (TextView)container.findViewById(R.id.category_warning);
+        TextView warning = container.findViewById(R.id.category_warning);
         Carrier selectedTelecom = (Carrier)StringUtils.getExtra(getArguments(), "_P_DALMELIN_TELECOM", Carrier.class);
 
         // fill the {telecom}/{cableTelecom} placeholders, or drop the text when they cannot apply
@@ -987,7 +989,7 @@ public class ProductSelectFragment extends BaseDialog
 
       @Override
       public void onResult(List results, String selectedCode) {
-        LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
+        LinearLayout recycler = container.findViewById(R.id.category_recycler);
         boolean first = true;
         // A category preset for this section wins over the code the server suggests.
         if ((container == ProductSelectFragment.this.firstContainer) && (!(StringUtils.isEmpty(firstCategory))))
@@ -1033,11 +1035,11 @@ public class ProductSelectFragment extends BaseDialog
       {
         TextView child = new TextView(getContext());
         child.setBackgroundResource(R.drawable.tab_item_bg);
-        child.setGravity(17);
+        child.setGravity(Gravity.CENTER);
         int padding = getContext().getResources().getDimensionPixelSize(R.dimen.d169);
         child.setPadding(padding, 0, padding, 0);
         child.setTextColor(ContextCompat.getColorStateList(getContext(), R.color.color_state1));
-        child.setTextSize(0, getContext().getResources().getDimensionPixelSize(R.dimen.d765));
+        child.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimensionPixelSize(R.dimen.d765));
         child.setText(addr.getMemo());
         child.setTag(addr.getPhone());
         child.setOnClickListener(new View.OnClickListener()
@@ -1057,7 +1059,7 @@ public class ProductSelectFragment extends BaseDialog
       private void selectChild(AddressInfo addr, ViewGroup container, Carrier telecom, ProductType productType, ProductType subType, ViewGroup viewGroup, int index, Runnable onComplete, View button)
       {
         ProductSelectFragment.this.selectedCategoryCode = addr.getPhone();
-        RecyclerView recycler = (RecyclerView)container.findViewById(R.id.recycler_products);
+        RecyclerView recycler = container.findViewById(R.id.recycler_products);
         recycler.scrollToPosition(0);
 
         LinearLayout parent = (LinearLayout)button.getParent();
@@ -1079,14 +1081,14 @@ public class ProductSelectFragment extends BaseDialog
 
   private void fetchProducts(Carrier telecom, ProductType productType, String categoryCode, ProductType subType, ViewGroup container, int index, Runnable onComplete, boolean showLoading)
   {
-    TextView warning = (TextView)container.findViewById(R.id.empty_message);
+    TextView warning = container.findViewById(R.id.empty_message);
 
     // The loading text reuses the empty-message view of this section.
     if (showLoading) {
       warning.setText("상품을 불러오는 중입니다.");
-      warning.setVisibility(0);
+      warning.setVisibility(View.VISIBLE);
     } else {
-      warning.setVisibility(8);
+      warning.setVisibility(View.GONE);
     }
 
     this.productService.loadProducts(
@@ -1109,7 +1111,7 @@ public class ProductSelectFragment extends BaseDialog
           ProductSelectFragment.ProductAdapter adapter = isFirst ? ProductSelectFragment.this.firstAdapter : 
             ProductSelectFragment.this.secondAdapter;
 
-          LinearLayout recycler = (LinearLayout)container.findViewById(R.id.category_recycler);
+          LinearLayout recycler = container.findViewById(R.id.category_recycler);
 
           String selectedCode = categoryCode;
 
@@ -1138,7 +1140,7 @@ public class ProductSelectFragment extends BaseDialog
                 } else {
                   child.setSelected(false);
                   if (telecom == Carrier.ETC)
-                    child.setVisibility(8);
+                    child.setVisibility(View.GONE);
                 }
               }
             }

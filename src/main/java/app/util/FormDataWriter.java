@@ -22,7 +22,7 @@ import app.api.response.MenuSettings;
 
 import app.telecom.Carrier;
 
-import app.coupon.AlertSelector;
+import app.coupon.FrugalPlan;
 import app.coupon.BaseCoupon;
 import app.coupon.BonusPlan;
 import app.coupon.ExtendedCoupon;
@@ -132,7 +132,7 @@ public abstract class FormDataWriter {
                     menuSettings.put(prefix + "_data_187", ((MobilePlan) coupon).getFlagged() ? "Y" : "N");
                 } else {
                     menuSettings.put(prefix + "_data_106", ((MobilePlan) coupon).hasBonusActive() ? "Y" : "N");
-                    menuSettings.put(prefix + "_data_110", "" + ((MobilePlan) coupon).getSelectedIndex3());
+                    menuSettings.put(prefix + "_data_110", "" + ((MobilePlan) coupon).getTvPosition());
                 }
                 menuSettings.put(prefix + "_data_155", ((MobilePlan) coupon).getPromo() ? "Y" : "N");
 
@@ -142,8 +142,8 @@ public abstract class FormDataWriter {
                 menuSettings.put(prefix + "_data_110", ((MultiLinePlan) coupon).getSelectedLinesSet().toString().replace("[", "").replace("]", ""));
                 menuSettings.put(prefix + "_data_229", Arrays.toString(((MultiLinePlan) coupon).getShareCountsArray()).replace("[", "").replace("]", ""));
 
-            } else if (coupon instanceof AlertSelector) {
-                menuSettings.put(prefix + "_data_257", ((AlertSelector) coupon).getAlerts().toString());
+            } else if (coupon instanceof FrugalPlan) {
+                menuSettings.put(prefix + "_data_257", ((FrugalPlan) coupon).getFrugalType().toString());
             }
 
             menuSettings.put(prefix + "_data_107", coupon.getDiscountType().toString());
@@ -521,7 +521,7 @@ public abstract class FormDataWriter {
                         menuSettings.put(index + "_data_215", ((MobilePlan) coupon).getSecondarySlots().toString().replace("[", "").replace("]", ""));
                     } else {
                         menuSettings.put(index + "_data_96", ((MobilePlan) coupon).hasBonusActive() ? "Y" : "N");
-                        menuSettings.put(index + "_data_101", "" + ((MobilePlan) coupon).getSelectedIndex3());
+                        menuSettings.put(index + "_data_101", "" + ((MobilePlan) coupon).getTvPosition());
                     }
                     menuSettings.put(index + "_data_102", ((MobilePlan) coupon).getPromo() ? "Y" : "N");
 
@@ -539,7 +539,7 @@ public abstract class FormDataWriter {
                 BonusPlan bonusPlan = (BonusPlan) coupon;
                 menuSettings.put(valueOf1, bonusPlan.isBonusEnabled() ? "Y" : "N");
                 menuSettings.put(index + "_data_104", "" + bonusPlan.getBonusTier().getTotal());
-                menuSettings.put(index + "_data_192", "" + bonusPlan.getSelectedIndex2());
+                menuSettings.put(index + "_data_192", "" + bonusPlan.getBonusLine());
             }
             // Every coupon type sends discount type, selected index and limit. The index is "-1"
             // unless the type is CHOICE.

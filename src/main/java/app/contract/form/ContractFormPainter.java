@@ -68,7 +68,7 @@ import app.model.FontSettings.TextSize;
  */
 public class ContractFormPainter extends PdfStamper {
 
-    private ImageSet contract3;
+    private ImageSet paymentRequest;
 
     private PhonePlan subscription;
 
@@ -680,32 +680,32 @@ public class ContractFormPainter extends PdfStamper {
     private void drawDocument(String id, PdfContentByte pCb, int page) throws DocumentException, IOException {
         // The request form is left blank when no payment request is set.
         if (id.contains("수납 요청서")) {
-            if (this.contract3 == null) {
+            if (this.paymentRequest == null) {
                 return;
             }
-            drawText(pCb, this.contract3.getRequestName(), 110, 701);
-            drawText(pCb, this.contract3.getRequestId(), 390, 701);
-            drawText(pCb, this.contract3.getRequestDate(), 120, 665);
+            drawText(pCb, this.paymentRequest.getRequestName(), 110, 701);
+            drawText(pCb, this.paymentRequest.getRequestId(), 390, 701);
+            drawText(pCb, this.paymentRequest.getRequestDate(), 120, 665);
             // Null amounts count as 0, both for the total and for the billing checks.
             int current = 0;
-            if (this.contract3.getCurrentFee() != null) {
-                current = this.contract3.getCurrentFee();
+            if (this.paymentRequest.getCurrentFee() != null) {
+                current = this.paymentRequest.getCurrentFee();
             }
             int non = 0;
-            if (this.contract3.getUnpaidFee() != null) {
-                non = this.contract3.getUnpaidFee();
+            if (this.paymentRequest.getUnpaidFee() != null) {
+                non = this.paymentRequest.getUnpaidFee();
             }
             int inst = 0;
-            if (this.contract3.getInstallmentFee() != null) {
-                inst = this.contract3.getInstallmentFee();
+            if (this.paymentRequest.getInstallmentFee() != null) {
+                inst = this.paymentRequest.getInstallmentFee();
             }
             int pen = 0;
-            if (this.contract3.getPenaltyFee() != null) {
-                pen = this.contract3.getPenaltyFee();
+            if (this.paymentRequest.getPenaltyFee() != null) {
+                pen = this.paymentRequest.getPenaltyFee();
             }
             int pre = 0;
-            if (this.contract3.getPrepaidFee() != null) {
-                pre = this.contract3.getPrepaidFee();
+            if (this.paymentRequest.getPrepaidFee() != null) {
+                pre = this.paymentRequest.getPrepaidFee();
             }
             int total = current + non + inst + pen + pre;
             String n1 = "- 당월 요금 : " + StringUtils.formatNumber(current) + "원";
@@ -717,8 +717,8 @@ public class ContractFormPainter extends PdfStamper {
             List<String> selectedNames = new ArrayList<>();
             // A billing type is ticked and listed only when its amount is positive, so listed
             // entries follow the order of the billing types.
-            for (int i = 0; i < this.contract3.getBillingTypes().size(); i++) {
-                MonthType t = (MonthType) this.contract3.getBillingTypes().get(i);
+            for (int i = 0; i < this.paymentRequest.getBillingTypes().size(); i++) {
+                MonthType t = (MonthType) this.paymentRequest.getBillingTypes().get(i);
                 if (t == MonthType.CURRENT_MONTH && current > 0) {
                     drawMarkV(pCb, 49, 586);
                     selectedNames.add(n1);
@@ -757,71 +757,71 @@ public class ContractFormPainter extends PdfStamper {
             }
             // Checkbox positions depend on the carrier group. Carriers outside the SKT group and
             // LG offer only cash and card.
-            if (Carrier.isSktGroup(this.contract3.getCarrier())) {
-                if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
+            if (Carrier.isSktGroup(this.paymentRequest.getCarrier())) {
+                if (this.paymentRequest.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 167, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
                     drawMarkV(pCb, 248, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.SK_GIFT) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.SK_GIFT) {
                     drawMarkV(pCb, 326, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.OK_CASHBACK) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.OK_CASHBACK) {
                     drawMarkV(pCb, 439, 350);
                 }
-            } else if (this.contract3.getCarrier() == Carrier.LG) {
-                if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
+            } else if (this.paymentRequest.getCarrier() == Carrier.LG) {
+                if (this.paymentRequest.getPaymentMethod() == PaymentType.CASH) {
                     drawMarkV(pCb, 184, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
                     drawMarkV(pCb, 280, 350);
-                } else if (this.contract3.getPaymentMethod() == PaymentType.POINT) {
+                } else if (this.paymentRequest.getPaymentMethod() == PaymentType.POINT) {
                     drawMarkV(pCb, 370, 350);
                 }
-            } else if (this.contract3.getPaymentMethod() == PaymentType.CASH) {
+            } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CASH) {
                 drawMarkV(pCb, 254, 350);
-            } else if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
+            } else if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
                 drawMarkV(pCb, 370, 350);
             }
-            if (this.contract3.getPaymentMethod() == PaymentType.CARD ||
-                    this.contract3.getPaymentMethod() == PaymentType.SK_GIFT ||
-                    this.contract3.getPaymentMethod() == PaymentType.OK_CASHBACK) {
+            if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD ||
+                    this.paymentRequest.getPaymentMethod() == PaymentType.SK_GIFT ||
+                    this.paymentRequest.getPaymentMethod() == PaymentType.OK_CASHBACK) {
                 // SK_GIFT prints only the first part. Other methods print the dashed number only
                 // when some part is non-blank.
-                if (this.contract3.getPaymentMethod() == PaymentType.SK_GIFT) {
-                    drawText(pCb, this.contract3.getCardPart1(), 130, 251);
-                } else if (!StringUtils.isBlank(this.contract3.getCardPart1() + this.contract3.getCardPart2() + this.contract3.getCardPart3() + this.contract3.getCardPart4())) {
-                    drawText(pCb, this.contract3.getCardPart1() + "-" + this.contract3.getCardPart2() + "-" + this.contract3.getCardPart3() + "-" + this.contract3.getCardPart4(), 130, 251);
+                if (this.paymentRequest.getPaymentMethod() == PaymentType.SK_GIFT) {
+                    drawText(pCb, this.paymentRequest.getCardPart1(), 130, 251);
+                } else if (!StringUtils.isBlank(this.paymentRequest.getCardPart1() + this.paymentRequest.getCardPart2() + this.paymentRequest.getCardPart3() + this.paymentRequest.getCardPart4())) {
+                    drawText(pCb, this.paymentRequest.getCardPart1() + "-" + this.paymentRequest.getCardPart2() + "-" + this.paymentRequest.getCardPart3() + "-" + this.paymentRequest.getCardPart4(), 130, 251);
                 }
                 // Non-card methods print their label in the bank field. Card prints the bank code
                 // there below.
-                if (this.contract3.getPaymentMethod() != PaymentType.CARD) {
-                    drawText(pCb, this.contract3.getPaymentMethod().getLabel(), 130, 282);
+                if (this.paymentRequest.getPaymentMethod() != PaymentType.CARD) {
+                    drawText(pCb, this.paymentRequest.getPaymentMethod().getLabel(), 130, 282);
                 }
             }
-            if (this.contract3.getPaymentMethod() == PaymentType.CARD) {
-                drawText(pCb, this.contract3.getBankCode(), 130, 282);
-                drawTextAt(pCb, this.contract3.getExpiryMonth(), 515, 251, 10.0F, 2);
-                drawTextAt(pCb, this.contract3.getExpiryYear(), 544, 251, 10.0F, 2);
+            if (this.paymentRequest.getPaymentMethod() == PaymentType.CARD) {
+                drawText(pCb, this.paymentRequest.getBankCode(), 130, 282);
+                drawTextAt(pCb, this.paymentRequest.getExpiryMonth(), 515, 251, 10.0F, 2);
+                drawTextAt(pCb, this.paymentRequest.getExpiryYear(), 544, 251, 10.0F, 2);
                 // A value of 1 ticks the first box and writes 0. Larger values tick the second box
                 // and write the month count. Zero or less ticks neither.
-                if (this.contract3.getInstallmentMonths() > 0) {
-                    if (this.contract3.getInstallmentMonths() == 1) {
+                if (this.paymentRequest.getInstallmentMonths() > 0) {
+                    if (this.paymentRequest.getInstallmentMonths() == 1) {
                         drawMarkV(pCb, 167, 219);
                         drawText(pCb, "0", 310, 219);
                     } else {
                         drawMarkV(pCb, 280, 219);
-                        drawText(pCb, this.contract3.getInstallmentMonths() + "", 310, 219);
+                        drawText(pCb, this.paymentRequest.getInstallmentMonths() + "", 310, 219);
                     }
                 }
-                drawText(pCb, this.contract3.getAccountHolder(), 130, 187);
-                drawText(pCb, this.contract3.getIdNumber(), 410, 187);
+                drawText(pCb, this.paymentRequest.getAccountHolder(), 130, 187);
+                drawText(pCb, this.paymentRequest.getIdNumber(), 410, 187);
             }
-            if (!StringUtils.isBlank(this.contract3.getEmail())) {
+            if (!StringUtils.isBlank(this.paymentRequest.getEmail())) {
                 drawMarkV(pCb, 27, 152);
-                drawText(pCb, this.contract3.getEmail(), 214, 153);
+                drawText(pCb, this.paymentRequest.getEmail(), 214, 153);
             }
             // Dealer name and phone come from stored preferences under these keys.
             drawTextAt(pCb, PrefUtil.getString(this.context, "mName"), 75, 72, 7.0F, 0);
             drawTextAt(pCb, PrefUtil.getString(this.context, "mTelephone"), 64, 48, 7.0F, 0);
-            drawTextAt(pCb, this.contract3.getDateLabel(), 87, 25, 7.0F, 0);
+            drawTextAt(pCb, this.paymentRequest.getDateLabel(), 87, 25, 7.0F, 0);
         } else if (id.contains("중고폰") && id.contains("반납") && id.contains("동의")) {
             // Date, place and amount are printed only on the first page. The mark below is drawn
             // on every page.
@@ -838,7 +838,7 @@ public class ContractFormPainter extends PdfStamper {
 
 
     // Draws the fields of the form page named by targetName; n is the page index within that form.
-    private void drawPageContent(String targetName, PdfContentByte canvas, int n) throws DocumentException, IOException
+    private void drawKtForm(String targetName, PdfContentByte canvas, int n) throws DocumentException, IOException
     {
 
         // Branches are tested top to bottom by substring, so the first match wins. A name that
@@ -2789,7 +2789,7 @@ public class ContractFormPainter extends PdfStamper {
 	 * draws only on the indexes it lists. plan and contract2 must be non-null. Coordinates are PDF
 	 * points, with y growing upward from the bottom of the page.
 	 */
-	private void drawPage3(String title, PdfContentByte cb, int currTotalPage) throws DocumentException, IOException
+	private void drawLgForm(String title, PdfContentByte cb, int currTotalPage) throws DocumentException, IOException
 	{
 		if ((title.contains("성인") && title.contains("가입"))) 
 		{
@@ -4758,7 +4758,7 @@ public class ContractFormPainter extends PdfStamper {
 	 * path. Each chain is else-if, so the first matching keyword set wins. Any path, carrier or
 	 * page index not matched draws nothing.
 	 */
-	private void drawPage2(String path, PdfContentByte canvas, int pageIdx) throws DocumentException, IOException
+	private void drawOtherCarrierForm(String path, PdfContentByte canvas, int pageIdx) throws DocumentException, IOException
 	{
 		// The condition under the name this page's code gives it.
 		PlanCondition contract = contract2;
@@ -5626,7 +5626,7 @@ public class ContractFormPainter extends PdfStamper {
 				// 기기변경 양식에는 채울 항목이 없음
 			} else if (path.contains("약정")) {
 				int totalPrice = installmentCode+addedCount;
-				// Completion is judged by calcBundleDiscount(false) being positive.
+				// Completion is judged by getBundleDiscount(false) being positive.
 				boolean isCompleted = subscription.getBundleDiscount(false) > 0;
 				drawCellLines(canvas, contract.getAgencyName(), 398, 445, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
 				drawCellLines(canvas, contract.getSignerName(), 445, 492, 785, 737, 6, PdfContentByte.ALIGN_CENTER, 5);
@@ -8163,16 +8163,16 @@ public class ContractFormPainter extends PdfStamper {
 			if (pdfText.contains("중고폰") && pdfText.contains("반납") && pdfText.contains("동의")) {
 				drawDocument(pdfText, lyr, page);
 			} else {
-				// SKT pages go to drawSktForm, KT pages to drawPageContent and LG pages to
-				// drawPage3. Every other carrier falls through to drawPage2.
+				// SKT pages go to drawSktForm, KT pages to drawKtForm and LG pages to
+				// drawLgForm. Every other carrier falls through to drawOtherCarrierForm.
 				if (contract2.getCarrier() == Carrier.SKT) {
 					drawSktForm(pdfText, lyr, page);
 				} else if (contract2.getCarrier() == Carrier.KT) {
-					drawPageContent(pdfText, lyr, page);
+					drawKtForm(pdfText, lyr, page);
 				} else if (contract2.getCarrier() == Carrier.LG) {
-					drawPage3(pdfText, lyr, page);
+					drawLgForm(pdfText, lyr, page);
 				} else {
-					drawPage2(pdfText, lyr, page);
+					drawOtherCarrierForm(pdfText, lyr, page);
 				}
 			}
 		} else {
@@ -8181,9 +8181,9 @@ public class ContractFormPainter extends PdfStamper {
 	}
 
 	/**
-	 * The image set is only stored here.
+	 * The payment request is only stored here; the receipt-request page is drawn from it.
 	 */
-	public void setListener(ImageSet listener) {
-		this.contract3 = listener;
+	public void setPaymentRequest(ImageSet paymentRequest) {
+		this.paymentRequest = paymentRequest;
 	}
 }
