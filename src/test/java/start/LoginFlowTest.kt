@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import app.dialog.InputDialogFragment
+import app.util.PrefUtil
 import core.monkeysphone.R
 import joinstep.CompleteFragment
 import org.json.JSONObject
@@ -100,6 +101,23 @@ class LoginFlowTest {
         server.waitFor { ShadowToast.getTextOfLatestToast() == "변경되었습니다." }
         assertEquals("변경되었습니다.", ShadowToast.getTextOfLatestToast())
         assertTrue(server.post("member/login", "m_id" to "shop@new.kr", "m_pass" to CryptoUtil.encrypt("newpass")).contains("\"temp_is\":\"N\""))
+    }
+
+    @Test
+    fun aRefusedNewPasswordKeepsTheDialogAndTheStoredPassword() {
+        join(server, "shop@new.kr", "pass1")
+        val temporary = JSONObject(server.post("member/find_password", "m_id" to "shop@new.kr")).getString("m_temp_pass")
+        val main = logIn(server, "shop@new.kr", temporary)
+        val stored = PrefUtil.getString(main, "mPass")
+        server.refuse("member/password_update", "회원 정보가 없습니다.")
+        val dialog = main.supportFragmentManager.findFragmentByTag(InputDialogFragment::class.java.simpleName) as InputDialogFragment
+        views(dialog.requireView().findViewById(R.id.input_fields_container), EditText::class.java).forEach { it.setText("newpass") }
+        dialog.requireView().findViewById<View>(R.id.btnOK).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        server.waitFor { ShadowToast.getTextOfLatestToast() in listOf("변경되었습니다.", "회원 정보가 없습니다.") }
+        assertEquals("회원 정보가 없습니다.", ShadowToast.getTextOfLatestToast())
+        assertEquals(stored, PrefUtil.getString(main, "mPass"))
+        assertTrue(dialog.isAdded)
     }
 
     @Test

@@ -54,6 +54,9 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
         Routes.ok("이용권이 확인되었습니다.").also { it["m_expire_date"] = expireDate }
     }
 
+    /** Makes the server refuse what is sent to the path with the message, for this test alone. */
+    fun refuse(path: String, message: String) = server.routes.on(path) { Routes.fail(message) }
+
     /** POSTs the form to the server as the app does and returns the reply's text. */
     fun post(path: String, vararg form: Pair<String, String>): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

@@ -24,10 +24,14 @@ class PasswordUpdateRequest extends MemberRequest {
 
     @Override
     public void onResponse(final int requestCode, final ApiResponse2 response) {
-        // Every response shows the toast, stores the already encrypted password under "mPass" and
-        // closes the dialog.
-        ToastUtil.show(getContext(), "변경되었습니다.");
-        PrefUtil.putString(getContext(), "mPass", newPassword);
-        dialog.dismiss();
+        // Success shows the toast, stores the already encrypted password under "mPass" and
+        // closes the dialog. Failure toasts the server message and keeps the dialog open.
+        if (response.getResult().equals("Y")) {
+            ToastUtil.show(getContext(), "변경되었습니다.");
+            PrefUtil.putString(getContext(), "mPass", newPassword);
+            dialog.dismiss();
+        } else {
+            ToastUtil.show(getContext(), response.getMessage());
+        }
     }
 }
