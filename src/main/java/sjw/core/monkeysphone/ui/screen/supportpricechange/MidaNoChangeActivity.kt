@@ -301,29 +301,30 @@ class MidaNoChangeActivity : HiltMidaNoChangeActivity<ActivitySupportPriceChange
     }
 
     override fun onDestroy() {
-        super.onDestroy()
-        // Each stored fragment is removed with commitNow, which runs the removal synchronously
-        // instead of queueing it. A null field is skipped.
+        // Each stored fragment is removed with commitNowAllowingStateLoss, which runs the removal
+        // synchronously instead of queueing it, before super destroys the fragment manager; the
+        // state is saved by then. A null field is skipped.
         if (null != dailyFragment) {
             supportManager
                 .beginTransaction().apply {
                     remove(checkNotNull(dailyFragment))
-                    commitNow()
+                    commitNowAllowingStateLoss()
                 }
         }
         if (null != gijunFragment) {
             supportManager
                 .beginTransaction().apply {
                     remove(checkNotNull(gijunFragment))
-                    commitNow()
+                    commitNowAllowingStateLoss()
                 }
         }
         if (null != detailFragment) {
             supportManager
                 .beginTransaction().apply {
                     remove(checkNotNull(detailFragment))
-                    commitNow()
+                    commitNowAllowingStateLoss()
                 }
         }
+        super.onDestroy()
     }
 }

@@ -34,6 +34,15 @@ class MidaNoChangeActivityTest {
     }
 
     @Test
+    fun backFromTheDayClosesTheScreen() {
+        val screen = Robolectric.buildActivity(MidaNoChangeActivity::class.java).setup()
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+        assertTrue(screen.get().supportFragmentManager.isDestroyed)
+    }
+
+    @Test
     fun theDaysChangesOpenADetailAndBackReturnsToTheDay() {
         // A new shop logs in; the home menu's button passes the pay check (paid, set by the test alone).
         val main = loggedInMain(local)
