@@ -5,29 +5,45 @@ import app.model.Product;
 
 import app.util.PrintCheckRequest;
 import app.util.BaseRequest;
+import app.util.StringUtils;
 
+import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.telecom.Carrier;
 
 import android.content.Context;
 import android.os.Bundle;
+import androidx.core.os.BundleKt;
 import android.view.View;
 
 /**
  * Lists forms for the given codes under the given title. Codes and print data go to the request as
- * passed in.
+ * passed in; they are kept in the arguments.
  */
 public final class SelectionFragment extends FormListFragment {
-    private final int[] codes;
-    private final PortRequest printData;
-    private final String title;
+    private int[] codes;
+    private PortRequest printData;
+    private String title;
+
+    /** For the system, which recreates the fragment from its arguments. */
+    public SelectionFragment() {
+    }
 
     public SelectionFragment(int[] codes, String title, PortRequest portRequest) {
         Intrinsics.checkNotNullParameter(title, "title");
         this.codes = codes;
         this.title = title;
         this.printData = portRequest;
+        setArguments(BundleKt.bundleOf(TuplesKt.to("_P_CODES", codes), TuplesKt.to("_P_TITLE", title), TuplesKt.to("_P_PRINT_DATA", portRequest)));
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.codes = requireArguments().getIntArray("_P_CODES");
+        this.title = requireArguments().getString("_P_TITLE");
+        this.printData = StringUtils.getExtra(getArguments(), "_P_PRINT_DATA", PortRequest.class);
     }
 
     @Override

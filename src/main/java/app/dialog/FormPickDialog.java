@@ -248,8 +248,9 @@ public final class FormPickDialog extends BaseDialog {
             newFragment = frg;
         }
         // Arguments are set on a reused fragment as well as a new one, so a reused fragment also
-        // receives the current lists.
-        Bundle args = BundleKt.bundleOf(new Pair[]{TuplesKt.to("telecom", this.telecom), TuplesKt.to("subTelecom", this.subTelecom), TuplesKt.to("_P_BASE_LIST", baseFormList), TuplesKt.to("_P_SELECTED_LIST", selectedFormList)});
+        // receives the current lists; they join those the fragment holds, a new one's codes and title.
+        Bundle args = newFragment.getArguments() != null ? newFragment.getArguments() : new Bundle();
+        args.putAll(BundleKt.bundleOf(new Pair[]{TuplesKt.to("telecom", this.telecom), TuplesKt.to("subTelecom", this.subTelecom), TuplesKt.to("_P_BASE_LIST", baseFormList), TuplesKt.to("_P_SELECTED_LIST", selectedFormList)}));
         newFragment.setArguments(args);
         return newFragment;
     }
