@@ -234,6 +234,14 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
                 getSerializable(CALENDAR_KEY) as? Calendar
             }
             phoneNumber = getString(USER_PHONE_NUMBER_KEY)
+            // What the setters kept: the join header and the page types.
+            purchaseConfirmHeaderData = if (Build.VERSION.SDK_INT >= 33) {
+                getParcelable(HEADER_DATA_KEY, PurchaseConfirmHeaderData::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                getParcelable(HEADER_DATA_KEY)
+            }
+            getStringArrayList(PAGE_TYPES_KEY)?.let { names -> setPageTypes(names.map(PageType::valueOf)) }
         }
     }
 
@@ -242,11 +250,14 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
      */
     fun setPurchaseConfirmHeaderData(purchaseConfirmHeaderData: PurchaseConfirmHeaderData) {
         this.purchaseConfirmHeaderData = purchaseConfirmHeaderData
+        // Kept in the arguments too, for the dialog the system recreates.
+        arguments?.putParcelable(HEADER_DATA_KEY, purchaseConfirmHeaderData)
     }
 
     fun setPageTypes(pageTypes: List<PageType>) {
         this.pageTypes.clear()
         this.pageTypes.addAll(pageTypes)
+        arguments?.putStringArrayList(PAGE_TYPES_KEY, ArrayList(pageTypes.map { it.name }))
     }
 
     private fun setupPages() {
@@ -340,6 +351,8 @@ class NewPrintDialogFragment : ScreenCaptureFragment() {
         private val DEVICE_SANGDAM_MODE_KEY = "NEW_PRINT_DEVICE_SANGDAM_MODE_KEY_$CLASS_NAME"
         private val CALENDAR_KEY = "NEW_PRINT_CALENDAR_KEY_$CLASS_NAME" //일정
         private val USER_PHONE_NUMBER_KEY = "NEW_PRINT_USER_PHONE_NUMBER_$CLASS_NAME"
+        private val HEADER_DATA_KEY = "NEW_PRINT_HEADER_DATA_KEY_$CLASS_NAME"
+        private val PAGE_TYPES_KEY = "NEW_PRINT_PAGE_TYPES_KEY_$CLASS_NAME"
 
 
         @JvmName("getDetailDataKey")

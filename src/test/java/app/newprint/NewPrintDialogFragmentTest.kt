@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import androidx.fragment.app.Fragment
 import app.devicespec.DeviceSpecFragment
+import app.model.PhonePlan
+import app.telecom.Carrier
 import app.dialog.PrintFragment
 import app.spec.dialog.SpecDialogFragment
 import app.util.StorageDevice
@@ -22,11 +24,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareSpec
+import sjw.core.monkeysphone.ui.screen.main.MainActivity
 import start.fromHome
+import start.loggedInMain
 import stubs.server.LocalServerRule
 import java.io.File
 
@@ -51,6 +56,21 @@ class NewPrintDialogFragmentTest {
 
     private fun specPage(fragments: List<Fragment>): DeviceSpecFragment? =
         fragments.firstNotNullOfOrNull { it as? DeviceSpecFragment ?: specPage(it.childFragmentManager.fragments) }
+
+    @Test
+    fun thePrintDialogKeepsItsPagesWhenTheScreenIsRecreated() {
+        loggedInMain(server)
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val print = NewPrintDialogFragment.newInstance(PhonePlan().apply { carrier = Carrier.SKT })
+        print.setPageTypes(listOf(PageType.Join))
+        print.show(home.get().supportFragmentManager, "print")
+        shadowOf(Looper.getMainLooper()).idle()
+        home.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restored = home.get().supportFragmentManager.findFragmentByTag("print") as NewPrintDialogFragment
+        assertEquals(1, restored.purchaseConfirmPageCount)
+        assertTrue(restored.view != null)
+    }
 
     @Test
     fun theSpecGuidePrintsToAPdf() {
