@@ -237,6 +237,7 @@ public class ViewCapture {
         }
 
         //SAVE TO LOCAL
+        boolean saved = false;
         try {
             if(!directory.exists()) directory.mkdirs();
 
@@ -260,6 +261,7 @@ public class ViewCapture {
             // JPEG quality is 80 out of 100.
             b.compress(Bitmap.CompressFormat.JPEG, 80, fout);
             fout.close();
+            saved = true;
         }catch(IOException e){
             e.printStackTrace();
             postToMainThread(() -> notifyError());
@@ -267,10 +269,11 @@ public class ViewCapture {
 
         File fileResult = new File(StorageDevice.getStorageDir(context), this.fileName);
 
-        // With no mode set, only the JPEG is written and nothing is reported.
-        if(mode == SaveMode.MODE_PDF){
+        // With no mode set, only the JPEG is written and nothing is reported. A failed write was
+        // reported above, so nothing more is.
+        if(saved && mode == SaveMode.MODE_PDF){
             createPdf(fileResult.getAbsolutePath(), b.getWidth(), b.getHeight(), hasFooter, new PdfResultHandler(this));
-        }else if(mode == SaveMode.MODE_IMAGE){
+        }else if(saved && mode == SaveMode.MODE_IMAGE){
             if(callback != null){
                 callback.onResult(fileResult);
             }else{
