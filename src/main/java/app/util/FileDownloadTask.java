@@ -12,6 +12,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * Downloads url into the storage directory under fileName. The result is the saved path, or "" on
@@ -81,12 +82,16 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, String> {
         try
         {
             URL url = new URL(this.url);
-            // The length comes from a separate connection. A negative length means the size is
-            // unknown, and then nothing is downloaded.
-            int iLen = url.openConnection().getContentLength();
-            if(iLen < 0) return "";
+            // The length and the content come from one connection. A negative length means the
+            // size is unknown, and then nothing is downloaded.
+            URLConnection conn = url.openConnection();
+            int iLen = conn.getContentLength();
+            if(iLen < 0){
+                conn.getInputStream().close();
+                return "";
+            }
 
-            DataInputStream is = new DataInputStream(url.openStream());
+            DataInputStream is = new DataInputStream(conn.getInputStream());
 
             File fLocal = new File(directory, fileName);
             try {
