@@ -183,6 +183,7 @@ class AudioRecorderView(
                 }
                 stopTimer()
                 stopRunnable?.run()
+                release()
                 mediaRecorder = null
                 coroutineJob.cancel()
             }

@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.Manifest
+import android.media.MediaRecorder
+import androidx.appcompat.app.AppCompatActivity
 import core.monkeysphone.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 import recording.RecordingFragment
@@ -28,7 +31,7 @@ import storage.RecordingStorage
 import stubs.server.LocalServerRule
 import java.io.File
 
-/** The recorder, from the home menu: closed before a take it opens the empty list; a take is recorded, ended, named (an empty or taken name refused) and saved, then listed and played. */
+/** The recorder, from the home menu: closed before a take it opens the empty list; a take is recorded, ended, named (an empty or taken name refused) and saved, then listed and played; an ended take lets the microphone go. */
 @RunWith(RobolectricTestRunner::class)
 class AudioRecorderViewTest {
     @get:Rule
@@ -106,5 +109,20 @@ class AudioRecorderViewTest {
         local.waitFor { (player.findViewById<View>(R.id.duration_text) as TextView).text == "00:05" }
         assertEquals("상담2.mp3", (player.findViewById<View>(R.id.title_text) as TextView).text.toString())
         assertEquals("00:05", (player.findViewById<View>(R.id.duration_text) as TextView).text.toString())
+    }
+
+    @Test
+    fun anEndedTakeReleasesTheRecorder() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val panel = AudioRecorderView(host)
+        host.setContentView(panel)
+        val blink = panel.findViewById<View>(R.id.iv_recorder_left_circle)!!
+        panel.findViewById<View>(R.id.control_button)!!.performClick()
+        local.waitFor { blink.animation != null }
+        val recorder = AudioRecorderView::class.java.getDeclaredField("mediaRecorder").apply { isAccessible = true }.get(panel) as MediaRecorder
+
+        panel.findViewById<View>(R.id.close_button)!!.performClick()
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
     }
 }
