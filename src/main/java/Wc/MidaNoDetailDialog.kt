@@ -240,10 +240,8 @@ class MidaNoDetailDialog :
             tvMidaNoStartDate.setText("")
             tvMidaNoEndDate.hint = viewModel.endHint()
             tvMidaNoEndDate.setText("")
-            // This is the same full reset that resetFilters uses, so clearing the dates also
-            // resets the view model's carrier, device and change selections. Those chips keep
-            // their current look.
-            viewModel.resetAllSelections()
+            // Only the days are reset; the carrier, device and change selections stay.
+            viewModel.resetDateSelection()
         }
     }
 

@@ -96,6 +96,11 @@ class MidaNoViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
 
     fun resetAllAndApplyDefaults() = resetAllSelections()
 
+    /** Back to the open span: the last year up to today. */
+    fun resetDateSelection() {
+        current = current.copy(date = null)
+    }
+
     fun resetTelSelectionsAndApplyDefaults() {
         current = current.copy(telecom = PriceListState())
     }

@@ -1,10 +1,13 @@
 package Wc
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import app.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import app.talrevan.TalreVanFragment
+import app.model.UiState
+import app.telecom.Carrier
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +19,7 @@ import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import org.robolectric.shadows.ShadowLooper
 
-/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes, each chip showing the choice its tap sets; reopened, they show the choices in force. */
+/** The detail settings of the support-price changes' criteria page: opened on the last year, carriers picked on chips narrow its changes, each chip showing the choice its tap sets; reopened, they show the choices in force; '최근 1년' clears the days alone. */
 @RunWith(RobolectricTestRunner::class)
 class MidaNoDetailDialogTest {
     @get:Rule
@@ -28,20 +31,26 @@ class MidaNoDetailDialogTest {
         ShadowLooper.idleMainLooper()
     }
 
-    @Test
-    fun theCriteriaPagesDetailSettingsNarrowItsChangesToTheChosenCarriers() {
-        // The home menu's support-price changes (paid, set by the test alone), its criteria page,
-        // the detail settings.
+    /** The home menu's support-price changes (paid, set by the test alone), its criteria page. */
+    private fun criteriaPage(): Fragment {
         val activity = fromHome(local, MidaNoChangeActivity::class.java, R.id.main_button10)
         local.waitFor { activity.findViewById<View>(R.id.tv_mida_no_change_navigate_to_gijun) != null }
         activity.findViewById<View>(R.id.tv_mida_no_change_navigate_to_gijun)!!.performClick()
         local.waitFor { "총 2건" in shownTexts(activity.window.decorView) }
-        val gijun = activity.supportFragmentManager.fragments.single { it is TalreVanFragment }
-        fun settings(): MidaNoDetailDialog {
-            activity.findViewById<View>(R.id.tv_talre_van_detail)!!.performClick()
-            local.waitFor { gijun.childFragmentManager.findFragmentByTag(MidaNoDetailDialog::class.java.name)?.view != null }
-            return gijun.childFragmentManager.findFragmentByTag(MidaNoDetailDialog::class.java.name) as MidaNoDetailDialog
-        }
+        return activity.supportFragmentManager.fragments.single { it is TalreVanFragment }
+    }
+
+    /** The criteria page's detail settings. */
+    private fun Fragment.settings(): MidaNoDetailDialog {
+        requireActivity().findViewById<View>(R.id.tv_talre_van_detail)!!.performClick()
+        local.waitFor { childFragmentManager.findFragmentByTag(MidaNoDetailDialog::class.java.name)?.view != null }
+        return childFragmentManager.findFragmentByTag(MidaNoDetailDialog::class.java.name) as MidaNoDetailDialog
+    }
+
+    @Test
+    fun theCriteriaPagesDetailSettingsNarrowItsChangesToTheChosenCarriers() {
+        val gijun = criteriaPage()
+        fun settings() = gijun.settings()
 
         // The settings open on the last year: KT alone has no changes; SKT has both.
         // A tapped chip shows the choice it sets, and the lone KT tapped again stays chosen.
@@ -73,5 +82,18 @@ class MidaNoDetailDialogTest {
         local.waitFor { !again.isAdded && "총 1건" in shownTexts(gijun.requireView()) }
         assertTrue(shownTexts(gijun.requireView()).containsAll(listOf("공시지원금 395,000원 ➞ 445,000원",
             "상세설정 | 날짜 (최근 1년), 통신사 (SKT, KT), 단말기 (전체), 변동사항 (지원금상승)")))
+    }
+
+    @Test
+    fun theLastYearChipClearsTheDaysAlone() {
+        val settings = criteriaPage().settings()
+        // SKT picked and a start day set (as the day picker sets it), then '최근 1년' tapped.
+        settings.click(R.id.tv_mida_no_tel_sk)
+        settings.viewModel.onRangeSelected(2025, 1, 2, 4)
+        settings.click(R.id.tv_gongsi_detail_recent_one_year)
+        val chosen = (settings.viewModel.state.value as UiState.Success).data
+        assertEquals(null, chosen.date)
+        assertEquals(listOf(Carrier.SKT), chosen.telecom.chosen.map { it.carrier })
+        assertTrue(settings.requireView().findViewById<View>(R.id.tv_mida_no_tel_sk).isSelected)
     }
 }
