@@ -142,9 +142,9 @@ class GuideAdapter(
 
                 if (data.viewType == HEADER_TYPE) {
                     tvPrintFormTelecom.text = data.sectionName
-                    tvPrintFormTelecom.hideView()
-                } else {
                     tvPrintFormTelecom.showView()
+                } else {
+                    tvPrintFormTelecom.hideView()
                 }
             }
         }

@@ -4,9 +4,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.dialog.PrintFragment
+import app.guidebook.GuidebookEtcState
 import app.util.StorageDevice
 import app.util.resetFileProviderRoots
 import com.itextpdf.text.pdf.PdfReader
@@ -23,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
@@ -107,5 +110,18 @@ class GuidebookPrintTest {
         // The mark, an oval, covers the image's lower left; its top and lower right keep the guide's colour.
         assertEquals(image.getRGB(40, 20), image.getRGB(150, 90))
         assertNotEquals(image.getRGB(40, 20), image.getRGB(40, 90))
+    }
+
+    @Test
+    fun aPickedSectionsNameShowsOnItsFirstRowAlone() {
+        val list = RecyclerView(RuntimeEnvironment.getApplication())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = GuideAdapter {}.apply {
+            (1..2).forEach { add(GuidebookEtcState(idx = it, sectionOrder = 1, itemOrder = it, sectionName = "KT",
+                title = "guide $it", imageUrl = "", viewType = 0, telecomImage = 0, subTelecomImage = 0)) }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        assertEquals(listOf("KT", "guide 1", "guide 2"), (0 until list.childCount).flatMap { texts(list.getChildAt(it)) })
     }
 }
