@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.R;
+
 // ListItemBinding: acesso tipado aos componentes do layout.
 public final class ListItemBinding implements ViewBinding {
     /**
@@ -83,7 +85,7 @@ public final class ListItemBinding implements ViewBinding {
                             if (headerText != null) {
                                 TextView nameText = ViewBindings.findChildViewById(source, 2131299681);
                                 if (nameText != null) {
-                                    TextView detailText = ViewBindings.findChildViewById(source, 2131299681);
+                                    TextView detailText = ViewBindings.findChildViewById(source, R.id.detail_text);
                                     if (detailText != null) {
                                         TextView valueText = ViewBindings.findChildViewById(source, 2131299682);
                                         if (valueText != null) {
@@ -155,7 +157,7 @@ public final class ListItemBinding implements ViewBinding {
                                             sourceId = 2131299682;
                                         }
                                     } else {
-                                        sourceId = 2131299681;
+                                        sourceId = R.id.detail_text;
                                     }
                                 } else {
                                     sourceId = 2131299681;

@@ -1,6 +1,7 @@
 package app.plan.select
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -13,10 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import app.api.response.SearchResponse
 import app.telecom.Carrier
+import app.ui.binding.ListItemBinding
 import sjw.core.monkeysphone.ui.screen.search.SearchActivity
 import start.fromHome
 import start.settle
@@ -95,5 +98,14 @@ class CustomSearchTest {
         local.waitFor { screen.supportFragmentManager.findFragmentById(R.id.search_container) is PlanFragment }
         val plans = screen.supportFragmentManager.findFragmentById(R.id.search_container)!!.requireView()
         assertEquals(0, plans.findViewById<ViewGroup>(R.id.fragment_plan_LinearLayoutPlans).childCount)
+    }
+
+    @Test
+    fun eachTextOfAResultRowHasAViewOfItsOwn() {
+        // Two texts set one after the other: the first stays in its view.
+        val row = ListItemBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
+        val pairs = listOf(row.nameText to row.detailText)
+        pairs.forEach { (first, second) -> first.text = "first"; second.text = "second" }
+        assertEquals(List(pairs.size) { "first" }, pairs.map { it.first.text.toString() })
     }
 }
