@@ -95,7 +95,7 @@ public final class ListItemBinding implements ViewBinding {
                                                 if (timeText != null) {
                                                     TextView dateText = ViewBindings.findChildViewById(source, 2131299685);
                                                     if (dateText != null) {
-                                                        TextView countText = ViewBindings.findChildViewById(source, 2131299685);
+                                                        TextView countText = ViewBindings.findChildViewById(source, R.id.count_text);
                                                         if (countText != null) {
                                                             AppCompatTextView priceText = ViewBindings.findChildViewById(source, 2131299690);
                                                             if (priceText != null) {
@@ -142,7 +142,7 @@ public final class ListItemBinding implements ViewBinding {
                                                                 sourceId = 2131299690;
                                                             }
                                                         } else {
-                                                            sourceId = 2131299685;
+                                                            sourceId = R.id.count_text;
                                                         }
                                                     } else {
                                                         sourceId = 2131299685;

@@ -104,7 +104,7 @@ class CustomSearchTest {
     fun eachTextOfAResultRowHasAViewOfItsOwn() {
         // Two texts set one after the other: the first stays in its view.
         val row = ListItemBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
-        val pairs = listOf(row.nameText to row.detailText)
+        val pairs = listOf(row.nameText to row.detailText, row.dateText to row.countText)
         pairs.forEach { (first, second) -> first.text = "first"; second.text = "second" }
         assertEquals(List(pairs.size) { "first" }, pairs.map { it.first.text.toString() })
     }
