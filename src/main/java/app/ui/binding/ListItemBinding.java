@@ -89,7 +89,7 @@ public final class ListItemBinding implements ViewBinding {
                                     if (detailText != null) {
                                         TextView valueText = ViewBindings.findChildViewById(source, 2131299682);
                                         if (valueText != null) {
-                                            TextView statusText = ViewBindings.findChildViewById(source, 2131299682);
+                                            TextView statusText = ViewBindings.findChildViewById(source, R.id.status_text);
                                             if (statusText != null) {
                                                 TextView timeText = ViewBindings.findChildViewById(source, 2131299684);
                                                 if (timeText != null) {
@@ -101,17 +101,17 @@ public final class ListItemBinding implements ViewBinding {
                                                             if (priceText != null) {
                                                                 TextView amountText = ViewBindings.findChildViewById(source, 2131299691);
                                                                 if (amountText != null) {
-                                                                    TextView totalText = ViewBindings.findChildViewById(source, 2131299691);
+                                                                    TextView totalText = ViewBindings.findChildViewById(source, R.id.total_text);
                                                                     if (totalText != null) {
                                                                         AppCompatTextView noteText = ViewBindings.findChildViewById(source, 2131299692);
                                                                         if (noteText != null) {
                                                                             TextView footerText1 = ViewBindings.findChildViewById(source, 2131299693);
                                                                             if (footerText1 != null) {
-                                                                                TextView footerText2 = ViewBindings.findChildViewById(source, 2131299693);
+                                                                                TextView footerText2 = ViewBindings.findChildViewById(source, R.id.footer_text2);
                                                                                 if (footerText2 != null) {
                                                                                     TextView footerText3 = ViewBindings.findChildViewById(source, 2131299694);
                                                                                     if (footerText3 != null) {
-                                                                                        TextView footerText4 = ViewBindings.findChildViewById(source, 2131299694);
+                                                                                        TextView footerText4 = ViewBindings.findChildViewById(source, R.id.footer_text4);
                                                                                         if (footerText4 != null) {
                                                                                             // The (LinearLayout) cast runs only here, so a root
                                                                                             // of another type throws ClassCastException after
@@ -119,12 +119,12 @@ public final class ListItemBinding implements ViewBinding {
                                                                                             ListItemBinding listItemBinding = new ListItemBinding((LinearLayout) source, titleText, rowLayout1, rowLayout2, rowLayout3, headerText, nameText, detailText, valueText, statusText, timeText, dateText, countText, priceText, amountText, totalText, noteText, footerText1, footerText2, footerText3, footerText4);
                                                                                             return listItemBinding;
                                                                                         }
-                                                                                        sourceId = 2131299694;
+                                                                                        sourceId = R.id.footer_text4;
                                                                                     } else {
                                                                                         sourceId = 2131299694;
                                                                                     }
                                                                                 } else {
-                                                                                    sourceId = 2131299693;
+                                                                                    sourceId = R.id.footer_text2;
                                                                                 }
                                                                             } else {
                                                                                 sourceId = 2131299693;
@@ -133,7 +133,7 @@ public final class ListItemBinding implements ViewBinding {
                                                                             sourceId = 2131299692;
                                                                         }
                                                                     } else {
-                                                                        sourceId = 2131299691;
+                                                                        sourceId = R.id.total_text;
                                                                     }
                                                                 } else {
                                                                     sourceId = 2131299691;
@@ -151,7 +151,7 @@ public final class ListItemBinding implements ViewBinding {
                                                     sourceId = 2131299684;
                                                 }
                                             } else {
-                                                sourceId = 2131299682;
+                                                sourceId = R.id.status_text;
                                             }
                                         } else {
                                             sourceId = 2131299682;

@@ -104,7 +104,8 @@ class CustomSearchTest {
     fun eachTextOfAResultRowHasAViewOfItsOwn() {
         // Two texts set one after the other: the first stays in its view.
         val row = ListItemBinding.inflate(LayoutInflater.from(RuntimeEnvironment.getApplication()))
-        val pairs = listOf(row.nameText to row.detailText, row.dateText to row.countText)
+        val pairs = listOf(row.nameText to row.detailText, row.dateText to row.countText, row.valueText to row.statusText,
+            row.amountText to row.totalText, row.footerText1 to row.footerText2, row.footerText3 to row.footerText4)
         pairs.forEach { (first, second) -> first.text = "first"; second.text = "second" }
         assertEquals(List(pairs.size) { "first" }, pairs.map { it.first.text.toString() })
     }
