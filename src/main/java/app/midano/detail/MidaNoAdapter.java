@@ -343,6 +343,12 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             }
         }
 
+        // An empty price shows as "확인불가" like "18" (see bindGongsiPrice), so it counts as 18.
+        private static int parsePrice(String price)
+        {
+            return StringUtils.isNullOrEmpty(price) ? 18 : Integer.parseInt(price);
+        }
+
         private final void bindNotice(AbstractPlan item, String currentDate, String chulgoDate)
         {
             ItemMidaNoDetailBinding binding = this.binding;
@@ -357,13 +363,13 @@ public final class MidaNoAdapter extends RecyclerView.Adapter<MidaNoAdapter.Mida
             }
             else
             {
-                // Once this branch is reached, all four price fields must parse as int. An empty
-                // or non-numeric value throws NumberFormatException out of bind, and nothing here
-                // catches it.
-                int currentGongsiPrice = Integer.parseInt(item.getGongsiCurrent());
-                int previousGongsiPrice = Integer.parseInt(item.getGongsiPrevious());
-                int currentMnpValue = Integer.parseInt(item.getMnpCurrent());
-                int previousMnpValue = Integer.parseInt(item.getMnpPrevious());
+                // Once this branch is reached, all four price fields are parsed as int, an empty
+                // one as the unconfirmed 18 (parsePrice). A non-numeric value throws
+                // NumberFormatException out of bind, and nothing here catches it.
+                int currentGongsiPrice = parsePrice(item.getGongsiCurrent());
+                int previousGongsiPrice = parsePrice(item.getGongsiPrevious());
+                int currentMnpValue = parsePrice(item.getMnpCurrent());
+                int previousMnpValue = parsePrice(item.getMnpPrevious());
                 String noticeDate = item.getNoticeDate();
                 // This is the same "18" that the price columns check as a string; here it is
                 // compared numerically.

@@ -1,6 +1,8 @@
 package app.valvoria.event
 
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
@@ -12,9 +14,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
+import app.midano.detail.MidaNoAdapter
 import app.midano.detail.MidaNoDetailFragment
+import chulgong.ChulGongChange
 import start.fromHome
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity
 import valvoria.OnSelectListItemListener
@@ -72,5 +77,16 @@ class ValvoriaFragmentTest {
         local.waitFor { name.text.toString() == "갤럭시 A15" }
         assertEquals("갤럭시 A15", name.text.toString())
         assertNull(detail.childFragmentManager.findFragmentByTag(tag))
+    }
+
+    @Test
+    fun aPlanRowWithoutMnpPricesShowsItsNotice() {
+        // A carrier without the number-transfer subsidy: the row's MNP prices are empty.
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        val adapter = MidaNoAdapter().apply { setSelectedDate("2024-03-01"); setBaseDate("2024-02-01") }
+        adapter.submitItems(listOf(ChulGongChange(date = "2024-03-01", prevGongsi = "395000", gongsi = "445000")))
+        val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals("지원금상승", holder.itemView.findViewById<TextView>(R.id.tv_item_mida_no_detail_notice_gongsi)!!.text.toString())
     }
 }
