@@ -645,6 +645,12 @@ public class Product extends DetailItem implements Parcelable {
     } else {
       this.conditions = null;
     }
+    this.category = in.readString();
+    this.insuranceType = (OsType) in.readSerializable();
+    this.careInsurance = in.readParcelable(app.model.PlanSummary.class.getClassLoader());
+    this.minFactoryPrice = in.readInt();
+    this.maxFactoryPrice = in.readInt();
+    this.contractPlan = in.readParcelable(model.ContractPlan.class.getClassLoader());
   }
 
   public int describeContents() {
@@ -691,6 +697,12 @@ public class Product extends DetailItem implements Parcelable {
     // app.model.Product's class loaders on read.
     dest.writeParcelableArray(this.discounts, flags);
     dest.writeParcelableArray(this.conditions, flags);
+    dest.writeString(this.category);
+    dest.writeSerializable(this.insuranceType);
+    dest.writeParcelable(this.careInsurance, flags);
+    dest.writeInt(this.minFactoryPrice);
+    dest.writeInt(this.maxFactoryPrice);
+    dest.writeParcelable(this.contractPlan, flags);
   }
 
   public Addon[] getExtraAddons() {

@@ -2,8 +2,11 @@ package app.insurance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +16,11 @@ import org.robolectric.annotation.Config;
 
 import app.api.response.ApiResponse2;
 import app.api.response.BohumKind;
+import app.model.PlanSummary;
+import app.product.OsType;
 import app.product.Product;
 import app.util.StringUtils;
+import model.ContractPlan;
 
 /** Job 17: the rule that keeps a phone from insurances it may not take, and a malformed reply. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +39,26 @@ public class InsuranceListRequestTest {
         assertTrue(StringUtils.isNotEligible(product, 1000000, "8", "삼성"));
         assertTrue(StringUtils.isNotEligible(product, 400000, "7", "삼성"));
         assertTrue(StringUtils.isNotEligible(product, 1600000, "3", "삼성"));
+    }
+
+    @Test
+    public void anInsuranceKeepsItsCategoryTypeCareInsuranceAndPriceRangeThroughAParcel() {
+        Product product = new Product();
+        product.setCategory("파손");
+        product.setInsuranceType(OsType.ANDROID);
+        product.setCareInsurance(new PlanSummary());
+        product.setFactoryPriceRange(500000, 1500000);
+        product.setContractPlan(new ContractPlan());
+        Parcel parcel = Parcel.obtain();
+        product.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Product copy = Product.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals("파손", copy.getCategory());
+        assertEquals(OsType.ANDROID, copy.getInsuranceType());
+        assertNotNull(copy.getCareInsurance());
+        assertNotNull(copy.getContractPlan());
+        assertFalse(copy.isEligibleFor(400000, "7"));
     }
 
     @Test
