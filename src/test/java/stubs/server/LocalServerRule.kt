@@ -54,6 +54,11 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
         Routes.ok("이용권이 확인되었습니다.").also { it["m_expire_date"] = expireDate }
     }
 
+    /** Makes the server name this version as the app's latest, for this test alone. */
+    fun setLatestVersion(version: String) = server.routes.on("app/version") {
+        Routes.ok("").also { it["NOW_VERSION"] = version }
+    }
+
     /** POSTs the form to the server as the app does and returns the reply's text. */
     fun post(path: String, vararg form: Pair<String, String>): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public abstract class VersionCheckRequest extends ApiRequest {
     
     public interface VersionCallback {
-        void onVersionResult(float currentVersion, float latestVersion, String message);
+        void onVersionResult(String currentVersion, String latestVersion, boolean updateNeeded, String message);
     }
     
     public VersionCheckRequest(Context context) {
@@ -94,25 +94,36 @@ public abstract class VersionCheckRequest extends ApiRequest {
                     return;
                 }
                 
-                // Versions are compared as floats, so "1.10" becomes 1.1. That equals "1.1" and is
-                // below "1.9".
-                float currentVersion = Float.parseFloat(StringUtils.getAppVersion(context));
-                // Stays -1 when the list is null, empty or unparseable. The callback is still
-                // invoked.
-                float latestVersion = -1;
+                // Versions are compared part by part as numbers, so "1.10" is above "1.9".
+                String currentVersion = StringUtils.getAppVersion(context);
+                // Stays null, with no update needed, when the list is null, empty or unparseable.
+                // The callback is still invoked.
+                String latestVersion = null;
+                boolean updateNeeded = false;
                 try {
-                    latestVersion = Float.parseFloat((String) response.getList().get(0));
+                    updateNeeded = compareVersions(currentVersion, (String) response.getList().get(0)) < 0;
+                    latestVersion = (String) response.getList().get(0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 
-                callback.onVersionResult(currentVersion, latestVersion, response.getMessage());
+                callback.onVersionResult(currentVersion, latestVersion, updateNeeded, response.getMessage());
             }
         };
         request.setAction(buttonTitle, action);
         request.execute(true, showProgressBar);
     }
     
+    /** Compares dotted versions part by part as numbers, a missing part as 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int order = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (order != 0) return order;
+        }
+        return 0;
+    }
+
     /**
      * message goes in the list area under the fixed update text. cancelable controls dismissing
      * without a button.

@@ -448,8 +448,8 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
 
     private void checkAppVersion() {
         VersionCheckRequest.checkVersion(getContext(),
-                (current, latest, msg) -> {
-                    showVersionInfo(current, latest, msg);
+                (current, latest, updateNeeded, msg) -> {
+                    showVersionInfo(current, latest, updateNeeded, msg);
                 });
     }
 
@@ -991,14 +991,14 @@ public class MainActivity extends core.monkeysphone.HiltActivity {
         startActivity(StringUtils.createViewIntent("http://homepage.example"));
     }
 
-    private void showVersionInfo(float version, float nowVersion, String resultMessage) {
-        String versionToShow = version + "";
-        // -1 marks a failed lookup. The update dialog is shown only when version is less than
+    private void showVersionInfo(String version, String nowVersion, boolean updateNeeded, String resultMessage) {
+        String versionToShow = version;
+        // null marks a failed lookup. The update dialog is shown only when version is below
         // nowVersion.
-        String myVersionToShow = nowVersion == -1f ? "연결 실패" : nowVersion + "";
+        String myVersionToShow = nowVersion == null ? "연결 실패" : nowVersion;
         binding.drawer.latestVersionText.setText("최신버전 : " + myVersionToShow);
         binding.drawer.currentVersionText.setText("현재버전 : " + versionToShow);
-        if (version < nowVersion) {
+        if (updateNeeded) {
             VersionCheckRequest.showUpdateDialog(getContext(), "※ 이전버전 이용 시 자동기입위치 및 오류가 있을 수 있으니 최신버전설치를 권장합니다.", true, false, true, null);
         }
     }

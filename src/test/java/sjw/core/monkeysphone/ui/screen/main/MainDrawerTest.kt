@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import app.dialog.InputDialogFragment
+import app.dialog.NoticeDialogFragment
 import app.util.MessageDialog
 import app.util.PrefUtil
 import core.monkeysphone.ActProfileNew
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -91,6 +93,18 @@ class MainDrawerTest {
         val list = box.findViewById<ListView>(R.id.coupon_list)
         server.waitFor { list.adapter.count == 1 }
         assertTrue(list.adapter.getItem(0).toString().contains("사용완료"))
+    }
+
+    @Test
+    fun aLatestVersionWithATwoDigitMinorAsksForTheUpdate() {
+        // Installed 1.9, the server's latest 1.10: newer by its second part.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "1.9"
+        server.setLatestVersion("1.10")
+        val main = loggedInMain(server)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("최신버전 : 1.10", main.findViewById<TextView>(R.id.latest_version_text).text.toString())
+        assertTrue(main.supportFragmentManager.findFragmentByTag(NoticeDialogFragment::class.java.simpleName) != null)
     }
 
     @Test
