@@ -67,9 +67,9 @@ public enum BundleOption {
         // Hangul is unchanged. A null argument throws here.
         String in = opt.toUpperCase(Locale.ROOT);
         // Rules run top-down and the first match wins. Any text with 인터넷 and no 전화 is resolved in
-        // this block and never reaches the later checks. For example, "인터넷100M+베이직" yields
-        // OPTION_NET, not a settop value.
-        if(in.contains("인터넷") && !in.contains("전화")){
+        // this block and never reaches the later checks, save a settop tier ("+베이직", "+프리미엄"):
+        // "인터넷100M+베이직" goes on to the settop rules.
+        if(in.contains("인터넷") && !in.contains("전화") && !in.contains("+베이직") && !in.contains("+프리미엄")){
             // Giga is checked before TV, so "기가인터넷+TV" yields OPTION_NET_GIGA. Text containing 지니
             // skips the giga rule.
             if((in.contains("기가") || in.contains("GIGA")) && !in.contains("지니"))
