@@ -177,9 +177,9 @@ public class PointSelectDialog extends BaseDialog {
                         @Override
                         public void onResult(DialogFragment dialog, String[] numbers) {
                             // A null result comes from the input dialog's cancel button, and it
-                            // clears the list instead of keeping the previous one.
+                            // keeps the previous list; the input dialog closes itself after this.
                             if (numbers == null) {
-                                pointList = null;
+                                return;
                             } else {
                                 // Copied into an ArrayList because Arrays.asList returns a
                                 // fixed-size list.

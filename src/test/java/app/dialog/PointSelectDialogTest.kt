@@ -4,14 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.telecom.Carrier
 import app.valvoria.event.ValvoriaFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -69,5 +72,19 @@ class PointSelectDialogTest {
         // The amount reaches the consultation, on the plan the device came with: 710,000 less 30,000.
         assertEquals("-30,000원", screen.findViewById<TextView>(2131299197).text.toString())
         assertTrue(start.shownTexts(screen.window.decorView).contains("680,000원"))
+    }
+
+    @Test
+    fun cancellingTheNumberInputKeepsTheVouchersEnteredBefore() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = PointSelectDialog.PointDialogBuilder().setCarrier(Carrier.KT).setList(arrayListOf("PK-1234")).build()
+        dialog.show(host.supportFragmentManager, "point")
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = dialog.requireView()
+        root.findViewById<View>(R.id.ppd_number_input).performClick()
+        val numbers = shownDialog(server, host, NumberInputDialog2::class.java).requireView()
+        numbers.findViewById<View>(R.id.ppd_cancel).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("PK-1234", root.findViewById<TextView>(R.id.pointListText).text.toString())
     }
 }
