@@ -109,7 +109,7 @@ public class ImagePopupFragment extends BaseDialog {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 
-		getActivity().getWindow().getAttributes().windowAnimations = R.style.CardPopupAnimation;
+		getDialog().getWindow().getAttributes().windowAnimations = R.style.CardPopupAnimation;
 
 		// The popup size is the screen size times the multiplier. For example, a 1080 px wide
 		// screen at 0.9 gives 972 px.
@@ -438,9 +438,9 @@ public class ImagePopupFragment extends BaseDialog {
 
     private void layoutPopupWindow() {
         View contentView = findContentView();
-        // The window always fills the screen, and only the centred content view carries the popup
-        // size.
-        getActivity().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The popup's window fills the screen (size mode 1 wraps it again in onStart), and only the
+        // centred content view carries the popup size.
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         FrameLayout.LayoutParams params;
         if (popupSizeMode == 0) {
         	params = new FrameLayout.LayoutParams(popupWidth, popupHeight);
@@ -449,12 +449,12 @@ public class ImagePopupFragment extends BaseDialog {
         }
         params.gravity = Gravity.CENTER;
         contentView.setLayoutParams(params);
-        // At full size the window takes the page colour. Smaller popups get a black background at
-        // 0x80 alpha, about half-transparent.
+        // At full size the popup takes the page colour. Smaller popups get a black background at
+        // 0x80 alpha, about half-transparent, around their content.
         if (popupScaleMultiplier == 1.0f) {
-            getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
+            getView().setBackground(new ColorDrawable(backgroundColor));
         } else {
-            getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(0x80000000));
+            getView().setBackground(new ColorDrawable(0x80000000));
         }
     }
 
