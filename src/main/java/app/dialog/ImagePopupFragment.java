@@ -277,7 +277,7 @@ public class ImagePopupFragment extends BaseDialog {
 	 * 닫기 버튼을 눌렀을 때 뒤로가기를 처리하는 함수
      */
 	private void onBackClicked(View sender) {
-        getActivity().onBackPressed();
+        dismiss();
 	}
 
 	class ImagePagerAdapter extends PagerAdapter {

@@ -1,8 +1,11 @@
 package app.dialog
 
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Rule
 import org.junit.Test
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.server.LocalServerRule
 
-/** The image popup over a screen: it leaves the screen's window as it was. */
+/** The image popup over a screen: it leaves the screen's window as it was, and its close button closes the popup alone. */
 @RunWith(RobolectricTestRunner::class)
 class ImagePopupFragmentTest {
     @get:Rule
@@ -36,5 +39,15 @@ class ImagePopupFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(background, host.window.decorView.background)
         assertEquals(animations, host.window.attributes.windowAnimations)
+    }
+
+    @Test
+    fun theCloseButtonClosesThePopupAndNotTheScreen() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val popup = shown(host, ImagePopupFragment.ImagePopupBuilder("안내", server.server.baseUrl() + "img/event_1.png"))
+        popup.requireView().findViewById<View>(R.id.closebtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(popup.isAdded)
+        assertFalse(host.isFinishing)
     }
 }
