@@ -100,6 +100,12 @@ public class NoticeDialogFragment extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The builder's texts and actions are not kept when the fragment is recreated, so the
+        // notice closes instead of showing blank buttons that skip the caller's action.
+        if (positiveText == null) {
+            dismiss();
+            return;
+        }
         getDialog().getWindow().getAttributes().gravity = Gravity.CENTER;
         TextView positive = getView().findViewById(R.id.btn_popup_notice_positive);
         TextView negative = getView().findViewById(R.id.btn_popup_notice_negative);
