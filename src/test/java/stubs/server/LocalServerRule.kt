@@ -57,6 +57,11 @@ class LocalServerRule(private val initialState: String? = null) : ExternalResour
     /** Makes the server refuse what is sent to the path with the message, for this test alone. */
     fun refuse(path: String, message: String) = server.routes.on(path) { Routes.fail(message) }
 
+    /** Makes the server name this version as the app's latest, for this test alone. */
+    fun setLatestVersion(version: String) = server.routes.on("app/version") {
+        Routes.ok("").also { it["NOW_VERSION"] = version }
+    }
+
     /** POSTs the form to the server as the app does and returns the reply's text. */
     fun post(path: String, vararg form: Pair<String, String>): String {
         val connection = URL(server.baseUrl() + path).openConnection() as HttpURLConnection
