@@ -645,7 +645,7 @@ class ReceiptRequestDialog : BaseDialogFragment<DialogReceiptRequestBinding>(
         val paymentType = paymentViews.mapIndexed { index, view ->
             if (view.isSelected) paymentTypeOf(paymentTypeKeys[index]) else null
         }.filterNotNull().firstOrNull()
-        val installmentMonths = if (installmentViews.isNotEmpty()) {
+        val installmentMonths = if (paymentType == PaymentType.CARD && installmentViews.isNotEmpty()) {
             // Lump sum is sent as 1. Otherwise the count is read back from the label that the
             // picker or onMonthsEntered wrote on the installment button.
             if (installmentViews[0].isSelected) 1 else StringUtils.parseNumber(installmentViews[1].text.toString())

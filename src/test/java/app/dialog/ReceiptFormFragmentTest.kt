@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.spinner.OptionDialog
@@ -14,6 +15,10 @@ import confirm.ConfirmDialog
 import app.R
 import app.util.StorageDevice
 import com.itextpdf.text.pdf.PdfReader
+import app.telecom.Carrier
+import data.ImageSet
+import data.MonthType
+import data.PaymentType
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +26,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -134,5 +140,30 @@ class ReceiptFormFragmentTest {
         assertTrue(page, page.contains("몽키폰"))
         listOf("당월 요금 : 35,000원", "위약금 수납 : 120,000원", "총 155,000원", "신한카드", "1111-2222-3333-4444").forEach { assertTrue(page, page.contains(it)) }
         assertFalse(page, page.contains("미납 요금"))
+    }
+
+    @Test
+    fun aCardRequestWithThreeMonthsSwitchedToCashIsSentWithoutInstallments() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val stored = ImageSet().apply {
+            billingTypes = arrayListOf(MonthType.CURRENT_MONTH)
+            currentFee = 35000
+            paymentMethod = PaymentType.CARD
+            installmentMonths = 3
+        }
+        val dialog = ReceiptRequestDialog.newInstance("1", Carrier.SKT, stored)
+        var sent: ImageSet? = null
+        dialog.setResultListener(object : ReceiptRequestDialog.ResultListener {
+            override fun onResult(receipt: ImageSet?) { sent = receipt }
+        })
+        dialog.show(host.supportFragmentManager, "request")
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = dialog.requireView()
+        assertEquals("3개월", request.findViewById<TextView>(R.id.btn_payment_card_halbu).text.toString())
+        request.findViewById<View>(R.id.btn_payment_cash).performClick()
+        request.findViewById<View>(R.id.btn_dlg_ok).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PaymentType.CASH, sent!!.paymentMethod)
+        assertEquals(0, sent!!.installmentMonths)
     }
 }
