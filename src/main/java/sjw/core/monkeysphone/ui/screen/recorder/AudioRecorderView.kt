@@ -213,7 +213,9 @@ class AudioRecorderView(
             try {
                 mediaRecorder?.prepare()
                 mediaRecorder?.start()
-            } catch (e: IllegalStateException) {
+            } catch (e: Exception) {
+                // prepare throws an IOException when the output cannot be opened, start an
+                // IllegalStateException.
                 // Resets the failed recorder and undoes this start the same way stopRecording
                 // does.
                 mediaRecorder?.reset()

@@ -20,6 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaRecorder
 import org.robolectric.shadows.ShadowToast
@@ -30,6 +33,7 @@ import start.loggedInMain
 import storage.RecordingStorage
 import stubs.server.LocalServerRule
 import java.io.File
+import java.io.IOException
 
 /** The recorder, from the home menu: closed before a take it opens the empty list; a take is recorded, ended, named (an empty or taken name refused) and saved, then listed and played; an ended take lets the microphone go. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,5 +128,29 @@ class AudioRecorderViewTest {
 
         panel.findViewById<View>(R.id.close_button)!!.performClick()
         assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).state)
+    }
+
+    /** A recorder whose output cannot be opened, as when the microphone or the file is not to be had. */
+    @Implements(MediaRecorder::class)
+    class UnpreparedRecorder : ShadowMediaRecorder() {
+        @Implementation
+        override fun prepare() {
+            throw IOException("prepare failed")
+        }
+    }
+
+    @Test
+    @Config(shadows = [UnpreparedRecorder::class])
+    fun aRecorderThatCannotPrepareClosesThePanelAndKeepsNoEmptyTake() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.setTheme(R.style.AppTheme)
+        val panel = AudioRecorderView(host)
+        var closed = false
+        panel.setStopRunnable { closed = true }
+        host.setContentView(panel)
+        panel.findViewById<View>(R.id.control_button)!!.performClick()
+        local.waitFor { closed }
+        assertTrue(closed)
+        assertEquals(emptyList<File>(), File(RecordingStorage.recordingDirectory(host)).listFiles()!!.toList())
     }
 }
