@@ -1,6 +1,9 @@
 package guide.print
 
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.platform.ComposeView
+import app.guide.component.GuideDetailActions
 import app.R
 import app.dialog.ImagePopupFragment
 import app.dialog.PrintFragment
@@ -10,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareTotal
 import start.fromHome
@@ -47,5 +51,15 @@ class GuidePrintDialogTest {
         local.waitFor { menu.childFragmentManager.findFragmentByTag(tag) != null }
         val image = menu.childFragmentManager.findFragmentByTag(tag)!!
         assertEquals(listOf(local.server.baseUrl() + "img/print_help_2.png"), image.requireArguments().getStringArray("_P_IMG")!!.toList())
+    }
+
+    @Test
+    fun anOpenContentWithALinkShowsItsTextOnce() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val screen = ComposeView(activity).apply {
+            setContent { GuideDetailActions.render("프린터 연결", "", "설명서: https://example.com/print", { _, _ -> }, {}, {}) }
+        }
+        activity.setContentView(screen)
+        assertEquals(listOf("설명서: https://example.com/print"), ComposeScreen.texts(screen).filter { "example.com" in it })
     }
 }

@@ -156,7 +156,8 @@ object GuideDetailActions {
                     modifier = Modifier.fillMaxWidth().clickable { onContentImage(contentTitle, contentImg) },
                 )
             }
-            Text(contentDetail, color = AppTheme.colors.textColor)
+            // ClickableUrlText draws a text only when it holds a link; a text without one shows here.
+            if (URL_PATTERN.find(contentDetail) == null) Text(contentDetail, color = AppTheme.colors.textColor)
             ClickableUrlText(contentDetail)
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
                 TextButton(onClick = onPrimary) { Text("출력하기") }
