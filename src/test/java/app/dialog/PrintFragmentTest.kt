@@ -7,16 +7,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import app.R
+import app.api.response.ApiRequest
+import app.api.response.ApiResponse2
 import app.util.PrefUtil
 import app.util.StorageDevice
 import com.itextpdf.text.pdf.PdfReader
 import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
@@ -24,6 +28,9 @@ import sjw.core.monkeysphone.ui.screen.comparesangdam.ActCompareDalmelin
 import start.fromHome
 import stubs.server.LocalServerRule
 import java.io.File
+import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /**
  * Jobs 25 and 28: the compare screen's print menu writes the compare sheet to a PDF and opens it in
@@ -87,5 +94,39 @@ class PrintFragmentTest {
         server.waitFor(20_000, clock = true) { ShadowToast.getTextOfLatestToast()?.startsWith("전송이 완료되었습니다") == true }
         assertEquals("전송이 완료되었습니다\nPC출력 페이지에서 출력해주세요", ShadowToast.getTextOfLatestToast())
         assertTrue(server.post("print_account/view", "mIdx" to memberIdx).contains("pc-print-1"))
+    }
+
+    @Test
+    fun aPcUploadReachesTheServerWhileItsProgressIsCounted() {
+        // The PC-print upload's file is sent as its progress is counted, not first held whole in memory.
+        val arrived = CountDownLatch(1)
+        val http = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        http.createContext("/") { exchange ->
+            arrived.countDown()
+            exchange.requestBody.readBytes()
+            exchange.sendResponseHeaders(200, 0)
+            exchange.responseBody.close()
+        }
+        http.start()
+        val pdf = File(RuntimeEnvironment.getApplication().cacheDir, "upload.pdf").apply { writeBytes(ByteArray(1 shl 20)) }
+        var firstProgress: Int? = null
+        var sentBeforeTheEnd = false
+        try {
+            object : ApiRequest(RuntimeEnvironment.getApplication(), "http://127.0.0.1:${http.address.port}/print") {
+                override fun parseResponse(response: String?) = ApiResponse2()
+            }.apply {
+                addFile("pl_pdf_path", pdf)
+                setProgressListener { percent ->
+                    if (firstProgress == null) {
+                        firstProgress = percent
+                        sentBeforeTheEnd = arrived.await(5, TimeUnit.SECONDS)
+                    }
+                }
+            }.execute(false, false)
+        } finally {
+            http.stop(0)
+        }
+        assertTrue(firstProgress!! < 100)
+        assertTrue(sentBeforeTheEnd)
     }
 }
