@@ -67,4 +67,22 @@ class CaldeLixPlusListTest {
         // The plan stands among the consultation's insurance rows.
         assertEquals(listOf("삼성케어(분실형)_13", "8,900원", "유지\n고객직접 해지", "분실 시 동일 기종 보상", "삭제"), start.shownTexts(screen.findViewById(R.id.list_option_normal)))
     }
+
+    /** The care plus picked for a Samsung phone stays when the phone is picked again. */
+    @Test
+    fun aPickedCarePlusStaysWhenThePhoneIsPickedAgain() {
+        val screen = openedConsultation(server)
+        pickFirstDevice(server, screen)
+        screen.findViewById<TextView>(R.id.binding_insurance_primary).performClick()
+        val list = shownDialog(server, screen, CaldeLixPlusDialogFragment::class.java).requireView().findViewById<RecyclerView>(R.id.rv_calde_lix_plus)
+        server.waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 2000)
+        list.getChildAt(0).performClick()
+        server.waitFor { start.shownTexts(screen.findViewById(R.id.list_option_normal)).isNotEmpty() }
+        // The device button takes one tap in 600 ms.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        pickFirstDevice(server, screen)
+        assertEquals(listOf("삼성케어_11", "4,900원", "유지\n고객직접 해지", "제조사 보증 연장", "삭제"), start.shownTexts(screen.findViewById(R.id.list_option_normal)))
+    }
 }

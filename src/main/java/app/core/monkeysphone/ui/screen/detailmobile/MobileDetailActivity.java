@@ -10420,7 +10420,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
 
     /**
      * errorText actually holds the model name. While loading, the Valvoria info and the confirm
-     * button are hidden, loading text is shown, and promo rows are hidden before the early return.
+     * button are hidden, loading text is shown, and promo rows are shown before the early return.
      * After loading, the confirm button shows only when there is no model name. The Valvoria info
      * shows only when there is a model name and spec data.
      */
@@ -10435,8 +10435,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
             hidePromoRows(true);
             return;
         }
-        // Promo rows are hidden when the contract code or series contains either of two fixed
-        // substrings. If either value is null, the rows are shown.
+        // Promo rows are shown when the contract code or series contains either of two fixed
+        // substrings. If either value is null, the rows are hidden.
         if (detailModel.getContractCode() != null && detailModel.getContractSeries() != null) {
             hidePromoRows(detailModel.getContractCode().contains("삼성") || detailModel.getContractSeries().contains("자급제"));
         } else {
@@ -11381,7 +11381,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         refreshAll();
 
         // Promo rows are touched only when both contract code and series are non-null. They are
-        // hidden when the code contains the first fixed word or the series contains the second.
+        // shown when the code contains the first fixed word or the series contains the second.
         if (detailModel.getContractCode() != null && detailModel.getContractSeries() != null) {
             hidePromoRows(detailModel.getContractCode().contains("삼성") ||
                     detailModel.getContractSeries().contains("자급제"));
@@ -13371,16 +13371,17 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
     }
 
     /**
-     * Clears the device on the model and hides the device, device discount, divider and price
-     * preview rows; every call does all of this.
+     * Shows the device, device discount, divider and price preview rows when the contract takes
+     * the device care plan (the callers pass true for the maker or self-bought series markers).
+     * Otherwise it clears the device on the model and hides those rows.
      */
-    private void hidePromoRows(boolean hidden) {
-        detailModel.setDevice(null);
-
-        binding.pricingLayout.deviceRow.setVisibility(View.GONE);
-        binding.pricingLayout.deviceDiscountRow.setVisibility(View.GONE);
-        binding.pricingLayout.pricingDivider.setVisibility(View.GONE);
-        binding.pricingLayout.pricePreview.setVisibility(View.GONE);
+    private void hidePromoRows(boolean carePlanShown) {
+        if (!carePlanShown) detailModel.setDevice(null);
+        int visibility = carePlanShown ? View.VISIBLE : View.GONE;
+        binding.pricingLayout.deviceRow.setVisibility(visibility);
+        binding.pricingLayout.deviceDiscountRow.setVisibility(visibility);
+        binding.pricingLayout.pricingDivider.setVisibility(visibility);
+        binding.pricingLayout.pricePreview.setVisibility(visibility);
     }
 
     @Override
@@ -13823,7 +13824,7 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         detailModel.setContract(contract);
         refreshSpec(0);
         refreshDetailViews();
-        // Promo rows are hidden when the new contract code or series contains either marker
+        // Promo rows are shown when the new contract code or series contains either marker
         // substring.
         hidePromoRows(detailModel.getContractCode().contains("삼성") || detailModel.getContractSeries().contains("자급제"));
 
@@ -15380,8 +15381,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.setItems(items);
     }
 
-    static void applyReadOnlyFlag(MobileDetailActivity activity, boolean hidePromotions) {
-        activity.hidePromoRows(hidePromotions);
+    static void applyReadOnlyFlag(MobileDetailActivity activity, boolean carePlanShown) {
+        activity.hidePromoRows(carePlanShown);
     }
 
     /** Asks for the saved plan's product option, as a plan change does, then applies it. */
@@ -15390,8 +15391,8 @@ public class MobileDetailActivity extends MobileDetailBaseActivity implements Pr
         activity.openProductOption(planCode, false, isNewCustomer, isSelected, simpleQuery, false, activity::applySubscription);
     }
 
-    static void forwardUpdate(MobileDetailActivity activity, boolean hidePromotions) {
-        applyReadOnlyFlag(activity, hidePromotions);
+    static void forwardUpdate(MobileDetailActivity activity, boolean carePlanShown) {
+        applyReadOnlyFlag(activity, carePlanShown);
     }
 
     /** openProductOption with every flag given, as the five-argument form passes its defaults. */
