@@ -6,6 +6,7 @@ import app.option.OptionItem;
 import app.dialog.MobilePromotionDialog;
 import app.dialog.NoticeDialogFragment;
 
+import app.booking.BookingSummary;
 import app.model.AgreementType;
 import app.model.DeviceType;
 import app.model.MobileItem;
@@ -222,8 +223,8 @@ class RefreshCheckRunnable implements Runnable {
             }
             for (int i = 0; i < this.loader.serviceActive.length; i++) {
                 if (this.loader.serviceActive[i]) {
-                    titleList.add("부가서비스 할인카드 (" + this.loader.item.getServiceCards().get(i).getName() + ")");
-                    changeList.add("※[" + this.loader.item.getServiceCards().get(i).getInstallmentMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※");
+                    titleList.add("부가서비스 할인카드 (" + serviceCard(i).getName() + ")");
+                    changeList.add("※[" + serviceCard(i).getInstallmentMonths() + "개월]할부(분납)은 더 이상 지원되지 않습니다.※");
                 }
             }
             if (!this.loader.promoDone) {
@@ -436,6 +437,19 @@ class RefreshCheckRunnable implements Runnable {
         }
     }
 
+    /**
+     * The card of service slot index. The fee list is the loaded item's service card list itself,
+     * and the loader removes changed cards from it, so the card is found by its key, not by slot.
+     */
+    private BookingSummary serviceCard(int index) {
+        for (BookingSummary card : MobileDetailActivity.getPlan(this.loader.activity).getFeeList()) {
+            if (this.loader.serviceKeys[index].equals(card.getText())) {
+                return card;
+            }
+        }
+        return null;
+    }
+
     private void onSecondDialogClosed(DialogInterface dialogInterface) {
         this.loader.updated = true;
         continueWhenDialogsDone();
@@ -452,11 +466,11 @@ class RefreshCheckRunnable implements Runnable {
         if (this.loader.afterCardNeeded) {
             MobileDetailActivity.getPlan(this.loader.activity).resetSubFee();
         }
-        // Removes fee-list entries by position from the end, so serviceActive indexes must match
-        // feeList positions. Going backwards keeps the lower indexes valid.
+        // Removes each still flagged card by its key, as the loader may have removed others from
+        // the fee list already.
         for (int i = this.loader.serviceActive.length - 1; i >= 0; i--) {
             if (this.loader.serviceActive[i]) {
-                MobileDetailActivity.getPlan(this.loader.activity).getFeeList().remove(i);
+                MobileDetailActivity.getPlan(this.loader.activity).getFeeList().remove(serviceCard(i));
             }
         }
         if (!this.loader.promoDone) {
