@@ -240,7 +240,7 @@ public abstract class PhoneListParser extends ApiRequest {
                 }
 
                 if (!jData.isNull("PS_allImg_path")) {
-                    item.setReason(jData.getString("PS_allImg_path"));
+                    item.setLabel(jData.getString("PS_allImg_path"));
                     // PS_isAllImg is read only when a path exists, and then it is required.
                     item.setSkipped(getYesNo(jData, "PS_isAllImg"));
                 }
