@@ -524,6 +524,10 @@ open class MidaNoDetailFragment :
                         chulgo.tvItemMidaNoDetailNoticeChulgo.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                         chulgo.tvItemMidaNoDetailNoticeChulgo.background = ContextCompat.getDrawable(requireContext(), R.drawable.bg_rounded_red_48)
                         chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundTint(2131099789)
+                    } else {
+                        // A raised price has no notice of its own, so the notice is left blank.
+                        chulgo.tvItemMidaNoDetailNoticeChulgo.text = ""
+                        chulgo.tvItemMidaNoDetailNoticeChulgo.setBackgroundResource(0)
                     }
                 } else {
                     chulgo.tvItemMidaNoDetailNoticeChulgo.text = "확인불가"

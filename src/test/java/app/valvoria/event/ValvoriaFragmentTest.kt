@@ -19,6 +19,10 @@ import stubs.server.LocalServerRule
 import stubs.server.subsidyHistoryAroundToday
 import app.midano.detail.MidaNoAdapter
 import app.midano.detail.MidaNoDetailFragment
+import app.midano.detail.MidaNoDetailViewModel
+import app.model.UiState
+import androidx.lifecycle.ViewModelProvider
+import sjw.core.monkeysphone.data.model.supportpricechange.detail.SupportPriceDetailYogumChanges
 import chulgong.ChulGongChange
 import start.fromHome
 import sjw.core.monkeysphone.ui.screen.supportpricechange.MidaNoChangeActivity
@@ -40,14 +44,19 @@ class ValvoriaFragmentTest {
     @get:Rule
     val local = LocalServerRule(subsidyHistoryAroundToday())
 
-    @Test
-    fun aChangesDetailShowsItsPlanRowsAndItsDeviceNameOpensTheSearch() {
-        // The support-price changes from the home menu (paid, set by the test alone), a change's
-        // detail, its device name.
+    /** The support-price changes from the home menu (paid, set by the test alone), the day's change opened. */
+    private fun openedChange(): MidaNoChangeActivity {
         val activity = fromHome(local, MidaNoChangeActivity::class.java, R.id.main_button10)
         val daily = activity.findViewById<RecyclerView>(R.id.rv_support_price_daily)!!
         local.waitFor { (daily.adapter?.itemCount ?: 0) > 0 }
         rows(daily).single().performClick()
+        return activity
+    }
+
+    @Test
+    fun aChangesDetailShowsItsPlanRowsAndItsDeviceNameOpensTheSearch() {
+        // A change's detail, its device name.
+        val activity = openedChange()
         local.waitFor { (activity.findViewById<RecyclerView>(R.id.rv_mida_no_detail)?.adapter?.itemCount ?: 0) > 0 }
         // The device's plan row: the subsidy rose on the selected day; the change numbers' header shows.
         val row = rows(activity.findViewById(R.id.rv_mida_no_detail)!!).single()
@@ -88,5 +97,19 @@ class ValvoriaFragmentTest {
         val holder = adapter.onCreateViewHolder(FrameLayout(context), 0)
         adapter.onBindViewHolder(holder, 0)
         assertEquals("지원금상승", holder.itemView.findViewById<TextView>(R.id.tv_item_mida_no_detail_notice_gongsi)!!.text.toString())
+    }
+
+    @Test
+    fun aRaisedReleasePriceKeepsNoEarlierReleasePriceNotice() {
+        // A change's detail shows the release-price cut; the same change with the prices the other
+        // way round is then bound in its place.
+        val activity = openedChange()
+        val notice = { activity.findViewById<TextView>(R.id.tv_item_mida_no_detail_notice_chulgo)?.text?.toString() }
+        local.waitFor { notice() == "출고가 인하" }
+        val detail = activity.supportFragmentManager.fragments.single { it is MidaNoDetailFragment }
+        val shown = (ViewModelProvider(detail)[MidaNoDetailViewModel::class.java].midaNoState.value as UiState.Success).data
+        MidaNoDetailFragment::class.java.getDeclaredMethod("bindChulgoNotice", SupportPriceDetailYogumChanges::class.java)
+            .apply { isAccessible = true }.invoke(detail, shown.copy(changePrice = shown.beforePrice, beforePrice = shown.changePrice))
+        assertEquals("", notice())
     }
 }
