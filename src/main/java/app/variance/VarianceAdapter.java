@@ -208,14 +208,17 @@ public final class VarianceAdapter extends RecyclerView.Adapter<VarianceAdapter.
                         if (variance.getPrice() != 18 && variance.getMnpPrice() != 18) {
                             // A drop needs both prices to be no higher than before and at least
                             // one to be strictly lower. A rise in either price takes the else
-                            // branch. When both are equal, neither text nor background is set on
-                            // this path.
+                            // branch. When both are equal, the label is left blank, as on a new
+                            // row.
                             if (variance.getPrice() <= nextVar.getPrice() && variance.getMnpPrice() <= nextVar.getMnpPrice()) {
                                 if (variance.getPrice() < nextVar.getPrice() || variance.getMnpPrice() < nextVar.getMnpPrice()) {
                                     binding.tvItemVarianceInfo.setText("지원금하락");
                                     infoView = binding.tvItemVarianceInfo;
                                     Intrinsics.checkNotNullExpressionValue(infoView, "tvItemVarianceInfo");
                                     ViewExtensionsKt.setBackgroundColorRes(infoView, R.color.variance_down);
+                                } else {
+                                    binding.tvItemVarianceInfo.setText("");
+                                    binding.tvItemVarianceInfo.setBackground(null);
                                 }
                             } else {
                                 binding.tvItemVarianceInfo.setText("지원금상승");

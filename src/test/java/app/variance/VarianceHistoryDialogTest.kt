@@ -1,14 +1,20 @@
 package app.variance
 
+import android.view.ContextThemeWrapper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.R
+import app.api.response.HistoryListRequest
+import app.model.PriceRecord
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import start.openedConsultation
 import start.pickFirstDevice
 import start.pickOption
@@ -62,5 +68,19 @@ class VarianceHistoryDialogTest {
         val root = history(R.id.edit_price_manual, "출고가 변동내역", 1)
 
         assertEquals(listOf("2024. 02. 01 (목)", "NEW 출시", "1,155,000원"), start.shownTexts(root.requireViewById(R.id.rv_variance_list)))
+    }
+
+    /** A subsidy record with both amounts as before, bound to a row that showed a rise, shows no label, as a new row. */
+    @Test
+    fun aRecycledRowOfUnchangedSubsidiesKeepsNoEarlierLabel() {
+        fun record(date: String, price: Int, mnp: Int) = PriceRecord().apply { setDate(date); setSubsidy(price); setMnpSubsidy(mnp) }
+        val adapter = VarianceAdapter(HistoryListRequest.ListType.GONGSI)
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)), 0)
+        val label = holder.itemView.requireViewById<TextView>(R.id.tv_item_variance_info)
+        holder.bind(arrayListOf(record("2024. 03. 01", 445000, 475000), record("2024. 02. 01", 395000, 425000)), 0)
+        assertEquals("지원금상승", label.text.toString())
+        holder.bind(arrayListOf(record("2024. 04. 01", 445000, 475000), record("2024. 03. 01", 445000, 475000)), 0)
+        assertEquals("", label.text.toString())
+        assertNull(label.background)
     }
 }
