@@ -125,7 +125,7 @@ public class PointSelectDialog extends BaseDialog {
                 }
             }
         };
-        String type = carrier == Carrier.SKT ? "T_MOA_COUPON" : "POINT_PARK ";
+        String type = carrier == Carrier.SKT ? "T_MOA_COUPON" : "POINT_PARK";
         req.addParam("tk_idx", Carrier.getTelecomIdx(carrier, null));
         req.addParam("PPD_type", type);
         req.execute(true, false);

@@ -87,4 +87,15 @@ class PointSelectDialogTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("PK-1234", root.findViewById<TextView>(R.id.pointListText).text.toString())
     }
+
+    /** For a carrier other than SKT the dialog asks for the point park's guide, whose page its link row opens. */
+    @Test
+    fun thePointParkLinkOpensTheGuidesPage() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = PointSelectDialog.PointDialogBuilder().setCarrier(Carrier.KT).build()
+        dialog.show(host.supportFragmentManager, "point")
+        server.waitFor { dialog.linkUrl.isNotEmpty() }
+        dialog.requireView().findViewById<View>(R.id.ppd_link).performClick()
+        assertEquals("http://127.0.0.1:18080/web/point_park", shadowOf(host).nextStartedActivity.dataString)
+    }
 }
